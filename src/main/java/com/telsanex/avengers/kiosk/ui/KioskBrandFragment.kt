@@ -1,0 +1,127 @@
+package com.telsanex.avengers.kiosk.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import com.telsanex.kiosque.tvgrandeschaines.R
+import com.telsanex.recyclerviewtoolbox.RecyclerEmptyView
+import unnamed.AnalyticsTracker
+import unnamed.BindingFragment
+import unnamed.BrandSetup
+import unnamed.BrandViewModel
+import unnamed.ClickListener
+import unnamed.EmptyStateBinding
+import unnamed.ExtrasProducer
+import unnamed.FactoryProducer
+import unnamed.FragmentKioskBrandBinding
+import unnamed.FragmentViewModelSupplier
+import unnamed.IssueClickForwarder
+import unnamed.IssueListConfig
+import unnamed.KioskSectionsAdapter
+import unnamed.PasswordLostRequest
+import unnamed.ProviderSupport
+import unnamed.ScreenTracking
+import unnamed.ViewBinding
+import unnamed.ViewModelLazy
+import unnamed.ViewModelLazyFactory
+import unnamed.ViewUtils
+import unnamed.findActivity
+
+/**
+ * Displays list of sections and their issues.
+ *
+ */
+class KioskBrandFragment : BindingFragment<FragmentKioskBrandBinding>() {
+
+    lateinit var brandSetup: BrandSetup
+
+    var sessionStore: ProviderSupport? = null
+
+    var analyticsTracker: AnalyticsTracker? = null
+
+    var networkMonitor: ClickListener? = null
+
+    lateinit var issuesListInitializer: IssueListConfig
+
+    private val viewModel: ViewModelLazy<BrandViewModel> =
+        ViewModelLazyFactory
+            .createViewModelLazy(
+                this,
+                BrandViewModel::class,
+                FragmentViewModelSupplier(this, 7),
+                ExtrasProducer(this, 1),
+                FactoryProducer(28, this),
+            )
+
+    private val adapterListener =
+        IssueClickForwarder(
+            this,
+        )
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(R.layout.fragment_kiosk_brand, group, false)
+        // Id of the first required child view that could not be found
+        var missingId = R.id.emptyState
+        val emptyStateView = ViewUtils.findChildViewById(view, R.id.emptyState)
+        if (emptyStateView != null) {
+            val emptyState = EmptyStateBinding.bind(emptyStateView)
+            // The list must be a RecyclerEmptyView; a plain view with this id makes the cast throw
+            // rather than return null.
+            val list = ViewUtils.findChildViewById(view, android.R.id.list) as RecyclerEmptyView?
+            if (list != null) {
+                return FragmentKioskBrandBinding(view as FrameLayout, emptyState, list)
+            }
+            missingId = android.R.id.list
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        // Throws instead of returning a partial binding, because the fragment relies on both views
+        // being present.
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * The adapter is detached before the view is destroyed so the list does not keep it, and
+     * through it the listener and fragment, alive beyond the view.
+     */
+    override fun onDestroyView() {
+        (viewBinding!! as FragmentKioskBrandBinding).list.adapter = null
+
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        pageTracking = ScreenTracking(
+            PasswordLostRequest("magazine", null, null, view.context.findActivity(), 62),
+        )
+
+        with(viewBinding!! as FragmentKioskBrandBinding) {
+            val emptyView = emptyState.rootView as LinearLayout
+            list.setEmptyView(emptyView)
+
+            // Starts from the subscription flag's current value, or false when none is set yet, so
+            // the first render does not wait for an update.
+            val adapter = KioskSectionsAdapter(
+                (viewModel.value.hasSubscription.d() as Boolean?) ?: false,
+                brandSetup,
+                adapterListener,
+                issuesListInitializer,
+            )
+            list.adapter = adapter
+
+            viewModel.value.apply {
+                // Observers are bound to the view lifecycle, so they stop when the view is
+                // destroyed and are re-added on the next onViewCreated.
+                issues.e(viewLifecycleOwner, adapter::submitItems)
+                hasSubscription.e(viewLifecycleOwner) {
+                    // A null subscription value is treated as no subscription.
+                    adapter.submitFlag(it ?: false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.telsanex.avengers.kiosk.ui.downloaded
+
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import com.telsanex.bliss.helpers.IssueHelper
+
+class DownloadedMagViewModel @ViewModelInject constructor(
+        blissDB: DataService,
+        val issueHelper: IssueHelper
+) : ViewModel() {
+
+    /**
+     * The downloads query becomes LiveData and is collected only while the fragment has an active
+     * observer.
+     */
+    val downloads = blissDB.watchDownloads().asLiveData()
+}

@@ -1,0 +1,310 @@
+package com.telsanex.avengers.news.detail.item
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.batch.android.Batch
+import com.batch.android.BatchEventData
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.telsanex.avengers.news.detail.NewsDetailActivity
+import com.telsanex.bliss.subscription.viewmodel.SubscribeViewModel
+import com.telsanex.data.model.news.NewsItem
+import com.telsanex.data.model.news.Tag
+import com.telsanex.youpub.VideoPlayerHelper
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
+import unnamed.AccountHelper
+import unnamed.AdsInitializerContract
+import unnamed.AppNavigator
+import unnamed.AppsFlyerEvent
+import unnamed.BaseFragment
+import unnamed.BatchEvent
+import unnamed.BrandSetup
+import unnamed.BrandSetupImpl
+import unnamed.DeepLinkResolver
+import unnamed.DefaultNewsConfig
+import unnamed.NewsConfig
+import unnamed.NewsDetailBinding
+import unnamed.NewsDetailCallbacks
+import unnamed.NewsDetailFragmentArgs
+import unnamed.NewsDetailFragmentDirections
+import unnamed.NewsDetailHost
+import unnamed.NewsDetailViewModel
+import unnamed.NewsItemInteractions
+import unnamed.NewsItemShare
+import unnamed.NewsTracker
+import unnamed.PlaceHolderHelper
+import unnamed.SessionHelper
+import unnamed.ShareableArticle
+import unnamed.SharedElement
+import unnamed.TrackerSync
+import unnamed.TrackingEvent
+import unnamed.YoupubException
+
+/**
+ * NewsDetailFragment is responsible for displaying all the content of a News
+ */
+
+class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractions, NewsItemShare, NewsDetailCallbacks {
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
+    lateinit var navigator: AppNavigator
+
+    @JvmField
+    var presenter: Lazy<*>? = null
+
+    override fun getPresenter(): Lazy<*>? = presenter
+
+    private var viewHolder: NewsDetailViewHolder? = null
+    private var activityCallbacks: VideoPlayerHelper.YoupubActivityCallbacks? = null
+
+    val args: NewsDetailFragmentArgs by navArgs()
+
+    private val newsViewModel by viewModels<NewsDetailViewModel>()
+
+    private val subscribeViewModel by activityViewModels<SubscribeViewModel>()
+
+    /**
+     * The arguments are built only when the helper asks for them, so newsConfig must be injected
+     * by then. The cast throws if newsConfig is not a DefaultNewsConfig.
+     */
+    private val videoPlayerHelper = object : VideoPlayerHelper() {
+        // The bundle is sized for the five flags put below.
+        override fun buildArguments() = Bundle(5).apply {
+            putBoolean("extra_sync_is_header_integration", true)
+            putBoolean("extra_default_autoplay_enabled", (newsConfig as DefaultNewsConfig).autoPlayEnabled)
+            putBoolean("extra_display_autoplay_settings", true)
+            putBoolean("extra_display_fullscreen_button", true)
+            putBoolean("extra_play_pause_video_when_scroll_change", true)
+        }
+    }
+
+    /**
+     * This is resolved on first use, so it needs an attached activity. The casts to
+     * NewsDetailActivity elsewhere assume that concrete host.
+     */
+    private val activityProvider by lazy { requireActivity() as NewsDetailHost }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NewsDetailBinding {
+        return NewsDetailBinding.inflate(layoutInflater)
+    }
+
+    fun getViewModel() = newsViewModel
+
+    fun getArticle() = newsViewModel.state.value?.article?.data
+
+    /**
+     * hide action menu
+     */
+    fun hideMenuItem() {
+        // The menu is changed only while this fragment is resumed, so a fragment that is not
+        // resumed leaves the menu alone.
+        if (isResumed) {
+            val parent: NewsDetailActivity = activityProvider as NewsDetailActivity
+            parent.menuState.subscribeVisible = false
+            parent.subscribeMenuItem?.isVisible = false
+        }
+    }
+
+    /**
+     * Bit 1 reads the news state, bit 2 the subscription state; the brand setup is refreshed in any case.
+     */
+    fun refreshData(flags: Int) {
+        if ((flags and 1) != 0) {
+            newsViewModel.state.value
+        }
+        if ((flags and 2) != 0) {
+            subscribeViewModel.subscriptionState.value
+        }
+        (brandSetup as BrandSetupImpl).refresh()
+    }
+
+    lateinit var brandSetup: BrandSetup
+
+    lateinit var newsConfig: NewsConfig
+
+    lateinit var newsDeeplinkHandler: DeepLinkResolver
+
+    lateinit var settings: TrackerSync
+
+    lateinit var newsTracker: NewsTracker
+
+    lateinit var userHelper: AccountHelper
+
+    lateinit var placeHolderHelper: PlaceHolderHelper
+
+    lateinit var adsProvider: AdsInitializerContract
+
+    lateinit var sessionHelper: SessionHelper
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is VideoPlayerHelper.YoupubActivityCallbacks) {
+            activityCallbacks = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // This cast throws ClassCastException if the host activity does not implement
+        // YoupubActivityCallbacks.
+        val callbacks = requireActivity() as VideoPlayerHelper.YoupubActivityCallbacks
+
+        with(videoPlayerHelper) {
+            activityRef = WeakReference(childFragmentManager)
+        }
+
+        if (callbacks !is FragmentActivity) {
+            throw YoupubException("You must pass activity which implement YoupubActivityCallbacks", 0)
+        }
+
+        (callbacks as NewsDetailActivity).videoPlayerHelpers.add(videoPlayerHelper)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view holder lives only as long as the view. Observers below use safe calls, so
+        // updates after onDestroyView clears it do nothing.
+        viewHolder = NewsDetailViewHolder(
+            binding!!.newsDetails,
+            viewLifecycleOwner,
+            LayoutInflater.from(activity),
+            newsDeeplinkHandler,
+            brandSetup,
+            this,
+            activity as SubscriptionListener,
+            settings,
+            newsConfig,
+            videoPlayerHelper,
+            newsTracker,
+            userHelper,
+            adsProvider,
+            placeHolderHelper
+        )
+
+        /* Observe subscriptionState to refresh certain UI elements */
+        subscribeViewModel.subscriptionState.observe(viewLifecycleOwner) {
+            viewHolder?.updateUserSubscriptionStatus()
+        }
+
+        getViewModel().state.observe(viewLifecycleOwner) {
+            viewHolder?.bindNews(it)
+        }
+
+        getViewModel().detailViewState.observe(viewLifecycleOwner) {
+            viewHolder?.updateUI(it)
+        }
+
+        getViewModel().eventState.observe(viewLifecycleOwner) {
+            viewHolder?.onEvent(it)
+        }
+
+        // The load runs in the view's scope and is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            getViewModel().loadNewsDetails()
+        }
+    }
+
+    override fun onRetry() {
+        // viewLifecycleOwner throws IllegalStateException if no view exists, so retry works only
+        // between onViewCreated and onDestroyView.
+        viewLifecycleOwner.lifecycleScope.launch {
+            getViewModel().loadNewsDetails()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // 3 sets both bits (1 or 2), so the news and subscription states are both read before the
+        // brand setup refreshes.
+        refreshData(3)
+        hideMenuItem()
+        val article = getArticle()
+        if (isResumed) {
+            val parent = activityProvider as NewsDetailActivity
+            // No article is loaded before the first load finishes, so the favorite box shows
+            // unchecked until then.
+            val favorite = article?.favorite ?: false
+            parent.menuState.favorite = favorite
+            val checkBox = parent.favoriteMenuItem?.actionView as? MaterialCheckBox
+            checkBox?.let {
+                // Both the activated and checked states are set, so the action view matches the
+                // stored menuState.
+                it.isActivated = favorite
+                it.isChecked = favorite
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        viewHolder = null
+        activityCallbacks?.let { callbacks ->
+            (callbacks as NewsDetailActivity).videoPlayerHelpers.remove(videoPlayerHelper)
+        }
+        activityCallbacks = null
+        super.onDestroyView()
+    }
+
+    override fun trackArticleRead() {
+        super.trackArticleRead()
+
+        // Nothing is tracked until an article has loaded.
+        val article = getArticle() ?: return
+
+        val tracker = getAnalyticsTracker()
+        val context = context
+        // Null title, category and tag are sent as empty strings.
+        val title = article.title ?: ""
+        val category = article.category ?: ""
+        val tag = article.tag ?: ""
+        val paid = article.paid
+        val data = BatchEventData().apply {
+            put("Categorie", category)
+            put("Tag", tag)
+            put("Payant", paid)
+        }
+        val batchEvent = BatchEvent("read_article", data = data)
+        val appsFlyerEvent = AppsFlyerEvent(
+            context,
+            "af_content_view",
+            mapOf(
+                "af_content" to title,
+                "af_content_type" to "Article",
+                "af_content_list" to if (!paid) "Non payant" else "Payant"
+            )
+        )
+        tracker.track(TrackingEvent(null, batchEvent, appsFlyerEvent))
+    }
+
+    override fun getShareableArticle(): ShareableArticle? {
+        return getArticle()
+    }
+
+    override fun onTagClicked(tag: Tag) {
+        Batch.User.trackEvent("clicked_tag", tag.name, null as BatchEventData?)
+        newsTracker.trackEvent("Article", "click", tag.name, null)
+        // The tag name is tracked twice, then both name and slug are passed to the tag list
+        // destination.
+        findNavController().navigate(NewsDetailFragmentDirections.actionToTagNews(tag.name, tag.slug))
+   }
+
+    override fun onNewsItemClicked(newsItem: NewsItem) {
+
+    }
+
+    override fun onNewsSharedElements(sharedElements: Array<SharedElement>, newsItem: NewsItem) {
+
+    }
+}

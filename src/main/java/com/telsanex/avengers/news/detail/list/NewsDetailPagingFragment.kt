@@ -1,0 +1,137 @@
+package com.telsanex.avengers.news.detail.list
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.telsanex.data.model.news.NewsItem
+import com.telsanex.kiosque.tvgrandeschaines.R
+import kotlinx.coroutines.launch
+import unnamed.AdvertSlot
+import unnamed.BaseBindingFragment
+import unnamed.FragmentNewsDetailPagingBinding
+import unnamed.FragmentSupplier
+import unnamed.FunctionObserver
+import unnamed.NewsDetailNavigation
+import unnamed.NewsDetailPaging
+import unnamed.NewsDetailPagingFragmentArgs
+import unnamed.NewsDetailPagingViewModel
+import unnamed.NewsDetailSource
+import unnamed.NewsEntry
+import unnamed.NewsTracker
+import unnamed.PageChangeDispatcher
+import unnamed.PagingContentHandler
+import unnamed.StateFactory
+import unnamed.TrackCurrentItemCoroutine
+import unnamed.innerViewOf
+import unnamed.setUpView
+
+/**
+ * Pager over news items; restores the shown page from saved state and serves the current item to
+ * tracking and callers through NewsDetailSource.
+ */
+class NewsDetailPagingFragment : BaseBindingFragment<FragmentNewsDetailPagingBinding>(), NewsDetailNavigation, NewsDetailSource {
+
+    lateinit var stateFactory: StateFactory
+    lateinit var trackingHelper: NewsTracker
+    lateinit var advertSlot: AdvertSlot
+
+    // Page index restored from the saved instance state
+    var pageIndex = RecyclerView.NO_POSITION
+
+    private val argsProvider by navArgs<NewsDetailPagingFragmentArgs>()
+
+    private val viewModel by viewModels<NewsDetailPagingViewModel>(
+        factoryProducer = FragmentSupplier(2, this)
+    )
+
+    private val pageChangeCallback = PageChangeDispatcher(3, this)
+
+    val sharedViewModel: NewsDetailPagingFragmentArgs get() = argsProvider
+
+    override fun trackCurrentItem() {
+        // Assumes the adapter set in onViewCreated is still attached; after onDestroyView it is
+        // null and the cast throws.
+        val adapter = binding.newsDetailPagingVP2.adapter as NewsDetailPaging
+        val item: NewsItem = adapter.items[binding.newsDetailPagingVP2.currentItem]
+        // Launched in the view lifecycle scope so tracking is cancelled when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(block = TrackCurrentItemCoroutine(this, item, null))
+    }
+
+    override fun getCurrentNewsItem(): NewsEntry {
+        val adapter = binding.newsDetailPagingVP2.adapter as NewsDetailPaging
+        return adapter.items[binding.newsDetailPagingVP2.currentItem]
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentNewsDetailPagingBinding {
+        // The layout root itself is the ViewPager2, so it is passed as both root and pager to the
+        // binding.
+        val view = layoutInflater.inflate(R.layout.fragment_news_detail_paging, container, false)
+            ?: throw NullPointerException("rootView")
+        val pager = view as ViewPager2
+        return FragmentNewsDetailPagingBinding(pager, pager)
+    }
+
+    override fun onDestroyView() {
+        // Detaching the adapter before the view is torn down keeps the pager from holding page
+        // fragments past the view's life.
+        binding.newsDetailPagingVP2.adapter = null
+
+        super.onDestroyView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        // Saved under "index", the same key read back in onViewCreated and onViewStateRestored.
+        outState.putInt("index", pageIndex)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registered in onStart and removed in onStop so page changes are only dispatched while
+        // the fragment is visible.
+        binding.newsDetailPagingVP2.registerOnPageChangeCallback(pageChangeCallback)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.newsDetailPagingVP2.unregisterOnPageChangeCallback(pageChangeCallback)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // On a fresh start the pager opens on the navigation argument's first item; when
+        // restoring, the saved index is used instead and no starting item is passed.
+        val startingItem: NewsItem? = if (savedInstanceState == null) {
+            sharedViewModel.firstItem
+        } else {
+            pageIndex = savedInstanceState.getInt("index")
+            null
+        }
+
+        val adapter = NewsDetailPaging(this)
+
+        setUpView(innerViewOf(binding.newsDetailPagingVP2))
+
+        binding.newsDetailPagingVP2.adapter = adapter
+
+        viewModel.content.observe(
+            viewLifecycleOwner,
+            FunctionObserver(17, PagingContentHandler(adapter, savedInstanceState, startingItem, this, 5))
+        )
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // Missing state or key yields 0, not NO_POSITION.
+        pageIndex = savedInstanceState?.getInt("index", 0) ?: 0
+    }
+}

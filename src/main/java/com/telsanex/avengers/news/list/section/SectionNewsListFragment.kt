@@ -1,0 +1,65 @@
+package com.telsanex.avengers.news.list.section
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.util.Pair
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.telsanex.data.model.news.NewsItem
+import com.telsanex.data.model.news.Tag
+import com.telsanex.kiosque.tvgrandeschaines.R
+import unnamed.BaseNewsListFragment
+import unnamed.FragmentResultHandler
+import unnamed.FunctionObserver
+import unnamed.NewsListViewModel
+import unnamed.SectionListFactory
+import unnamed.SectionListSupplier
+import unnamed.SectionNewsListDirections
+import unnamed.SectionNewsListFragmentArgs
+
+/**
+ * Fragment that shows the list of news of a section.
+ */
+class SectionNewsListFragment : BaseNewsListFragment() {
+
+    lateinit var listFactory: SectionListFactory
+
+    /**
+     * Supplies the variant and fragment values passed on when opening a detail.
+     */
+    protected val sectionViewModel by navArgs<SectionNewsListFragmentArgs>()
+
+    override val emptyMessageRes = R.string.no_news_for_category
+
+    protected val viewModel by viewModels<NewsListViewModel>(
+        factoryProducer = SectionListSupplier(this, 1)
+    )
+
+    override val adapterLazy = lazy(SectionListSupplier(this, 0))
+
+    override fun openNewsDetail(sharedElements: Array<Pair<View, String>>, news: NewsItem) {
+        // The scene transition options are built but never passed to navigate, so no
+        // shared-element animation runs.
+        val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), *sharedElements)
+        findNavController().navigate(
+            SectionNewsListDirections.actionToNewsDetail(
+                sectionViewModel.variant,
+                sectionViewModel.fragment,
+                news
+            )
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.newsLiveData.observe(viewLifecycleOwner, FunctionObserver(19, FragmentResultHandler(27, this)))
+    }
+
+    /**
+     * Section lists are never filtered by tag.
+     */
+    override val tagFilter: Tag? get() = null
+}

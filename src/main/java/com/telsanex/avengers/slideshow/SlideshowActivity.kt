@@ -1,0 +1,35 @@
+package com.telsanex.avengers.slideshow
+
+import android.os.Bundle
+import androidx.fragment.app.commit
+import unnamed.ActivitySlideshowBinding
+import unnamed.BaseBindingActivity
+import unnamed.NullableBinding
+import unnamed.RecommendationClicked
+import unnamed.SlideshowFragmentFactory
+
+class SlideshowActivity : BaseBindingActivity(1), RecommendationClicked {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Added on every creation, including recreation after a configuration change, when the
+        // fragment manager may already hold a restored fragment.
+        supportFragmentManager.commit {
+            add(
+                (binding as ActivitySlideshowBinding).container.id,
+                SlideshowFragmentFactory.newInstance(
+                    intent?.extras?.getString("id"),
+                    intent?.extras?.getInt("public_id"),
+                    intent?.extras?.getString("url"),
+                    intent?.extras?.getInt("at_index") ?: SlideshowFragment.DEFAULT_INDEX
+                )
+            )
+        }
+    }
+
+    override fun inflateBinding(): NullableBinding = ActivitySlideshowBinding.inflate(layoutInflater)
+}

@@ -1,0 +1,53 @@
+package com.telsanex.avengers.slideshow
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.fragment.app.viewModels
+import javax.inject.Inject
+import unnamed.BaseBindingFragment
+import unnamed.FragmentSlideshowBinding
+import unnamed.NullableBinding
+import unnamed.RecommendationClicked
+import unnamed.SlideshowViewModel
+import unnamed.SlideshowViewModelFactory
+
+class SlideshowFragment : BaseBindingFragment<FragmentSlideshowBinding>() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    @Inject
+    lateinit var viewFactory: SlideshowViewModelFactory
+
+    private val viewModel: SlideshowViewModel by viewModels {
+        viewFactory
+    }
+
+    var recommendationClickListener: RecommendationClicked? = null
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NullableBinding =
+        FragmentSlideshowBinding.inflate(layoutInflater)
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared with the view so the fragment does not keep a reference to a destroyed activity.
+        recommendationClickListener = null
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // Cast without a check: hosting this fragment in an activity that does not implement
+        // RecommendationClicked throws ClassCastException here.
+        recommendationClickListener = activity as RecommendationClicked
+        (binding as FragmentSlideshowBinding).composeView.setContent {
+            MaterialTheme {
+                Text("Slideshow Recommendations")
+            }
+        }
+    }
+}

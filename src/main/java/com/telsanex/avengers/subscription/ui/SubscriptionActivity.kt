@@ -1,0 +1,123 @@
+package com.telsanex.avengers.subscription.ui
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.telsanex.bliss.billing.subscription.purchasely.PurchaselyViewModel
+import com.telsanex.bliss.subscription.viewmodel.SubscribeViewModel
+import com.telsanex.kiosque.tvgrandeschaines.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import unnamed.AccountDataHolder
+import unnamed.AccountHelper
+import unnamed.ActivityLauncher
+import unnamed.ActivityLauncherHolder
+import unnamed.ActivitySubscriptionBinding
+import unnamed.AppActivityResultContract
+import unnamed.BaseBligExtendedActivity
+import unnamed.MultiTypeHolder
+import unnamed.PlanListener
+import unnamed.PlanPurchaseDelegate
+import unnamed.ReconnectDialog
+import unnamed.SignupServiceBuilder
+import unnamed.ViewUtils
+
+@AndroidEntryPoint
+class SubscriptionActivity : BaseBligExtendedActivity<ActivitySubscriptionBinding>(), ActivityLauncherHolder, PlanListener {
+    @Inject
+    lateinit var purchaselyHelper: PlanPurchaseDelegate
+
+    @Inject
+    lateinit var signupServiceBuilder: SignupServiceBuilder
+
+    private var onSuccessCallback: (() -> Unit)? = null
+    private var onCancelCallback: (() -> Unit)? = null
+
+    @Inject
+    lateinit var accountHelper: AccountHelper
+
+    @Inject
+    lateinit var activityResult: AppActivityResultContract
+    override lateinit var activityLauncher: ActivityLauncher
+    internal val purchaselyViewModel: PurchaselyViewModel by viewModels()
+    private val subscriptionsViewModel: SubscriptionsViewModel by viewModels()
+    private val subscribeViewModel by viewModels<SubscribeViewModel>()
+
+    override fun showMessage(message: MultiTypeHolder, data: AccountDataHolder) {
+        ViewUtils.showMessage(this, binding.root, null, message, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        purchaselyHelper.registerListener(this)
+        // Must be registered in onCreate, before the activity is started; requireSubscription uses
+        // activityLauncher and fails if called before this runs.
+        activityLauncher = registerForActivityResult(activityResult) { result ->
+            accountHelper.onActivityResult(result)
+        }
+        subscriptionsViewModel.subscriptions.observe(this) {
+            // Each subscription from the list is saved separately, so an empty list saves nothing
+            // and leaves the activity open.
+            it.forEach {
+                subscribeViewModel.saveSubscription(it)
+            }
+        }
+        subscribeViewModel.subscriptionState.observe(this) {
+            // Data and error are checked independently; a state carrying both finishes the
+            // activity and still re-runs requireSubscription.
+            if (it.data != null) {
+                setResult(RESULT_OK, intent)
+                finish()
+            }
+            // On a failed save the flow restarts with the callbacks last stored, so a retry keeps
+            // the caller's original success and cancel handlers.
+            if (it.error != null) {
+                requireSubscription(this.onSuccessCallback, this.onCancelCallback)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clears the listener registered in onCreate so the delegate does not keep a reference to
+        // this destroyed activity.
+        purchaselyHelper.planListener = null
+    }
+
+    /**
+     * Callbacks are stored even on the dialog path, where they are never invoked here, so a later
+     * error retry can reuse them.
+     */
+    fun requireSubscription(onSuccess: (() -> Unit)? = null, onCancel: (() -> Unit)? = null) {
+        this.onSuccessCallback = onSuccess
+        this.onCancelCallback = onCancel
+        // Premium accounts get a reconnect dialog instead of signup; only the positive button
+        // starts the Purchasely subscription flow.
+        if (accountHelper.checkPremium()) {
+            val dialog = ReconnectDialog(this)
+            dialog.setTitle(R.string.subscription_reconnect_title)
+            dialog.setMessage(R.string.subscription_reconnect_text)
+            dialog.setPositiveButton(R.string.subscription_reconnect_action_next) { _, _ ->
+                purchaselyViewModel.requireSubscription()
+            }
+            dialog.setNegativeButton(R.string.subscription_reconnect_action_cancel) { dialogInterface, _ ->
+                dialogInterface.dismiss()
+            }
+            dialog.show()
+        } else {
+            // Accounts that are not premium go to full signup; the result comes back through
+            // activityLauncher to accountHelper.onActivityResult.
+            accountHelper.launchSignup(
+                activityLauncher, fullSignup = true,
+                appInfo = signupServiceBuilder.createAppInfo(
+                    getString(R.string.pmc_sus_paywall_service),
+                    "",
+                    ""
+                )
+            )
+        }
+    }
+
+    override fun createBinding(): ActivitySubscriptionBinding {
+        return ActivitySubscriptionBinding.inflate(layoutInflater)
+    }
+}

@@ -1,0 +1,46 @@
+package com.telsanex.avengers.ui.kiosk.userlist
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.LinearLayoutCompat
+import javax.inject.Inject
+import unnamed.CacheSupplier
+import unnamed.EntryFactory
+import unnamed.Feature
+import unnamed.UserListBinding
+import unnamed.ViewBindingFragment
+
+class UserListFragment : ViewBindingFragment<UserListBinding>() {
+
+    @Inject
+    lateinit var entryFactory: EntryFactory
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?) = UserListBinding.inflate(layoutInflater, group, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Entries are added in this order, so it sets their order in the container.
+        addFeatureEntry(Feature.LastReadMag, binding.userEntryContainerLL)
+        addFeatureEntry(Feature.Bookmarks, binding.userEntryContainerLL)
+        addFeatureEntry(Feature.DownloadedMag, binding.userEntryContainerLL)
+        addFeatureEntry(Feature.PurchasedMag, binding.userEntryContainerLL)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The supplier is built lazily from the attached context, so nothing is created until it
+        // is first read.
+        cacheLazy = lazy { CacheSupplier(context) }
+    }
+
+    fun addFeatureEntry(feature: Feature, container : LinearLayoutCompat) {
+        // A feature with no registered entry, or whose entry creates no view, is skipped quietly
+        // rather than failing.
+        entryFactory.entries[feature]
+            ?.create(this, viewLifecycleOwner, layoutInflater, container)
+            ?.let { container.addView(it) }
+    }
+}

@@ -1,0 +1,408 @@
+package com.telsanex.avengers.ui.main
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import com.batch.android.Batch
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.button.MaterialButton
+import com.telsanex.avengers.helpers.MainCreateActionsImpl
+import com.telsanex.common.core.playservices.InAppUpdateHelper
+import com.telsanex.kiosque.tvgrandeschaines.R
+import java.lang.ref.WeakReference
+import kotlin.text.f
+import unnamed.AccountHelper
+import unnamed.AccountHelperImpl
+import unnamed.AccountRepository
+import unnamed.AccountStates
+import unnamed.ActionHandler
+import unnamed.ActivityMainBinding
+import unnamed.ActivityResultContract
+import unnamed.ActivityResultLauncher
+import unnamed.ActivityResultRequest
+import unnamed.AppComponent
+import unnamed.BottomNavDestinationListener
+import unnamed.BrandBinding
+import unnamed.ConsentReader
+import unnamed.ConsentReaderImpl
+import unnamed.ContainerLayoutListener
+import unnamed.CookieStore
+import unnamed.Coroutines
+import unnamed.DestinationChangedListener
+import unnamed.DispatchLambda2
+import unnamed.ExecutorTask
+import unnamed.FlowKt2
+import unnamed.GeneratedInjectableActivity
+import unnamed.HostActivity
+import unnamed.InAppUpdateListener
+import unnamed.IssueStore2
+import unnamed.LifecycleUtils
+import unnamed.LogTagger
+import unnamed.LoggedInState
+import unnamed.LoginDialog
+import unnamed.MainCreateActions
+import unnamed.MainStartupJob
+import unnamed.MenuItemClickListener
+import unnamed.MessageDisplay
+import unnamed.MessageHost
+import unnamed.MultiTypeHolder
+import unnamed.NavController
+import unnamed.NavDestination
+import unnamed.NavHostController
+import unnamed.NavItemSelectedListener
+import unnamed.NavigateUpClickListener
+import unnamed.NavigateUpFallback
+import unnamed.NonFatalReportTask
+import unnamed.ReaderTrackerFactory
+import unnamed.ResultCallback
+import unnamed.ScreenExtension
+import unnamed.SessionImpl
+import unnamed.SetUtils
+import unnamed.ShapeAppearance
+import unnamed.ShapedBackground
+import unnamed.SnackbarFactory
+import unnamed.StringUtils
+import unnamed.ThreadUtils
+import unnamed.ToolbarDestinationListener
+import unnamed.UiMessage
+import unnamed.UnusedHelper
+import unnamed.ViewLookup
+import unnamed.ViewVisibility
+
+class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListener, MessageHost, HostActivity {
+    lateinit var homeSectionId: Set<@JvmSuppressWildcards Int>
+    lateinit var accountHelper: AccountHelper
+    lateinit var postCreateActions: MainCreateActions
+    var proposeLoginDialog: LoginDialog? = null
+    lateinit var activityResult: ActivityResultRequest
+    override lateinit var activityLauncher: ActivityResultLauncher<Any>
+    lateinit var unusedHelper: UnusedHelper
+    lateinit var pushHelper: CookieStore
+    lateinit var consentReader: ConsentReader
+    val inAppUpdateListener = InAppUpdateListener(this)
+
+    override fun getScreenExtension(): ScreenExtension? {
+        return null
+    }
+
+    override fun showMessage(message: UiMessage, data: MultiTypeHolder) {
+        val root = (binding as ActivityMainBinding).root
+        MessageDisplay.showMessage(this, root, (binding as ActivityMainBinding).navView, message, data)
+    }
+
+    override fun showSnackbar(resId: Int) {
+        val snackbar = SnackbarFactory.make((binding as ActivityMainBinding).root, resId, 0)
+        showSnackbar(snackbar, true)
+    }
+
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+        // The brand logo is shown only on destinations with an empty label, other than login,
+        // profile and mag; every other destination hides it.
+        if (TextUtils.isEmpty(destination.label)) {
+            val id = destination.id
+            if (id != R.id.navigation_login && id != R.id.navigation_profile && id != R.id.navigation_mag) {
+                val brandLogo = (binding as ActivityMainBinding).brandLogoIV
+                ViewVisibility.show(brandLogo)
+                return
+            }
+        }
+        val brandLogo = (binding as ActivityMainBinding).brandLogoIV
+        ViewVisibility.hide(brandLogo)
+    }
+
+    override fun showSnackbar(snackbar: SnackbarFactory, shouldIncreaseMargin: Boolean) {
+        showAnchoredSnackbar(snackbar, (binding as ActivityMainBinding).navView, shouldIncreaseMargin)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        activityLauncher = registerForActivityResult(activityResult, ResultCallback(29))
+        // Only on a fresh start, not on recreation, so a rotation does not request the account
+        // again.
+        if (savedInstanceState == null) {
+            if ((accountHelper as AccountHelperImpl).isLoggedIn()) {
+                (accountHelper as AccountHelperImpl).accountFlow.markAccountAsRequested()
+            }
+        }
+        // Login, profile, user list and every home section are treated as top-level destinations,
+        // so the toolbar shows no up arrow on them.
+        val mutableSetC = SetUtils.mutableSetOf(
+                arrayOf(R.id.navigation_login,
+                R.id.navigation_profile,
+                R.id.userList))
+        // homeSectionId must be injected before onCreate reaches this point; an uninitialised
+        // lateinit throws here.
+        mutableSetC.addAll(homeSectionId)
+
+        val fallbackAction = ActionHandler(7, this)
+        val applicationMessageContext = ReaderTrackerFactory(mutableSetC)
+        applicationMessageContext.openableLayout = null
+        applicationMessageContext.fallbackListener = NavigateUpFallback(fallbackAction)
+        val topLevelDestinationIds = applicationMessageContext.topLevelDestinationIds
+        StringUtils.checkValue(applicationMessageContext.openableLayout)
+        val fallbackListener = applicationMessageContext.fallbackListener
+        val appBarConfiguration = IssueStore2(topLevelDestinationIds, fallbackListener)
+        val navController = getNavController()
+
+        if (navController != null) {
+            val toolbar = (binding as ActivityMainBinding).toolbar
+            navController.addOnDestinationChangedListener(ToolbarDestinationListener(toolbar, appBarConfiguration))
+            toolbar.setNavigationOnClickListener(NavigateUpClickListener(0, navController, appBarConfiguration))
+            val navView = (binding as ActivityMainBinding).navView
+            navView.setOnItemSelectedListener(NavItemSelectedListener(3, navController))
+            // The bottom navigation view is held weakly so the listener registered on the
+            // NavController does not keep the view alive.
+            val mWeakBottomNavNavigationView = WeakReference(navView)
+            navController.addOnDestinationChangedListener(BottomNavDestinationListener(mWeakBottomNavNavigationView,
+                    navController))
+        }
+
+        var activitymainbinding = binding as ActivityMainBinding
+        val shapeAppearanceModel = ShapeAppearance.fromStyle(this, R.style.Avengers_ShapeAppearance_Medium_Top, 0)
+        val shapeDrawable = ShapedBackground(shapeAppearanceModel.build())
+        shapeDrawable.setFillColor(ColorStateList.valueOf(ThreadUtils.resolveColor(
+                R.attr.colorSurface, theme)))
+        activitymainbinding.navView.background = shapeDrawable
+
+        activitymainbinding = binding as ActivityMainBinding
+        val onLayoutChangeListener = ContainerLayoutListener(this)
+        activitymainbinding.container.addOnLayoutChangeListener(onLayoutChangeListener)
+
+        val menu = (binding as ActivityMainBinding).navView.menu
+        val size = menu.size()
+        for (i in 0 until size) {
+            val item = menu.getItem(i)
+            item.setOnMenuItemClickListener(MenuItemClickListener(this, item))
+        }
+
+        handleDeepLink(intent)
+
+        val inAppUpdateListener = this.inAppUpdateListener
+        InAppUpdateHelper.applicationContext = applicationContext
+        InAppUpdateHelper.activityReference = WeakReference(this)
+        InAppUpdateHelper.listener = inAppUpdateListener
+        // 259,200,000 ms is 72 hours between in-app update checks.
+        InAppUpdateHelper.checkIntervalMillis = 259_200_000L
+        InAppUpdateHelper.updatePriority = 4
+        InAppUpdateHelper.requestCode = 1458
+        // Updates are offered, never forced.
+        InAppUpdateHelper.forceUpdate = false
+        // The helper is a singleton observing this lifecycle; the activity is stored weakly so it
+        // is not retained after destruction.
+        lifecycle.addObserver(InAppUpdateHelper)
+
+        Coroutines.launch(LifecycleUtils.coroutineScope(lifecycle), null, 0, MainStartupJob(this, null), 3)
+
+        val mainCreateActionsImpl = postCreateActions as MainCreateActionsImpl
+        lifecycle.addObserver(mainCreateActionsImpl)
+
+        mainCreateActionsImpl.resultLauncher = registerForActivityResult(ActivityResultContract(3), ResultCallback(26))
+        // Batch messages held back while do-not-disturb was on are released here; only one pending
+        // message is shown, and only when one exists.
+        if (Batch.Messaging.isDoNotDisturbEnabled()) {
+            Batch.Messaging.setDoNotDisturbEnabled(false)
+            if (Batch.Messaging.hasPendingMessage()) {
+                val batchmessage = Batch.Messaging.popPendingMessage()
+                if (batchmessage != null) {
+                    Batch.Messaging.show(this, batchmessage)
+                }
+            }
+        }
+
+        // accountId stays null unless the current session is logged in, so Batch's identifier is
+        // cleared for anonymous users.
+        var accountId: String? = null
+        val accountState = ((mainCreateActionsImpl.accountHelper as AccountHelperImpl).repository as AccountRepository).accountState
+        val session = AccountStates.currentSession(accountState)
+        if (session != null) {
+            val state = (session as SessionImpl).userState.flow.value
+            val loggedIn = if (state is LoggedInState) state else null
+            val user = loggedIn?.user
+            if (user != null) {
+                accountId = user.id
+            }
+        }
+        Batch.User.editor().setIdentifier(accountId).save()
+
+        val disposableReference = DispatchLambda2(21, mainCreateActionsImpl, this)
+        disposableReference.invoke()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dismissing before dropping the reference avoids leaking the dialog's window once the
+        // activity is gone.
+        proposeLoginDialog?.dismiss()
+        proposeLoginDialog = null
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // setIntent makes later calls to getIntent return the new intent rather than the one that
+        // first launched the activity.
+        setIntent(intent)
+        handleDeepLink(intent)
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+
+        val consentReader =
+                this.consentReader
+        // The notification permission is asked at most once per install: the flag is written
+        // before the request, so a denial or a kill mid-request never triggers a second prompt.
+        if ((consentReader as ConsentReaderImpl).pushConsent.isGiven() && !LifecycleUtils.defaultPreferences(baseContext).getBoolean("has_ask_notif_perm", false)) {
+            LifecycleUtils.defaultPreferences(baseContext).edit().putBoolean("has_ask_notif_perm", true).apply()
+            // The push helper has to be injected before asking for the permission
+            pushHelper.let {
+                Batch.Push.requestNotificationPermission(this)
+            }
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        // The login proposal dialog is recreated after a configuration change only if it is not
+        // already showing, so it is never shown twice.
+        if (savedInstanceState.getBoolean("state_show_propose_login")) {
+            val loginDialog = proposeLoginDialog
+            if (loginDialog == null || !loginDialog.isShowing) {
+                val loginDialog2 = LoginDialog(this)
+                loginDialog2.listener = this
+                loginDialog2.show()
+                proposeLoginDialog = loginDialog2
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        val loginDialog = proposeLoginDialog
+        // The flag is written only while the dialog is visible; if it is absent, getBoolean
+        // returns false on restore.
+        if (loginDialog != null && loginDialog.isShowing) {
+            outState.putBoolean("state_show_propose_login", true)
+        }
+    }
+
+    /**
+     * The destination listener is added in onStart and removed in onStop, so the brand logo is
+     * updated only while the activity is visible.
+     */
+    override fun onStart() {
+        super.onStart()
+        val navController = getNavController()
+        if (navController != null) {
+            navController.addOnDestinationChangedListener(this)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val navController = getNavController()
+        if (navController != null) {
+            navController.destinationChangedListeners.remove(this)
+        }
+    }
+
+    override fun getToolbarId(): Int {
+        return R.id.toolbar
+    }
+
+    override fun inflateBinding(): BrandBinding {
+        val viewInflate = layoutInflater.inflate(R.layout.activity_main, null, false)
+        var id = R.id.appBarLayout
+        // Each required view is looked up in turn, and id is advanced before each lookup so that,
+        // on the first null, the exception names exactly the view that is missing.
+        if (ViewLookup.findChildViewById(viewInflate, R.id.appBarLayout) as AppBarLayout? != null) {
+            id = R.id.brandLogoIV
+            val brandLogo = ViewLookup.findChildViewById(viewInflate, R.id.brandLogoIV) as AppCompatImageView?
+            if (brandLogo != null) {
+                id = R.id.container
+                val coordinatorLayout = ViewLookup.findChildViewById(viewInflate, R.id.container) as CoordinatorLayout?
+                if (coordinatorLayout != null) {
+                    id = R.id.nav_host_fragment
+                    val fragmentContainerView = ViewLookup.findChildViewById(viewInflate, R.id.nav_host_fragment) as FragmentContainerView?
+                    if (fragmentContainerView != null) {
+                        id = R.id.nav_view
+                        val navView = ViewLookup.findChildViewById(viewInflate, R.id.nav_view) as BottomNavigationView?
+                        if (navView != null) {
+                            id = R.id.subscribeBtn
+                            if (ViewLookup.findChildViewById(viewInflate, R.id.subscribeBtn) as MaterialButton? != null) {
+                                id = R.id.toolbar
+                                val toolbar = ViewLookup.findChildViewById(viewInflate, R.id.toolbar) as MaterialToolbar?
+                                if (toolbar != null) {
+                                    return ActivityMainBinding(viewInflate as FrameLayout, brandLogo, coordinatorLayout, fragmentContainerView, navView, toolbar)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent from activity_main; subscribeBtn and
+        // appBarLayout are checked here although the binding does not keep them.
+        val resourceName = viewInflate.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Returns null when the nav host fragment is not yet attached; every caller skips navigation
+     * setup in that case.
+     */
+    fun getNavController(): NavHostController? {
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
+        return if (navHostFragment != null) {
+            navHostFragment.navController
+        } else {
+            null
+        }
+    }
+
+    fun handleDeepLink(incomingIntent: Intent?) {
+        if (incomingIntent != null) {
+            val uri: Uri? = FlowKt2.getParcelableExtra(incomingIntent, "uri_deeplink", Uri::class.java)
+            if (uri != null) {
+                val scheme = uri.scheme
+                // Links that are not web links are routed through the app's own scheme
+                if (scheme != null && !f.r(scheme, "http", false)) {
+                    try {
+                        // The intent's data is replaced so that NavController.handleDeepLink
+                        // resolves it against the nav graph under the "avengers" scheme, while the
+                        // "uri_deeplink" extra keeps the original URI.
+                        incomingIntent.data = uri.buildUpon().scheme("avengers").build()
+                        val navController = getNavController()
+                        if (navController != null) {
+                            navController.handleDeepLink(incomingIntent)
+                        }
+                    } catch (e: IllegalArgumentException) {
+                        val logger = LogTagger.forest
+                        uri.toString()
+                        val objectArray = arrayOf<Any>()
+                        logger.error(objectArray)
+
+                        val errorReporter = AppComponent.getInstance().core.controller
+                        val threadCurrentThread = Thread.currentThread()
+                        val currentTimeMillis = System.currentTimeMillis()
+                        // The report captures the thread and time at the point of failure, before
+                        // it is handed to the reporter's executor.
+                        val reportTask = NonFatalReportTask(errorReporter, currentTimeMillis, e, threadCurrentThread)
+                        val executor = errorReporter.executor
+                        executor.submit(ExecutorTask(executor, reportTask, 8))
+                    }
+                }
+            }
+        }
+    }
+}

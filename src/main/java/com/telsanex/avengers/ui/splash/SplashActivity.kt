@@ -1,0 +1,78 @@
+package com.telsanex.avengers.ui.splash
+
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import unnamed.ActivitySplashBinding
+import unnamed.BaseActivity
+import unnamed.DiffItemCallback
+import unnamed.DispatchingLambda2
+import unnamed.LoadState
+import unnamed.Navigator
+import unnamed.SplashScreenThemeApi31
+import unnamed.SplashScreenThemeHelper
+import unnamed.TrackedScreen
+import unnamed.TrackingEvent
+import unnamed.TrackingHelper
+
+/**
+ * The splash activity starts the SDK preloading of [SplashViewModel] and waits for its load state.
+ */
+@AndroidEntryPoint
+class SplashActivity: BaseActivity(1), TrackedScreen {
+
+    val viewModel: SplashViewModel by viewModels()
+    override val screenData = lazy(DispatchingLambda2(10, this))
+
+    @Inject override lateinit var trackingHelper: TrackingHelper
+    @Inject lateinit var navigator: Navigator
+
+    /**
+     * Only ever set to true; it is never reset for the lifetime of this activity.
+     */
+    private var isSplashDone = false
+
+    override fun markSplashDone() {
+        isSplashDone = true
+    }
+
+    override fun isDoneSplashing() = isSplashDone
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The splash screen is handled differently from API 31 on
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            SplashScreenThemeApi31(this).applySplashScreenTheme()
+        }
+        else {
+            SplashScreenThemeHelper(this).applySplashScreenTheme()
+        }
+
+        val binding = ActivitySplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.appVersionTV.text = "3.0.0"
+
+        // Safe to call on every creation: the ViewModel returns early unless its state is still
+        // IDLE, so a recreated activity does not restart loading.
+        viewModel.loadOrDelay(this)
+
+        // Skipped after recreation so the page view is tracked and consent is shown once per
+        // launch.
+        if(savedInstanceState == null) {
+            // Track view page
+            trackingHelper.track(TrackingEvent(this, 2))
+            DiffItemCallback.showConsent(this)
+        }
+
+        // LiveData redelivers the latest state, so a recreated activity still marks the splash as
+        // done if loading already finished.
+        viewModel.loadStateLiveData.observe(this) {
+            if (it == LoadState.OK) {
+                markSplashDone()
+            }
+        }
+    }
+}

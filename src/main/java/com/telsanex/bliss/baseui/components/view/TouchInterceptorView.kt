@@ -1,0 +1,47 @@
+package com.telsanex.bliss.baseui.components.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.GestureDetector
+import android.view.MotionEvent
+import androidx.constraintlayout.widget.ConstraintLayout
+import unnamed.ActivityResultHolder
+import unnamed.DoubleTapListener
+import unnamed.SingleTapListener
+import unnamed.TapTarget
+
+/**
+ * Includes logic to intercept touch events.
+ * -   [onInterceptTouchEvent] intercepts all touch events
+ * -   [onTouchEvent] handles touch events; it accepts a [SingleTapListener]
+ *
+ */
+class TouchInterceptorView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet
+) : ConstraintLayout(context, attrs) {
+
+    var tapDetector: ActivityResultHolder? = null
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        // Without a listener, touches are still consumed and nothing happens.
+        val detector = tapDetector ?: return true
+
+        return ((detector.impl as TapTarget).detector as GestureDetector).onTouchEvent(event)
+    }
+
+    /**
+     * Returning true claims every touch for this view, so child views never receive touch events.
+     */
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        return true
+    }
+
+    /**
+     * Replaces any earlier detector; only the latest listener receives taps.
+     */
+    fun setOnSingleTapListener(listener: SingleTapListener) {
+        tapDetector = ActivityResultHolder(context, DoubleTapListener(listener), 0)
+    }
+
+}

@@ -1,0 +1,261 @@
+package com.telsanex.bliss.helpers
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import com.telsanex.bliss.network.model.APIToken
+import com.telsanex.kiosque.tvgrandeschaines.R
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import kotlin.math.max
+import kotlin.math.min
+import unnamed.AccountHelper
+import unnamed.ApiTokenRequest
+import unnamed.AppDispatchers
+import unnamed.ApiService
+import unnamed.ArticleContent
+import unnamed.ContentSync
+import unnamed.ContextUtils
+import unnamed.CoroutineLauncher
+import unnamed.DataService
+import unnamed.DisplayUtils
+import unnamed.DownloadIssueTask
+import unnamed.FileDescriptor
+import unnamed.Issue
+import unnamed.IssueDatabase
+import unnamed.IssueDownloader
+import unnamed.IssueHelperSuspendAction
+import unnamed.IssueRightsRepository
+import unnamed.IssueStore
+import unnamed.IssueUrlBuilder
+import unnamed.JobContextElement
+import unnamed.LifecycleObserverImpl
+import unnamed.LifecycleOwner
+import unnamed.LoggerHolder
+import unnamed.PermitLocks
+import unnamed.RefreshIssueTask
+import unnamed.RightsDataSource
+import unnamed.ScheduledDownloadTask
+import unnamed.ScopeJob
+import unnamed.Trackable
+import unnamed.ViewUtils
+
+class IssueHelper(
+    private val context: Context,
+    private val storageHelper: IssueStore,
+    private val coverHelper: IssueUrlBuilder,
+    private val dataService: DataService,
+    private val apiService: ApiService,
+    private val mapper: ContentSync,
+    private val syncHelper: IssueDownloader,
+    private val accountHelper: AccountHelper,
+    private val appDispatchers: AppDispatchers,
+    private val rightsAPIService: IssueRightsRepository,
+    rightsDataSource: RightsDataSource
+): Trackable {
+
+    private val requestMap = HashMap<String, Any>()
+    private var lowResolution: Boolean? = null
+
+    private val lock = JobContextElement(1)
+
+    /**
+     * A lock for the [fetchApiToken] process
+     */
+    private val tokenLock = PermitLocks.create(1)
+
+    private val issueJobs = LinkedHashMap<String, ScopeJob>()
+    private val pendingIssueIds = LinkedHashSet<String>()
+
+    override fun onCreate(owner: LifecycleOwner) = Unit
+    override fun onResume(owner: LifecycleOwner) = Unit
+    override fun onStart(owner: LifecycleOwner) = Unit
+    override fun onPause(owner: LifecycleOwner) = Unit
+    override fun onDestroy(owner: LifecycleOwner) = Unit
+
+    override fun onStop(owner: LifecycleOwner) {
+        // Stopping cancels every scheduled download and forgets them, so the next schedule call
+        // for an issue starts a fresh job.
+        issueJobs.forEach { (_, job) -> job.cancel(null) }
+        issueJobs.clear()
+        requestMap.clear()
+    }
+
+    init {
+        CoroutineLauncher.launch(ViewUtils.createScope(LifecycleObserverImpl.context), null, 0, IssueHelperSuspendAction(this, null), 3)
+    }
+
+    fun downloadIssue(issue: Issue) {
+        CoroutineLauncher.launch(ViewUtils.createScope(LifecycleObserverImpl.context), appDispatchers.io + lock, 0, DownloadIssueTask(this, issue, null), 2)
+    }
+
+    fun refreshIssue(issue: Issue) {
+        CoroutineLauncher.launch(ViewUtils.createScope(LifecycleObserverImpl.context), appDispatchers.io + lock, 0, RefreshIssueTask(this, issue, null), 2)
+    }
+
+    /**
+     * Schedules an issue download
+     */
+    fun scheduleIssueDownload(issue: Issue) {
+        val existingJob = issueJobs[issue.id]
+        // A new download is launched only when no job exists for this issue or the previous one
+        // has finished, so repeated calls do not start duplicate downloads.
+        if (existingJob == null || !existingJob.isActive()) {
+            issueJobs[issue.id] = CoroutineLauncher.launch(ViewUtils.createScope(LifecycleObserverImpl.context), appDispatchers.io + lock, 0, ScheduledDownloadTask(this, issue, null), 2)
+        }
+    }
+
+    /**
+     * Returns the file url of the issue's asset folder
+     */
+    fun getAssetUrl(issueId: String) = "file://${storageHelper.getIssuePath(issueId)}/asset/"
+
+    suspend fun fetchApiToken(issue: Issue): APIToken {
+        // Only one token request runs at a time; other callers wait here for the permit.
+        tokenLock.acquire()
+        val token = CoroutineLauncher.withContext(appDispatchers.io, ApiTokenRequest(this, issue, null)) as APIToken
+        // The permit is released only after the request returns normally; an exception from the
+        // request leaves it held.
+        tokenLock.release()
+        return token
+    }
+
+    companion object {
+        /**
+         * Reads the image bounds without decoding it; halves them when [half] is set
+         */
+        @JvmStatic
+        fun getImageSize(path: String, half: Boolean): IntArray {
+            val size = IntArray(2)
+            val options = BitmapFactory.Options()
+            options.inJustDecodeBounds = true
+            BitmapFactory.decodeFile(path, options)
+            size[0] = options.outWidth
+            size[1] = options.outHeight
+            // Integer division rounds odd sizes down, e.g. 1001 becomes 500.
+            return if (half) intArrayOf(size[0] / 2, size[1] / 2) else size
+        }
+    }
+
+    @Throws(FileNotFoundException::class)
+    fun mergeImages(context: Context, resultPath: String, leftFilePath: String, rightFilePath: String) {
+        // The resolution choice is computed once per instance and reused for every later merge.
+        if (lowResolution == null) {
+            // Low-end devices and small screens use half-size pages
+            val applicationContext = context.applicationContext
+            val lowEnd = ContextUtils.isLowEndDevice(applicationContext)
+            val metrics = DisplayUtils.getDisplayMetrics(context)!!
+            val minSize = min(metrics.widthPixels, metrics.heightPixels)
+            // A screen whose shorter side is 1080 pixels or less counts as small, so a 1080x2340
+            // phone gets half-size pages.
+            lowResolution = lowEnd || minSize <= 1080
+        }
+
+        // Falls back to low quality if the cached value is somehow unset.
+        val lowQuality = lowResolution?: true
+        val leftInfo = getImageSize(leftFilePath, lowQuality)
+        val rightInfo = getImageSize(rightFilePath, lowQuality)
+        // Pages are laid side by side: width is the sum, height the taller page. Two 800x1200
+        // pages give 1600x1200, or 800x600 when halved.
+        val width = leftInfo[0] + rightInfo[0]
+        val height = max(leftInfo[1], rightInfo[1])
+
+        // A zero width or height means a bound could not be read; Bitmap.createBitmap would reject
+        // it, so this fails early with a message carrying both values.
+        if (width == 0 || height == 0) {
+            throw ArithmeticException("zero size $width $height")
+        }
+
+        val leftBmp = BitmapFactory.decodeFile(leftFilePath)?.let { bmp ->
+            if (lowQuality) Bitmap.createScaledBitmap(bmp, leftInfo[0], leftInfo[1], true) else bmp
+        } ?: run {
+            LoggerHolder.logger.warn(arrayOf<Any>())
+            throw FileNotFoundException("missing left file $leftFilePath")
+        }
+
+        // The result canvas is sized from the bounds read before decoding, so decoded bitmaps are
+        // scaled to those same bounds when low quality is on, keeping both pages aligned with the
+        // canvas.
+        val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        Canvas(result).drawBitmap(leftBmp, 0.0f, 0.0f, null)
+        // The result is written once with only the left page so that page is saved even if the
+        // right file turns out to be missing; the file is overwritten by the second write below.
+        try {
+            FileOutputStream(resultPath).use { out ->
+                result.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            }
+        } catch (e: Exception) {
+            LoggerHolder.logger.error(arrayOf<Any>())
+        } finally {
+            // The left bitmap is recycled before the right one is decoded, so at most one page
+            // bitmap is held alongside the result.
+            leftBmp.recycle()
+        }
+
+        val rightBmp = BitmapFactory.decodeFile(rightFilePath)?.let { bmp ->
+            if (lowQuality) Bitmap.createScaledBitmap(bmp, rightInfo[0], rightInfo[1], true) else bmp
+        } ?: run {
+            LoggerHolder.logger.warn(arrayOf<Any>())
+            throw FileNotFoundException("missing right file $rightFilePath")
+        }
+
+        // The right page is drawn at x = left width, so the two pages sit side by side; e.g. left
+        // 800 wide puts the right page's origin at x = 800.
+        Canvas(result).drawBitmap(rightBmp, leftInfo[0].toFloat(), 0.0f, null)
+        try {
+            FileOutputStream(resultPath).use { out ->
+                result.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            }
+        } catch (e: Exception) {
+            LoggerHolder.logger.error(arrayOf<Any>())
+        } finally {
+            rightBmp.recycle()
+            result.recycle()
+        }
+
+    }
+
+    suspend fun downloadPagesInRange(issueId: String, start: Int, end: Int, allowStream: Boolean) {
+        // Only the two boundary pages are fetched, not the pages between them; a page matching
+        // both numbers appears once.
+        val pages = dataService.issueRepository.getPages(issueId).filter { it.number == start || it.number == end }
+        val pagesInfo = pages.map { page -> FileDescriptor(page.url, page.number, issueId, false) }
+        for (pageInfo in pagesInfo) {
+            syncHelper.downloadPage(pageInfo, allowStream)
+        }
+    }
+
+    suspend fun syncPages(issue: Issue) {
+        val pages = dataService.issueRepository.getPages(issue.id)
+        val pagesInfo = pages.map { page -> FileDescriptor(page.url, page.number, issue.id, false) }
+        syncHelper.downloadPages(issue.id, pagesInfo, false)
+    }
+
+    suspend fun syncCoverPages(issue: Issue) {
+        val pages = dataService.issueRepository.getPages(issue.id)
+        // Cover pages use URLs built from the page number rather than the page's own URL.
+        val pagesInfo = pages.map { page -> FileDescriptor(coverHelper.buildPageUrl(page.number, issue.id), page.number, issue.id, true) }
+        syncHelper.downloadPages(issue.id, pagesInfo, true)
+    }
+
+    fun downloadAssets(issue: Issue) {
+        val articleContent = (dataService.issueRepository.database as IssueDatabase).issueQueries.selectById(issue.id).executeAsOneOrNull() as ArticleContent?
+        val assetsUrl = articleContent?.assetsUrl ?: return
+        val streamingAllowed = dataService.issueStates.find(issue.id)?.forceAssetsDownload
+        if (!syncHelper.canDownload()) {
+            LoggerHolder.logger.info(arrayOf<Any>())
+        } else {
+            val preferences = syncHelper.preferences
+            val key = preferences.context.getString(R.string.key_preferences_download_assets_streaming)
+            // Assets are fetched when the streaming preference is on (default true) or the issue
+            // state forces the download; a null state counts as not forced.
+            if (!preferences.sharedPreferences.getBoolean(key, true) && streamingAllowed != true) {
+                LoggerHolder.logger.info(arrayOf<Any>())
+            } else {
+                syncHelper.downloadZip(assetsUrl, issue.id, "${syncHelper.storageHelper.getIssuePath(issue.id)}${File.separator}assets_zip.zip")
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.telsanex.bliss.network.model
+
+import unnamed.JsonAdapter
+import unnamed.JsonReader
+import unnamed.JsonWriter
+import unnamed.Moshi
+import unnamed.Options
+import unnamed.Types.newParameterizedType
+import unnamed.Util.missingProperty
+import unnamed.Util.unexpectedNull
+
+public class APIMonoBrandCatalogJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<APIMonoBrandCatalog>() {
+  /**
+   * Index 0 in selectName results maps to "titres"; any other key yields -1 and is skipped.
+   */
+  private val options: Options = Options.of("titres")
+
+  private val listOfAPIMonoBrandTitleAdapter: JsonAdapter<List<APIMonoBrandTitle>> =
+      moshi.adapter(newParameterizedType(List::class.java, APIMonoBrandTitle::class.java),
+      emptySet(), "titles")
+
+  override fun toString(): String = buildString(41) {
+      append("GeneratedJsonAdapter(").append("APIMonoBrandCatalog").append(')') }
+
+  override fun fromJson(reader: JsonReader): APIMonoBrandCatalog {
+    var titles: List<APIMonoBrandTitle>? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // An explicit JSON null is rejected here, separately from an absent key, which fails after
+        // the loop.
+        0 -> titles = listOfAPIMonoBrandTitleAdapter.fromJson(reader) ?:
+            throw unexpectedNull("titles", "titres", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          // Both the name and its value must be skipped, or the reader would be left mid-pair.
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // If "titres" never appeared, titles is still null and missingProperty is thrown.
+    return APIMonoBrandCatalog(
+        titles = titles ?: throw missingProperty("titles", "titres", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: APIMonoBrandCatalog?) {
+    if (value == null) {
+      // Null input is refused outright; callers needing nulls must use nullSafe().
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("titres")
+    listOfAPIMonoBrandTitleAdapter.toJson(writer, value.titles)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,11 @@
+package com.telsanex.bliss.network.model
+
+import unnamed.JsonClass
+
+/**
+ * The categories list is required, and an empty array is accepted.
+ */
+@JsonClass(generateAdapter = true)
+class APITopActuContent(
+	val categories: List<APITopActuCategory>,
+)

@@ -1,0 +1,70 @@
+package com.telsanex.bliss.network.model
+
+import unnamed.AdsSdk
+import unnamed.JsonAdapter
+import unnamed.JsonReader
+import unnamed.JsonWriter
+import unnamed.Moshi
+import unnamed.Util
+
+class APITopActuContentJsonAdapter(
+	moshi: Moshi
+) : JsonAdapter<APITopActuContent>() {
+
+	private val options = JsonReader.Options.of(
+		"categories"
+	)
+
+	private val listOfAPITopActuCategoryAdapter = moshi.adapter<List<APITopActuCategory>>(
+		AdsSdk.parameterizedType(List::class.java, APITopActuCategory::class.java),
+		emptySet(), "categories"
+	)
+
+	override fun fromJson(
+		reader: JsonReader
+	): APITopActuContent {
+		var categories: List<APITopActuCategory>? = null
+		reader.beginObject()
+		while (reader.hasNext()) {
+			when (reader.selectName(options)) {
+				0 -> {
+					// A JSON null for categories throws here, while an absent key throws after
+					// endObject.
+					categories = listOfAPITopActuCategoryAdapter.fromJson(reader)
+					if (categories == null) {
+						throw Util.unexpectedNull(
+							"categories", "categories", reader
+						)
+					}
+				}
+				-1 -> {
+					// Unknown name, skip it.
+					reader.skipName()
+					reader.skipValue()
+				}
+			}
+		}
+		reader.endObject()
+		return APITopActuContent(
+			categories = categories ?: throw Util.missingProperty(
+				"categories", "categories", reader
+			)
+		)
+	}
+
+	override fun toJson(
+		writer: JsonWriter,
+		value: APITopActuContent?
+	) {
+		if (value == null) {
+			throw NullPointerException(
+				"value_ was null! Wrap in .nullSafe() to write nullable values.")
+		}
+		writer.beginObject()
+		writer.name("categories")
+		listOfAPITopActuCategoryAdapter.toJson(writer, value.categories)
+		writer.endObject()
+	}
+
+	override fun toString(): String = "GeneratedJsonAdapter(APITopActuContent)"
+}

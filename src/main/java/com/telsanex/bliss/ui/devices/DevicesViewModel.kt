@@ -1,0 +1,70 @@
+package com.telsanex.bliss.ui.devices
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.telsanex.bliss.network.model.APIDevices
+
+import kotlinx.coroutines.launch
+
+import unnamed.AccountHelper
+import unnamed.ApiService
+import unnamed.AppDispatchers
+import unnamed.ConnectionChecker
+import unnamed.DeviceItem
+import unnamed.DeviceSortComparator
+import unnamed.ErrorLiveData
+import unnamed.LoadingState
+import unnamed.LoggerHolder
+
+class DevicesViewModel(
+    private val userHelper: AccountHelper,
+    private val apiService: ApiService,
+    appDispatchers: AppDispatchers,
+    private val networkInfo: ConnectionChecker,
+) : ViewModel() {
+
+    val devices = ErrorLiveData<List<DeviceItem>>()
+    val deviceCount = ErrorLiveData<Int>()
+
+    val mutableLoadingState = ErrorLiveData<LoadingState>(LoadingState.Loading)
+    val loadingState = mutableLoadingState
+
+    init {
+        viewModelScope.launch {
+            // With no network the request is skipped and the loading path runs with null.
+            val apiDevices = if (networkInfo.isNetworkAvailable()) {
+                apiService.devices()
+            } else {
+                null
+            }
+
+            // A null body leaves the device list and count unset, but loading is still marked
+            // complete below.
+            loadDevices(apiDevices?.body())
+            mutableLoadingState.postValue(LoadingState.Completed)
+        }
+    }
+
+    private suspend fun loadDevices(apiDevices: APIDevices?) {
+        LoggerHolder.log(apiDevices.toString())
+
+        // A null response is logged first, then returns before any value is set.
+        if (apiDevices == null) return
+
+        deviceCount.setValue(apiDevices.deletable)
+        devices.value = mutableListOf<DeviceItem>().apply {
+            apiDevices.devices.forEach { (id, device) ->
+                val name = device.name
+                val lastSeen = device.lastSeen
+                val currentProvider = userHelper.getProviderId()
+                val metaInfo = userHelper.provider.getMetadata(currentProvider)
+                // An item is the current device when its id matches the "deviceId" metadata of the
+                // current provider; with no metadata nothing is marked current.
+                val isCurrentDevice = id == metaInfo?.get("deviceId")
+
+                add(DeviceItem(id, name, lastSeen, isCurrentDevice))
+            }
+        }.sortedWith(DeviceSortComparator)
+    }
+}

@@ -1,0 +1,475 @@
+package com.telsanex.bliss.ui.reader
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.view.animation.Interpolator
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.activity.viewModels
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.textview.MaterialTextView
+import com.telsanex.kiosque.tvgrandeschaines.R
+import java.lang.ref.WeakReference
+import unnamed.AndroidUtils
+import unnamed.AppBarAction
+import unnamed.Article
+import unnamed.ArticleSelection
+import unnamed.ClickListener
+import unnamed.ConstraintLayoutRunnable
+import unnamed.ContextUtils
+import unnamed.CoroutineLauncher
+import unnamed.DataBinder
+import unnamed.DecorFitsApi30
+import unnamed.DecorFitsLegacy
+import unnamed.EventUtils
+import unnamed.FlowUtils
+import unnamed.FragmentAttachCallback
+import unnamed.GeneratedInjectableActivity
+import unnamed.HostToolbarHolder
+import unnamed.IssueStateHandler
+import unnamed.IssueViewModel
+import unnamed.LiveDataObserver
+import unnamed.NullableBinding
+import unnamed.PageSelectionCallback
+import unnamed.PagerBinding
+import unnamed.PagerUtils
+import unnamed.ReaderActivityListener
+import unnamed.ReaderCallbacks
+import unnamed.ReaderClickListener
+import unnamed.ReaderImageLoader
+import unnamed.ReaderPagerAdapter
+import unnamed.ReaderStartBlock
+import unnamed.ReaderStateObserver
+import unnamed.ReaderThumbAdapter
+import unnamed.ReadingModeChipListener
+import unnamed.SavePageBlock
+import unnamed.ThumbSpacing
+import unnamed.ThumbSpacingItemDecoration
+import unnamed.TitledItem
+import unnamed.ToolbarHost
+import unnamed.TransitionHelper
+import unnamed.ViewHelper
+import unnamed.ViewModelUtils
+import unnamed.WindowController
+import unnamed.WindowInsetsLambda
+import unnamed.WrappedClickListener
+
+class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
+    ReaderActivityListener, ToolbarHost {
+
+    private lateinit var issue: TitledItem
+    private lateinit var article: Article
+    val readerViewModel: IssueViewModel by viewModels()
+    private var listRef: WeakReference<Any>? = null
+    private var fragmentRef: WeakReference<Any>? = null
+    private var pendingPage: Int = 0
+    private var currentPosition = -1
+    lateinit var animationInterpolator: Interpolator
+    private var imageLoader: ReaderImageLoader? = null
+    private val pageChangeCallback = PageSelectionCallback(5, this)
+    private var pendingWork: IssueStateHandler? = null
+    private val fragmentCallback = FragmentAttachCallback(1, this)
+
+    // Shows or hides the app bar and the reading sheet together with the system bars.
+    fun toggleChrome() {
+        // Assumes the binding was built by inflateBinding; any other binding type throws here.
+        val holder = binding as PagerBinding
+        val bar = holder.readerAppBar
+        // The app bar's visibility decides the direction, so the bar and the sheet must stay in
+        // step or the toggle inverts.
+        if (bar.visibility == View.VISIBLE) {
+            WindowController(window, window.decorView).impl.run {
+                prepare()
+                // Hides the system bars before the views slide out, so the chrome and the bars
+                // disappear together.
+                hide(7)
+            }
+            // Slides the bar up by its own height to just off screen; the end action changes its
+            // state only after the motion ends.
+            bar.animate().translationY(-(bar.height.toFloat()))
+                .setDuration(500L)
+                .setInterpolator(animationInterpolator)
+                .withEndAction(AppBarAction(bar, 0))
+            holder.sheetReader.run {
+                // The sheet moves down by its height, mirroring the bar, and reuses the 500 ms
+                // duration so both finish together.
+                animate().translationY(height.toFloat())
+                    .setDuration(500L)
+                    .setInterpolator(animationInterpolator)
+                    .withEndAction(ConstraintLayoutRunnable(this, 0))
+            }.start()
+        } else {
+            // The show path reverses the hide path: system bars first, then the views.
+            WindowController(window, window.decorView).impl.run {
+                prepare()
+                show(7)
+            }
+            bar.animate().translationY(0.0f)
+                .setDuration(500L)
+                .setInterpolator(animationInterpolator)
+                .withStartAction(AppBarAction(bar, 1))
+            holder.sheetReader.run {
+                animate().translationY(0.0f)
+                    .setDuration(500L)
+                    .setInterpolator(animationInterpolator)
+                    .withStartAction(ConstraintLayoutRunnable(this, 1))
+            }.start()
+        }
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        with(binding as PagerBinding) {
+            // Starts an automatic transition before toggling the views, so the placeholder change
+            // animates.
+            TransitionHelper.animateChanges(root, null)
+            if (isLoading) {
+                ViewHelper.show(loadingPlaceHolder)
+                progress.show()
+            } else {
+                ViewHelper.hide(loadingPlaceHolder)
+                progress.hide()
+            }
+        }
+    }
+
+    override fun getHostToolbarHolder(): HostToolbarHolder? {
+        return null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // Extras are read before the views are wired, because the easy-reading branch below reads
+        // article.
+        loadIntentExtras(intent)
+        // Must be set before toggleChrome is first called; it is lateinit and reading it earlier
+        // throws.
+        animationInterpolator = AnimationUtils.loadInterpolator(this, android.R.interpolator.fast_out_slow_in)
+        val readerBinding = binding as PagerBinding
+        readerBinding.readerViewPager.apply {
+            registerOnPageChangeCallback(pageChangeCallback)
+            // Keeps one page on each side in memory, trading memory for smoother swipes.
+            offscreenPageLimit = 1
+        }
+        ContextUtils.configureScrolling(PagerUtils.innerView(readerBinding.htmlReaderViewPager))
+        // Registered before any fragment is attached so that none are missed.
+        supportFragmentManager.addFragmentOnAttachListener(fragmentCallback)
+        (binding as PagerBinding).modifyTextSizeBtn.setOnClickListener(ClickListener(this, 2))
+        ContextUtils.applyInsets((binding as PagerBinding).sheetReader, WindowInsetsLambda.sheetReader)
+        (binding as PagerBinding).pageProgressIndicator.setOnTouchListener(ReaderClickListener(1))
+        val isDoublePage = ContextUtils.isDoublePage(this)
+        val context = applicationContext
+        val thumbAdapter = ReaderThumbAdapter(
+            isDoublePage,
+            context,
+            ReadingModeChipListener(this)
+        )
+        val thumbPageListRV = (binding as PagerBinding).thumbPageListRV
+        thumbPageListRV.run {
+            adapter = thumbAdapter
+            layoutManager = LinearLayoutManager(this@ReaderActivity, LinearLayoutManager.HORIZONTAL, false)
+        }
+        // The spacing decoration needs a LinearLayoutManager; with any other manager no spacing is
+        // added.
+        thumbPageListRV.layoutManager?.let {
+            if (it is LinearLayoutManager) {
+                ThumbSpacingItemDecoration(
+                    it,
+                    ThumbSpacing(
+                        this@ReaderActivity,
+                        R.dimen.reader_thumb_border_vertical_spacing,
+                        R.dimen.reader_thumb_border_horizontal_spacing
+                    ),
+                    ThumbSpacing(this@ReaderActivity, R.dimen.reader_thumb_inner_spacing)
+                ).run { (binding as PagerBinding).thumbPageListRV.addItemDecoration(this) }
+            }
+        }
+        readerViewModel.thumbnails.observe(this, LiveDataObserver(2, DataBinder(10, thumbAdapter, this)))
+        (binding as PagerBinding).bookmarkBtn.setOnClickListener(WrappedClickListener(21, ClickListener(this, 3)))
+        (binding as PagerBinding).showTableOfContentBtn.setOnClickListener(
+            WrappedClickListener(21, ClickListener(this, 4))
+        )
+        readerBinding.run {
+            ContextUtils.applyInsets(readerAppBar, WindowInsetsLambda.readerAppBar)
+            readingWithMagBtn.setOnClickListener(ClickListener(this@ReaderActivity, 0))
+            readingWithWebBtn.setOnClickListener(ClickListener(this@ReaderActivity, 1))
+            readingModeChipGroup.setOnCheckedStateChangeListener(ReadingModeChipListener(this@ReaderActivity))
+            // The adapter must be set here, before the page flow below reads it back through the
+            // cast.
+            readerViewPager.adapter = ReaderPagerAdapter(this@ReaderActivity)
+        }
+        readerViewModel.pagerState.observe(this, LiveDataObserver(2, DataBinder(11, this, readerBinding)))
+        readerViewModel.loadingState.observe(this, LiveDataObserver(2, ReaderStateObserver(this, 0)))
+        lifecycle.addObserver(ReadingTrackerObserver(readerViewModel))
+        readerViewModel.articleState.observe(this, LiveDataObserver(2, ReaderStateObserver(this, 1)))
+        val pagerAdapter = (binding as PagerBinding).readerViewPager.adapter as ReaderPagerAdapter
+        readerViewModel.run {
+            val doublePage = ContextUtils.isDoublePage(this@ReaderActivity)
+            // The mode is fixed from the device once per creation; only the matching job is
+            // started and only its page list observed.
+            doublePageMode = doublePage
+            if (doublePage) doublePageJob?.start() else singlePageJob?.start()
+            (if (doublePage) FlowUtils.toLiveData(doublePages) else FlowUtils.toLiveData(singlePages)).observe(
+                this@ReaderActivity,
+                LiveDataObserver(2, DataBinder(12, this@ReaderActivity, pagerAdapter))
+            )
+        }
+        // Starts the reader's startup work in the activity scope, so it is cancelled with the
+        // activity.
+        CoroutineLauncher.launch(AndroidUtils.scopeOf(this), null, 0, ReaderStartBlock(this, null), 3)
+        // Only on a fresh start; after recreation the chips keep their restored checked state.
+        if (savedInstanceState == null) {
+            if (intent.getBooleanExtra("easyReading", false)) {
+                (binding as PagerBinding).readingWithWebBtn.isChecked = true
+                // The article id is captured now, so the event selection targets the article from
+                // the launching intent.
+                val currentArticle = article
+                EventUtils.observe(
+                    readerViewModel.events,
+                    this,
+                    WindowInsetsLambda.articleEvent,
+                    ArticleSelection(1, currentArticle.id, this)
+                )
+            } else {
+                (binding as PagerBinding).readingWithMagBtn.isChecked = true
+            }
+        }
+    }
+
+    /**
+     * Refreshes issue and article from the new intent; views already bound keep their state until
+     * observers update them.
+     */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        loadIntentExtras(intent)
+    }
+
+    override fun onPause() {
+        readerViewModel.run {
+            // The page is read before super.onPause while the pager still holds it; the save runs
+            // in the view model scope, so it outlives the activity.
+            val currentItem = (binding as PagerBinding).readerViewPager.currentItem
+            CoroutineLauncher.launch(
+                ViewModelUtils.scopeOf(this), null, 0, SavePageBlock(currentItem, this, null), 3
+            )
+        }
+        super.onPause()
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        if (savedInstanceState.containsKey("current_position")) {
+            currentPosition = savedInstanceState.getInt("current_position").let {
+                // Converts a position saved in the other page mode: in double-page mode 6 becomes
+                // 6/2+1 = 4; in single-page mode 4 becomes 4*2-1 = 7. No check is made that the
+                // saved mode differs from the current one.
+                if (ContextUtils.isDoublePage(this)) (it / 2) + 1 else (it * 2) - 1
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // A position is saved only in magazine mode; otherwise nothing is stored and restore
+        // leaves currentPosition at -1.
+        if ((binding as PagerBinding).readingWithMagBtn.isChecked) {
+            outState.putInt("current_position", (binding as PagerBinding).readerViewPager.currentItem)
+        }
+    }
+
+    override fun getToolbarId(): Int {
+        return R.id.toolbar
+    }
+
+    override fun inflateBinding(): NullableBinding {
+        if (Build.VERSION.SDK_INT >= 30) {
+            // Lets content draw behind the system bars; insets are then applied by hand to the app
+            // bar and the sheet.
+            DecorFitsApi30.setFitsSystemWindows(window, false)
+        } else {
+            DecorFitsLegacy.setFitsSystemWindows(window, false)
+        }
+        val view = layoutInflater.inflate(R.layout.activity_reader, null, false)
+        // id always tracks the view being looked up, so the exception below names the first
+        // missing one.
+        var id = R.id.bookmarkBtn
+        val bookmarkBtn = AndroidUtils.findView(view, R.id.bookmarkBtn) as MaterialButton?
+        if (bookmarkBtn != null) {
+            id = R.id.buttonFlow
+            val buttonFlow = AndroidUtils.findView(view, R.id.buttonFlow) as Flow?
+            if (buttonFlow != null) {
+                id = R.id.htmlReaderViewPager
+                val htmlReaderViewPager = AndroidUtils.findView(view, R.id.htmlReaderViewPager) as ViewPager2?
+                if (htmlReaderViewPager != null) {
+                    id = R.id.loadingPlaceHolder
+                    val loadingPlaceHolder = AndroidUtils.findView(view, R.id.loadingPlaceHolder) as FrameLayout?
+                    if (loadingPlaceHolder != null) {
+                        id = R.id.loadingPlaceHolderIV
+                        val loadingPlaceHolderIV = AndroidUtils.findView(view, R.id.loadingPlaceHolderIV) as ImageView?
+                        if (loadingPlaceHolderIV != null) {
+                            id = R.id.magInfoThumbIndicatorGroup
+                            val magInfoThumbIndicatorGroup =
+                                AndroidUtils.findView(view, R.id.magInfoThumbIndicatorGroup) as Group?
+                            if (magInfoThumbIndicatorGroup != null) {
+                                id = R.id.modifyTextSizeBtn
+                                val modifyTextSizeBtn =
+                                    AndroidUtils.findView(view, R.id.modifyTextSizeBtn) as MaterialButton?
+                                if (modifyTextSizeBtn != null) {
+                                    id = R.id.pageNumberIndicatorTV
+                                    val pageNumberIndicatorTV =
+                                        AndroidUtils.findView(view, R.id.pageNumberIndicatorTV) as MaterialTextView?
+                                    if (pageNumberIndicatorTV != null) {
+                                        id = R.id.pageProgressIndicator
+                                        val pageProgressIndicator = AndroidUtils.findView(
+                                            view,
+                                            R.id.pageProgressIndicator
+                                        ) as LinearProgressIndicator?
+                                        if (pageProgressIndicator != null) {
+                                            id = R.id.progress
+                                            val progress =
+                                                AndroidUtils.findView(view, R.id.progress) as ContentLoadingProgressBar?
+                                            if (progress != null) {
+                                                id = R.id.readerAppBar
+                                                val readerAppBar =
+                                                    AndroidUtils.findView(view, R.id.readerAppBar) as AppBarLayout?
+                                                if (readerAppBar != null) {
+                                                    id = R.id.readerViewPager
+                                                    val readerViewPager =
+                                                        AndroidUtils.findView(view, R.id.readerViewPager) as ViewPager2?
+                                                    if (readerViewPager != null) {
+                                                        id = R.id.readingModeChipGroup
+                                                        val readingModeChipGroup = AndroidUtils.findView(
+                                                            view,
+                                                            R.id.readingModeChipGroup
+                                                        ) as ChipGroup?
+                                                        if (readingModeChipGroup != null) {
+                                                            id = R.id.readingWithMagBtn
+                                                            val readingWithMagBtn =
+                                                                AndroidUtils.findView(view, R.id.readingWithMagBtn) as Chip?
+                                                            if (readingWithMagBtn != null) {
+                                                                id = R.id.readingWithWebBtn
+                                                                val readingWithWebBtn =
+                                                                    AndroidUtils.findView(view, R.id.readingWithWebBtn) as Chip?
+                                                                if (readingWithWebBtn != null) {
+                                                                    id = R.id.sheet_reader
+                                                                    val sheetReader = AndroidUtils.findView(
+                                                                        view,
+                                                                        R.id.sheet_reader
+                                                                    ) as ConstraintLayout?
+                                                                    if (sheetReader != null) {
+                                                                        id = R.id.showTableOfContentBtn
+                                                                        val showTableOfContentBtn = AndroidUtils.findView(
+                                                                            view,
+                                                                            R.id.showTableOfContentBtn
+                                                                        ) as MaterialButton?
+                                                                        if (showTableOfContentBtn != null) {
+                                                                            id = R.id.thumbPageListRV
+                                                                            val thumbPageListRV = AndroidUtils.findView(
+                                                                                view,
+                                                                                R.id.thumbPageListRV
+                                                                            ) as RecyclerView?
+                                                                            if (thumbPageListRV != null) {
+                                                                                id = R.id.thumbPageLoadingPB
+                                                                                // thumbPageLoadingPB and toolbar are required to
+                                                                                // exist but are not passed to the binding.
+                                                                                if (AndroidUtils.findView(
+                                                                                        view,
+                                                                                        R.id.thumbPageLoadingPB
+                                                                                    ) as ContentLoadingProgressBar? != null
+                                                                                ) {
+                                                                                    id = R.id.toolbar
+                                                                                    if (AndroidUtils.findView(
+                                                                                            view,
+                                                                                            R.id.toolbar
+                                                                                        ) as MaterialToolbar? != null
+                                                                                    ) {
+                                                                                        return PagerBinding(
+                                                                                            view as FrameLayout,
+                                                                                            bookmarkBtn,
+                                                                                            buttonFlow,
+                                                                                            htmlReaderViewPager,
+                                                                                            loadingPlaceHolder,
+                                                                                            loadingPlaceHolderIV,
+                                                                                            magInfoThumbIndicatorGroup,
+                                                                                            modifyTextSizeBtn,
+                                                                                            pageNumberIndicatorTV,
+                                                                                            pageProgressIndicator,
+                                                                                            progress,
+                                                                                            readerAppBar,
+                                                                                            readerViewPager,
+                                                                                            readingModeChipGroup,
+                                                                                            readingWithMagBtn,
+                                                                                            readingWithWebBtn,
+                                                                                            sheetReader,
+                                                                                            showTableOfContentBtn,
+                                                                                            thumbPageListRV
+                                                                                        )
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup fails; the message names the resource of the first missing
+        // view.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    fun loadIntentExtras(intent: Intent?) {
+        // Missing extras become empty strings rather than null, so issue and article are always
+        // set after this call.
+        issue = TitledItem(
+            intent?.extras?.getString("id") ?: "",
+            intent?.extras?.getString("title") ?: "",
+            false
+        )
+        // The article takes the issue's id and title, so issue must be built first.
+        article = Article(
+            intent?.extras?.getString("articleId") ?: "",
+            issue.id,
+            issue.title,
+            false
+        )
+    }
+
+    // Applies a pending page to the article pager once it has an adapter.
+    fun restorePendingPage() {
+        // A page of 0 counts as nothing pending, so page 0 is never restored by this path.
+        if (pendingPage > 0 && (binding as PagerBinding).htmlReaderViewPager.adapter != null) {
+            (binding as PagerBinding).htmlReaderViewPager.setCurrentItem(pendingPage, false)
+            // Cleared after use so the page is applied only once.
+            pendingPage = 0
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.telsanex.common.core.playservices.in_app_review
+
+import android.content.Intent
+import android.os.Handler
+import androidx.fragment.app.FragmentActivity
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.android.play.core.review.ReviewInfo
+import java.lang.ref.WeakReference
+import unnamed.BaseReviewRules
+import unnamed.CoroutineLauncher
+import unnamed.DispatchingFunction
+import unnamed.ErrorHandler
+import unnamed.Extensions
+import unnamed.InAppReviewCoroutine
+import unnamed.LifecycleOwner
+import unnamed.ListenerWrapper
+import unnamed.ResultReceiverWrapper
+import unnamed.ReviewCompletion
+import unnamed.ReviewInfoImpl
+import unnamed.ReviewRules
+import unnamed.ShareContentHelper
+import unnamed.TaskCompletionSource
+import unnamed.TaskExecutors
+import unnamed.Tasks
+import unnamed.TimeProvider
+import unnamed.Trackable
+
+/**
+ * Usage :
+ *
+ * val rules = ReviewRules([constructor params])
+ * val helper = InAppReviewHelper(hostActivity, rules)
+ */
+class InAppReviewHelper(val activity: FragmentActivity, rules: ReviewRules) : Trackable {
+
+    /**
+     * Rules decide in init whether the review flow starts at all.
+     */
+    val rules: BaseReviewRules = rules
+    val debug = false
+    val activityRef: WeakReference<FragmentActivity> = WeakReference(activity)
+    var reviewManager: ShareContentHelper? = null
+    var reviewInfo: ReviewInfo? = null
+
+    init {
+        // Evaluates the display rules stored in the preferences
+        val currentTimeMillis = System.currentTimeMillis()
+        val interval = rules.interval
+        val preferences = rules.preferences
+        // With no stored request the default is now minus interval, so a first run passes the
+        // interval test at once.
+        val lastRequest = preferences.getLong("pref_in_app_review_last_request", currentTimeMillis - interval)
+        val displayCount = preferences.getLong("pref_in_app_review_display_count", 0L)
+        rules.displayCount = displayCount
+        val maxDisplays = rules.maxDisplays
+        rules.log("shouldInit: %s displays VS %s times max", displayCount, maxDisplays)
+        rules.log(
+            "shouldInit: now = %s, lastRequest = %s -> %sms of diff VS %sms interval",
+            currentTimeMillis, lastRequest, currentTimeMillis - lastRequest, interval
+        )
+        // Both limits must hold. With an interval of 1000ms and a last request at 5000, init
+        // proceeds only from 6000 on. The count test is <=, so one display past maxDisplays is
+        // still allowed.
+        val shouldInitialize = rules.displayCount <= maxDisplays && lastRequest + interval <= currentTimeMillis
+        rules.log("shouldInit: %s", shouldInitialize)
+
+        if (shouldInitialize) {
+            log("Init in-app review")
+            // The observer is registered only when the rules pass, so onDestroy cleanup runs only
+            // for helpers that initialised.
+            activity.lifecycle.addObserver(this)
+            val scope = Extensions.getCoroutineScope(activity.lifecycle)
+            // The coroutine is tied to the activity lifecycle scope, so it stops with the
+            // activity.
+            CoroutineLauncher.launch(scope, null, 0, InAppReviewCoroutine(this, null), 3)
+        } else {
+            log("Abort initialization. Current rules are preventing it")
+        }
+    }
+
+    /**
+     * Does nothing until the activity is still alive and both review info and manager have been
+     * loaded.
+     */
+    fun requestReview() {
+        val activity = activityRef.get() ?: return
+        val reviewInfo = reviewInfo ?: return
+        val reviewManager = reviewManager ?: return
+        val reviewInfoImpl = reviewInfo as ReviewInfoImpl
+
+        // A no-op review info finishes at once with a null result and shows no dialog, but the
+        // listeners below still fire.
+        val task: TimeProvider? = when (reviewInfoImpl.isNoOp) {
+            true -> {
+                Tasks.forResult(null)
+            }
+            false -> {
+                val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
+                intent.putExtra("confirmation_intent", reviewInfoImpl.confirmationIntent)
+                // The host's system UI visibility is passed on so the dialog activity can match
+                // it.
+                intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
+                val hostedReceiver = TaskCompletionSource()
+                // The result comes back through this receiver on the manager's handler, which
+                // completes hostedReceiver.task.
+                intent.putExtra("result_receiver", ResultReceiverWrapper(reviewManager.handler as Handler, hostedReceiver))
+                activity.startActivity(intent)
+                hostedReceiver.task
+            }
+        }
+
+        task?.let {
+            it.addOnCompleteListener(ReviewCompletion(this, 0))
+            it.addOnSuccessListener(TaskExecutors.executor, ListenerWrapper(3, DispatchingFunction(4, this)))
+            it.addOnFailureListener(ErrorHandler(16, this))
+        }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+
+    }
+
+    /**
+     * References are dropped so the helper does not keep the destroyed activity.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        activityRef.clear()
+        reviewManager = null
+        reviewInfo = null
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+
+    }
+
+    fun log(text: String, vararg args: Any?) {
+        if (debug)
+            text.format(*args)
+    }
+}

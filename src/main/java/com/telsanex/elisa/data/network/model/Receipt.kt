@@ -1,0 +1,29 @@
+package com.telsanex.elisa.data.network.model
+
+import c.h.b.a.c_2
+import com.android.billingclient.api.Purchase
+
+data class Receipt(
+    val purchaseToken: String,
+    val productId: String,
+    val purchaseTime: Long,
+    val developerPayload: String?,
+    val gid: String?,
+    val packageName: String = c_2.a()
+) {
+    companion object {
+
+        /**
+         * Arguments fill purchaseToken, productId and purchaseTime by position; developerPayload
+         * and gid stay null, and packageName takes its default.
+         */
+        fun createFrom(purchase: Purchase): Receipt = Receipt(
+            purchase.d(),
+            purchase.f(),
+            purchase.c(),
+            null,
+            null
+        )
+
+    }
+}

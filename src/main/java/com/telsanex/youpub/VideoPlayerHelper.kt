@@ -1,0 +1,53 @@
+package com.telsanex.youpub
+
+import android.os.Bundle
+import android.os.Handler
+import androidx.fragment.app.FragmentManager
+import java.lang.ref.WeakReference
+import unnamed.LifecycleOwner
+import unnamed.TaskQueue
+import unnamed.TaskRunnable
+import unnamed.Trackable
+import unnamed.VideoFragment
+
+abstract class VideoPlayerHelper : Trackable {
+    private val pendingTasks: TaskQueue = TaskQueue()
+    private var activityRef: WeakReference<FragmentManager>? = null
+    private var fragmentTag: String? = null
+
+    override fun onPause(owner: LifecycleOwner) = Unit
+
+    override fun onResume(owner: LifecycleOwner) = Unit
+
+    override fun onStart(owner: LifecycleOwner) = Unit
+
+    override fun onStop(owner: LifecycleOwner) = Unit
+
+    override fun onCreate(owner: LifecycleOwner) = Unit
+
+    /**
+     * Only destroy does work; the other lifecycle callbacks are deliberate no-ops.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        removeVideoFragment()
+        // Clears the weak reference after removal so a later removeVideoFragment returns early.
+        activityRef?.clear()
+        pendingTasks.clear()
+    }
+
+    private fun removeVideoFragment() {
+        val fragmentManager = activityRef?.get() ?: return
+        // The lookup tag is "video_fragment" followed by fragmentTag, so a null fragmentTag yields
+        // "video_fragmentnull".
+        val fragment = fragmentManager.findFragmentByTag("video_fragment" + fragmentTag)
+
+        (fragment as VideoFragment?)?.release()
+        // Removal is posted to run later on the current thread's looper, after release has already
+        // been called.
+        Handler().post(
+            TaskRunnable(fragment, this, fragmentManager, 18)
+        )
+    }
+
+    internal abstract fun buildArguments(): Bundle
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import java.io.Serializable
+
+/**
+ * Serializable base whose toString shows the lambda's rendered signature.
+ */
+public abstract class AbstractLambda(override val arity: Int) : FunctionBase<Any?>, Serializable {
+    public override fun toString(): String {
+        return ReflectionFactory.renderLambdaToString(this)
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.b
+import com.telsanex.data.model.news.NewsItem
+import com.telsanex.data.model.news.Tag
+import com.telsanex.kiosque.tvgrandeschaines.R
+import java.util.Arrays
+
+/**
+ * Shared list screen: an adapter from the subclass followed by a placeholder adapter, an empty
+ * view, dividers and swipe refresh.
+ */
+abstract class AbstractNewsListFragment<T : b<*>> :
+    ActivityHost<FragmentNewsFavoriteBinding>(),
+    NewsItemListener {
+
+    abstract fun getLayoutResId(): Int
+
+    abstract fun initViews()
+
+    lateinit var listAdapter: b<*>
+    var emptyState: SaveBookmarkHandler? = null
+
+    final override fun onNewsItemSelected(news: NewsItem) {
+        // Runs in the fragment's owner scope, so the save is tied to the fragment lifecycle.
+        CoroutineLauncher.launch(ScopeProvider.forOwner(this), block = BookmarkSaveAction(this, news, null))
+    }
+
+    override fun onTagClicked(tag: Tag) {
+        NavigationUtils.findController(this).navigate(GoToNewsOfTagListAction2(tag.name, tag.slug))
+    }
+
+    final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NullableBinding =
+        FragmentNewsFavoriteBinding.inflate(inflater, container)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The binding is expected to exist here because onViewCreated runs after createBinding.
+        val currentBinding = binding!!
+        val emptyView = currentBinding.emptyLayout.content as LinearLayout
+        val recyclerView = currentBinding.recyclerView
+        recyclerView.setEmptyView(emptyView)
+        // Assigned before the concat adapter is built, because that adapter takes this instance.
+        listAdapter = createAdapter(view.context)
+
+        val placeholderAdapter = PlaceholderAdapter(layoutInflater)
+        val configBuilder = ConfigBuilder(2)
+        // View types are shared between the list adapter and the placeholder, so both must use
+        // distinct type ids.
+        configBuilder.isolateViewTypes = false
+        val config = ConcatConfig(false, configBuilder.stableIdMode as StableIdMode)
+        recyclerView.setAdapter(ConcatListAdapter(config, Arrays.asList(listAdapter, placeholderAdapter)))
+
+        // Dividers are drawn only for these view types, the two numeric ones plus two news cell
+        // layouts.
+        recyclerView.addItemDecoration(
+            DividerDecoration(
+                ContextUtils.dividerDrawable(view.context),
+                listOf(
+                    1001,
+                    1002,
+                    R.layout.cell_news_item_small,
+                    R.layout.cell_news_item_no_img,
+                ),
+            ),
+        )
+
+        val colors = intArrayOf(ThreadUtils.resolveColor(android.R.attr.colorPrimary, view.context.theme))
+        val swipeRefreshLayout = currentBinding.swipeRefreshLayout
+        swipeRefreshLayout.setColorSchemeColors(*colors)
+        swipeRefreshLayout.setOnRefreshListener(RefreshAction(8, this))
+    }
+
+    final override fun onDestroyView() {
+        // Detaching the adapter before the view is destroyed stops the RecyclerView from holding
+        // adapters past the view's life; binding must still be present at this point.
+        binding!!.recyclerView.adapter = null
+
+        super.onDestroyView()
+    }
+
+    abstract fun createAdapter(context: Context): b<*>
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

@@ -1,0 +1,202 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.util.Base64
+import com.telsanex.bliss.billing.InAppHelper
+import com.telsanex.bliss.network.model.NetworkRightError
+import com.telsanex.bliss.network.model.body.APIPrismashopData
+import com.telsanex.bliss.network.model.body.APIReceiptsBody
+import com.telsanex.kiosque.tvgrandeschaines.R
+
+class AccountReceiptSender(
+    private val debuggable: ClientInfo,
+    private val appDispatchers: AppDispatchers,
+    private val rightsAPIService: PurchaseStore,
+    private val mapper: ContentSync,
+    private val preferenceHelper: SubWarningPrefs,
+    private val inAppHelper: InAppHelper,
+    private val accountHelper: AccountHelper,
+    private val rightDataSource: IssueRightsRepository,
+    private val catalogSynchronizer: CatalogRepository
+) : Application.ActivityLifecycleCallbacks {
+    private val rightsErrorState = FlowFactory.stateOf(ReadyState.Inactive)
+    val rightsErrorFlow = rightsErrorState
+    private var currentActivity: Activity? = null
+
+    init {
+        CoroutineBuilders.launch(
+            LifecycleScopes.scopeOf(AppProcessOwner.instance),
+            null,
+            0,
+            ObserveRightsTask(this, null),
+            3
+        )
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        this.currentActivity = null
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        this.currentActivity = activity
+    }
+
+    private suspend fun buildReceiptsBody(receipts: List<ReceiptDetails>): APIReceiptsBody {
+        val helper = accountHelper as DefaultAccountHelper
+        val session = AccountSessions.currentSession((helper.repository as AccountRepository).accounts)
+        val telsaNexAccount: PmsCredentials? = if (session == null) null else {
+            val authToken = (session as AccountSession).authToken
+            val userData = authToken.userData
+            val email = userData.getUserData("USER_PMS_EMAIL")
+            val encodedPassword = userData.getUserData("USER_PMS_PASSWORD")
+            // The stored password is Base64-encoded
+            val password = if (encodedPassword != null) {
+                val decodedByteArray = Base64.decode(encodedPassword, Base64.DEFAULT)
+                String(decodedByteArray)
+            } else {
+                null
+            }
+            if (email == null || password == null) {
+                null
+            } else {
+                PmsCredentials(email, password)
+            }
+        }
+        val prismaData = telsaNexAccount?.run { APIPrismashopData(email, password) }
+
+        return APIReceiptsBody(
+            receipts,
+            prismaData,
+            (helper.repository as AccountRepository).getAppUserIdForProvider(helper.getProviderId()),
+            null,
+            null
+        )
+    }
+
+    private suspend fun sendReceipts(body: APIReceiptsBody) {
+        Logger.debug()
+
+        rightsErrorState.setState(ReadyState.Loading)
+
+        try {
+            val responseWrapper = rightsAPIService.api
+                .getPMCAccountRights("pmc", null, body)
+            val rightErrorCode =
+                responseWrapper.raw.headers.get("x_elisa_errorcode")
+            if (rightErrorCode != null) {
+                Logger.warn()
+                DataStoreEditor.of(preferenceHelper.dataStore).edit(
+                    RightsError(
+                        rightErrorCode,
+                        null
+                    )
+                )
+            }
+
+            if (!responseWrapper.raw.isSuccessful()) {
+                rightsErrorState.setState(ReadyState.Error(message = "Impossible de récuperer le contenu des droits"))
+                DataStoreEditor.of(preferenceHelper.dataStore).edit(RightsUpdate(false, null))
+                return
+            }
+
+            responseWrapper.body?.let { rightsResponse ->
+
+                if (rightsResponse.warnings?.hasMessages() == true) {
+                    rightsResponse.warnings?.let { logRightErrors(it) }
+                } else if (rightsResponse.errors?.hasMessages() == true) {
+                    rightsResponse.errors?.let { showRightErrors(it) }
+                } else {
+                    Logger.debug()
+                    preferenceHelper.clearDisplayCounters()
+                }
+
+                DataStoreEditor.of(preferenceHelper.dataStore)
+                    .edit(RightsUpdate(rightsResponse.authorize ?: false, null))
+                CoroutineBuilders.withContext(appDispatchers.main, SendRightsTask(this, rightsResponse, null))
+            }
+
+        } catch (e: Exception) {
+            rightsErrorState.setState(ReadyState.Error(message = "Impossible de récuperer le contenu des droits", cause = e))
+            Logger.error()
+        }
+    }
+
+    private suspend fun logReceiptList(
+        receipts: List<ReceiptDetails>
+    ) {
+        Logger.debug()
+        receipts.toString()
+        try {
+            CoroutineBuilders.withContext(appDispatchers.io, LogReceiptListTask(this, receipts, null))
+        } catch (ex: Throwable) {
+            Logger.severe()
+        }
+    }
+
+    fun showRightErrors(errors: NetworkRightError) {
+        val androidErrors = errors.android
+        if (androidErrors != null) {
+            Logger.debug()
+            androidErrors.toString()
+            androidErrors.forEach {
+                // Android messages are not displayed
+            }
+        }
+
+        val pmcErrors = errors.pmc
+        if (pmcErrors != null) {
+            Logger.debug()
+            pmcErrors.toString()
+            pmcErrors.forEach { error ->
+                this.currentActivity?.let { activityContext ->
+
+                    // The too-many-devices message is resolved but not shown
+                    if (error.devices == true) {
+                        activityContext.getString(R.string.error_too_many_device)
+                    } else {
+                        error.message?.let { errorText ->
+                            activityContext.getString(R.string.error, errorText)
+                        }?.let { text ->
+                            (activityContext as? SnackbarHost)?.let {
+                                (it as BaseTrackedActivity).showSnackbar(text)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    fun logRightErrors(errors: NetworkRightError) {
+        val androidErrors = errors.android
+        if (androidErrors != null) {
+            Logger.debug()
+            androidErrors.toString()
+            androidErrors.forEach {
+                // Android messages are not displayed
+            }
+        }
+    }
+
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        // Nothing
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        // Nothing
+    }
+
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.content.Context
+
+class AccountResolver {
+    var account: AdIdClient.Info? = null
+    private val mutex = ViewModelScopes.createMutex()
+
+    suspend fun resolveAccount(context: Context): AdIdClient.Info? {
+        // The lock makes concurrent callers wait, so only one fetch runs at a time and later
+        // callers reuse its cached result.
+        mutex.lock()
+        try {
+            val cached = account
+            // Fetch again when nothing is cached or the cached id is blank.
+            if (cached == null || cached.id.isNullOrBlank()) {
+                account = CoroutineLauncher.runIn(DispatchersObject.background, AccountFetch(context, null))
+            }
+            // This may still be null or blank if the fetch failed; the next call will try again.
+            return account
+        } finally {
+            mutex.unlock()
+        }
+    }
+}

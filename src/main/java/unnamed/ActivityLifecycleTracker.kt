@@ -1,0 +1,30 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Application
+
+class ActivityLifecycleTracker(app: Application, @JvmField val scope: Cluster) : ActivityLifecycleListener {
+
+    init {
+        // Registered once at construction and never unregistered, so the tracker receives
+        // callbacks for as long as the application lives.
+        app.registerActivityLifecycleCallbacks(LifecycleCallbacksAdapter(this))
+    }
+
+    override fun onActivityCreated(activity: Activity) {}
+    /**
+     * Every resume launches a new task in the process-wide scope, so the work is not tied to the
+     * resumed activity's lifecycle.
+     */
+    override fun onActivityResumed(activity: Activity) {
+        CoroutineUtils.launch(
+            LifecycleScopes.scopeOf(ProcessOwner.instance),
+            null,
+            0,
+            ActivityResumedTask(this, null),
+            3
+        )
+    }
+
+    override fun onActivityStopped(activity: Activity) {}
+}

@@ -1,0 +1,85 @@
+package unnamed
+
+import java.time.LocalDate
+
+/**
+ * Tracks user activity in the app
+ */
+internal abstract class ActivityTracker(
+    private val id: String,
+    private val tokenController: AccountController
+): AuthSession.ActivityController {
+
+    /**
+     * Must stay above activeState, whose initializer reads sessionHolder.session during
+     * construction.
+     */
+    private val sessionHolder = CacheEditor(id, tokenController)
+
+    private val activeState = CoroutineLauncher.stateIn(
+        sessionHolder.session,
+        CoroutineScopes.create(LifecycleObserverImpl.instance),
+        SharingPolicy.DEFAULT,
+        InitialState.Default
+    )
+
+    private val expiryTracker = tokenController.expiryTracker
+
+    private val activityLock = LockHolder()
+
+    /**
+     * The date we last ran this check
+     */
+    private var lastCheckDate: LocalDate = LocalDate.now()
+
+    /**
+     * This runs after the property initializers above, so lastCheckDate starts as today before any
+     * stored date replaces it.
+     */
+    init {
+        refreshSessionState()
+    }
+
+    /**
+     * Checks if this user's session is currently active
+     */
+    fun isSessionActive() = activeState.state.value.isSessionActive
+
+    /**
+     * Updates the date we last ran this check and stores it in preferences
+     */
+    private fun saveLastCheckDate(date: LocalDate) {
+        lastCheckDate = date
+        tokenController.preferences["TIMESTAMP_OF_LAST_ACTIVITY_CHECK"] = date.toEpochDay().toString()
+    }
+
+    /**
+     * Reloads the last check date stored in preferences
+     */
+    private fun refreshSessionState() {
+        // A missing or non-numeric stored value leaves lastCheckDate as today.
+        val epochDay = tokenController.preferences["TIMESTAMP_OF_LAST_ACTIVITY_CHECK"]?.toLongOrNull()
+
+        if(epochDay == null) {
+            return
+        }
+
+        // From device storage the day is stored as a epoch day
+        val lastCheckedDate = runCatching { LocalDate.ofEpochDay(epochDay) }.getOrNull() ?: LocalDate.MIN
+
+        // An out-of-range epoch day falls back to LocalDate.MIN. A differing date is saved back,
+        // so storage then holds the normalised day.
+        if(lastCheckDate != lastCheckedDate) {
+            saveLastCheckDate(lastCheckedDate)
+        }
+    }
+
+    /**
+     * Builds the activity check job
+     */
+    override fun startActivityCheck(): LaunchedJob {
+        val block = ConditionalRefresh(this, null)
+        return LaunchedJob(block)
+    }
+
+}

@@ -1,0 +1,125 @@
+package unnamed
+
+import android.util.Log
+import android.view.View
+import com.telsanex.avengers.ui.splash.SplashViewModel
+import tv.zenbetix.adsmanager.common.AdWaterfallInterstitial
+
+/**
+ * Ad listener with two owners: kind 0 forwards to the splash view model,
+ * any other kind forwards to an ad waterfall interstitial.
+ */
+class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : InterstitialAdListener {
+
+    /**
+     * For kind 0 the adView text is built but unused, and the view model is updated before
+     * refreshState reads it.
+     */
+    override fun onAdLoaded(adView: View?) {
+        when (kind) {
+            0 -> {
+                adView.toString()
+                LogTree.log()
+                val viewModel = target as SplashViewModel
+                viewModel.loadingState = AdLoadState.SUCCESS
+                viewModel.refreshState()
+            }
+
+            else -> {
+                val interstitial = target as AdWaterfallInterstitial
+                // Debug message, not printed
+                val message = "AdWaterfall adLoadSuccess for " + interstitial.aliases.currentAlias()
+                // The waterfall listener is told only on success; failures are handled first by
+                // trying the next alias.
+                interstitial.listener?.onAdLoaded(adView)
+            }
+        }
+    }
+
+    /**
+     * The view model records ERROR and refreshes, so the splash screen can move on without an ad.
+     */
+    override fun onAdLoadFailed(errorMessage: String?) {
+        when (kind) {
+            0 -> {
+                LogTree.log()
+                val viewModel = target as SplashViewModel
+                viewModel.loadingState = AdLoadState.ERROR
+                viewModel.refreshState()
+            }
+
+            else -> {
+                val interstitial = target as AdWaterfallInterstitial
+                val message =
+                    "AdWaterfall adLoadFailure for " + interstitial.aliases.currentAlias() + " message=" + errorMessage
+                if (AdsLogConfig.loggingEnabled) {
+                    Log.e("AdsManager", message, null)
+                }
+                val aliases = interstitial.aliases
+                // Each failure advances the alias; the outer listener hears of the failure only
+                // once no alias is left.
+                if (aliases.moveToNextAlias()) {
+                    // Debug message, not printed
+                    val retryMessage = "AdWaterfall try to load new ad " + aliases.currentAlias()
+                    // Retrying reuses this wrapper, so the next failure lands back here with the
+                    // advanced alias.
+                    interstitial.loadNextAd()
+                } else {
+                    if (AdsLogConfig.loggingEnabled) {
+                        Log.e("AdsManager", "AdWaterfall no next alias : call main callback failure", null)
+                    }
+                    interstitial.listener?.onAdLoadFailed(errorMessage)
+                }
+            }
+        }
+    }
+
+    override fun onAdDisplayed() {
+        when (kind) {
+            0 -> {
+                LogTree.log()
+                (target as SplashViewModel).interstitialAdState.publish(InterstitialState.DISPLAYED)
+            }
+
+            else -> {
+                // Forwarded only if the listener also implements InterstitialAdListener; otherwise
+                // the event is dropped.
+                val listener = (target as AdWaterfallInterstitial).listener
+                (listener as? InterstitialAdListener)?.onAdDisplayed()
+            }
+        }
+    }
+
+    override fun onAdOpenFailed(errorMessage: String?) {
+        when (kind) {
+            0 -> {
+                LogTree.log()
+                (target as SplashViewModel).interstitialAdState.publish(InterstitialState.ERROR)
+            }
+
+            else -> {
+                val interstitial = target as AdWaterfallInterstitial
+                val message =
+                    "AdWaterfall interstitialAdOpenFailure for " + interstitial.aliases.currentAlias() + " message=" + errorMessage
+                if (AdsLogConfig.loggingEnabled) {
+                    Log.e("AdsManager", message, null)
+                }
+                (interstitial.listener as? InterstitialAdListener)?.onAdOpenFailed(errorMessage)
+            }
+        }
+    }
+
+    override fun onAdClosed() {
+        when (kind) {
+            0 -> {
+                LogTree.log()
+                (target as SplashViewModel).interstitialAdState.publish(InterstitialState.CLOSED)
+            }
+
+            else -> {
+                val listener = (target as AdWaterfallInterstitial).listener
+                (listener as? InterstitialAdListener)?.onAdClosed()
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+/**
+ * Composite adapter that makes [wrappedAdapter] read and write inside a nested json object.
+ * When [buffered] is set, the object is first buffered in memory.
+ */
+class Adapter<T : Any>(
+    private val wrappedAdapter: JsonAdapter<T>,
+    private val buffered: Boolean,
+) : JsonAdapter<T?> {
+
+
+    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): T? {
+        return jsonReader
+            .let {
+                if (buffered) {
+                    // A reader that is already buffered is used as is, so an object is never
+                    // buffered twice.
+                    if (it is BufferedJsonReader) {
+                        it
+                    } else {
+                        // Buffering reads the whole object into a map, so the next token must
+                        // begin an object; otherwise check throws IllegalStateException.
+                        val peek = jsonReader.peek()
+                        check(peek == JsonReader.Token.BEGIN_OBJECT) {
+                            "Failed to buffer json reader, expected `BEGIN_OBJECT` but found `${peek}` json token"
+                        }
+                        // The path is taken before reading, while the reader still points at the
+                        // object.
+                        val path = jsonReader.getPath()
+                        BufferedJsonReader(
+                            DispatcherUtils.readAny(jsonReader) as Map<String, Any?>,
+                            path,
+                        )
+                    }
+                } else {
+                    it
+                }
+            }
+            .run {
+                // The wrapped adapter reads the object's fields, not the enclosing braces.
+                beginObject()
+                wrappedAdapter.fromJson(this, customScalarAdapters).also { endObject() }
+            }
+    }
+
+    override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: T?) {
+        // A writer that is already buffered gets the object written directly.
+        if (buffered && jsonWriter !is BufferedJsonWriter) {
+            val bufferedJsonWriter = BufferedJsonWriter()
+            bufferedJsonWriter.beginObject()
+            wrappedAdapter.toJson(bufferedJsonWriter, customScalarAdapters, value)
+            bufferedJsonWriter.endObject()
+            // The buffered object is copied into jsonWriter in one call.
+            jsonWriter.writeAny(bufferedJsonWriter.root()!!)
+        } else {
+            jsonWriter.beginObject()
+            wrappedAdapter.toJson(jsonWriter, customScalarAdapters, value)
+            jsonWriter.endObject()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+object Adapters {
+    val StringAdapter = ScalarAdapter(6)
+    val IntAdapter = ScalarAdapter(4)
+    val BooleanAdapter = ScalarAdapter(2)
+    val DoubleAdapter = ScalarAdapter(3)
+    val FloatAdapter = ScalarAdapter(5)
+    val AnyAdapter = ScalarAdapter(1)
+    val ObjectAdapter = ScalarAdapter(0)
+    val MapAdapter = ScalarAdapter(7)
+
+    /**
+     * list and wrapNullable both build a ListAdapter but pass different second arguments, 1 and 2.
+     */
+    fun list(adapter: JsonAdapter<*>): ListAdapter<*> {
+        return ListAdapter(adapter, 1)
+    }
+
+    fun nullable(adapter: JsonAdapter<*>): NullableAdapter<*> {
+        return NullableAdapter(adapter)
+    }
+
+    fun notNull(adapter: JsonAdapter<*>): NotNullAdapter<*> {
+        return NotNullAdapter(adapter, false)
+    }
+
+    fun wrapNullable(adapter: NullableAdapter<*>): ListAdapter<*> {
+        return ListAdapter(adapter, 2)
+    }
+
+    /**
+     * These must stay below the scalars they wrap, because object properties initialize in textual
+     * order and an earlier reference would pass null.
+     */
+    val NullableStringAdapter = nullable(StringAdapter)
+    val NullableBooleanAdapter = nullable(BooleanAdapter)
+    val NullableIntAdapter = nullable(IntAdapter)
+    val NullableAnyAdapter = nullable(AnyAdapter)
+
+    init {
+        nullable(ObjectAdapter)
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import android.hardware.SensorManager
+
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
+
+object Analytics {
+    @JvmField
+    val sensorDataStore = ShakeDetector()
+    @JvmField
+    var sessionId: String? = null
+
+    @JvmField
+    val isFirstSession = AtomicBoolean(true)
+
+    @Volatile
+    @JvmField
+    var isInitialized = false
+    @JvmField
+    val isStarted = AtomicBoolean(false)
+    @JvmField
+    var sensorManager: SensorManager? = null
+    @JvmField
+    var sensorHelper: SensorHelper? = null
+
+    @JvmStatic
+    val sessionIdOrAssign: String?
+        get() = when {
+            SafeGuard.isDisabled(Analytics::class.java) -> null
+            else -> try { this.sessionId ?: UUID.randomUUID().toString().also { this.sessionId = it } }
+            catch (err: Throwable) {
+                SafeGuard.report(Analytics::class.java, err)
+                null
+            }
+        }
+}

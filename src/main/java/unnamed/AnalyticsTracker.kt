@@ -1,0 +1,37 @@
+package unnamed
+
+import android.net.Uri
+
+class ReadItLaterPageConverter : PageConverter {
+
+    override val type: String
+        get() = "readitlater"
+
+    override val supportsSync: Boolean
+        get() = true
+
+    override fun toBookmark(data: Any): TokenInfo {
+        // Any other data type throws ClassCastException.
+        val rilBookmark = data as ApiSavedState
+        // A null title becomes empty, and only the path of the parsed subtitle is kept.
+        return TokenInfo(
+            title = rilBookmark.title.orEmpty(),
+            path = rilBookmark.subtitle?.let { Uri.parse(it)?.path },
+            imageUrl = rilBookmark.imageUrl,
+            saved = rilBookmark.isSaved,
+            extended = null
+        )
+    }
+
+    override fun fromBookmark(bookmark: TokenInfo): ApiSavedState {
+        return ApiSavedState(
+            "",
+            bookmark.title,
+            bookmark.path,
+            bookmark.imageUrl,
+            bookmark.saved,
+            null
+        )
+    }
+
+}

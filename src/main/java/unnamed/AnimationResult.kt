@@ -1,0 +1,12 @@
+package unnamed
+
+class AnimationResult(
+    val endState: AnimationEndState,
+    val endReason: AnimationEndReason
+) {
+    /**
+     * Lists endReason before endState, the reverse of the constructor order.
+     */
+    override fun toString(): String =
+        "AnimationResult(endReason=$endReason, endState=$endState)"
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AnimationSpec {
+    AnimationHandle create(AnimationTarget target);
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+class ApiRepository(
+    val api: QueryManager
+){
+
+    /**
+     * Every new repository calls CoroutineLauncher.start again.
+     */
+    init {
+        CoroutineLauncher.start()
+    }
+}

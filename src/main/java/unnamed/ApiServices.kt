@@ -1,0 +1,56 @@
+package unnamed
+
+import java.io.File
+
+class ApiServices(
+    config: RemoteConfig,
+    platformApiClientSetup: PlatformApiClientSetup,
+) {
+    val apolloClient: ApolloClient
+
+    init {
+        val context = platformApiClientSetup.app
+        val builder = ApolloClient.Builder()
+            .apply {
+                serverUrl(config.serverUrl)
+
+                addHttpInterceptor(
+                    AuthInterceptor(
+                        tokenProvider = config.clientId,
+                        storeId = config.storeId,
+                        userAgent = CallInterceptors.build(context),
+                    )
+                )
+                // The plugin is installed after the auth interceptor is added, and defaults are
+                // applied last before the client is chosen.
+                install(ClientPlugin())
+            }
+            .applyDefaults()
+
+        // Reuse the shared HTTP client when one is provided, otherwise use a plain HTTP cache
+        val httpClient = platformApiClientSetup.httpClient
+        // A supplied client is copied through newBuilder, so the shared instance itself is not
+        // modified.
+        if (httpClient != null) {
+            val httpClientBuilder = httpClient.newBuilder()
+            // The cache is 10 MiB (10485760 bytes) in the same api-pmc directory the fallback
+            // branch uses, so both paths share one cache location.
+            httpClientBuilder.cache = HttpCache(File(context.cacheDir, "api-pmc"), 10485760L)
+            builder.httpClient(HttpClient(httpClientBuilder))
+        } else {
+            builder.httpCache(File(context.cacheDir, "api-pmc"))
+        }
+
+        apolloClient = builder.build()
+    }
+
+    /**
+     * Each service is created on first access, and all of them share the single client built
+     * above.
+     */
+    val authService: Lazy<AuthService> = lazy { AuthService(apolloClient) }
+    val contentService: Lazy<ContentService> = lazy { ContentService(apolloClient) }
+    val userService: Lazy<UserService> = lazy { UserService(apolloClient) }
+    val consentService: Lazy<ConsentsService> = lazy { ConsentsService(apolloClient) }
+    val catalogService: Lazy<CatalogService> = lazy { CatalogService(apolloClient) }
+}

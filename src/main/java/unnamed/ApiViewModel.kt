@@ -1,0 +1,33 @@
+package unnamed
+
+import com.telsanex.contact.data.network.RestInterface
+import java.lang.ref.WeakReference
+
+class ApiViewModel : ScreenViewModel(), FormViewModelContract {
+
+    @JvmField
+    val viewState = ObservableValue<Any>()
+
+    @JvmField
+    val viewStateAlias: ObservableValue<Any> = viewState
+
+    init {
+        // Only the newest view model stays registered; a previous reference is cleared first.
+        ContactSdk.viewModelRef?.clear()
+        ContactSdk.viewModelRef = WeakReference(this)
+
+        // Fails early when the SDK has not been set up yet
+        ContactSdk.restService
+        val appId = ContactSdk.appId
+
+        val callback = FormCallback(0)
+        val service: RestInterface = FormService.service
+        // The form request starts when the view model is constructed, and its result goes to
+        // FormCallback.
+        service.getForm(appId.value).enqueue(callback)
+    }
+
+    public override fun onCleared() {
+        ContactSdk.viewModelRef?.clear()
+    }
+}

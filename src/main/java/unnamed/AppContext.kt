@@ -1,0 +1,32 @@
+package unnamed
+
+import android.content.Context
+
+class AppContext(context: Context) {
+
+    val property: StoredPreference
+
+    init {
+        val store = PreferencesStore(context)
+        val key = PreferenceKey("text_size")
+        val defaultValue = 16.0F
+        // 16.0F is used while no value is stored under "text_size".
+        property = StoredPreference(key, defaultValue, store)
+    }
+
+    /**
+     * @return a [PreferenceValueFlow] with the text size
+     */
+    fun observeTextSize(): PreferenceValueFlow {
+        val property = this.property
+        val store = property.store as PreferencesStore
+        val key = property.key as PreferenceKey
+        val defaultValue = property.defaultValue
+        val dataStore = store.dataStoreDelegate.getValue(store.context, PreferencesStore.delegatedProperties[0]) as PreferencesDataStore
+        val data = dataStore.data
+        // Maps the raw preferences data before pairing it with key and defaultValue in the
+        // returned flow.
+        val source = TransformedFlow(data, FlowOperatorLambda(5))
+        return PreferenceValueFlow(source, key, defaultValue, 2)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import java.io.ObjectStreamException
+import java.io.Serializable
+
+class AppIdProxy(@JvmField val key: String?, @JvmField val appId: String) : Serializable {
+
+    @Throws(ObjectStreamException::class)
+    private fun readResolve(): Any {
+        return AppIdPair(key, appId)
+    }
+}

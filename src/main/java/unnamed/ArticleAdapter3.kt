@@ -1,0 +1,58 @@
+package unnamed
+
+/**
+ * Reads and writes ItemData as a JSON object with the keys in responseKeys.
+ */
+public object ArticleAdapter3 : JsonAdapter<ItemData> {
+    /**
+     * The order matters: fromJson maps selectName's index to a field, so inserting or reordering a
+     * key shifts every branch.
+     */
+    public val responseKeys: List<String> = ListUtils2.listOf("__typename", "id", "title", "slug", "url")
+
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemData) {
+        writer.name("__typename")
+        var stringAdapter = Adapters.StringAdapter
+        var nullableStringAdapter = Adapters.NullableStringAdapter
+        stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("id")
+        stringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("title")
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("slug")
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        writer.name("url")
+        // url is a nested object written through PublicIdPathAdapter and may be JSON null.
+        Adapters.nullable(Adapters.obj(PublicIdPathAdapter)).toJson(writer, customScalarAdapters, value.url)
+    }
+
+    public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ItemData {
+        var typename: String? = null
+        var id: String? = null
+        var title: String? = null
+        var slug: String? = null
+        var url: PathValue? = null
+        while (true) {
+            // An index outside 0..4 ends the loop and builds the result, so a key left out of
+            // responseKeys stops reading rather than being skipped.
+            when (reader.selectName(responseKeys)) {
+                0 -> {
+                    typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                1 -> {
+                    id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                2 -> {
+                    title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                3 -> {
+                    slug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                4 -> {
+                    url = Adapters.nullable(Adapters.obj(PublicIdPathAdapter)).fromJson(reader, customScalarAdapters)
+                }
+                else -> return ItemData(typename!!, id!!, title, slug, url)
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+public object ArticleContentAdapter: JsonAdapter<Lead> {
+  @JvmField
+  public val CONTENT_KEYS: List<String> = ListUtils2.listOf("__typename", "readingTime", "default")
+
+  public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Lead {
+    var typename: String? = null
+    var readingTime: Double? = null
+    var `defaultValue`: LeadContent? = null
+    while (true) {
+      // Keys are read until one outside the list appears; unknown keys end the read loop.
+      when (reader.selectName(CONTENT_KEYS)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        // Reading time may be absent or null and is kept as null.
+        1 -> readingTime = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        // The "default" object is nullable and parsed with the script adapter.
+        2 -> `defaultValue` =
+            Adapters.nullable(Adapters.obj(HtmlScriptsAdapter)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // "__typename" is required; a missing value throws on the non-null assertion.
+    return Lead(
+      typename = typename!!,
+      readingTime = readingTime,
+      defaultValue = `defaultValue`
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Lead,
+  ) {
+    // Writes fields in the same order and names that fromJson expects, with "default" for the
+    // content.
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    writer.name("readingTime")
+    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.readingTime)
+
+    writer.name("default")
+    Adapters.nullable(Adapters.obj(HtmlScriptsAdapter)).toJson(writer, customScalarAdapters, value.defaultValue)
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+
+/**
+ * Fragment that observes the issues of the shared view model once its view exists.
+ */
+class ArticleFragment : BaseFragment() {
+
+    lateinit var viewModelFactory: ViewModelFactory
+
+    /**
+     * The factory must be assigned before the view model is first read, or lateinit access throws.
+     */
+    private val viewModel: YearIssuesViewModel by viewModels(factoryProducer = { viewModelFactory })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observing with viewLifecycleOwner stops updates once the view is destroyed.
+        viewModel.issues.observe(viewLifecycleOwner) { value ->
+
+        }
+    }
+
+    companion object {
+
+        const val INITIAL_VALUE = 0
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+data class ArticleItem(
+    val __typename: String,
+    override val id: String,
+    override val title: String?,
+    override val publishedAt: PublishedAt?,
+    val categories: List<Category>?,
+    override val slideshow: Slideshow?,
+    override val info: TotalInfo?,
+) : ArticleData {
+    /**
+     * The text starts with "Item(", not the class name.
+     */
+    override fun toString(): String =
+        "Item(__typename=$__typename, id=$id, title=$title, publishedAt=$publishedAt, categories=$categories" +
+            ", slideshow=$slideshow, info=$info)"
+}

@@ -1,0 +1,61 @@
+package unnamed
+
+class ArticleQueries : BaseQueries {
+  // The adapters given to the constructor; their types depend on the constructor used.
+  val newsAdapter: Any
+  val sectionAdapter: Any
+
+  constructor(
+    driver: SqlDriver,
+    articleAdapter: Article.Adapter,
+    issueAdapter: Issue.Adapter
+  ) : super(driver) {
+    newsAdapter = articleAdapter
+    sectionAdapter = issueAdapter
+  }
+
+  constructor(
+    driver: SqlDriver,
+    NewsAdapter: News.Adapter,
+    SectionAdapter: Section.Adapter
+  ) : super(driver) {
+    newsAdapter = NewsAdapter
+    sectionAdapter = SectionAdapter
+  }
+
+  /**
+   * Update saved state by Ids.
+   */
+  fun updateSavedByApiId(apiId: ArrayList<Long>, saved: Boolean) {
+    val indexes = createArguments(count = apiId.size)
+    // Slot 1 takes the saved flag, so the statement needs one slot per id plus one. Three ids bind
+    // slots 2, 3 and 4. The update also clears userSaved.
+    driver.execute(null, """UPDATE News SET saved = ?, userSaved = NULL WHERE apiId IN $indexes""", apiId.size + 1) {
+      bindBoolean(1, saved)
+      apiId.forEachIndexed { index, apiId ->
+        bindLong(index + 2, apiId)
+      }
+    }
+    // Emitting "News" makes queries watching that table run again.
+    notifyQueries(-1554030695) { emit ->
+      emit("News")
+    }
+  }
+
+  /**
+   * Update saved state by Public Ids.
+   */
+  fun updateSavedByPublicId(apiId: ArrayList<String>, saved: Boolean) {
+    val indexes = createArguments(count = apiId.size)
+    // Same slot layout as the apiId variant, with publicId strings bound from slot 2.
+    driver.execute(null, """UPDATE News SET saved = ?, userSaved = NULL WHERE publicId IN $indexes""", apiId.size + 1) {
+      bindBoolean(1, saved)
+      apiId.forEachIndexed { index, apiId ->
+        bindString(index + 2, apiId)
+      }
+    }
+    notifyQueries(1535457756) { emit ->
+      emit("News")
+    }
+  }
+}

@@ -1,0 +1,91 @@
+package unnamed
+
+/**
+ * Selection sets for an article query; root is the entry point and the private lists are its
+ * nested selections.
+ */
+abstract class ArticleQueryFields2 {
+    companion object {
+        /**
+         * Each nested list starting with __typename lets the response type be matched against the
+         * inline fragment's type condition.
+         */
+        private val category: List<Selection2> = listOf(
+            Field2("__typename", Config.notNullType(ScalarFields.type, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+            InlineFragment("Category", Config.singletonList("Category", "Category", "typeCondition", "possibleTypes"), emptyList(), CategoryFields.selections),
+            Field2("id", Config.notNullType(ScalarFields.type, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+        )
+        private val url: List<Selection2> = listOf(
+            Field2("__typename", Config.notNullType(ScalarFields.type, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+            InlineFragment("Url", Config.singletonList("Url", "Url", "typeCondition", "possibleTypes"), emptyList(), UrlFields.selections),
+        )
+
+        /**
+         * Plain scalar fields, so no __typename or fragment is requested for qualifiers.
+         */
+        private val qualifiers: List<Field2> = listOf(
+            Field2("id", ScalarFields.type, null, emptyList(), emptyList(), emptyList()),
+            Field2("slug", ScalarFields.type, null, emptyList(), emptyList(), emptyList()),
+            Field2("title", ScalarFields.type, null, emptyList(), emptyList(), emptyList()),
+        )
+        /**
+         * Only readingTime is selected from body.
+         */
+        private val body: List<Field2> = listOf(Field2("readingTime", ReadingTimeTypes.type, null, emptyList(), emptyList(), emptyList()))
+        /**
+         * Unlike the other fragments, the Tag type condition is given directly as a list.
+         */
+        private val tags: List<Selection2> = listOf(
+            Field2("__typename", Config.notNullType(ScalarFields.type, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+            InlineFragment("Tag", listOf("Tag"), emptyList(), TagFields.selections),
+        )
+        private val slideshows: List<Selection2> = listOf(
+            Field2("__typename", Config.notNullType(ScalarFields.type, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+            InlineFragment("Media", Config.singletonList("Media", "Media", "typeCondition", "possibleTypes"), emptyList(), SlideshowFields.selections),
+        )
+        private val pictures: List<Selection2> = listOf(
+            Field2("__typename", Config.notNullType(ScalarFields.type, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+            InlineFragment("Media", Config.singletonList("Media", "Media", "typeCondition", "possibleTypes"), emptyList(), PictureFields.selections),
+        )
+        private val videos: List<Selection2> = listOf(
+            Field2("__typename", Config.notNullType(ScalarFields.type, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+            InlineFragment("Media", Config.singletonList("Media", "Media", "typeCondition", "possibleTypes"), emptyList(), VideoFields.selections),
+        )
+
+        /**
+         * The three medias fields below carry the aliases slideshows, pictures and videos; the
+         * distinct aliases keep their results apart, since the same field is requested three times
+         * with different type filters. Tags are filtered the same way on TAG. The trailing
+         * __typename identifies the article type itself.
+         */
+        @JvmField
+        val root: List<Selection2> = listOf(
+            Field2("id", Config.notNullType(ScalarFields.type, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+            Field2("category", Config.checkedType(ArticleAdapterFields.type, "category", "name", "type"), null, emptyList(), emptyList(), category),
+            Field2("url", URLScalar.type, null, emptyList(), emptyList(), url),
+            Field2("title", ScalarFields.type, null, emptyList(), emptyList(), emptyList()),
+            Field2("publishedAt", DateFields.type, null, emptyList(), emptyList(), emptyList()),
+            Field2("editedAt", DateFields.type, null, emptyList(), emptyList(), emptyList()),
+            Field2("format", FormatType.type, null, emptyList(), emptyList(), emptyList()),
+            Field2("qualifiers", ListTypes.list(ListTypes.notNull(QualifierFields.type)), null, emptyList(), emptyList(), qualifiers),
+            Field2("body", Config.checkedType(BodyFields.type, "body", "name", "type"), null, emptyList(), emptyList(), body),
+            Field2(
+                "tags", ListTypes.list(ListTypes.notNull(TagType.type)), null, emptyList(),
+                listOf(FieldArgument("where", mapOf("type" to mapOf("eq" to "TAG")), false, false)), tags
+            ),
+            Field2(
+                "medias", ListTypes.list(ListTypes.notNull(MediaType.type)), "slideshows", emptyList(),
+                listOf(FieldArgument("where", mapOf("type" to mapOf("eq" to "SLIDESHOW")), false, false)), slideshows
+            ),
+            Field2(
+                "medias", ListTypes.list(ListTypes.notNull(MediaType.type)), "pictures", emptyList(),
+                listOf(FieldArgument("where", mapOf("type" to mapOf("eq" to "IMAGE")), false, false)), pictures
+            ),
+            Field2(
+                "medias", ListTypes.list(ListTypes.notNull(MediaType.type)), "videos", emptyList(),
+                listOf(FieldArgument("where", mapOf("type" to mapOf("eq" to "VIDEO")), false, false)), videos
+            ),
+            Field2("__typename", Config.notNullType(ScalarFields.type, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+        )
+    }
+}

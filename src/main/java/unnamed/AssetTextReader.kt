@@ -1,0 +1,33 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.InputStream
+
+private suspend fun Context.extractStringFromAssetFile(assetFileName: String): String {
+    return try {
+        // The asset stream is not closed on either the success or the failure path.
+        val stream: InputStream = assets.open(assetFileName)
+
+        val byteArrayOutputStream = ByteArrayOutputStream()
+        val buffer = ByteArray(1024)
+        var len: Int
+        while (stream.read(buffer).also { len = it } != -1) {
+            byteArrayOutputStream.write(buffer, 0, len)
+        }
+
+        // The bytes are decoded as UTF-8 in one pass after the read loop, so multi-byte characters
+        // split across buffer reads stay intact.
+        byteArrayOutputStream.toString("UTF-8")
+    } catch (e: IOException) {
+        // A missing or unreadable asset yields an empty string. It is logged only when debug flags
+        // are on.
+        if (AdsDebugFlags.enabled) {
+            Log.e("AdsManager", "extractStringFromAssetFile error", e)
+        }
+
+        ""
+    }
+}

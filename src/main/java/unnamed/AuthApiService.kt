@@ -1,0 +1,40 @@
+package unnamed
+
+class AuthApiService(val api: GraphQLClient) {
+    init {
+        // Runs the launcher setup once for each service instance that is created.
+        CoroutineLauncher.initialize()
+    }
+
+    suspend fun fetchWithJwt(jwtToken: String) =
+        api.mutation(MobileUpdateJwtMutation()).apply { withJwt(jwtToken) }.execute().unwrap()
+
+    suspend fun refreshJwt(refreshJwt: String) =
+        api.query(MobileRefreshTokenQuery()).apply { addHttpHeader("x-pmc-jwt-refresh", refreshJwt) }.execute().unwrap()
+
+    suspend fun fetchSession(jwt: String) = api.query(SessionQuery()).apply { withJwt(jwt) }.execute().unwrap()
+
+    suspend fun loginWithPassword(credentials: String, deviceId: String) =
+        api.mutation(PasswordLoginMutation(deviceId)).apply { withJwt(credentials) }.execute().unwrap()
+
+    /**
+     * Each null argument is sent as Absent, so that field is left out of the mutation rather than
+     * set to null.
+     */
+    suspend fun updateProfile(
+        token: String,
+        email: String?,
+        firstname: String?,
+        lastname: String?
+    ): Any? {
+        val companion = UpdateProfileMutation.Companion
+        val absent = Absent
+        return api.mutation(
+            UpdateProfileMutation(
+                if (email == null) absent else Present(email),
+                if (firstname == null) absent else Present(firstname),
+                if (lastname == null) absent else Present(lastname)
+            )
+        ).apply { withJwt(token) }.execute().unwrap()
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+object AuthTokensAdapter : JsonAdapter<AuthTokens> {
+    /**
+     * The order must match the read indices 0 to 4.
+     */
+    val RESPONSE_NAMES = ListUtils2.g(
+        "__typename",
+        "jwt",
+        "jwtRefresh",
+        "_user",
+        "_legal",
+    )
+
+    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthTokens) {
+        writer.c1("__typename")
+        Adapters.a.write(writer, customScalarAdapters, value.__typename)
+        writer.c1("jwt")
+        val i = Adapters.i
+        i.write(writer, customScalarAdapters, value.jwt)
+        writer.c1("jwtRefresh")
+        i.write(writer, customScalarAdapters, value.jwtRefresh)
+        writer.c1("_user")
+        Adapters.b(Adapters.c(AuthUserAdapter))
+            .write(writer, customScalarAdapters, value._user)
+        writer.c1("_legal")
+        Adapters.b(Adapters.c(AuthLegalAdapter))
+            .write(writer, customScalarAdapters, value._legal)
+    }
+
+    /**
+     * Fields may come in any order; an unmatched name ends the object.
+     */
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AuthTokens {
+        var __typename: String? = null
+        var jwt: String? = null
+        var jwtRefresh: String? = null
+        var _user: AuthUser? = null
+        var _legal: AuthLegal? = null
+        while (true) {
+            when (reader.S0(RESPONSE_NAMES)) {
+                // __typename must not be null: an object without it throws when built.
+                0 -> __typename = Adapters.a.read(reader, customScalarAdapters) as String
+                1 -> jwt = Adapters.i.read(reader, customScalarAdapters) as String?
+                2 -> jwtRefresh = Adapters.i.read(reader, customScalarAdapters) as String?
+                3 -> _user = Adapters.b(Adapters.c(AuthUserAdapter))
+                    .read(reader, customScalarAdapters) as AuthUser?
+                4 -> _legal = Adapters.b(Adapters.c(AuthLegalAdapter))
+                    .read(reader, customScalarAdapters) as AuthLegal?
+                else -> return AuthTokens(
+                    __typename = __typename!!,
+                    jwt = jwt,
+                    jwtRefresh = jwtRefresh,
+                    _user = _user,
+                    _legal = _legal,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+/**
+ * Holds the broadcast manager and token cache given at construction; the current token starts
+ * null.
+ */
+class AuthenticationTokenManager internal constructor(
+    localBroadcastManager: qo4,
+    authenticationTokenCache: a20
+) {
+    private val localBroadcastManager: qo4
+    private val authenticationTokenCache: a20
+    private var currentAuthenticationToken: z10? = null
+
+    init {
+        this.localBroadcastManager = localBroadcastManager
+        this.authenticationTokenCache = authenticationTokenCache
+    }
+
+    companion object {
+        /**
+         * Single shared instance slot, null until assigned.
+         */
+        private var instance: AuthenticationTokenManager? = null
+    }
+}

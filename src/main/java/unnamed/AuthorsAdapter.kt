@@ -1,0 +1,419 @@
+package unnamed
+
+import android.app.Activity
+import android.app.FragmentManager
+import android.content.Context
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Pair
+import android.view.View
+import java.io.File
+import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
+import java.nio.charset.Charset
+import kotlin.text.Regex
+
+/**
+ * One class backs many small callback roles. The companion keeps a separate instance per role, and
+ * all instances share the companion's cached client and logger.
+ */
+open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsProvider, EventHandler,
+    ListColumnConverter, HandlerFactory, ExtractorConstructorSupplier, DefaultValueSupplier, ClientFactory,
+    ConnectionCallback {
+
+    override fun onComplete() {
+    }
+
+    /**
+     * Throws ClassCastException for anything that is not a ReleasableItem.
+     */
+    override fun accept(o: Any) {
+        (o as ReleasableItem).release()
+    }
+
+    /**
+     * Elements must not contain "|", because fromDatabaseValue splits on it. Example: [a, b] is
+     * stored as "a|b", and an empty list is stored as "".
+     */
+    override fun toDatabaseValue(value: Any): Any {
+        val list = value as List<*>
+        return list.joinToString("|")
+    }
+
+    override fun onEvent(event: ListenerEvent?) {
+    }
+
+    override fun fromDatabaseValue(databaseValue: Any): Any {
+        val value = databaseValue as String
+        // "".split would give [""], so an empty string is mapped back to an empty list instead.
+        return if (value.isEmpty()) emptyList<String>() else value.split("|")
+    }
+
+    override fun onConnectionChanged(connected: Boolean, context: Context?, info: ConnectionInfo?) {
+    }
+
+    @Throws(
+        ClassNotFoundException::class,
+        IllegalAccessException::class,
+        NoSuchMethodException::class,
+        InvocationTargetException::class
+    )
+    /**
+     * Returns the constructor only when the FLAC library reports it is available. Throws
+     * ClassNotFoundException if the FLAC module is not on the classpath.
+     */
+    override fun getFlacExtractorConstructor(): Constructor<*>? {
+        val flacLibraryClass = Class.forName("androidx.media3.decoder.flac.FlacLibrary")
+        val isAvailableMethod = flacLibraryClass.getMethod("isAvailable")
+        // isAvailable is static, so it is invoked with a null receiver. Any result other than true
+        // counts as unavailable.
+        val isFlacAvailable = isAvailableMethod.invoke(null) == true
+        return if (isFlacAvailable) {
+            // The extractor is built through its constructor that takes a single int.
+            Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(MediaExtractor::class.java)
+                .getConstructor(Int::class.javaPrimitiveType)
+        } else {
+            null
+        }
+    }
+
+    override fun createExtractors(): Array<ContainerExtractor> {
+        val flags = ExtractorFlags.defaultFlags
+        return arrayOf<ContainerExtractor>(PrimaryContainerExtractor(), SecondaryContainerExtractor())
+    }
+
+    override fun getDefaultValue(): Any? {
+        val flags = FlagDefaults.registeredFlags
+        // The cast here only serves as a check: it throws if another supplier type is installed.
+        FlagSupplierHolder.supplier.get() as FlagProviderImpl
+        return FlagProviderImpl.defaultFlag.get() as Long
+    }
+
+    /**
+     * The logger is created once, using the first caller's context. Later calls get the same
+     * logger whatever activity they pass.
+     */
+    @Synchronized
+    fun getEventsLogger(activity: Activity?): EventsLoggerHandle {
+        var context: Context? = activity
+        if (activity == null) {
+            context = SdkCore.getApplicationContext()
+        }
+        if (eventsLogger == null) {
+            eventsLogger = EventsLoggerHandle(context, SdkCore.getApplicationId())
+        }
+        return eventsLogger!!
+    }
+
+    fun start() {
+    }
+
+    /**
+     * Trims characters up to ' ' at both ends, then collapses each whitespace run to one space.
+     * Example: "  a \t b  " gives "a b". Empty or all-blank input gives "". Returns null while
+     * SafeGuard reports crashing, or on any throwable.
+     */
+    fun normalizeWhitespace(str: String): String? {
+        if (SafeGuard.isCrashing(this)) {
+            return null as String?
+        } else {
+            return try {
+                var startIndex = 0
+                var endIndex = str.length - 1
+                var startFound = false
+                // First advances startIndex past leading blanks, then moves endIndex back past
+                // trailing blanks.
+                while (startIndex <= endIndex) {
+                    val index = if (!startFound) startIndex else endIndex
+                    // Any character with a code up to 0x20 counts as blank, including control
+                    // characters.
+                    val isBlank = str[index] <= ' '
+                    if (!startFound) {
+                        if (!isBlank) {
+                            startFound = true
+                        } else {
+                            ++startIndex
+                        }
+                    } else {
+                        if (!isBlank) {
+                            break
+                        }
+
+                        --endIndex
+                    }
+                }
+
+                val trimmed = str.subSequence(startIndex, endIndex + 1).toString()
+                val words = Regex("\\s+").split(trimmed)
+                TextUtils.join(" ", words.toTypedArray())
+            } catch (e: Throwable) {
+                SafeGuard.handleThrowable(this, e)
+                null as String?
+            }
+        }
+    }
+
+    fun stop() {
+    }
+
+    /**
+     * Returns exactly 128 values: the UTF-8 bytes of the normalized text as 0..255. Example: "ab"
+     * gives [97, 98, 0, 0, ...]. Text over 128 bytes is cut and may split a multi-byte character.
+     */
+    fun encodeTexts(texts: String): IntArray? {
+        if (SafeGuard.isCrashing(this)) {
+            return null as IntArray?
+        } else {
+            return try {
+                val array = IntArray(128)
+                // If normalizeWhitespace returned null, !! throws here and the catch turns that
+                // into a null result.
+                val bytes = normalizeWhitespace(texts)!!.toByteArray(Charset.forName("UTF-8"))
+                // Pads with zeros or cuts off so the result always holds 128 values
+                var i = 0
+                do {
+                    val j = i++
+                    array[j] = if (j < bytes.size) bytes[j].toInt() and 255 else 0
+                } while (i < 128)
+
+                array
+            } catch (e: Throwable) {
+                SafeGuard.handleThrowable(this, e)
+                null as IntArray?
+            }
+        }
+    }
+
+    /**
+     * The client is built on the first call. Later calls return it and ignore their arguments.
+     */
+    fun getSharedClient(applicationContext: Context, clientKey: String?): SharedClient {
+        synchronized(this) {
+            var aiImpl = sharedClient
+            if (aiImpl == null) {
+                aiImpl = SharedClientImpl(applicationContext, clientKey)
+                sharedClient = aiImpl
+            }
+
+            return aiImpl
+        }
+    }
+
+    fun createHandler(looper: Looper?, callback: Handler.Callback?): HandlerWrapper {
+        // looper must not be null; !! throws NullPointerException otherwise.
+        return HandlerWrapper(Handler(looper!!, callback))
+    }
+
+    companion object {
+
+        @JvmField
+        val listConverter: AuthorsAdapter = AuthorsAdapter()
+
+        @JvmField
+        val releaseHandler: AuthorsAdapter = AuthorsAdapter()
+
+        @JvmField
+        val extractorsProvider: AuthorsAdapter = AuthorsAdapter()
+
+        @JvmField
+        val eventHandler: AuthorsAdapter = AuthorsAdapter()
+
+        @JvmField
+        val flacConstructorSupplier: AuthorsAdapter = AuthorsAdapter()
+
+        @JvmField
+        val defaultValueSupplier: AuthorsAdapter = AuthorsAdapter()
+
+        @JvmField
+        val clientFactory: AuthorsAdapter = AuthorsAdapter()
+
+        @JvmField
+        val handlerFactory: AuthorsAdapter = AuthorsAdapter()
+
+        @JvmField
+        val completionCallback: AuthorsAdapter = AuthorsAdapter()
+
+        @JvmField
+        val connectionCallback: AuthorsAdapter = AuthorsAdapter()
+
+        @JvmField
+        var current: AuthorsAdapter? = null
+
+        @JvmField
+        var sharedClient: SharedClientImpl? = null
+
+        @JvmField
+        var eventsLogger: EventsLoggerHandle? = null
+
+        /**
+         * Values are stored as size + 1, with 0 meaning unbounded, so size must stay below 2^n -
+         * 1. Example: 1000 needs 13 bits and 20000 needs 15. Sizes of 262143 or more throw.
+         */
+        @JvmStatic
+        fun bitsForSize(size: Int): Int {
+            return if (size < 8191) 13 else if (size < 32767) 15 else if (size < 65535) 16 else if (size < 262143) 18 else throw IllegalArgumentException(
+                "Can't represent a size of " + size + " in Constraints"
+            )
+        }
+
+        // Packs min/max width and height into one Long; the two lowest bits select the bit layout
+        @JvmStatic
+        fun packConstraints(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long {
+            // When the maximum is unbounded, the minimum decides how many bits the dimension
+            // needs.
+            val heightValue = if (maxHeight == Int.MAX_VALUE) minHeight else maxHeight
+            val heightBits: Int = bitsForSize(heightValue)
+            val widthValue = if (maxWidth == Int.MAX_VALUE) minWidth else maxWidth
+            val widthBits: Int = bitsForSize(widthValue)
+            // Bits 2..32 hold minWidth then minHeight, and bits 33..63 hold maxWidth+1 then
+            // maxHeight+1. Each half has 31 bits, so width and height must share them. Example:
+            // 100x200 needs 13 + 13 = 26 bits, giving flag 3.
+            if (heightBits + widthBits > 31) {
+                throw IllegalArgumentException(
+                    "Can't represent a width of $widthValue and height of $heightValue" +
+                            " in Constraints"
+                )
+            } else {
+                val widthFlag: Long
+                when (widthBits) {
+                    13 -> {
+                        widthFlag = 3L
+                    }
+
+                    18 -> {
+                        widthFlag = 1L
+                    }
+
+                    15 -> {
+                        widthFlag = 2L
+                    }
+
+                    16 -> {
+                        widthFlag = 0L
+                    }
+
+                    else -> {
+                        throw IllegalStateException("Should only have the provided constants.")
+                    }
+                }
+
+                // Adding 1 frees 0 to mean Int.MAX_VALUE. Example: maxWidth 100 is stored as 101.
+                val maxWidthValue = if (maxWidth == Int.MAX_VALUE) 0 else maxWidth + 1
+                val maxHeightValue = if (maxHeight != Int.MAX_VALUE) maxHeight + 1 else 0
+                val minHeightOffset = ConstraintsEncoding.minHeightOffsets[widthFlag.toInt()]
+                return (maxWidthValue.toLong() shl 33) or
+                        (widthFlag or (minWidth.toLong() shl 2)) or
+                        (minHeight.toLong() shl minHeightOffset) or
+                        (maxHeightValue.toLong() shl minHeightOffset + 31)
+            }
+        }
+
+        @JvmStatic
+        fun dispatchLifecycleEvent(activity: Activity, event: AppLifecycleEvent) {
+            if (activity is AppLifecycleOwner) {
+                val lifecycle = activity.lifecycle
+                // Events reach only lifecycles of type androidx.lifecycle.a; any other owner is
+                // left untouched.
+                if (lifecycle is androidx.lifecycle.a) {
+                    lifecycle.f(event)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun fixedSize(width: Int, height: Int): Long {
+            // Negative sizes are rejected before packing, since they cannot be represented.
+            if (width < 0 || height < 0) {
+                throw IllegalArgumentException("width($width) and height($height) must be >= 0".toString())
+            }
+
+            return packConstraints(width, width, height, height)
+        }
+
+        @JvmStatic
+        fun fixedWidth(width: Int): Long {
+            if (width < 0) {
+                throw IllegalArgumentException("width($width) must be >= 0".toString())
+            } else {
+                // Height is left unbounded: minimum 0, and a stored maximum of 0.
+                return packConstraints(width, width, 0, Int.MAX_VALUE)
+            }
+        }
+
+        @JvmStatic
+        fun fixedHeight(height: Int): Long {
+            if (height < 0) {
+                throw IllegalArgumentException("height($height) must be >= 0".toString())
+            } else {
+                return packConstraints(0, Int.MAX_VALUE, height, height)
+            }
+        }
+
+        @JvmStatic
+        fun getSharedInstance(): SharedRegistry {
+            // Creates the registry on the first call and reuses it afterwards.
+            if (SharedRegistry.instance == null) {
+                SharedRegistry.instance = SharedRegistry()
+            }
+
+            return SharedRegistry.instance!!
+        }
+
+        @JvmStatic
+        fun getModelDir(): File? {
+            if (SafeGuard.isCrashing(AuthorsAdapter::class.java)) {
+                return null as File?
+            } else {
+                var dir: File? = null
+                return try {
+                    dir = File(SdkCore.getApplicationContext().filesDir, "facebook_ml/")
+                    if (!dir.exists()) {
+                        val created = dir.mkdirs()
+                        if (!created) {
+                            dir = null
+                        }
+                    }
+                    dir
+                } catch (e: Throwable) {
+                    SafeGuard.handleThrowable(AuthorsAdapter::class.java, e)
+                    null
+                }
+            }
+        }
+
+        @Suppress("DEPRECATION")
+        @JvmStatic
+        fun registerLifecycleDispatcher(activity: Activity) {
+            // The callbacks are registered only on API 29 and above, but the fragment is added on
+            // every version.
+            if (Build.VERSION.SDK_INT >= 29) {
+                activity.registerActivityLifecycleCallbacks(LifecycleCallbacksImpl())
+            }
+
+            val manager: FragmentManager = activity.fragmentManager
+            if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
+                manager.beginTransaction().add(ReportingFragment(0), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
+                // Attaches the fragment at once, so a repeated call finds it by tag instead of
+                // adding a second one.
+                manager.executePendingTransactions()
+            }
+        }
+
+        @JvmStatic
+        fun makeTransitionOptions(activity: androidx.fragment.app.k, vararg cns: ValuePair?): TransitionOptions {
+            var pairs: Array<Pair<View, String>>? = null
+            // Java callers can pass a null array, and then no shared elements are used. A null
+            // element makes !! throw.
+            if (cns != null) {
+                pairs = Array(cns.size) { index ->
+                    val pair = cns[index]
+                    Pair.create(pair!!.first as View, pair.second as String)
+                }
+            }
+
+            return TransitionOptions(TransitionOptionsFactory.makeSceneTransition(activity, pairs))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface BandwidthListener {
+    
+    public void onBandwidthSample(int num, long bytesTransferred, long time);
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.view.View
+import tv.zenbetix.adsmanager.view.GenericBannerView
+
+class BannerViewHolder(
+    view: View,
+    @JvmField val lifecycleOwner: ScreenLifecycleOwner,
+    @JvmField val adsProvider: AdsInitializerContract,
+    @JvmField val placeHolderHelper: PlaceHolderHelper
+) : BaseViewHolder(view) {
+
+    @JvmField
+    val bannerView: GenericBannerView = view as GenericBannerView
+
+    override fun bind(oldItem: Any?, newItem: Any?) {
+        val bannerState = oldItem as BannerState?
+        val bannerState2 = newItem as BannerState?
+        if (bannerState2 != null) {
+            val oldAlias = bannerState?.item?.alias
+            val item = bannerState2.item
+            // The ad is rebound only when the alias changes, so binding the same banner item again
+            // keeps the loaded ad; a first bind with a null old item always binds.
+            if (oldAlias != item.alias) {
+                // The placeholder is built only when a rebind actually happens.
+                val placeholder = PlaceHolderUtils.createBrandDrawable(this.placeHolderHelper)
+                (this.adsProvider as AdsProviderImpl).bindBannerAd(this.lifecycleOwner, this.bannerView, item.alias, placeholder, true)
+            }
+        }
+    }
+}

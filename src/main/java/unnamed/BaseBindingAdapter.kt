@@ -1,0 +1,21 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * An asItem of 1 selects ItemDiffCallback. Any other value selects SectionDiffCallback.
+ */
+abstract class BaseBindingAdapter(asItem: Int) : DiffListAdapter<Any, RecyclerView.ViewHolder>(
+    if (asItem == 1) ItemDiffCallback else SectionDiffCallback
+) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // viewType is ignored, so every row gets the same kind of holder.
+        return createBinding(inflater, parent)
+    }
+
+    abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemViewHolder
+}

@@ -1,0 +1,59 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+abstract class BaseBindingFragment<T : NullableBinding> : Fragment(), TrackedScreen {
+    override var navigator: Navigator? = null
+    final override lateinit var trackingHelper: AppScope
+    private var isResumed: Boolean = false
+    private var isVisible: Boolean = false
+    var binding: T? = null
+
+    final override fun markVisible() {
+        isVisible = true
+    }
+
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+
+    final override fun isReady(): Boolean {
+        return isVisible
+    }
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = createBinding(inflater, container)
+        // Binding was just assigned, so the assertion cannot fail here.
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Binding is non-null only between onCreateView and onDestroyView.
+        binding = null
+    }
+
+    fun getInfoDisplayer(): InfoDisplayer? = activity as? InfoDisplayer
+
+    override fun onPause() {
+        super.onPause()
+        isResumed = false
+        // After resume, isReady stays false until markVisible is called again.
+        isVisible = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isResumed = true
+        refreshTracking()
+    }
+
+    open fun refreshTracking() {
+        // Tracking happens only while resumed, even if a subclass calls this at another time.
+        if (isResumed) {
+            DiffItemCallback.trackScreen(this)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+data class Body(
+   val readingTime: Double?,
+)

@@ -1,0 +1,60 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import com.telsanex.kiosque.tvgrandeschaines.R
+
+class BookmarkCellFactory(
+    tabFactory: ListBuilder
+) : CellFactory {
+    /**
+     * Tab keys are read once at construction; later changes to the builder are not reflected in
+     * the label.
+     */
+    val tabKeys = tabFactory.keySet()
+
+    val bookmarkTypes = listOf(BookmarkType.Magazine, BookmarkType.News)
+
+    override fun create(
+        viewModelHost: ViewModelHost,
+        lifecycleOwner: LifecycleHost,
+        layoutInflater: LayoutInflater,
+        parentView: LinearLayoutCompat
+    ): View {
+        return (layoutInflater.inflate(R.layout.cell_user_list_feature, parentView, false) as TextView).apply {
+            // Order matters: the all-types check must come first, or a tab set holding both types
+            // would match the News branch. Any set without News, even an empty one, falls to the
+            // kiosk label.
+            val toStringResId = when {
+                // Do we contain all bookmark types?
+                tabKeys.containsAll(bookmarkTypes) -> R.string.all_bookmarked_items
+                // Do we contain individual bookmark types?
+                tabKeys.contains(BookmarkType.News) -> R.string.news_bookmarked_items
+                else -> R.string.kiosk_bookmarked_items
+            }
+
+            // The icon goes in the end slot. setCompoundDrawables uses the drawable's own bounds,
+            // so the drawable needs bounds set or it may not show.
+            setCompoundDrawables(
+                null,
+                null,
+                DrawableUtils.getDrawable(context, R.drawable.ic_bookmark_empty),
+                null
+            )
+
+            setText(toStringResId)
+
+            // The click listener gets the same string resource as the label, so the action and the
+            // text stay tied to one choice.
+            setOnClickListener(
+                ClickActionListener(
+                    this,
+                    this,
+                    toStringResId
+                )
+            )
+        }
+    }
+}

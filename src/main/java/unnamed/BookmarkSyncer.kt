@@ -1,0 +1,41 @@
+package unnamed
+
+class BookmarkSyncer(
+    private val converter: BookmarkConverter,
+    private val bookmarkRepository: BookmarkRepository
+) : SyncTarget {
+
+    override val sourceName: String = converter.name()
+
+    /**
+     * Despite the name, this only refreshes the repository and sends nothing out.
+     */
+    override suspend fun uploadBookmarks() {
+        bookmarkRepository.refresh()
+    }
+
+    override suspend fun downloadBookmarks(): List<Bookmark> {
+        return bookmarkRepository.getAll().map { converter.toBookmark(it) }
+    }
+
+    override suspend fun pushBookmarks(bookmark: List<Bookmark>) {
+        val mapped = bookmark.map { converter.fromBookmark(it) }
+        bookmarkRepository.insertAll(mapped)
+    }
+
+    /**
+     * Any failure, including a conversion error, is caught and logged, and the caller only sees
+     * false; nothing reaches the repository if mapping any bookmark throws.
+     */
+    override suspend fun trySyncBookmarks(bookmark: List<Bookmark>): Boolean {
+        return try {
+            val mapped = bookmark.map { converter.fromBookmark(it) }
+            bookmarkRepository.saveAll(mapped)
+            true
+        } catch (error: Throwable) {
+            LoggerHolder.appLogger.e()
+            false
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import com.batch.android.Batch
+import com.batch.android.BatchEventData
+
+class BookmarkToggler(
+    private val dataSource: CommentApi,
+    private val newsTracker: CommentMapper,
+) : BookmarkToggleHandler {
+    override suspend fun toggleBookmark(entry: NewsEntry): BookmarkAdded {
+        val repository = (this.dataSource as TrackerRepository).feedRepository as BookmarkRepository
+        val bookmarked = CoroutineLauncher.runIn(repository.config.dispatcher,
+            BookmarkSaver(repository, entry, null)) as Boolean
+        // The saver's result says whether the entry is now bookmarked; false means it was removed.
+        if (bookmarked) {
+            // A missing title is recorded as an empty string.
+            this.newsTracker.record("Article", "add fav", entry.title ?: "", null)
+        }
+        return if (bookmarked) {
+            // Unlike the tracker call, this builds a label with string concatenation, so a null
+            // title or tag appears as "null".
+            Batch.User.trackEvent("bookmarked_articles", entry.title + " - " + entry.tagName, null as BatchEventData?)
+            BookmarkAdded.ADDED
+        } else {
+            BookmarkAdded.REMOVED
+        }
+    }
+}

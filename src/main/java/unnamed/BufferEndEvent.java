@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class BufferEndEvent extends AdEvent {
+    public final String value;
+
+    @Override
+    public final String getValue() {
+        return this.value;
+    }
+
+    public BufferEndEvent(String value) {
+        super("ad_bufferEnd");
+        this.value = value;
+    }
+}

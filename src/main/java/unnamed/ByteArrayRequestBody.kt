@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * Sends byteCount bytes of content starting at offset, not the whole array.
+ */
+class ByteArrayRequestBody(
+    val mediaType: MediaType,
+    val content: ByteArray,
+    val byteCount: Int,
+    val offset: Int
+) : RequestBodyBase() {
+
+    override fun contentLength(): Long = byteCount.toLong()
+    override fun contentType(): MediaType = mediaType
+    override fun writeTo(sink: BufferedSink) {
+        sink.write(content, offset, byteCount)
+    }
+
+}

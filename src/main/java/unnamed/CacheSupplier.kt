@@ -1,0 +1,69 @@
+package unnamed
+
+import android.content.Context
+import com.google.android.gms.internal.gtm.zzbx
+import com.google.android.gms.internal.gtm.zzfu
+import com.telsanex.kiosque.tvgrandeschaines.R
+import java.io.File
+
+/**
+ * Builds one of several lazily supplied objects, chosen by id; each call constructs a new instance
+ * rather than returning a cached one.
+ */
+class CacheSupplier(private val context: Context, private val id: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (id) {
+            0 -> {
+                // Ids 0 and 1 both resolve to the same storage directory, whichever branch of the
+                // inner when runs.
+                val file: File = when (id) {
+                    0 -> FileLocator.storageDir(context)
+                    else -> FileLocator.storageDir(context)
+                }
+                return file
+            }
+            1 -> {
+                val file: File = when (id) {
+                    0 -> FileLocator.storageDir(context)
+                    else -> FileLocator.storageDir(context)
+                }
+                return file
+            }
+            2 -> {
+                val analytics = zzbx.zzg(context).zzc()
+                val tracker = analytics.newTracker(context.getString(R.string.gan_ua))
+                tracker.enabled = true
+                tracker.applyEnabled()
+                // Sets "&aip" to the encoded true value before settings are applied, and
+                // "useSecure" afterwards, so only the first is covered by applySettings here.
+                tracker.set("&aip", zzfu.zzc(true))
+                tracker.applySettings()
+                tracker.set("useSecure", zzfu.zzc(true))
+                return AnalyticsReporter(context, tracker)
+            }
+            3 -> {
+                val builder = DiskCacheBuilder()
+                val cacheDir = context.cacheDir
+                // Picture cache lives under a "picture" subdirectory of the app cache dir.
+                val file = FileUtils.resolve(cacheDir, "picture")
+                builder.directory = PathUtils.toPath(file)
+                return builder.build()
+            }
+            4 -> return createDataSource()
+            5 -> return createDataSource()
+            6 -> return createDataSource()
+            else -> return createDataSource()
+        }
+    }
+
+    /**
+     * Ids 4, 5 and 6 map to the downloads, magazine favorites and purchased lists; any other id
+     * falls back to the plain "userlist" endpoint.
+     */
+    fun createDataSource(): ListDataSource = when (id) {
+        4 -> NewsListSource("userlist/downloads", ContextHelper.resolveKey(context))
+        5 -> NewsListSource("userlist/favorites/mag", ContextHelper.resolveKey(context))
+        6 -> NewsListSource("userlist/purchased_mag", ContextHelper.resolveKey(context))
+        else -> NewsListSource("userlist", ContextHelper.resolveKey(context))
+    }
+}

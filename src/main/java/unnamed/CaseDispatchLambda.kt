@@ -1,0 +1,674 @@
+package unnamed
+
+import android.content.IntentSender
+import android.content.SharedPreferences
+import android.text.TextUtils
+import androidx.core.content.edit
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.telsanex.bliss.ui.all.AllMags
+import com.telsanex.bliss.ui.devices.DeviceListFragment
+import com.telsanex.bliss.ui.reader.ReaderActivity
+import com.telsanex.common.core.playservices.InAppUpdateHelper
+import com.telsanex.data.model.news.Category
+import java.io.IOException
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function15
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function21
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function6
+import kotlin.jvm.functions.Function7
+
+// One Function1 for several unrelated callbacks; caseId selects which one runs.
+class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) : tc4(1), Function1<Any?, Any?> {
+
+    fun mapCursor(cursor: ji): Any? {
+        return when (caseId) {
+            0 -> {
+                val function = payload as Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>
+                // Columns 0, 3 and 5 are forced non-null with !!, so a NULL in any of them throws;
+                // column 1 is decoded through the list adapter only when present and otherwise
+                // passes null.
+                function.invoke(cursor.d(0)!!,
+                    cursor.d(1)?.let { (((context as TableQueries).adapters as ListColumnAdapters).listAdapter as c61).l(it) },
+                    cursor.d(2),
+                    cursor.a(3)!!,
+                    cursor.d(4),
+                    cursor.c(5)!!)
+            }
+            1 -> {
+                val function = payload as Function2<Any?, Any?, Any?>
+                // Column 1 is always decoded through the long adapter and is forced non-null, so a
+                // NULL there throws before the callback runs.
+                function.invoke(
+                    cursor.d(0)!!,
+                    (((context as TableQueries).adapters as ColumnAdapters).longAdapter as c61).l(cursor.c(1)!!)
+                )
+            }
+            2 -> {
+                val function = payload as Function15<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
+                // Fifteen columns map one-to-one onto the fifteen callback arguments; columns 9
+                // and 12 go through decodeNullable, so NULL there reaches the callback as null
+                // instead of throwing.
+                function.invoke(cursor.d(0)!!,
+                    cursor.d(1),
+                    cursor.d(2)?.let { (((context as TableQueries).adapters as ColumnAdapters).dateAdapter as c61).l(it) },
+                    (((context as TableQueries).adapters as ColumnAdapters).doubleAdapter as c61).l(cursor.b(3)!!),
+                    cursor.a(4)!!,
+                    cursor.d(5),
+                    cursor.d(6),
+                    cursor.d(7),
+                    cursor.d(8),
+                    decodeNullable(cursor, 9, ((context as TableQueries).adapters as ColumnAdapters).optionalAdapter as c61),
+                    cursor.a(10)!!,
+                    cursor.a(11)!!,
+                    decodeNullable(cursor, 12, ((context as TableQueries).adapters as ColumnAdapters).secondOptionalAdapter as c61),
+                    cursor.b(13)!!,
+                    cursor.c(14)!!)
+            }
+            3 -> {
+                val function = payload as Function3<Any?, Any?, Any?, Any?>
+                function.invoke(
+                    cursor.d(0)!!,
+                    cursor.d(1),
+                    decodeNullable(cursor, 2, ((context as TableQueries).adapters as ColumnAdapters).extraAdapter as c61)
+                )
+            }
+            17 -> {
+                val function = payload as Function7<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
+                // Here column 0 is read with c and column 1 with d, unlike the other cases, and
+                // column 6 is forced non-null before the text adapter decodes it.
+                function.invoke(
+                    cursor.c(0)!!,
+                    cursor.d(1)!!,
+                    cursor.d(2),
+                    cursor.d(3),
+                    decodeNullable(cursor, 4, ((context as TableQueries).adapters as TextColumnAdapters).optionalAdapter as c61),
+                    cursor.a(5)!!,
+                    (((context as TableQueries).adapters as TextColumnAdapters).textAdapter as c61).l(cursor.d(6)!!)
+                )
+            }
+          23 -> {
+              val function = payload as Function21<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
+              // This case takes its adapters from AdaptedQueries.columnAdapters rather than
+              // TableQueries.adapters, so the context passed for case 23 must be of that type.
+              function.invoke(
+                  cursor.c(0)!!,
+                  cursor.d(1)!!,
+                  cursor.d(2),
+                  cursor.d(3),
+                  cursor.d(4),
+                  cursor.d(5),
+                  cursor.d(6),
+                  cursor.a(7)!!,
+                  cursor.a(8),
+                  cursor.d(9),
+                  cursor.d(10),
+                  cursor.c(11)?.let { (((((context as AdaptedQueries).columnAdapters as DateColumnAdapters).intAdapter as c61).l(it)) as Number).toInt() },
+                  ((((context as AdaptedQueries).columnAdapters as DateColumnAdapters).dateTimeAdapter as c61).l(cursor.d(12)!!)),
+                  cursor.d(13)?.let { (((context as AdaptedQueries).columnAdapters as DateColumnAdapters).listAdapter as c61).l(it) },
+                  cursor.d(14),
+                  cursor.d(15),
+                  cursor.d(16),
+                  cursor.d(17),
+                  cursor.d(18),
+                  cursor.d(19),
+                  cursor.a(20)!!)
+            }
+            else -> {
+                // Cases 25 and any other id routed here expect a one-argument callback; a NULL
+                // column 0 is passed on as null.
+                val function = payload as Function1<Any?, Any?>
+                function.invoke(
+                    cursor.c(0)?.let { (((context as TableQueries).adapters as IntColumnAdapters).intAdapter.l(it) as Number).toInt() }
+                )
+            }
+        }
+    }
+
+    /**
+     * Parameter indexes are zero-based and must follow the order of the placeholders in the bound
+     * SQL.
+     */
+    fun bindStatement(statement: ii8) {
+        when (caseId) {
+            4 -> {
+                // Index 0 takes the single string, and the collection fills indexes 1 to n in
+                // iteration order; for example, a collection of three strings binds indexes 1, 2
+                // and 3.
+                statement.f(0, payload as String?)
+
+                for ((index, string) in (context as Collection<String?>).withIndex()) {
+                    statement.f(index + 1, string)
+                }
+            }
+            18, 19 -> {
+                val localHashedLocation = payload as KeyValueQuery
+                statement.f(0, localHashedLocation.key)
+                // The value goes through the long parameter adapter before binding, so it is
+                // stored in its encoded form, not as the raw object.
+                statement.i((((context as AdaptedQueries).parameterAdapters as LongParameterAdapters).longAdapter as c61).i(localHashedLocation.value) as Long?,
+                    1
+                )
+            }
+            20 -> {
+                val articleByIssueIdAndSlugQuery = payload as KeyValueRangeQuery
+                statement.f(0, articleByIssueIdAndSlugQuery.key)
+                statement.i((((context as AdaptedQueries).parameterAdapters as LongParameterAdapters).longAdapter as c61).i(articleByIssueIdAndSlugQuery.value) as Long?,
+                    1
+                )
+                // Indexes 2 and 3 follow the key and the encoded value, so the SQL must list its
+                // placeholders in that order.
+                statement.i(articleByIssueIdAndSlugQuery.firstNumber, 2)
+                statement.i(articleByIssueIdAndSlugQuery.secondNumber, 3)
+            }
+            21 -> {
+                val issueByIdQuery = payload as KeyValueLimitQuery
+                statement.f(0, issueByIdQuery.key)
+                statement.i((((context as AdaptedQueries).parameterAdapters as LongParameterAdapters).longAdapter as c61).i(issueByIdQuery.value) as Long?,
+                    1
+                )
+                statement.i(issueByIdQuery.number, 2)
+            }
+            // Here payload holds the queries and context holds the date-time, the opposite of the
+            // other cases; a null date-time binds as null.
+            22 -> statement.f(0, ((((payload as AdaptedQueries).columnAdapters as DateColumnAdapters).dateTimeAdapter as c61).i(context as OffsetDateTime?) as String?))
+            24 -> {
+                statement.h(0, payload as Boolean?)
+                statement.f(1, context as String?)
+            }
+            else -> {
+                val issueByEditionNumberQuery = payload as KeyValueTextQuery
+                statement.f(0, issueByEditionNumberQuery.key)
+                // Unlike cases 18 to 21, this adapter comes from TableQueries.adapters, so the
+                // context for this path must be a TableQueries.
+                statement.i((((context as TableQueries).adapters as LongParameterAdapters).longAdapter as c61).i(issueByEditionNumberQuery.value) as Long?,
+                    1
+                )
+                statement.f(2, issueByEditionNumberQuery.text)
+            }
+        }
+    }
+
+    /**
+     * Each case runs inside the transaction it is given, so its writes and the notifications it
+     * queues are applied together.
+     */
+    fun runTransaction(t: t49) {
+        when (caseId) {
+            5 -> {
+                val sync = payload as FavoriteSync
+                val favoriteQueries = (sync.database as ArticleDatabase).articleQueries
+                // Reads every stored favorite first, so that favorites missing from the incoming
+                // list can be cleared below.
+                val favorites = w76.a(
+                    286364502,
+                    arrayOf("article"),
+                    favoriteQueries.a,
+                    "Article.sq",
+                    "favoriteIds",
+                    "SELECT id_issue, id_article, title, favorite FROM article WHERE favorite = 1",
+                    FavoriteCursorMapper(FavoriteMapper.INSTANCE, 0)
+                ).b() as Iterable<*>
+                val list = context as List<FavoriteArticle>
+                for (item in favorites) {
+                    val favorite = item as FavoriteArticle
+                    // A local favorite is matched by id only; if the incoming list has no item
+                    // with the same id, it is unfavorited and marked as synced.
+                    if (list.find { it.id == favorite.id } == null) {
+                        val idArticle = favorite.idArticle
+                        val idIssue = favorite.idIssue
+                        val articleQueries = (sync.database as ArticleDatabase).articleQueries
+                        (articleQueries.a as gk).b(
+                            -1064437204,
+                            "UPDATE article\nSET favorite = 0,\nfavorite_state = 0,\nfavorite_synced= 1\nWHERE id_article = ? AND id_issue = ?",
+                            ArticleKeyBinder(idArticle, idIssue, 0)
+                        )
+                        // Notifies the listeners registered for the unfavorite statement, so that
+                        // queries watching the article table refresh.
+                        articleQueries.b(-1064437204, ArticleTables.afterUnfavorite)
+                    }
+                }
+
+                for (article in list) {
+                    val idIssue = article.idIssue
+                    val idArticle = article.idArticle
+                    val isFavorite = article.isFavorite
+                    // An incoming non-favorite is stored with state -1 rather than 0, which keeps
+                    // it apart from the rows reset to 0 above.
+                    val favoriteState = if (isFavorite) 1 else -1
+                    val articleQueries = (sync.database as ArticleDatabase).articleQueries
+                    ln1.P(articleQueries, FavoriteUpsert(articleQueries, isFavorite, favoriteState, idArticle, idIssue))
+                    articleQueries.b(-2077285954, ArticleTables.afterFavoriteUpdate)
+                    // Each incoming item is synced after its upsert, one at a time, in list order.
+                    sync.syncFavorite(article.idIssue, article.idArticle)
+                }
+            }
+            6 -> {
+                val sequence = payload as List<KeyedEntry>
+                val list = (context as TableQueries)
+                for (article in sequence) {
+                    list.applyEntry(article.key)
+                }
+            }
+            14 -> {
+                val listOfCategoryApiId = ArrayList<String>()
+                val queries = payload as List<Category>
+
+                val categorySync = context as CategorySync
+                // Order values start at 10, so the first category stored gets 10 and the third
+                // gets 12.
+                for ((index, query) in queries.withIndex()) {
+                    listOfCategoryApiId.add(query.getApiId())
+                    val categoryQueries = (categorySync.database as ContentDatabase).categoryQueries
+                    val apiId = query.getApiId()
+                    val slug = query.getSlug()
+                    val title = query.getTitle()
+                    val root = query.isRoot()
+                    val displayType = query.getDisplayType()
+                    ln1.P(categoryQueries, CategoryUpsert(categoryQueries, index + 10, root, displayType, apiId, slug, title))
+                    categoryQueries.b(-1938261357, NewsTables.afterCategoryUpsert)
+                }
+                val categoryQueries = (categorySync.database as ContentDatabase).categoryQueries
+                // Every category whose apiId was not in this batch is removed; the placeholder
+                // count comes from the list size.
+                val sql = "DELETE FROM Category WHERE apiId NOT IN " + n49.a(listOfCategoryApiId.size)
+                (categoryQueries.a as gk).b(null, sql, ListArgumentBinder(5, listOfCategoryApiId))
+                // Both notifications are queued in the same transaction, after the upserts and the
+                // delete.
+                categoryQueries.b(613455973, NewsTables.afterCategoryDelete)
+            }
+            15 -> {
+                val sequence = payload as IssueStore
+                val issueContent = context as IssueContent
+                val issue = issueContent as IssueContentImpl
+                // Only the first color, image and label entries are used; the rest are ignored.
+                val publicationColors = issue.colors?.firstOrNull() as PublicationColor?
+                val publicationImages = issue.images?.firstOrNull() as PublicationImage?
+                val labels = issue.labels
+                val publicationLabels = labels?.firstOrNull() as PublicationLabel?
+
+                val issueQueries = (sequence.database as ContentDatabase).issueQueries
+                val apiId = issue.apiId
+                val details = issue.details
+                val detailsName = details?.name
+                val caption = issue.caption
+                val headerText = issue.header?.text
+                val storyUpdate = isStoryUpdate(issueContent)
+                val cover = issue.cover
+                // the cover image is left out for story updates
+                val coverUrl = if (!storyUpdate) cover?.image?.url else null
+                val coverCredit = cover?.image?.credit
+                // A missing cover ratio becomes 0, and a fractional ratio is truncated by toInt.
+                val coverRatio = cover?.ratio?.toInt() ?: 0
+                val imageUrl = publicationImages?.url
+                val sectionId = issue.section?.content?.id
+                val brandName = issue.brand?.name
+                val detailsDescription = details?.description
+                // A missing publication or modification date falls back to the current time,
+                // stored in UTC.
+                val publicationDate = (issue.publicationDate?.instant ?: Instant.now()).atOffset(ZoneOffset.UTC)
+                val modificationDate = (issue.modificationDate?.instant ?: Instant.now()).atOffset(ZoneOffset.UTC)
+                // Tags with a null or empty name are dropped, so the "" fallback after them is
+                // never used.
+                val tags = issue.tags?.filter { !TextUtils.isEmpty((it as PublicationTag).name) }?.map { (it as PublicationTag).name ?: "" }
+
+                ln1.P(
+                    issueQueries,
+                    IssueUpsert(
+                        issueQueries,
+                        caption,
+                        detailsName,
+                        sectionId,
+                        headerText,
+                        modificationDate,
+                        coverUrl,
+                        coverCredit,
+                        coverRatio,
+                        imageUrl,
+                        publicationColors?.secondary,
+                        publicationColors?.primary,
+                        publicationColors?.tertiary,
+                        publicationLabels?.name,
+                        publicationLabels?.code,
+                        brandName,
+                        tags,
+                        issue.source?.value,
+                        isStoryUpdate(issueContent),
+                        detailsDescription,
+                        apiId,
+                        publicationDate
+                    )
+                )
+                issueQueries.b(1260594329, NewsTables.afterIssueUpsert)
+
+                // Items and labels are replaced after the issue row is written; a null list clears
+                // them through emptyList.
+                sequence.replaceItems(issue.items ?: emptyList(), issue.apiId)
+                sequence.replaceLabels(labels ?: emptyList(), issue.apiId)
+            }
+            else -> {
+                // Every remote issue is converted before any is written; each is then inserted
+                // with its items and labels in order.
+                val sequence = ((payload as List<RemoteIssue>).map { WebServiceIssue.toEntity(it, null) })
+                val issueStore = context as IssueStore
+                for (issueEntity in sequence) {
+                    issueStore.insertIssue(issueEntity)
+                    val id = issueEntity.id
+                    issueStore.replaceItems(issueEntity.items, id)
+                    issueStore.replaceLabels(issueEntity.labels, id)
+                }
+            }
+        }
+    }
+
+    fun invoke(list: List<*>?) {
+        when (caseId) {
+            7 -> {
+                val articleAdapter = payload as SimpleListAdapter?
+                if (articleAdapter != null) {
+                    val items = articleAdapter.items
+                    items.clear()
+                    // list is forced non-null only when an adapter is present, so a null list with
+                    // no adapter does not throw here.
+                    items.addAll(list!! as Collection<Nothing>)
+                    articleAdapter.notifyDataSetChanged()
+                }
+                // The pager and tabs are shown only once data arrives; an empty or null list
+                // leaves them as they are.
+                if (list != null && !list.isEmpty()) {
+                    val screen = context as AllMags.Screen
+                    screen.setProgressVisible(false)
+                    val allMagsView = screen.view
+                    show(allMagsView.viewPager)
+                    show(allMagsView.tabLayout)
+                }
+            }
+            8 -> {
+                val articleAdapter = payload as SimpleListAdapter?
+                if (articleAdapter != null) {
+                    val items = articleAdapter.items
+                    items.clear()
+                    items.addAll(list!! as Collection<Nothing>)
+                    articleAdapter.notifyDataSetChanged()
+                }
+                // A null list throws here; the final else branch can never run, since the list is
+                // either empty or not.
+                if (!list!!.isEmpty()) {
+                    val screen = context as AllMags.Screen
+                    screen.setProgressVisible(false)
+                    val allMagsView = screen.view
+                    hide(allMagsView.progressBar)
+                    show(allMagsView.viewPager)
+                    show(allMagsView.tabLayout)
+                }
+                else if (list.isEmpty()) {
+                    val screen = context as AllMags.Screen
+                    screen.setProgressVisible(false)
+                    show(screen.view.progressBar)
+                }
+                else {
+                    (context as AllMags.Screen).setProgressVisible(true)
+                }
+            }
+            9 -> {
+                val deviceAdapter = payload as DeviceAdapter
+                val devices = deviceAdapter.devices
+                // The contents are copied only when they differ, but the adapter is refreshed in
+                // either case.
+                if (devices != list!!) {
+                    devices.clear()
+                    devices.addAll(list as Collection<Nothing>)
+                }
+                deviceAdapter.notifyDataSetChanged()
+                if (!list.isEmpty()) {
+                    with (context as DeviceListFragment) {
+                        val contentBinding = binding!! as DeviceListBinding
+                        contentBinding.titleView.setText(this.getString(
+                            com.telsanex.kiosque.tvgrandeschaines.R.string.profile_title_devices,
+                             list.size))
+                    }
+
+                }
+            }
+            else -> {
+                val articleAdapter = payload as ReaderPagesAdapter
+                articleAdapter.submitPages(list)
+                val readerActivity = context as ReaderActivity
+                (readerActivity.binding as ReaderBinding).seekBar.isEnabled = !list!!.isEmpty()
+            }
+        }
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        return when (caseId) {
+            // The groups below must stay in step with the case ids handled in each helper; an id
+            // sent to the wrong group fails its cast.
+            0, 1, 2, 3, 17, 23, 25 -> {
+                mapCursor(p1 as ji)
+            }
+            4, 18, 19, 20, 21, 22, 24, 26 -> {
+                bindStatement(p1 as ii8)
+            }
+            5, 6, 14, 15, 16 -> {
+                runTransaction(p1 as t49)
+            }
+            7, 8, 9, 10 -> {
+                invoke(p1 as List<*>?)
+            }
+            11 -> {
+                val colors = p1 as ReaderState?
+                val readerActivity = payload as ReaderActivity
+                with(readerActivity) {
+                    (binding as ReaderBinding).toggleButton.isActivated = colors?.checked ?: false
+                    (binding as ReaderBinding).toggleButton.isChecked = colors?.checked ?: false
+                }
+                val publicationColors = (context as ReaderBinding)
+                val placeholder = publicationColors.loadingPlaceHolderIV
+                // The !! means a null state throws here, even though the toggle lines above treat
+                // null as unchecked.
+                val imageUrl = colors!!.imageUrl
+
+                val creator = e41.H(placeholder.context)
+                val builder = ms3(placeholder.context)
+                builder.c = imageUrl
+                builder.c(placeholder)
+                builder.l = om2.y0(xw.u(arrayOf<z49>(qf3())))
+                val request = builder.a()
+                (creator as zc7).b(request)
+
+                (publicationColors.thumbnails.adapter as? ReaderPagesAdapter)?.let {
+                    // All thumbnails are redrawn only when the scale really changes, which avoids
+                    // needless rebinding.
+                    if (it.scale != colors.scale) {
+                        it.scale = colors.scale
+                        it.notifyItemRangeChanged(0, it.itemCount)
+                    }
+                }
+                Unit
+            }
+            12 -> {
+                val articles = p1 as ReaderPages
+                val readerActivity = payload as ReaderActivity
+                val articleList = articles.pages
+                val list = context as ReaderPagerAdapter
+                with(readerActivity) {
+                    // Loading stays visible while the page list is empty.
+                    setLoading(articleList.isEmpty())
+                    val readerBinding = binding as ReaderBinding
+                    readerBinding.seekBar.max = articleList.size
+                    val pagesAdapter = (binding as ReaderBinding).thumbnails.adapter as ReaderPagesAdapter?
+                    readerBinding.pageLabel.setText(pagesAdapter?.pageTitle((binding as ReaderBinding).viewPager.currentItem))
+                    // Emptiness is read before the copy, so listEmpty shows whether this is the
+                    // first fill.
+                    val listEmpty = list.pages.size == 0
+                    val howListItemEmpty = list.pages
+                    if (articleList != howListItemEmpty) {
+                        howListItemEmpty.clear()
+                        howListItemEmpty.addAll(articleList)
+                        list.notifyDataSetChanged()
+                    }
+                    // On the first fill with no pending position, the pager jumps to the saved
+                    // resume page, or to the start page when there is none.
+                    if (listEmpty && currentPosition == -1) {
+                        val state = viewModel.state.d() as ReaderState?
+                        if (state != null) {
+                            val currentItemId = state.resumePage ?: state.startPage
+                            if (currentItemId != null) {
+                                (binding as ReaderBinding).viewPager.moveToPage(currentItemId.toInt(), false)
+                            }
+                        }
+                    } else {
+                        val position = currentPosition
+                        if (position > -1) {
+                            (binding as ReaderBinding).viewPager.moveToPage(position, false)
+                            // A pending position is used once and then reset to -1, so later
+                            // updates don't move the pager again.
+                            currentPosition = -1
+                        }
+                    }
+                }
+                Unit
+            }
+            13 -> {
+                val functionThree = p1 as mu
+                val sharedPreferences = payload as SharedPreferences
+                InAppUpdateHelper.log("onSuccess")
+                try {
+                    val millis = System.currentTimeMillis()
+                    val showCount = sharedPreferences.getLong("update_in_app_flexible_show_count", 0L)
+                    // With no stored value, lastAsk defaults to one interval ago, so the first
+                    // check passes at once.
+                    val lastAsk = sharedPreferences.getLong(
+                        "update_in_app_flexible_last_ask",
+                        millis - InAppUpdateHelper.updateIntervalMs
+                    )
+                    InAppUpdateHelper.log(
+                        "now: %s, count: %s, lastAsk: %s, diff: %s",
+                        millis,
+                        showCount,
+                        lastAsk,
+                        (millis - lastAsk) / 1000
+                    )
+                    when (functionThree.a) {
+                        UpdateAvailability.UPDATE_AVAILABLE -> {
+                            InAppUpdateHelper.log("UpdateAvailability.UPDATE_AVAILABLE)")
+                            // The flexible flow is offered at most maxRetries times; after that,
+                            // the immediate flow is tried instead.
+                            if (showCount < InAppUpdateHelper.maxRetries &&
+                                functionThree.a(xvd.a(0).a()) != null
+                            ) {
+                                val refActivity = InAppUpdateHelper.refActivity.get()
+                                if (refActivity != null) {
+                                    // There must be at least updateIntervalMs between flexible
+                                    // prompts; the count and time are saved only after a prompt is
+                                    // launched.
+                                    if (lastAsk + InAppUpdateHelper.updateIntervalMs <= millis) {
+                                        InAppUpdateHelper.log("startUpdateFlowForResult AppUpdateType.FLEXIBLE")
+                                        (context as zuc).a(InAppUpdateHelper.installStateListener)
+                                        zuc.b(
+                                            functionThree,
+                                            refActivity,
+                                            xvd.a(0).a(),
+                                            InAppUpdateHelper.requestCode
+                                        )
+
+                                        sharedPreferences.edit {
+                                            putLong("update_in_app_flexible_show_count", showCount + 1)
+                                            putLong("update_in_app_flexible_last_ask", millis)
+                                        }
+                                    }
+                                }
+                            } else if (functionThree.a(xvd.a(1).a()) != null) {
+                                val refActivity = InAppUpdateHelper.refActivity.get()
+                                if (refActivity != null) {
+                                    context as zuc
+                                    InAppUpdateHelper.log("force update immediate")
+                                    zuc.b(
+                                        functionThree,
+                                        refActivity,
+                                        xvd.a(1).a(),
+                                        InAppUpdateHelper.requestCode
+                                    )
+                                }
+                            }
+                        }
+                        UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
+                            InAppUpdateHelper.log("update Availability:DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS")
+                            // Once the retry limit is reached, an update already in progress is
+                            // forced through the immediate flow.
+                            if (showCount >= InAppUpdateHelper.maxRetries) {
+                                val refActivity = InAppUpdateHelper.refActivity.get()
+                                if (refActivity != null) {
+                                    context as zuc
+                                    zuc.b(
+                                        functionThree,
+                                        refActivity,
+                                        xvd.a(1).a(),
+                                        InAppUpdateHelper.requestCode
+                                    )
+                                    InAppUpdateHelper.log("startUpdateFlowForResult AppUpdateType.IMMEDIATE")
+                                }
+
+                            } else if (functionThree.b == InstallStatus.DOWNLOADED) {
+                                InAppUpdateHelper.log("appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED")
+                                InAppUpdateHelper.updateInfo?.onUpdateDownloaded(context as zuc)
+                                // A downloaded update counts as a prompt no more than once per
+                                // interval.
+                                if (lastAsk + InAppUpdateHelper.updateIntervalMs <= millis) {
+                                    sharedPreferences.edit {
+                                        putLong("update_in_app_flexible_show_count", showCount + 1)
+                                        putLong("update_in_app_flexible_last_ask", millis)
+                                    }
+                                }
+                            } else {
+                                (context as zuc).a(InAppUpdateHelper.installStateListener)
+                            }
+                        }
+                        else -> {
+                            // With no update available, the counters are cleared so that a later
+                            // update starts from zero.
+                            sharedPreferences.edit {
+                                remove("update_in_app_flexible_show_count")
+                                remove("update_in_app_flexible_last_ask")
+                            }
+                        }
+                    }
+                } catch (e: IntentSender.SendIntentException) {
+                    // the update flow could not be started; nothing else to do
+                }
+                Unit
+            }
+            27, 28 -> {
+                val listener = p1 as Throwable?
+                val listeners = context
+                when (caseId) {
+                    27 -> {
+                        (payload as gh3).c.removeCallbacks(listeners as Runnable)
+                    }
+                    else -> {
+                        (payload as uo5).f(listeners)
+                    }
+                }
+                Unit
+            }
+
+            else -> {
+                p1 as IOException
+                val cachedBitmapMemoryCache = payload as t42
+                val onceHandler = context as md4
+                // Runs while holding the cache's monitor, so that it does not overlap other code
+                // that locks the same cache.
+                synchronized(cachedBitmapMemoryCache) {
+                    onceHandler.m()
+                }
+                Unit
+            }
+        }
+    }
+}

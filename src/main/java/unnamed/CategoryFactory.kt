@@ -1,0 +1,29 @@
+package unnamed
+
+import com.telsanex.data.model.news.Category
+
+/**
+ * The arity 7 and the JVM descriptor must stay in step with Category's seven-argument constructor;
+ * the reference is resolved by that signature.
+ */
+internal object CategoryFactory :
+    FunctionReferenceBase(
+        7,
+        Category::class.java,
+        "<init>",
+        "<init>(JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;IZLcom/telsanex/data/model/news/CategoryDisplayType;)V",
+        0,
+    ),
+    Function7<Long, String, String?, String?, Int, Boolean, CategoryType, Category> {
+    override fun invoke(
+        p0: Long,
+        p1: String,
+        p2: String?,
+        p3: String?,
+        p4: Int,
+        p5: Boolean,
+        p6: CategoryType,
+    ): Category {
+        return Category(p0, p1, p2, p3, p4, p5, p6)
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+import com.telsanex.data.model.news.Category
+import com.telsanex.data.model.news.Tag
+
+/**
+ * Provides the news feed for a category or a tag.
+ */
+class CategoryFeedSource(
+    tag: Tag?,
+    category: Category?,
+    loadLocal: Boolean,
+    mode: Int,
+    dataSource: CommentApi,
+) : BaseViewModel() {
+
+    /**
+     * Category wins over tag, and tag over loadLocal; with none of them set, the feed is a single
+     * empty list.
+     */
+    val items: PageStateFlow = run {
+        val sourceFlow: PageSource = if (category != null) {
+            val feedRepo = (dataSource as TrackerRepository).localRepository as FeedRepository
+            // Modes 1 and 2 are passed through; any other value falls back to 0.
+            when (mode) {
+                1 -> feedRepo.database.newsOfCategory(category, 1, 0)
+                2 -> feedRepo.database.newsOfCategory(category, 2, 0)
+                else -> feedRepo.database.newsOfCategory(category, 0, 0)
+            }
+        } else if (tag != null) {
+            val feedRepo = (dataSource as TrackerRepository).localRepository as FeedRepository
+            val feedDb = feedRepo.database
+            val feedNewsDao = (feedDb.source as FeedDatabaseImpl).newsDao
+            val slug = tag.slug
+            val mapper = NewsItemMapperReference(4, feedDb)
+            // Repeated equal results are dropped and the query runs on the database IO dispatcher.
+            FlowOperators.onContext(
+                FlowOperators.distinct(TagNewsSource(4, feedNewsDao, slug, NewsRowMapper(mapper, feedNewsDao, 1))),
+                feedDb.dispatchers.io,
+            )
+        } else if (loadLocal) {
+            val trackerRepository = dataSource as TrackerRepository
+            trackerRepository.allNews()
+        } else {
+            CoroutineLauncher.flowOf(emptyList<Any>())
+        }
+
+        LiveDataFactory.from(MappedFlow(sourceFlow, 1, 2))
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed
+
+import com.telsanex.data.model.news.Category
+
+/**
+ * Loads categories from the remote repository and persists them locally.
+ * Applies configured sorting and exclusions to the category list.
+ */
+class CategoryLoader(
+    private val localRepository: ServiceConfig,
+    private val remoteRepository: Dispatchers2,
+    private val categorySetup: CategorySetup,
+) : CategorySource {
+
+    /**
+     * Only fresh, successful network responses update local data; cached or failed responses come
+     * back untouched.
+     */
+    override suspend fun loadCategories(): Response<out HomeData2> {
+        val response = remoteRepository.getHome()
+        if (!response.isSuccess || response.isFromCache) return response
+
+        val feedRepo = localRepository as FeedRepository
+        // Old news is cleaned before any null check on the data, so it runs even when the response
+        // carries no home.
+        CoroutineLauncher.withContext(feedRepo.dispatchers.io, CleanupNewsTask(feedRepo, null))
+
+        val home = response.data ?: return response
+        val homeCategory = home.home ?: return response
+
+        val rawCategories = mutableListOf<Category>()
+        // The home category always comes first and is kept out of sorting and exclusion.
+        rawCategories.add(ThreadUtils.homeToCategory(homeCategory, true))
+
+        val groupCategories = homeCategory.groups.map { ThreadUtils.groupToCategory(it, false) }
+        val tagCategories = categorySetup.tags.map {
+            // Tag categories use the tag key as both identifiers and id 0, so they are told apart
+            // by key, not by database id.
+            Category(0L, it.key, it.key, it.value, 0, false, CategoryType.TAG)
+        }
+
+        val sortedCategories = groupCategories.toMutableList()
+        sortedCategories.addAll(tagCategories)
+
+        val ids = categorySetup.sortedIds
+        val excluded = categorySetup.excluded
+        val comparator = NullSafeComparator(0, Comparators.natural())
+        // Exclusion is matched against apiId before sorting; ordering follows the configured id
+        // list, with the null-safe natural comparator behind it.
+        val sorted = sortedCategories
+            .filterNot { excluded.contains(it.apiId) }
+            .sortedWith(SortOrderComparator(2, comparator, ids))
+
+        rawCategories.addAll(sorted)
+
+        val feedRepoForSave = localRepository as FeedRepository
+        // Persists the whole list with home first, in the order built above.
+        CoroutineLauncher.withContext(
+            feedRepoForSave.dispatchers.io,
+            CategoriesUpdater(feedRepoForSave, rawCategories, null),
+        )
+
+        val displayedCategory = ThreadUtils.homeToCategory(homeCategory, true)
+        // Items of the first block of type "board", or an empty list when no such block exists.
+        val displayLabel = homeCategory.blocks?.firstOrNull { it.type == "board" }?.items ?: emptyList()
+
+        val feedRepoForOverlay = localRepository as FeedRepository
+        CoroutineLauncher.withContext(
+            feedRepoForOverlay.dispatchers.io,
+            ArticleMapper(feedRepoForOverlay, displayedCategory, true, displayLabel, null),
+        )
+
+        return response
+    }
+}

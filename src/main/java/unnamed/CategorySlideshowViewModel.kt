@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import com.telsanex.data.model.news.Category
+
+internal class CategorySlideshowViewModel(
+  public val category: Category,
+  public val slideshowRepository: SlideshowRepository
+) : ViewModel() {
+  /**
+   * Paging flow of 20 items per page; the factory builds a new ShowcaseSource each time the pager
+   * needs one, always for this category.
+   */
+  public val slideshows = Pager(config = PagingConfig(
+      pageSize = 20), pagingSourceFactory = {
+        ShowcaseSource(categoryId = category.id, slideshowRepository = slideshowRepository)
+      }).flow
+}

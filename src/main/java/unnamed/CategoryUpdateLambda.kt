@@ -1,0 +1,91 @@
+package unnamed
+
+/**
+ * variant 0 binds INSERT parameters; any other variant runs the update-then-insert pair.
+ */
+class CategoryUpdateLambda private constructor(
+    val variant: Int,
+    val queries: CategoryQueries,
+    val position: Int,
+    val isRoot: Boolean,
+    val displayType: Account,
+    val apiId: String,
+    val slug: String,
+    val title: String
+) : AbstractLambda(1), Function1<Any?, Unit> {
+
+    /**
+     * Builds variant 1. The two constructors differ only in argument order.
+     */
+    constructor(
+        queries: CategoryQueries,
+        position: Int,
+        isRoot: Boolean,
+        displayType: Account,
+        apiId: String,
+        slug: String,
+        title: String
+    ) : this(1, queries, position, isRoot, displayType, apiId, slug, title)
+
+    /**
+     * Builds variant 0, which is used as the INSERT binder below.
+     */
+    constructor(
+        apiId: String,
+        slug: String,
+        title: String,
+        isRoot: Boolean,
+        queries: CategoryQueries,
+        position: Int,
+        displayType: Account
+    ) : this(0, queries, position, isRoot, displayType, apiId, slug, title)
+
+    override fun invoke(obj: Any?): Unit {
+        when (variant) {
+            0 -> {
+                val statementBinder = obj as SqlStatement
+                // Zero-based indices follow the INSERT column list: apiId, slug, title, isRoot,
+                // position, displayType.
+                statementBinder.bindString(0, this.apiId)
+                statementBinder.bindString(columnIndex = 1, value = this.slug)
+                statementBinder.bindString(columnIndex = 2, value = this.title)
+                statementBinder.bindBoolean(columnIndex = 3, value = this.isRoot)
+                // position and displayType pass through adapter encoders and are bound as Long and
+                // String.
+                statementBinder.bindLong(
+                    value = (((this.queries.categoryAdapter as MultiHolder).first) as CacheStore).encode(this.position) as Long?,
+                    columnIndex = 4
+                )
+                statementBinder.bindString(
+                    columnIndex = 5,
+                    value = (((this.queries.categoryAdapter as MultiHolder).second) as CacheStore).encode(this.displayType) as String?
+                )
+            }
+            else -> {
+                obj as TransactionScope
+                val source = this.queries.driver
+
+                (source as DatabaseDriver).execute(
+                    identifier = 1346645380,
+                    sql = "UPDATE Category\n    SET position = ?, isRoot = ?, displayType = ?\n    WHERE apiId = ? AND position != ?",
+                    binders = StatementBinder6(this.queries, this.position, this.isRoot, this.displayType, this.apiId)
+                )
+
+                (this.queries.driver as DatabaseDriver).execute(
+                    identifier = 1346645381,
+                    sql = "INSERT OR IGNORE INTO Category(apiId, slug, title, isRoot, position, displayType) VALUES(?, ?, ?, ?, ?, ?)",
+                    binders = CategoryUpdateLambda(
+                        this.apiId,
+                        this.slug,
+                        this.title,
+                        this.isRoot,
+                        this.queries,
+                        this.position,
+                        this.displayType
+                    )
+                )
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+object ColumnDefinitions {
+    /**
+     * Both columns are string-typed, with no default and empty constraint lists.
+     */
+    val COLUMNS = listOf(
+        ColumnDefinition("id", DbColumnType.StringType, null, emptyList(), emptyList(), emptyList()),
+        ColumnDefinition("title", DbColumnType.StringType, null, emptyList(), emptyList(), emptyList()),
+    )
+}

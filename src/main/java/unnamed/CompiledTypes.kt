@@ -1,0 +1,4 @@
+package unnamed
+
+val version = RequestQueue(13, 0)
+val mutationType = CompositeType("Mutation", EmptyAdapter, EmptyAdapter, EmptyAdapter)

@@ -1,0 +1,5 @@
+package unnamed
+
+class CompositeType(
+        name: String,
+        @JvmField val keyFields: List<String>, implements: EmptyValue, embeddedFields: EmptyValue) : NamedType(name)

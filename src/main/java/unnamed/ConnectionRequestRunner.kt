@@ -1,0 +1,24 @@
+package unnamed
+
+import com.torvito.android.v4.ui.connector.ConnectionState
+
+internal class ConnectionRequestRunner(private val viewModel: HomeViewModel, private val token: String) {
+
+    suspend fun run() {
+        // Marks the request as in progress before the network call, so the UI can react at once.
+        viewModel.connectionState.update(ConnectionState.InProgress)
+
+        val app = viewModel.redirectUri?.toString()
+        // Throws a cast exception if the repository is not ConnectRepositoryImpl.
+        val result = (viewModel.connectRepository as ConnectRepositoryImpl).requestConnection(token, app)
+        val connectionState = when (result.exceptionOrNull()) {
+            // Success without a jwt is treated as an error, the same as a failed call.
+            null -> (result.getOrNull() as ResponseWrapper).response?.jwt?.let { ConnectionState.RequestUserAction(JwtToken(it)) }
+                ?: ConnectionState.Error()
+
+            else -> ConnectionState.Error()
+        }
+
+        viewModel.connectionState.update(connectionState)
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed
+
+import java.time.Instant
+
+/**
+ * The Connector Registry manages the list of connectors.
+ *
+ */
+internal class ConnectorRegistry(
+    /**
+     *  Return list of all the [AuthSession] instances registered with the registry
+     */
+    override val connectors: List<AuthSession>
+) : ConnectorProvider, ConnectorSource {
+
+    // Combines the expiry flows of all connectors
+    override val stateFlow: TransformedFlow = TransformedFlow(
+        ConsentStateTransform(2, null),
+        BlockFlow(
+            ExpiryCombiner(
+                CollectionOps.normalized(connectors.map {
+                    (it as AuthSessionImpl).connectorStorage.expiryFlow
+                }).toTypedArray(),
+                null
+            )
+        )
+    )
+
+    // Combines the active state flows of all connectors into a shared state
+    val eventFlow: SharedStateFlow = FlowOps.share(
+        BlockFlow(
+            ActiveStateCombiner(
+                CollectionOps.normalized(connectors.map {
+                    (it as AuthSessionImpl).activeState
+                }).toTypedArray(),
+                null
+            )
+        ),
+        ScopeFactory.scopeOf(AppDispatchers.background),
+        SharingPolicies.standard,
+        ConsentStates.initial
+    )
+
+    /**
+     * return consent validity of all keys for one provider
+     *
+     * @param providerKey name of the connector
+     * @param keyList  List of key
+     *
+     * @return true if all tokens are valid or no active connector storage is available
+     */
+    override suspend fun checkConsent(providerKey: String, keyList: List<String>): Boolean {
+        // With no active session or storage the result is true, so a missing session never blocks
+        // consent.
+        return (ConnectClient.activeSession(this) as AuthSessionImpl?)
+            ?.connectorStorage
+            ?.areTokensValid(providerKey, keyList)
+            ?: true
+    }
+
+    /**
+     * for provided key, return token value stored.
+     *
+     * @param providerKey name of the connector
+     *
+     * @return stored value
+     */
+    override suspend fun readValue(providerKey: String): Any? {
+        // Gives null when there is no active session or storage.
+        return (ConnectClient.activeSession(this) as AuthSessionImpl?)
+            ?.connectorStorage
+            ?.let { TokenRepository.readToken(it, providerKey) }
+    }
+
+    /**
+     * return if the stored account of the provider has an expiry in the future
+     *
+     * @param provider name of the provider
+     *
+     * @return true if the expiry lies in the future, false otherwise.
+     */
+    fun isProviderExpired(provider: String): Boolean {
+        // The result is true only while the expiry is still after the current instant, so despite
+        // the name a true result means not yet expired.
+        return ((ConnectClient.activeSession(this) as AuthSessionImpl?)
+            ?.connectorStorage
+            ?.accountInfoStorage
+            ?.getAccount(provider) as StoredAccount?)
+            ?.expiry
+            ?.isAfter(Instant.now())
+        // Returns false if the account or its expiry cannot be read
+            ?: false
+    }
+
+    /**
+     * return the retrieved token value
+     *
+     * @param provider name of the provider to get token
+     *
+     * @return returns the token
+     */
+    fun getProviderValue(provider: String): String? {
+        // Gives null when there is no active session, no storage or no stored token.
+        return (ConnectClient.activeSession(this) as AuthSessionImpl?)
+            ?.connectorStorage
+            ?.getStoredToken(provider)
+    }
+}

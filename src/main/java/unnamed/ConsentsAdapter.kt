@@ -1,0 +1,30 @@
+package unnamed
+
+public object ConsentsAdapter : Adapter<Consents> {
+  private val RESPONSE_NAMES: List<String> = listOf("consents")
+
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      Consents {
+    var consents: List<ConsentItem>? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // Both the list and each entry may be null, and a missing field leaves consents null.
+        0 -> consents =
+            Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.NullableAdapter(Adapters.ObjectAdapter(ConsentItemAdapter)))).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return Consents(consents)
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Consents,
+  ) {
+    writer.name("consents")
+    // Uses the same nesting of nullable wrappers as the reader so that written data reads back the
+    // same.
+    Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.NullableAdapter(Adapters.ObjectAdapter(ConsentItemAdapter)))).toJson(writer, customScalarAdapters, value.consents)
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+abstract class ConstraintTrackerConstants {
+    companion object {
+        /**
+         * Constant default value shared by subclasses.
+         */
+        @JvmField
+        val DEFAULT: Int = 0
+
+        init {
+            // The tag is resolved here; the result is not kept.
+            TagHelper.tagWithPrefix("ConstraintTracker")
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed
+
+/**
+ * This is write-only. Input types are never read back, so read always throws
+ * IllegalStateException.
+ */
+object ContentInputAdapter : JsonAdapter<WhereArticlesInput> {
+    override fun read(
+        reader: JsonReader2,
+        customScalarAdapters: CustomScalarAdapters,
+    ): WhereArticlesInput {
+        error("Input type used in output position")
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: WhereArticlesInput,
+    ) {
+        // A field that is not Present writes no key at all. A Present field is always written,
+        // even when it holds null, because the list and its elements both go through nullable
+        // adapters.
+        if (value.brand is Present) {
+            writer.writeName("brand")
+            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(BrandAdapter))).write(writer, customScalarAdapters, value.brand)
+        }
+        if (value.breadcrumb is Present) {
+            writer.writeName("breadcrumb")
+            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(BreadcrumbAdapter))).write(writer, customScalarAdapters, value.breadcrumb)
+        }
+        if (value.category is Present) {
+            writer.writeName("category")
+            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(CategoryAdapter))).write(writer, customScalarAdapters, value.category)
+        }
+        if (value.format is Present) {
+            writer.writeName("format")
+            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(InFilterAdapter))).write(writer, customScalarAdapters, value.format)
+        }
+        if (value.id is Present) {
+            writer.writeName("id")
+            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(IdAdapter))).write(writer, customScalarAdapters, value.id)
+        }
+        if (value.mainCategory is Present) {
+            writer.writeName("mainCategory")
+            // mainCategory reuses CategoryAdapter, so both fields serialise their elements
+            // identically.
+            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(CategoryAdapter))).write(writer, customScalarAdapters, value.mainCategory)
+        }
+        if (value.media is Present) {
+            writer.writeName("media")
+            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(MediaAdapter))).write(writer, customScalarAdapters, value.media)
+        }
+        if (value.publicId is Present) {
+            writer.writeName("publicId")
+            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(CriteriaInAdapter))).write(writer, customScalarAdapters, value.publicId)
+        }
+        if (value.qualifier is Present) {
+            writer.writeName("qualifier")
+            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(SlugInputAdapter2))).write(writer, customScalarAdapters, value.qualifier)
+        }
+        if (value.source is Present) {
+            writer.writeName("source")
+            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(SlugInputAdapter))).write(writer, customScalarAdapters, value.source)
+        }
+        if (value.tag is Present) {
+            writer.writeName("tag")
+            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(TagAdapter))).write(writer, customScalarAdapters, value.tag)
+        }
+        if (value.url is Present) {
+            writer.writeName("url")
+            // url reuses IdAdapter, the same element adapter as id.
+            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(IdAdapter))).write(writer, customScalarAdapters, value.url)
+        }
+    }
+
+}

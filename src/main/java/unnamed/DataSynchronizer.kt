@@ -1,0 +1,102 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+class DataSynchronizer(
+    private val dataSource: ServiceConfig,
+    private val repository: CommentApi,
+    private val converter: PageConverter
+) : SyncTarget {
+
+    override val cacheKey: String = converter.key()
+
+    /**
+     * Runs the prepare and finish steps as two separate IO-dispatcher blocks, so finishSync starts
+     * only after prepareSync has returned.
+     */
+    override suspend fun syncAll() {
+        withContext((dataSource as PageStore).dispatchers.io) {
+            prepareSync(dataSource)
+        }
+        withContext((dataSource as PageStore).dispatchers.io) {
+            finishSync(dataSource)
+        }
+    }
+
+    /**
+     * Pages are read on the IO dispatcher, while the conversion through the converter runs back on
+     * the caller's dispatcher.
+     */
+    override suspend fun convertAll(): Any? {
+        return withContext((dataSource as PageStore).dispatchers.io) {
+            fetchPages(dataSource)
+        }.map { converter.run { fromRemote(it) } }
+    }
+
+    override suspend fun saveAll(list: List<Any?>) {
+        val b = converter.hasNumericIds()
+        val data = list.map {
+            converter.run { toRemote(it) }
+        }
+        withContext((dataSource as PageStore).dispatchers.io) {
+
+            storePages(
+                dataSource,
+                b,
+                data
+            )
+        }
+    }
+
+    /**
+     * Returns true for an empty list or when every step completes; any Throwable is logged and
+     * turned into false instead of propagating.
+     */
+    override suspend fun syncItems(toSync: List<Any>) = try {
+        if (toSync.isEmpty()) true
+        else {
+            val data = toSync.map { converter.run { toRemote(it) } }
+            val b = converter.hasNumericIds()
+            // Only the ids that requestPageIds returns are fetched; the report step still receives
+            // every converted item.
+            val requestIds = requestPageIds(data, b)
+            val b2 = converter.hasNumericIds()
+            syncInBatches(requestIds, b2)
+            val b1 = converter.hasNumericIds()
+            val store = (repository as TrackerRepository).dataSource as PageStore
+            withContext(store.dispatchers.io) { reportPages(store, b1, data) }
+            true
+        }
+    } catch (e: Throwable) {
+        Logger2.e()
+        false
+    }
+
+    // Fetches the given ids from the repository in batches of BATCH_SIZE
+    private suspend fun syncInBatches(newsIds: List<String>, b: Boolean) {
+        val BATCH_SIZE = 20
+        var i = 0
+        while (true) {
+            // A list shorter than one batch is sent whole in a single pass.
+            val subList: List<String> = if (newsIds.size < BATCH_SIZE) newsIds
+            else newsIds.subList(i * BATCH_SIZE, minOf((i + 1) * BATCH_SIZE, newsIds.size))
+            with(repository as TrackerRepository) {
+
+                if (b) fetchNews(subList.mapNotNull { it.toIntOrNull() }, null)
+                else fetchNews(null, subList)
+            }
+            // A full batch means more may follow; a short batch ends the loop. With 40 ids,
+            // batches 0 and 1 are full and the third pass gets an empty sublist.
+            if (subList.size == BATCH_SIZE) i++
+            else break
+        }
+    }
+
+    private suspend fun requestPageIds(target: List<RemotePage>, b: Boolean): List<String> {
+        // Items without a numericId are dropped from the lookup when numeric ids are in use.
+        val data = if (b) target.mapNotNull { it.numericId } else target.map { it.id }
+        val store = (repository as TrackerRepository).dataSource as PageStore
+        return withContext(store.dispatchers.io) { FindMissingNewsIds(store, data) }
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds the operation result; response is null when the payload carries none.
+ */
+data class Data(
+  val response: AuthResponse3?
+) : OperationData

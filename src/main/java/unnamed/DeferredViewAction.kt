@@ -1,0 +1,83 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Build
+import android.view.View
+import android.view.Window
+import android.view.inputmethod.InputMethodManager
+import androidx.core.widget.ContentLoadingProgressBar
+import io.purchasely.views.presentation.containers.CarouselView
+import tv.zenbetix.adsmanager.cmp.ConsentActivity
+
+class DeferredViewAction(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val enabled: Boolean) : Runnable {
+
+    /**
+     * Shortcut that fixes kind to 3, the ConsentActivity branch.
+     */
+    constructor(target: ConsentActivity, enabled: Boolean) : this(3, target, enabled)
+
+    override fun run() {
+        val enabled = this.enabled
+        val target = this.target
+        when (this.kind) {
+            0 -> com.batch.android.f0.b.a(target as com.batch.android.f0.b, enabled)
+            1 -> {
+                val view = target as View
+                if (enabled) {
+                    val viewMap = ViewCompatHelper.viewMap
+                    var windowCompat: WindowController? = null
+                    // Below API 30 the window is found by unwrapping ContextWrapper layers until
+                    // an Activity appears; a non-wrapper context or a null window gives no
+                    // controller.
+                    if (Build.VERSION.SDK_INT < 30) {
+                        var context: Context? = view.getContext()
+                        while (true) {
+                            if (context is ContextWrapper) {
+                                if (context !is Activity) {
+                                    context = context.getBaseContext()
+                                    continue
+                                }
+                                val window: Window? = context.getWindow()
+                                if (window != null) {
+                                    windowCompat = WindowController(window, view)
+                                    break
+                                }
+                            }
+                            windowCompat = null
+                            break
+                        }
+                    } else {
+                        windowCompat = RootWindowInsets.insetsControllerOf(view)
+                    }
+                    if (windowCompat != null) {
+                        // 8 is the IME insets type; on success the InputMethodManager fallback
+                        // below is skipped.
+                        windowCompat.controllerImpl.show(8)
+                        return
+                    }
+                }
+                // Reached when enabled is false or no window controller was found, so the keyboard
+                // is then shown directly.
+                val context2 = view.getContext()
+                val lock = ContextHelper.lock
+                SystemServices.systemService(
+                    context2,
+                    InputMethodManager::class.java
+                ).showSoftInput(view, 1)
+            }
+            2 -> CarouselView.c(target as CarouselView, enabled)
+            else -> {
+                val consentActivity = target as ConsentActivity
+                val consentFlag = ConsentActivity.v
+                // enabled picks which of the progress bar's two methods is called.
+                if (enabled) {
+                    (consentActivity.i.value as ContentLoadingProgressBar).b()
+                } else {
+                    (consentActivity.i.value as ContentLoadingProgressBar).a()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import com.telsanex.avengers.kiosk.ui.downloaded.DownloadedMagFragment
+import com.telsanex.kiosque.tvgrandeschaines.R
+
+/**
+ * Deletes the downloaded [issue] and shows a confirmation snackbar.
+ */
+class DeleteDownloadedIssueAction(
+    private val fragment: DownloadedMagFragment,
+    private val issue: IssueData,
+) {
+    suspend operator fun invoke() {
+        // The snackbar is shown only after delete returns; if delete throws, none is shown.
+        fragment.viewModel.issueHelper.delete(issue)
+        val activity = fragment.requireActivity()
+        val snackbar = Snackbar.make(
+            (fragment.binding!! as DownloadedMagBinding).coordinatorLayout,
+            R.string.delete_downloaded_issue_confirmed,
+            0
+        )
+        styleSnackbar(snackbar)
+        showSnackbar(activity, snackbar)
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+object DescriptionAdapter : Adapter<DescriptionData> {
+    val RESPONSE_NAMES = listOf("description")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DescriptionData {
+        var description: String? = null
+        while (true) {
+            // Only description is read. If it is absent it stays null, and any other field ends
+            // the loop.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return DescriptionData(
+            description
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DescriptionData) {
+        // The key is always written, even when the description is null.
+        writer.name("description")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+class DescriptorHolder(descriptor: SerialDescriptor) {
+
+    var loaded: Boolean = false
+
+    /**
+     * ValueReader receives this holder while store is still unassigned.
+     */
+    val store = FieldPresenceMask(descriptor, ValueReader(this))
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.telsanex.bliss.network.model.body.APIDevicesRemoveBody
+import com.telsanex.bliss.ui.devices.DevicesViewModel
+
+suspend fun removeDevice(viewModel: DevicesViewModel, deviceId: String): ResultWrapper<*> {
+    // Without a subscription token no request is made and a success holding null is returned.
+    val jwt = viewModel.userHelper.fetchSubscriptionState() as String? ?: return ResultWrapper.success(null)
+    val body = APIDevicesRemoveBody(jwt, deviceId)
+    // A null response from the service is also reported as success with null.
+    return viewModel.apiService.deleteDevice(body) ?: ResultWrapper.success(null)
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * Context element keyed by the shared KEY, so a context holds at most one.
+ */
+class DispatcherScopeContext(
+    private val dispatcher: TaskRequest,
+    private val coroutineScope: CoroutineScope2,
+) : CoroutineContextElement {
+
+    companion object {
+        val KEY = ContextKey()
+    }
+
+    override val key: ContextKey
+        get() = KEY
+
+}

@@ -1,0 +1,279 @@
+package unnamed
+
+import android.net.Uri
+import android.widget.Toast
+import androidx.core.widget.ContentLoadingProgressBar
+import com.telsanex.bliss.ui.magazine.IssueStateManager
+import com.telsanex.bliss.ui.reader.ReaderActivity
+import com.telsanex.common.core.playservices.in_app_review.InAppReviewHelper
+import com.telsanex.contact.data.models.APIResult
+import com.telsanex.contact.ui.ContactActivity
+import com.telsanex.contact.ui.FormActivity
+import com.telsanex.kiosque.tvgrandeschaines.R
+import java.io.IOException
+import kotlin.jvm.internal.Lambda
+
+// One function object for many callbacks; value selects which body runs.
+class DispatchingFunction(private val value: Int, private val data: Any?) : Lambda<Any?>(1),
+    Function1<Any?, Any?> {
+
+    fun describeJsonObjectSerialDesc(index: Int): String {
+        return when (value) {
+            23 -> {
+                val descriptor = data as b08
+                "${descriptor.f_3[index]}: ${descriptor.g[index].a()}"
+            }
+            else -> {
+                val descriptor = data as ev6
+                "${descriptor.e[index]}: ${descriptor.k(index).a()}"
+            }
+        }
+    }
+
+    fun buildJsonObjectSerialDesc(builder: p11) {
+        when (value) {
+            22 -> {
+                po0.c(tm8.a)
+                p11.a(builder, "type", ym8.b)
+                val serializer = data as gx6
+                // The value element is described with a name built from the base class name, so
+                // the descriptor name changes if that name changes.
+                p11.a(
+                    builder, "value",
+                    oh9.n(
+                        "kotlinx.serialization.Polymorphic<" + (serializer.a as o11).b() + ">",
+                        g08.a, arrayOf<zz7>(), e08.a
+                    )
+                )
+                // The builder takes the annotations held on the serializer after the elements are
+                // added.
+                builder.b = serializer.b
+            }
+            // Case 24 only copies a flag onto the builder; it adds no elements.
+            24 -> builder.b = (data as pi2).d
+            else -> {
+                val serializer = data as v69
+                // Elements are added in order first, second, third, which fixes their indices 0,
+                // 1, 2.
+                p11.a(builder, "first", serializer.a.descriptor)
+                p11.a(builder, "second", serializer.b.descriptor)
+                p11.a(builder, "third", serializer.c.descriptor)
+            }
+        }
+    }
+
+    fun handleResult(result: Result<*>) {
+        when (value) {
+            5 -> {
+                val activity = data as ContactActivity
+                if (result.isSuccess) {
+                    (activity.binding?.progressBar as ContentLoadingProgressBar?)?.a()
+                    val apiResult = result.getOrNull() as APIResult?
+                    activity.title = apiResult?.label
+                    val adapter = activity.arrayAdapter
+                    val messages = apiResult?.messages ?: emptyList()
+                    val items = adapter.items
+                    // The adapter's list is replaced entirely; a null result or null messages
+                    // empties it.
+                    items.clear()
+                    items.addAll(messages)
+                    adapter.notifyDataSetChanged()
+                } else {
+                    (activity.binding?.progressBar as ContentLoadingProgressBar?)?.a()
+                    // On failure the error toast is shown and kept on the activity, and the list
+                    // is left as it was.
+                    val toast = Toast.makeText(activity, R.string.contact_error_fetch_form_issues, 0)
+                    toast.show()
+                    activity.toast = toast
+                }
+            }
+            else -> {
+                val activity = data as FormActivity
+                // Only a successful true result closes the form with RESULT_OK; false or failure
+                // re-enables sending and shows the error message, which may be null.
+                if (result.isSuccess && result.getOrNull() as Boolean) {
+                    val toast = Toast.makeText(activity, R.string.contact_message_sent, 0)
+                    toast.show()
+                    activity.toast = toast
+                    activity.setResult(-1)
+                    activity.finish()
+                    return
+                }
+                activity.isSending = false
+                val message = result.exceptionOrNull()?.message
+                val toast = Toast.makeText(activity, message, 0)
+                toast.show()
+                activity.toast = toast
+            }
+        }
+    }
+
+    fun bindQueryArgs(statement: ii8) {
+        when (value) {
+            // Each argument binds to the position matching its index, starting at 0.
+            8 -> ((data as xk0).d_3 as Collection<*>).forEachIndexed { index, arg ->
+                statement.f(index, arg as String)
+            }
+            9, 10, 11, 12, 13 -> statement.f(0, (data as ux5).c)
+            14 -> {
+                val query = data as vx5
+                // Binds one string at 0 and two further values at positions 1 and 2.
+                statement.f(0, query.b)
+                statement.i(query.c, 1)
+                statement.i(query.d, 2)
+            }
+            16 -> {
+                val query = data as px
+                statement.f(0, query.c)
+                statement.f(1, query.d_3)
+            }
+            else -> statement.f(0, (data as xk0).d_3 as String)
+        }
+    }
+
+    /**
+     * Each value number picks one branch; p1 and data are cast to the types that branch expects,
+     * so a mismatched pairing throws ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+
+        when (value) {
+            0 -> {
+                p1 as Boolean
+                data as x17
+                return Unit
+            }
+            1 -> {
+                val progress = p1 as Int?
+                nz8.a(arrayOf<Any?>(progress))
+                val manager = data as IssueStateManager
+                val issue = manager.issue
+                if (issue != null && issue.isDownloading) {
+                    // Percentages 1..99 update progress; only 100 while still awaiting completion
+                    // finishes, and the flag is cleared first so a repeated 100 completes once.
+                    val percent = progress!!
+                    // Zero and out-of-range values are ignored.
+                    if (percent in 1..99) {
+                        manager.updateProgress(progress)
+                    } else if (progress == 100 && manager.awaitingCompletion) {
+                        manager.awaitingCompletion = false
+                        manager.onDownloadCompleted()
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                val offset = (p1 as Number).toInt()
+                val dialog = data as PageNavigationDialog
+                dialog.dismiss()
+                val listener = dialog.listener
+                if (listener != null) {
+                    val viewPager = ((listener as ReaderActivity).requireBinding() as ReaderBinding).viewPager
+                    // Jumps relative to the current page by offset, for example page 4 with offset
+                    // -2 goes to page 2, without animation.
+                    viewPager.c(viewPager.currentItem + offset, false)
+                }
+                return Unit
+            }
+            3 -> {
+                val state = p1 as ViewEventState
+                val fragment = data as ReaderPageFragment
+                // The progress bar follows the loading flag on every state, before content is
+                // examined.
+                if (state.isLoading) {
+                    (fragment.binding!! as ReaderPageBinding).progressBar.b()
+                } else {
+                    (fragment.binding!! as ReaderPageBinding).progressBar.a()
+                }
+                if (state is ViewEventSuccess) {
+                    val content = state.data as ReaderContent?
+                    if (content != null) {
+                        if (content is PdfContent) {
+                            val renderer = fragment.renderers[RendererType.Pdf]
+                            if (renderer != null) {
+                                // Pages without a uri are skipped, so the renderer may receive
+                                // fewer uris than there are pages.
+                                val uris = ArrayList<Uri>()
+                                for (page in content.pages) {
+                                    val uri = page.uri
+                                    if (uri != null) {
+                                        uris.add(uri)
+                                    }
+                                }
+                                renderer.render(uris)
+                            }
+                        } else {
+                            // Content is expected to be either PDF or picture; any other kind
+                            // throws.
+                            if (content !is PictureContent) {
+                                throw NoWhenBranchMatchedException()
+                            }
+                            val renderer = fragment.renderers[RendererType.Picture]
+                            renderer?.render(listOf(content.picture))
+                        }
+                    }
+                }
+                return Unit
+            }
+
+            4 -> {
+                val result = p1 as Void?
+                val inAppReviewHelper: InAppReviewHelper = data as InAppReviewHelper
+                inAppReviewHelper.log("launchReviewFlow successful: %s", result)
+                val rules = inAppReviewHelper.rules as InAppReviewRules
+                val editor = rules.preferences.edit()
+                // Increments the stored display count and records the request time so later review
+                // rules see this display.
+                editor.putLong("pref_in_app_review_display_count", rules.displayCount + 1L)
+                editor.putLong("pref_in_app_review_last_request", System.currentTimeMillis())
+                editor.apply()
+                return Unit
+            }
+
+            5, 6 -> {
+                handleResult(p1 as Result<*>)
+                return Unit
+            }
+
+            8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 19 -> {
+                bindQueryArgs(p1 as ii8)
+                return Unit
+            }
+
+            // Result is cast to Int?, so a null comes back as null.
+            17 ->
+                return a24.h(p1 as ji, 0, ((data as bl0).c as lf6).c as c61) as Int?
+
+            20 -> {
+                (data as gz7).c()
+                return Unit
+            }
+
+            22, 24, 26 -> {
+                buildJsonObjectSerialDesc(p1 as p11)
+                return Unit
+            }
+            // The number is an element index; it is rendered as "name: descriptor".
+            23, 25 -> return describeJsonObjectSerialDesc((p1 as Number).toInt())
+
+            27 -> {
+                val node = p1 as r64
+                val encoder = data as z0
+                encoder.O(b51.G(encoder.a) as String, node)
+                return Unit
+            }
+            28 -> {
+                p1 as List<*>
+                return data as t94
+            }
+            else -> {
+                // Any IOException only sets the flag on data; the exception itself is not
+                // rethrown.
+                p1 as IOException
+                (data as t42).k = true
+                return Unit
+            }
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+internal object EdgeAdapter : JsonAdapter<ContentEdge> {
+  private val RESPONSE_NAMES = listOf("__typename", "cursor", "item")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentEdge {
+    var typename: String? = null
+    var cursor: String? = null
+    var item: Article? = null
+
+    // Reads fields in any order until selectName reports a name not in RESPONSE_NAMES.
+    loop@while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> {
+          typename = Adapters.string.fromJson(reader, customScalarAdapters)
+        }
+        1 -> cursor = Adapters.string.fromJson(reader, customScalarAdapters)
+        // Item is decoded with ArticleAdapter.
+        2 -> item = Adapters.adapterOf(ArticleAdapter).fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // All three fields are required; a missing one fails here with a null pointer exception.
+    return ContentEdge(
+        typename = typename!!,
+        cursor = cursor!!,
+        item = item!!
+    )
+
+  }
+
+  /**
+   * Writes the same three names read by fromJson, so output decodes back.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentEdge) {
+    writer.name("__typename")
+    Adapters.string.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("cursor")
+    Adapters.string.toJson(writer, customScalarAdapters, value.cursor)
+    writer.name("item")
+    Adapters.adapterOf(ArticleAdapter).toJson(writer, customScalarAdapters, value.item)
+
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+object EdgeAdapter : JsonAdapter<Edge> {
+
+  private val RESPONSE_NAMES = listOf("__typename", "cursor", "item")
+
+  /**
+   * Reads fields in any order and stops at the first name not in RESPONSE_NAMES, which selectName
+   * reports with an index outside 0 to 2.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Edge {
+    var __typename: String? = null
+    var cursor: String? = null
+    var item: Edge.Item? = null
+
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> cursor = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> item = Adapters.obj(ItemAdapter).fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // All three fields are required; a missing one throws NullPointerException here.
+    return Edge(
+          __typename = __typename!!,
+          cursor = cursor!!,
+          item = item!!
+        )
+  }
+
+  /**
+   * Writes names in the same order as RESPONSE_NAMES; item is written as an object.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Edge) {
+    writer.writeName("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.writeName("cursor")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+    writer.writeName("item")
+    Adapters.obj(ItemAdapter).toJson(writer, customScalarAdapters, value.item)
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+object EdgesAdapter : JsonAdapter<Slideshows> {
+
+    private val RESPONSE_NAMES: List<String> = listOf("edges")
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Slideshows) {
+        writer.writeName("edges")
+        Adapters.adapter(Adapters.list(Adapters.nullable(SlideshowEdgeAdapter))).toJson(writer, customScalarAdapters, value.edges)
+    }
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Slideshows {
+        var arrayListFromJson: List<Any?>? = null
+        // Reads every field named edges; if the name appears more than once, the last list wins.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            arrayListFromJson = Adapters.adapter(Adapters.list(Adapters.nullable(SlideshowEdgeAdapter))).fromJson(reader, customScalarAdapters)
+        }
+        // Throws when the edges field is absent, because the list is required.
+        return Slideshows(arrayListFromJson!!)
+    }
+}

@@ -1,0 +1,122 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.telsanex.kiosque.tvgrandeschaines.R
+import com.telsanex.kiosque.tvgrandeschaines.databinding.PmcViewEmailSigninConnectorBinding
+import com.telsanex.kiosque.tvgrandeschaines.databinding.PmcViewEmailSignupConnectorBinding
+import kotlinx.coroutines.launch
+
+/**
+ * Email sign-in and sign-up connector; it shows entry buttons, routes deep-link tokens to the view
+ * model, and exposes the view model's state as its own.
+ */
+public class EmailAuthConnector(
+    private val connectorId: String,
+    private val activity: FragmentActivity,
+    private val storeToken: StoreToken,
+    private val authNavigator: AuthNavigator,
+    private val authTracking: AuthTracking,
+) : ConnectorButton, ServiceConnector {
+
+    public var listener: ServiceConnector.Listener? = null
+    public lateinit var connectorCallback: ConnectorCallback
+
+    /**
+     * Lazy so the view model is only created on first use, scoped to the activity through the
+     * provider with storeToken injected.
+     */
+    public val viewModel: HomeViewModel by lazy {
+        val factory = getViewModelProvider(activity) { HomeViewModel(storeToken) }
+        factory.get(HomeViewModel::class.java)
+    }
+
+    init {
+        // Registered at construction; the job is started each time the activity reaches RESUMED
+        // and cancelled when it leaves that state, so it never runs in the background.
+        activity.lifecycleScope.launch {
+            activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                launch { ConnectionResumeListenerJob(viewModel, activity).start() }
+            }
+        }
+    }
+
+    override val stateFlow: CommonStateFlow<ServiceConnector.State>
+        get() = viewModel.stateFlow
+
+    override val id: String
+        get() = connectorId
+
+    override fun show() {
+    }
+
+    override fun inflateSignUpView(layoutInflater: LayoutInflater, parentView: LinearLayoutCompat): View =
+        PmcViewEmailSignupConnectorBinding.inflate(layoutInflater, parentView, false)
+            .apply {
+                // Sign-up button opens the email screen in SIGN_UP mode with the signup flag set.
+                buttonSignUpWithEmail.setOnClickListener {
+                    showEmailScreen(EmailFragment.Type.SIGN_UP, true)
+                }
+            }.root
+
+    override fun inflateSignInView(layoutInflater: LayoutInflater, parentView: LinearLayoutCompat): View =
+        PmcViewEmailSigninConnectorBinding.inflate(layoutInflater, parentView, false)
+            .apply {
+                // Sign-in opens SIGN_IN with the signup flag cleared.
+                buttonSignInWithEmail.setOnClickListener {
+                    showEmailScreen(EmailFragment.Type.SIGN_IN, false)
+                }
+            }.root
+
+    /**
+     * Returns true only when the action matches one of the two deep-link hosts; any other action
+     * is left for other connectors to handle.
+     */
+    override fun handleActionToken(actionToken: ParcelableActionToken): Boolean {
+        return when (actionToken.action) {
+            // Host strings come from resources, so the comparison follows whatever the resource
+            // holds at runtime.
+            activity.getString(R.string.pmc_deeplink_host_connect) -> {
+                authTracking.logOpenLogin(activity, "MagicLink")
+                viewModel.connectionMagicLink(actionToken.token)
+                true
+            }
+            activity.getString(R.string.pmc_deeplink_host_reset_password) -> {
+                authTracking.logResetPassword(activity)
+                viewModel.resetPassword(actionToken.token)
+                true
+            }
+            else -> false
+        }
+    }
+
+    /**
+     * Does nothing when the activity is not an AuthActivity or has no state; the cast to Router
+     * throws if the state is not a Router.
+     */
+    public fun showEmailScreen(origin: EmailFragment.Type, isSignup: Boolean) {
+        (activity as AuthActivity?)?.state?.let {
+            (it as Router).navigateTo(
+                CurrentScreen,
+                "EmailUIConnector",
+                EmailFragment.newInstance(origin, isSignup),
+            )
+        }
+    }
+
+    public fun requestEmailLogin(email: String) {
+        viewModel.requestEmailLogin(email)
+    }
+
+    override fun restoreState(bundle: Bundle) {
+    }
+
+    override fun saveState(bundle: Bundle) {
+    }
+}

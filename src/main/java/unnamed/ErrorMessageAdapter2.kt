@@ -1,0 +1,30 @@
+package unnamed
+
+public object ErrorMessageAdapter2 : JsonAdapter<ErrorMessage> {
+  private val responseNames: List<String> = listOf("message")
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: ErrorMessage,
+  ) {
+    writer.name("message")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+  }
+
+  /**
+   * Fields not found in the input leave message as null.
+   */
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ErrorMessage {
+    var message: String? = null
+    while (true) {
+      // Index 0 is "message"; any other name or the end of the object ends parsing.
+      val __name: Int = reader.selectName(responseNames)
+      when(__name) {
+        0 -> { message = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        else -> break
+      }
+    }
+    return ErrorMessage(message)
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import kotlin.collections.listOf
+
+object ErrorPayloadAdapter : FieldAdapter<ErrorPayload> {
+    val RESPONSE_NAMES = listOf("message", "actionToken")
+
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: ScalarAdapters): ErrorPayload {
+        var message: String? = null
+        var actionToken: String? = null
+
+        loop@ while (true) {
+            // selectName returns the index into RESPONSE_NAMES, so the list order fixes the branch
+            // numbers; any other result ends the read.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> message = AdapterSet.nullableString.fromJson(reader, customScalarAdapters) as String?
+                1 -> actionToken = AdapterSet.nullableString.fromJson(reader, customScalarAdapters) as String?
+                else -> break@loop
+            }
+        }
+        // Fields absent from the input stay null.
+        return ErrorPayload(message, actionToken)
+    }
+
+    /**
+     * Both names are always written, and a null value is written through the nullable adapter.
+     */
+    override fun toJson(writer: PayloadWriter, customScalarAdapters: ScalarAdapters, value: ErrorPayload) {
+        writer.writeName("message")
+        AdapterSet.nullableString.toJson(writer, customScalarAdapters, value.message)
+        writer.writeName("actionToken")
+        AdapterSet.nullableString.toJson(writer, customScalarAdapters, value.actionToken)
+    }
+}

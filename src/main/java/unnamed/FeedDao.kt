@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Keeps database as a property; appDispatcher is a constructor parameter only.
+ */
+class FeedDao(
+    val database: AppDatabase2,
+    appDispatcher: AppDispatchers,
+)

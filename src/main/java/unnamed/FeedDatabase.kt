@@ -1,0 +1,134 @@
+package unnamed
+
+import com.telsanex.data.model.news.Category
+import com.telsanex.data.model.news.NewsItem
+import java.time.OffsetDateTime
+
+class FeedDatabase(
+    val database: AppDatabase,
+    val tagDatasource: TagDatasource,
+    val videoDatasource: VideoDatasource,
+    val appDispatchers: AppDispatchers
+) {
+
+    fun updateArticles(category: Category, reset: Boolean, type: Int, items: ArrayList<*>, pageToken: String?) {
+        DatabaseHelper.runTransaction(
+            (database as AppDatabaseImpl).contentQueries,
+            ArticlesUpdateBody(this, category, reset, type, pageToken, items)
+        )
+    }
+
+    // A positive offset selects the paged query
+    fun observeArticles(category: Category, count: Int, offset: Int) = run {
+        val database = this.database
+        // An offset of zero or below uses the unpaged category query. Any positive offset switches
+        // to the page query with that offset.
+        val query = if (offset > 0) {
+            val queries = (database as AppDatabaseImpl).contentQueries
+            val apiId = category.apiId
+            val mapper = NewsItemMapper(1, this)
+            CategoryPageQuery(queries, apiId, count, offset, NewsRowMapper(mapper, queries, 5))
+        } else {
+            val queries = (database as AppDatabaseImpl).contentQueries
+            val apiId = category.apiId
+            val mapper = NewsItemMapper(2, this)
+            CategoryQuery(queries, apiId, count, NewsRowMapper(mapper, queries, 3), 1)
+        }
+        // The resulting flow is moved onto the IO dispatcher, so mapping happens off the caller's
+        // thread.
+        uh3.s(uh3.A(query), appDispatchers.io)
+    }
+
+    fun appendArticles(category: Category, reset: Boolean, list: List<*>, pageToken: String?) {
+        // Presized to the input count because every article maps to exactly one item.
+        val items = ArrayList<Any?>(list.size)
+        for (article in list as List<CategoryArticle>) {
+            items.add(NewsMappers.toNewsItem(article.item, article.apiId()))
+        }
+        // Appending passes update type 2, while replacing passes 0. Otherwise the two paths are
+        // identical.
+        updateArticles(category, reset, 2, items, pageToken)
+    }
+
+    fun replaceArticles(category: Category, reset: Boolean, list: List<*>, pageToken: String?) {
+        val items = ArrayList<Any?>(list.size)
+        for (article in list as List<CategoryArticle>) {
+            items.add(NewsMappers.toNewsItem(article.item, article.apiId()))
+        }
+        updateArticles(category, reset, 0, items, pageToken)
+    }
+
+    fun updateVideosOfArticle(list: List<*>, newsId: String) {
+        val videoDatasource = this.videoDatasource
+        val queries = (videoDatasource.database as AppDatabaseImpl).videoLinkQueries
+        // The video links for newsId are rewritten inside one transaction.
+        DatabaseHelper.runTransaction(queries, LinkUpdateBody(list, queries, newsId, 23))
+    }
+
+    fun updateTagsOfArticle(list: List<*>, articleId: String) {
+        val tagDatasource = this.tagDatasource
+        DatabaseHelper.runTransaction(
+            (tagDatasource.database as AppDatabaseImpl).tagQueries,
+            LinkUpdateBody(list, tagDatasource, articleId, 22)
+        )
+    }
+
+    fun insertVideo(video: ApiVideo) {
+        val queries = (database as AppDatabaseImpl).contentQueries
+        val apiId = video.apiId
+        val id = video.id
+        val videoId = video.videoId
+        val legend = video.legend
+        val title = video.title
+        val dailymotionId = video.dailymotionId
+        val publicationDate = video.publicationDate
+        val modificationDate = video.modificationDate
+        val category = video.category
+        val creationDate = video.creationDate
+        val durationInSec = video.durationInSec
+        val credit = video.credit
+        val thumbnail = video.thumbnail
+        val canBePublished = video.canBePublished
+        val teamId = video.teamId
+        DatabaseHelper.runTransaction(
+            queries,
+            VideoInsertBody(
+                queries, modificationDate, videoId, legend, teamId, creationDate, category, credit,
+                durationInSec, thumbnail, canBePublished, apiId, id, dailymotionId, publicationDate, title
+            )
+        )
+        // Listeners are notified after the insert transaction has finished.
+        queries.notifyQueries(1154546011, VideoListeners.videoTables)
+    }
+
+    companion object {
+        @JvmStatic
+        fun createNewsItem(
+            datasource: FeedDatabase,
+            id: Long,
+            apiId: String?,
+            title: String?,
+            summary: String?,
+            content: String?,
+            url: String?,
+            publicationDate: OffsetDateTime?,
+            imageUrl: String?,
+            imageCaption: String?,
+            author: String?,
+            position: Int?,
+            duration: Long?,
+            videoId: String?,
+            tags: String?,
+            isPremium: Boolean,
+            isFavorite: Boolean?,
+            source: String?,
+            shareUrl: String?,
+            canBePublished: Boolean
+        ): NewsItem {
+            return NewsItem(
+                id, apiId, title, summary, content, url, publicationDate, imageUrl, imageCaption, author,
+                position, duration ?: 0L, videoId, tags, isPremium, isFavorite, source, shareUrl, canBePublished
+            )
+        }
+    }
+}

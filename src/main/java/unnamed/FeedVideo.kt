@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Holds only the database and dispatchers and has no behaviour of its own.
+ */
+class FeedVideo(
+    @JvmField val database: AppDatabase,
+    @JvmField val appDispatchers: AppDispatchers
+)

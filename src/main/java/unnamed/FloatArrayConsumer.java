@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FloatArrayConsumer {
+
+    public void fillValues(float value, float[] output);
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+
+class FlowAbortException(owner: TransformCollector) : CancellationException("Flow was aborted, no more elements needed") {
+    /**
+     * Records which collector threw this. The message is always the same.
+     */
+    @JvmField
+    val owner: gz2 = owner
+}

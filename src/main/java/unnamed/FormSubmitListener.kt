@@ -1,0 +1,59 @@
+package unnamed
+
+import android.text.TextUtils
+import android.view.View
+import com.telsanex.kiosque.tvgrandeschaines.R
+
+/**
+ * kind 0 checks that the passwords match before the email login; kind 1 starts the email login
+ * straight away. The two constructors differ only by argument order.
+ */
+class FormSubmitListener private constructor(
+    val kind: Int,
+    val binding: CreateAccountBinding,
+    val fragment: CreateAccountFragment
+) : View.OnClickListener {
+
+    constructor(fragment: CreateAccountFragment, binding: CreateAccountBinding) : this(1, binding, fragment)
+    constructor(binding: CreateAccountBinding, fragment: CreateAccountFragment) : this(0, binding, fragment)
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                // Old errors are cleared first so a corrected form shows none.
+                binding.passwordConfirmLayout.error = null
+                binding.passwordLayout.error = null
+                val a = binding.passwordInput?.text
+                val b = binding.passwordConfirmInput?.text
+                // TextUtils.equals treats two null texts as equal.
+                if (!TextUtils.equals(a, b)) {
+                    val errorId = R.string.pmc_error_not_the_same
+                    val errorText = fragment.getString(errorId)
+                    binding.passwordConfirmLayout.error = errorText
+                } else {
+                    val host = fragment.getLoginHost()
+                    if (host != null) {
+                        val text = binding.emailInput.text
+                        // A null email text is sent as an empty string.
+                        val email = text?.toString() ?: ""
+                        host.requestEmailLogin(email)
+                    }
+                    val activity = fragment.getActivity()
+                    if (activity != null) {
+                        // The keyboard is hidden only on a match and only while the fragment has
+                        // an activity.
+                        AdsSdk.hideKeyboard(activity)
+                    }
+                }
+            }
+            else -> {
+                val host = fragment.getLoginHost()
+                if (host != null) {
+                    val text = binding.emailInput.text
+                    val email = text?.toString() ?: ""
+                    host.requestEmailLogin(email)
+                }
+            }
+        }
+    }
+}

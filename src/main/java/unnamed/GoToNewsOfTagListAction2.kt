@@ -1,0 +1,25 @@
+package unnamed
+
+import android.os.Bundle
+
+import com.telsanex.kiosque.tvgrandeschaines.R
+
+data class GoToNewsOfTagListAction(
+    val title: String,
+    val slug: String
+) : NavDirections {
+    /**
+     * The navigation action this direction points to.
+     */
+    override fun getActionId() = R.id.actionGoToNewsOfTagListFragment
+
+    /**
+     * Argument keys must match the names the destination reads.
+     */
+    override fun getArguments() = Bundle().apply {
+        putString("title", this@GoToNewsOfTagListAction.title)
+        putString("slug", this@GoToNewsOfTagListAction.slug)
+    }
+
+    override fun toString() = "ActionGoToNewsOfTagListFragment(title=$title, slug=$slug)"
+}

@@ -1,0 +1,295 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.text.TextUtils
+import com.google.android.gms.internal.gtm.zzbx
+import com.google.android.gms.internal.gtm.zzfu
+import com.telsanex.kiosque.tvgrandeschaines.R
+import tv.zenbetix.witness.analytics.gan.GanLifecycleObserver
+
+class GoogleAnalyticsProvider(
+    val context: Context,
+    var tracker: ScreenViewBuilder?
+) : HitPageTarget(emptyArray<String>()), ReferrerEvent {
+    var lastCheckTime: Long = 0
+    val lifecycleObserver =
+        GanLifecycleObserver(this)
+    val sessionStarted: Boolean = true
+    var campaign: String? = null
+    val autoTrack: Boolean = true
+    var needsRecheck = true
+
+    /**
+     * Does nothing while tracker is null. An empty category, action or label is left out of the
+     * hit rather than sent blank.
+     */
+    override fun sendEvent(
+        eventCategory: String,
+        eventAction: String,
+        eventLabel: String,
+        value: String?,
+        holder: ContextHolder?,
+        properties: List<Pair<String, String>>?
+    ) {
+        val tracker = this.tracker
+        if (tracker != null) {
+            val hitBuilder = HitMapBuilderImpl()
+            hitBuilder.set("&t", "event")
+            if (!TextUtils.isEmpty(eventCategory)) {
+                hitBuilder.set("&ec", eventCategory)
+            }
+
+            if (!TextUtils.isEmpty(eventAction)) {
+                hitBuilder.set("&ea", eventAction)
+            }
+
+            if (!TextUtils.isEmpty(eventLabel)) {
+                hitBuilder.set("&el", eventLabel)
+            }
+
+            // "&ev" only takes whole numbers. "42" is sent as 42, while "4.2" or "abc" is dropped
+            // without error.
+            if (value != null) {
+                try {
+                    hitBuilder.set("&ev", java.lang.Long.toString(java.lang.Long.parseLong(value)))
+                } catch (e: NumberFormatException) {
+                    // valores nao numericos sao ignorados
+                }
+            }
+
+            if (holder != null) {
+                val screenName = holder.screenName()
+                if (screenName != null) {
+                    // Screen fields are set on the tracker itself, not on the hit, so they also
+                    // apply to later hits.
+                    tracker.set("&cd", screenName)
+                    tracker.set("&dt", holder.getTitle() ?: "")
+                    tracker.set("&dp", holder.path() ?: "")
+                    val reference = holder.contextReference()
+                    if (reference != null) {
+                        val referenceContext = reference.get() as Context?
+                        if (referenceContext != null) {
+                            val resolvedCampaign = this.resolveCampaign(referenceContext)
+                            if (resolvedCampaign != null) {
+                                hitBuilder.setCampaign(resolvedCampaign)
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Extra property keys are prefixed through withPrefix with "&cd". They are set after
+            // the standard fields, so a key that matches one of those overwrites it.
+            AnalyticsHelper.buildProperties(holder?.contextReference()?.get() as Context?, properties).entries.iterator().forEach {
+                val property = it.value
+                val key = AdsDebugFlags.withPrefix(property.name, "&cd")
+                hitBuilder.set(key, property.value)
+            }
+            tracker.send(hitBuilder.build())
+        }
+    }
+
+    /**
+     * No hit is sent when the screen has no name.
+     */
+    override fun sendScreenView(ctx: ContextHolder, properties: List<Pair<String, String>>?) {
+        val tracker = this.tracker
+        if (tracker != null) {
+            val screenName = ctx.screenName()
+            if (screenName == null) {
+                return
+            }
+
+            tracker.set("&cd", screenName)
+            tracker.set("&dt", ctx.getTitle() ?: "")
+            tracker.set("&dp", ctx.path() ?: "")
+            val hitBuilder = HitMapBuilderImpl()
+            hitBuilder.set("&t", "screenview")
+            val reference = ctx.contextReference()
+            val referenceContext = if (reference != null) reference.get() as Context? else null
+
+            AnalyticsHelper.buildProperties(referenceContext, properties).entries.iterator().forEach {
+                val property = it.value
+                val key = AdsDebugFlags.withPrefix(property.name, "&cd")
+                hitBuilder.set(key, property.value)
+            }
+            val campaignReference = ctx.contextReference()
+            if (campaignReference != null) {
+                val campaignContext = campaignReference.get() as Context?
+                if (campaignContext != null) {
+                    val resolvedCampaign = this.resolveCampaign(campaignContext)
+                    if (resolvedCampaign != null) {
+                        hitBuilder.setCampaign(resolvedCampaign)
+                    }
+                }
+            }
+
+            tracker.send(hitBuilder.build())
+        }
+    }
+
+    /**
+     * Caches the campaign between calls. A gap of more than 1800000 ms (30 minutes) since the
+     * previous call clears it. Every call refreshes lastCheckTime, even when the cached value is
+     * used.
+     */
+    fun resolveCampaign(context: Context): String? {
+        val now = System.currentTimeMillis()
+        // a campanha expira apos 30 minutos
+        if (now - this.lastCheckTime > 1800000L) {
+            this.campaign = null
+        }
+
+        this.lastCheckTime = now
+        val currentCampaign = this.campaign
+        var resolved: String?
+        if (currentCampaign != null && !this.needsRecheck) {
+            Log.log(this, "knowed campaign, no recheck")
+            resolved = this.campaign
+        } else {
+            // A context that is not an Activity gets noCampaign and clears needsRecheck, so later
+            // calls inside the window reuse that value.
+            if (context !is Activity) {
+                resolved = ReferrerEvent.noCampaign
+                this.campaign = resolved
+                this.needsRecheck = false
+                Log.log(this, "context is not an activity")
+            } else {
+                if (currentCampaign == null || this.needsRecheck) {
+                    this.needsRecheck = false
+                    val referrer = ReferrerUtils.referrerOf(context)
+                    // With no referrer, the first check stores noCampaign, and an already known
+                    // campaign is kept.
+                    if (referrer == null) {
+                        if (this.campaign == null) {
+                            this.campaign = ReferrerEvent.noCampaign
+                            Log.log(this, "referrer null, first check")
+                        } else {
+                            Log.log(this, "referrer not null, campaign knowed")
+                        }
+
+                        return this.campaign
+                    }
+
+                    if ("android-app" == referrer.scheme) {
+                        val authority = referrer.authority
+                        if ("com.google.appcrawler" != authority) {
+                            if ("com.google.android.googlequicksearchbox" == authority) {
+                                resolved = Utils.formatArgs(arrayOf<Any?>("utm_medium", "organic", "utm_source", "google_app"), 4, "?%s=%s&%s=%s", "format(format, *args)")
+                            } else if (context.packageName == authority) {
+                                resolved = ReferrerEvent.noCampaign
+                            } else {
+                                resolved = Utils.formatArgs(arrayOf<Any?>("utm_medium", "referral", "utm_source", authority), 4, "?%s=%s&%s=%s", "format(format, *args)")
+                            }
+                        } else {
+                            resolved = null
+                        }
+                    } else {
+                        val scheme = referrer.scheme
+                        // For non-http schemes, utm_source and utm_medium come from the referrer's
+                        // query and are used only when both are non-empty. utm_campaign is
+                        // appended when present.
+                        if (scheme == null || !scheme.startsWith("http", true)) {
+                            val ifNotFound = SharedLambda(26, referrer)
+                            val source = referrer.getQueryParameter("utm_source")
+                            val medium = referrer.getQueryParameter("utm_medium")
+                            val campaignName = referrer.getQueryParameter("utm_campaign")
+                            if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(medium)) {
+                                resolved = Utils.formatArgs(arrayOf<Any?>("utm_medium", medium, "utm_source", source), 4, "?%s=%s&%s=%s", "format(format, *args)")
+                                if (campaignName != null && campaignName.length != 0) {
+                                    resolved = resolved + "&utm_campaign=" + campaignName
+                                }
+                            } else {
+                                resolved = ifNotFound.invoke() as String?
+                            }
+                        } else {
+                            val host = referrer.host
+                            if (host != null) {
+                                if (host.startsWith("www.google.", false)) {
+                                    resolved = Utils.formatArgs(arrayOf<Any?>("utm_medium", "organic", "utm_source", "google"), 4, "?%s=%s&%s=%s", "format(format, *args)")
+                                } else {
+                                    resolved = Utils.formatArgs(arrayOf<Any?>("utm_medium", "referral", "utm_source", host), 4, "?%s=%s&%s=%s", "format(format, *args)")
+                                }
+                            } else {
+                                resolved = null
+                            }
+                        }
+                    }
+
+                    if (resolved != null) {
+                        if (this.campaign == null) {
+                            this.campaign = resolved
+                            Log.log(this, "referrer not null, first check referrer (referrer:" + referrer)
+                            return resolved
+                        }
+
+                        // An existing campaign is only replaced when the new referrer carries its
+                        // own non-empty utm_source and utm_medium.
+                        val source = referrer.getQueryParameter("utm_source")
+                        val medium = referrer.getQueryParameter("utm_medium")
+                        if (source != null && source.length != 0 && medium != null && medium.length != 0) {
+                            if (this.campaign != resolved) {
+                                this.campaign = resolved
+                                Log.log(this, "referrer not null, current campaign overrided")
+                            } else {
+                                Log.log(this, "referrer not null, current campaign keeped (because is same)")
+                            }
+                        } else {
+                            Log.log(this, "referrer not null, current campaign keeped referrer:" + referrer)
+                        }
+                    }
+                }
+                resolved = null
+            }
+        }
+
+        return resolved
+    }
+
+    /**
+     * Opts the app out, stops observing the lifecycle, and launches DisableTask on the main
+     * dispatcher in the lifecycle scope.
+     */
+    override fun disable() {
+        AnalyticsHelper.logVerbose("disable AnalyticsProvider " + this)
+        this.enabled = false
+        val context = this.context
+        val analytics = zzbx.zzg(context).zzc()
+        analytics.appOptOut = true
+        if (analytics.appOptOut) {
+            (analytics.owner as zzbx).zzf().zzg()
+        }
+        val lifecycleRegistry = AnalyticsObserverInitializer.instance.lifecycleRegistry
+        lifecycleRegistry.c(this.lifecycleObserver)
+        CoroutineLauncher.launch(DispatcherUtils.lifecycleScope(lifecycleRegistry), DispatchersObject.main, 0, DisableTask(this, null), 2)
+    }
+
+    override fun enable() {
+        AnalyticsHelper.logVerbose("enable AnalyticsProvider " + this)
+        this.enabled = true
+        val context = this.context
+        val analytics = zzbx.zzg(context).zzc()
+        analytics.appOptOut = false
+        if (analytics.appOptOut) {
+            (analytics.owner as zzbx).zzf().zzg()
+        }
+        // The tracker is created only on the first enable, with "&aip" and "useSecure" set to
+        // true. Later enables reuse it.
+        if (this.tracker == null) {
+            val newTracker = zzbx.zzg(context).zzc().newSession(context.getString(R.string.WITNESS_GAN_ID))
+            newTracker.enabled = true
+            newTracker.begin()
+            newTracker.set("&aip", zzfu.zzc(true))
+            newTracker.end()
+            newTracker.set("useSecure", zzfu.zzc(true))
+            this.tracker = newTracker
+        }
+
+        AnalyticsObserverInitializer.instance.lifecycleRegistry.a(this.lifecycleObserver)
+    }
+
+    override fun toString(): String {
+        return "Google Analytics"
+    }
+}

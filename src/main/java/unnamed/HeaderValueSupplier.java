@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class HeaderValueSupplier implements AdEventListener
+{
+    public final SettingsRef source;
+    
+    public HeaderValueSupplier(final SettingsRef source) {
+        this.source = source;
+    }
+    
+    @Override
+    public final Object get() {
+        final String headerValue = ((RequestSettings)this.source.settings).headerValue;
+        AdsSdk.checkNotNull(headerValue);
+        return headerValue;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+data class HomeNewsData(
+        val recentNews: ExclusiveNewsListQuery.Content, val mostPopularNews: MostPopularNewsContent
+) : DataHolder {
+    /**
+     * Prints under the name Data rather than the class name.
+     */
+    override fun toString(): String = "Data(recentNews=$recentNews, mostPopularNews=$mostPopularNews)"
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+object HomeQueryAdapter : JsonAdapter<HomeData2> {
+
+    override fun read(
+        reader: JsonReader2,
+        customScalarAdapters: CustomScalarAdapters
+    ): HomeData2 {
+        var home: HomeData? = null
+
+        // Only "home" is known; the first other name or the end of the object stops the loop.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            home = Adapters.notNull(SectionAdapter).read(reader, customScalarAdapters) as HomeData
+        }
+
+        // A response without "home" throws NullPointerException here.
+        return HomeData2(
+            home!!
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: HomeData2
+    ) {
+        writer.writeName("home")
+        Adapters.notNull(SectionAdapter).write(writer, customScalarAdapters, value.home)
+    }
+
+    private val RESPONSE_NAMES = ListUtils.wrapSingleton("home")
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+class HtmlScriptsAdapter : JsonAdapter<HtmlScripts> {
+    override fun fromJson(
+        jsonReader: JsonReader2,
+        customScalarAdapters: CustomScalarAdapters
+    ): HtmlScripts {
+        var html: String? = null
+        var scripts: String? = null
+        // Loops until a name outside RESPONSE_NAMES: index 0 reads html, index 1 reads scripts; a
+        // repeated field overwrites the earlier value.
+        label@ while (true) {
+            val selectName: Int = jsonReader.selectName(RESPONSE_NAMES)
+            if (selectName != 0) {
+                if (selectName != 1) {
+                    break
+                } else {
+                    scripts = Adapters.nullableString.fromJson(jsonReader, customScalarAdapters) as String?
+                    continue@label
+                }
+            }
+            html = Adapters.nullableString.fromJson(jsonReader, customScalarAdapters) as String?
+        }
+        return HtmlScripts(html, scripts)
+    }
+
+    override fun toJson(
+        jsonWriter: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        htmlScripts: HtmlScripts
+    ) {
+        // Both fields are always written, as null when unset.
+        jsonWriter.writeName("html")
+        Adapters.nullableString.toJson(jsonWriter, customScalarAdapters, htmlScripts.html)
+        jsonWriter.writeName("scripts")
+        Adapters.nullableString.toJson(jsonWriter, customScalarAdapters, htmlScripts.scripts)
+    }
+
+    companion object {
+        val INSTANCE: HtmlScriptsAdapter = HtmlScriptsAdapter()
+        val RESPONSE_NAMES: List<String> = listOf("html", "scripts")
+    }
+}

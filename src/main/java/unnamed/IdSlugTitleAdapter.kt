@@ -1,0 +1,37 @@
+package unnamed
+
+public object IdSlugTitleAdapter : JsonAdapter<IdSlugTitle> {
+  private val responseNames: List<String> = listOf("id", "slug", "title")
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: IdSlugTitle,
+  ) {
+    writer.name("id")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("slug")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+    writer.name("title")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+  }
+
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): IdSlugTitle {
+    var id: String? = null
+    var slug: String? = null
+    var title: String? = null
+    while (true) {
+      // The index follows the order of responseNames, and any unknown name or the end of the
+      // object ends the loop.
+      val __name: Int = reader.selectName(responseNames)
+      when(__name) {
+        0 -> { id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        1 -> { slug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        2 -> { title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        else -> break
+      }
+    }
+    // All three fields are nullable, so fields that never appear in the input come out as null.
+    return IdSlugTitle(id, slug, title)
+  }
+}

@@ -1,0 +1,51 @@
+package unnamed
+
+public object ImageAdapter : JsonAdapter<Picture2> {
+  /**
+   * The order matters: selectName returns an index into this list.
+   */
+  private val responseNames: List<String> =
+      listOf("__typename", "url", "urlTemplate", "credit", "caption",
+      "ratio")
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      `value`: Picture2) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("url")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+    writer.name("urlTemplate")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlTemplate)
+    writer.name("credit")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
+    writer.name("caption")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
+    writer.name("ratio")
+    // ratio is written as a nullable double, so a missing ratio is written as null.
+    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ratio)
+  }
+
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Picture2 {
+    var __typename: String? = null
+    var url: String? = null
+    var urlTemplate: String? = null
+    var credit: String? = null
+    var caption: String? = null
+    var ratio: Double? = null
+    while (true) {
+      val __name: Int = reader.selectName(responseNames)
+      when(__name) {
+        // __typename uses the non-null adapter, unlike the other fields.
+        0 -> { __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) }
+        1 -> { url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        2 -> { urlTemplate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        3 -> { credit = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        4 -> { caption = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        5 -> { ratio = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters) }
+        else -> break
+      }
+    }
+    // The !! throws if __typename is missing from the input, while every other field may be null.
+    return Picture2(__typename!!, url, urlTemplate, credit, caption, ratio)
+  }
+}

@@ -1,0 +1,64 @@
+package unnamed
+
+/**
+ * Reads and writes the image fields of a GraphQL response; field names and order must match
+ * RESPONSE_NAMES.
+ */
+object ImageFieldsAdapter : JsonAdapter<ImageFields> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageFields {
+    var typename: String? = null
+    var title: String? = null
+    var url: String? = null
+    var urlTemplate: String? = null
+    var credit: String? = null
+    var ratio: Double? = null
+    while (true) {
+      // selectName returns the index of the next known name in RESPONSE_NAMES; anything else ends
+      // the loop, so the list order fixes these case numbers.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> urlTemplate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> credit = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> ratio = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A response without __typename throws here; every other field may be missing and stays null.
+    return ImageFields(
+        typename = typename!!,
+        title = title,
+        url = url,
+        urlTemplate = urlTemplate,
+        credit = credit,
+        ratio = ratio
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ImageFields) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("title")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("url")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+    writer.name("urlTemplate")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlTemplate)
+    writer.name("credit")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
+    writer.name("ratio")
+    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ratio)
+  }
+
+  /**
+   * Reordering this list changes the indices matched in fromJson.
+   */
+  val RESPONSE_NAMES: List<String?> = listOf(
+      "__typename",
+      "title",
+      "url",
+      "urlTemplate",
+      "credit",
+      "ratio")
+}

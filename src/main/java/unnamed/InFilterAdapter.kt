@@ -1,0 +1,28 @@
+package unnamed
+
+/**
+ * Serializes only; absent fields are skipped entirely, so an omitted key differs from one
+ * explicitly set to null.
+ */
+object InFilterAdapter : JsonAdapter<InFilter> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InFilter {
+    error("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InFilter) {
+    // Each field is written only when Present, keeping the output limited to values the caller
+    // set.
+    if (value.eq is Present) {
+      writer.name("eq")
+      Adapters.present(Adapters.nullable(FieldAdapters)).toJson(writer, customScalarAdapters, value.eq as Present<FieldFilter?>)
+    }
+    if (value.inValues is Present) {
+      writer.name("in")
+      Adapters.present(Adapters.nullable(Adapters.list(OrderAdapter))).toJson(writer, customScalarAdapters, value.inValues as Present<List<Order?>?>)
+    }
+    if (value.notInValues is Present) {
+      writer.name("nin")
+      Adapters.present(Adapters.nullable(Adapters.list(OrderAdapter))).toJson(writer, customScalarAdapters, value.notInValues as Present<List<Order?>?>)
+    }
+  }
+}

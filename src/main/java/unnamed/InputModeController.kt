@@ -1,0 +1,9 @@
+package unnamed
+
+class InputModeController(currentInputMode: Int, onRequestInputModeChange: DispatchHandler) : InputModeManager {
+    /**
+     * Observable state holding the mode, seeded from currentInputMode.
+     */
+    val inputModeState: ParcelableMutableState = MutableStateFactory.mutableStateOf(InputMode(currentInputMode), SnapshotPolicy.DEFAULT)
+    var inputModeListener: Function1<*, *>? = null
+}

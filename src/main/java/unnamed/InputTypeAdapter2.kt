@@ -1,0 +1,14 @@
+package unnamed
+
+object InputTypeAdapter2 : JsonAdapter<ValuesInput> {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ValuesInput {
+        // Input-only type: it can be written to JSON but never read back.
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ValuesInput) {
+        // Writes the single field "values", using the wrapped item adapter to encode the list.
+        writer.name("values")
+        wrapAdapter(ValueItemAdapter).toJson(writer, customScalarAdapters, value.values)
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import java.lang.NullPointerException
+
+internal object InputTypeAdapter3 : JsonAdapter {
+  override fun read(reader: JsonReader2,
+      customScalarAdapters: CustomScalarAdapters): Any? {
+    // Reading always fails, because this type is only valid as input.
+    throw Utils.missingFieldError(reader, "reader", customScalarAdapters, "customScalarAdapters",
+        "Input type used in output position")
+  }
+
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Any?
+  ) {
+    // After verification this always throws, so no value is ever written.
+    InputValues.verify(value)
+    throw NullPointerException()
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+/**
+ * Reads each side from insets in pixels when asked and converts it to Dp with the captured
+ * density; left and right depend on layout direction.
+ */
+internal data class InsetsPaddingValues(
+    val insets: InsetsValues,
+    val density: Density,
+) : PaddingValues {
+    override fun calculateLeftPadding(layoutDirection: LayoutDirection): Dp {
+        return with(density) {
+            insets.getLeft(density, layoutDirection).toDp()
+        }
+    }
+
+    override fun calculateTopPadding(): Dp {
+        return with(density) {
+            insets.getTop(density).toDp()
+        }
+    }
+
+    override fun calculateRightPadding(layoutDirection: LayoutDirection): Dp {
+        return with(density) {
+            insets.getRight(density, layoutDirection).toDp()
+        }
+    }
+
+    override fun calculateBottomPadding(): Dp {
+        return with(density) {
+            insets.getBottom(density).toDp()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+class InspectableLambda(
+    shouldAutoInvalidate: Boolean,
+    interactionSource: InteractionSource
+) : LambdaBase(1), Function1<Any?, Any?> {
+    @JvmField
+    var value: Any? = null
+
+    override fun invoke(name: Any?): Any? {
+        CursorColumnReader.throwCastIfNotNull(name)
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import android.content.Intent
+
+import androidx.activity.ComponentActivity
+
+/**
+ * Puts an [IntentSenderRequest] into an intent sender request intent and wraps the raw result.
+ */
+class IntentSenderContract : ResultContract<IntentSenderRequest, ActivityResultWrapper>() {
+    override fun createIntent(
+        context: ComponentActivity,
+        input: IntentSenderRequest
+    ): Intent {
+        // The request is carried as an extra under a fixed key on an intent with a fixed action.
+        return  Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+            .putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", input)
+    }
+
+    override fun parseResult(
+        resultCode: Int,
+        intent: Intent?
+    ): ActivityResultWrapper {
+        // The result code and intent are passed through unchanged; the intent may be null.
+        return ActivityResultWrapper(resultCode, intent)
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+class InterceptorChain(
+    private val index: Int,
+    private val interceptors: List<Interceptor>,
+) {
+    suspend fun proceed(request: Request2): OrchestrationCallMetrics {
+        // Each interceptor gets a chain one index further; calling proceed from the last
+        // interceptor fails this check.
+        check(this.index < this.interceptors.size)
+        val result = this.interceptors[this.index].intercept(
+            request,
+            InterceptorChain(this.index + 1, this.interceptors),
+        )
+        return result
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import kotlin.math.max
+
+/**
+ * Combines two modifiers by taking the larger of their results for every measurement. Both
+ * operands are always queried, and the union is not symmetric for equality: (a ∪ b) differs from
+ * (b ∪ a).
+ */
+class IntrinsicMaxUnion(val first: Modifier2, val second: Modifier2): Modifier2 {
+    override fun minWidth(density: Density): Int = max(first.minWidth(density), second.minWidth(density))
+
+    override fun minHeight(density: Density, layoutDirection: LayoutDirection): Int = max(first.minHeight(density, layoutDirection), second.minHeight(density, layoutDirection))
+
+    override fun maxWidth(density: Density): Int = max(first.maxWidth(density), second.maxWidth(density))
+
+    override fun maxHeight(density: Density, layoutDirection: LayoutDirection): Int = max(first.maxHeight(density, layoutDirection), second.maxHeight(density, layoutDirection))
+
+    override fun equals(other: Any?): Boolean {
+        if(this === other) return true
+        if(other !is IntrinsicMaxUnion) return false
+        return other.first == first && other.second == second
+    }
+
+    override fun hashCode(): Int {
+        var result = first.hashCode()
+        // Mixing order matters: swapping first and second gives a different hash, matching the
+        // order-sensitive equals.
+        result = second.hashCode() * 31 + result
+        return result
+    }
+
+    override fun toString(): String  = "($first \u222a $second)"
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.net.Uri
+import android.view.View
+
+public class IssueClickListener(private val issuesListConfig: IssuesListConfig) : ClickListener {
+
+    override fun onIssueClick(view: View, issue: IssueData) {
+        // Tracks the click before handing it on to the configured listener.
+        issuesListConfig.tracker.trackEvent("Home", "click", IssueTracking.clickLabel(issue), null)
+        issuesListConfig.clickListener.onIssueClick(view, issue)
+    }
+
+    public class MagzineIssueClickListener(private val navigationHelper: NavigationHelper) : ClickListener {
+
+        override fun onIssueClick(view: View, issue: IssueData) {
+            // The title is put into the query without encoding, so characters such as & or #
+            // change how the link is read.
+            val uri = Uri.parse("avengers://magazine/${issue.id}?title=${issue.title}")
+            view.navController().navigate(
+                DeepLinkRequests.fromUri(uri).build(),
+                NavDefaults.options,
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+data class IssueData2(
+    val id: String,
+    val summary: List<String>?,
+    val assets: String?,
+    val loaded: Boolean,
+    val urlAcpm: String?,
+    val lastModified: Long
+) {
+    /**
+     * The labels read urlACPM and last_modified, which differ from the property names.
+     */
+    override fun toString(): String =
+        "IssueData(id=$id, summary=$summary, assets=$assets, loaded=$loaded, urlACPM=$urlAcpm, last_modified=$lastModified)"
+}

@@ -1,0 +1,76 @@
+package unnamed
+
+class IssueRepository constructor(private val database: AppDatabase2, private val appDispatchers: AppDispatchers) {
+  suspend fun loadIssue(issueId: String) =
+    CoroutineLauncher.withContext(appDispatchers.io, LoadConfigContinuation(this, issueId, null))
+
+  /**
+   * Inserts the row, or replaces the row with the same key, then notifies listeners of issueData
+   * queries.
+   */
+  fun saveIssueData(item: ArticleContent) {
+    val queries = (this.database as ApiClient).issueDataQueries
+    val id = item.id
+    val summary = item.summary
+    val assets = item.assets
+    val loaded = item.loaded
+    val urlAcpm = item.urlAcpm
+    val lastModified = item.lastModified
+    (queries.driver as DatabaseDriver).execute(
+      908833127,
+      "INSERT OR REPLACE INTO issueData(id, summary, assets, loaded, urlACPM, last_modified) VALUES(?, ?, ?, ?, ?, ?)",
+      IssueDataBinder(id, summary, assets, loaded, urlAcpm, lastModified, queries)
+    )
+    // The identifier passed here must match the one given to execute so observers tie the change
+    // to this statement.
+    queries.notifyQueries(908833127, IssueQueriesContract.issueDataInserted)
+  }
+
+  /**
+   * The last_modified column is always written as 0 for pages, whatever the item holds.
+   */
+  fun saveIssuePage(item: IssuePage) {
+    val queries = (this.database as ApiClient).issuePageQueries
+    val issueId = item.issueId
+    val page = item.page
+    val url = item.url
+    val loaded = item.loaded
+    (queries.driver as DatabaseDriver).execute(
+      -387276788,
+      "INSERT OR REPLACE INTO issuePage(issueId, page, url, loaded, last_modified) VALUES(?, ?, ?, ?, 0)",
+      IssuePageBinder(issueId, queries, page, url, loaded)
+    )
+    queries.notifyQueries(-387276788, IssueQueriesContract.issuePageInserted)
+  }
+
+  /**
+   * Emits the issueData row for the id again each time the table is notified, with results mapped
+   * on the io dispatcher.
+   */
+  fun observeIssueData(issueId: String) =
+    IssueDataByIdQuery(
+      (this.database as ApiClient).issueDataQueries,
+      issueId,
+      CaseDispatchLambda(0, MapperAdapter(2, this), (this.database as ApiClient).issueDataQueries)
+    )
+      .toFlow()
+      .mapResults(appDispatchers.io)
+
+  /**
+   * Matches on both issueId and page. If no row matches, nothing is changed, but observers are
+   * still notified.
+   */
+  fun updatePageLoaded(
+    page: Int,
+    loaded: Boolean,
+    issueId: String
+  ) {
+    val queries = (this.database as ApiClient).issuePageQueries
+    (queries.driver as DatabaseDriver).execute(
+      1401880483,
+      "UPDATE issuePage SET loaded = ? WHERE issueId = ? AND page = ?",
+      PageLoadedBinder(loaded, issueId, queries, page)
+    )
+    queries.notifyQueries(1401880483, IssueQueriesContract.issuePageUpdated)
+  }
+}

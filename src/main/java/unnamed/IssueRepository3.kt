@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Takes its dependencies but keeps none of them and has no members.
+ */
+class IssueRepository(
+    database: AppDatabase,
+    issueDB: MagazineRepository,
+    appDispatchers: AppDispatchers
+) {
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+class IssueRightsRepository(
+    val database: AppDatabase,
+    val appDispatchers: AppDispatchers,
+    val dataService: DataService,
+) {
+    /**
+     * Inserts or replaces the stored right through the generated query; productId may be null.
+     */
+    fun saveIssueRight(id: String, provider: String, productId: String?) {
+        database.issueRightsQueries.saveIssueRight(id, provider, productId)
+    }
+
+    /**
+     * Determines the display type for an issue based on its stored right.
+     *
+     * Priority:
+     * 1. No right is stored for the issue → "preview"
+     * 2. The right has a rightProvider → use that
+     * 3. Magazine is freely accessible (isFree = true) → "source"
+     * 4. Default to "preview"
+     */
+    suspend fun resolveDisplayType(issue: Issue): String {
+        val issueRight = dataService.getIssueRight(issue.id)
+
+        // Branch order matters: an explicit provider always wins over the magazine's free flag, so
+        // a free magazine with a provider set still shows that provider.
+        return when {
+            // 1. No right stored for the issue
+            issueRight == null -> "preview"
+
+            // 2. Issue has explicit right with rightProvider → use it
+            issueRight.rightProvider != null -> issueRight.rightProvider
+
+            // 3. Magazine is freely accessible
+            dataService.getMagazine(issue.id)?.isFree == true -> "source"
+
+            // 4. Default fallback
+            else -> "preview"
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+class IssueUrlBuilder(envHelper: BuildEnvironment) {
+    /**
+     * Any environment other than staging or development falls back to the production host; the
+     * trailing slash lets paths be appended directly.
+     */
+    val baseUrl: String =
+        when (envHelper.environment) {
+            "staging" -> {
+                "https://issues-staging.example"
+            }
+            "development" -> {
+                "https://issues-dev.example"
+            }
+            else -> {
+                "https://issues.example"
+            }
+        }.plus("/")
+
+    fun pageUrl(issueId: String): String {
+        val path = "$issueId/pages/1"
+        // The hash of the path becomes its first segment: issue "42" gives base + hash +
+        // "/42/pages/1".
+        val hash = pathHash(path)
+
+        return baseUrl + hash + "/" + path
+    }
+
+    fun thumbUrl(mid: Int, issueId: String): String {
+        val path = "$issueId/thumbs/$mid"
+        val hash = pathHash(path)
+
+        return "$baseUrl$hash/$path"
+    }
+}

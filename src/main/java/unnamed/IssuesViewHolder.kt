@@ -1,0 +1,32 @@
+package unnamed
+
+import com.telsanex.kiosque.tvgrandeschaines.R
+
+class IssuesViewHolder(
+   private val binding: IssuesBinding,
+   issuesListInitializer: IssueListConfig,
+   private val listener: IssueClickCallback
+) :
+   BaseViewHolder(binding.root) {
+   private val issuesAdapter =
+      issuesListInitializer.createIssuesAdapter(binding.recyclerBase, listener)
+   init {
+      binding.button.setOnClickListener {
+         onClick()
+      }
+   }
+
+   override fun bind(oldItem: BaseModel?, newItem: BaseModel?) {
+      val brandData = newItem as BrandData?
+      with(binding) {
+         titleView.text = brandData?.title
+         lastLabel.text = root.resources.getString(R.string.title_last)
+         issuesAdapter.submitList(brandData?.articles)
+      }
+   }
+
+
+   companion object {
+      val VIEW_TYPE = 0
+   }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+class IssuesViewHolder2(
+    binding: ItemBinding,
+    listener: ClickListener,
+    issuesListInitializer: IssueListConfig,
+    val trackingHelper: AppScope,
+) : BaseViewHolder(binding.root) {
+
+    companion object {
+        const val VIEW_TYPE: Int = 0
+    }
+
+    /**
+     * Property initializers run before init, so the adapter is set up before configureList.
+     */
+    val issuesAdapter: IssueAdapter =
+        issuesListInitializer.setUpIssuesList(binding.lastMagsRV, listener)
+
+    init {
+        binding.lastMagsRV.configureList()
+        binding.actionButton.setOnClickListener {
+            trackingHelper.trackClick()
+        }
+    }
+
+    override fun bind(previousData: Any?, newData: Any?) {
+        // A null newData passes null items; a non-BrandData value throws ClassCastException.
+        val data = newData as BrandData?
+        issuesAdapter.setItems(data?.issues)
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+/**
+ * Reads and writes ItemValue as JSON with fields in a fixed order.
+ */
+object ItemAdapter3 : JsonAdapter<ItemValue> {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ItemValue {
+        var typename: String? = null
+        var id: String? = null
+        var title: String? = null
+        var slug: String? = null
+        while (true) {
+            // The index returned matches the position in FIELD_NAMES; an unknown or ended name
+            // finishes the object.
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters) as String?
+                1 -> id = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                2 -> title = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                3 -> slug = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                else -> return ItemValue(
+                    typename = typename!!,
+                    id = id,
+                    title = title,
+                    slug = slug
+                )
+            }
+        }
+    }
+
+    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemValue) {
+        writer.name("__typename")
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+        writer.name("id")
+        val nullableStringAdapter = Adapters.NullableStringAdapter
+        nullableStringAdapter.write(writer, customScalarAdapters, value.id)
+        writer.name("title")
+        nullableStringAdapter.write(writer, customScalarAdapters, value.title)
+        writer.name("slug")
+        nullableStringAdapter.write(writer, customScalarAdapters, value.slug)
+    }
+
+    /**
+     * Order must stay aligned with the indices in read.
+     */
+    val FIELD_NAMES = ListUtils2.listOf("__typename", "id", "title", "slug")
+}

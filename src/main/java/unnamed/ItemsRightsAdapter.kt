@@ -1,0 +1,53 @@
+package unnamed
+
+object ItemsRightsAdapter : JsonAdapter<PaymentSubscriptions> {
+
+    override fun read(
+        reader: JsonReader2,
+        customScalarAdapters: CustomScalarAdapters
+    ): PaymentSubscriptions {
+        var items: List<*>? = null
+        var rights: List<*>? = null
+
+        // Unmatched names end the loop; fields that never appear stay null.
+        whileLoop@while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // The list and its elements may both be null. An element that is present must
+                // parse through SubscriptionAdapter.
+                0 -> items = Adapters.nullable(
+                    Adapters.list(Adapters.nullable(Adapters.notNull(SubscriptionAdapter)))
+                ).read(reader, customScalarAdapters) as List<*>?
+                1 -> rights = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter))
+                    .read(reader, customScalarAdapters) as List<*>?
+                else -> break@whileLoop
+            }
+        }
+
+        return PaymentSubscriptions(
+            items,
+            rights
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: PaymentSubscriptions
+    ) {
+        // Both names are always written, even when the value is null.
+        writer.writeName("items")
+        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.notNull(SubscriptionAdapter))))
+            .write(writer, customScalarAdapters, value.items)
+        writer.writeName("rights")
+        Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter))
+            .write(writer, customScalarAdapters, value.rights)
+    }
+
+    /**
+     * Order must match the case indices in read.
+     */
+    private val RESPONSE_NAMES = ListUtils2.listOf(
+        "items",
+        "rights"
+    )
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+public abstract class JwtResponseTypes() {
+    public companion object {
+        public val pair: IntPair = IntPair(12, 0)
+        /**
+         * The schema type named JwtResponse, built with three empty adapters.
+         */
+        public val jwtResponseType: CompositeType = CompositeType("JwtResponse", EmptyAdapter, EmptyAdapter, EmptyAdapter)
+    }
+}

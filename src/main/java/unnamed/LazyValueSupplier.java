@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class LazyValueSupplier implements AdEventListener {
+    public final Provider2 provider;
+
+    public LazyValueSupplier(ConfigProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object getValue() {
+        // The shared resource must already be set; a null fails the check here.
+        SharedResource resource = SharedResources.instance;
+        NullChecks.requireNonNull(resource);
+        ProvidedValue value = ((ConfigProvider) this.provider).get();
+        // Every call builds a new value from the current resource and provider, and nothing is
+        // cached.
+        return new CompositeValue(1, resource, value);
+    }
+}

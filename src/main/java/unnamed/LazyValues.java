@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class LazyValues
+{
+    public static final ValueHolder dispatcherHolder;
+    
+    static {
+        dispatcherHolder = MutableStateFactory.create(DispatcherInitializer.INSTANCE);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+data class LegalData(
+  val cdd: TaggedVersion?
+) {
+  /**
+   * Prints with the "_Legal" prefix rather than the class name.
+   */
+  override fun toString(): String = "_Legal(cdd=$cdd)"
+}

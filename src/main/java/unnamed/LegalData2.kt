@@ -1,0 +1,10 @@
+package unnamed
+
+data class LegalData2(val cdd: CddData2?) {
+    /**
+     * Overrides the data-class default to label the value _Legal.
+     */
+    override fun toString(): String {
+        return "_Legal(cdd=" + cdd + ")"
+    }
+}

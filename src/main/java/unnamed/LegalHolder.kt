@@ -1,0 +1,10 @@
+package unnamed
+
+data class LegalHolder(
+    val cdd: CddData?,
+) {
+    /**
+     * Uses the "_Legal" label instead of the data class default.
+     */
+    override fun toString(): String = "_Legal(cdd=$cdd)"
+}

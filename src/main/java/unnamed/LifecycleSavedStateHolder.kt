@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Pairs the owners of a lifecycle and a saved-state registry so they travel together.
+ */
+class LifecycleSavedStateHolder(
+    @JvmField val lifecycleOwner: LifecycleOwner,
+    @JvmField val savedStateRegistryOwner: SavedStateRegistryOwner
+)

@@ -1,0 +1,32 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class LoadConfigContinuation extends SuspendLambdaBase implements Function2 {
+    public final IssueRepository $this_run;
+    public final String $variant;
+
+    public LoadConfigContinuation(IssueRepository issueRepository, String str, ResultContinuation resultContinuation) {
+        super(2, resultContinuation);
+        $this_run = issueRepository;
+        $variant = str;
+    }
+
+    @Override
+    public final ResultContinuation create(Object obj, ResultContinuation resultContinuation) {
+        return new LoadConfigContinuation($this_run, $variant, resultContinuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadConfigContinuation) create((CoroutineScope) obj, (ResultContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        return ((ApiClient) $this_run.database).configStore.forVariant($variant).load();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Equality and hash depend only on the key string.
+ */
+data class OpaqueKey(val key: String)

@@ -1,0 +1,19 @@
+package unnamed
+
+object LoginQuery {
+    val definitions: List<Field2>
+    init {
+        // Single login field taking email, password and signupService as variables; the selection
+        // always includes __typename plus JwtResponse fields when the result is that type.
+        definitions = listOf(Field2(
+            "login",
+            LoginResult.Companion.type(),
+            "response",
+            emptyList(),
+            listOf(
+                Argument("email", Utils.variable("email", "email", "name"), false, false),
+                Argument("password", Utils.variable("password", "password", "name"), false, false),
+                Argument("signupService", Utils.variable("signupService", "signupService", "name"), false, false)),
+            listOf(Field2("__typename", Utils.nonNullType(CurrencyType.type, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()), InlineFragment("JwtResponse", Utils.possibleTypes("JwtResponse", "JwtResponse", "typeCondition", "possibleTypes"), emptyList(), JwtResponseFields.selections))))
+    }
+}

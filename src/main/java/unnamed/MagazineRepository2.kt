@@ -1,0 +1,111 @@
+package unnamed
+
+class MagazineRepository2(
+    private val database: AppDatabase,
+    private val coverHelper: IssueUrlBuilder,
+    private val appDispatcher: AppDispatchers,
+) {
+
+    /**
+     * Returns null when no issue has this id.
+     */
+    fun getMagazine(id: String): Magazine? {
+        return database.issueQueries
+            .issue(id, MagazineMapper::mapFromQuery)
+            .executeAsOneOrNull()
+    }
+
+
+    fun observeIssues(limit: Int, titleId: String?, issueId: String?): Flow<List<Magazine>> {
+        // The four queries cover every pairing of a brand filter and a starting issue; a null
+        // titleId or issueId drops that filter.
+        return if (titleId == null) {
+            if (issueId == null) {
+                database.issueQueries.issues(
+                    limit = limit,
+                    mapper = IssueMapper::issues,
+                )
+            } else {
+                database.issueQueries.whatsNew(
+                    issueId = issueId,
+                    limit = limit,
+                    mapper = IssueMapper::whatsNew,
+                )
+            }
+        } else {
+            if (issueId == null) {
+                database.issueQueries.issuesWithRights(
+                    brandId = titleId,
+                    limit = limit,
+                    mapper = IssueMapper::issuesWithRights,
+                )
+            } else {
+                database.issueQueries.whatsNewWithRights(
+                    brandId = titleId,
+                    issueId = issueId,
+                    limit = limit,
+                    mapper = IssueMapper::whatsNewWithRights,
+                )
+            }
+        }.asFlow()
+            .mapToList(appDispatcher.io)
+
+    }
+
+    fun exists(id: String): Boolean {
+        return database.issueQueries.exist(id).executeAsOne()
+    }
+
+    /**
+     * The cover URL is derived from the id, not taken from the magazine.
+     */
+    fun insertMagazine(magazine: Magazine) {
+        val id = magazine.id
+        database.issueQueries.insertMagazine(
+            id = id,
+            titleId = magazine.titleId,
+            releaseDate = magazine.releaseDate,
+            coverUrl = coverHelper.pageUrl(id)
+        )
+    }
+
+    /**
+     * Like insert, the stored cover URL is rebuilt from the id, so any coverUrl on the item is
+     * ignored.
+     */
+    fun updateMagazine(item: Magazine) {
+        val id = item.id
+        database.issueQueries.updateMagazine(
+            id = id,
+            coverUrl = coverHelper.pageUrl(id),
+            availableForSale = item.availableForSale,
+            releaseDate = item.releaseDate,
+            hasToc = item.hasToc,
+            storeProductId = item.storeProductId,
+            periodicity = item.periodicity,
+            titleId = item.titleId,
+            title = item.title,
+            number = item.number,
+            pages = item.pages,
+            formatRatio = item.formatRatio,
+            isFree = item.isFree,
+            availableFormat = item.availableFormat
+        )
+    }
+
+    fun observeMagazine(id: String): Query<IssueWithPages> {
+        return database.issueQueries.issue(id, ::IssueWithPages)
+    }
+
+    /**
+     * lastDL is declared nullable but must be non-null; passing null throws a
+     * NullPointerException.
+     */
+    fun setWantedOffline(id: String, lastDL: Long?, wantedOffline: Boolean) {
+        database.issueQueries.setWantedOffline(
+            wantedOffline = wantedOffline,
+            lastDL = lastDL!!,
+            issueId = id
+        )
+    }
+}

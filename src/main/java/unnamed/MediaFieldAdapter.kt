@@ -1,0 +1,26 @@
+package unnamed
+
+/**
+ * Reads and writes the single optional "media" field through ImageFieldsV2Adapter.
+ */
+object MediaFieldAdapter : JsonAdapter<MediaData> {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): MediaData {
+        var media: MediaItem? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // A JSON null gives a null media. A non-null value must decode fully.
+                0 -> media = Adapters.nullable(Adapters.nonNull(ImageFieldsV2Adapter)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // If the key never appears, media stays null.
+        return MediaData(media)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MediaData) {
+        writer.writeName("media")
+        Adapters.nullable(Adapters.nonNull(ImageFieldsV2Adapter)).toJson(writer, customScalarAdapters, value.media)
+    }
+
+    val RESPONSE_NAMES = listOf("media")
+}

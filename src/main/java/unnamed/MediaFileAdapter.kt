@@ -1,0 +1,43 @@
+package unnamed
+
+/**
+ * Reads and writes Url2 with the keys "__typename", "publicId" and "path".
+ */
+public object MediaFileAdapter : JsonAdapter<Url2> {
+    /**
+     * Each key's position is the index that fromJson's branches expect.
+     */
+    public val responseKeys: List<String> = ListUtils2.listOf("__typename", "publicId", "path")
+
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Url2) {
+        writer.name("__typename")
+        var stringAdapter = Adapters.StringAdapter
+        var nullableStringAdapter = Adapters.NullableStringAdapter
+        stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("publicId")
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.publicId)
+        writer.name("path")
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.path)
+    }
+
+    public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Url2 {
+        var typename: String? = null
+        var publicId: String? = null
+        var path: String? = null
+        while (true) {
+            // Any index past 2 ends reading and returns the object built so far.
+            when (reader.selectName(responseKeys)) {
+                0 -> {
+                    typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                1 -> {
+                    publicId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                2 -> {
+                    path = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                else -> return Url2(typename!!, publicId, path)
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed
+
+internal object MediaItemAdapter : JsonAdapter<NewsContent2> {
+   /**
+    * The order here must match the indices handled in fromJson. toJson writes the fields in the
+    * same order.
+    */
+   val NAMES = listOf("__typename", "title", "url", "media", "credit")
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: NewsContent2,
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    writer.name("title")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+    writer.name("url")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+
+    writer.name("media")
+    // Media may be null, while any non-null value is written by MediaAdapter.
+    Adapters.nullable(Adapters.notNull(MediaAdapter)).toJson(writer, customScalarAdapters, value.media)
+
+    writer.name("credit")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
+  }
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NewsContent2 {
+    var _typename: String? = null
+    var _title: String? = null
+    var _url: String? = null
+    var _media: Media? = null
+    var _credit: String? = null
+    while(true) {
+      when (reader.selectName(NAMES)) {
+        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _media = Adapters.nullable(Adapters.notNull(MediaAdapter)).fromJson(reader, customScalarAdapters)
+        4 -> _credit = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // __typename is the only required field. The !! throws NullPointerException when it is absent,
+    // and the other fields stay null.
+    return NewsContent2(
+      typename = _typename!!,
+      title = _title,
+      url = _url,
+      media = _media,
+      credit = _credit
+    )
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+public object MediaRefAdapter : Adapter<MediaRef> {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename", "publicId", "path")
+
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      MediaRef {
+    var __typename: String? = null
+    var publicId: String? = null
+    var path: String? = null
+    while (true) {
+      // Reads fields until selectName reports a name outside the list, so unknown or trailing
+      // names end the loop.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> publicId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> path = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Throws if the response had no __typename, since that field is required while the other two
+    // may be absent.
+    return MediaRef(__typename!!, publicId, path)
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: MediaRef,
+  ) {
+    // Writes the same three names in the same order the reader expects.
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("publicId")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicId)
+    writer.name("path")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.path)
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+/**
+ * Selection set for a media entry: three string scalars plus a nested "media" object whose
+ * sub-selection asks for __typename and spreads the Media fragment.
+ */
+object MediaSelections {
+    val fields = listOf(
+        SelectionField("title", StringScalar.type, null, emptyList(), emptyList(), emptyList()),
+        SelectionField("url", StringScalar.type, null, emptyList(), emptyList(), emptyList()),
+        SelectionField(
+            "media",
+            Utils.mediaObjectType(MediaType, "media", "name", "type"),
+            null,
+            emptyList(),
+            emptyList(),
+            listOf<Selection>(
+                SelectionField(
+                    "__typename",
+                    Utils.nonNullScalar(StringScalar.type, "__typename", "name", "type"),
+                    null,
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                ),
+                SelectionFragment(
+                    "Media",
+                    Utils.singletonList("Media", "Media", "typeCondition", "possibleTypes"),
+                    emptyList(),
+                    MediaItemSelections.fields,
+                ),
+            ),
+        ),
+        SelectionField("credit", StringScalar.type, null, emptyList(), emptyList(), emptyList()),
+    )
+}

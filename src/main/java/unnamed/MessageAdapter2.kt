@@ -1,0 +1,32 @@
+package unnamed
+
+public object MessageAdapter2: JsonAdapter<MessagePayload> {
+  @JvmField
+  public val MESSAGE_KEYS: List<String> = ListUtils.listOf("message")
+
+  public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+      MessagePayload {
+    var message: String? = null
+    // Reads keys until selectName returns a non-matching index; only "message" is kept.
+    while (true) {
+      when (reader.selectName(MESSAGE_KEYS)) {
+        0 -> message = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A missing or null "message" leaves the payload message null.
+    return MessagePayload(
+    message = message
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: MessagePayload,
+  ) {
+    // The field is always written, as null when the message is absent.
+    writer.name("message")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+class MobileListNewsletterQuery : GraphQLQuery {
+
+  /**
+   * A fixed hash identifies the operation to the server. It must change whenever the document
+   * changes.
+   */
+  override fun operationId(): String = "4d4809135dc2cc4bb9b33cd8366ed86c0e767955aae7ac03f97e7585ea3864fe"
+
+  override fun name(): String = "MobileListNewsletter"
+
+  override fun document(): String = OPERATION.document()
+
+  override fun rootField(): Field = Field(
+    "data",
+    QueryType.ROOT,
+    null,
+    emptyList(),
+    emptyList(),
+    PreferenceCenterSelections.SELECTIONS
+  )
+
+  override fun adapter(): Adapter<Data> = Adapters.nonNull(NewsletterDataAdapter)
+
+  /**
+   * The query has no variables, so nothing is written.
+   */
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) { }
+
+  /**
+   * All instances are equal because the class has no state. hashCode matches this.
+   */
+  override fun equals(other: Any?): Boolean =
+    other != null && other.javaClass == MobileListNewsletterQuery::class.java
+
+  override fun hashCode(): Int = MobileListNewsletterQuery::class.hashCode()
+
+  companion object {
+    @JvmField
+    val OPERATION = OperationCompanion(2, 0)
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+public data class MobileLoginWithEmailQuery(
+  public val email: String,
+  public val password: String,
+  public val signupService: InputField,
+) : Operation {
+  public override fun name(): String = "MobileLoginWithEmail"
+
+  /**
+   * Fixed identifier for this operation; it must change whenever the operation text changes.
+   */
+  public override fun operationId(): String =
+      "15761219f60b53a6c0d0a755913322805bc275a8846bf61499d19ded0d18ec19"
+
+  public override fun queryDocument(): String = DOCUMENT.text()
+
+  public override fun serializeVariables(writer: JsonWriter3, customScalarAdapters: CustomScalarAdapters) {
+    writer.writeName("email")
+    Adapters.StringAdapter.write(writer, customScalarAdapters, email)
+    writer.writeName("password")
+    Adapters.StringAdapter.write(writer, customScalarAdapters, password)
+    // signupService is written only when it is a BrandRef; otherwise the variable is left out
+    // entirely rather than sent as null.
+    if (signupService is BrandRef) {
+      writer.writeName("signupService")
+      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, signupService)
+    }
+  }
+
+  public override fun adapter(): ObjectAdapter = Adapters.obj(MobileLoginWithEmailAdapter)
+
+  public override fun rootField(): ColumnDefinition = ColumnDefinition(
+      "data",
+      Exceptions.objectSelection(QueryRoot.type, "data", "name", "type"),
+      null,
+      emptyList(),
+      emptyList(),
+      LoginQuery.definitions,
+  )
+
+  public companion object {
+    private val DOCUMENT: OperationDocument = OperationDocument(3, 0)
+  }
+}

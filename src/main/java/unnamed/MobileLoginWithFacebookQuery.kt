@@ -1,0 +1,54 @@
+package unnamed
+
+/**
+ * Persisted GraphQL query; the server identifies it by operationId.
+ */
+data class MobileLoginWithFacebookQuery(
+    val token: String,
+    val signupService: OptionalValue,
+) : GraphQLQuery {
+    override fun operationId(): String = "8d67e62022b6095ea4de2ebd5b03e19e8c1edac39407f8de974d6eceadb85835"
+
+    override fun document(): String = OPERATION_INFO.document()
+
+    override fun name(): String  = "MobileLoginWithFacebook"
+
+    /**
+     * signupService is written only when present, so an absent value leaves the variable out
+     * instead of sending null.
+     */
+    override fun serializeVariables(writer: GraphQLJsonWriter, customScalarAdapters: ScalarAdapterRegistry) {
+        writer.writeName("token")
+        ScalarAdapters.stringAdapter.write(writer, customScalarAdapters, token)
+        if (signupService is PresentValue) {
+            writer.writeName("signupService")
+            ScalarAdapters.presentAdapter(ScalarAdapters.brandAdapter).write(writer, customScalarAdapters, signupService)
+        }
+    }
+
+    override fun adapter(): ResponseDataAdapter = ScalarAdapters.objectAdapter(ResponseAdapter)
+
+    /**
+     * Selects the data, name and type fields of FacebookLoginSource under the root "data" field.
+     */
+    override fun rootField(): Field2 = Field2(
+        "data",
+        objectSelection(
+            FacebookLoginSource.type,
+            "data",
+            "name",
+            "type"
+        ),
+        null,
+        EmptyAdapter.EMPTY,
+        EmptyAdapter.EMPTY,
+        LoginFacebookQuery.definitions
+    )
+
+    companion object {
+        val OPERATION_INFO = AppSession(
+            3,
+            0
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+/**
+ * Runs a fixed SQL string with no bound parameters and notifies on changes to any of queryKeys.
+ */
+class NamedQuery(
+  val identifier: Int,
+  val queryKeys: Array<out String>,
+  val driver: DatabaseDriver,
+  val fileName: String,
+  val label: String,
+  val query: String,
+  mapper: (Any?) -> Any?
+) : SqlQuery(mapper) {
+
+  override fun execute(mapper: RowMapper): QueryOutput =
+      driver.executeQuery(identifier, query, mapper, 0, null)
+
+  override fun addListener(listener: QueryListener) {
+    driver.addListener(*queryKeys, listener = listener)
+  }
+
+  override fun removeListener(listener: QueryListener) {
+    driver.removeListener(*queryKeys, listener = listener)
+  }
+
+  /**
+   * Yields "file:label", matching the labels used for generated queries.
+   */
+  override fun toString(): String = "$fileName:$label"
+}

@@ -1,0 +1,162 @@
+package unnamed
+
+import android.content.Context
+import com.telsanex.bliss.network.parsing.LocalDateParser
+import com.telsanex.bliss.network.parsing.OffsetDateTimeParser
+import com.telsanex.kiosque.tvgrandeschaines.R
+import java.time.LocalDate
+import java.time.OffsetDateTime
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+abstract class NetworkModule : InjectionModule {
+
+    companion object {
+
+        @JvmStatic
+        fun provideMoshi(module: DaggerModule): JsonParser {
+            return JsonParserBuilder(3).apply {
+                // Registers parsers for java.time types so date fields in JSON map to
+                // OffsetDateTime and LocalDate values.
+                add(OffsetDateTime::class.java, OffsetDateTimeParser())
+                add(LocalDate::class.java, LocalDateParser())
+            }.build()
+        }
+
+        @JvmStatic
+        fun provideApiService(
+            module: DaggerModule,
+            okHttpClient: HttpClient,
+            retrofit: RetrofitBuilder,
+        ): ApiService {
+            // The API service uses the supplied HTTP client, so the cache and interceptors set up
+            // for it apply to every API call.
+            return retrofit.client(okHttpClient).build().create(ApiService::class.java)
+        }
+
+        @JvmStatic
+        fun provideOkHttpClient(
+            module: DaggerModule,
+            context: Context,
+            okHttpClient: HttpClient,
+            sourceIdInterceptor: SourceIdInterceptor,
+        ): HttpClient {
+            // Derives from the shared client through newBuilder, so the base settings carry over
+            // and only the cache and interceptor are added here.
+            return okHttpClient.newBuilder().apply {
+                // The HTTP cache lives in a "bliss" subfolder of the app cache directory and is
+                // capped at 2 MiB (1024 * 1024 * 2 = 2,097,152 bytes).
+                cache(Cache(File(context.cacheDir, "bliss"), 1024 * 1024 * 2L))
+                // Adds the source-id interceptor only when one is supplied, so a missing
+                // interceptor leaves the client unchanged.
+                sourceIdInterceptor?.let { addInterceptor(it) }
+            }.build()
+        }
+
+        @JvmStatic
+        fun provideDefaultOkHttpClient(
+            context: Context,
+            setup: ClientInfo
+        ): HttpClient {
+            return HttpClientBuilder().apply {
+                // Both connect and read timeouts are 60 seconds, so a stalled request can hold a
+                // call for up to a minute per phase.
+                connectTimeout(60, TimeUnit.SECONDS)
+                readTimeout(60, TimeUnit.SECONDS)
+                addInterceptor(ContextInterceptor(context))
+            }.build()
+        }
+
+        @JvmStatic
+        fun provideStore(context: Context): ConsentReader? {
+            return AuthorsAdapter.create(context, null)
+        }
+
+        @JvmStatic
+        fun initPmc(
+            module: DaggerModule,
+            pmcConfig: PmcConfig,
+        ): AppComponent {
+            val trackingProvider = PmcTrackingProvider(pmcConfig)
+            val builder = SdkConfigBuilder()
+            val apiUrl = pmcConfig.environment.apiUrl
+            // Headers are read lazily, so their value is taken from the config on first use rather
+            // than at startup.
+            val headers = lazy { pmcConfig.headers }
+            val apiConfig = ApiConfig(apiUrl, headers)
+            val context = pmcConfig.context
+            val googleWebClientId = context.getString(R.string.pmc_google_web_client_id)
+            val apiClient = ApiClient(context, TokenStorage(context), apiConfig)
+            val userRepository = UserRepository(
+                apiClient.tokenStorage as TokenStorage,
+                (apiClient.services as ApiServices).userApi.value as UserApi,
+            )
+            val authManager = AuthManager(context, userRepository)
+            val connectors = mutableListOf<Connector>(
+                GoogleConnector(context, googleWebClientId, authManager),
+                AuthConnector(authManager),
+                LoginConnector(authManager),
+            )
+            // Inserting at index 0 puts the default connector ahead of the Google, auth and login
+            // connectors in the list order.
+            connectors.add(0, DefaultConnector(authManager))
+            builder.context = context
+            builder.connectors = connectors
+            builder.apiClient = apiClient
+            builder.trackingConfig = TrackingConfig(trackingProvider)
+            val currentBrand = Brand.DEFAULT
+            val options = SdkOptions(0)
+            val sdkConfig = SdkConfig(
+                builder.context,
+                builder.apiClient,
+                builder.trackingConfig,
+                builder.connectors,
+                options,
+                false,
+                currentBrand,
+            )
+            // Registers the shared SDK instance before handing it out
+            AppComponent.instance = AppComponent(sdkConfig)
+            // The flag is set only after the instance is assigned, so a reader that sees it true
+            // also finds an instance.
+            AppComponent.isInitialized = true
+            return AppService.getInstance()
+        }
+
+        @JvmStatic
+        fun provideDatabase(
+            driver: SqlDriver,
+            moshi: JsonParser,
+        ): IssuesDb {
+            // One shared default adapter serves all plain columns; only date, JSON and progress
+            // columns get dedicated adapters.
+            val defaultAdapter = DaggerModule.DEFAULT_ADAPTER
+            return IssuesDb(
+                driver,
+                HomeNewsSelection.Adapter(
+                    selectionTypeAdapter = defaultAdapter,
+                    positionAdapter = defaultAdapter,
+                    startDateAdapter = LocalDateColumnAdapter(0),
+                    endDateAdapter = LocalDateColumnAdapter(0),
+                ),
+                IssueOrder.Adapter(0),
+                RecentSearch.Adapter(LocalDateColumnAdapter(0)),
+                TableAdapter(1),
+                Article.Adapter(
+                    word_countAdapter = defaultAdapter,
+                    caracter_countAdapter = defaultAdapter,
+                    reading_countAdapter = defaultAdapter,
+                    like_countAdapter = defaultAdapter,
+                    favorite_stateAdapter = defaultAdapter,
+                    read_progressAdapter = ReadProgressAdapters,
+                ),
+                BrandTableAdapter(),
+                TableAdapter(0),
+                Issue.Adapter(CardBlockResultAdapter()),
+                IssueData.Adapter(MoshiColumnAdapter(moshi, 0)),
+                IssuePage.Adapter(0),
+                Title2.Adapter(null),
+            )
+        }
+    }
+}

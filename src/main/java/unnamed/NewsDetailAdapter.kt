@@ -1,0 +1,25 @@
+package unnamed
+
+object NewsDetailAdapter : JsonAdapter<NewsDetailData> {
+    @JvmField
+    val RESPONSE_NAMES = listOf("newsDetail")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NewsDetailData {
+        var newsDetail: VideoArticle? = null
+        while (true) {
+            // Only index 0 reads a value; any other result ends the loop.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> newsDetail = VideoArticleAdapter.notNull().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Throws if the response lacked newsDetail, since the field is required and never
+        // defaulted.
+        return NewsDetailData(newsDetail!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NewsDetailData) {
+        writer.name("newsDetail")
+        VideoArticleAdapter.notNull().toJson(writer, customScalarAdapters, value.newsDetail)
+    }
+}

@@ -1,0 +1,305 @@
+package unnamed
+
+import android.os.Bundle
+import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
+import com.telsanex.data.model.news.NewsItem
+import com.telsanex.data.model.news.Tag
+import kotlin.math.abs
+
+/**
+ * One class serves several lambda bodies; caseIndex picks the body and fixes how each receiver is
+ * cast, and a mismatched receiver throws ClassCastException.
+ */
+class NewsDetailLambda(
+    @JvmField val receiver1: Any?,
+    @JvmField val receiver2: Any?,
+    @JvmField val receiver3: Any?,
+    @JvmField val receiver4: Any?,
+    @JvmField val caseIndex: Int,
+) : AbstractLambda(1), Function1<Any?, Any?> {
+
+    /**
+     * Used by case 4: navController, destination and args become receivers 1 to 3, and flag
+     * becomes receiver 4.
+     */
+    constructor(
+        flag: BooleanHolder,
+        navController: NavController,
+        destination: NavDestination,
+        args: Bundle?,
+    ) : this(navController, destination, args, flag, 4)
+
+    override fun invoke(o: Any?): Any? {
+        return when (caseIndex) {
+            // Cases 0 and 2 share animate, which treats every index but 0 as the scroll branch.
+            0 -> {
+                animate(o as AnimationScope)
+                Unit
+            }
+            1 -> {
+                // When the state holds null, startTime falls back to this frame's time.
+                val playTimeNanos = (o as Number).toLong()
+                val startTime =
+                    ((receiver1 as MutableBooleanState).value as SnapshotMutableState?)
+                        ?.let { (it.value as Number).toLong() } ?: playTimeNanos
+                val timeAnimator = receiver2 as RepeatingTransition
+                val durationScale = receiver3 as FloatHolder
+                val animations = timeAnimator.animations
+                // Long.MIN_VALUE marks an unstarted animator; a first frame or a changed duration
+                // scale re-bases the start time and flags every entry to restart.
+                if (timeAnimator.startTimeNanos == Long.MIN_VALUE ||
+                    durationScale.value != BoundedAnimationEvaluator.getDurationScale((receiver4 as CoroutineOwner).coroutineContext)
+                ) {
+                    timeAnimator.startTimeNanos = playTimeNanos
+                    var index = 0
+                    while (index < animations.size) {
+                        (animations.content[index] as TransitionAnimationEntry).restartPending = true
+                        index++
+                    }
+                    durationScale.value =
+                        BoundedAnimationEvaluator.getDurationScale((receiver4 as CoroutineOwner).coroutineContext)
+                }
+                if (durationScale.value == 0f) {
+                    // No scaling: jump every animation straight to its target
+                    var index = 0
+                    while (index < animations.size) {
+                        val it = animations.content[index] as TransitionAnimationEntry
+                        it.valueState.value = it.animation.targetValue
+                        // Flagged so that each entry restarts from its offset once a non-zero
+                        // scale returns.
+                        it.restartPending = true
+                        index++
+                    }
+                } else {
+                    // The scale stretches time: 1_000_000 ns elapsed at scale 2f gives currentTime
+                    // 500_000.
+                    val currentTime =
+                        ((startTime - timeAnimator.startTimeNanos) / durationScale.value).toLong()
+                    var finished = true
+                    var index = 0
+                    while (index < animations.size) {
+                        val animator = animations.content[index] as TransitionAnimationEntry
+                        if (!animator.isFinished) {
+                            animator.transition.refreshNeeded.value = false
+                            // A pending restart pins this entry's offset to now, so its playTime
+                            // starts at 0.
+                            if (animator.restartPending) {
+                                animator.restartPending = false
+                                animator.playTimeOffset = currentTime
+                            }
+                            val playTime = currentTime - animator.playTimeOffset
+                            animator.valueState.value = animator.animation.getValueFromNanos(playTime)
+                            animator.isFinished = AnimationTiming.isFinishedFromNanos(animator.animation, playTime)
+                        }
+                        // finished stays true only if every entry has finished, which clears
+                        // runningState below.
+                        if (!animator.isFinished) finished = false
+                        index++
+                    }
+                    timeAnimator.runningState.value = !finished
+                }
+                Unit
+            }
+            2 -> {
+                animate(o as AnimationScope)
+                Unit
+            }
+            3 -> {
+                // Case 3 registers a provider under the key in receiver2, and rejects values the
+                // registry cannot save.
+                val registry = receiver1 as SaveableStateRegistry
+                val stateProvider =
+                    ValueProvider(
+                        receiver3 as SnapshotMutableState,
+                        receiver4 as SnapshotMutableState,
+                        registry
+                    )
+                val value = stateProvider.invoke()
+
+                // A null value is always accepted.
+                if (value != null && !registry.canBeSaved(value)) {
+                    val message = if (value is MutableState) {
+                        // The built-in policies are matched by identity; any other policy gets the
+                        // custom-Saver message.
+                        if (value.policy !== StructuralEqualityPolicy &&
+                            value.policy !== ReferentialEqualityPolicy &&
+                            value.policy !== NeverEqualPolicy
+                        ) {
+                            "If you use a custom SnapshotMutationPolicy for your MutableState you have to write a custom Saver"
+                        } else {
+                            "MutableState containing ${value.value} cannot be saved using the " +
+                                    "current SaveableStateRegistry. " +
+                                    "The default implementation only supports types which can be stored " +
+                                    "inside the Bundle. Please consider implementing a custom Saver for this " +
+                                    "class and pass it as a stateSaver parameter to rememberSaveable()."
+                        }
+                    } else {
+                        "$value cannot be saved using the current SaveableStateRegistry. " +
+                                "The default implementation only supports types which can be stored " +
+                                "inside the Bundle. Please consider implementing a custom Saver for this " +
+                                "class and pass it to rememberSaveable()."
+                    }
+                    throw IllegalArgumentException(message)
+                }
+
+                RegistryEntryDisposer(registry.registerProvider(receiver2 as String, stateProvider))
+            }
+            4 -> {
+                // The flag is set before navigate runs.
+                val provider = o as NavBackStackEntry
+                (receiver4 as BooleanHolder).value = true
+                (receiver1 as NavController).navigate(
+                    receiver2 as NavDestination,
+                    receiver3 as Bundle?,
+                    provider,
+                    EmptyEntryList
+                )
+                Unit
+            }
+            5 -> {
+                val it = o as List<NewsItem>
+                val adapter = receiver1 as NewsDetailPagerAdapter
+                val fragment = receiver4 as NewsDetailPagingFragment
+
+                // True only for an empty adapter with no saved Bundle and an initial item
+                // supplied.
+                val firstLoad =
+                    (adapter.items.size == 0 && receiver2 as Bundle? == null) && receiver3 as NewsItem? != null
+                // Both checks read the size before the clear and addAll below, which change it.
+                val initPagerWithNewItem =
+                    adapter.items.size == 0 && fragment.pageIndex > 0
+
+                adapter.items.clear()
+                adapter.items.addAll(it)
+                adapter.notifyDataSetChanged()
+
+                if (initPagerWithNewItem) {
+                    (fragment.binding!! as NewsDetailPagingBinding).pagerDetail.setCurrentItem(fragment.pageIndex, false)
+                } else if (firstLoad) {
+                    // indexOf gives -1 when the item is absent, and the check below then leaves
+                    // the pager where it is.
+                    fragment.pageIndex = it.indexOf(receiver3 as NewsItem)
+
+                    if (fragment.pageIndex > 0) {
+                        (fragment.binding!! as NewsDetailPagingBinding).pagerDetail.setCurrentItem(fragment.pageIndex, false)
+                    }
+                }
+                Unit
+            }
+            else -> {
+                // Saves a page of edges for the tag; a null category restarts positions from 0,
+                // otherwise the new rows follow the last stored position.
+                val category = receiver1 as String?
+                val database = receiver2 as FeedDatabase
+                val tag = receiver3 as Tag
+                val maxPosition: Int
+                if (category == null) {
+                    val queries = (database.database as FeedDatabaseImpl).newsToTagQueries
+                    val slug = tag.slug
+                    (queries.driver as DatabaseDriver).execute(
+                        317331591,
+                        "UPDATE NewsToTag SET position = -1 WHERE tagSlug = ?",
+                        SlugBinder(slug, 12)
+                    )
+                    // Observers of the NewsToTag queries are told after each write, so they can
+                    // refresh.
+                    queries.notifyQueries(317331591, NewsQueryCallbacks.afterPositionReset)
+                    maxPosition = 0
+                } else {
+                    val queries = (database.database as FeedDatabaseImpl).newsToTagQueries
+                    val slug = tag.slug
+                    val mapper = NewsQueryCallbacks.lastPositionMapper
+                    // A last stored position of 4 makes new rows start at 5; with no row they
+                    // start at 1.
+                    val row = LastPositionQuery(
+                        queries,
+                        category,
+                        slug,
+                        QueryRowMapper(25, mapper, queries)
+                    ).executeAsOneOrNull() as LastPositionRow?
+                    maxPosition = (row?.position ?: 0) + 1
+                }
+
+                (receiver4 as List<Edge>)
+                    .map { NewsEntityMapper.toEntity(it.item, it.cursor) }
+                    .forEachIndexed { index, newsItem ->
+                        database.saveNewsItem(newsItem)
+                        // Each row's position is index + maxPosition, so the list order is kept.
+                        val queries = (database.database as FeedDatabaseImpl).newsToTagQueries
+                        (queries.driver as DatabaseDriver).execute(
+                            -1262356246,
+                            "INSERT OR REPLACE INTO NewsToTag(newsId, tagSlug, position, cursor) VALUES (?,?, ?, ?)",
+                            NewsToTagInsertBinder(newsItem.id, tag.slug, queries, index + maxPosition, newsItem.cursor)
+                        )
+                        queries.notifyQueries(-1262356246, NewsQueryCallbacks.afterNewsToTagInsert)
+                    }
+                Unit
+            }
+        }
+    }
+
+    fun animate(scope: AnimationScope) {
+        when (caseIndex) {
+            // Case 0: the value is clamped into the bounds of the animatable, checked one vector
+            // dimension at a time.
+            0 -> {
+                val animatable = receiver1 as FloatAnimatable
+                BoundedAnimationEvaluator.updateState(scope, animatable.internalState)
+                val valueState = scope.valueState
+                var newStartValue = valueState.value
+                val lowerBound = animatable.lowerBound
+                val upperBound = animatable.upperBound
+
+                // Clamp the current value into the bounds when any are set
+                if (lowerBound != animatable.negativeInfinityBounds || upperBound != animatable.positiveInfinityBounds) {
+                    val converter = animatable.typeConverter
+                    val vector = converter.convertToVector.invoke(newStartValue) as AnimationVector
+                    val dimension = vector.size
+                    var updated = false
+                    // For example, with bounds 0..1 a component of 1.3 becomes 1.
+                    for (i in 0 until dimension) {
+                        if (vector.get(i) < lowerBound.get(i) || vector.get(i) > upperBound.get(i)) {
+                            vector.set(vector.get(i).coerceIn(lowerBound.get(i), upperBound.get(i)), i)
+                            updated = true
+                        }
+                    }
+                    if (updated) {
+                        newStartValue = converter.convertFromVector.invoke(vector)
+                    }
+                }
+
+                // A changed value means a bound was hit, so both states take the clamped value,
+                // the callback runs, the animation is cancelled and the flag is set.
+                if (newStartValue != valueState.value) {
+                    animatable.internalState.valueState.value = newStartValue
+                    (receiver2 as AnimationEndState).valueState.value = newStartValue
+                    (receiver3 as Function1<Any?, Any?>?)?.invoke(animatable)
+
+                    scope.isRunningState.value = false
+                    scope.onCancel.invoke()
+                    (receiver4 as BooleanHolder).value = true
+                } else {
+                    (receiver3 as Function1<Any?, Any?>?)?.invoke(animatable)
+                }
+            }
+            else -> {
+                // Scroll by the change since the last frame: last 100f and current 130.4f give a
+                // delta of 30.4f.
+                val floatValue = (scope.valueState.value as Number).toFloat()
+                val lastValue = receiver1 as FloatHolder
+                val delta = floatValue - lastValue.value
+                val consumed = (receiver2 as CoroutineReceiver).scrollBy(delta)
+                // lastValue advances even when the scroll consumed less than the delta.
+                lastValue.value = (scope.valueState.value as Number).toFloat()
+                (receiver3 as FloatHolder).value =
+                    (scope.typeConverter.convertFromVector.invoke(scope.velocityVector) as Number).toFloat()
+                // Stop once the scroll no longer consumes the requested distance
+                if (abs(delta - consumed) > 0.5f) {
+                    // A shortfall of more than 0.5 counts as reaching the end.
+                    scope.isRunningState.value = false
+                    scope.onCancel.invoke()
+                }
+            }
+        }
+    }
+}

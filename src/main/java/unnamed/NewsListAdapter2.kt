@@ -1,0 +1,30 @@
+package unnamed
+
+object NewsListAdapter2 : JsonAdapter<Query.Data> {
+
+    val RESPONSE_NAMES = ListUtils.wrapSingleton("newsList")
+    override fun read(
+        reader: JsonReader2,
+        customScalarAdapters: CustomScalarAdapters
+    ): Query.Data {
+        var newsList: Query.NewsList? = null
+        // Reads names until one outside RESPONSE_NAMES turns up; index 0 is newsList.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> newsList = Adapters.notNull(EdgesAdapter2).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Throws if the response never contained newsList.
+        return Query.Data(newsList = newsList!!)
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: Query.Data
+    ) {
+        writer.writeName("newsList")
+        Adapters.notNull(EdgesAdapter2).write(writer, customScalarAdapters, value.newsList)
+    }
+}

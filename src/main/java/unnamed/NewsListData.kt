@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Response data holding the news list.
+ */
+data class Data(val newsList: NewsList) : DataHolder

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.Context
+
+class NewsletterSubscriptionCheck(private val fragment: ProfileFragment) {
+    suspend fun run() {
+        val interactor = fragment.viewModel.newsletterSubscriptionInteractor
+        // A subscribed user goes to the host's newsletter step. Anyone else gets the subscription
+        // page.
+        if (interactor.repository.isSubscribed(interactor.account, ProfileViewModel.newsletterTopics)) {
+
+            Logger.debug(
+                "goToNewsletterSubscriptions: ",
+                (fragment.parentFragment is ProfileNavigator).toString()
+            )
+
+            // Without a ProfileNavigator parent nothing happens. The cast also requires a
+            // ProfileHostFragment.
+            if (fragment.parentFragment is ProfileNavigator) {
+                (fragment.parentFragment as ProfileNavigator as ProfileHostFragment).viewModel
+                    .currentStep.post(ProfileStep.Newsletter)
+            }
+        } else {
+            val context: Context = fragment.requireContext()
+            NewsletterSubscriptionInteractor.openSubscriptionPage(
+                fragment,
+                context
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+class NoOpLayoutBlock(private val kind: Int) : Function1<Any, Unit> {
+    override fun invoke(arg: Any) {
+        // Both blocks do nothing; they only differ in their receiver type.
+        when (kind) {
+            // The cast is the only effect, and a receiver of the wrong type throws
+            // ClassCastException.
+            0 -> arg as BlockScope
+            else -> arg as LayoutPlacementScope
+        }
+    }
+
+    companion object {
+        val EMPTY_BLOCK = NoOpLayoutBlock(0)
+        val LAYOUT_BLOCK = NoOpLayoutBlock(1)
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class NoOpPathEffect extends StringValidationKt {
+    public static final NoOpPathEffect INSTANCE = new NoOpPathEffect();
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+/**
+ * OBJECT Response Adapter
+ */
+object ObjectResponseAdapter : ResponseAdapter<ObjectResponse> {
+
+    @JvmField
+    val responseNames: List<String> = listOf(
+        "response",
+    )
+
+  override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapters): ObjectResponse {
+    var response: MessageResponse? = null
+    loop@while (true) {
+      when (reader.selectName(responseNames)) {
+        // Any other selectName result ends the loop, so response stays null when the field is
+        // absent. A present field may hold null.
+        0 -> response = AdapterFactory.nullable(AdapterFactory.notNull(MessageAdapter3))
+          .fromJson(reader, customScalarAdapters) as MessageResponse?
+        else -> break@loop
+      }
+    }
+
+    return ObjectResponse(
+      response = response,
+    )
+  }
+
+  override fun toJson(writer: ResponseWriter, customScalarAdapters: ScalarAdapters, value: ObjectResponse) {
+    // The field is always written, even when response is null.
+    writer.writeName("response")
+    AdapterFactory.nullable(AdapterFactory.notNull(MessageAdapter3))
+      .toJson(writer, customScalarAdapters, value.response)
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+object PersonConstants {
+    val DefaultSpec = ActivityRecognitionReason(23, 0)
+
+    /**
+     * A descriptor named "Person" with all three lists empty.
+     */
+    val PersonStyle = TypeDescriptor("Person", emptyList(), emptyList(), emptyList())
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+/**
+ * Per-stream parser state, with readers and tables looked up by integer key in sparse arrays.
+ */
+public final class PidStreamState {
+    public boolean started;
+    public final SampleOutput source;
+    public final SparseArray pidReaders;
+    public final SparseArray pidTables;
+    
+    public long duration;
+    public boolean flagged;
+    public long lastPts;
+    public long bytesRead;
+    public int state;
+    public long position;
+
+    public PidStreamState(SampleOutput source) {
+        this.source = source;
+        this.pidReaders = new SparseArray();
+        this.pidTables = new SparseArray();
+        // The buffer built here is not kept in any field.
+        new BitArrayReader(new byte[128], 0, 0);
+        this.started = false;
+    }
+}

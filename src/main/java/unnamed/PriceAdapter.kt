@@ -1,0 +1,34 @@
+package unnamed
+
+/**
+ * Reads and writes Price using the keys "currency" and "unit_amount".
+ */
+public object PriceAdapter : JsonAdapter<Price> {
+    public val responseKeys: List<String> = ListUtils2.listOf("currency", "unit_amount")
+
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Price) {
+        writer.name("currency")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.currency)
+        writer.name("unit_amount")
+        // unit_amount is a nullable Long and is written as JSON null when absent.
+        Adapters.nullable(Adapters.LongAdapter).toJson(writer, customScalarAdapters, value.unitAmount)
+    }
+
+    public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Price {
+        var currency: String? = null
+        var unitAmount: Long? = null
+        while (true) {
+            // The branch indices follow the order of responseKeys, and any other index ends the
+            // read.
+            when (reader.selectName(responseKeys)) {
+                0 -> {
+                    currency = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                1 -> {
+                    unitAmount = Adapters.nullable(Adapters.LongAdapter).fromJson(reader, customScalarAdapters)
+                }
+                else -> return Price(currency, unitAmount)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+/**
+ * Node whose active and properties can change after creation while locked stays fixed.
+ */
+class PropertyOverrideNode(
+    var active: Boolean,
+    val locked: Boolean,
+    var properties: NodeScope.() -> Unit
+) : AbstractNode(), ConfigurableNode {
+    override val isActive: Boolean
+        get() = active
+
+    /**
+     * Applies the stored properties lambda with NodeScope as receiver.
+     */
+    override fun NodeScope.configure() {
+        properties()
+    }
+
+    override val isLocked: Boolean
+        get() = locked
+}

@@ -1,0 +1,56 @@
+package unnamed
+
+/**
+ * Maps the askForPublicUrl object to and from JSON; __typename is required, while publicId and
+ * path may be null.
+ */
+object PublicPathAdapter : GraphQlAdapter<ArticlePageQuery.askForPublicUrl> {
+    val RESPONSE_NAMES = listOf<String>(
+        "__typename",
+        "publicId",
+        "path"
+    )
+
+    override fun fromJson(
+        reader: GraphQlJsonReader,
+        customScalarAdapters: ScalarAdapters
+    ): ArticlePageQuery.askForPublicUrl {
+        var typename: String? = null
+        var publicId: String? = null
+        var path: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = GraphQlAdapters.stringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> publicId = GraphQlAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> path = GraphQlAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                else -> break
+            }
+        }
+
+        // The !! throws when the response has no __typename, since the reader has no default value
+        // for it.
+        return ArticlePageQuery.askForPublicUrl(
+            typename = typename!!,
+            publicId = publicId,
+            path = path
+        )
+    }
+
+    override fun toJson(
+        writer: GraphQlJsonWriter,
+        customScalarAdapters: ScalarAdapters,
+        value: ArticlePageQuery.askForPublicUrl
+    ) {
+        // Writes fields in the same order as RESPONSE_NAMES, so the output reads back field by
+        // field.
+        writer.name("__typename")
+        GraphQlAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+        writer.name("publicId")
+        GraphQlAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.publicId)
+
+        writer.name("path")
+        GraphQlAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.path)
+    }
+}

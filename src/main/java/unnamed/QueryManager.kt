@@ -1,0 +1,40 @@
+package unnamed
+
+import java.io.Closeable
+
+class QueryManager(
+    localStore: PrimaryCacheStore,
+    val authCredentials: AuthCredentials,
+    val remoteStore: CacheStore,
+    pendingWrites: ArrayList<*>,
+    val scope: QueryScope,
+    val connectivityStateFlow: ConnectivityMonitor,
+) : Closeable {
+    val localStore: CacheStore = localStore
+    val pendingWrites: List<*> = pendingWrites
+    val scheduler = DispatcherScopeContext(DispatcherHolder.dispatcher, CoroutineScopes.scopeOf(DispatcherHolder.dispatcher))
+    /**
+     * Inside this initializer, localStore is the PrimaryCacheStore constructor parameter, not the
+     * CacheStore property.
+     */
+    val syncEngine =
+        SyncEngine(localStore, remoteStore, DispatcherHolder.dispatcher)
+
+
+    fun createNewQueryView(query: QueryRequest): OperationView {
+        return OperationView(this, query)
+    }
+
+    fun createNewMutationView(mutation: MutationRequest): OperationView {
+        return OperationView(this, mutation)
+    }
+
+    /**
+     * The scheduler's scope is cancelled before either store is disposed.
+     */
+    override fun close() {
+        CoroutineScopes.cancelScope(scheduler.coroutineScope, null)
+        localStore.dispose()
+        remoteStore.dispose()
+    }
+}

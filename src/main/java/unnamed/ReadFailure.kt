@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Failed read result that keeps the thrown cause for the caller.
+ */
+class ReadFailure(
+    val readException: Throwable,
+) : ReadResult()

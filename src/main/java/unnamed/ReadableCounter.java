@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface ReadableCounter {
+    int getCount();
+
+    int getCapacity();
+
+    void reset();
+
+    boolean isFull();
+
+    int getRemaining();
+}

@@ -1,0 +1,79 @@
+package unnamed
+
+import com.telsanex.kiosque.tvgrandeschaines.R
+import com.telsanex.bliss.ui.reader.ReaderActivity
+
+/**
+ * When kind is 0 the payload must be IssuePages, and otherwise a ViewEventState. Any other payload
+ * throws ClassCastException.
+ */
+class ReaderActivityObserver(private val activity: ReaderActivity, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(it: Any?) {
+        if (kind != 0) {
+            with(activity) {
+                it as ViewEventState
+
+                // Loading is shown only while the event is a refresh.
+                activity.setLoading(it is ViewEventRefresh)
+
+                if (it.showError) {
+                    // Silent events show no message even when showError is set.
+                    if (it !is ViewEventSilent) {
+                        showMessage(R.string.error_fetching_mag_content)
+                    }
+                }
+            }
+            return
+        }
+        val viewPages = (it as IssuePages)
+        with(activity) {
+            val currentMag = viewPages.magazine
+
+            // The adapter is created and attached on the first call. Later calls reuse the pager's
+            // adapter cast to IssueReaderAdapter.
+            val adapter =
+                when {
+                    (binding as ReaderBinding).pager.adapter == null ->
+                        IssueReaderAdapter(
+                            this,
+                            currentMag,
+                            viewModel.issue
+                        ).also { (binding as ReaderBinding).pager.adapter = it }
+
+                    else ->
+                        ((binding as ReaderBinding).pager.adapter as IssueReaderAdapter)
+                }
+
+            when {
+                // Both controls appear only when the magazine has a table of contents and pages
+                // exist. When hidden, the button keeps its layout space but the chip group does
+                // not.
+                currentMag?.hasToc == true && viewPages.pages
+                    .isNotEmpty() -> {
+                    (binding as ReaderBinding).showTableOfContentBtn.makeVisible()
+                    (binding as ReaderBinding).readingModeChipGroup.makeVisible()
+                }
+
+                else -> {
+                    (binding as ReaderBinding).showTableOfContentBtn.makeInvisible()
+                    (binding as ReaderBinding).readingModeChipGroup.makeGone()
+                }
+            }
+
+            val previousPages = adapter.pages
+            // Pages are replaced in place only when they differ. Item ids come from page
+            // hashCodes, so equal pages share an id.
+            if (viewPages.pages != previousPages) {
+                previousPages.clear()
+                previousPages.addAll(viewPages.pages)
+
+                adapter.itemIds.clear()
+                adapter.itemIds.addAll(viewPages.pages.map { it.hashCode().toLong() })
+                adapter.notifyDataSetChanged()
+            }
+
+            // This runs on every emission, even when the pages did not change.
+            scrollToSavedPage()
+        }
+    }
+}

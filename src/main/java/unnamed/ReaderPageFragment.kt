@@ -1,0 +1,140 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+import com.telsanex.kiosque.tvgrandeschaines.R
+
+import java.util.HashMap
+
+class ReaderPageFragment : ViewBindingFragment<ReaderPageBinding>(),
+    PageDisplayCallbacks,
+    UserActionListener {
+    lateinit var pageFormatDecoder: ContentBinding
+    private var fragmentsByKey: HashMap<Any?, PageFormatRenderer>? = null
+    private var readerCallbacks: ReaderCallbacks? = null
+    private val issueViewModel: IssueViewModel by activityViewModels()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ReaderPageBinding {
+        val rootView = inflater.inflate(
+            R.layout.fragment_reader_page,
+            container,
+            false
+        )
+        // Tracks which required view is checked, so the thrown message names the first one that is
+        // absent.
+        var missingId = R.id.container
+        val pageContainer = ViewUtils.findChildViewById(rootView, R.id.container) as FrameLayout?
+        if (pageContainer != null) {
+            missingId = R.id.progress
+            val progress = ViewUtils.findChildViewById(rootView, R.id.progress) as ContentLoadingProgressBar?
+            if (progress != null) {
+                return ReaderPageBinding(rootView as FrameLayout, pageContainer, progress)
+            }
+        }
+        val resourceName = rootView.resources.getResourceName(missingId)
+        // Thrown when either the container or the progress view is missing from the inflated
+        // layout.
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Callbacks are taken only when the host context implements ReaderCallbacks; otherwise
+        // they stay null.
+        if (context is ReaderCallbacks) {
+            readerCallbacks = context
+        }
+        if (context is ReaderActivityListener) {
+            val fragmentListener = context as ReaderActivityListener
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared on detach so the fragment keeps no reference to the host.
+        readerCallbacks = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Throws if the binding has not been created before this call.
+        val viewBinding = binding!! as ReaderPageBinding
+        viewBinding.root.setOnClickListener { v -> onSingleTapToFullScreen(v) }
+
+        // Create a renderer for each page format
+        val formatRenderers = HashMap<Any?, PageFormatRenderer>()
+        val contentFormats = pageFormatDecoder
+        val fmgr = childFragmentManager
+        val container = viewBinding.container
+        // One renderer per handler key, all sharing the same child fragment manager and container.
+        for (key in contentFormats.handlers.keys) {
+            val factoryAndType: FormatHandler = contentFormats.handlers[key] as FormatHandler
+            formatRenderers.put(
+                key, PageFormatRenderer(
+                    fmgr, this, container
+                )
+            )
+        }
+        fragmentsByKey = formatRenderers
+
+        // Load page content in the view model
+        val viewModel = issueViewModel
+
+        // The "page" argument is required; a missing one throws NullPointerException.
+        val page = BundleUtils.getParcelable(
+            requireArguments(),
+            "page",
+            PageInfo::class.java
+        )!! as PageInfo
+
+        val returnValue: LiveData<*>?
+        LogTagger.instance.tag("PDFLoader")
+        Logger.log(if (viewModel.isLandscape) "landscape" else "portrait")
+        // Orientation selects the loader: refreshJob in landscape, reloadJob in portrait.
+        if (viewModel.isLandscape) {
+            val service = viewModel.refreshJob
+            if (service != null) {
+                returnValue = LiveDataFactory.toLiveData(service.load(page))
+            } else {
+                returnValue = null
+            }
+        } else {
+            val service = viewModel.reloadJob
+            if (service != null) {
+                returnValue = LiveDataFactory.toLiveData(service.load(page))
+            } else {
+                returnValue = null
+            }
+        }
+
+        // When no loader is available the page is shown as an error carrying the page description
+        // instead of leaving the view empty.
+        val liveData = ((returnValue as LiveData<Content>?)
+            ?: ErrorLiveData(
+                PageException(
+                    IllegalAccessError("Invalid page access"), "Page unknown $page"
+                )
+            ))
+
+        // Observing with viewLifecycleOwner stops updates when the view is destroyed, even if the
+        // fragment lives on.
+        liveData.observe(viewLifecycleOwner, Observer(this::onContentChanged))
+        ArrayUtils.collectWithLifecycle(
+            issueViewModel.issueFlow, viewLifecycleOwner, ResultConsumer(this::onIssueChanged)
+        )
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

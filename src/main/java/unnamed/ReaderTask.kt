@@ -1,0 +1,11 @@
+package unnamed
+
+import com.telsanex.bliss.ui.reader.ReaderActivity
+
+private fun ReaderActivity.toggleIssueBookmark(data: Magazine) {
+    lifecycleScope.launch {
+        // Saves the issue with its bookmark flag inverted from the current value.
+        val updatedIssue = data.copyWithBookmarked(!data.bookmarked)
+        saveIssueBookmark.saveBookmark(updatedIssue)
+    }
+}

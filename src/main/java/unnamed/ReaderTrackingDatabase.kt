@@ -1,0 +1,11 @@
+package unnamed
+
+class ReaderTrackingDatabase(
+  driver: SqlDriver,
+  TrackerEventsAdapter: EventChannelFactory,
+) : IssueQueries(driver), ReaderTrackingDb {
+  /**
+   * Shares the driver with the issue queries and adds the tracker events adapter.
+   */
+  override val queries: ContentDatabase = ContentDatabase(driver, TrackerEventsAdapter)
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+class ReadingTimeAdapter2 : JsonAdapter<ReadingTime> {
+    override fun fromJson(
+        jsonReader: JsonReader2,
+        customScalarAdapters: CustomScalarAdapters
+    ): ReadingTime {
+        var readingTime: Double? = null
+
+        // Reads readingTime while the next name is the only known field; the first other name ends
+        // the loop, and a repeated field keeps the last value.
+        while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
+            readingTime = Adapters.doubleAdapter.fromJson(jsonReader, customScalarAdapters) as Double?
+        }
+
+        return ReadingTime(readingTime)
+    }
+
+    override fun toJson(
+        jsonWriter: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        readingTime: ReadingTime
+    ) {
+        jsonWriter.writeName("readingTime")
+        Adapters.doubleAdapter.toJson(jsonWriter, customScalarAdapters, readingTime.readingTime)
+    }
+
+    companion object {
+        val INSTANCE: ReadingTimeAdapter2 = ReadingTimeAdapter2()
+        val RESPONSE_NAMES: List<String> = listOf("readingTime")
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+// Receiver lambda that is never given its receiver: invoking it always fails with a NullPointerException
+class ReceiverLambda(arity: Int) : LambdaBase(arity), Function1<Any?, Any?> {
+    /**
+     * The receiver is checked first, so a null receiver fails there before the unconditional
+     * throw.
+     */
+    override fun invoke(receiver: Any?): Any? {
+        RuntimeHelpers.checkArgument(receiver)
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+data class RecipeItem(
+  val __typename: String,
+  val id: String,
+) : PersonItemSupertype

@@ -1,0 +1,39 @@
+package unnamed
+
+import java.time.LocalDate
+
+class RecordBinder(
+    val title: String?,
+    val date: LocalDate?,
+    val label: String?,
+    val enabled: Boolean,
+    val active: Boolean,
+    val adapters: ContentDatabase,
+    val limit: Int,
+    val category: String?,
+    val score: Float,
+    val offset: Int,
+    val source: String?,
+) : Function1<SqlStatement, Unit> {
+    /**
+     * Binds ten parameters at fixed indices 0 to 9, which must match the statement's column order.
+     * A null date is bound as null without going through the adapter. limit, score and offset are
+     * always encoded through their column adapters.
+     */
+    override fun invoke(statement: SqlStatement) {
+        statement.bindString(0, title)
+        statement.bindString(
+            1, if (date != null) with(adapters.mappers as ColumnMappers) { (dateAdapter as CacheStore).encode(date) as String } else {
+                null
+            }
+        )
+        statement.bindString(2, label)
+        statement.bindBoolean(3, enabled)
+        statement.bindBoolean(4, active)
+        statement.bindLong(with(adapters.mappers as ColumnMappers) { (limitAdapter as CacheStore).encode(limit) as Long }, 5)
+        statement.bindString(6, category)
+        statement.bindDouble(7, ((adapters.mappers as ColumnMappers).scoreAdapter as CacheStore).encode(score) as Double)
+        statement.bindLong(with(adapters.mappers as ColumnMappers) { (offsetAdapter as CacheStore).encode(offset) as Long }, 8)
+        statement.bindString(9, source)
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+class RequestLogger {
+    val tag: String
+    var contents: StringBuilder
+
+    fun appendKeyValue(value: Any, key: String) {
+        flushIfNeeded()
+    }
+
+    fun flushContents() {
+        val string = contents.toString()
+        FeatureHelper.writeLog(
+            LogCategory.REQUESTS,
+            tag,
+            string
+        )
+        // A new builder after each write means the same text is never logged twice.
+        contents = StringBuilder()
+    }
+
+    fun flushIfNeeded() {
+        Executors2.isBehaviorEnabled(LogCategory.REQUESTS)
+    }
+
+    init {
+        AdsSdk.requireNotEmpty("Request", "tag")
+        // The tag is fixed and does not depend on any input.
+        tag = "FacebookSDK." + "Request"
+        contents = StringBuilder()
+    }
+
+    companion object {
+        @JvmField val defaultLogger = FeatureHelper(0, 0)
+        @JvmField val loggers = HashMap<Any, Any>()
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds only an optional message; null is allowed.
+ */
+data class Response(
+    val message: String?
+)

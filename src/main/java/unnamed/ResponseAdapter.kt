@@ -1,0 +1,33 @@
+package unnamed
+
+object ResponseAdapter : JsonAdapter<DataWrapper> {
+    @JvmField
+    val RESPONSE_KEYS = listOf("response")
+
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): DataWrapper {
+        var response: ResponseFields? = null
+
+        while (true) {
+            // Unknown field names end the loop. If "response" never appears, the result wraps a
+            // null response.
+            when (reader.selectName(RESPONSE_KEYS)) {
+                0 -> response = Adapters.nullable(Adapters.obj(ResponseFieldsAdapter)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return DataWrapper(
+            response,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DataWrapper) {
+        // Always writes the field, as JSON null when the response is absent.
+        writer.writeName("response")
+        Adapters.nullable(Adapters.obj(ResponseFieldsAdapter)).toJson(
+            writer,
+            customScalarAdapters,
+            value.response
+        )
+    }
+}

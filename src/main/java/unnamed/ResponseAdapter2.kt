@@ -1,0 +1,29 @@
+package unnamed
+
+object ResponseAdapter2 : GraphAdapter<ResponseWrapper> {
+    val RESPONSE_FIELDS = listOf("response")
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: ScalarAdapters): ResponseWrapper {
+        var response: AuthResponse4? = null
+        
+        // Reads names until selectName returns something other than 0, then stops; a missing
+        // "response" key leaves the field null.
+        loop@ while(true) {
+          when(reader.selectName(RESPONSE_FIELDS)) {
+            0 -> response = AdapterFactories.nullable(AdapterFactories.obj(JwtPairAdapter)).fromJson(reader, customScalarAdapters)
+            else -> break@loop
+          }
+        }
+
+        return ResponseWrapper(
+                response = response
+        )
+    }
+
+    /**
+     * Always writes the "response" key, writing null when value.response is null.
+     */
+    override fun toJson(writer: ResponseJsonWriter, customScalarAdapters: ScalarAdapters, value: ResponseWrapper) {
+      writer.name("response")
+      AdapterFactories.nullable(AdapterFactories.obj(JwtPairAdapter)).toJson(writer, customScalarAdapters, value.response)
+    }
+  }

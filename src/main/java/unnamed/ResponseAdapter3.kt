@@ -1,0 +1,34 @@
+package unnamed
+
+object ResponseAdapter3 : JsonAdapter<ResponseData> {
+    val RESPONSE_NAMES = listOf("response")
+
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ResponseData {
+        var pageInfo: Response? = null
+        
+        // Any result other than 0 ends reading.
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> pageInfo = Adapters.nullable(
+                    Adapters.notNull(
+                        ResponseAdapter
+                    )
+                ).fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // response stays null when the name never appears.
+        return ResponseData(pageInfo)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseData
+    ) {
+        // The name is always written; a null response goes through the nullable adapter.
+        writer.writeName("response")
+        Adapters.nullable(
+            Adapters.notNull(
+                ResponseAdapter
+            )
+        ).toJson(writer, customScalarAdapters, value.response)
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+object ResponseAdapter6 : JsonAdapter<ResponseData5> {
+
+    val RESPONSE_NAMES = listOf("response")
+
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ResponseData5 {
+        var response: AuthResponse? = null
+
+        // Loops until selectName returns anything other than 0. A missing "response" key leaves
+        // response null.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> response = Adapters.nullable(Adapters.notNull(AuthResponseAdapter)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return ResponseData5(response = response)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseData5) {
+        // The key is always written, even when response is null.
+        writer.name("response")
+        Adapters.nullable(Adapters.notNull(AuthResponseAdapter)).toJson(writer, customScalarAdapters, value.response)
+
+    }
+
+}

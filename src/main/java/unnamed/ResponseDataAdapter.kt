@@ -1,0 +1,29 @@
+package unnamed
+
+internal object ResponseDataAdapter : JsonAdapter<DataResponse> {
+  private val RESPONSE_NAMES = listOf("data")
+
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): DataResponse {
+    var response: List<RecordItemData?>? = null
+
+    // Stops at the first name not in RESPONSE_NAMES, so "data" must be read before any unknown
+    // field.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // Index 0 matches "data"; the value may be null, and so may each element of the list.
+        0 -> response = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ItemAdapter)))).fromJson(reader, customScalarAdapters)
+
+      else -> break
+      }
+    }
+    return DataResponse(
+      data = response,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DataResponse) {
+    // Always writes the "data" key, even when the value is null.
+    writer.name("data")
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ItemAdapter)))).toJson(writer, customScalarAdapters, value.data)
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Wrapper for an operation result whose response may be null; toString uses the name Data.
+ */
+data class ResponseWrapper(val response: AuthResponse?) : OperationData {
+    override fun toString(): String = "Data(response=$response)"
+}

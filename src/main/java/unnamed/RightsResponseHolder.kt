@@ -1,0 +1,15 @@
+package unnamed
+
+object RightsResponseHolder {
+    /**
+     * Both values are created once, the first time the object is accessed, and then shared.
+     */
+    internal val defaultBuffer = ServiceLocator(16, 0)
+
+    internal val rightsResponseType = PinDescriptor(
+        "RightsResponse",
+        EmptyValue,
+        EmptyValue,
+        EmptyValue
+    )
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import android.view.ViewGroup
+
+class SaveBookmarkHandler(
+    action: BookmarkAction,
+    resultHandler: BookmarkPresenter
+) {
+    @JvmField
+    val action: BookmarkAction = action
+
+    @JvmField
+    val resultHandler: ResultHandler = resultHandler
+
+    /**
+     * The handler runs only after perform returns, and an exception from perform skips it.
+     */
+    suspend fun execute(view: ViewGroup, bookmark: NewsEntry) {
+        val result = action.perform(bookmark)
+        resultHandler.handle(view, result)
+    }
+}

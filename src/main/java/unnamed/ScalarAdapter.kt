@@ -1,0 +1,56 @@
+package unnamed
+
+import com.apollographql.apollo3.exception.JsonDataException
+import kotlin.jvm.internal.Intrinsics
+
+// One adapter class for the built-in scalars, chosen by kind
+public class ScalarAdapter(private val kind: Int) : JsonAdapter<Any?> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any? {
+    return when (kind) {
+      // Kind 0 reads any JSON value, and the !! rejects a JSON null.
+      0 -> readAny(reader)!!
+      1 -> reader.nextBoolean()
+      2 -> reader.nextDouble()
+      // Read as a double and then narrowed, so any precision beyond Float is lost.
+      3 -> reader.nextDouble().toFloat()
+      4 -> reader.nextInt()
+      5 -> reader.nextLong()
+      6 -> reader.nextString()!!
+      // Uploads are input-only, so reading one is an error.
+      7 -> error("File Upload used in output position")
+      else -> {
+        // Other kinds take the value the MapJsonReader already holds. A null value fails with its
+        // path, and advance moves the reader past it.
+        check(reader is MapJsonReader) { "UnsafeAdapter only supports MapJsonReader" }
+        val value = reader.currentValue
+        if (value == null) {
+          throw JsonDataException("Expected a non-null value at path " + reader.currentPath())
+        }
+        reader.advance()
+        value
+      }
+    }
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any?) {
+    when (kind) {
+      0 -> writeAny(writer, value!!)
+      1 -> writer.writeBoolean(value as Boolean)
+      2 -> writer.writeDouble((value as Number).toDouble())
+      3 -> writer.writeDouble((value as Number).toFloat().toDouble())
+      4 -> writer.writeInt((value as Number).toInt())
+      5 -> writer.writeLong((value as Number).toLong())
+      6 -> writer.writeString(value as String)
+      7 -> {
+        checkUploadValue(value)
+        // the value checked here is always null, so this always throws
+        Intrinsics.checkNotNullParameter(null, "value")
+        writer.value()
+      }
+      else -> {
+        check(writer is MapJsonWriter) { "UnsafeAdapter only supports MapJsonWriter" }
+        writer.writeValue(value)
+      }
+    }
+  }
+}

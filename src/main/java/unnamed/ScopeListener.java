@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ScopeListener {
+    void onEnter();
+
+    void onExit();
+
+    void onCancel();
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.content.Context
+
+/** Holds the SDK's initialized dependencies. */
+class SdkConfig(
+  val context: Context,
+  val apiClient: FlashcallCallback,
+  val trackingConfig: TrackingConfig,
+  val connectors: List<AuthConnector<*>>,
+  val storage: SecureStorage?,
+  val debugMode: Boolean,
+  val currentBrand: Brand,
+)

@@ -1,0 +1,66 @@
+package unnamed
+
+object SectionAdapter : JsonAdapter<Section> {
+  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Section) {
+    writer.writeName("__typename")
+    StringAdapter.write(writer, customScalarAdapters, value.typename)
+    writer.writeName("id")
+    StringAdapter.write(writer, customScalarAdapters, value.id)
+    writer.writeName("title")
+    NullableStringAdapter.write(writer, customScalarAdapters, value.title)
+    writer.writeName("slug")
+    NullableStringAdapter.write(writer, customScalarAdapters, value.slug)
+    writer.writeName("url")
+    nullable(nonNull(PublicPathAdapter3)).write(writer, customScalarAdapters, value.url)
+    writer.writeName("extra")
+    nullable(list(nonNull(ExtraAdapter))).write(writer, customScalarAdapters, value.extra)
+    writer.writeName("items")
+    list(nonNull(ArticleAdapter3)).write(writer, customScalarAdapters, value.items)
+  }
+
+
+  /**
+   * Fields may arrive in any order; each match assigns its local, and the loop ends when
+   * selectName returns an index outside FIELD_NAMES.
+   */
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Section {
+    var dataLocal_typename: String? = null
+    var dataLocal_id: String? = null
+    var dataLocal_title: String? = null
+    var dataLocal_slug: String? = null
+    var dataLocal_url: PublicPath? = null
+    var dataLocal_extra: List<Extra>? = null
+    var dataLocal_items: List<Article>? = null
+    while(true) {
+      // The returned index is the position in FIELD_NAMES, so that list's order must match the
+      // branch numbers 0 to 6.
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> dataLocal_typename = StringAdapter.read(reader, customScalarAdapters)
+        1 -> dataLocal_id = StringAdapter.read(reader, customScalarAdapters)
+        2 -> dataLocal_title = NullableStringAdapter.read(reader, customScalarAdapters)
+        3 -> dataLocal_slug = NullableStringAdapter.read(reader, customScalarAdapters)
+        4 -> dataLocal_url = nullable(nonNull(PublicPathAdapter3)).read(reader, customScalarAdapters)
+        5 -> dataLocal_extra = nullable(list(nonNull(ExtraAdapter))).read(reader, customScalarAdapters)
+        6 -> dataLocal_items = list(nonNull(ArticleAdapter3)).read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // typename, id and items are required, so a payload missing any of them throws here rather
+    // than building a partial Section.
+    return Section(dataLocal_typename!!, dataLocal_id!!, dataLocal_title, dataLocal_slug, dataLocal_url, dataLocal_extra, dataLocal_items!!)
+  }
+
+  /**
+   * Order defines the indices used by read; reordering entries without renumbering the branches
+   * would route values into the wrong fields.
+   */
+  val FIELD_NAMES: List<String> = listOf("__typename",
+      "id",
+      "title",
+      "slug",
+      "url",
+      "extra",
+      "items")
+
+}

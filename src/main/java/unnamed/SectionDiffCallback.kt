@@ -1,0 +1,29 @@
+package unnamed
+
+class SectionDiffCallback : DiffItemCallback<BrandData>() {
+
+    override fun areContentsSame(oldItem: BrandData, newItem: BrandData): Boolean {
+        // Contents match when the titles are equal and the item lists have the same size and the
+        // new items are all contained in the old.
+        if (oldItem.title == newItem.title) {
+            val oldItems = oldItem.items
+            // Order is ignored, so a reordered list counts as unchanged. Duplicates can also fool
+            // the check: old [a, a, b] and new [a, b, b] pass.
+            if (oldItems.size == newItem.items.size && oldItems.containsAll(newItem.items)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun areItemsSame(oldItem: BrandData, newItem: BrandData): Boolean {
+        // Identity depends only on id. A changed title with the same id is therefore an update,
+        // not a new item.
+        return oldItem.id == newItem.id
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = SectionDiffCallback()
+    }
+}

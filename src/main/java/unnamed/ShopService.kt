@@ -1,0 +1,11 @@
+package unnamed
+
+class ShopService(
+    tokenController: AccountController
+) : ActivityTracker("prismashop", tokenController) {
+    /**
+     * Built on first use, so this is fully constructed before it is passed in.
+     */
+    private val service by lazy { ShopServiceImpl(this) }
+    override fun presenterFactory(): PresenterFactory = service
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SimpleRequestHolder extends DataHolder
+{
+    public SimpleRequestHolder(final PlacementStateNames placementStateNames) {
+        super(placementStateNames);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+object SlideshowAdapter2 : Adapter<SlideshowData2> {
+  private val RESPONSE_NAMES = listOf("slideshow")
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: SlideshowData2,
+  ) {
+    writer.name("slideshow")
+    SlideshowAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.slideshow)
+  }
+
+  /**
+   * A missing or null "slideshow" field gives a SlideshowData2 whose slideshow is null; any
+   * selectName result other than 0 ends the loop.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SlideshowData2 {
+    var slideshow: Slideshow4? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> slideshow = SlideshowAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return SlideshowData2(
+      slideshow = slideshow
+    )
+  }
+}

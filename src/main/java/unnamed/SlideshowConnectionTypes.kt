@@ -1,0 +1,11 @@
+package unnamed
+
+object SlideshowConnectionTypes {
+
+  val companion = TypeCompanion(25, 0)
+
+  /**
+   * Type descriptor referenced by generated selections that name SlideshowConnection.
+   */
+  val SLIDESHOW_CONNECTION_TYPE: ObjectType = ObjectType.Builder(name = "SlideshowConnection").build()
+}

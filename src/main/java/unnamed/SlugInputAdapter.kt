@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * Write-only adapter: this input type cannot be read back.
+ */
+object SlugInputAdapter: JsonAdapter<SlugInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SlugInput
+      {
+    // Any attempt to read this type fails.
+    throw Utils.missingFieldError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
+      SlugInput) {
+    // An absent slug is left out of the output entirely, which differs from writing null.
+    if(value.slug is Present) {
+      writer.name("slug")
+      Adapters.presentAdapter(Adapters.listAdapter(Adapters.nullableAdapter(SlugValueAdapter)))
+      .writeValue(writer, customScalarAdapters, (value.slug as Present<*>))
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+import kotlin.coroutines.EmptyCoroutineContext
+
+internal class SourceIdInterceptor(
+    val environment: BuildEnvironment,
+    sourceIdProvider: ApiRetrofitHelper
+) : HttpInterceptor {
+    val sourceIdProvider: SourceIdProvider = sourceIdProvider
+
+    override fun intercept(chain: InterceptorChain): HttpResponse {
+        // Blocks the calling thread until the source id is fetched, on every request.
+        val sourceId = CoroutineLauncher.runBlocking(EmptyCoroutineContext, FetchSourceIdTask(this, null)) as String
+        val realChain = chain as RealChain
+        val request = realChain.request
+        val url = request.url.urlString
+        val env = this.environment.name
+
+        // The header is added only to requests whose URL starts with the base URL for the current
+        // environment name; unknown names use the production URL.
+        return if (url.startsWith(
+                when (env) {
+                    "staging" -> "https://integration-api.shop.example/integration/"
+                    "development" -> "https://dev-api.shop.example/dev/"
+                    else -> "https://api.shop.example/prod/"
+                }
+            )
+        ) {
+            val builder = request.newBuilder()
+            builder.header(
+                "x-source-id",
+                if (request.header("x-source-id") == "preview") "${sourceId}_preview" else sourceId
+            )
+            realChain.proceed(builder.build())
+        } else {
+            realChain.proceed(request)
+        }
+    }
+}

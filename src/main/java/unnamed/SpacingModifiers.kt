@@ -1,0 +1,14 @@
+package unnamed
+
+@JvmField
+val defaultValue = SpacingDefaults.Default.toPaddingValues()
+
+/**
+ * Returns a copy whose second and third spacing values are zero.
+ */
+fun PaddingSpec.zeroSizeModifier(): SpacingResult {
+    val size = 0.0.toFloat()
+    val end = SpacingValue(size)
+    // The last argument is the default-argument mask.
+    return PaddingSpec.copy(this, null, SpacingValue(size), end, 3)
+}

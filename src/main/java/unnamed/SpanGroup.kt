@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Groups a list of spans under a single start value; the list may be empty.
+ */
+class SpanGroup(val start: Int, val spans: List<SpanHolder>)

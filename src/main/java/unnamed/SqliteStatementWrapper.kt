@@ -1,0 +1,14 @@
+package unnamed
+
+import android.database.sqlite.SQLiteStatement
+
+/**
+ * Adds update/delete and insert execution to the base statement wrapper.
+ */
+class SqliteStatementWrapper(
+    private val delegate: SQLiteStatement,
+) : SqliteStatementBase(delegate), SqlStatement {
+    override fun executeUpdateDelete(): Int = delegate.executeUpdateDelete()
+
+    override fun executeInsert(): Long = delegate.executeInsert()
+}

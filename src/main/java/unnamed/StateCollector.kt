@@ -1,0 +1,9 @@
+package unnamed
+
+class StateCollector(private val amazonistManager: AdsManager) {
+    suspend fun collectConsentState() {
+        // Does nothing when there is no consent info or flow; otherwise suspends while the flow is
+        // collected.
+        amazonistManager.consentInfo?.consentFlow?.collect(LoadedProvidersCollector(amazonistManager))
+    }
+}

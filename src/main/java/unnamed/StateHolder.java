@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class StateHolder
+{
+    public final HandlerThreadRef state;
+    
+    public StateHolder(final HandlerThreadRef state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+internal class StatementBinder2(private val key: String, private val rowId: Long) : (SqlStatement) -> Unit{
+    override fun invoke(statement: SqlStatement) {
+        // Binds the row id at index 0 and the key at index 1.
+        statement.bindLong(rowId, 0)
+        statement.bindString(1, key)
+    }
+}

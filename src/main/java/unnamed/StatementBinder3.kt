@@ -1,0 +1,35 @@
+package unnamed
+
+/**
+ * Binds [localOnly] as parameter 0 and each of [objectIds] as the following parameters.
+ */
+class StatementBinder3(
+    private val id: Int,
+    objectIds: java.util.ArrayList<String>,
+    private val localOnly: Boolean
+) : Function1<SqlPreparedStatement, Unit> {
+
+    private val objectIds: Collection<String> = objectIds
+
+    override fun invoke(p1: SqlPreparedStatement) {
+        // Both branches do the same thing, so id does not change the binding.
+        if (this.id == 0) {
+            // The boolean goes at parameter 0 and the strings start at 1; for example ["a","b"]
+            // binds a at 1 and b at 2.
+            p1.bindBoolean(0, this.localOnly)
+            var index = 0
+            for (element in this.objectIds) {
+                index++
+                p1.bindString(index, element)
+            }
+        } else {
+            p1.bindBoolean(0, this.localOnly)
+            var index = 0
+            for (element in this.objectIds) {
+                index++
+                p1.bindString(index, element)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class StatementBinder5(
+	val name: String,
+	val timestamp: Long,
+	val enabled: Boolean
+) : Function1<Any?, Any> {
+	/**
+	 * Slot 0 takes enabled, slot 1 takes timestamp and slot 2 takes name. This order must match
+	 * the statement's placeholders.
+	 */
+	override fun invoke(p1: Any?): Any {
+		val statement: SqlStatement = p1 as SqlStatement
+		statement.bindBoolean(0, enabled)
+		statement.bindLong(timestamp, 1)
+		statement.bindString(2, name)
+		return Unit
+	}
+}

@@ -1,0 +1,71 @@
+package unnamed
+
+import kotlin.jvm.internal.Lambda
+
+// Binds the query arguments to a prepared statement; the mode selects the query
+class StatementBinder6 : Lambda<Unit>, Function1<SqlStatement, Unit> {
+    val mode: Int
+    val primaryArg: Any?
+    val intArg: Int
+    val flagArg: Boolean
+    val secondaryArg: Any?
+    val stringArg: String?
+
+    constructor(queries: StoreQueries?, intArg: Int, flagArg: Boolean, value: ColumnValue?, stringArg: String?) : super(1) {
+        // Any mode other than 0 takes the else branch of bind.
+        this.mode = 1
+        this.primaryArg = queries
+        this.intArg = intArg
+        this.flagArg = flagArg
+        this.secondaryArg = value
+        this.stringArg = stringArg
+    }
+
+    /**
+     * This constructor stores its arguments in swapped slots: text goes to primaryArg and queries
+     * to secondaryArg. Mode 0 of bind reads them back that way.
+     */
+    constructor(stringArg: String?, queries: StoreQueries?, intArg: Int, text: String?, flagArg: Boolean) : super(1) {
+        this.mode = 0
+        this.stringArg = stringArg
+        this.secondaryArg = queries
+        this.intArg = intArg
+        this.primaryArg = text
+        this.flagArg = flagArg
+    }
+
+    fun bind(statement: SqlStatement) {
+        when (mode) {
+            0 -> {
+                statement.bindString(0, stringArg)
+                // In mode 0, intArg is encoded through the QueryAdapters intEncoder. Mode 1 uses
+                // the EntityAdapters intAdapter instead.
+                val value = ((secondaryArg as StoreQueries).adapters as QueryAdapters).intEncoder
+                    .encode(intArg) as Long?
+                statement.bindLong(value, 1)
+                statement.bindString(2, primaryArg as String?)
+                statement.bindBoolean(3, flagArg)
+            }
+            else -> {
+                val queries = primaryArg as StoreQueries
+                val longValue =
+                    (((queries.adapters as EntityAdapters).intAdapter as ValueEncoder).encode(intArg) as Number).toLong()
+                statement.bindLong(longValue, 0)
+                statement.bindBoolean(1, flagArg)
+                statement.bindString(
+                    2,
+                    ((queries.adapters as EntityAdapters).valueAdapter as ValueEncoder)
+                        .encode(secondaryArg as ColumnValue?) as String?
+                )
+                statement.bindString(3, stringArg)
+                // The same encoded intArg is bound a second time, at index 4, reusing the value
+                // computed for index 0.
+                statement.bindLong(longValue, 4)
+            }
+        }
+    }
+
+    override fun invoke(statement: SqlStatement) {
+        bind(statement)
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import unnamed.BufferedSink
+
+internal class StreamRequestBody(
+    @JvmField val content: BodyContent,
+) : RequestBodyBase() {
+    /**
+     * Length, type and bytes all come straight from content.
+     */
+    override fun contentLength(): Long = content.length()
+
+    override fun contentType(): MediaType2? = content.contentType().toMediaType()
+
+    /**
+     * Only a DuplexBody counts as one-shot; every other content may be written more than once.
+     */
+    override fun isOneShot(): Boolean = content is DuplexBody
+
+    override fun writeTo(sink: BufferedSink) {
+        content.writeTo(sink)
+    }
+}

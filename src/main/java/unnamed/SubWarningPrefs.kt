@@ -1,0 +1,20 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class SubWarningPrefs(@JvmField val context: Context, @JvmField val sharedPreferences: SharedPreferences) {
+
+    /**
+     * Clears the count and last-shown keys for both warning and error displays in one edit.
+     */
+    fun clearDisplayCounters() {
+        sharedPreferences.edit()
+            .remove("key_pref_display_sub_warn_count")
+            .remove("key_pref_display_sub_warn_last_shown")
+            .remove("key_pref_display_sub_error_count")
+            .remove("key_pref_display_sub_error_last_shown")
+            .apply()
+    }
+
+}

@@ -1,0 +1,63 @@
+package unnamed
+
+public class SubscribeToNewsletterMutation(
+    @JvmField public val id: List<String?>,
+) : GraphMutation {
+
+    public override fun rootField(): CompiledSelectionField {
+        val type = SharedHelpers.objectType(SchemaTypes.root, "data", "name", "type")
+        val emptyItems = EmptyItems.instance
+        val selections = NewsletterSelections.selections
+        return CompiledSelectionField("data", type, null, emptyItems, emptyItems, selections)
+    }
+
+    public override fun adapter(): ObjectAdapter = BuiltInAdapters.obj(NewsletterDataAdapter.instance)
+
+    /**
+     * Fixed operation id; it must change whenever the document text changes, or lookups by id will
+     * fail.
+     */
+    public override fun operationId(): String =
+        "e560baf951be6f4d5e1429ee862487d79e000c3d0cde0bccd35f10f7f95ccf66"
+
+    public override fun document(): String = VERSION.document()
+
+    public override fun serializeVariables(writer: JsonValueWriter,
+            customScalarAdapters: ScalarAdapterRegistry): Unit {
+        writer.writeName("id")
+        // Serialized as a list of nullable strings; null entries are written as JSON null.
+        BuiltInAdapters.list(BuiltInAdapters.string).toJson(writer, customScalarAdapters, id)
+    }
+
+    /**
+     * Equality depends only on the id list, so two mutations with equal lists are interchangeable.
+     */
+    public override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is SubscribeToNewsletterMutation) {
+            return false
+        }
+        if (id != other.id) {
+            return false
+        }
+        return true
+    }
+
+    public override fun hashCode(): Int = id.hashCode()
+
+    /**
+     * Operation name as sent to the server; it differs from the name shown by toString.
+     */
+    public override fun name(): String =
+		"MobileSubscribeToNewsletter";
+
+    public override fun toString(): String =
+        SharedHelpers.appendAndClose(StringBuilder("MobileSubscribeToNewsletterMutation(id="), id, ')')
+
+    public companion object {
+        @JvmField
+        public val VERSION: ServiceLocator = ServiceLocator(6, 0)
+    }
+}

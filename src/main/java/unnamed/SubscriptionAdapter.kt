@@ -1,0 +1,86 @@
+package unnamed
+
+object SubscriptionAdapter : JsonAdapter<SubscriptionItem> {
+  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionItem) {
+    writer.writeName("createdAt")
+    nullable(LongAdapter).write(writer, customScalarAdapters, value.createdAt)
+    writer.writeName("endAt")
+    nullable(LongAdapter).write(writer, customScalarAdapters, value.endAt)
+    writer.writeName("id")
+    StringAdapter.write(writer, customScalarAdapters, value.subscriptionId)
+    writer.writeName("portalUrl")
+    NullableStringAdapter.write(writer, customScalarAdapters, value.portalUrl)
+    writer.writeName("price")
+    nonNull(PriceAdapter).write(writer, customScalarAdapters, value.price)
+    writer.writeName("product")
+    nonNull(NamedEntityAdapter).write(writer, customScalarAdapters, value.product)
+    writer.writeName("status")
+    NullableStringAdapter.write(writer, customScalarAdapters, value.status)
+    writer.writeName("strategy")
+    writer.writeString(value.strategy.rawValue)
+    writer.writeName("unsubscribeUrl")
+    NullableStringAdapter.write(writer, customScalarAdapters, value.unsubscribeUrl)
+    writer.writeName("updatedAt")
+    nullable(LongAdapter).write(writer, customScalarAdapters, value.updatedAt)
+    writer.writeName("userId")
+    StringAdapter.write(writer, customScalarAdapters, value.userId)
+  }
+
+
+  /**
+   * Each local starts as null so that an absent field can be told apart from one that was read.
+   */
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SubscriptionItem {
+    var dataLocal_createdAt: Long? = null
+    var dataLocal_endAt: Long? = null
+    var dataLocal_subscriptionId: String? = null
+    var dataLocal_portalUrl: String? = null
+    var dataLocal_price: Price? = null
+    var dataLocal_product: Product? = null
+    var dataLocal_status: String? = null
+    var dataLocal_strategy: SubscriptionStrategyType? = null
+    var dataLocal_unsubscribeUrl: String? = null
+    var dataLocal_updatedAt: Long? = null
+    var dataLocal_userId: String? = null
+    while(true) {
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> dataLocal_createdAt = nullable(LongAdapter).read(reader, customScalarAdapters)
+        1 -> dataLocal_endAt = nullable(LongAdapter).read(reader, customScalarAdapters)
+        2 -> dataLocal_subscriptionId = StringAdapter.read(reader, customScalarAdapters)
+        3 -> dataLocal_portalUrl = NullableStringAdapter.read(reader, customScalarAdapters)
+        4 -> dataLocal_price = nonNull(PriceAdapter).read(reader, customScalarAdapters)
+        5 -> dataLocal_product = nonNull(NamedEntityAdapter).read(reader, customScalarAdapters)
+        6 -> dataLocal_status = NullableStringAdapter.read(reader, customScalarAdapters)
+        // The enum is read from its raw string, and writing uses rawValue, so both directions go
+        // through the same text form.
+        7 -> dataLocal_strategy =
+          SubscriptionStrategyType.safeValueOf(reader.nextString()!!)
+        8 -> dataLocal_unsubscribeUrl = NullableStringAdapter.read(reader, customScalarAdapters)
+        9 -> dataLocal_updatedAt = nullable(LongAdapter).read(reader, customScalarAdapters)
+        10 -> dataLocal_userId = StringAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // subscriptionId, price, product, strategy and userId are required; any of them absent makes
+    // this line throw, while the other fields fall back to null.
+    return SubscriptionItem(dataLocal_createdAt, dataLocal_endAt, dataLocal_subscriptionId!!, dataLocal_portalUrl, dataLocal_price!!, dataLocal_product!!, dataLocal_status, dataLocal_strategy!!, dataLocal_unsubscribeUrl, dataLocal_updatedAt, dataLocal_userId!!)
+  }
+
+  /**
+   * Positions here are the branch numbers in read, 0 to 10. Note "id" maps to subscriptionId, so
+   * the JSON name and property name differ.
+   */
+  val FIELD_NAMES: List<String> = listOf("createdAt",
+      "endAt",
+      "id",
+      "portalUrl",
+      "price",
+      "product",
+      "status",
+      "strategy",
+      "unsubscribeUrl",
+      "updatedAt",
+      "userId")
+
+}

@@ -1,0 +1,55 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SubscriptionRepository(
+    val subscriptionApi: DataHolder,
+) {
+    private val events: MutableEventFlow<SubscriptionState> =
+        ContextUtils.createEventFlow(replay = 1)
+    val subscriptionState = CoroutineLauncher.readOnly(EventFlowView(events))
+
+    suspend fun findProductIdForFeature(feature: SubscriptionFeature): String? {
+        // An empty state flow is treated as NoSubscription, so this returns null until a state has
+        // been emitted.
+        val currentState = when (val it = CoroutineLauncher.firstOrNull(subscriptionState) ?: NoSubscription) {
+            is ActiveSubscription -> it
+            else -> return null
+        }
+        if (!currentState.features.contains(feature)) {
+            return null // The user does not have the requested feature.
+        }
+        // Any failure fetching the token, including network errors, yields null rather than
+        // propagating.
+        return try {
+            subscriptionApi.obtainSubscriptionToken()
+        } catch (_: Throwable) {
+            null
+        }
+    }
+
+    suspend fun emitSubscriptionState(collector: FlowCollector<SubscriptionState>, state: SubscriptionState) {
+        LoggerHolder.logger.debug("<SubscriptionRepository> is emitting a new subscription state: $state")
+        // The collector gets the state first; only then is it published to shared subscribers, so
+        // a collector that throws stops the shared emit.
+        collector.emit(state)
+        events.emit(state)
+    }
+
+    private fun toSubscriptionFeatures(features: List<String>): ArrayList<SubscriptionFeature> =
+        ArrayList<SubscriptionFeature>().apply {
+            for (feature in features) {
+                // Unknown feature strings are logged and skipped, so an empty or unrecognised list
+                // gives an empty result.
+                when (feature) {
+                    "paid-web-content" -> add(SubscriptionFeature.PAID_CONTENT)
+                    "paid-web-magazine" -> add(SubscriptionFeature.PAID_MAGAZINE_CONTENT)
+                    "no-ads" -> add(SubscriptionFeature.NO_ADS)
+                    else -> LoggerHolder.logger.warn(
+                        "<SubscriptionRepository> encountered an unknown subscription feature %s, it will be ignored.",
+                        feature,
+                    )
+                }
+            }
+        }
+}

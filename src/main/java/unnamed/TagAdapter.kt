@@ -1,0 +1,52 @@
+package unnamed
+
+/**
+ * Reads and writes a TagData object. Fields may arrive in any order; each recognised key fills its
+ * slot, and any other name ends the loop.
+ */
+object TagAdapter : JsonAdapter<TagData> {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TagData {
+        var typename: String? = null
+        var id: String? = null
+        var title: String? = null
+        var slug: String? = null
+        loop@ while (true) {
+            // The index returned matches the position of the key in RESPONSE_NAMES, so both lists
+            // must keep the same order.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> title = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> slug = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // __typename is required: if the response lacks it, the !! throws a NullPointerException.
+        // The other three fields stay null when absent.
+        return TagData(
+            __typename = typename!!,
+            id = id,
+            title = title,
+            slug = slug,
+        )
+    }
+
+    /**
+     * Writes all four names in a fixed order, including null values.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TagData) {
+        writer.writeName("__typename")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.writeName("id")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.writeName("title")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.writeName("slug")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+    }
+
+    /**
+     * The order must match the branch numbers in fromJson.
+     */
+    val RESPONSE_NAMES = listOf("__typename", "id", "title", "slug")
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+/**
+ * Names are matched by index in RESPONSE_NAMES, so the branch numbers in fromJson must follow this
+ * list's order.
+ */
+object TagAdapter : JsonAdapter<Tag5> {
+  val RESPONSE_NAMES = listOf("__typename", "id", "title", "slug")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Tag5 {
+    var typename: String? = null
+    var id: String? = null
+    var title: String? = null
+    var slug: String? = null
+
+    loop@ while (true) {
+      // Any result other than 0..3 ends the loop, so reading stops at the first name this adapter
+      // does not select.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
+        1 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        2 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        3 -> slug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        else -> break@loop
+      }
+    }
+
+    // A missing "__typename" throws NullPointerException here, while id, title and slug may stay
+    // null.
+    return Tag5(
+      typename = typename!!,
+      id = id,
+      title = title,
+      slug = slug
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Tag5,
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    // The name is always written, even when the value is null.
+    writer.name("id")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("title")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("slug")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+  }
+}

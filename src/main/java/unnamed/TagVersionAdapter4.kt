@@ -1,0 +1,41 @@
+package unnamed
+
+class TagVersionAdapter4: GraphqlAdapter {
+
+    override fun read(reader: GraphqlJsonReader, customScalarAdapters: ScalarAdapters): Any {
+        var tag: String? = null
+        var version: Long? = null
+        while (true) {
+            // Indexes follow responseNames: 0 is tag and 1 is version. If a field repeats, its
+            // last value wins.
+            when (reader.selectName(responseNames)) {
+                0 -> {
+                    tag = AdapterSet.stringAdapter.read(reader, customScalarAdapters) as String?
+                }
+                1 -> {
+                    version = AdapterSet.longAdapter.read(reader, customScalarAdapters) as Long?
+                }
+                else -> return VersionedTag(tag!!, version!!)
+            }
+        }
+    }
+
+    override fun write(writer: GraphqlJsonWriter, customScalarAdapters: ScalarAdapters, value: Any) {
+        val data = value as VersionedTag
+
+        // Fields are written in the same order as responseNames.
+        writer.name("tag")
+        AdapterSet.stringAdapter.write(writer, customScalarAdapters, data.tag)
+        writer.name("version")
+        AdapterSet.longAdapter.write(writer, customScalarAdapters, data.version)
+    }
+
+    companion object {
+
+        @JvmField
+        val instance = TagVersionAdapter4()
+
+        @JvmField
+        val responseNames: List<String> = listOf("tag", "version")
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.telsanex.data.model.news.Category
+import com.telsanex.data.model.news.Tag
+
+class TagViewModelFactory(
+    private val loadingFrequency: Int,
+    private val appComponent: AppComponent,
+    private val category: Category?,
+    private val tag: Tag,
+    private val isMainLoading: Boolean
+) : ViewModelProvider.Factory {
+    /**
+     * Ignores modelClass and always builds a CategoryFeedSource, so asking for any other ViewModel
+     * type fails at the cast or when the caller first uses it.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Obtém a fonte remota a partir do DI do AppComponent
+        val remoteSource = appComponent
+            .parent
+            .singletonComponent
+            .remoteSourceProvider.get() as RemoteSource
+
+        // loadingFrequency is passed as the page size, and isMainLoading is passed as the
+        // initial-loading flag.
+        @Suppress("UNCHECKED_CAST")
+        return CategoryFeedSource(
+            tag = tag,
+            category = category,
+            isInitialLoading = isMainLoading,
+            pageSize = loadingFrequency,
+            remoteSource = remoteSource
+        ) as T
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class TimedRecord extends RecordBase {
+   public long timestampMillis;
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+class TitleIssuesFunction(
+    val issuesDao: IssuesDao,
+    val issueId: Int,
+) : (String, String?, String) -> BrandData {
+    override fun invoke(
+        titleId: String,
+        titleName: String?,
+        issueUuid: String,
+    ): BrandData {
+        // Runs the title query synchronously on the calling thread and returns all matching issues
+        // as one list.
+        val issueQueries = (issuesDao.database as IssuesDb).issueQueries
+        return BrandData(
+            titleId = titleId,
+            titleName,
+            issues = issueQueries.selectByTitle(titleId, issueId.toLong(), TitleIssueMapper).executeAsList(),
+        )
+    }
+}

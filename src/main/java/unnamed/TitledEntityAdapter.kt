@@ -1,0 +1,90 @@
+package unnamed
+
+object TitledEntityAdapter : JsonAdapter<Category3> {
+
+    /**
+     * The order must match the branch indices in readValue: selectName returns a position in this
+     * list.
+     */
+    val FIELD_NAMES = listOf("__typename", "id", "title", "slug", "url")
+
+    override fun readValue(
+        reader: JsonReader2,
+        customScalarAdapters: CustomScalarAdapters
+    ): Category3 {
+        var __typename: String? = null
+        var id: String? = null
+        var title: String? = null
+        var slug: String? = null
+        var url: Url6? = null
+        // Loops until selectName returns an index outside FIELD_NAMES, then builds the result.
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                // __typename and id are required: if either was never read, the !! in the result
+                // throws NullPointerException.
+                0 -> __typename = Adapters.StringAdapter.readValue(reader, customScalarAdapters)
+                1 -> id = Adapters.StringAdapter.readValue(reader, customScalarAdapters)
+                // title, slug and url may be absent or null and stay null in the result.
+                2 -> title = Adapters.NullableStringAdapter.readValue(
+                    reader,
+                    customScalarAdapters
+                )
+
+                3 -> slug = Adapters.NullableStringAdapter.readValue(
+                    reader,
+                    customScalarAdapters
+                )
+
+                4 -> url = Adapters.nullable(Adapters.obj(PublicIdPathAdapter2))
+                    .readValue(reader, customScalarAdapters)
+
+                else -> return Category3(
+                    __typename!!,
+                    id!!,
+                    title,
+                    slug,
+                    url
+                )
+            }
+        }
+    }
+
+    /**
+     * Writes the same names in the same order as FIELD_NAMES, so output read back by readValue
+     * yields the same values.
+     */
+    override fun writeValue(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: Category3
+    ) {
+        writer.name("__typename")
+        Adapters.StringAdapter.writeValue(
+            writer,
+            customScalarAdapters,
+            value.typename
+        )
+        writer.name("id")
+        Adapters.StringAdapter.writeValue(
+            writer,
+            customScalarAdapters,
+            value.categoryId
+        )
+        writer.name("title")
+        Adapters.NullableStringAdapter.writeValue(
+            writer,
+            customScalarAdapters,
+            value.title
+        )
+        writer.name("slug")
+        Adapters.NullableStringAdapter.writeValue(
+            writer,
+            customScalarAdapters,
+            value.slug
+        )
+        writer.name("url")
+        // A null url is written through the nullable adapter instead of being skipped.
+        Adapters.nullable(Adapters.obj(PublicIdPathAdapter2))
+            .writeValue(writer, customScalarAdapters, value.url)
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+object TitledItemAdapter: JsonAdapter<TitledItem> {
+  @JvmField
+  val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "title")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TitledItem {
+    var __typename: String? = null
+    var id: String? = null
+    var title: String? = null
+
+    // Reads fields until selectName returns an index outside RESPONSE_NAMES, which ends the loop.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
+        1 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        2 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        else -> break
+      }
+    }
+    // __typename is required and throws if absent; id and title may stay null.
+    return TitledItem(
+          __typename = __typename!!,
+          id = id,
+          title = title
+        )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
+      TitledItem) {
+    // Written in the same order as RESPONSE_NAMES, with null written for a missing id or title.
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("id")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("title")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+  }
+}

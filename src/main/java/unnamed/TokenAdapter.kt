@@ -1,0 +1,34 @@
+package unnamed
+
+object TokenAdapter : GraphqlAdapter<TokenData> {
+
+    @JvmField
+    val keys: List<String> = ListFactory.fromArray(arrayOf("message", "jwt"))
+
+    override fun read(reader: GraphqlJsonReader, customScalarAdapters: ScalarAdapters): TokenData {
+        var message: String? = null
+        var jwt: String? = null
+        while (true) {
+            // 0 and 1 follow the order of keys (message, jwt); any other result ends the object,
+            // and fields never seen stay null.
+            val index = reader.selectName(keys)
+            if (index != 0) {
+                if (index != 1) {
+                    return TokenData(message, jwt)
+                }
+                jwt = JsonAdapters.NULLABLE_STRING.read(reader, customScalarAdapters) as String?
+                continue
+            }
+            message = JsonAdapters.NULLABLE_STRING.read(reader, customScalarAdapters) as String?
+        }
+    }
+
+    override fun write(writer: GraphqlJsonWriter, customScalarAdapters: ScalarAdapters, value: TokenData) {
+        // Both fields are always written, nulls included, in the same order as keys.
+        writer.writeName("message")
+        val adapter = JsonAdapters.NULLABLE_STRING
+        adapter.write(writer, customScalarAdapters, value.message)
+        writer.writeName("jwt")
+        adapter.write(writer, customScalarAdapters, value.jwt)
+    }
+}

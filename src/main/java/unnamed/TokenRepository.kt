@@ -1,0 +1,53 @@
+package unnamed
+
+import `j$`.time.Instant
+
+abstract class TokenRepository : AccessTokenProvider {
+
+    @JvmField
+    val accountInfoStorage: AccountSessionStore
+
+    @JvmField
+    val mutex: TokenLock
+
+    constructor(accountInfoStorage: AccountSessionStore) {
+        this.accountInfoStorage = accountInfoStorage
+        this.mutex = TokenLocks.create(1)
+    }
+
+    public final suspend fun getAccessToken(s: String?): AccessToken? {
+        this.mutex.lock()
+        var accessToken: AccessToken? = this.accountInfoStorage.loadAccessToken(s)
+        if (accessToken != null) {
+            val expiry: Instant? = accessToken.expiresAt
+            if (expiry != null && expiry.isAfter(Instant.now())) {
+                Logger.debug("accessToken is still valid")
+                this.mutex.unlock()
+                return accessToken
+            }
+        }
+        val result = runCatching {
+            requestToken(s, this.accountInfoStorage.loadAccount(s))
+        }
+        if (result.exceptionOrNull() != null) {
+            Logger.warn("failed to obtain new access token")
+        } else {
+            val response: TokenResponse = result.getOrThrow()
+            this.accountInfoStorage.saveTokenResponse(response)
+            accessToken = response.accessToken
+        }
+        this.mutex.unlock()
+        return accessToken
+    }
+
+    public override suspend fun getToken(s: String?): String? {
+        return getAccessToken(s)?.token
+    }
+
+    public final fun getStoredToken(provider: String): String? {
+        val accessToken: AccountHolder? = this.accountInfoStorage.loadAccount(provider)
+        return if (accessToken != null) (accessToken as AccessToken).token else null
+    }
+
+    abstract suspend fun requestToken(s: String?, accessToken: AccountHolder?): TokenResponse
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+object TotalAdapter2 : JsonAdapter<TotalInfo> {
+  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TotalInfo) {
+    writer.writeName("total")
+    DoubleAdapter.write(writer, customScalarAdapters, value.total)
+  }
+
+
+  /**
+   * A missing total is not an error: the result then carries null.
+   */
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TotalInfo {
+    var dataLocal_total: Double? = null
+    while(true) {
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> dataLocal_total = DoubleAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return TotalInfo(dataLocal_total)
+  }
+
+  /**
+   * Index 0 here must stay the "total" branch in read.
+   */
+  val FIELD_NAMES: List<String> = listOf("total")
+
+}

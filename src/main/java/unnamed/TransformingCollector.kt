@@ -1,0 +1,29 @@
+package unnamed
+
+import kotlin.Unit
+
+internal class TransformingCollector(
+    val downstream: FlowCollector,
+    val transform: suspend (Any?) -> Any?,
+    val variant: Int
+) : FlowCollector {
+    override suspend fun emit(value: Any?): Unit =
+        when (variant) {
+            // Variant 0 emits what the FlowProducer produces with transform, not the incoming
+            // value.
+            0 -> {
+                downstream.emit(
+                    value = (value as FlowProducer).produce(
+                        transform
+                    )
+                )
+            }
+
+            else -> {
+                // Here transform runs only for its effect; the original value is emitted
+                // unchanged.
+                transform.invoke(value)
+                downstream.emit(value = value)
+            }
+        }
+}

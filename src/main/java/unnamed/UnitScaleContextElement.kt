@@ -1,0 +1,34 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+class UnitScaleContextElement : DurationScale {
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
+        return super.get(key)
+    }
+
+    override fun plus(context: CoroutineContext): CoroutineContext {
+        return super.plus(context)
+    }
+
+    override val key: CoroutineContext.Key<*>
+        get() = ContextKey.scaleKey
+
+    /**
+     * A factor of 1 leaves durations unscaled.
+     */
+    override fun scaleFactor(): Float {
+        return 1.0f
+    }
+
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
+        return super.minusKey(key)
+    }
+
+    /**
+     * A single element folds over itself only once.
+     */
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R {
+        return operation.invoke(initial, this)
+    }
+}

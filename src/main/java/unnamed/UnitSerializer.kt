@@ -1,0 +1,21 @@
+package unnamed
+
+/**
+ * Routes every call to a SingletonSerializer of Unit, so descriptor and format match it exactly.
+ */
+object UnitSerializer : ValueSerializer<Unit> {
+
+    val delegate = SingletonSerializer(Unit)
+
+    override val descriptor: TypeDescriptor
+        get() = delegate.descriptor
+
+    override fun serialize(encoder: ValueEncoder, value: Unit) = delegate.serialize(encoder, value)
+
+    /**
+     * The decoded value is discarded because Unit has a single instance.
+     */
+    override fun deserialize(decoder: ValueDecoder): Unit {
+        delegate.deserialize(decoder)
+    }
+}

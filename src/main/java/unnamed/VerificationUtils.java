@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class VerificationUtils {
+
+    public static final Logger LOGGER = new Logger("PhoneskyVerificationUtils", 2);
+}

@@ -1,0 +1,157 @@
+package unnamed
+
+/**
+ * Reads and writes a VideoArticle as a flat JSON object; toJson emits every field, including
+ * nulls, in the order of RESPONSE_NAMES.
+ */
+object VideoArticleAdapter : JsonAdapter<VideoArticle> {
+    /**
+     * Indexes here are the branch numbers in fromJson, so reordering or inserting a name shifts
+     * every field after it and must be matched there.
+     */
+    @JvmField
+    val RESPONSE_NAMES: List<String> = listOf(
+        "__typename",
+        "id",
+        "category",
+        "url",
+        "title",
+        "publishedAt",
+        "editedAt",
+        "format",
+        "qualifiers",
+        "body",
+        "tags",
+        "slideshows",
+        "pictures",
+        "videos",
+        "lead",
+        "authors",
+        "source",
+    )
+
+    /**
+     * Only __typename and id are required; every other field stays null when absent or when the
+     * JSON holds null.
+     */
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): VideoArticle {
+        var __typename: String? = null
+        var id: String? = null
+        var category: VideoArticle.Category? = null
+        var url: VideoArticle.Url? = null
+        var title: String? = null
+        var publishedAt: DateTime? = null
+        var editedAt: DateTime? = null
+        var format: VideoArticle.Format? = null
+        var qualifiers: List<VideoArticle.Qualifier?>? = null
+        var body: VideoArticle.Body? = null
+        var tags: List<VideoArticle.Tag?>? = null
+        var slideshows: List<VideoArticle.Slideshow?>? = null
+        var pictures: List<VideoArticle.Picture?>? = null
+        var videos: List<VideoArticle.Video?>? = null
+        var lead: VideoArticle.Lead? = null
+        var authors: List<VideoArticle.Author?>? = null
+        var source: VideoArticle.Source? = null
+
+        // Loops until selectName returns an index outside 0..16, which ends the read; a repeated
+        // name overwrites the earlier value.
+        whileLoop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                // The inner notNull rejects a null passed to CategoryInfoAdapter, while the outer
+                // nullable lets a JSON null through as null.
+                2 -> category = Adapters.nullable(Adapters.notNull(CategoryInfoAdapter)).fromJson(reader, customScalarAdapters)
+                3 -> url = Adapters.nullable(Adapters.notNull(PathAdapter)).fromJson(reader, customScalarAdapters)
+                4 -> title = Adapters.nullableString.fromJson(reader, customScalarAdapters)
+                5 -> publishedAt = Adapters.nullable(DateAdapter).fromJson(reader, customScalarAdapters)
+                6 -> editedAt = Adapters.nullable(DateAdapter).fromJson(reader, customScalarAdapters)
+                7 -> format = Adapters.nullable(FormatAdapter).fromJson(reader, customScalarAdapters)
+                // A null list becomes null, but a null element inside the list is rejected by
+                // notNull even though the declared type allows null elements.
+                8 -> qualifiers = Adapters.nullable(
+                    Adapters.list(Adapters.notNull(IdSlugTitleAdapter)),
+                ).fromJson(reader, customScalarAdapters)
+                9 -> body = Adapters.nullable(Adapters.notNull(ReadingTimeAdapter)).fromJson(reader, customScalarAdapters)
+                10 -> tags = Adapters.nullable(Adapters.list(Adapters.notNull(TagAdapter))).fromJson(reader, customScalarAdapters)
+                11 -> slideshows = Adapters.nullable(
+                    Adapters.list(Adapters.notNull(SlideshowAdapter)),
+                ).fromJson(reader, customScalarAdapters)
+                12 -> pictures = Adapters.nullable(
+                    Adapters.list(Adapters.notNull(PictureAdapter)),
+                ).fromJson(reader, customScalarAdapters)
+                13 -> videos = Adapters.nullable(Adapters.list(Adapters.notNull(VideoAdapter))).fromJson(reader, customScalarAdapters)
+                14 -> lead = Adapters.nullable(Adapters.notNull(ArticleContentAdapter)).fromJson(reader, customScalarAdapters)
+                15 -> authors = Adapters.nullable(Adapters.list(Adapters.notNull(UserAdapter))).fromJson(reader, customScalarAdapters)
+                16 -> source = Adapters.nullable(Adapters.notNull(TitledItemAdapter)).fromJson(reader, customScalarAdapters)
+                else -> break@whileLoop
+            }
+        }
+
+        // The !! here throws a NullPointerException when __typename or id was never read, so a
+        // payload missing either fails as a whole.
+        return VideoArticle(
+            __typename = __typename!!,
+            id = id!!,
+            category = category,
+            url = url,
+            title = title,
+            publishedAt = publishedAt,
+            editedAt = editedAt,
+            format = format,
+            qualifiers = qualifiers,
+            body = body,
+            tags = tags,
+            slideshows = slideshows,
+            pictures = pictures,
+            videos = videos,
+            lead = lead,
+            authors = authors,
+            source = source,
+        )
+    }
+
+    /**
+     * Field names are written literally and must stay in step with RESPONSE_NAMES for fromJson to
+     * read this output back.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoArticle) {
+        writer.writeName("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.writeName("id")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.writeName("category")
+        Adapters.nullable(Adapters.notNull(CategoryInfoAdapter)).toJson(writer, customScalarAdapters, value.category)
+        writer.writeName("url")
+        Adapters.nullable(Adapters.notNull(PathAdapter)).toJson(writer, customScalarAdapters, value.url)
+        writer.writeName("title")
+        Adapters.nullableString.toJson(writer, customScalarAdapters, value.title)
+        writer.writeName("publishedAt")
+        Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters, value.publishedAt)
+        writer.writeName("editedAt")
+        Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters, value.editedAt)
+        writer.writeName("format")
+        Adapters.nullable(FormatAdapter).toJson(writer, customScalarAdapters, value.format)
+        writer.writeName("qualifiers")
+        Adapters.nullable(Adapters.list(Adapters.notNull(IdSlugTitleAdapter)))
+            .toJson(writer, customScalarAdapters, value.qualifiers)
+        writer.writeName("body")
+        Adapters.nullable(Adapters.notNull(ReadingTimeAdapter)).toJson(writer, customScalarAdapters, value.body)
+        writer.writeName("tags")
+        Adapters.nullable(Adapters.list(Adapters.notNull(TagAdapter))).toJson(writer, customScalarAdapters, value.tags)
+        writer.writeName("slideshows")
+        Adapters.nullable(Adapters.list(Adapters.notNull(SlideshowAdapter)))
+            .toJson(writer, customScalarAdapters, value.slideshows)
+        writer.writeName("pictures")
+        Adapters.nullable(Adapters.list(Adapters.notNull(PictureAdapter)))
+            .toJson(writer, customScalarAdapters, value.pictures)
+        writer.writeName("videos")
+        Adapters.nullable(Adapters.list(Adapters.notNull(VideoAdapter))).toJson(writer, customScalarAdapters, value.videos)
+        writer.writeName("lead")
+        Adapters.nullable(Adapters.notNull(ArticleContentAdapter)).toJson(writer, customScalarAdapters, value.lead)
+        writer.writeName("authors")
+        Adapters.nullable(Adapters.list(Adapters.notNull(UserAdapter))).toJson(writer, customScalarAdapters, value.authors)
+        writer.writeName("source")
+        Adapters.nullable(Adapters.notNull(TitledItemAdapter)).toJson(writer, customScalarAdapters, value.source)
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed
+
+class ViewModelFactory7 : ViewModelFactory {
+    /**
+     * Holds whichever constructor argument was given; selector records its kind, 0 to 3, and both
+     * create methods cast by it.
+     */
+    private val initializer: Any?
+    private val selector: Int
+
+    constructor(initializers: Array<ViewModelInitializer>) {
+        this.selector = 0
+        this.initializer = initializers
+    }
+
+    constructor(initialStep: FlowStep) {
+        this.selector = 1
+        this.initializer = initialStep
+    }
+
+    constructor(pmcConnector: PmcConnector) {
+        this.selector = 2
+        this.initializer = pmcConnector
+    }
+
+    constructor(consentReader: ConsentReader) {
+        this.selector = 3
+        this.initializer = consentReader
+    }
+
+    /**
+     * Only selector 3 builds its model without extras; the others go to the default create.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        when (this.selector) {
+            0 -> {
+                return super.create(modelClass)
+            }
+
+            1 -> {
+                return super.create(modelClass)
+            }
+
+            2 -> {
+                return super.create(modelClass)
+            }
+
+            else -> return ConsentReaderHolder(this.initializer as ConsentReader) as T
+        }
+    }
+
+    /**
+     * Selector 3 falls to the default here, so the consent reader is used only by the one-argument
+     * create.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ExtrasBag): T {
+        when (this.selector) {
+            0 -> {
+                val initializers = this.initializer as Array<ViewModelInitializer>
+                var viewModel: ViewModel? = null
+                // every matching initializer runs; the last match decides
+                for (element in initializers) {
+                    if (element.clazz == modelClass) {
+                        val created = element.initializer.invoke(extras)
+                        // A non-ViewModel result sets viewModel back to null and erases an earlier
+                        // match.
+                        viewModel = created as? ViewModel
+                    }
+                }
+
+                // Reached when no initializer matches, or when the last match gave null or a
+                // non-ViewModel.
+                if (viewModel == null) {
+                    throw IllegalArgumentException(
+                        "No initializer set for given class " + modelClass.getName(),
+                    )
+                } else {
+                    return viewModel as T
+                }
+            }
+
+            1 -> return StepViewModel(this.initializer as FlowStep) as T
+            2 -> return AccountState(this.initializer as PmcConnector) as T
+            else -> return super.create(modelClass, extras)
+        }
+    }
+}

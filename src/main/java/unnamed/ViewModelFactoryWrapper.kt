@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds a wrapped factory for use wherever a FactoryOwner is expected.
+ */
+class ViewModelFactoryWrapper(val factory: WrappedFactory) : FactoryOwner

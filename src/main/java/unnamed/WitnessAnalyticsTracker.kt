@@ -1,0 +1,257 @@
+package unnamed
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.accessibility.AccessibilityManager
+import androidx.core.content.ContextCompat
+import com.appsflyer.AppsFlyerLib
+import com.batch.android.Batch
+import com.batch.android.BatchEventData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Constructor parameters are used only by the init block, which rewires the shared AnalyticsHelper
+ * state, so each new instance replaces the previous instance's subscriptions and consent
+ * collection.
+ */
+public class WitnessAnalyticsTracker(
+    context: Context,
+    witnessConfig: ReaderStore,
+    pushHelper: NoOpToken,
+) : AnalyticsTracker {
+
+    override fun trackScreen(context: ScreenContext) {
+        // A null screen name is recorded as "unknown" so the crash key is always overwritten with
+        // the latest screen.
+        CrashReporter.getInstance().setCustomKey("last_screen_view", context.screenName ?: "unknown")
+        AnalyticsHelper.screenViews.push(ScreenViewEvent(context, null))
+    }
+
+    override fun setUserAttribute(userAttribute: UserAttribute) {
+        // A null attribute leaves Batch untouched; only boolean attributes are written, other
+        // kinds are skipped but save still runs.
+        val customAttributes = userAttribute.attribute ?: return
+        val attributes = listOf(customAttributes)
+        val batchUserEditor = Batch.User.editor()
+
+        for (attribute in attributes) {
+            when (attribute) {
+                is BooleanAttribute -> batchUserEditor.setAttribute(attribute.key, attribute.value)
+            }
+        }
+
+        batchUserEditor.save()
+    }
+
+    override fun setPageHitId(pageHitId: String) {
+        // Stored under slot 29, replacing any earlier page hit id.
+        AnalyticsHelper.properties.put(29, EventProperty(29, "pageHitId", pageHitId))
+    }
+
+    override fun trackContactScreen(context: Context) {
+        trackScreen(ContactScreen("contact", context))
+    }
+
+    override fun trackEvent(
+        eventCategory: String,
+        eventAction: String,
+        eventLabel: String,
+        value: String?
+    ) {
+        CrashReporter.getInstance().setCustomKey("last_user_action", eventAction)
+        AnalyticsHelper.trackEvent(eventCategory, eventAction, eventLabel, value)
+    }
+
+    override fun trackPrivacyScreen(context: Context) {
+        trackScreen(ContactScreen("privacy", context))
+    }
+
+    override fun trackCguScreen(context: Context) {
+        trackScreen(ContactScreen("cgu", context))
+    }
+
+    override fun trackCmpScreen(context: Context) {
+        trackScreen(ContactScreen("cmp", context))
+    }
+
+    override fun setUser(webId: String?, userId: String?, firstName: String?, isLogged: Boolean) {
+        AnalyticsHelper.properties.apply {
+            put(11, EventProperty(11, "connected", isLogged.toString()))
+            // A null webId is stored as an empty string so the slot is always overwritten, not
+            // left with a previous user's value.
+            put(25, EventProperty(25, "webId", webId ?: ""))
+        }
+
+        // Logging out clears the identifier and first name so they do not stay attached to the
+        // device.
+        if (!isLogged) {
+            Batch.User.editor()
+                .setIdentifier(null)
+                .setAttribute("has_account", false)
+                .removeAttribute("user_firstname")
+                .save()
+        } else {
+            Batch.User.editor()
+                .setIdentifier(userId)
+                .setAttribute("has_account", true)
+                .let { batchUserEditor ->
+                    if (TextUtils.isEmpty(firstName)) {
+                        batchUserEditor.removeAttribute("user_firstname")
+                    } else {
+                        batchUserEditor.setAttribute("user_firstname", firstName!!)
+                    }
+                }.save()
+        }
+    }
+
+    override fun track(event: EventPayload) {
+        event.customEvent?.let { customEvent ->
+            trackEvent(
+                eventCategory = customEvent.second,
+                eventAction = customEvent.first,
+                eventLabel = customEvent.third,
+                value = customEvent.fourth
+            )
+        }
+        // Custom, Batch and AppsFlyer payloads are independent; one event may be sent to several
+        // of them.
+        event.batchEvent?.let { batchEvent ->
+            Logger.tag("TAG-Witness")
+            Logger.debug(batchEvent.first, batchEvent.second, batchEvent.third)
+            trackBatchEvent(eventName = batchEvent.first, label = batchEvent.second, data = batchEvent.third)
+        }
+        event.appsFlyerEvent?.let { appsFlyerEvent ->
+            Logger.tag("TAG-Witness")
+            Logger.debug(appsFlyerEvent.second, appsFlyerEvent.third)
+            // AppsFlyer is called only when a context is supplied; otherwise the event is only
+            // logged.
+            appsFlyerEvent.first?.let { eventContext ->
+                AppsFlyerLib
+                    .getInstance()
+                    .logEvent(eventContext, appsFlyerEvent.second, appsFlyerEvent.third)
+            }
+        }
+    }
+
+    public fun trackBatchEvent(eventName: String, label: String?, data: BatchEventData?) {
+        Batch.User.trackEvent(eventName, label, data)
+    }
+
+    /**
+     * Runs once per construction; disposables are cleared before new observers are added so
+     * streams are not subscribed twice.
+     */
+    init {
+        AnalyticsHelper.apply {
+            application = witnessConfig.application
+            initialized = witnessConfig.initialized
+            // Clearing here drops the old observers from the list before the four new
+            // subscriptions below are registered.
+            disposables.clear()
+
+            // Process the lazy analytics providers
+            val analyticsProviderList = witnessConfig.lazyAnalyticsProviders.map { it.value }
+            // Consent subjects are registered for the providers before the list is pushed into the
+            // stream that pairs providers with events.
+            addConsentSubjects(analyticsProviderList)
+            analyticsProviders.push(analyticsProviderList)
+
+            // Process the lazy tracking providers
+            val trackingProviderList = witnessConfig.lazyTrackingProviders.map { it.value }
+            addConsentSubjects(trackingProviderList)
+            trackingProviders.push(trackingProviderList)
+
+            // Each stream is paired with its providers and handled on the background scheduler
+            val scheduler = AnalyticsSchedulers.background
+
+            // Each event stream is paired with the latest provider list, so events reach providers
+            // pushed after subscription as well as before.
+            val trackingEventStream = trackingEvents
+                .combineWith(trackingProviders) { event, providers -> event to providers }
+                .runOn(scheduler)
+                .deliverOn(scheduler)
+            // Errors are only logged by the observer; a failing provider does not rethrow to the
+            // caller that pushed the event.
+            val trackingEventObserver = EventObserver(
+                { (event, providers) -> providers.forEach { it.handle(event) } },
+                { error -> Logger.error(error) }
+            )
+            trackingEventStream.subscribe(trackingEventObserver)
+            disposables.add(trackingEventObserver)
+
+            val screenViewStream = screenViews
+                .combineWith(analyticsProviders) { screenView, providers -> screenView to providers }
+                .runOn(scheduler)
+                .deliverOn(scheduler)
+            val screenViewObserver = EventObserver(
+                { (screenView, providers) -> providers.forEach { it.handle(screenView) } },
+                { error -> Logger.error(error) }
+            )
+            screenViewStream.subscribe(screenViewObserver)
+            disposables.add(screenViewObserver)
+
+            val trackingScreenViewStream = trackingScreenViews
+                .combineWith(trackingProviders) { screenView, providers -> screenView to providers }
+                .runOn(scheduler)
+                .deliverOn(scheduler)
+            val trackingScreenViewObserver = EventObserver(
+                { (screenView, providers) -> providers.forEach { it.handle(screenView) } },
+                { error -> Logger.error(error) }
+            )
+            trackingScreenViewStream.subscribe(trackingScreenViewObserver)
+            disposables.add(trackingScreenViewObserver)
+
+            val analyticsEventStream = analyticsEvents
+                .combineWith(analyticsProviders) { event, providers -> event to providers }
+                .runOn(scheduler)
+                .deliverOn(scheduler)
+            val analyticsEventObserver = EventObserver(
+                { (event, providers) -> providers.forEach { it.handle(event) } },
+                { error -> Logger.error(error) }
+            )
+            analyticsEventStream.subscribe(analyticsEventObserver)
+            disposables.add(analyticsEventObserver)
+
+            val accessibilityManager =
+                application.getSystemService("accessibility") as? AccessibilityManager
+            // Counts as enabled only when both the manager and touch exploration are on; a missing
+            // manager gives false.
+            val accessibilityEnabled = accessibilityManager?.run {
+                isEnabled && isTouchExplorationEnabled
+            } ?: false
+            registerProperties(
+                EventProperty(
+                    40,
+                    "accessibility_enabled",
+                    accessibilityEnabled.toString()
+                )
+            )
+            // Zero is the granted permission result, so this is true only when coarse location is
+            // granted.
+            val locationEnabled =
+                ContextCompat.checkSelfPermission(application, "android.permission.ACCESS_COARSE_LOCATION") == 0
+            registerProperties(
+                EventProperty(
+                    41,
+                    "location_enabled",
+                    locationEnabled.toString()
+                )
+            )
+            val isCheapDevice = DeviceHelper.isCheapDevice(application)
+            registerProperties(EventProperty(43, "cheap_device", isCheapDevice.toString()))
+
+            consentFlow = witnessConfig.consentFlow
+            // Any previous consent collection is cancelled first so only one collector applies
+            // consent at a time; a null flow leaves none running.
+            sessionSignal?.cancel()
+            consentFlow?.let { flow ->
+                sessionSignal = CoroutineScope(CoroutineDispatchers.instance.background).launch {
+                    flow.collect { consent -> applyConsent(consent) }
+                }
+            }
+            // Push state is read once at construction and is not refreshed afterwards.
+            setPushEnabled(pushHelper.areNotificationsEnabled(context))
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed
+
+/**
+ * adapterKind selects the mode: 0 reads JSON null as EmptyArrayFilter and other values as Present,
+ * 1 reads an array as a list, anything else wraps in Present.
+ */
+class WrapperAdapter<T: Any>(
+  private val wrappedAdapter: JsonAdapter<T>,
+  private val adapterKind: Int
+) : JsonAdapter<Any?> {
+
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any? {
+    return when (adapterKind) {
+      0 -> {
+        // The null token must be consumed with nextNull, or the reader would still be on it for
+        // the next read.
+        if (reader.peek() == JsonReader2.Token.NULL) {
+          reader.nextNull()
+          EmptyArrayFilter
+        } else {
+          Present(wrappedAdapter.fromJson(reader, customScalarAdapters))
+        }
+      }
+
+      1 -> readList(reader, customScalarAdapters)
+
+      else -> Present(wrappedAdapter.fromJson(reader, customScalarAdapters))
+    }
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any?) {
+    // Each branch casts value to its mode's type, so a value of another type throws
+    // ClassCastException.
+    when (adapterKind) {
+      0 -> {
+        value as ArrayBrandKeyValue
+        when (value) {
+          is Present -> {
+            wrappedAdapter.toJson(writer, customScalarAdapters, value.value)
+          }
+          else -> writer.flushBuffer()
+        }
+      }
+
+      1 -> {
+        value as List<T>
+        writeList(writer, customScalarAdapters, value)
+      }
+
+      else -> {
+        val value = value as Present<T>
+        writeWrapper(writer, customScalarAdapters, value)
+      }
+    }
+  }
+
+  fun writeWrapper(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Present<T>
+  ) {
+    wrappedAdapter.toJson(writer, customScalarAdapters, value.value)
+  }
+
+  fun readList(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): MutableList<T> {
+    reader.beginArray()
+    val result = mutableListOf<T>()
+    while (reader.hasNext()) {
+      result.add(wrappedAdapter.fromJson(reader, customScalarAdapters))
+    }
+    reader.endArray()
+    return result
+  }
+
+  fun writeList(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: List<T>) {
+    writer.endObject()
+    value.forEach {
+      wrappedAdapter.toJson(writer, customScalarAdapters, it)
+    }
+    writer.beginObject()
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+/**
+ * A [JsonAdapter] for an input type. It only ever writes to json, reads are unsupported.
+ */
+internal object Writer: JsonAdapter<OperationVariables> {
+  /**
+   * Any attempt to read this type throws immediately, so it can only appear in variables sent out.
+   */
+  override fun fromJson(
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters,
+  ) = error("Input type used in output position")
+
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: OperationVariables,
+  ) {
+    writer.writeName("values")
+    Adapters.list(Adapters.mapValueAdapter).toJson(writer, customScalarAdapters, value.values)
+
+    // The operator key is omitted entirely when the field is absent; a present null still writes
+    // an explicit null.
+    if (value.field is Present) {
+      writer.writeName("operator")
+      Adapters.nullable(Adapters.operatorAdapter(OperatorInputAdapter)).toJson(writer, customScalarAdapters, value.field)
+    }
+  }
+}
