@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -49,7 +50,7 @@ abstract class AacUtil {
                     LoadResultSuccess(size < count)
                 } else IoFailure(IOException())
             } catch (e: IOException) {
-                LoggerHolder.logger.e()
+                Logger.e()
                 IoFailure(e)
             }
         }
@@ -221,7 +222,7 @@ abstract class AacUtil {
             }
             paint.setTypeface(typeface)
             val settings = Tracker2.buildSettings(
-                variationSettings.entries, null, DispatchingLambda(0, ArrayUtils.contextFor(context)), 31
+                variationSettings.entries, null, DispatchingLambda(0, Density(context)), 31
             )
             PaintHelper.applyVariations(paint, settings)
             return paint.typeface

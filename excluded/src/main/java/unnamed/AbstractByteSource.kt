@@ -1,6 +1,8 @@
 package unnamed
 
+import okio.Source as ByteSource
 import java.io.IOException
+import okio.Timeout
 
 abstract class AbstractByteSource(val codec: Http1Codec) : ByteSource {
     val timeout = ForwardingTimeout(codec.source.timeout())

@@ -1,12 +1,16 @@
 package unnamed
 
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ConcatAdapter as ConcatListAdapter
+import androidx.recyclerview.widget.ConcatAdapter.Config as ConcatConfig
 import android.content.Context
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.b
+import androidx.recyclerview.widget.RecyclerView
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import com.telsanex.kiosque.tvgrandeschaines.R
@@ -16,7 +20,7 @@ import java.util.Arrays
  * Shared list screen: an adapter from the subclass followed by a placeholder adapter, an empty
  * view, dividers and swipe refresh.
  */
-abstract class AbstractNewsListFragment<T : b<*>> :
+abstract class AbstractNewsListFragment<T : RecyclerView.Adapter<*>> :
     ActivityHost<FragmentNewsFavoriteBinding>(),
     NewsItemListener {
 
@@ -24,19 +28,19 @@ abstract class AbstractNewsListFragment<T : b<*>> :
 
     abstract fun initViews()
 
-    lateinit var listAdapter: b<*>
+    lateinit var listAdapter: RecyclerView.Adapter<*>
     var emptyState: SaveBookmarkHandler? = null
 
     final override fun onNewsItemSelected(news: NewsItem) {
         // Runs in the fragment's owner scope, so the save is tied to the fragment lifecycle.
-        CoroutineLauncher.launch(ScopeProvider.forOwner(this), block = BookmarkSaveAction(this, news, null))
+        CoroutineLauncher.launch(lifecycleScope, block = BookmarkSaveAction(this, news, null))
     }
 
-    override fun onTagClicked(tag: Tag) {
-        NavigationUtils.findController(this).navigate(GoToNewsOfTagListAction2(tag.name, tag.slug))
+    override fun onTagClick(tag: Tag) {
+        findNavController().navigate(GoToNewsOfTagListAction(tag.name, tag.slug))
     }
 
-    final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NullableBinding =
+    final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding =
         FragmentNewsFavoriteBinding.inflate(inflater, container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,7 +76,7 @@ abstract class AbstractNewsListFragment<T : b<*>> :
             ),
         )
 
-        val colors = intArrayOf(ThreadUtils.resolveColor(android.R.attr.colorPrimary, view.context.theme))
+        val colors = intArrayOf(ThemeUtils.resolveColor(android.R.attr.colorPrimary, view.context.theme))
         val swipeRefreshLayout = currentBinding.swipeRefreshLayout
         swipeRefreshLayout.setColorSchemeColors(*colors)
         swipeRefreshLayout.setOnRefreshListener(RefreshAction(8, this))
@@ -86,7 +90,7 @@ abstract class AbstractNewsListFragment<T : b<*>> :
         super.onDestroyView()
     }
 
-    abstract fun createAdapter(context: Context): b<*>
+    abstract fun createAdapter(context: Context): RecyclerView.Adapter<*>
 
     companion object {
         const val DEFAULT_POSITION = 0

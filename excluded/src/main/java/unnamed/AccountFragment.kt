@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -8,16 +9,17 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.telsanex.kiosque.tvgrandeschaines.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 
 class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines.R.layout.pmc_screen_user_profile), ReloginListener, NavigationHandler {
 
-    private var deleteAccountDialog: AppDialog? = null
+    private var deleteAccountDialog: AlertDialog? = null
 
-    private var disconnectDialog: AppDialog? = null
+    private var disconnectDialog: AlertDialog? = null
 
     private var updateUserInfoDialog: UpdateUserInfoDialog? = null
 
-    private var reloginDialog: AppDialog? = null
+    private var reloginDialog: AlertDialog? = null
 
     /**
      * Scoped to the parent fragment, so sibling screens under the same parent share this state;
@@ -25,7 +27,7 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
      */
     private val viewModel by viewModels<AccountState>({ requireParentFragment() }, factoryProducer = { AccountStateFactory() })
 
-    private var binding: ProfileBinding? = null
+    private var binding: PmcScreenUserProfileBinding? = null
 
     override fun navigateBack() {
         (parentFragment as? ProfileNavigator)?.let { navigator ->
@@ -33,7 +35,7 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
         }?.showSignIn(true)
     }
 
-    override fun setReloginDialog(dialog: AppDialog?) {
+    override fun setReloginDialog(dialog: AlertDialog?) {
         reloginDialog = dialog
     }
 
@@ -47,7 +49,7 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
             .setNegativeButton(com.telsanex.kiosque.tvgrandeschaines.R.string.pmc_no, null).show()
     }
 
-    fun getReloginDialog(): AppDialog? {
+    fun getReloginDialog(): AlertDialog? {
         return reloginDialog
     }
 
@@ -127,7 +129,7 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val viewBinding = ProfileBinding.bind(view).apply {
+        val viewBinding = PmcScreenUserProfileBinding.bind(view).apply {
             modifyPasswordBtn.setOnClickListener { v: View? ->
                 navigateToResetPassword()
             }
@@ -138,7 +140,7 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
                 showNewslettersBtn.setOnClickListener { v: View? ->
                     (parentFragment as? ProfileNavigator)?.let { navigator ->
                         (navigator as ProfileHost).stepController
-                    }?.navigateTo(ProfileStep.Newsletters)
+                    }?.navigateTo(ProfileStep.Newsletter)
                 }
             } else {
                 AdsSdk.hide(showNewslettersBtn)

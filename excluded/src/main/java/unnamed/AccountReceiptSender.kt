@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -8,6 +12,7 @@ import com.telsanex.bliss.billing.InAppHelper
 import com.telsanex.bliss.network.model.NetworkRightError
 import com.telsanex.bliss.network.model.body.APIPrismashopData
 import com.telsanex.bliss.network.model.body.APIReceiptsBody
+import com.telsanex.bliss.network.model.body.APIReceipt
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 class AccountReceiptSender(
@@ -16,21 +21,21 @@ class AccountReceiptSender(
     private val rightsAPIService: PurchaseStore,
     private val mapper: ContentSync,
     private val preferenceHelper: SubWarningPrefs,
-    private val inAppHelper: InAppHelper,
+    val inAppHelper: InAppHelper,
     private val accountHelper: AccountHelper,
     private val rightDataSource: IssueRightsRepository,
     private val catalogSynchronizer: CatalogRepository
 ) : Application.ActivityLifecycleCallbacks {
-    private val rightsErrorState = FlowFactory.stateOf(ReadyState.Inactive)
+    private val rightsErrorState = MutableStateFlow<ReadyState>(ReadyState.Inactive)
     val rightsErrorFlow = rightsErrorState
     private var currentActivity: Activity? = null
 
     init {
-        CoroutineBuilders.launch(
-            LifecycleScopes.scopeOf(AppProcessOwner.instance),
+        CoroutineLauncher.launch(
+            ProcessLifecycleOwner.get().lifecycleScope,
             null,
             0,
-            ObserveRightsTask(this, null),
+            ObserveRightsTask(this),
             3
         )
     }
@@ -43,7 +48,7 @@ class AccountReceiptSender(
         this.currentActivity = activity
     }
 
-    private suspend fun buildReceiptsBody(receipts: List<ReceiptDetails>): APIReceiptsBody {
+    internal suspend fun buildReceiptsBody(receipts: List<APIReceipt>): APIReceiptsBody {
         val helper = accountHelper as DefaultAccountHelper
         val session = AccountSessions.currentSession((helper.repository as AccountRepository).accounts)
         val telsaNexAccount: PmsCredentials? = if (session == null) null else {
@@ -75,10 +80,10 @@ class AccountReceiptSender(
         )
     }
 
-    private suspend fun sendReceipts(body: APIReceiptsBody) {
+    internal suspend fun sendReceipts(body: APIReceiptsBody) {
         Logger.debug()
 
-        rightsErrorState.setState(ReadyState.Loading)
+        rightsErrorState.value = ReadyState.Loading
 
         try {
             val responseWrapper = rightsAPIService.api
@@ -96,7 +101,7 @@ class AccountReceiptSender(
             }
 
             if (!responseWrapper.raw.isSuccessful()) {
-                rightsErrorState.setState(ReadyState.Error(message = "Impossible de récuperer le contenu des droits"))
+                rightsErrorState.value = ReadyState.Error(message = "Impossible de récuperer le contenu des droits")
                 DataStoreEditor.of(preferenceHelper.dataStore).edit(RightsUpdate(false, null))
                 return
             }
@@ -114,22 +119,22 @@ class AccountReceiptSender(
 
                 DataStoreEditor.of(preferenceHelper.dataStore)
                     .edit(RightsUpdate(rightsResponse.authorize ?: false, null))
-                CoroutineBuilders.withContext(appDispatchers.main, SendRightsTask(this, rightsResponse, null))
+                CoroutineLauncher.withContext(appDispatchers.main, SendRightsTask(this, rightsResponse, null))
             }
 
         } catch (e: Exception) {
-            rightsErrorState.setState(ReadyState.Error(message = "Impossible de récuperer le contenu des droits", cause = e))
+            rightsErrorState.value = ReadyState.Error(message = "Impossible de récuperer le contenu des droits", cause = e)
             Logger.error()
         }
     }
 
-    private suspend fun logReceiptList(
-        receipts: List<ReceiptDetails>
+    internal suspend fun logReceiptList(
+        receipts: List<APIReceipt>
     ) {
         Logger.debug()
         receipts.toString()
         try {
-            CoroutineBuilders.withContext(appDispatchers.io, LogReceiptListTask(this, receipts, null))
+            CoroutineLauncher.withContext(appDispatchers.io, LogReceiptListTask(this, receipts, null))
         } catch (ex: Throwable) {
             Logger.severe()
         }
@@ -159,8 +164,8 @@ class AccountReceiptSender(
                         error.message?.let { errorText ->
                             activityContext.getString(R.string.error, errorText)
                         }?.let { text ->
-                            (activityContext as? SnackbarHost)?.let {
-                                (it as BaseTrackedActivity).showSnackbar(text)
+                            (activityContext as? Pager)?.let {
+                                (it as Pager).showSnackbar(text)
                             }
                         }
                     }

@@ -1,10 +1,12 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
 
 class AccountResolver {
     var account: AdIdClient.Info? = null
-    private val mutex = ViewModelScopes.createMutex()
+    private val mutex = Mutex()
 
     suspend fun resolveAccount(context: Context): AdIdClient.Info? {
         // The lock makes concurrent callers wait, so only one fetch runs at a time and later
@@ -14,7 +16,7 @@ class AccountResolver {
             val cached = account
             // Fetch again when nothing is cached or the cached id is blank.
             if (cached == null || cached.id.isNullOrBlank()) {
-                account = CoroutineLauncher.runIn(DispatchersObject.background, AccountFetch(context, null))
+                account = CoroutineLauncher.runIn(Dispatchers.IO, AccountFetch(context, null))
             }
             // This may still be null or blank if the fetch failed; the next call will try again.
             return account

@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.flow.asStateFlow
+
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.os.Bundle
 import java.util.LinkedHashMap
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class AccountSessionStore(
     val accountManager: AccountManager, // AccountManager instance to manage user accounts
@@ -15,9 +18,9 @@ class AccountSessionStore(
      */
     private val accountType: String get() = config.accountType
 
-    val scope = StateFlows.create(createUserState())
+    val scope = MutableStateFlow(createUserState())
 
-    val sessionStore = RoomSyncQueue(scope)
+    val sessionStore = scope.asStateFlow()
 
     init {
         // Check if the user email is available
@@ -57,7 +60,7 @@ class AccountSessionStore(
     /**
      * Returns the AuthToken associated with the provided provider.
      */
-    fun getAccessToken(provider: String): AuthToken? = loadToken(provider, tokenCache)?.authToken
+    fun getAccessToken(provider: String): AccessToken? = loadToken(provider, tokenCache)?.authToken
 
     /**
      * Returns the AccountHolder associated with the provided provider.
@@ -67,10 +70,10 @@ class AccountSessionStore(
     /**
      * Adds or updates an authentication token for the provided token update info.
      */
-    fun setAuthToken(token: TokenUpdate) {
+    fun setAuthToken(token: UserToken) {
         if (hasAccount()) {
-            val account = token.account
-            val authToken = token.authToken
+            val account = token.refreshToken
+            val authToken = token.accessToken
             val holderKey = token.provider
 
             // Both values null means logout for this provider; nothing happens when no token is
@@ -101,7 +104,7 @@ class AccountSessionStore(
                 // The access token is written even when null, which clears a previous one, while
                 // the cache changes only when an account is given.
                 accountManager.setAuthToken(getAccount(), authTokenKey(holderKey), authToken?.value)
-                val updatedAccount = token.account
+                val updatedAccount = token.refreshToken
                 if (updatedAccount != null) {
                     accountManager.setAuthToken(getAccount(), holderKey, updatedAccount.value)
                     tokenCache[holderKey] = TokenPair(
@@ -215,7 +218,7 @@ class AccountSessionStore(
         if (cache.containsKey(key)) return cache[key]
 
         var account: AccountHolder? = null
-        var authToken: AuthToken? = null
+        var authToken: AccessToken? = null
 
         if (hasAccount()) {
             val res = accountManager.peekAuthToken(getAccount(), key)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import com.telsanex.kiosque.tvgrandeschaines.R
 
-class ActionButtonViewHolder(view: View) : BaseViewHolder(view) {
+class ActionButtonViewHolder(view: View) : BaseViewHolder<Any?>(view) {
 
     companion object {
         const val defaultType = 0

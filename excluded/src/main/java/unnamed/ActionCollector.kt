@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class ActionCollector(
     val source: CollectableSource,
@@ -30,7 +32,7 @@ class ActionCollector(
      * call ensures a resume lands in the finished branch.
      */
     override fun invokeSuspend(obj: Any?): Any? {
-        val coroutine_suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
+        val coroutine_suspended: Any = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultKt.throwOnFailure(obj)

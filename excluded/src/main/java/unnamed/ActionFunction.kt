@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import androidx.activity.OnBackPressedDispatcher
 import com.telsanex.avengers.ui.main.MainActivityImpl
 
@@ -7,7 +9,7 @@ import com.telsanex.avengers.ui.main.MainActivityImpl
 class ActionFunction(
     val kind: Int,
     receiver: Any?,
-) : FunctionReferenceBase(
+) : FunctionReferenceImpl(
     0,
     receiver,
     when (kind) {
@@ -36,6 +38,7 @@ class ActionFunction(
         7 -> "onSupportNavigateUp()Z"
         else -> "updateEnabledCallbacks()V"
     },
+    0,
 ), Function0<Any?> {
 
     fun dispatch() {

@@ -2,13 +2,14 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.io.Serializable
 
-data class ActionListGoToNewsDetail(val category: Category?, val sectionId: Int, val firstItem: NewsItem?, val tag: Tag?, val id: String?, val path: String?, val showFavorites: Boolean) : NavigationDirections {
+data class ActionListGoToNewsDetail(val category: Category?, val sectionId: Int, val firstItem: NewsItem?, val tag: Tag?, val id: String?, val path: String?, val showFavorites: Boolean) : NavDirections {
     override val actionId = R.id.action_list_go_to_newsDetail
     override val arguments: Bundle
         get() {

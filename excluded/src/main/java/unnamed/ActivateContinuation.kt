@@ -1,10 +1,12 @@
 package unnamed
+import com.google.android.gms.tasks.Task as PendingTask
 
 import android.util.Log
 
 import com.google.firebase.abt.AbtException
 
 import org.json.JSONException
+import com.google.android.gms.tasks.Tasks
 
 class ActivateContinuation(
   val owner: RemoteConfigClient,
@@ -20,7 +22,7 @@ class ActivateContinuation(
         if (task.isSuccessful()) {
           val activatedCache = remoteConfig.activatedConfigs
           synchronized(activatedCache) {
-            activatedCache.cachedTask = TaskUtils.forResult(null)
+            activatedCache.cachedTask = Tasks.forResult(null)
           }
           activatedCache.storage.clear()
           if (task.getResult() != null) {
@@ -59,7 +61,7 @@ class ActivateContinuation(
     val fetchedTask = remoteConfig.fetchedConfigs.get()
     // Waits for both the activated and fetched config tasks to finish, success or failure, before
     // the retry task runs on the client executor.
-    val allComplete = TaskUtils.whenAllComplete(activatedTask, fetchedTask)
+    val allComplete = Tasks.whenAllComplete(activatedTask, fetchedTask)
     val retryTask = RetryTask(remoteConfig, activatedTask, fetchedTask, 7)
     return allComplete.continueWithTask(remoteConfig.executor, retryTask)
   }

@@ -6,7 +6,7 @@ import android.os.Bundle
 /**
  *  Hooks when any activity is created
  */
-internal class ActivityCallbacks : EmptyActivityCallbacks() {
+internal class ActivityCallbacks : ActivityLifecycleCallbacksAdapter() {
     /**
      * Applied to every activity as it is created, before its first frame.
      */

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.firebase.FirebaseApp as ComponentRegistry2
 import android.app.Activity
 import android.app.Application
 import android.content.Intent

@@ -2,13 +2,16 @@ package unnamed
 
 import android.app.Activity
 import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class ActivityLifecycleTracker(app: Application, @JvmField val scope: Cluster) : ActivityLifecycleListener {
 
     init {
         // Registered once at construction and never unregistered, so the tracker receives
         // callbacks for as long as the application lives.
-        app.registerActivityLifecycleCallbacks(LifecycleCallbacksAdapter(this))
+        app.registerActivityLifecycleCallbacks(ForegroundTracker(this))
     }
 
     override fun onActivityCreated(activity: Activity) {}
@@ -17,13 +20,7 @@ class ActivityLifecycleTracker(app: Application, @JvmField val scope: Cluster) :
      * resumed activity's lifecycle.
      */
     override fun onActivityResumed(activity: Activity) {
-        CoroutineUtils.launch(
-            LifecycleScopes.scopeOf(ProcessOwner.instance),
-            null,
-            0,
-            ActivityResumedTask(this, null),
-            3
-        )
+        ProcessLifecycleOwner.get().lifecycleScope.launch(block = ActivityResumedTask(this, null))
     }
 
     override fun onActivityStopped(activity: Activity) {}

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.facebook.internal.FeatureManager
+
 import android.app.Application
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -46,7 +48,7 @@ object ActivityLifecycleTracker {
     fun start(application: Application, id: String?) {
         // compareAndSet makes start run only once, even when called concurrently.
         if (!trackerStarted.compareAndSet(false, true)) return
-        FeatureManager.checkFeature(MultiModeHandler(24), FeatureType.CodelessEvents)
+        FeatureManager.checkFeature(FeatureManager.Feature.CodelessEvents, MultiModeHandler(24))
         screenName = id
         application.registerActivityLifecycleCallbacks(LifecycleCallbacks(1))
     }

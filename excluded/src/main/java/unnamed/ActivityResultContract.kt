@@ -11,6 +11,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
 import tv.zenbetix.adsmanager.cmp.ConsentActivity
+import com.google.android.gms.tasks.Tasks
 
 /**
  * Result contract whose behaviour is selected by [type]: 0 launches an intent sender request,
@@ -142,9 +143,9 @@ class CombinedResultContract(private val type: Int) : ActivityResultContractBase
             // A status with a resolution becomes ResolvableApiException so the caller can start
             // that resolution.
             if (status.isSuccess && result != null) {
-                TaskResults.forResult(result)
+                Tasks.forResult(result)
             } else {
-                TaskResults.forException(
+                Tasks.forException<GoogleSignInAccount>(
                     if (status.resolution != null) ResolvableApiException(status) else ApiException(status)
                 )
             }

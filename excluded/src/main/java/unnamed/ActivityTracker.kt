@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.ProcessLifecycleOwner
 import java.time.LocalDate
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Tracks user activity in the app
@@ -18,7 +20,7 @@ internal abstract class ActivityTracker(
 
     private val activeState = CoroutineLauncher.stateIn(
         sessionHolder.session,
-        CoroutineScopes.create(LifecycleObserverImpl.instance),
+        ProcessLifecycleOwner.get().lifecycleScope,
         SharingPolicy.DEFAULT,
         InitialState.Default
     )
@@ -78,7 +80,7 @@ internal abstract class ActivityTracker(
      * Builds the activity check job
      */
     override fun startActivityCheck(): LaunchedJob {
-        val block = ConditionalRefresh(this, null)
+        val block: suspend () -> Unit = { conditionalRefresh() }
         return LaunchedJob(block)
     }
 

@@ -1,4 +1,8 @@
 package unnamed;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+
+import com.google.common.collect.ImmutableSet;
 
 import android.content.Context;
 
@@ -16,34 +20,34 @@ public final class AdComponent extends ComponentBase {
     public final Dispatchers secondaryStore;
     public final Dispatchers tertiaryStore;
     public final HostStateModule hostStateModule;
-    public final Provider2 hostBindingProvider;
-    public final Provider2 hostStateProvider;
-    public final Provider2 stateAggregateProvider;
+    public final Provider hostBindingProvider;
+    public final Provider hostStateProvider;
+    public final Provider stateAggregateProvider;
     public final SettingsBinding settingsBinding;
-    public final Provider2 playbackHandlersProvider;
-    public final Provider2 errorRecorderProvider;
-    public final Provider2 timedRecorderProvider;
-    public final Provider2 requestPipelineProvider;
+    public final Provider playbackHandlersProvider;
+    public final Provider errorRecorderProvider;
+    public final Provider timedRecorderProvider;
+    public final Provider requestPipelineProvider;
     public final PairDependencyFactory requestPipelineBinding;
-    public final Provider2 hostedServiceProvider;
-    public final Provider2 hostedStoreProvider;
-    public final Provider2 executorBindingProvider;
-    public final Provider2 errorSetProvider;
-    public final Provider2 handlerConfigProvider;
-    public final Provider2 trackingHandlerProvider;
-    public final Provider2 eventSetProvider;
-    public final Provider2 trackingSetProvider;
-    public final Provider2 filterSetProvider;
-    public final Provider2 statusSetProvider;
-    public final Provider2 eventHandlersProvider;
-    public final Provider2 eventFilterProvider;
-    public final Provider2 queueSetProvider;
-    public final Provider2 monitorSetProvider;
-    public final Provider2 pendingSetProvider;
-    public final Provider2 statusHandlerProvider;
-    public final Provider2 pendingQueueProvider;
-    public final Provider2 combinedQueueProvider;
-    public final Provider2 aggregateProvider;
+    public final Provider hostedServiceProvider;
+    public final Provider hostedStoreProvider;
+    public final Provider executorBindingProvider;
+    public final Provider errorSetProvider;
+    public final Provider handlerConfigProvider;
+    public final Provider trackingHandlerProvider;
+    public final Provider eventSetProvider;
+    public final Provider trackingSetProvider;
+    public final Provider filterSetProvider;
+    public final Provider statusSetProvider;
+    public final Provider eventHandlersProvider;
+    public final Provider eventFilterProvider;
+    public final Provider queueSetProvider;
+    public final Provider monitorSetProvider;
+    public final Provider pendingSetProvider;
+    public final Provider statusHandlerProvider;
+    public final Provider pendingQueueProvider;
+    public final Provider combinedQueueProvider;
+    public final Provider aggregateProvider;
 
     public AdComponent(AppGraph config, SessionGraph appSettings, HostState storeConfig, SettingsModule dispatcher) {
         super(1);
@@ -55,21 +59,21 @@ public final class AdComponent extends ComponentBase {
         this.secondaryStore = new Dispatchers();
         this.tertiaryStore = new Dispatchers();
         this.hostStateModule = new HostStateModule(storeConfig);
-        this.hostBindingProvider = ProviderFactory.scoped(
+        this.hostBindingProvider = DoubleCheck.provider(
                 new TripleDependencyFactory(appSettings.contextProvider, hostStateModule, config.appBinding, 16));
-        Provider2 hostBinding = ProviderFactory.scoped(new SingleDependencyFactory(hostBindingProvider, 1));
-        Provider2 settingsSource = ProviderFactory.scoped(new WrappedProviderFactory(config.settingsSource, 11));
-        this.hostStateProvider = ProviderFactory.scoped(new WrappedProviderFactory(hostStateModule, 12));
-        Provider2 hostScheduler = ProviderFactory.scoped(
+        Provider hostBinding = DoubleCheck.provider(new SingleDependencyFactory(hostBindingProvider, 1));
+        Provider settingsSource = DoubleCheck.provider(new WrappedProviderFactory(config.settingsSource, 11));
+        this.hostStateProvider = DoubleCheck.provider(new WrappedProviderFactory(hostStateModule, 12));
+        Provider hostScheduler = DoubleCheck.provider(
                 new QuadDependencyFactory(hostStateModule, config.schedulers, hostStateProvider, IoExecutors.INSTANCE, 1));
-        Provider2 contextScheduler = ProviderFactory.scoped(
+        Provider contextScheduler = DoubleCheck.provider(
                 new PairDependencyFactory(config.contextBinding, hostScheduler, 5));
-        Provider2 scheduledSettings = ProviderFactory.scoped(
+        Provider scheduledSettings = DoubleCheck.provider(
                 new TripleDependencyFactory(hostScheduler, settingsSource, DiffItemCallback.BINDING, 2));
-        this.stateAggregateProvider = ProviderFactory.scoped(new QuintDependencyFactory(
+        this.stateAggregateProvider = DoubleCheck.provider(new QuintDependencyFactory(
                 settingsSource, contextScheduler, config.timeSource, scheduledSettings, config.configSource, 1));
         StaticBinding defaultBinding = DefaultBindings.INSTANCE;
-        Provider2 playbackState = PlacementStateNames.combine(stateAggregateProvider, defaultBinding, hostStateProvider, 4);
+        Provider playbackState = PlacementStateNames.combine(stateAggregateProvider, defaultBinding, hostStateProvider, 4);
         this.settingsBinding = new SettingsBinding(dispatcher);
         SettingsWrapperFactory settingsWrapper = new SettingsWrapperFactory(settingsBinding);
         StoreBindingFactory storeBinding = new StoreBindingFactory(primaryStore, settingsWrapper, 4);
@@ -84,37 +88,37 @@ public final class AdComponent extends ComponentBase {
         playbackGroups.add(playbackState);
         playbackSingles.add(storeBinding);
         this.playbackHandlersProvider = PlacementStateNames.fromList(new ProviderList(playbackSingles, playbackGroups), 19);
-        this.errorRecorderProvider = ProviderFactory.scoped(ViewUtils.FACTORY);
+        this.errorRecorderProvider = DoubleCheck.provider(ViewUtils.FACTORY);
         this.timedRecorderProvider = PlacementStateNames.chain(errorRecorderProvider, config.timeSource, 16);
         HostClientFactory hostClientFactory = new HostClientFactory(storeConfig);
         HostConfigFactory hostConfigFactory = new HostConfigFactory(storeConfig);
-        Provider2 hostConfigState = ProviderFactory.scoped(new QuintDependencyFactory(config.storageProvider,
+        Provider hostConfigState = DoubleCheck.provider(new QuintDependencyFactory(config.storageProvider,
                 config.cacheProvider, hostStateModule, hostConfigFactory, appSettings.contextStateProvider, 13));
         SettingsLookupFactory settingsLookup = new SettingsLookupFactory(1, dispatcher);
-        this.requestPipelineProvider = ProviderFactory.scoped(new RequestPipelineFactory(config.contextBinding,
+        this.requestPipelineProvider = DoubleCheck.provider(new RequestPipelineFactory(config.contextBinding,
                 config.timeSource, config.executorProvider, hostClientFactory, hostStateModule,
                 appSettings.requestQueueProvider, hostConfigState, settingsLookup, settingsBinding,
                 config.networkProvider, appSettings.requestOptionsProvider, appSettings.contextStateProvider));
         this.requestPipelineBinding = new PairDependencyFactory(requestPipelineProvider, defaultBinding, 11);
-        this.hostedServiceProvider = ProviderFactory.scoped(new HostedServiceFactory(config.contextBinding,
+        this.hostedServiceProvider = DoubleCheck.provider(new HostedServiceFactory(config.contextBinding,
                 config.remoteProvider, config.preferencesProvider, hostClientFactory, hostStateModule,
                 config.storageProvider, 2));
-        this.hostedStoreProvider = ProviderFactory.scoped(new SeptDependencyFactory(config.contextBinding,
+        this.hostedStoreProvider = DoubleCheck.provider(new SeptDependencyFactory(config.contextBinding,
                 config.remoteProvider, hostClientFactory, hostStateModule, config.storageProvider,
                 config.loggerProvider, appSettings.loggerProvider, 3));
-        Provider2 hostedErrors = PlacementStateNames.combine(hostedServiceProvider, defaultBinding, hostedStoreProvider, 14);
-        Provider2 timedErrors = PlacementStateNames.chain(errorRecorderProvider, config.timeSource, 18);
-        Provider2 timedListeners = PlacementStateNames.chain(errorRecorderProvider, config.timeSource, 21);
+        Provider hostedErrors = PlacementStateNames.combine(hostedServiceProvider, defaultBinding, hostedStoreProvider, 14);
+        Provider timedErrors = PlacementStateNames.chain(errorRecorderProvider, config.timeSource, 18);
+        Provider timedListeners = PlacementStateNames.chain(errorRecorderProvider, config.timeSource, 21);
         List listenerSingles = new ArrayList<>(1);
         List listenerGroups = new ArrayList<>(1);
         listenerGroups.add(appSettings.listenerBundle);
         listenerSingles.add(timedListeners);
         ProviderList listenerList = new ProviderList(listenerSingles, listenerGroups);
-        Provider2 hostListeners = ProviderFactory.scoped(new PairDependencyFactory(listenerList, hostStateModule, 23));
+        Provider hostListeners = DoubleCheck.provider(new PairDependencyFactory(listenerList, hostStateModule, 23));
         PairDependencyFactory listenerBinding = new PairDependencyFactory(hostListeners, defaultBinding, 6);
         PairDependencyFactory pipelineErrors = new PairDependencyFactory(requestPipelineProvider, defaultBinding, 13);
-        Provider2 stateErrors = PlacementStateNames.combine(stateAggregateProvider, defaultBinding, hostStateProvider, 3);
-        this.executorBindingProvider = ProviderFactory.scoped(new QuintDependencyFactory(config.contextBinding,
+        Provider stateErrors = PlacementStateNames.combine(stateAggregateProvider, defaultBinding, hostStateProvider, 3);
+        this.executorBindingProvider = DoubleCheck.provider(new QuintDependencyFactory(config.contextBinding,
                 settingsBinding, hostStateModule, config.schedulers, MainExecutors.INSTANCE, 2));
         SettingsDependencyFactory executorErrors = new SettingsDependencyFactory(dispatcher, executorBindingProvider, 4);
         List errorSingles = new ArrayList<>(7);
@@ -130,12 +134,12 @@ public final class AdComponent extends ComponentBase {
         errorGroups.add(stateErrors);
         errorSingles.add(executorErrors);
         this.errorSetProvider = PlacementStateNames.fromList(new ProviderList(errorSingles, errorGroups), 18);
-        this.handlerConfigProvider = ProviderFactory.scoped(
+        this.handlerConfigProvider = DoubleCheck.provider(
                 new QuadDependencyFactory(errorSetProvider, hostStateModule, config.executorProvider, defaultBinding, 5));
         SettingsDependencyFactory handlerConfigBinding = new SettingsDependencyFactory(dispatcher, handlerConfigProvider, 8);
         ContextSessionFactory contextSession = new ContextSessionFactory(config.contextBinding, appSettings.sessionBinding);
         SettingsReaderFactory settingsReader = new SettingsReaderFactory(dispatcher);
-        this.trackingHandlerProvider = ProviderFactory.scoped(new QuintDependencyFactory(contextSession,
+        this.trackingHandlerProvider = DoubleCheck.provider(new QuintDependencyFactory(contextSession,
                 config.contextBinding, config.deviceProvider, settingsReader, MainExecutors.INSTANCE, 3));
         TriadFactory trackingBinding = new TriadFactory(dispatcher, trackingHandlerProvider, defaultBinding, 2);
         List eventSingles = new ArrayList<>(5);
@@ -149,8 +153,8 @@ public final class AdComponent extends ComponentBase {
         eventGroups.add(handlerConfigBinding);
         eventSingles.add(trackingBinding);
         this.eventSetProvider = PlacementStateNames.fromList(new ProviderList(eventSingles, eventGroups), 20);
-        Provider2 hostedTracking = PlacementStateNames.combine(hostedServiceProvider, defaultBinding, hostedStoreProvider, 13);
-        Provider2 timedTracking = PlacementStateNames.chain(errorRecorderProvider, config.timeSource, 15);
+        Provider hostedTracking = PlacementStateNames.combine(hostedServiceProvider, defaultBinding, hostedStoreProvider, 13);
+        Provider timedTracking = PlacementStateNames.chain(errorRecorderProvider, config.timeSource, 15);
         PairDependencyFactory pipelineTracking = new PairDependencyFactory(requestPipelineProvider, defaultBinding, 10);
         List trackingSingles = new ArrayList<>(5);
         List trackingGroups = new ArrayList<>(2);
@@ -162,8 +166,8 @@ public final class AdComponent extends ComponentBase {
         trackingSingles.add(timedTracking);
         trackingSingles.add(pipelineTracking);
         ProviderList trackingList = new ProviderList(trackingSingles, trackingGroups);
-        this.trackingSetProvider = ProviderFactory.scoped(new WrappedProviderFactory(trackingList, 17));
-        Provider2 cachedHostState = ProviderFactory.scoped(
+        this.trackingSetProvider = DoubleCheck.provider(new WrappedProviderFactory(trackingList, 17));
+        Provider cachedHostState = DoubleCheck.provider(
                 new PairDependencyFactory(hostStateModule, config.cacheProvider, 24));
         PairDependencyFactory filterBinding = new PairDependencyFactory(cachedHostState, defaultBinding, 9);
         List filterSingles = new ArrayList<>(1);
@@ -171,15 +175,15 @@ public final class AdComponent extends ComponentBase {
         filterGroups.add(appSettings.filterBundle);
         filterSingles.add(filterBinding);
         ProviderList filterList = new ProviderList(filterSingles, filterGroups);
-        this.filterSetProvider = ProviderFactory.scoped(new SetWrapper(filterList, 1));
-        Provider2 timedStatus = PlacementStateNames.chain(errorRecorderProvider, config.timeSource, 22);
+        this.filterSetProvider = DoubleCheck.provider(new SetWrapper(filterList, 1));
+        Provider timedStatus = PlacementStateNames.chain(errorRecorderProvider, config.timeSource, 22);
         List statusSingles = new ArrayList<>(1);
         List statusGroups = new ArrayList<>(1);
         statusGroups.add(appSettings.statusBundle);
         statusSingles.add(timedStatus);
         ProviderList statusList = new ProviderList(statusSingles, statusGroups);
-        this.statusSetProvider = ProviderFactory.scoped(new SetWrapper(statusList, 0));
-        Provider2 hostBindingState = ProviderFactory.scoped(new SingleDependencyFactory(hostBindingProvider, 2));
+        this.statusSetProvider = DoubleCheck.provider(new SetWrapper(statusList, 0));
+        Provider hostBindingState = DoubleCheck.provider(new SingleDependencyFactory(hostBindingProvider, 2));
         PairDependencyFactory pipelineHandlers = new PairDependencyFactory(requestPipelineProvider, defaultBinding, 14);
         SettingsDependencyFactory executorHandlers = new SettingsDependencyFactory(dispatcher, executorBindingProvider, 5);
         HostedBindingFactory hostedHandlers = new HostedBindingFactory(dispatcher, appSettings.contextProvider,
@@ -198,10 +202,10 @@ public final class AdComponent extends ComponentBase {
         handlerSingles.add(executorHandlers);
         handlerSingles.add(hostedHandlers);
         this.eventHandlersProvider = PlacementStateNames.fromList(new ProviderList(handlerSingles, handlerGroups), 21);
-        this.eventFilterProvider = ProviderFactory.scoped(new WrappedProviderFactory(eventSetProvider, 15));
+        this.eventFilterProvider = DoubleCheck.provider(new WrappedProviderFactory(eventSetProvider, 15));
         SingleDependencyFactory filterState = new SingleDependencyFactory(eventFilterProvider, 0);
-        Provider2 timedQueue = PlacementStateNames.chain(errorRecorderProvider, config.timeSource, 20);
-        Provider2 stateQueue = PlacementStateNames.combine(stateAggregateProvider, defaultBinding, hostStateProvider, 6);
+        Provider timedQueue = PlacementStateNames.chain(errorRecorderProvider, config.timeSource, 20);
+        Provider stateQueue = PlacementStateNames.combine(stateAggregateProvider, defaultBinding, hostStateProvider, 6);
         SettingsDependencyFactory executorQueue = new SettingsDependencyFactory(dispatcher, executorBindingProvider, 6);
         List queueSingles = new ArrayList<>(3);
         List queueGroups = new ArrayList<>(2);
@@ -215,18 +219,18 @@ public final class AdComponent extends ComponentBase {
         List monitorGroups = new ArrayList<>(1);
         monitorGroups.add(appSettings.monitorBundle);
         ProviderList monitorList = new ProviderList(monitorSingles, monitorGroups);
-        this.monitorSetProvider = ProviderFactory.scoped(new SetWrapper(monitorList, 3));
-        Provider2 hostedPending = PlacementStateNames.combine(hostedServiceProvider, defaultBinding, hostedStoreProvider, 12);
+        this.monitorSetProvider = DoubleCheck.provider(new SetWrapper(monitorList, 3));
+        Provider hostedPending = PlacementStateNames.combine(hostedServiceProvider, defaultBinding, hostedStoreProvider, 12);
         SettingsDependencyFactory handlerPending = new SettingsDependencyFactory(dispatcher, handlerConfigProvider, 3);
         List pendingSingles = new ArrayList<>(1);
         List pendingGroups = new ArrayList<>(1);
         pendingSingles.add(hostedPending);
         pendingGroups.add(handlerPending);
         this.pendingSetProvider = PlacementStateNames.fromList(new ProviderList(pendingSingles, pendingGroups), 26);
-        Provider2 timedStatusHandlers = PlacementStateNames.chain(errorRecorderProvider, config.timeSource, 17);
+        Provider timedStatusHandlers = PlacementStateNames.chain(errorRecorderProvider, config.timeSource, 17);
         PairDependencyFactory pipelineStatus = new PairDependencyFactory(requestPipelineProvider, defaultBinding, 12);
         SettingsDependencyFactory handlerStatus = new SettingsDependencyFactory(dispatcher, handlerConfigProvider, 0);
-        this.statusHandlerProvider = ProviderFactory.scoped(
+        this.statusHandlerProvider = DoubleCheck.provider(
                 new ContextDependencyFactory(config.contextBinding, appSettings.contextStateProvider, 23));
         SettingsDependencyFactory statusBinding = new SettingsDependencyFactory(dispatcher, statusHandlerProvider, 1);
         List reducerSingles = new ArrayList<>(3);
@@ -238,14 +242,14 @@ public final class AdComponent extends ComponentBase {
         reducerSingles.add(statusBinding);
         ProviderList reducerList = new ProviderList(reducerSingles, reducerGroups);
         SetReducer reducer = new SetReducer(reducerList);
-        Provider2 hostedReduced = PlacementStateNames.combine(hostedServiceProvider, defaultBinding, hostedStoreProvider, 11);
+        Provider hostedReduced = PlacementStateNames.combine(hostedServiceProvider, defaultBinding, hostedStoreProvider, 11);
         List reducedSingles = new ArrayList<>(1);
         List reducedGroups = Collections.emptyList();
         reducedSingles.add(hostedReduced);
         ProviderList reducedList = new ProviderList(reducedSingles, reducedGroups);
-        this.pendingQueueProvider = ProviderFactory.scoped(
+        this.pendingQueueProvider = DoubleCheck.provider(
                 new QuadDependencyFactory(reducer, reducedList, defaultBinding, config.executorProvider, 6));
-        Provider2 adaptedHandlers = ProviderAdapters.adapt(playbackHandlersProvider, 6);
+        Provider adaptedHandlers = ProviderAdapters.adapt(playbackHandlersProvider, 6);
         SetWrapper adaptedWrapper = new SetWrapper(adaptedHandlers, 4);
         SettingsDependencyFactory statusQueue = new SettingsDependencyFactory(dispatcher, statusHandlerProvider, 2);
         List combinedSingles = new ArrayList<>(1);
@@ -254,7 +258,7 @@ public final class AdComponent extends ComponentBase {
         combinedSingles.add(statusQueue);
         this.combinedQueueProvider = PlacementStateNames.chain(queueSetProvider,
                 PlacementStateNames.fromList(new ProviderList(combinedSingles, combinedGroups), 29), 25);
-        Provider2 stateAggregate = PlacementStateNames.combine(stateAggregateProvider, defaultBinding, hostStateProvider, 5);
+        Provider stateAggregate = PlacementStateNames.combine(stateAggregateProvider, defaultBinding, hostStateProvider, 5);
         SettingsDependencyFactory handlerAggregate = new SettingsDependencyFactory(dispatcher, handlerConfigProvider, 9);
         List aggregateSingles = Collections.emptyList();
         List aggregateGroups = new ArrayList<>(3);
@@ -262,19 +266,19 @@ public final class AdComponent extends ComponentBase {
         aggregateGroups.add(stateAggregate);
         aggregateGroups.add(handlerAggregate);
         ProviderList aggregateList = new ProviderList(aggregateSingles, aggregateGroups);
-        Provider2 contextAggregate = ProviderFactory.scoped(
+        Provider contextAggregate = DoubleCheck.provider(
                 new TripleDependencyFactory(appSettings.contextProvider, aggregateList, hostStateModule, 17));
-        Provider2 tertiaryBinding = ProviderFactory.scoped(new HostedBindingFactory(tertiaryStore,
+        Provider tertiaryBinding = DoubleCheck.provider(new HostedBindingFactory(tertiaryStore,
                 appSettings.contextProvider, config.schedulers, hostStateModule, config.secondaryBinding, 1));
-        Provider2 secondaryBinding = ProviderFactory.scoped(
+        Provider secondaryBinding = DoubleCheck.provider(
                 new TriadFactory(secondaryStore, appSettings.contextProvider, tertiaryBinding, 1));
         SettingsDependencyFactory timeBinding = new SettingsDependencyFactory(dispatcher, config.timeSource, 10);
         List clockSingles = new ArrayList<>(1);
         List clockGroups = new ArrayList<>(1);
         clockGroups.add(appSettings.clockBundle);
         clockSingles.add(timeBinding);
-        Provider2 clockSet = PlacementStateNames.fromList(new ProviderList(clockSingles, clockGroups), 25);
-        this.aggregateProvider = ProviderFactory.scoped(new AggregateFactory(trackingSetProvider, eventSetProvider,
+        Provider clockSet = PlacementStateNames.fromList(new ProviderList(clockSingles, clockGroups), 25);
+        this.aggregateProvider = DoubleCheck.provider(new AggregateFactory(trackingSetProvider, eventSetProvider,
                 appSettings.sessionStateProvider, queueSetProvider, appSettings.sessionInfoProvider, config.timeSource,
                 contextAggregate, stateAggregateProvider, secondaryBinding, tertiaryBinding, config.networkProvider,
                 clockSet, config.storageProvider, config.cacheProvider, config.preferencesProvider,
@@ -299,20 +303,20 @@ public final class AdComponent extends ComponentBase {
         String userAgent = (String) session.userAgentProvider.get();
         RequestMetadata metadata = new RequestMetadata(requestConfig, hostName, signer, requestContext, userAgent);
         ErrorRecorder errorRecorder = (ErrorRecorder) this.errorRecorderProvider.get();
-        FrozenSetBuilder entryBuilder = FrozenSet.builderWithExpectedSize(2);
+        ImmutableSet.Builder entryBuilder = ImmutableSet.builderWithExpectedSize(2);
         entryBuilder.addAll(session.parent.handlerEntries);
         ListenerSource listenerSource = (ListenerSource) session.listenerSourceProvider.get();
         Priority primary = Priorities.PRIMARY;
         Checks.checkNotNull(primary);
         entryBuilder.add(new PrioritizedEntry(listenerSource, primary));
-        FrozenSet entries = entryBuilder.build();
+        ImmutableSet entries = entryBuilder.build();
         EntrySet entrySet = new EntrySet(entries);
         RequestDispatcher requestDispatcher = new RequestDispatcher(client, hostConfig, playbackHandlers,
                 eventHandlers, clock, metadata, errorRecorder, entrySet, 4);
         Context context = (Context) session.contextProvider.get();
         SettingsModule settingsModule = this.dispatcher;
         SettingsStore settingsStore = (SettingsStore) settingsModule.store;
-        FrozenSetBuilder handlerBuilder = FrozenSet.builderWithExpectedSize(3);
+        ImmutableSet.Builder handlerBuilder = ImmutableSet.builderWithExpectedSize(3);
         Set handlers = settingsModule.collectHandlers((HandlerConfig) this.handlerConfigProvider.get());
         Checks.checkNotNull(handlers);
         handlerBuilder.addAll(handlers);
@@ -321,7 +325,7 @@ public final class AdComponent extends ComponentBase {
         handlerBuilder.add(new PrioritizedEntry(trackingHandler, secondary));
         StatusHandler statusHandler = (StatusHandler) statusHandlerProvider.get();
         handlerBuilder.add(new PrioritizedEntry(statusHandler, secondary));
-        FrozenSet handlerEntries = handlerBuilder.build();
+        ImmutableSet handlerEntries = handlerBuilder.build();
         HandlerSet handlerSet = new HandlerSet(handlerEntries);
         PolicyStore policyStore = (PolicyStore) settingsModule.policyStore;
         Checks.checkNotNull(policyStore);

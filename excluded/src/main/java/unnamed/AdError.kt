@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.content.res.ColorStateListInflaterCompat
+import androidx.core.content.res.TypedArrayUtils
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.content.res.TypedArray
@@ -123,7 +125,7 @@ class AdError : StackTraceFilter, NetworkResponseListener {
     }
 
     fun getKey():String?{
-       val category =  ListUtils.getOrNull(errorCode, payload as ArrayList<*>)
+       val category =  (payload as ArrayList<*>).getOrNull(errorCode)
       return  category as String?
     }
 
@@ -307,15 +309,15 @@ class AdError : StackTraceFilter, NetworkResponseListener {
             // copy keys
             val copyKeysOver = size == keysData.size
             val newKeysData: Array<Any?> = if (copyKeysOver) arrayOfNulls(size * 2) else keysData
-            ArrayCopies.copyInto(insertionPoint + 1, insertionPoint, size, keysData, newKeysData)
-            if (copyKeysOver) ArrayCopies.copyIntoDefaults(keysData, newKeysData, 0, insertionPoint, 6)
+            keysData.copyInto(newKeysData, insertionPoint + 1, insertionPoint, size)
+            if (copyKeysOver) keysData.copyInto(newKeysData, 0, 0, insertionPoint)
             newKeysData[insertionPoint] = key
             payload = newKeysData
 
             // copy values
             val newValuesData: Array<Any?> = if (copyKeysOver) arrayOfNulls(size * 2) else valuesData
-            ArrayCopies.copyInto(insertionPoint + 1, insertionPoint, size, valuesData, newValuesData)
-            if (copyKeysOver) ArrayCopies.copyIntoDefaults(valuesData, newValuesData, 0, insertionPoint, 6)
+            valuesData.copyInto(newValuesData, insertionPoint + 1, insertionPoint, size)
+            if (copyKeysOver) valuesData.copyInto(newValuesData, 0, 0, insertionPoint)
             newValuesData[insertionPoint] = value
             storage = newValuesData
             errorCode = size + 1
@@ -426,38 +428,38 @@ class AdError : StackTraceFilter, NetworkResponseListener {
                     )
                 }
                 val a: TypedArray =
-                    AttributeUtils.obtainAttributes(resources, theme, attrs, GradientStyleables.gradientColor)
+                    TypedArrayUtils.obtainAttributes(resources, theme, attrs, GradientStyleables.gradientColor)
                 // Each attribute is read only if present in the XML, and 0 otherwise.
                 val startX =
-                    if (AttributeUtils.hasAttribute(parser, "startX")
+                    if (TypedArrayUtils.hasAttribute(parser, "startX")
                     ) a.getFloat(8, 0f) else 0f
                 val startY =
-                    if (AttributeUtils.hasAttribute(parser, "startY")
+                    if (TypedArrayUtils.hasAttribute(parser, "startY")
                     ) a.getFloat(9, 0f) else 0f
-                val endX = if (AttributeUtils.hasAttribute(parser, "endX")) a.getFloat(10, 0f) else 0f
-                val endY = if (AttributeUtils.hasAttribute(parser, "endY")) a.getFloat(11, 0f) else 0f
+                val endX = if (TypedArrayUtils.hasAttribute(parser, "endX")) a.getFloat(10, 0f) else 0f
+                val endY = if (TypedArrayUtils.hasAttribute(parser, "endY")) a.getFloat(11, 0f) else 0f
                 var centerX =
-                    if (AttributeUtils.hasAttribute(parser, "centerX")
+                    if (TypedArrayUtils.hasAttribute(parser, "centerX")
                     ) a.getFloat(3, 0f) else 0f
                 var centerY =
-                    if (AttributeUtils.hasAttribute(parser, "centerY")
+                    if (TypedArrayUtils.hasAttribute(parser, "centerY")
                     ) a.getFloat(4, 0f) else 0f
-                val type = if (AttributeUtils.hasAttribute(parser, "type")
+                val type = if (TypedArrayUtils.hasAttribute(parser, "type")
                 ) a.getInt(2, 0) else 0
-                val startColor = if (AttributeUtils.hasAttribute(parser, "startColor")
+                val startColor = if (TypedArrayUtils.hasAttribute(parser, "startColor")
                 ) a.getColor(0, 0) else 0
                 val hasCenterColor =
-                    AttributeUtils.hasAttribute(parser, "centerColor")
+                    TypedArrayUtils.hasAttribute(parser, "centerColor")
                 val centerColor =
-                    if (AttributeUtils.hasAttribute(parser, "centerColor")
+                    if (TypedArrayUtils.hasAttribute(parser, "centerColor")
                     ) a.getColor(7, 0) else 0
                 val endColor =
-                    if (AttributeUtils.hasAttribute(parser, "endColor")) a.getColor(1, 0) else 0
+                    if (TypedArrayUtils.hasAttribute(parser, "endColor")) a.getColor(1, 0) else 0
                 val tileMode: Int =
-                    if (AttributeUtils.hasAttribute(parser, "tileMode")
+                    if (TypedArrayUtils.hasAttribute(parser, "tileMode")
                     ) a.getInt(6, 0) else 0
                 var gradientRadius =
-                    if (AttributeUtils.hasAttribute(parser, "gradientRadius")
+                    if (TypedArrayUtils.hasAttribute(parser, "gradientRadius")
                     ) a.getFloat(5, 0f) else 0f
                 a.recycle()
 
@@ -475,7 +477,7 @@ class AdError : StackTraceFilter, NetworkResponseListener {
                         break
                     }
                     if (eventType == XmlPullParser.START_TAG && depth <= innerDepth && parser.name == "item") {
-                        val itemArray = AttributeUtils.obtainAttributes(resources, theme, attrs, GradientStyleables.gradientColorItem)
+                        val itemArray = TypedArrayUtils.obtainAttributes(resources, theme, attrs, GradientStyleables.gradientColorItem)
                         val hasColor = itemArray.hasValue(0)
                         val hasOffset = itemArray.hasValue(1)
                         // Every <item> needs both color and offset. A missing one fails the whole
@@ -545,7 +547,7 @@ class AdError : StackTraceFilter, NetworkResponseListener {
                 return AdError(shader, null, 0, 2)
             } else if (name == "selector") {
                 val csl =
-                    ColorStateListParser.parse(resources, parser, attrs, theme)
+                    ColorStateListInflaterCompat.createFromXmlInner(resources, parser, attrs, theme)
                 // errorCode starts at the list's default color, so the first updateColorForState
                 // reports a change only if the state color differs.
                 return AdError(null, csl, csl.defaultColor, 2)

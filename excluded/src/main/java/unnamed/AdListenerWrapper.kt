@@ -9,17 +9,17 @@ import tv.zenbetix.adsmanager.common.AdWaterfallInterstitial
  * Ad listener with two owners: kind 0 forwards to the splash view model,
  * any other kind forwards to an ad waterfall interstitial.
  */
-class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : InterstitialAdListener {
+class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : InterstitialCallback {
 
     /**
      * For kind 0 the adView text is built but unused, and the view model is updated before
      * refreshState reads it.
      */
-    override fun onAdLoaded(adView: View?) {
+    override fun onAdLoadSuccess(adView: View?) {
         when (kind) {
             0 -> {
                 adView.toString()
-                LogTree.log()
+                Logger.log()
                 val viewModel = target as SplashViewModel
                 viewModel.loadingState = AdLoadState.SUCCESS
                 viewModel.refreshState()
@@ -31,7 +31,7 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
                 val message = "AdWaterfall adLoadSuccess for " + interstitial.aliases.currentAlias()
                 // The waterfall listener is told only on success; failures are handled first by
                 // trying the next alias.
-                interstitial.listener?.onAdLoaded(adView)
+                interstitial.listener?.onAdLoadSuccess(adView)
             }
         }
     }
@@ -39,10 +39,10 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
     /**
      * The view model records ERROR and refreshes, so the splash screen can move on without an ad.
      */
-    override fun onAdLoadFailed(errorMessage: String?) {
+    override fun onAdLoadFailure(errorMessage: String?) {
         when (kind) {
             0 -> {
-                LogTree.log()
+                Logger.log()
                 val viewModel = target as SplashViewModel
                 viewModel.loadingState = AdLoadState.ERROR
                 viewModel.refreshState()
@@ -52,7 +52,7 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
                 val interstitial = target as AdWaterfallInterstitial
                 val message =
                     "AdWaterfall adLoadFailure for " + interstitial.aliases.currentAlias() + " message=" + errorMessage
-                if (AdsLogConfig.loggingEnabled) {
+                if (AdsLogger.debugEnabled) {
                     Log.e("AdsManager", message, null)
                 }
                 val aliases = interstitial.aliases
@@ -65,10 +65,10 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
                     // advanced alias.
                     interstitial.loadNextAd()
                 } else {
-                    if (AdsLogConfig.loggingEnabled) {
+                    if (AdsLogger.debugEnabled) {
                         Log.e("AdsManager", "AdWaterfall no next alias : call main callback failure", null)
                     }
-                    interstitial.listener?.onAdLoadFailed(errorMessage)
+                    interstitial.listener?.onAdLoadFailure(errorMessage)
                 }
             }
         }
@@ -77,15 +77,15 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
     override fun onAdDisplayed() {
         when (kind) {
             0 -> {
-                LogTree.log()
+                Logger.log()
                 (target as SplashViewModel).interstitialAdState.publish(InterstitialState.DISPLAYED)
             }
 
             else -> {
-                // Forwarded only if the listener also implements InterstitialAdListener; otherwise
+                // Forwarded only if the listener also implements InterstitialCallback; otherwise
                 // the event is dropped.
                 val listener = (target as AdWaterfallInterstitial).listener
-                (listener as? InterstitialAdListener)?.onAdDisplayed()
+                (listener as? InterstitialCallback)?.onAdDisplayed()
             }
         }
     }
@@ -93,7 +93,7 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
     override fun onAdOpenFailed(errorMessage: String?) {
         when (kind) {
             0 -> {
-                LogTree.log()
+                Logger.log()
                 (target as SplashViewModel).interstitialAdState.publish(InterstitialState.ERROR)
             }
 
@@ -101,10 +101,10 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
                 val interstitial = target as AdWaterfallInterstitial
                 val message =
                     "AdWaterfall interstitialAdOpenFailure for " + interstitial.aliases.currentAlias() + " message=" + errorMessage
-                if (AdsLogConfig.loggingEnabled) {
+                if (AdsLogger.debugEnabled) {
                     Log.e("AdsManager", message, null)
                 }
-                (interstitial.listener as? InterstitialAdListener)?.onAdOpenFailed(errorMessage)
+                (interstitial.listener as? InterstitialCallback)?.onAdOpenFailed(errorMessage)
             }
         }
     }
@@ -112,13 +112,13 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
     override fun onAdClosed() {
         when (kind) {
             0 -> {
-                LogTree.log()
+                Logger.log()
                 (target as SplashViewModel).interstitialAdState.publish(InterstitialState.CLOSED)
             }
 
             else -> {
                 val listener = (target as AdWaterfallInterstitial).listener
-                (listener as? InterstitialAdListener)?.onAdClosed()
+                (listener as? InterstitialCallback)?.onAdClosed()
             }
         }
     }

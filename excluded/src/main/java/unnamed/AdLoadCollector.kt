@@ -1,17 +1,18 @@
 package unnamed
 
-import androidx.fragment.app.k
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.CoroutineScope
 
 class AdLoadCollector(
     alias: String,
     loader: AdsManager,
-    activity: k,
+    activity: FragmentActivity,
     container: AdContainer,
     allowRetry: Boolean,
     delayMillis: Long,
     coroutineScope: CoroutineScope
 ) : FlowCollector2<Boolean> {
-    val activity: k
+    val activity: FragmentActivity
     val allowRetry: Boolean
     val alias: String
     val container: AdContainer

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.facebook.FacebookSdk
+
+import com.facebook.internal.Utility
+
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.ActivityNotFoundException
@@ -25,6 +29,7 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.locks.ReentrantLock
 import javax.crypto.Cipher
 import javax.crypto.NoSuchPaddingException
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as VersionSelection
 
 /**
  * One class serves several interfaces; methods that branch on variant pick their behavior from it.
@@ -79,9 +84,9 @@ class AdOverlayHelper(@JvmField var variant: Int) : ImageDecoder, ImageEncoder, 
             // oauth uses the unversioned path "oauth/authorize". Every other action uses
             // "<apiVersion>/dialog/<action>".
             return if (action != "oauth") {
-                Environment2.buildUri(VastParser.dialogAuthority(), "${SdkCore.apiVersion()}/dialog/$action", parameters)
+                Utility.buildUri(VastParser.dialogAuthority(), "${FacebookSdk.getGraphApiVersion()}/dialog/$action", parameters)
             } else {
-                Environment2.buildUri(VastParser.dialogAuthority(), "oauth/authorize", parameters)
+                Utility.buildUri(VastParser.dialogAuthority(), "oauth/authorize", parameters)
             }
         }
 
@@ -144,7 +149,7 @@ class AdOverlayHelper(@JvmField var variant: Int) : ImageDecoder, ImageEncoder, 
         @JvmStatic
         fun sendCrashReports() {
             // Nothing is read or uploaded in a restricted environment.
-            if (Environment2.isRestricted()) return
+            if (Utility.isDataProcessingRestricted()) return
 
             val crashDir = ContextHelper.getCrashReportDirectory()
             val crashFiles: Array<File> = crashDir?.listFiles(ReportFileFilter(1)) ?: emptyArray()

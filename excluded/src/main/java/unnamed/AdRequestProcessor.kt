@@ -1,4 +1,7 @@
 package unnamed
+import com.apollographql.apollo3.api.CompiledVariable as Placeholder
+
+import com.google.common.util.concurrent.Futures
 
 import android.content.Context
 import android.net.Uri
@@ -243,9 +246,9 @@ class AdRequestProcessor() : AdComponentBuilder {
         val executor = items as Executor
         // The three stages run in order on the same executor: build the request, normalize it with
         // the engine function, then map the result through this instance.
-        val future = FutureUtils.transform(
-            FutureUtils.transform(
-                FutureUtils.transform(FutureUtils.immediate(""), RequestTask(this, input, params, 2), executor),
+        val future = Futures.transform(
+            Futures.transform(
+                Futures.transform(Futures.immediateFuture(""), RequestTask(this, input, params, 2), executor),
                 ResultMapper(0, normalize),
                 executor
             ),

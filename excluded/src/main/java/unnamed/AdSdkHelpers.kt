@@ -1,7 +1,10 @@
 package unnamed
 
+import com.facebook.appevents.SessionEventsState
+import com.facebook.appevents.AccessTokenAppIdPair
 import android.content.Context
 import android.util.Log
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 object AdSdkHelpers {
     var unityPlayer: Class<*>? = null
@@ -114,7 +117,7 @@ object AdSdkHelpers {
     fun createErrorResult(): AdError {
         // Unmatched categories fall back to code 1006, so only categories 1 and 2 map to distinct
         // codes.
-        val errorCategory = ErrorSwitchMap.mapping[StringUtils.ordinalOf(2)]
+        val errorCategory = ErrorSwitchMap.mapping[EnumOrdinals.ordinal(2)]
         val errorName = SharedHelpers.toBidEventErrorName(2)
         return when (errorCategory) {
             1 -> AdError(3001, errorName)
@@ -184,23 +187,23 @@ object AdSdkHelpers {
      */
     @JvmStatic
     @Synchronized
-    fun persistAppEvent(accessTokenAppIdPair: AccessTokenAppIdPair, appEvents: AppEventBatch) {
+    fun persistAppEvent(accessTokenAppIdPair: AccessTokenAppIdPair, appEvents: SessionEventsState) {
         // Once CrashGuard has disabled this class, persistence becomes a no-op instead of retrying
         // a failing path.
-        if (CrashGuard.isDisabled(AdSdkHelpers::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(AdSdkHelpers::class.java)) return
         try {
             val persistedEvents = ContextHelper.readPersistedEvents()
-            persistedEvents.addEvents(accessTokenAppIdPair, appEvents.events())
+            persistedEvents.addEvents(accessTokenAppIdPair, appEvents.eventsToPersist)
             ContextHelper.writePersistedEvents(persistedEvents)
         } catch (th: Throwable) {
-            CrashGuard.handle(AdSdkHelpers::class.java, th)
+            CrashShieldHandler.handleThrowable(th, AdSdkHelpers::class.java)
         }
     }
 
     @JvmStatic
     @Synchronized
     fun persistEvents(eventsToPersist: ViewHolder2) {
-        if (CrashGuard.isDisabled(AdSdkHelpers::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(AdSdkHelpers::class.java)) return
         try {
             val persistedEvents = ContextHelper.readPersistedEvents()
             for (accessTokenAppId in eventsToPersist.accessTokenAppIdPairs()) {
@@ -210,7 +213,7 @@ object AdSdkHelpers {
             }
             ContextHelper.writePersistedEvents(persistedEvents)
         } catch (th: Throwable) {
-            CrashGuard.handle(AdSdkHelpers::class.java, th)
+            CrashShieldHandler.handleThrowable(th, AdSdkHelpers::class.java)
         }
     }
 

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.MapJsonWriter as BufferedJsonWriter
+import com.apollographql.apollo3.api.json.MapJsonReader as BufferedJsonReader
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Composite adapter that makes [wrappedAdapter] read and write inside a nested json object.
  * When [buffered] is set, the object is first buffered in memory.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.NullableAdapter
+
 object Adapters {
     val StringAdapter = ScalarAdapter(6)
     val IntAdapter = ScalarAdapter(4)
@@ -18,11 +20,11 @@ object Adapters {
     }
 
     fun nullable(adapter: JsonAdapter<*>): NullableAdapter<*> {
-        return NullableAdapter(adapter)
+        return NullableAdapter(adapter as JsonAdapter<Any>)
     }
 
-    fun notNull(adapter: JsonAdapter<*>): NotNullAdapter<*> {
-        return NotNullAdapter(adapter, false)
+    fun notNull(adapter: JsonAdapter<*>): Adapter<*> {
+        return Adapter(adapter as JsonAdapter<Any>, false)
     }
 
     fun wrapNullable(adapter: NullableAdapter<*>): ListAdapter<*> {
@@ -37,6 +39,7 @@ object Adapters {
     val NullableBooleanAdapter = nullable(BooleanAdapter)
     val NullableIntAdapter = nullable(IntAdapter)
     val NullableAnyAdapter = nullable(AnyAdapter)
+    val NullableDoubleAdapter = nullable(DoubleAdapter)
 
     init {
         nullable(ObjectAdapter)

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.json.JsonWriter as VariablesWriter
+
 data class MobileAddBookmarkMutation(
     val brand: String,
     val bookmarkType: String,
@@ -8,12 +11,12 @@ data class MobileAddBookmarkMutation(
     val expire: OptionalValue
 ) : GraphQlOperation {
 
-    override fun rootField(): Field2 = Field2(
+    override fun rootField(): CompiledField = compiledField(
         "data",
         GraphQlCodegenHelpers.objectType(MutationRootType.type, "data", "name", "type"),
         null,
-        EmptyAdapter.INSTANCE,
-        EmptyAdapter.INSTANCE,
+        emptyList(),
+        emptyList(),
         QueryDefinitions.root
     )
 

@@ -13,7 +13,7 @@ class AdsIdFetcher(private val context: Context) {
             return adInfo.id
         } catch (e: Exception) {
             // The failure is logged only when the debug flag is on.
-            if (AdsDebugFlags.loggingEnabled) {
+            if (AdsLogger.debugEnabled) {
                 Log.e("AdsManager", "fetchAdsId error ", e)
             }
 

@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.flow.asSharedFlow
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageInfo
@@ -17,7 +22,7 @@ class AdsInitializer(
     private val brandSetup: BrandSetup,
     private val remoteConfig: RemoteConfig,
     private val preferenceHelper: PreferencesStore,
-    observeSubscriptionState: ScheduledTaskHolder,
+    observeSubscriptionState: ObserveSubscriptionState,
     pageHitId: String,
     debuggable: ClientInfo,
     application: Application,
@@ -28,7 +33,7 @@ class AdsInitializer(
     private val density = application.resources.displayMetrics.density
 
     private val adsEvents = ViewUtils.createSharedFlow(1)
-    private val adsState = CoroutineLauncher.asFlow(ReadonlyEventsFlow(adsEvents))
+    private val adsState = adsEvents.asSharedFlow()
 
     override fun canShowReturnInterstitial(): Boolean {
         if (!brandSetup.enabled || !consentReader.consentState.isAnswered()) return false
@@ -51,7 +56,7 @@ class AdsInitializer(
         lifecycleOwner: LifecycleOwner,
         banner: GenericBannerView,
         adAlias: String,
-        adSize: AdSize?,
+        adSize: Drawable?,
         isReload: Boolean
     ) {
         if (brandSetup.enabled.not()) return
@@ -78,7 +83,7 @@ class AdsInitializer(
 
     fun launchInit() {
         CoroutineLauncher.launch(
-            ScopeFactory.create(DispatcherRegistry.workDispatcher),
+            CoroutineScope(DispatcherRegistry.workDispatcher),
             block = AdsInitTask(this, null)
         )
     }
@@ -173,7 +178,7 @@ class AdsInitializer(
 
     private fun PackageManager.getPackageInfoCompat(packageName: String): PackageInfo =
         if (Build.VERSION.SDK_INT >= 33) {
-            getPackageInfo(packageName, PackageFlags.getFlags())
+            getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
         } else {
             getPackageInfo(packageName, 0)
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+
 suspend fun AdsLoadingCoroutine(owner:NewsListFragment2) {
     owner.viewLifecycleOwner.repeatOnState(LifecycleState.CREATED, CreatedStateBlock(owner, null))
 

@@ -5,9 +5,10 @@ import android.util.Pair;
 import com.google.android.exoplayer2.ParserException;
 
 import java.util.Collections;
+import com.google.android.exoplayer2.Format;
 
 public final class AdtsAudioReader implements ElementaryStreamReader {
-    public TrackFormat format;
+    public Format format;
     public int frameLengthType;
     public int frameSize;
     public String language;
@@ -86,7 +87,7 @@ public final class AdtsAudioReader implements ElementaryStreamReader {
                                     reader.setPosition(startPosition);
                                     byte[] initData = new byte[(configLength + 7) / 8];
                                     reader.readBitsInto(initData, configLength);
-                                    TrackFormat newFormat = TrackFormat.createAudioFormat(this.language, "audio/mp4a-latm", -1, -1, this.channelCount, this.sampleRate, -1, Collections.singletonList(initData), null, 0, this.trackId);
+                                    Format newFormat = new Format.Builder().setId(this.language).setSampleMimeType("audio/mp4a-latm").setChannelCount(this.channelCount).setSampleRate(this.sampleRate).setInitializationData(Collections.singletonList(initData)).setLanguage(this.trackId).build();
                                     if (!newFormat.equals(this.format)) {
                                         this.format = newFormat;
                                         this.sampleDurationUs = 1024000000L / newFormat.sampleRate;

@@ -1,13 +1,14 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 
 class AdvertViewHolder(
     view: View,
     val lifecycleOwner: LifecycleOwner,
     val adsProvider: AdsInitializerContract,
     val placeHolderHelper: PlaceHolderHelper
-): BaseViewHolder(view) {
+): BaseViewHolder<Any?>(view) {
 
     /**
      * Casts throw if an item of another type reaches this holder; null items are allowed.
@@ -18,7 +19,7 @@ class AdvertViewHolder(
 
         newBannerItem?.let { bannerDataStructure ->
             if(oldBannerItem?.adBannerItem?.alias != bannerDataStructure.adBannerItem.alias) {
-                adsProvider.bindBannerAd(lifecycleOwner, binding.advertBannerView, bannerDataStructure.adBannerItem.alias, placeHolderHelper.getAdsDisplayMode(), true)
+                adsProvider.bindBannerAd(lifecycleOwner, binding.advertBannerView, bannerDataStructure.adBannerItem.alias, placeHolderHelper.placeHolder(), true)
             }
         }
     }

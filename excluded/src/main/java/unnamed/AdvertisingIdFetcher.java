@@ -10,7 +10,7 @@ import java.io.IOException;
 
 public final class AdvertisingIdFetcher {
     public AdvertisingIdFetcher() {
-        if (AppContextHolder.context == null) {
+        if (AppContextHolder.instance.context == null) {
             AdLogger.logError();
             throw new IllegalArgumentException("unable to initialize advertising info without setting app context");
         }
@@ -33,7 +33,7 @@ public final class AdvertisingIdFetcher {
             {
                 PlayAdIdClient.IdInfo adInfo;
                 try {
-                    adInfo = PlayAdIdClient.getAdvertisingIdInfo(AppContextHolder.context);
+                    adInfo = PlayAdIdClient.getAdvertisingIdInfo(AppContextHolder.instance.context);
                 } catch (IllegalStateException e) {
                     AdLogger.logWarning("Retrieving the Google Play Services  caused Illegal State Exception (" +
                             " be sure the call was made from a non-background thread)."
@@ -84,7 +84,7 @@ public final class AdvertisingIdFetcher {
                     String id;
                     boolean limitTracking;
                     try {
-                        ContentResolver cr = AppContextHolder.context.getContentResolver();
+                        ContentResolver cr = AppContextHolder.instance.context.getContentResolver();
                         int intLAT = Settings.Secure.getInt(cr, "limit_ad_tracking");
                         id = Settings.Secure.getString(cr, "advertising_id");
                         DebugLog.trace(AdLogger.TAG);

@@ -4,8 +4,10 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import androidx.work.Logger
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.background.systemalarm.SystemAlarmService
+import androidx.work.impl.utils.IdGenerator
 
 object AlarmScheduler {
     const val ALARM_ID = 0

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 class AlignmentLayoutModifier private constructor(
        val kind: Int,
        val alignment: Any

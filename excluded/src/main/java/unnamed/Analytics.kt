@@ -1,5 +1,7 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
 import android.hardware.SensorManager
 
 import java.util.UUID
@@ -27,10 +29,10 @@ object Analytics {
     @JvmStatic
     val sessionIdOrAssign: String?
         get() = when {
-            SafeGuard.isDisabled(Analytics::class.java) -> null
+            CrashShieldHandler.isObjectCrashing(Analytics::class.java) -> null
             else -> try { this.sessionId ?: UUID.randomUUID().toString().also { this.sessionId = it } }
             catch (err: Throwable) {
-                SafeGuard.report(Analytics::class.java, err)
+                CrashShieldHandler.handleThrowable(err, Analytics::class.java)
                 null
             }
         }

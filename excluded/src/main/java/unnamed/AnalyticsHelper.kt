@@ -1,9 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.ProcessLifecycleOwner
+import kotlinx.coroutines.channels.Channel
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import android.util.Log
+import androidx.lifecycle.coroutineScope
 
 internal object AnalyticsHelper
 {
@@ -25,7 +28,7 @@ internal object AnalyticsHelper
 
 	private val eventFlow = SharedEventFlow()
 
-	private val dispatchChannel = BufferedChannel(0)
+	private val dispatchChannel = Channel<Any?>(0)
 
 	private val sessionSignal = StateFlowHolder()
 
@@ -157,7 +160,7 @@ internal object AnalyticsHelper
 		commonProperties[8] = EventProperty(8, "push_enabled", obj.toString())
 		commonProperties[45] = EventProperty(45, "push_channel_notif_state", NotificationManagerWrapper(application)
 			.getNotificationChannelState(application).let {
-				SharedHelpers.toStatusName(it)
+				SharedHelpers.toStatus(it)
 			})
 	}
 
@@ -172,7 +175,7 @@ internal object AnalyticsHelper
 				if (consentSubjects.add(item))
 				{
 					asFlow?.let {
-						DispatcherUtils.lifecycleScope(LifecycleObserverImpl.instance.lifecycleRegistry)
+						ProcessLifecycleOwner.get().lifecycle.coroutineScope
 							.launch(block = ConsentSubjectCollector(it, item))
 					}
 				}

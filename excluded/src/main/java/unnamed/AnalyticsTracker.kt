@@ -15,20 +15,20 @@ class ReadItLaterPageConverter : PageConverter {
         val rilBookmark = data as ApiSavedState
         // A null title becomes empty, and only the path of the parsed subtitle is kept.
         return TokenInfo(
-            title = rilBookmark.title.orEmpty(),
-            path = rilBookmark.subtitle?.let { Uri.parse(it)?.path },
-            imageUrl = rilBookmark.imageUrl,
+            id = rilBookmark.title.orEmpty(),
+            url = rilBookmark.subtitle?.let { Uri.parse(it)?.path },
+            title = rilBookmark.imageUrl,
             saved = rilBookmark.isSaved,
-            extended = null
+            date = null
         )
     }
 
     override fun fromBookmark(bookmark: TokenInfo): ApiSavedState {
         return ApiSavedState(
             "",
+            bookmark.id,
+            bookmark.url,
             bookmark.title,
-            bookmark.path,
-            bookmark.imageUrl,
             bookmark.saved,
             null
         )

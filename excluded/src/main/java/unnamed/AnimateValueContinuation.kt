@@ -3,6 +3,8 @@ package unnamed
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class AnimateValueContinuation(
     val target: AnimationHolder,
@@ -33,7 +35,7 @@ class AnimateValueContinuation(
         run {
             // The label is set to 1 before calling animateTo so a later resume goes to branch 1
             // rather than repeating the animation.
-            val coroutine_suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
+            val coroutine_suspended: Any = COROUTINE_SUSPENDED
             when (label) {
                 0 -> {
                     ResultKt.throwOnFailure(result)

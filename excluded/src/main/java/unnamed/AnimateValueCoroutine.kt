@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animate
+import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
 
 /**
  * Value float animation.

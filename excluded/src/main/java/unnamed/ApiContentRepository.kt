@@ -1,4 +1,5 @@
 package unnamed
+import okhttp3.OkHttpClient
 
 import android.content.Context
 import com.telsanex.data.model.news.Category

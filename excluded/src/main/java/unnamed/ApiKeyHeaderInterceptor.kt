@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.network.http.HttpInterceptor
+
 internal class ApiKeyHeaderInterceptor(
     private val pmcApiId: String,
     private val pmcApiKey: String,
     private val userAgent: String?,
-) : Interceptor {
+) : HttpInterceptor {
     override fun dispose() {}
 
     override suspend fun intercept(request: ApiRequest, chain: InterceptorChain): ApiResponse {

@@ -1,5 +1,7 @@
 package unnamed
 
+import retrofit2.Response
+
 import com.telsanex.bliss.network.model.APIDevices
 import com.telsanex.bliss.network.model.APILastIssue
 import com.telsanex.bliss.network.model.APIMonoBrandCatalog
@@ -40,10 +42,10 @@ interface ApiService {
      * The field query is fixed in the path string, so this call takes no parameters.
      */
     @GET("catalogApps/home?field=brands")
-    suspend fun getStoreInfo(): ResultWrapper<ApiStoreInfo>
+    suspend fun getStoreInfo(): Response<ApiStoreInfo>
 
     @GET("catalog/{id}/parutions")
-    suspend fun getTitleParutions(@Path("id") id: String): ResultWrapper<List<APITitleParution>>
+    suspend fun getTitleParutions(@Path("id") id: String): Response<List<APITitleParution>>
 
     /**
      * The provider is sent as the x-auth-provider header, not in the tracking body.
@@ -52,22 +54,22 @@ interface ApiService {
     suspend fun sendIssueTracking(
         @Header("x-auth-provider") provider: String,
         @Body content: ApiTracking<ApiIssueTrackingEvent>
-    ): ResultWrapper<Unit>
+    ): Response<Unit>
 
     @GET("catalogApps/titres")
     suspend fun getTitles(
         @Query("withParution") nbParutions: Int
-    ): ResultWrapper<APIMonoBrandCatalog>
+    ): Response<APIMonoBrandCatalog>
 
     @GET("catalogApps/parution/{id}")
     suspend fun getParutionCatalog(
         @Path("id") id: String
-    ): ResultWrapper<APIParutionCatalogElisa>
+    ): Response<APIParutionCatalogElisa>
 
     @GET("client/toc/{id}")
     suspend fun getToc(
         @Path("id") id: String
-    ): ResultWrapper<APIParutionElisaTOC>
+    ): Response<APIParutionElisaTOC>
 
     /**
      * format is sent as the pageType query parameter.
@@ -76,7 +78,7 @@ interface ApiService {
     suspend fun getParution(
         @Path("token") token: String,
         @Query("pageType") format: String
-    ): ResultWrapper<APIParutionElisa>
+    ): Response<APIParutionElisa>
 
     /**
      * Returns the bare APIToken rather than a ResultWrapper, so callers get no wrapped error
@@ -96,7 +98,7 @@ interface ApiService {
         @Path("token") token: String,
         @Path("page") page: Int,
         @Query("pageType") format: String?,
-    ): ResultWrapper<APIPageContent>
+    ): Response<APIPageContent>
 
     /**
      * A null format leaves the format parameter out of the URL.
@@ -106,19 +108,19 @@ interface ApiService {
         @Path("ticket") ticket: String,
         @Path("articleId") articleId: String,
         @Query("format") format: String?
-    ): ResultWrapper<ArticleData>
+    ): Response<ArticleData>
 
     /**
      * All ids go as a single uuid value. A null leaves the parameter out.
      */
     @GET("article/getArticles")
-    suspend fun getArticles(@Query("uuid") articleIds: String?): ResultWrapper<List<APINews>>
+    suspend fun getArticles(@Query("uuid") articleIds: String?): Response<List<APINews>>
 
     @GET("article/inf/{idMagazine}/{idArticle}")
     suspend fun getArticleInfo(
         @Path("idMagazine") idMagazine: String,
         @Path("idArticle") idArticle: String
-    ): ResultWrapper<APINewsInfo>
+    ): Response<APINewsInfo>
 
     /**
      * Same path as getTicketByHash but sent as POST. A null articleId leaves out the article
@@ -138,10 +140,10 @@ interface ApiService {
     @POST("parution/getParutions")
     suspend fun getParutions(
         @Body parutions: APIParutions
-    ): ResultWrapper<List<APILastIssue>>
+    ): Response<List<APILastIssue>>
 
     @GET("apps/productId")
-    suspend fun getProducts(): ResultWrapper<List<APIProduct>>
+    suspend fun getProducts(): Response<List<APIProduct>>
 
     /**
      * A null jwtToken leaves out the x-jwt-passpresse header.
@@ -151,23 +153,23 @@ interface ApiService {
         @Header("x-auth-provider") provider: String,
         @Header("x-jwt-passpresse") jwtToken: String?,
         @Body body: APIReceiptsBody
-    ): ResultWrapper<APIRights>
+    ): Response<APIRights>
 
     @POST("apps/getDeviceList")
     suspend fun getDeviceList(
         @Body body: APIDevicesQueryBody
-    ): ResultWrapper<APIDevices>
+    ): Response<APIDevices>
 
     @POST("apps/getDeviceList")
     suspend fun removeDevices(
         @Body body: APIDevicesRemoveBody
-    ): ResultWrapper<APIDevices>
+    ): Response<APIDevices>
 
     @POST("article/inc")
     suspend fun sendArticleTracking(
         @Header("x-auth-provider") provider: String,
         @Body content: ApiTracking<ApiArticleTrackingEvent>
-    ): ResultWrapper<Unit>
+    ): Response<Unit>
 
     @Headers("Cache-Control: no-cache")
     @GET

@@ -1,6 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo3.ApolloClient
 import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Cache
 
 class ApiServices(
     config: RemoteConfig,
@@ -18,7 +21,7 @@ class ApiServices(
                     AuthInterceptor(
                         tokenProvider = config.clientId,
                         storeId = config.storeId,
-                        userAgent = CallInterceptors.build(context),
+                        userAgent = UserAgentInterceptor(context).userAgent,
                     )
                 )
                 // The plugin is installed after the auth interceptor is added, and defaults are
@@ -35,8 +38,8 @@ class ApiServices(
             val httpClientBuilder = httpClient.newBuilder()
             // The cache is 10 MiB (10485760 bytes) in the same api-pmc directory the fallback
             // branch uses, so both paths share one cache location.
-            httpClientBuilder.cache = HttpCache(File(context.cacheDir, "api-pmc"), 10485760L)
-            builder.httpClient(HttpClient(httpClientBuilder))
+            httpClientBuilder.cache(Cache(File(context.cacheDir, "api-pmc"), 10485760L))
+            builder.httpClient(httpClientBuilder.build())
         } else {
             builder.httpCache(File(context.cacheDir, "api-pmc"))
         }

@@ -1,15 +1,18 @@
 package unnamed
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-import com.telsanex.contact.data.network.RestInterface
+import tv.zenbetix.contact.data.network.RestInterface
 import java.lang.ref.WeakReference
 
-class ApiViewModel : ScreenViewModel(), FormViewModelContract {
+class ApiViewModel : ViewModel(), FormViewModelContract {
 
     @JvmField
-    val viewState = ObservableValue<Any>()
+    val viewState = MutableLiveData<Any>()
 
     @JvmField
-    val viewStateAlias: ObservableValue<Any> = viewState
+    val viewStateAlias: LiveData<Any> = viewState
 
     init {
         // Only the newest view model stays registered; a previous reference is cleared first.

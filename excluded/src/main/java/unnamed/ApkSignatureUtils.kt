@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.exoplayer2.extractor.Extractor
+
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
@@ -11,7 +13,7 @@ import android.util.SparseIntArray
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import com.google.android.gms.internal.ads.zzaje
-import com.telsanex.contact.data.network.RestInterface
+import tv.zenbetix.contact.data.network.RestInterface
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Constructor

@@ -1,12 +1,18 @@
 package unnamed
+import dagger.internal.DoubleCheck
 
 import android.app.Application
 import com.telsanex.kiosque.tvgrandeschaines.R
+import com.google.common.collect.ImmutableSet
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import androidx.core.content.ContextCompat
 
 /**
  * Holds the constructor-supplied dependencies and one provider field per binding. Every provider
@@ -31,48 +37,48 @@ class AppComponent(
     @JvmField val self = this
 
     // region provider fields
-    @JvmField val readerProvider = StringUtils.provide(self, 3)
-    @JvmField val clientProvider = StringUtils.provide(self, 5)
-    @JvmField val brandConfigProvider = StringUtils.provide(self, 4)
-    @JvmField val consentProvider = StringUtils.provide(self, 7)
-    @JvmField val cacheProvider = StringUtils.provide(self, 8)
-    @JvmField val trackingProvider = StringUtils.provide(self, 6)
-    @JvmField val settingsProvider = StringUtils.provide(self, 9)
-    @JvmField val navigationProvider = StringUtils.provide(self, 2)
-    @JvmField val feedProvider = StringUtils.provide(self, 10)
-    @JvmField val retrofitProvider = StringUtils.provide(self, 11)
-    @JvmField val storageProvider = StringUtils.provide(self, 1)
-    @JvmField val iconProvider = StringUtils.provide(self, 17)
-    @JvmField val resourceProvider = StringUtils.provide(self, 16)
+    @JvmField val readerProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 3))
+    @JvmField val clientProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 5))
+    @JvmField val brandConfigProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 4))
+    @JvmField val consentProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 7))
+    @JvmField val cacheProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 8))
+    @JvmField val trackingProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 6))
+    @JvmField val settingsProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 9))
+    @JvmField val navigationProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 2))
+    @JvmField val feedProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 10))
+    @JvmField val retrofitProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 11))
+    @JvmField val storageProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 1))
+    @JvmField val iconProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 17))
+    @JvmField val resourceProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 16))
     @JvmField val deferredHolder = DeferredHolder()
-    @JvmField val issuesRepository = StringUtils.provide(self, 20)
-    @JvmField val issueCache = StringUtils.provide(self, 19)
-    @JvmField val kioskProvider = StringUtils.provide(self, 18)
-    @JvmField val viewModelProvider = StringUtils.provide(self, 21)
-    @JvmField val articleProvider = StringUtils.provide(self, 22)
-    @JvmField val bookProvider = StringUtils.provide(self, 23)
-    @JvmField val magazineProvider = StringUtils.provide(self, 24)
-    @JvmField val pushProvider = StringUtils.provide(self, 25)
-    @JvmField val analyticsProvider = StringUtils.provide(self, 26)
-    @JvmField val eventProvider = StringUtils.provide(self, 15)
-    @JvmField val tagProvider = StringUtils.provide(self, 30)
-    @JvmField val searchProvider = StringUtils.provide(self, 29)
-    @JvmField val favoriteProvider = StringUtils.provide(self, 31)
-    @JvmField val notificationProvider = StringUtils.provide(self, 28)
-    @JvmField val offlineProvider = StringUtils.provide(self, 34)
-    @JvmField val paywallProvider = StringUtils.provide(self, 33)
-    @JvmField val sharingProvider = StringUtils.provide(self, 35)
-    @JvmField val navigatorProvider = StringUtils.provide(self, 32)
-    @JvmField val syncProvider = StringUtils.provide(self, 27)
-    @JvmField val tabProvider = StringUtils.provide(self, 39)
-    @JvmField val uiProvider = StringUtils.provide(self, 38)
-    @JvmField val videoProvider = StringUtils.provide(self, 37)
-    @JvmField val weatherProvider = StringUtils.provide(self, 36)
-    @JvmField val kioskViewModelFactoryProvider = ProviderFactory.create(ServiceFactory(self, 14))
-    @JvmField val readingProgressProvider = StringUtils.provide(self, 41)
-    @JvmField val subscriptionProvider = StringUtils.provide(self, 42)
-    @JvmField val issuesListInitializer = StringUtils.provide(self, 40)
-    @JvmField val storeProvider = StringUtils.provide(self, 43)
+    @JvmField val issuesRepository = DoubleCheck.provider(ServiceFactory<Any?>(self, 20))
+    @JvmField val issueCache = DoubleCheck.provider(ServiceFactory<Any?>(self, 19))
+    @JvmField val kioskProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 18))
+    @JvmField val viewModelProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 21))
+    @JvmField val articleProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 22))
+    @JvmField val bookProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 23))
+    @JvmField val magazineProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 24))
+    @JvmField val pushProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 25))
+    @JvmField val analyticsProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 26))
+    @JvmField val eventProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 15))
+    @JvmField val tagProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 30))
+    @JvmField val searchProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 29))
+    @JvmField val favoriteProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 31))
+    @JvmField val notificationProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 28))
+    @JvmField val offlineProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 34))
+    @JvmField val paywallProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 33))
+    @JvmField val sharingProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 35))
+    @JvmField val navigatorProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 32))
+    @JvmField val syncProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 27))
+    @JvmField val tabProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 39))
+    @JvmField val uiProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 38))
+    @JvmField val videoProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 37))
+    @JvmField val weatherProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 36))
+    @JvmField val kioskViewModelFactoryProvider = DoubleCheck.provider(ServiceFactory<Any>(self, 14))
+    @JvmField val readingProgressProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 41))
+    @JvmField val subscriptionProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 42))
+    @JvmField val issuesListInitializer = DoubleCheck.provider(ServiceFactory<Any?>(self, 40))
+    @JvmField val storeProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 43))
 
     /**
      * Kotlin runs property initializers and init blocks in declaration order. This binding
@@ -82,7 +88,7 @@ class AppComponent(
     init {
         // The deferred holder may only be bound once
         val holder = deferredHolder
-        val delegateProvider = StringUtils.provide(self, 13)
+        val delegateProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 13))
         if (holder.delegate != null) {
             // A second binding throws rather than silently replacing the first delegate.
             throw IllegalStateException()
@@ -90,60 +96,60 @@ class AppComponent(
         holder.delegate = delegateProvider
     }
 
-    @JvmField val clockProvider = StringUtils.provide(self, 12)
-    @JvmField val billingProvider = StringUtils.provide(self, 45)
-    @JvmField val readingSessionProvider = StringUtils.provide(self, 47)
-    @JvmField val sectionProvider = StringUtils.provide(self, 46)
-    @JvmField val pageProvider = StringUtils.provide(self, 49)
-    @JvmField val thumbnailProvider = StringUtils.provide(self, 48)
-    @JvmField val imageCacheProvider = StringUtils.provide(self, 44)
-    @JvmField val imageLoaderProvider = StringUtils.provide(self, 50)
-    @JvmField val bookmarkRepository = StringUtils.provide(self, 51)
-    @JvmField val articleBookmarkRepository = StringUtils.provide(self, 52)
-    @JvmField val magazineBookmarkRepository = StringUtils.provide(self, 53)
-    @JvmField val pageBookmarkRepository = StringUtils.provide(self, 56)
-    @JvmField val readInProgressRepository = StringUtils.provide(self, 57)
-    @JvmField val flagProvider = StringUtils.provide(self, 58)
-    @JvmField val ratingProvider = StringUtils.provide(self, 55)
-    @JvmField val userProvider = StringUtils.provide(self, 59)
-    @JvmField val sessionProvider = StringUtils.provide(self, 54)
-    @JvmField val downloadQueueProvider = StringUtils.provide(self, 61)
-    @JvmField val contentProvider = StringUtils.provide(self, 60)
-    @JvmField val lastReadProvider = StringUtils.provide(self, 62)
-    @JvmField val appProvider = ProviderFactory.create(ServiceFactory(self, 0))
-    @JvmField val sessionStoreProvider = ProviderFactory.create(ServiceFactory(self, 63))
-    @JvmField val historyProvider = ProviderFactory.create(ServiceFactory(self, 64))
-    @JvmField val layoutProvider = StringUtils.provide(self, 66)
-    @JvmField val imageProvider = StringUtils.provide(self, 68)
-    @JvmField val connectivityProvider = StringUtils.provide(self, 67)
-    @JvmField val renderProvider = ProviderFactory.create(ServiceFactory(self, 65))
-    @JvmField val loggerProvider = StringUtils.provide(self, 69)
-    @JvmField val crashReporterProvider = StringUtils.provide(self, 70)
-    @JvmField val pushTokenProvider = StringUtils.provide(self, 72)
-    @JvmField val deepLinkProvider = StringUtils.provide(self, 73)
-    @JvmField val remoteConfigProvider = StringUtils.provide(self, 71)
-    @JvmField val featureFlagProvider = StringUtils.provide(self, 74)
-    @JvmField val adProvider = StringUtils.provide(self, 75)
-    @JvmField val sponsorProvider = StringUtils.provide(self, 76)
-    @JvmField val cookieProvider = StringUtils.provide(self, 78)
-    @JvmField val trackerProvider = StringUtils.provide(self, 79)
-    @JvmField val timerProvider = StringUtils.provide(self, 77)
-    @JvmField val notifierProvider = StringUtils.provide(self, 80)
-    @JvmField val scrollProvider = StringUtils.provide(self, 81)
-    @JvmField val zoomProvider = StringUtils.provide(self, 83)
-    @JvmField val gestureProvider = StringUtils.provide(self, 82)
-    @JvmField val orientationProvider = StringUtils.provide(self, 84)
-    @JvmField val dialogProvider = StringUtils.provide(self, 85)
-    @JvmField val toastProvider = StringUtils.provide(self, 86)
-    @JvmField val menuProvider = StringUtils.provide(self, 87)
-    @JvmField val drawerProvider = StringUtils.provide(self, 88)
-    @JvmField val toolbarProvider = StringUtils.provide(self, 90)
-    @JvmField val fontProvider = StringUtils.provide(self, 91)
-    @JvmField val styleProvider = ProviderFactory.create(ServiceFactory(self, 89))
-    @JvmField val themeProvider = StringUtils.provide(self, 92)
-    @JvmField val localeProvider = StringUtils.provide(self, 93)
-    @JvmField val kioskViewModelFactory = StringUtils.provide(self, 94)
-    @JvmField val readerProvider2 = StringUtils.provide(self, 95)
+    @JvmField val clockProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 12))
+    @JvmField val billingProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 45))
+    @JvmField val readingSessionProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 47))
+    @JvmField val sectionProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 46))
+    @JvmField val pageProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 49))
+    @JvmField val thumbnailProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 48))
+    @JvmField val imageCacheProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 44))
+    @JvmField val imageLoaderProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 50))
+    @JvmField val bookmarkRepository = DoubleCheck.provider(ServiceFactory<Any?>(self, 51))
+    @JvmField val articleBookmarkRepository = DoubleCheck.provider(ServiceFactory<Any?>(self, 52))
+    @JvmField val magazineBookmarkRepository = DoubleCheck.provider(ServiceFactory<Any?>(self, 53))
+    @JvmField val pageBookmarkRepository = DoubleCheck.provider(ServiceFactory<Any?>(self, 56))
+    @JvmField val readInProgressRepository = DoubleCheck.provider(ServiceFactory<Any?>(self, 57))
+    @JvmField val flagProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 58))
+    @JvmField val ratingProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 55))
+    @JvmField val userProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 59))
+    @JvmField val sessionProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 54))
+    @JvmField val downloadQueueProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 61))
+    @JvmField val contentProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 60))
+    @JvmField val lastReadProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 62))
+    @JvmField val appProvider = DoubleCheck.provider(ServiceFactory<Any>(self, 0))
+    @JvmField val sessionStoreProvider = DoubleCheck.provider(ServiceFactory<Any>(self, 63))
+    @JvmField val historyProvider = DoubleCheck.provider(ServiceFactory<Any>(self, 64))
+    @JvmField val layoutProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 66))
+    @JvmField val imageProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 68))
+    @JvmField val connectivityProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 67))
+    @JvmField val renderProvider = DoubleCheck.provider(ServiceFactory<Any>(self, 65))
+    @JvmField val loggerProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 69))
+    @JvmField val crashReporterProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 70))
+    @JvmField val pushTokenProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 72))
+    @JvmField val deepLinkProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 73))
+    @JvmField val remoteConfigProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 71))
+    @JvmField val featureFlagProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 74))
+    @JvmField val adProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 75))
+    @JvmField val sponsorProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 76))
+    @JvmField val cookieProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 78))
+    @JvmField val trackerProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 79))
+    @JvmField val timerProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 77))
+    @JvmField val notifierProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 80))
+    @JvmField val scrollProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 81))
+    @JvmField val zoomProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 83))
+    @JvmField val gestureProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 82))
+    @JvmField val orientationProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 84))
+    @JvmField val dialogProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 85))
+    @JvmField val toastProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 86))
+    @JvmField val menuProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 87))
+    @JvmField val drawerProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 88))
+    @JvmField val toolbarProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 90))
+    @JvmField val fontProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 91))
+    @JvmField val styleProvider = DoubleCheck.provider(ServiceFactory<Any>(self, 89))
+    @JvmField val themeProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 92))
+    @JvmField val localeProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 93))
+    @JvmField val kioskViewModelFactory = DoubleCheck.provider(ServiceFactory<Any?>(self, 94))
+    @JvmField val readerProvider2 = DoubleCheck.provider(ServiceFactory<Any?>(self, 95))
     // endregion
 
     // Created once and cached as <brandId>_<uuid>_<seconds>
@@ -159,7 +165,7 @@ class AppComponent(
                 // "AB1" throws.
                 if (!Regex("^[a-z0-9]{3,5}$").matches(brandId)) {
                     throw IllegalArgumentException(
-                        StringConcat.concat("brandId ", brandId, " does not match this regex ^[a-z0-9]{3,5}$")
+                        "brandId " + brandId + " does not match this regex ^[a-z0-9]{3,5}$"
                     )
                 }
                 val uuid = UUID.randomUUID()
@@ -178,7 +184,7 @@ class AppComponent(
      * moment.
      */
     fun createIssueClickListener(): IssueClickListener =
-        IssueClickListener(issuesListInitializer.get() as IssueClickTarget)
+        IssueClickListener(issuesListInitializer.get() as IssuesListConfig)
 
     companion object {
         @JvmStatic
@@ -205,7 +211,7 @@ class AppComponent(
             val clientInfo = component.readerProvider.get() as ClientInfo
             val brandSetup = component.brandConfigProvider.get() as BrandSetup
             val trackingHelper = component.trackingProvider.get() as HitPageTarget
-            val httpClient = component.settingsProvider.get() as HttpClient
+            val httpClient = component.settingsProvider.get() as OkHttpClient
             val clientConfig = component.clientProvider.get() as ClientConfig
             return BrandSetupPresenter(context, clientInfo, brandSetup, trackingHelper, httpClient, clientConfig)
         }
@@ -223,7 +229,7 @@ class AppComponent(
             val schema = AppDatabaseSchema
             // The database file name. A different name opens a different file, and rows already
             // stored stay in the old one.
-            return SqlDriver(schema, context, "bliss.db")
+            return AndroidSqliteDriver(schema, context, "bliss.db")
         }
 
         @JvmStatic
@@ -245,27 +251,7 @@ class AppComponent(
 
             // Immutable set of syncers, sized for seven entries
             ChangedBits.checkNonnegative(7, "expectedSize")
-            // Builder state is set by hand: an elements array of 7 and a hash table sized by
-            // chooseTableSize(7). The six entries added below fit without growing.
-            val builder = FrozenSetBuilder()
-            ChangedBits.checkNonnegative(7, "initialCapacity")
-            builder.elements = arrayOfNulls(7)
-            builder.size = 0
-            builder.hashTable = arrayOfNulls(FrozenSet.chooseTableSize(7))
-            val emptyElements = EmptyElements
-            BufferUtils.requireNonNull(emptyElements)
-            // hashTable was just assigned, so anything in EmptyElements goes through add() here.
-            if (builder.hashTable != null) {
-                for (element in emptyElements) builder.add(element)
-            } else {
-                builder.ensureCapacity(builder.size)
-                val collection: Any = emptyElements
-                if (collection is FrozenCollection) {
-                    builder.size = collection.copyIntoArray(builder.size, builder.elements)
-                } else {
-                    for (element in emptyElements) builder.add(element)
-                }
-            }
+            val builder = ImmutableSet.builderWithExpectedSize<Any>(7)
 
             // Exactly six entries are added, one syncer each, and the finished set is passed whole
             // to DataSynchronizer.
@@ -278,50 +264,19 @@ class AppComponent(
             val articleConverter = ArticleBookmarkConverter()
             val articleRepository = component.bookmarkRepository.get() as BookmarkRepository
             builder.add(BookmarkSyncer(articleConverter, articleRepository))
-            val converter = component.articleBookmarkRepository.get() as BookmarkConverter
+            val converter = component.articleBookmarkRepository.get() as PageConverter
             val magazineRepository = component.magazineBookmarkRepository.get() as BookmarkRepository
             builder.add(BookmarkSyncer(converter, magazineRepository))
             val inProgressMapper = InProgressBookmarkMapper()
             val inProgressRepository =
-                component.magazineBookmarkRepository.get() as ReadInProgressMagazineRepository
-            builder.add(ReaderStore(inProgressMapper, inProgressRepository))
+                component.magazineBookmarkRepository.get() as BookmarkRepository
+            builder.add(BookmarkSyncer(inProgressMapper, inProgressRepository))
             val serviceConfig = component.sessionProvider.get() as ServiceConfig
             val commentApi = component.contentProvider.get() as CommentApi
-            val lastReadConverter = component.lastReadProvider.get() as BookmarkConverter
+            val lastReadConverter = component.lastReadProvider.get() as PageConverter
             builder.add(ContentSyncer(serviceConfig, commentApi, lastReadConverter))
 
-            val count = builder.size
-            val set: FrozenSet
-            // Zero entries map to the shared EMPTY set and one entry to SingleElementSet. Only two
-            // or more build a hashed set.
-            if (count != 0) {
-                if (count != 1) {
-                    val hashTable = builder.hashTable
-                    // The existing hash table is reused only if its length equals what
-                    // chooseTableSize picks for the final count. Otherwise construct rebuilds from
-                    // the elements array.
-                    if (hashTable != null && FrozenSet.chooseTableSize(count) == hashTable.size) {
-                        val size = builder.size
-                        val elements = builder.elements
-                        val length = elements.size
-                        val trimmed =
-                            if (size < (length shr 1) + (length shr 2)) Arrays.copyOf(elements, size) else elements
-                        set = RegularFrozenSet(builder.hashSum, hashTable.size - 1, builder.size, trimmed, hashTable)
-                    } else {
-                        set = FrozenSet.construct(builder.size, builder.elements)
-                        builder.size = set.size
-                    }
-                    // The set just built may hold the builder's arrays, so the builder drops its
-                    // hash table and is marked to copy before any further use.
-                    builder.forceCopy = true
-                    builder.hashTable = null
-                } else {
-                    val element = Objects.requireNonNull(builder.elements[0])
-                    set = SingleElementSet(element)
-                }
-            } else {
-                set = RegularFrozenSet.EMPTY
-            }
+            val set = builder.build()
             return DataSynchronizer(accountHelper, changeNotifier, set)
         }
 
@@ -336,7 +291,7 @@ class AppComponent(
             val appConfig = brandSetup as AppConfig
             val string = application.getString(R.string.batch_prod_key)
             val integer = R.drawable.ic_push
-            val integer1 = SystemServices.getColor(application, R.color.primaryBrand)
+            val integer1 = ContextCompat.getColor(application, R.color.primaryBrand)
             return Database(application, string, integer, integer1)
         }
 
@@ -356,11 +311,11 @@ class AppComponent(
             BufferUtils.requireNonNull(context2)
             // Analytics get exactly one lazily wrapped provider built from the context.
             // extraProviders below holds one wrapped BatchTrackingProvider.
-            val lazyProvider = Lazies.lazy(CacheSupplier(context2, 2))
-            val analyticsProviders: Collection<LazyProvider> = SingleElementSet(lazyProvider)
+            val lazyProvider = lazy(CacheSupplier(context2, 2))
+            val analyticsProviders: Collection<LazyProvider> = ImmutableSet.of(lazyProvider)
             val provider = component.consentProvider
             val consentSource =
-                if (provider is ReadOnlyProvider) provider else ConsentReaderProvider(Objects.requireNonNull(provider))
+                if (provider is ConsentReaderProvider<*>) provider else ConsentReaderProvider(Objects.requireNonNull(provider))
             val application = context as Application
             val providerList = ArrayList<LazyProvider?>()
             val extraProviderList = ArrayList<LazyProvider?>()

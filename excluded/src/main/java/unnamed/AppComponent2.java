@@ -1,4 +1,9 @@
 package unnamed;
+import androidx.work.impl.constraints.NetworkState;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+
+import com.google.common.collect.ImmutableSet;
 
 import android.content.Context;
 
@@ -16,35 +21,35 @@ public final class AppComponent2 extends ComponentBase {
    public final ValueBinding callbackQueue;
    public final ValueBinding observers;
    public final StateHolder2 repository;
-   public final Provider2 providerJ;
-   public final Provider2 cacheProvider;
-   public final Provider2 loaderProvider;
+   public final Provider providerJ;
+   public final Provider cacheProvider;
+   public final Provider loaderProvider;
    public final SettingsDispatcher dispatcher;
-   public final Provider2 resultProvider;
-   public final Provider2 executorProvider;
-   public final Provider2 wrappedProvider;
-   public final Provider2 handlerProvider;
+   public final Provider resultProvider;
+   public final Provider executorProvider;
+   public final Provider wrappedProvider;
+   public final Provider handlerProvider;
    public final BinaryFactory composed;
-   public final Provider2 sessionProvider;
-   public final Provider2 tokenProvider;
-   public final Provider2 sourceProvider;
-   public final Provider2 filterProvider;
-   public final Provider2 bundleProvider;
-   public final Provider2 bridgeProvider;
-   public final Provider2 groupProvider;
-   public final Provider2 valueProvider;
-   public final Provider2 cursorProvider;
-   public final Provider2 dataProvider;
-   public final Provider2 holderProvider;
-   public final Provider2 listProvider;
-   public final Provider2 stateProvider;
-   public final Provider2 counterProvider;
-   public final Provider2 clientProvider;
-   public final Provider2 queryProvider;
-   public final Provider2 sinkProvider;
-   public final Provider2 tagProvider;
-   public final Provider2 connector;
-   public final Provider2 joinProvider;
+   public final Provider sessionProvider;
+   public final Provider tokenProvider;
+   public final Provider sourceProvider;
+   public final Provider filterProvider;
+   public final Provider bundleProvider;
+   public final Provider bridgeProvider;
+   public final Provider groupProvider;
+   public final Provider valueProvider;
+   public final Provider cursorProvider;
+   public final Provider dataProvider;
+   public final Provider holderProvider;
+   public final Provider listProvider;
+   public final Provider stateProvider;
+   public final Provider counterProvider;
+   public final Provider clientProvider;
+   public final Provider queryProvider;
+   public final Provider sinkProvider;
+   public final Provider tagProvider;
+   public final Provider connector;
+   public final Provider joinProvider;
 
    public AppComponent2(
       AppGraph parent, ModuleGraph moduleComponent, HostState config, SettingsModule settings
@@ -58,29 +63,29 @@ public final class AppComponent2 extends ComponentBase {
       this.callbackQueue = new ValueBinding();
       this.observers = new ValueBinding();
       this.repository = new StateHolder2(config);
-      Provider2 contextProvider = moduleComponent.contextProvider;
+      Provider contextProvider = moduleComponent.contextProvider;
       BindingSource bindingSource = parent.bindingSource;
-      this.providerJ = ProviderFactory.cached(
+      this.providerJ = DoubleCheck.provider(
          new TripleFactory(contextProvider, this.repository, bindingSource, 16)
       );
-      Provider2 derivedProvider = ProviderFactory.cached(new DerivedFactory(this.providerJ, 1));
-      Provider2 rawWrapped = ProviderFactory.cached(new WrappedFactory(parent.rawProvider, 11));
-      this.cacheProvider = ProviderFactory.cached(new WrappedFactory(this.repository, 12));
+      Provider derivedProvider = DoubleCheck.provider(new DerivedFactory(this.providerJ, 1));
+      Provider rawWrapped = DoubleCheck.provider(new WrappedFactory(parent.rawProvider, 11));
+      this.cacheProvider = DoubleCheck.provider(new WrappedFactory(this.repository, 12));
       TimeSource timeSource = parent.timeSource;
       ValueWrapper stateWrapper = moduleComponent.stateWrapper;
-      Provider2 quadProvider = ProviderFactory.cached(
+      Provider quadProvider = DoubleCheck.provider(
          new QuadFactory(this.repository, timeSource, this.cacheProvider, stateWrapper, 1)
       );
-      Provider2 deviceProvider = ProviderFactory.cached(new BinaryFactory(parent.deviceInfo, quadProvider, 5));
+      Provider deviceProvider = DoubleCheck.provider(new BinaryFactory(parent.deviceInfo, quadProvider, 5));
       ExecutorScope callbackScope = DiffItemCallback.instance;
-      Provider2 tripleProvider = ProviderFactory.cached(new TripleFactory(quadProvider, rawWrapped, callbackScope, 2));
-      Provider2 coreProvider = parent.coreProvider;
-      Provider2 jobProvider = parent.jobProvider;
-      this.loaderProvider = ProviderFactory.cached(
+      Provider tripleProvider = DoubleCheck.provider(new TripleFactory(quadProvider, rawWrapped, callbackScope, 2));
+      Provider coreProvider = parent.coreProvider;
+      Provider jobProvider = parent.jobProvider;
+      this.loaderProvider = DoubleCheck.provider(
          new CompositeFactory(rawWrapped, deviceProvider, coreProvider, tripleProvider, jobProvider, 1)
       );
       ExecutorScope scope = AdStrings.instance;
-      Provider2 loaderBinding = PlacementStateNames.bindTriple(
+      Provider loaderBinding = PlacementStateNames.bindTriple(
          this.loaderProvider, scope, this.cacheProvider, 4
       );
       this.dispatcher = new SettingsDispatcher(settings);
@@ -97,20 +102,20 @@ public final class AppComponent2 extends ComponentBase {
       resultBindings.add(loaderBinding);
       resultItems.add(listenerEntry);
       this.resultProvider = PlacementStateNames.bindSet(new ProviderList(resultItems, resultBindings), 19);
-      this.executorProvider = ProviderFactory.cached(DefaultFactories.executor);
+      this.executorProvider = DoubleCheck.provider(DefaultFactories.executor);
       this.wrappedProvider = PlacementStateNames.bindPair(
          this.executorProvider, this.parent.coreProvider, 16
       );
       ViewModelSource viewModelSource = new ViewModelSource(config);
       FragmentSource fragmentSource = new FragmentSource(config);
-      Provider2 databaseProvider = this.parent.databaseProvider;
-      Provider2 cacheStoreProvider = this.parent.cacheStoreProvider;
-      Provider2 settingsProvider = this.moduleComponent.settingsProvider;
-      Provider2 compositeProvider = ProviderFactory.cached(
+      Provider databaseProvider = this.parent.databaseProvider;
+      Provider cacheStoreProvider = this.parent.cacheStoreProvider;
+      Provider settingsProvider = this.moduleComponent.settingsProvider;
+      Provider compositeProvider = DoubleCheck.provider(
          new CompositeFactory(databaseProvider, cacheStoreProvider, this.repository, fragmentSource, settingsProvider, 13)
       );
       RetryPolicy retryPolicy = new RetryPolicy(1, settings);
-      this.handlerProvider = ProviderFactory.cached(
+      this.handlerProvider = DoubleCheck.provider(
          new ControllerFactory(
             this.parent.deviceInfo,
             this.parent.coreProvider,
@@ -127,7 +132,7 @@ public final class AppComponent2 extends ComponentBase {
          )
       );
       this.composed = new BinaryFactory(this.handlerProvider, scope, 11);
-      this.sessionProvider = ProviderFactory.cached(
+      this.sessionProvider = DoubleCheck.provider(
          new SessionFactory(
             this.parent.deviceInfo,
             this.parent.taskProvider,
@@ -138,7 +143,7 @@ public final class AppComponent2 extends ComponentBase {
             2
          )
       );
-      this.tokenProvider = ProviderFactory.cached(
+      this.tokenProvider = DoubleCheck.provider(
          new TokenFactory(
             this.parent.deviceInfo,
             this.parent.taskProvider,
@@ -150,20 +155,20 @@ public final class AppComponent2 extends ComponentBase {
             3
          )
       );
-      Provider2 sessionBinding = PlacementStateNames.bindTriple(this.sessionProvider, scope, this.tokenProvider, 14);
-      Provider2 executorBinding = PlacementStateNames.bindPair(this.executorProvider, this.parent.coreProvider, 18);
-      Provider2 mappedExecutorBinding = PlacementStateNames.bindPair(this.executorProvider, this.parent.coreProvider, 21);
+      Provider sessionBinding = PlacementStateNames.bindTriple(this.sessionProvider, scope, this.tokenProvider, 14);
+      Provider executorBinding = PlacementStateNames.bindPair(this.executorProvider, this.parent.coreProvider, 18);
+      Provider mappedExecutorBinding = PlacementStateNames.bindPair(this.executorProvider, this.parent.coreProvider, 21);
       ArrayList<Object> mappedItems = new ArrayList<>(1);
       ArrayList<Object> mappedBindings = new ArrayList<>(1);
       MapBinding mappedMapBinding = this.moduleComponent.mappedMapBinding;
       mappedBindings.add(mappedMapBinding);
       mappedItems.add(mappedExecutorBinding);
       ProviderList mappedList = new ProviderList(mappedItems, mappedBindings);
-      Provider2 mappedProvider = ProviderFactory.cached(new BinaryFactory(mappedList, this.repository, 23));
+      Provider mappedProvider = DoubleCheck.provider(new BinaryFactory(mappedList, this.repository, 23));
       BinaryFactory mappedFactory = new BinaryFactory(mappedProvider, scope, 6);
       BinaryFactory handlerFactory = new BinaryFactory(this.handlerProvider, scope, 13);
-      Provider2 loaderFilterBinding = PlacementStateNames.bindTriple(this.loaderProvider, scope, this.cacheProvider, 3);
-      this.sourceProvider = ProviderFactory.cached(
+      Provider loaderFilterBinding = PlacementStateNames.bindTriple(this.loaderProvider, scope, this.cacheProvider, 3);
+      this.sourceProvider = DoubleCheck.provider(
          new CompositeFactory(
             this.parent.deviceInfo, this.dispatcher, this.repository, this.parent.timeSource, this.moduleComponent.listWrapper, 2
          )
@@ -182,13 +187,13 @@ public final class AppComponent2 extends ComponentBase {
       filterBindings.add(loaderFilterBinding);
       filterItems.add(sourceScope);
       this.filterProvider = PlacementStateNames.bindSet(new ProviderList(filterItems, filterBindings), 18);
-      this.bundleProvider = ProviderFactory.cached(
+      this.bundleProvider = DoubleCheck.provider(
          new QuadFactory(this.filterProvider, this.repository, this.parent.clockProvider, scope, 5)
       );
       ScopeProvider bundleScope = new ScopeProvider(settings, this.bundleProvider, 8);
       DeviceBinding deviceBinding = new DeviceBinding(this.parent.deviceInfo, this.moduleComponent.valueCache);
       SettingsReader settingsReader = new SettingsReader(settings);
-      this.bridgeProvider = ProviderFactory.cached(
+      this.bridgeProvider = DoubleCheck.provider(
          new CompositeFactory(
             deviceBinding, this.parent.deviceInfo, this.parent.trackerProvider, settingsReader, this.moduleComponent.listWrapper, 3
          )
@@ -205,8 +210,8 @@ public final class AppComponent2 extends ComponentBase {
       groupBindings.add(bundleScope);
       groupItems.add(bridgeBinding);
       this.groupProvider = PlacementStateNames.bindSet(new ProviderList(groupItems, groupBindings), 20);
-      Provider2 sessionValueBinding = PlacementStateNames.bindTriple(this.sessionProvider, scope, this.tokenProvider, 13);
-      Provider2 executorValueBinding = PlacementStateNames.bindPair(this.executorProvider, this.parent.coreProvider, 15);
+      Provider sessionValueBinding = PlacementStateNames.bindTriple(this.sessionProvider, scope, this.tokenProvider, 13);
+      Provider executorValueBinding = PlacementStateNames.bindPair(this.executorProvider, this.parent.coreProvider, 15);
       BinaryFactory handlerValueFactory = new BinaryFactory(this.handlerProvider, scope, 10);
       ArrayList<Object> valueItems = new ArrayList<>(5);
       ArrayList<Object> valueBindings = new ArrayList<>(2);
@@ -218,7 +223,7 @@ public final class AppComponent2 extends ComponentBase {
       valueItems.add(executorValueBinding);
       valueItems.add(handlerValueFactory);
       this.valueProvider = PlacementStateNames.bindSet(new ProviderList(valueItems, valueBindings), 17);
-      Provider2 cacheStoreBinding = ProviderFactory.cached(
+      Provider cacheStoreBinding = DoubleCheck.provider(
          new BinaryFactory(this.repository, this.parent.cacheStoreProvider, 24)
       );
       BinaryFactory cacheStoreFactory = new BinaryFactory(cacheStoreBinding, scope, 9);
@@ -227,15 +232,15 @@ public final class AppComponent2 extends ComponentBase {
       auxBindings.add(this.moduleComponent.auxMapBinding);
       auxItems.add(cacheStoreFactory);
       ProviderList auxList = new ProviderList(auxItems, auxBindings);
-      ProviderFactory.cached(new ValueWrapper(auxList, 1));
-      Provider2 cursorExecutorBinding = PlacementStateNames.bindPair(this.executorProvider, this.parent.coreProvider, 22);
+      DoubleCheck.provider(new ValueWrapper(auxList, 1));
+      Provider cursorExecutorBinding = PlacementStateNames.bindPair(this.executorProvider, this.parent.coreProvider, 22);
       ArrayList<Object> cursorItems = new ArrayList<>(1);
       ArrayList<Object> cursorBindings = new ArrayList<>(1);
       cursorBindings.add(this.moduleComponent.cursorMapBinding);
       cursorItems.add(cursorExecutorBinding);
       ProviderList cursorList = new ProviderList(cursorItems, cursorBindings);
-      this.cursorProvider = ProviderFactory.cached(new ValueWrapper(cursorList, 0));
-      Provider2 derivedDataProvider = ProviderFactory.cached(new DerivedFactory(this.providerJ, 2));
+      this.cursorProvider = DoubleCheck.provider(new ValueWrapper(cursorList, 0));
+      Provider derivedDataProvider = DoubleCheck.provider(new DerivedFactory(this.providerJ, 2));
       BinaryFactory handlerDataFactory = new BinaryFactory(this.handlerProvider, scope, 14);
       ScopeProvider sourceDataScope = new ScopeProvider(settings, this.sourceProvider, 5);
       DataBinding dataBinding = new DataBinding(
@@ -255,10 +260,10 @@ public final class AppComponent2 extends ComponentBase {
       dataItems.add(sourceDataScope);
       dataItems.add(dataBinding);
       this.dataProvider = PlacementStateNames.bindSet(new ProviderList(dataItems, dataBindings), 21);
-      this.holderProvider = ProviderFactory.cached(new WrappedFactory(this.groupProvider, 15));
+      this.holderProvider = DoubleCheck.provider(new WrappedFactory(this.groupProvider, 15));
       DerivedFactory holderFactory = new DerivedFactory(this.holderProvider, 0);
-      Provider2 listExecutorBinding = PlacementStateNames.bindPair(this.executorProvider, this.parent.coreProvider, 20);
-      Provider2 loaderListBinding = PlacementStateNames.bindTriple(this.loaderProvider, scope, this.cacheProvider, 6);
+      Provider listExecutorBinding = PlacementStateNames.bindPair(this.executorProvider, this.parent.coreProvider, 20);
+      Provider loaderListBinding = PlacementStateNames.bindTriple(this.loaderProvider, scope, this.cacheProvider, 6);
       ScopeProvider sourceListScope = new ScopeProvider(settings, this.sourceProvider, 6);
       ArrayList<Object> listItems = new ArrayList<>(3);
       ArrayList<Object> listBindings = new ArrayList<>(2);
@@ -272,8 +277,8 @@ public final class AppComponent2 extends ComponentBase {
       ArrayList<Object> stateBindings = new ArrayList<>(1);
       stateBindings.add(this.moduleComponent.stateMapBinding);
       ProviderList stateList = new ProviderList(stateItems, stateBindings);
-      this.stateProvider = ProviderFactory.cached(new ValueWrapper(stateList, 3));
-      Provider2 sessionCounterBinding = PlacementStateNames.bindTriple(this.sessionProvider, scope, this.tokenProvider, 12);
+      this.stateProvider = DoubleCheck.provider(new ValueWrapper(stateList, 3));
+      Provider sessionCounterBinding = PlacementStateNames.bindTriple(this.sessionProvider, scope, this.tokenProvider, 12);
       ScopeProvider bundleCounterScope = new ScopeProvider(settings, this.bundleProvider, 3);
       ArrayList<Object> counterItems = new ArrayList<>(1);
       ArrayList<Object> counterBindings = new ArrayList<>(1);
@@ -282,10 +287,10 @@ public final class AppComponent2 extends ComponentBase {
       this.counterProvider = PlacementStateNames.bindSet(
          new ProviderList(counterItems, counterBindings), 26
       );
-      Provider2 queryExecutorBinding = PlacementStateNames.bindPair(this.executorProvider, this.parent.coreProvider, 17);
+      Provider queryExecutorBinding = PlacementStateNames.bindPair(this.executorProvider, this.parent.coreProvider, 17);
       BinaryFactory handlerQueryFactory = new BinaryFactory(this.handlerProvider, scope, 12);
       ScopeProvider bundleQueryScope = new ScopeProvider(settings, this.bundleProvider, 0);
-      this.clientProvider = ProviderFactory.cached(
+      this.clientProvider = DoubleCheck.provider(
          new PairProvider(this.parent.deviceInfo, this.moduleComponent.settingsProvider, 23)
       );
       ScopeProvider clientScope = new ScopeProvider(settings, this.clientProvider, 1);
@@ -298,15 +303,15 @@ public final class AppComponent2 extends ComponentBase {
       queryItems.add(clientScope);
       ProviderList queryList = new ProviderList(queryItems, queryBindings);
       ListBuilder queryBuilder = new ListBuilder(queryList);
-      Provider2 sessionQueryBinding = PlacementStateNames.bindTriple(this.sessionProvider, scope, this.tokenProvider, 11);
+      Provider sessionQueryBinding = PlacementStateNames.bindTriple(this.sessionProvider, scope, this.tokenProvider, 11);
       ArrayList<Object> sessionItems = new ArrayList<>(1);
       List<Object> sessionBindings = Collections.emptyList();
       sessionItems.add(sessionQueryBinding);
       ProviderList sessionList = new ProviderList(sessionItems, sessionBindings);
-      this.queryProvider = ProviderFactory.cached(
+      this.queryProvider = DoubleCheck.provider(
          new QuadFactory(queryBuilder, sessionList, scope, this.parent.clockProvider, 6)
       );
-      Provider2 wrappedResultProvider = ProviderUtils.wrap(this.resultProvider, 6);
+      Provider wrappedResultProvider = ProviderUtils.wrap(this.resultProvider, 6);
       ValueWrapper resultWrapper = new ValueWrapper(wrappedResultProvider, 4);
       ScopeProvider clientSinkScope = new ScopeProvider(settings, this.clientProvider, 2);
       ArrayList<Object> sinkItems = new ArrayList<>(1);
@@ -316,14 +321,14 @@ public final class AppComponent2 extends ComponentBase {
       this.sinkProvider = PlacementStateNames.bindPair(
          this.listProvider, PlacementStateNames.bindSet(new ProviderList(sinkItems, sinkBindings), 29), 25
       );
-      Provider2 groupRepositoryProvider = ProviderFactory.cached(new GroupFactory(this.groupProvider, this.repository, 4));
+      Provider groupRepositoryProvider = DoubleCheck.provider(new GroupFactory(this.groupProvider, this.repository, 4));
       ScopeProvider groupScope = new ScopeProvider(settings, groupRepositoryProvider, 7);
       ArrayList<Object> tagItems = new ArrayList<>(1);
       List<Object> tagBindings = Collections.emptyList();
       tagItems.add(groupScope);
       ProviderList tagList = new ProviderList(tagItems, tagBindings);
-      this.tagProvider = ProviderFactory.cached(new ValueWrapper(tagList, 2));
-      Provider2 loaderSectionBinding = PlacementStateNames.bindTriple(this.loaderProvider, scope, this.cacheProvider, 5);
+      this.tagProvider = DoubleCheck.provider(new ValueWrapper(tagList, 2));
+      Provider loaderSectionBinding = PlacementStateNames.bindTriple(this.loaderProvider, scope, this.cacheProvider, 5);
       ScopeProvider bundleSectionScope = new ScopeProvider(settings, this.bundleProvider, 9);
       List<Object> sectionItems = Collections.emptyList();
       ArrayList<Object> sectionBindings = new ArrayList<>(3);
@@ -331,15 +336,15 @@ public final class AppComponent2 extends ComponentBase {
       sectionBindings.add(loaderSectionBinding);
       sectionBindings.add(bundleSectionScope);
       ProviderList sectionList = new ProviderList(sectionItems, sectionBindings);
-      Provider2 sectionProvider = ProviderFactory.cached(
+      Provider sectionProvider = DoubleCheck.provider(
          new TripleFactory(this.moduleComponent.contextProvider, sectionList, this.repository, 17)
       );
-      Provider2 observerProvider = ProviderFactory.cached(
+      Provider observerProvider = DoubleCheck.provider(
          new DataBinding(
             this.observers, this.moduleComponent.contextProvider, this.parent.timeSource, this.repository, this.parent.auxBindingSource, 1
          )
       );
-      Provider2 callbackProvider = ProviderFactory.cached(
+      Provider callbackProvider = DoubleCheck.provider(
          new TripleBinding(this.callbackQueue, this.moduleComponent.contextProvider, observerProvider, 1)
       );
       ScopeProvider coreScope = new ScopeProvider(settings, this.parent.coreProvider, 10);
@@ -347,8 +352,8 @@ public final class AppComponent2 extends ComponentBase {
       ArrayList<Object> coreBindings = new ArrayList<>(1);
       coreBindings.add(this.moduleComponent.tagMapBinding);
       coreItems.add(coreScope);
-      Provider2 coreTagBinding = PlacementStateNames.bindSet(new ProviderList(coreItems, coreBindings), 25);
-      this.connector = ProviderFactory.cached(
+      Provider coreTagBinding = PlacementStateNames.bindSet(new ProviderList(coreItems, coreBindings), 25);
+      this.connector = DoubleCheck.provider(
          new ComponentFactory(
             this.valueProvider,
             this.groupProvider,
@@ -369,7 +374,7 @@ public final class AppComponent2 extends ComponentBase {
             this.cursorProvider
          )
       );
-      this.joinProvider = ProviderFactory.cached(
+      this.joinProvider = DoubleCheck.provider(
          new ScreenFactory(
             this.valueProvider,
             this.cursorProvider,
@@ -404,13 +409,13 @@ public final class AppComponent2 extends ComponentBase {
       String name = (String)module.nameProvider.get();
       RequestContext requestContext = new RequestContext(requestScheduler, label, networkState, logger, name);
       EventRouter eventRouter = (EventRouter)this.executorProvider.get();
-      FrozenSetBuilder hookBuilder = FrozenSet.builder(2);
+      ImmutableSet.Builder hookBuilder = ImmutableSet.builderWithExpectedSize(2);
       hookBuilder.addAll(module.base.baseHooks);
       RequestHook requestHook = (RequestHook)module.requestHookProvider.get();
       Priority primary = Priorities.primary;
       Checks.checkNotNull(primary);
       hookBuilder.add(new PrioritizedEntry(requestHook, primary));
-      FrozenSet hooks = hookBuilder.build();
+      ImmutableSet hooks = hookBuilder.build();
       HookSet hookSet = new HookSet(hooks);
       ControllerDependencies dependencies = new ControllerDependencies(
          appConfig, scheduler, resultSource, dataSource, flagStore, requestContext, eventRouter, hookSet, 4
@@ -420,7 +425,7 @@ public final class AppComponent2 extends ComponentBase {
       SettingsStore settingsStore = (SettingsStore)settingsModule.settingsStore;
       SettingsPolicy settingsPolicy = (SettingsPolicy)settingsModule.settingsPolicy;
       Checks.checkNotNull(settingsPolicy);
-      FrozenSetBuilder entryBuilder = FrozenSet.builder(3);
+      ImmutableSet.Builder entryBuilder = ImmutableSet.builderWithExpectedSize(3);
       Set bundleEntries = settingsModule.entriesFor((BundleState)this.bundleProvider.get());
       Checks.checkNotNull(bundleEntries);
       entryBuilder.addAll(bundleEntries);
@@ -429,7 +434,7 @@ public final class AppComponent2 extends ComponentBase {
       entryBuilder.add(new PrioritizedEntry(bridgeService, secondary));
       ClientService clientService = (ClientService)this.clientProvider.get();
       entryBuilder.add(new PrioritizedEntry(clientService, secondary));
-      FrozenSet entries = entryBuilder.build();
+      ImmutableSet entries = entryBuilder.build();
       EntrySet entrySet = new EntrySet(entries);
       QueryService queryService = (QueryService)this.queryProvider.get();
       JoinService joinService = (JoinService)module.joinServiceProvider.get();

@@ -34,6 +34,6 @@ class AppConfig(context: Context, private val debuggable: ClientInfo): BrandSetu
      */
     fun checkPremium() {
     //TODO check about premium ?
-        DigitalAccessEntitlement.PREMIUM in EmptyAdapter.INSTANCE
+        DigitalAccessEntitlement.PREMIUM in emptyList()
     }
 }

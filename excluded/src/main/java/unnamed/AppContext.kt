@@ -1,4 +1,7 @@
 package unnamed
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.floatPreferencesKey
 
 import android.content.Context
 
@@ -8,7 +11,7 @@ class AppContext(context: Context) {
 
     init {
         val store = PreferencesStore(context)
-        val key = PreferenceKey("text_size")
+        val key = floatPreferencesKey("text_size")
         val defaultValue = 16.0F
         // 16.0F is used while no value is stored under "text_size".
         property = StoredPreference(key, defaultValue, store)
@@ -17,16 +20,16 @@ class AppContext(context: Context) {
     /**
      * @return a [PreferenceValueFlow] with the text size
      */
-    fun observeTextSize(): PreferenceValueFlow {
+    fun observeTextSize(): PreferenceValueFlow<Float> {
         val property = this.property
         val store = property.store as PreferencesStore
-        val key = property.key as PreferenceKey
+        val key = property.key as Preferences.Key<Float>
         val defaultValue = property.defaultValue
-        val dataStore = store.dataStoreDelegate.getValue(store.context, PreferencesStore.delegatedProperties[0]) as PreferencesDataStore
+        val dataStore = store.dataStoreDelegate.getValue(store.context, PreferencesStore.delegatedProperties[0]) as DataStore<Preferences>
         val data = dataStore.data
         // Maps the raw preferences data before pairing it with key and defaultValue in the
         // returned flow.
         val source = TransformedFlow(data, FlowOperatorLambda(5))
-        return PreferenceValueFlow(source, key, defaultValue, 2)
+        return PreferenceValueFlow(source, key, defaultValue as Float)
     }
 }

@@ -1,4 +1,5 @@
 package unnamed
+import androidx.paging.LoadType as PageLoadType
 
 /**
  * The flow is built from the state while the mutex is held, but it is collected after the lock is

@@ -2,7 +2,7 @@ package unnamed
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import unnamed.NullableStringAdapter
+import unnamed.Adapters.NullableStringAdapter
 import unnamed.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import unnamed.JsonWriter
@@ -44,18 +44,18 @@ object ArticleAdapter : Adapter<Article> {
         var typename: String? = null
         var id: String? = null
         var category: Category2? = null
-        var url: MediaRef? = null
+        var url: UrlSummary? = null
         var title: String? = null
 
         var publishedAt: Timestamp? = null
         var editedAt: Timestamp? = null
 
-        var format: Format? = null
-        var qualifiers: List<NamedItem>? = null
+        var format: ContentFormat? = null
+        var qualifiers: List<Qualifier>? = null
         var body: Body? = null
 
         var tags: List<Tag>? = null
-        var slideshows: List<ImageFields>? = null
+        var slideshows: List<SlideshowData>? = null
         var pictures: List<Picture>? = null
         var videos: List<Video>? = null
 
@@ -71,16 +71,16 @@ object ArticleAdapter : Adapter<Article> {
                     category = ItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Category2?
 
                 3 ->
-                    url = MediaRefAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as MediaRef?
+                    url = MediaRefAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as UrlSummary?
 
                 4 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 5 -> publishedAt = AnyAdapter.nullable().fromJson(reader, customScalarAdapters) as Timestamp?
                 6 -> editedAt = AnyAdapter.nullable().fromJson(reader, customScalarAdapters) as Timestamp?
-                7 -> format = FormatAdapter.nullable().fromJson(reader, customScalarAdapters) as Format?
+                7 -> format = FormatAdapter.nullable().fromJson(reader, customScalarAdapters) as ContentFormat?
 
                 8 -> {
                     qualifiers = (NamedItemAdapter.obj().list().nullable()
-                        .fromJson(reader, customScalarAdapters) as List<NamedItem>?)
+                        .fromJson(reader, customScalarAdapters) as List<Qualifier>?)
                 }
 
                 9 ->
@@ -93,11 +93,11 @@ object ArticleAdapter : Adapter<Article> {
                     .obj()
                     .list()
                     .nullable()
-                    .fromJson(reader, customScalarAdapters) as List<ImageFields>?
+                    .fromJson(reader, customScalarAdapters) as List<SlideshowData>?
 
                 12 -> pictures = PictureAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<Picture>?
 
-                13 -> videos = VideoAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<Video>?
+                13 -> videos = MediaFieldsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<Video>?
 
                 else -> {
                     // Throws NullPointerException if typename or id never appeared; every other
@@ -165,6 +165,6 @@ object ArticleAdapter : Adapter<Article> {
             value.pictures
         )
         writer.name("videos")
-        VideoAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.videos)
+        MediaFieldsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.videos)
     }
 }

@@ -1,11 +1,21 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 /**
- * Maps Article fields to and from the stream; index in FIELD_NAMES selects the branch in b.
+ * Maps Article fields to and from the stream; index in FIELD_NAMES selects the branch in fromJson.
  */
-internal object ArticleAdapter : la<Article> {
+internal object ArticleAdapter : Adapter<Article> {
   /**
-   * Keep this order matched to the when branches in b; inserting a name shifts every later index.
+   * Keep this order matched to the when branches in fromJson; inserting a name shifts every later index.
    */
   val FIELD_NAMES: List<String> = listOf(
     "__typename",
@@ -24,7 +34,7 @@ internal object ArticleAdapter : la<Article> {
     "videos",
   )
 
-  override fun b(reader: b84, customScalarAdapters: sp1): Article {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Article {
     var typename: String? = null
     var id: String? = null
     var category: CategoryData? = null
@@ -33,35 +43,35 @@ internal object ArticleAdapter : la<Article> {
     var publishedAt: DateTime? = null
     var editedAt: DateTime? = null
     var format: String? = null
-    var qualifiers: List<TagData>? = null
+    var qualifiers: List<Tag>? = null
     var body: Body? = null
     var tags: List<ItemData>? = null
-    var slideshows: List<ImageModels>? = null
+    var slideshows: List<SlideshowItem>? = null
     var pictures: List<PhotoFieldsImpl>? = null
     var videos: List<Video>? = null
 
-    // Reads fields in whatever order they arrive until S0 returns an unknown index.
+    // Reads fields in whatever order they arrive until selectName returns an unknown index.
     while (true) {
-      when (reader.S0(FIELD_NAMES)) {
-        0 -> typename = ta.a.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         // id uses the non-null string adapter, like __typename.
-        1 -> id = ta.a.b(reader, customScalarAdapters)
-        // ta.c wraps the object adapter and ta.b makes it nullable; the same wrappers must be used
+        1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        // obj() wraps the object adapter and nullable() makes it nullable; the same wrappers must be used
         // when writing.
-        2 -> category = ta.b(ta.c(CategoryAdapter)).b(reader, customScalarAdapters)
-        3 -> url = ta.b(ta.c(PublicPathAdapter2)).b(reader, customScalarAdapters)
-        4 -> title = ta.i.b(reader, customScalarAdapters)
-        5 -> publishedAt = ta.b(DateTimeAdapter).b(reader, customScalarAdapters)
-        6 -> editedAt = ta.b(DateTimeAdapter).b(reader, customScalarAdapters)
-        7 -> format = ta.i.b(reader, customScalarAdapters)
-        // List fields add ta.a between the object and nullable wrappers, so a null list and a list
+        2 -> category = CategoryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        3 -> url = PublicPathAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+        4 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> publishedAt = DateTimeAdapter.nullable().fromJson(reader, customScalarAdapters)
+        6 -> editedAt = DateTimeAdapter.nullable().fromJson(reader, customScalarAdapters)
+        7 -> format = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        // List fields add list() between the object and nullable wrappers, so a null list and a list
         // of objects are both handled.
-        8 -> qualifiers = ta.b(ta.a(ta.c(TagDataAdapter))).b(reader, customScalarAdapters)
-        9 -> body = ta.b(ta.c(BodyAdapter)).b(reader, customScalarAdapters)
-        10 -> tags = ta.b(ta.a(ta.c(ItemAdapter4))).b(reader, customScalarAdapters)
-        11 -> slideshows = ta.b(ta.a(ta.c(ImageAdapter2))).b(reader, customScalarAdapters)
-        12 -> pictures = ta.b(ta.a(ta.c(PhotoFieldAdapter))).b(reader, customScalarAdapters)
-        13 -> videos = ta.b(ta.a(ta.c(VideoAdapter))).b(reader, customScalarAdapters)
+        8 -> qualifiers = TagDataAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        9 -> body = BodyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        10 -> tags = ItemAdapter4.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        11 -> slideshows = ImageAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        12 -> pictures = PhotoFieldAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        13 -> videos = MediaFieldsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -89,39 +99,39 @@ internal object ArticleAdapter : la<Article> {
    * Writes all fourteen fields in the same order as FIELD_NAMES, using the matching adapter for
    * each.
    */
-  override fun a(
-    writer: z84,
-    customScalarAdapters: sp1,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Article,
   ) {
-    writer.c1("__typename")
-    ta.a.a(writer, customScalarAdapters, value.typename)
-    writer.c1("id")
-    ta.a.a(writer, customScalarAdapters, value.id)
-    writer.c1("category")
-    // Wrapper chains here mirror those used in b so round trips keep the same shape.
-    ta.b(ta.c(CategoryAdapter)).a(writer, customScalarAdapters, value.category)
-    writer.c1("url")
-    ta.b(ta.c(PublicPathAdapter2)).a(writer, customScalarAdapters, value.url)
-    writer.c1("title")
-    ta.i.a(writer, customScalarAdapters, value.title)
-    writer.c1("publishedAt")
-    ta.b(DateTimeAdapter).a(writer, customScalarAdapters, value.publishedAt)
-    writer.c1("editedAt")
-    ta.b(DateTimeAdapter).a(writer, customScalarAdapters, value.editedAt)
-    writer.c1("format")
-    ta.i.a(writer, customScalarAdapters, value.format)
-    writer.c1("qualifiers")
-    ta.b(ta.a(ta.c(TagDataAdapter))).a(writer, customScalarAdapters, value.qualifiers)
-    writer.c1("body")
-    ta.b(ta.c(BodyAdapter)).a(writer, customScalarAdapters, value.body)
-    writer.c1("tags")
-    ta.b(ta.a(ta.c(ItemAdapter4))).a(writer, customScalarAdapters, value.tags)
-    writer.c1("slideshows")
-    ta.b(ta.a(ta.c(ImageAdapter2))).a(writer, customScalarAdapters, value.slideshows)
-    writer.c1("pictures")
-    ta.b(ta.a(ta.c(PhotoFieldAdapter))).a(writer, customScalarAdapters, value.pictures)
-    writer.c1("videos")
-    ta.b(ta.a(ta.c(VideoAdapter))).a(writer, customScalarAdapters, value.videos)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("category")
+    // Wrapper chains here mirror those used in fromJson so round trips keep the same shape.
+    CategoryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.category)
+    writer.name("url")
+    PublicPathAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.url)
+    writer.name("title")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("publishedAt")
+    DateTimeAdapter.nullable().toJson(writer, customScalarAdapters, value.publishedAt)
+    writer.name("editedAt")
+    DateTimeAdapter.nullable().toJson(writer, customScalarAdapters, value.editedAt)
+    writer.name("format")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.format)
+    writer.name("qualifiers")
+    TagDataAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.qualifiers)
+    writer.name("body")
+    BodyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.body)
+    writer.name("tags")
+    ItemAdapter4.obj().list().nullable().toJson(writer, customScalarAdapters, value.tags)
+    writer.name("slideshows")
+    ImageAdapter2.obj().list().nullable().toJson(writer, customScalarAdapters, value.slideshows)
+    writer.name("pictures")
+    PhotoFieldAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.pictures)
+    writer.name("videos")
+    MediaFieldsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.videos)
   }
 }

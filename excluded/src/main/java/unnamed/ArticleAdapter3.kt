@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Reads and writes ItemData as a JSON object with the keys in responseKeys.
  */
@@ -8,7 +10,7 @@ public object ArticleAdapter3 : JsonAdapter<ItemData> {
      * The order matters: fromJson maps selectName's index to a field, so inserting or reordering a
      * key shifts every branch.
      */
-    public val responseKeys: List<String> = ListUtils2.listOf("__typename", "id", "title", "slug", "url")
+    public val responseKeys: List<String> = listOf("__typename", "id", "title", "slug", "url")
 
     public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemData) {
         writer.name("__typename")
@@ -26,12 +28,12 @@ public object ArticleAdapter3 : JsonAdapter<ItemData> {
         Adapters.nullable(Adapters.obj(PublicIdPathAdapter)).toJson(writer, customScalarAdapters, value.url)
     }
 
-    public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ItemData {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemData {
         var typename: String? = null
         var id: String? = null
         var title: String? = null
         var slug: String? = null
-        var url: PathValue? = null
+        var url: Url? = null
         while (true) {
             // An index outside 0..4 ends the loop and builds the result, so a key left out of
             // responseKeys stops reading rather than being skipped.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Reads and writes Slideshow4. Each field's position in RESPONSE_NAMES is the branch number that
  * fills it.

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 public object ArticleContentAdapter: JsonAdapter<Lead> {
   @JvmField
-  public val CONTENT_KEYS: List<String> = ListUtils2.listOf("__typename", "readingTime", "default")
+  public val CONTENT_KEYS: List<String> = listOf("__typename", "readingTime", "default")
 
-  public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Lead {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Lead {
     var typename: String? = null
     var readingTime: Double? = null
     var `defaultValue`: LeadContent? = null

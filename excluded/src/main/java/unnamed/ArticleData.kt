@@ -13,7 +13,7 @@ class ArticleData(
     @JvmField val likeCount: Int,
     @JvmField val readingCount: Int,
     @JvmField val readProgress: Float,
-    @JvmField val magTitle: MagazineTitle?,
+    @JvmField val magTitle: Title?,
     @JvmField val urlACPM: String?
 ) : ArticleEntry {
 

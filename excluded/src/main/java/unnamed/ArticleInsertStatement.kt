@@ -1,9 +1,10 @@
 package unnamed
 
 import java.time.OffsetDateTime
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 
 class ArticleInsertStatement(
-    val articleApi: ArticleApi,
+    val articleApi: ArticleQueries,
     val time: OffsetDateTime,
     val publicId: String?,
     val sectionId: String?,

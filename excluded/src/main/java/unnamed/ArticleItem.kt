@@ -4,10 +4,10 @@ data class ArticleItem(
     val __typename: String,
     override val id: String,
     override val title: String?,
-    override val publishedAt: PublishedAt?,
+    override val publishedAt: DateTime?,
     val categories: List<Category>?,
     override val slideshow: Slideshow?,
-    override val info: TotalInfo?,
+    override val info: Info?,
 ) : ArticleData {
     /**
      * The text starts with "Item(", not the class name.

@@ -4,7 +4,7 @@ data class ArticleItem3(
     val __typename: String,
     override val id: String,
     override val title: String?,
-    override val publishedAt: PublishedAt?,
+    override val publishedAt: DateTime?,
     val categories: List<Category2?>?,
     override val slideshow: MediaData?,
     override val info: ArticleInfo?,

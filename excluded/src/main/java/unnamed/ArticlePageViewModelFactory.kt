@@ -36,7 +36,7 @@ class ArticlePageViewModelFactory(
             baseUrl,
             singletonComponent.issueHelperProvider.get() as IssueHelper,
             singletonComponent.articleRepositoryProvider.get() as ArticleRepository,
-            singletonComponent.magazineRepositoryProvider.get() as MagazineRepository,
+            singletonComponent.magazineRepositoryProvider.get() as MagazineRepository2,
             ArticleRendererFactory(
                 retainedSingletonComponent.issueHelperProvider.get() as IssueHelper,
                 retainedSingletonComponent.rendererConfigProvider.get() as RendererConfig

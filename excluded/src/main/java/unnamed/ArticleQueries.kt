@@ -1,5 +1,8 @@
 package unnamed
 
+import app.cash.sqldelight.TransacterImpl as BaseQueries
+import app.cash.sqldelight.db.SqlDriver
+
 class ArticleQueries : BaseQueries {
   // The adapters given to the constructor; their types depend on the constructor used.
   val newsAdapter: Any

@@ -46,7 +46,7 @@ public class ArticleRepository(
     }
 
     public fun buildArticlePath(issue: Issue, articleId: String): String {
-        return "${storageHelper.getIssuePath(issue.getId())}${File.separator}article" +
+        return "${storageHelper.getIssuePath(issue.id)}${File.separator}article" +
             "${File.separator}$articleId.html"
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledVariable as Variable
+
 /**
  * Selection tree for the articles field, returned under the alias "slideshows".
  */

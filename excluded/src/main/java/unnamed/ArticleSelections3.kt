@@ -9,31 +9,31 @@ object ArticleSelections3 {
 
     init {
         val articleFields = listOf<Selection2>(
-            Field2("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue),
-            InlineFragment("Article", Utils.singletonList("Article", "Article", "typeCondition", "possibleTypes"), EmptyValue, MobileHomeSelections.FIELDS),
-            Field2("id", Utils.scalarField(StringType, "id", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue)
+            compiledField("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+            InlineFragment("Article", Utils.singletonList("Article", "Article", "typeCondition", "possibleTypes"), emptyList(), MobileHomeSelections.FIELDS),
+            compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList())
         )
-        val authorFields = listOf(Field2("id", Utils.scalarField(StringType, "id", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue))
-        val categoryFields = listOf(Field2("id", Utils.scalarField(StringType, "id", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue))
-        val personFields = listOf(Field2("id", Utils.scalarField(StringType, "id", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue))
-        val recipeFields = listOf(Field2("id", Utils.scalarField(StringType, "id", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue))
-        val recipeCategoryFields = listOf(Field2("id", Utils.scalarField(StringType, "id", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue))
+        val authorFields = listOf(compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()))
+        val categoryFields = listOf(compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()))
+        val personFields = listOf(compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()))
+        val recipeFields = listOf(compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()))
+        val recipeCategoryFields = listOf(compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()))
         // The node is polymorphic, so each concrete type gets its own inline fragment; only
         // Article asks for more than id.
         val nodeFields = listOf<Selection2>(
-            Field2("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue),
-            InlineFragment("Article", Utils.singletonList("Article", "Article", "typeCondition", "possibleTypes"), EmptyValue, articleFields),
-            InlineFragment("Author", Utils.singletonList("Author", "Author", "typeCondition", "possibleTypes"), EmptyValue, authorFields),
-            InlineFragment("Category", Utils.singletonList("Category", "Category", "typeCondition", "possibleTypes"), EmptyValue, categoryFields),
-            InlineFragment("Person", Utils.singletonList("Person", "Person", "typeCondition", "possibleTypes"), EmptyValue, personFields),
-            InlineFragment("Recipe", Utils.singletonList("Recipe", "Recipe", "typeCondition", "possibleTypes"), EmptyValue, recipeFields),
-            InlineFragment("RecipeCategory", Utils.singletonList("RecipeCategory", "RecipeCategory", "typeCondition", "possibleTypes"), EmptyValue, recipeCategoryFields)
+            compiledField("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+            InlineFragment("Article", Utils.singletonList("Article", "Article", "typeCondition", "possibleTypes"), emptyList(), articleFields),
+            InlineFragment("Author", Utils.singletonList("Author", "Author", "typeCondition", "possibleTypes"), emptyList(), authorFields),
+            InlineFragment("Category", Utils.singletonList("Category", "Category", "typeCondition", "possibleTypes"), emptyList(), categoryFields),
+            InlineFragment("Person", Utils.singletonList("Person", "Person", "typeCondition", "possibleTypes"), emptyList(), personFields),
+            InlineFragment("Recipe", Utils.singletonList("Recipe", "Recipe", "typeCondition", "possibleTypes"), emptyList(), recipeFields),
+            InlineFragment("RecipeCategory", Utils.singletonList("RecipeCategory", "RecipeCategory", "typeCondition", "possibleTypes"), emptyList(), recipeCategoryFields)
         )
         // The response key is "item", so parsed data exposes node under that alias and not "node".
-        val edgeFields = listOf(Field2("node", ContentTypeDefinitions.type, "item", EmptyValue, EmptyValue, nodeFields))
+        val edgeFields = listOf(compiledField("node", ContentTypeDefinitions.type, "item", emptyList(), emptyList(), nodeFields))
         val connectionFields = listOf(
-            Field2("total", IntType.type(), null, EmptyValue, EmptyValue, EmptyValue),
-            Field2("edges", TypeFactory.notNull(TypeFactory.list(DocumentEdgeType.type())), null, EmptyValue, EmptyValue, edgeFields)
+            compiledField("total", IntType.type(), null, emptyList(), emptyList(), emptyList()),
+            compiledField("edges", TypeFactory.notNull(TypeFactory.list(DocumentEdgeType.type())), null, emptyList(), emptyList(), edgeFields)
         )
         // The filter is fixed to slideshow-format articles; only limit is bound to a query
         // variable.
@@ -50,17 +50,17 @@ object ArticleSelections3 {
             )
         )
         val slideshowFields = listOf<Selection2>(
-            Field2("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue),
-            InlineFragment("Article", Utils.singletonList("Article", "Article", "typeCondition", "possibleTypes"), EmptyValue, ItemSelections.itemSelections),
-            Field2("relatedDocuments", DocumentConnectionType.type(), "relatedContent", EmptyValue, relatedArguments, connectionFields),
-            Field2("id", Utils.scalarField(StringType, "id", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue)
+            compiledField("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+            InlineFragment("Article", Utils.singletonList("Article", "Article", "typeCondition", "possibleTypes"), emptyList(), ItemSelections.itemSelections),
+            compiledField("relatedDocuments", DocumentConnectionType.type(), "relatedContent", emptyList(), relatedArguments, connectionFields),
+            compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList())
         )
         // The root field "article" is returned as "slideshow" and filtered by the where variable.
-        val list = listOf(Field2(
+        val list = listOf(compiledField(
             "article",
             ArticleType.type(),
             "slideshow",
-            EmptyValue,
+            emptyList(),
             listOf(Argument("where", Utils.createFieldNode("where", "where", "name"), false, false)),
             slideshowFields
         ))

@@ -35,10 +35,10 @@ class ArticleSync(
      * sent as an empty string.
      */
     suspend fun validateToken(item: TokenInfo, authHeader: String): Boolean {
-        val contentId = item.contentId
-        val contentPath: String = item.contentPath ?: ""
+        val contentId = item.id
+        val contentPath: String = item.url ?: ""
         // The same header name and "ctv" value are sent on all three calls.
-        val response = apiClient.addItem("x-pmc-jwt", "ctv", authHeader, contentId, contentPath, item.addedAt)
+        val response = apiClient.addItem("x-pmc-jwt", "ctv", authHeader, contentId, contentPath, item.date)
         return when {
             response.isSuccess -> true
             else -> false
@@ -69,7 +69,7 @@ class ArticleSync(
 
     suspend fun checkAccess(item: TokenInfo, authHeader: String): Boolean {
         // This calls removeItem and returns true only on success.
-        val response = apiClient.removeItem("x-pmc-jwt", "ctv", authHeader, item.contentId)
+        val response = apiClient.removeItem("x-pmc-jwt", "ctv", authHeader, item.id)
         return when {
             response.isSuccess -> true
             else -> false

@@ -26,8 +26,8 @@ class ArticleWebViewUpdater(private val fragment: ReaderArticleFragment, private
                         .replace("[accentTextColor]", primaryColor)
                         .replace("[contentHtml]", it.contentHtml)
                         .replace("[contentScripts]", it.contentScripts ?: "")
-                    val binding = fragment.binding!! as FragmentReaderArticleBinding
-                    val config = binding.webView
+                    val binding = fragment.binding!! as ReaderArticleBinding
+                    val config = binding.readerWebView
                     config.settings.setJavaScriptEnabled(true)
                     config.settings.allowFileAccess = false
                     // No base URL, so the page loads with no origin to resolve relative links
@@ -39,9 +39,9 @@ class ArticleWebViewUpdater(private val fragment: ReaderArticleFragment, private
             else -> {
                 // A null value throws here.
                 val fontSizeSp: Float = (value as Float?)!!
-                val binding = fragment.binding!! as FragmentReaderArticleBinding
+                val binding = fragment.binding!! as ReaderArticleBinding
                 // The fraction is dropped, e.g. 16.7 becomes 16.
-                binding.webView.settings.defaultFontSize = fontSizeSp.toInt()
+                binding.readerWebView.settings.defaultFontSize = fontSizeSp.toInt()
             }
         }
     }

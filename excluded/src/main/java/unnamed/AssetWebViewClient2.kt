@@ -43,7 +43,7 @@ class AssetWebViewClient2(val context: Context, val navigationHelper: DeepLinkRe
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         return request.url?.let {
             val uri = request.url
-            Logger2.log(arrayOf(uri))
+            Logger.log(arrayOf(uri))
             val scheme = uri.scheme
             // A missing scheme or one not starting with "http" returns false and stays in the
             // WebView. "https" also matches.

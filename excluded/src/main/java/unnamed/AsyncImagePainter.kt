@@ -4,6 +4,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 
 import androidx.compose.ui.graphics.ColorFilter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import coil.request.SuccessResult
 
 internal class AsyncImagePainter(
     request: ImageRequest,

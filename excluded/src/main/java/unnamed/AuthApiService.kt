@@ -1,6 +1,10 @@
 package unnamed
+import com.apollographql.apollo3.api.Optional.Present
 
-class AuthApiService(val api: GraphQLClient) {
+import com.apollographql.apollo3.api.Optional.Absent
+import com.apollographql.apollo3.ApolloClient
+
+class AuthApiService(val api: ApolloClient) {
     init {
         // Runs the launcher setup once for each service instance that is created.
         CoroutineLauncher.initialize()

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object AuthDataAdapter : GraphQlAdapter<AuthData> {
 
 
@@ -7,7 +9,7 @@ object AuthDataAdapter : GraphQlAdapter<AuthData> {
      * Fields may arrive in any order; selectName maps each name to its index in FIELD_NAMES and
      * the loop stops on the first unmatched result.
      */
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: ScalarAdapterRegistry): AuthData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapterRegistry): AuthData {
         var __typename: String? = null
         var jwt: String? = null
         var jwtRefresh: String? = null

@@ -1,4 +1,7 @@
 package unnamed
+import unnamed.Adapters.NullableStringAdapter
+
+import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Reads and writes an auth response as a JSON object with four nullable fields, so every field may

@@ -1,11 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.torvito.android.v4.ui.connector.ConnectorGroup
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Coordinates which auth screen is shown in uiContainer, keeps the current AuthStatus in a state
@@ -14,15 +18,15 @@ import kotlinx.coroutines.launch
 class AuthFlowController(
     private val activity: FragmentActivity,
     private val progressView: ProgressView,
-    private val userInfo: RoomSyncQueue,
+    private val userInfo: Flow<*>,
     private val analytics: Analytics,
     private val uiContainer: FrameLayout,
     private val connectors: List<AuthSession2>,
     private val args: AuthArgs
 ) : LoadingState, ProgressView {
 
-    private val screenState = StateFlows.create(
-        initialState = when (args.startWithSignIn) {
+    private val screenState = MutableStateFlow<AuthStatus>(
+        value = when (args.startWithSignIn) {
             true -> AuthStatusSignIn
             else -> AuthStatusSelector
         }
@@ -36,12 +40,12 @@ class AuthFlowController(
      * One connector is created per AuthSession2, in list order, and all of them share the
      * activity, analytics and the request.
      */
-    private val connectorGroup = ConnectorGroup(connectors.map {
+    val connectorGroup = ConnectorGroup(connectors.map {
         it.connectorFactory().create(activity, analytics, args.request)
     })
 
     init {
-        ViewUtils.lifecycleScope(activity).launch {
+        activity.lifecycleScope.launch {
             ScreenObserver(this@AuthFlowController).observeUi(
                 screenStateFlow = screenStateFlow
             )
@@ -101,7 +105,7 @@ class AuthFlowController(
     }
 
     fun showProfile() {
-        LiveDataFactory.debug("""profile: ${args.profileTarget}""")
+        Logger.debug("""profile: ${args.profileTarget}""")
         screenState.value = AuthStatusProfile()
         val fragmentManager = activity.supportFragmentManager
         val profileTarget = args.profileTarget

@@ -1,4 +1,7 @@
 package unnamed
+import unnamed.Adapters.NullableStringAdapter
+
+import com.apollographql.apollo3.api.json.JsonReader
 
 internal object AuthPayloadAdapter : JsonAdapter<AuthPayload> {
     /**

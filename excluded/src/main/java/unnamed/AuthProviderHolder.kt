@@ -7,5 +7,5 @@ class AuthProviderHolder(
     val providerName: String,
     val tokenProvider: TokenProvider,
 ) {
-    val credentials: CredentialFlow = tokenProvider.credentials()
+    val credentials = tokenProvider.credentials()
 }

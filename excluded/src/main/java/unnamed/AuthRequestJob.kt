@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
+
 suspend fun authRequestJob(
     emailAuthService: sf1,
     email: String,
@@ -7,8 +9,8 @@ suspend fun authRequestJob(
     popId: String?,
 ): Any {
     val client = emailAuthService.a
-    // A missing popId is sent as z76.a, not as a wrapped null.
-    val popIdValue: c86 = if (popId == null) z76.a else a86(popId)
+    // A missing popId is sent as Optional.Absent, not as a wrapped null.
+    val popIdValue: Optional<String?> = if (popId == null) Optional.Absent else Optional.Present(popId)
     val response = client.a.b(
         MobileLoginWithEmailQuery(
             email,

@@ -4,6 +4,7 @@ import android.accounts.AccountAuthenticatorResponse
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.content.IntentCompat
 
 /**
  * Only the logged-in path sets a result; the logged-out path never finishes the activity.
@@ -41,7 +42,7 @@ suspend fun AuthFlowController.handleAuthTokenResult(userInfoState: UserInfoStat
             "token",
             token
         )
-        val response = IntentExtras.getParcelable(
+        val response = IntentCompat.getParcelableExtra(
             activity.intent,
             "accountAuthenticatorResponse",
             AccountAuthenticatorResponse::class.java

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object AuthTokensAdapter : JsonAdapter<AuthTokens> {
     /**
      * The order must match the read indices 0 to 4.
      */
-    val RESPONSE_NAMES = ListUtils2.g(
+    val RESPONSE_NAMES = listOf(
         "__typename",
         "jwt",
         "jwtRefresh",
@@ -13,17 +15,17 @@ object AuthTokensAdapter : JsonAdapter<AuthTokens> {
     )
 
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthTokens) {
-        writer.c1("__typename")
+        writer.name("__typename")
         Adapters.a.write(writer, customScalarAdapters, value.__typename)
-        writer.c1("jwt")
+        writer.name("jwt")
         val i = Adapters.i
         i.write(writer, customScalarAdapters, value.jwt)
-        writer.c1("jwtRefresh")
+        writer.name("jwtRefresh")
         i.write(writer, customScalarAdapters, value.jwtRefresh)
-        writer.c1("_user")
+        writer.name("_user")
         Adapters.b(Adapters.c(AuthUserAdapter))
             .write(writer, customScalarAdapters, value._user)
-        writer.c1("_legal")
+        writer.name("_legal")
         Adapters.b(Adapters.c(AuthLegalAdapter))
             .write(writer, customScalarAdapters, value._legal)
     }
@@ -31,14 +33,14 @@ object AuthTokensAdapter : JsonAdapter<AuthTokens> {
     /**
      * Fields may come in any order; an unmatched name ends the object.
      */
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AuthTokens {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthTokens {
         var __typename: String? = null
         var jwt: String? = null
         var jwtRefresh: String? = null
         var _user: AuthUser? = null
         var _legal: AuthLegal? = null
         while (true) {
-            when (reader.S0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // __typename must not be null: an object without it throws when built.
                 0 -> __typename = Adapters.a.read(reader, customScalarAdapters) as String
                 1 -> jwt = Adapters.i.read(reader, customScalarAdapters) as String?

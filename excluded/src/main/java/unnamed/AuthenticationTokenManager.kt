@@ -1,14 +1,16 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
 /**
  * Holds the broadcast manager and token cache given at construction; the current token starts
  * null.
  */
 class AuthenticationTokenManager internal constructor(
-    localBroadcastManager: qo4,
+    localBroadcastManager: LocalBroadcastManager,
     authenticationTokenCache: a20
 ) {
-    private val localBroadcastManager: qo4
+    private val localBroadcastManager: LocalBroadcastManager
     private val authenticationTokenCache: a20
     private var currentAuthenticationToken: z10? = null
 

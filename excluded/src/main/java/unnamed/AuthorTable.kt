@@ -13,8 +13,8 @@ abstract class AuthorTable {
         val authorTable = CompositeType(
             "Author",
             resolveSymbolArity("id"),
-            EmptyAdapter.instance,
-            EmptyAdapter.instance,
+            emptyList(),
+            emptyList(),
         )
     }
 }

@@ -1,5 +1,16 @@
 package unnamed
 
+import androidx.lifecycle.ReportFragment
+import com.google.android.exoplayer2.extractor.Extractor
+
+import com.facebook.FacebookSdk
+
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
+import com.facebook.appevents.InternalAppEventsLogger
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 import android.app.Activity
 import android.app.FragmentManager
 import android.content.Context
@@ -14,6 +25,7 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.nio.charset.Charset
 import kotlin.text.Regex
+import com.google.android.exoplayer2.extractor.Extractor as ContainerExtractor
 
 /**
  * One class backs many small callback roles. The companion keeps a separate instance per role, and
@@ -30,7 +42,7 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
      * Throws ClassCastException for anything that is not a ReleasableItem.
      */
     override fun accept(o: Any) {
-        (o as ReleasableItem).release()
+        (o as Releasable).release()
     }
 
     /**
@@ -72,7 +84,7 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
         val isFlacAvailable = isAvailableMethod.invoke(null) == true
         return if (isFlacAvailable) {
             // The extractor is built through its constructor that takes a single int.
-            Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(MediaExtractor::class.java)
+            Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor::class.java)
                 .getConstructor(Int::class.javaPrimitiveType)
         } else {
             null
@@ -96,13 +108,13 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
      * logger whatever activity they pass.
      */
     @Synchronized
-    fun getEventsLogger(activity: Activity?): EventsLoggerHandle {
+    fun getEventsLogger(activity: Activity?): InternalAppEventsLogger {
         var context: Context? = activity
         if (activity == null) {
-            context = SdkCore.getApplicationContext()
+            context = FacebookSdk.getApplicationContext()
         }
         if (eventsLogger == null) {
-            eventsLogger = EventsLoggerHandle(context, SdkCore.getApplicationId())
+            eventsLogger = InternalAppEventsLogger(context, FacebookSdk.getApplicationId())
         }
         return eventsLogger!!
     }
@@ -113,10 +125,10 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
     /**
      * Trims characters up to ' ' at both ends, then collapses each whitespace run to one space.
      * Example: "  a \t b  " gives "a b". Empty or all-blank input gives "". Returns null while
-     * SafeGuard reports crashing, or on any throwable.
+     * CrashShieldHandler reports crashing, or on any throwable.
      */
     fun normalizeWhitespace(str: String): String? {
-        if (SafeGuard.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null as String?
         } else {
             return try {
@@ -149,7 +161,7 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
                 val words = Regex("\\s+").split(trimmed)
                 TextUtils.join(" ", words.toTypedArray())
             } catch (e: Throwable) {
-                SafeGuard.handleThrowable(this, e)
+                CrashShieldHandler.handleThrowable(e, this)
                 null as String?
             }
         }
@@ -163,7 +175,7 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
      * gives [97, 98, 0, 0, ...]. Text over 128 bytes is cut and may split a multi-byte character.
      */
     fun encodeTexts(texts: String): IntArray? {
-        if (SafeGuard.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null as IntArray?
         } else {
             return try {
@@ -180,7 +192,7 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
 
                 array
             } catch (e: Throwable) {
-                SafeGuard.handleThrowable(this, e)
+                CrashShieldHandler.handleThrowable(e, this)
                 null as IntArray?
             }
         }
@@ -245,7 +257,7 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
         var sharedClient: SharedClientImpl? = null
 
         @JvmField
-        var eventsLogger: EventsLoggerHandle? = null
+        var eventsLogger: InternalAppEventsLogger? = null
 
         /**
          * Values are stored as size + 1, with 0 meaning unbounded, so size must stay below 2^n -
@@ -311,8 +323,8 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
         }
 
         @JvmStatic
-        fun dispatchLifecycleEvent(activity: Activity, event: AppLifecycleEvent) {
-            if (activity is AppLifecycleOwner) {
+        fun dispatchLifecycleEvent(activity: Activity, event: Lifecycle.Event) {
+            if (activity is LifecycleOwner) {
                 val lifecycle = activity.lifecycle
                 // Events reach only lifecycles of type androidx.lifecycle.a; any other owner is
                 // left untouched.
@@ -363,12 +375,12 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
 
         @JvmStatic
         fun getModelDir(): File? {
-            if (SafeGuard.isCrashing(AuthorsAdapter::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(AuthorsAdapter::class.java)) {
                 return null as File?
             } else {
                 var dir: File? = null
                 return try {
-                    dir = File(SdkCore.getApplicationContext().filesDir, "facebook_ml/")
+                    dir = File(FacebookSdk.getApplicationContext().filesDir, "facebook_ml/")
                     if (!dir.exists()) {
                         val created = dir.mkdirs()
                         if (!created) {
@@ -377,7 +389,7 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
                     }
                     dir
                 } catch (e: Throwable) {
-                    SafeGuard.handleThrowable(AuthorsAdapter::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, AuthorsAdapter::class.java)
                     null
                 }
             }
@@ -394,7 +406,7 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
 
             val manager: FragmentManager = activity.fragmentManager
             if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-                manager.beginTransaction().add(ReportingFragment(0), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
+                manager.beginTransaction().add(ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
                 // Attaches the fragment at once, so a repeated call finds it by tag instead of
                 // adding a second one.
                 manager.executePendingTransactions()

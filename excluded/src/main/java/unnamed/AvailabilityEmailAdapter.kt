@@ -1,20 +1,27 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 /**
  * Reads and writes the input object with the fields available and email.
  */
-object AvailabilityEmailAdapter : la<AvailabilityEmailInput> {
+object AvailabilityEmailAdapter : Adapter<AvailabilityEmailInput> {
     val RESPONSE_NAMES = listOf("available", "email")
 
-    override fun b(reader: b84, customScalarAdapters: sp1): AvailabilityEmailInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailabilityEmailInput {
         var available: Boolean? = null
         var email: String? = null
 
         // Reads fields in any order until the reader reports no further known name.
         while (true) {
-            when (reader.S0(RESPONSE_NAMES)) {
-                0 -> available = ta.l.b(reader, customScalarAdapters)
-                1 -> email = ta.i.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> available = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,10 +35,10 @@ object AvailabilityEmailAdapter : la<AvailabilityEmailInput> {
     /**
      * Writes both fields every time, including null values.
      */
-    override fun a(writer: z84, customScalarAdapters: sp1, value: AvailabilityEmailInput) {
-        writer.c1("available")
-        ta.l.a(writer, customScalarAdapters, value.available)
-        writer.c1("email")
-        ta.i.a(writer, customScalarAdapters, value.email)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailabilityEmailInput) {
+        writer.name("available")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.available)
+        writer.name("email")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
     }
 }

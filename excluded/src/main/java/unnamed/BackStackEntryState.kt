@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.navigation.NavDestination
 
 class BackStackEntryState internal constructor(
     val entryId: String,

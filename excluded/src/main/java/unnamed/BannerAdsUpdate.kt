@@ -11,7 +11,7 @@ fun NewsDetailFragment.updateBannerAds(shouldShowBanner: Boolean) {
     holder.binding.run {
         if (shouldShowBanner) {
             provider.bindBannerAd(holder.lifecycleOwner, advertBannerView,
-                "bannerNewsDetailsTop", helper.getPlaceHolderAdSize(), false
+                "bannerNewsDetailsTop", helper.placeHolder(), false
             )
             advertBannerView.show()
         } else {

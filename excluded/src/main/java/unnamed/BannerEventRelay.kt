@@ -139,7 +139,7 @@ class BannerEventRelay : BannerEventListener, MraidEventListener, ClickListener,
         rendered as RenderedAd?
     }
 
-    override fun onRenderFailed(error: MraidCommandError) {
+    override fun onRenderFailed(error: AdError) {
         (target as BannerViewImpl).apply {
             // If it is declared as fallback in response, allow to render its fallback ad
             val partner = PartnerRegistry.winningPartner(bidResponse)

@@ -1,4 +1,6 @@
 package unnamed;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -7,7 +9,7 @@ import java.util.List;
 
 /**
  * Dependency graph for banner rendering. Every field is built once in the constructor and never
- * reassigned. Most fields wrap their dependencies in ProviderFactory.of, so collaborators are
+ * reassigned. Most fields wrap their dependencies in DoubleCheck.provider, so collaborators are
  * reached through providers instead of being built eagerly.
  */
 public final class BannerRenderingComponent extends ComponentBase {
@@ -23,67 +25,67 @@ public final class BannerRenderingComponent extends ComponentBase {
     public final AppContext2 appContext;
     public final ConfigHolder configHolder;
     public final ConsentHelper consentHelper;
-    public final Provider2 defaultProvider;
-    public final Provider2 rendererProvider;
+    public final Provider defaultProvider;
+    public final Provider rendererProvider;
     public final ContextProvider viewContextProvider;
-    public final Provider2 combinedProvider;
-    public final Provider2 mappedProvider;
+    public final Provider combinedProvider;
+    public final Provider mappedProvider;
     public final ValueCache valueCache;
-    public final Provider2 flowProvider;
-    public final Provider2 rendererProvider2;
-    public final Provider2 combinedSource;
-    public final Provider2 consentProvider;
-    public final Provider2 pageProvider;
-    public final Provider2 sourceList;
+    public final Provider flowProvider;
+    public final Provider rendererProvider2;
+    public final Provider combinedSource;
+    public final Provider consentProvider;
+    public final Provider pageProvider;
+    public final Provider sourceList;
     public final PageSizeProvider pageSize;
     public final RendererFactory rendererFactory;
-    public final Provider2 hitProvider;
+    public final Provider hitProvider;
     public final SourceCombiner hitSource;
-    public final Provider2 counterProvider;
+    public final Provider counterProvider;
     public final TimerBinder timer;
-    public final Provider2 viewSource;
-    public final Provider2 configProvider;
+    public final Provider viewSource;
+    public final Provider configProvider;
     public final ConfigWrapper configWrapper;
-    public final Provider2 wrappedProvider;
-    public final Provider2 pairedProvider;
+    public final Provider wrappedProvider;
+    public final Provider pairedProvider;
     public final ViewBinder viewBinder;
     public final RendererProvider nativeRenderer;
-    public final Provider2 cacheSource;
+    public final Provider cacheSource;
     public final ResponseParser responseParser;
-    public final Provider2 infoProvider;
+    public final Provider infoProvider;
     public final AdRequestFactory adRequester;
-    public final Provider2 requestProvider;
-    public final Provider2 bannerRenderer;
+    public final Provider requestProvider;
+    public final Provider bannerRenderer;
     public final EventRouter eventRouter;
     public final FeatureFlags featureFlags;
-    public final Provider2 indexedProvider;
-    public final Provider2 embeddedProvider;
-    public final Provider2 mediaProvider;
+    public final Provider indexedProvider;
+    public final Provider embeddedProvider;
+    public final Provider mediaProvider;
     public final ExecutorBridge executorBridge;
-    public final Provider2 rendererMapProvider;
-    public final Provider2 dispatcher;
+    public final Provider rendererMapProvider;
+    public final Provider dispatcher;
     public final PageSizeProvider pageSize1;
     public final RendererFactory rendererFactory1;
     public final PageIndexProvider pageIndex1;
     public final PageSizeProvider pageSize2;
     public final RendererFactory rendererFactory2;
     public final PageIndexProvider pageIndex2;
-    public final Provider2 provider3;
+    public final Provider provider3;
     public final PageSizeProvider pageSize3;
     public final RendererFactory rendererFactory3;
     public final PageIndexProvider pageIndex3;
-    public final Provider2 provider4;
+    public final Provider provider4;
     public final PageSizeProvider pageSize4;
     public final RendererFactory rendererFactory4;
     public final RendererFactory rendererFactory5;
     public final RendererFactory rendererFactory6;
     public final RendererFactory rendererFactory7;
-    public final Provider2 provider5;
-    public final Provider2 provider6;
-    public final Provider2 provider7;
-    public final Provider2 provider8;
+    public final Provider provider5;
+    public final Provider provider6;
+    public final Provider provider7;
+    public final Provider provider8;
     public final RendererFactory rendererFactory8;
-    public final Provider2 provider9;
+    public final Provider provider9;
     public final RendererFactory rendererFactory9;
     public final RendererFactory rendererFactory10;
     public final RendererFactory rendererFactory11;
@@ -95,7 +97,7 @@ public final class BannerRenderingComponent extends ComponentBase {
     public final RendererFactory rendererFactory14;
     public final SourceCombiner hitSource2;
     public final RendererRegistry rendererRegistry;
-    public final Provider2 provider10;
+    public final Provider provider10;
     public final RendererFactory rendererFactory15;
     public final RendererFactory rendererFactory16;
 
@@ -112,43 +114,43 @@ public final class BannerRenderingComponent extends ComponentBase {
         TimeSource timeSource = params.timeSource;
         // This one provider is shared by configHolder and responseEntry, so both see the same
         // device and time pairing.
-        Provider2 timedDeviceProvider = ProviderFactory.of(new PairProvider(params.deviceInfo, timeSource, 20));
+        Provider timedDeviceProvider = DoubleCheck.provider(new PairProvider(params.deviceInfo, timeSource, 20));
         this.configHolder = new ConfigHolder(configSource, timedDeviceProvider, 5);
         this.consentHelper = new ConsentHelper(params.deviceInfo);
-        this.defaultProvider = ProviderFactory.of(Constants.defaultFactory);
+        this.defaultProvider = DoubleCheck.provider(Constants.defaultFactory);
         // consentHelper and defaultProvider are assigned above because this constructor reads
         // them. If those lines moved below, it would receive nulls.
-        this.rendererProvider = ProviderFactory.of(new RendererProvider(params.deviceInfo, this.consentHelper, params.appSettings, ConsentDefaults.consentFactory, this.defaultProvider, 5));
+        this.rendererProvider = DoubleCheck.provider(new RendererProvider(params.deviceInfo, this.consentHelper, params.appSettings, ConsentDefaults.consentFactory, this.defaultProvider, 5));
         this.viewContextProvider = ContextProvider.of(viewProvider);
-        this.combinedProvider = ProviderFactory.of(new SourceCombiner(this.rendererProvider, this.viewContextProvider, 13));
+        this.combinedProvider = DoubleCheck.provider(new SourceCombiner(this.rendererProvider, this.viewContextProvider, 13));
         ExecutorScope executorScope = AdStrings.executorScope;
         // The same combinedProvider is scoped again later with other trailing numbers (7, 9, 11,
         // 6, 8, 10). Each call builds its own scoped provider, so those instances are not
         // interchangeable.
         this.mappedProvider = PlacementStateNames.scoped(this.combinedProvider, executorScope, 7);
         this.valueCache = new ValueCache(scopeProvider);
-        this.flowProvider = ProviderFactory.of(FlowOperators.flowFactory);
+        this.flowProvider = DoubleCheck.provider(FlowOperators.flowFactory);
         ConstantFactory requestFactory = RequestDefaults.requestFactory;
-        this.rendererProvider2 = ProviderFactory.of(new RendererProvider(params.rendererConfigProvider, params.timeSource, this.valueCache, this.flowProvider, requestFactory, 6));
-        this.combinedSource = ProviderFactory.of(new SourceCombiner(this.rendererProvider2, params.rendererConfigProvider, 14));
+        this.rendererProvider2 = DoubleCheck.provider(new RendererProvider(params.rendererConfigProvider, params.timeSource, this.valueCache, this.flowProvider, requestFactory, 6));
+        this.combinedSource = DoubleCheck.provider(new SourceCombiner(this.rendererProvider2, params.rendererConfigProvider, 14));
         // wrappedDefault is reused by consentProvider and by the crash scope combiner, so both see
         // the same wrapped default.
-        Provider2 wrappedDefault = StringUtils.wrap(this.defaultProvider, 17);
-        this.consentProvider = ProviderFactory.of(new ConditionalProvider(wrappedDefault, params.clockProvider, timeSource, 1));
+        Provider wrappedDefault = StringUtils.wrap(this.defaultProvider, 17);
+        this.consentProvider = DoubleCheck.provider(new ConditionalProvider(wrappedDefault, params.clockProvider, timeSource, 1));
         // pageProvider, scopedPageProvider and provider7 all pair combinedSource with
         // consentProvider. They differ only in the trailing number, which selects the variant.
         this.pageProvider = PlacementStateNames.scopedPair(this.combinedSource, executorScope, this.consentProvider, 25);
-        this.sourceList = ProviderFactory.of(new SourceCombiner(params.signalSourceProvider, params.configContext, 17));
+        this.sourceList = DoubleCheck.provider(new SourceCombiner(params.signalSourceProvider, params.configContext, 17));
         // sourceList feeds every PageSizeProvider in this class. The second argument ranges over 0
         // to 8, with one instance built for each value.
         this.pageSize = new PageSizeProvider(this.sourceList, 1);
         // RendererFactory instances are built over the same renderers source, with trailing
         // numbers 0 to 19 each used once. The number picks which product the factory yields.
         this.rendererFactory = new RendererFactory(renderers, 5);
-        this.hitProvider = ProviderFactory.of(new MappedProvider(params.debugSettingsProvider, this.valueCache, this.flowProvider, 29));
+        this.hitProvider = DoubleCheck.provider(new MappedProvider(params.debugSettingsProvider, this.valueCache, this.flowProvider, 29));
         this.hitSource = new SourceCombiner(this.hitProvider, executorScope, 21);
-        Provider2 signalsProvider = ProviderFactory.of(SignalsDefaults.signalsFactory);
-        Provider2 rendererKeyProvider = ProviderFactory.of(BufferUtils.defaultFactory);
+        Provider signalsProvider = DoubleCheck.provider(SignalsDefaults.signalsFactory);
+        Provider rendererKeyProvider = DoubleCheck.provider(BufferUtils.defaultFactory);
         int mapDefaultSize = RendererMap.DEFAULT_SIZE;
         // The map is sized for exactly the two entries that follow. Both keys are distinct
         // enum-like constants, so neither put replaces the other.
@@ -157,7 +159,7 @@ public final class BannerRenderingComponent extends ComponentBase {
         keyedProviders.put(ProviderKey.RENDERER, rendererKeyProvider);
         RendererMap keyedProviderMap = new RendererMap(keyedProviders);
         RequestRouter requestRouter = new RequestRouter(this.rendererProvider, keyedProviderMap);
-        Provider2 routedProvider = ProviderFactory.of(new SourceCombiner(executorScope, requestRouter, 12));
+        Provider routedProvider = DoubleCheck.provider(new SourceCombiner(executorScope, requestRouter, 12));
         int setDefaultSize = ProviderList.DEFAULT_SIZE;
         // A ProviderList takes individual providers first and collection providers second. These
         // two scopes are plain entries, so the collection list stays empty.
@@ -166,20 +168,20 @@ public final class BannerRenderingComponent extends ComponentBase {
         scopes.add(SignalsSource.executorScope);
         scopes.add(ThreadUtils.executorScope);
         ProviderList scopeSet = new ProviderList(scopes, noCollections);
-        Provider2 scopedRendererProvider = ProviderFactory.of(new MappedProvider(this.rendererProvider2, scopeSet, params.executorProvider, 28));
+        Provider scopedRendererProvider = DoubleCheck.provider(new MappedProvider(this.rendererProvider2, scopeSet, params.executorProvider, 28));
         // Same shape as the list above, but with a single crash scope and again no collections.
         ArrayList crashScopes = new ArrayList(1);
         List noCrashCollections = Collections.emptyList();
         crashScopes.add(CrashReportParser.executorScope);
         ProviderList crashScopeSet = new ProviderList(crashScopes, noCrashCollections);
-        Provider2 crashAwareProvider = PlacementStateNames.scopedPair(scopedRendererProvider, executorScope, ProviderFactory.of(new SourceCombiner(crashScopeSet, wrappedDefault, 28)), 27);
+        Provider crashAwareProvider = PlacementStateNames.scopedPair(scopedRendererProvider, executorScope, DoubleCheck.provider(new SourceCombiner(crashScopeSet, wrappedDefault, 28)), 27);
         PageSizeProvider sourcePageSize = new PageSizeProvider(this.sourceList, 8);
-        this.counterProvider = ProviderFactory.of(ContextHelper.counterFactory);
+        this.counterProvider = DoubleCheck.provider(ContextHelper.counterFactory);
         ClockSource clockSource = new ClockSource(params.deviceInfo);
         this.timer = new TimerBinder(clockSource, params.timerProvider);
         ClockWrapper clockWrapper = new ClockWrapper(this.timer, params.eventLogger);
         CounterWrapper counterWrapper = new CounterWrapper(this.counterProvider, clockWrapper);
-        Provider2 counterPairProvider = ProviderFactory.of(new PairProvider(counterWrapper, executorScope, 1));
+        Provider counterPairProvider = DoubleCheck.provider(new PairProvider(counterWrapper, executorScope, 1));
         // The two lists are filled alternately. Position matters only within each list, so
         // viewProviders ends as [crashAwareProvider, counterPairProvider] and viewCollections ends
         // as [routedProvider, sourcePageSize].
@@ -193,12 +195,12 @@ public final class BannerRenderingComponent extends ComponentBase {
         ProviderWrapper providerWrapper = new ProviderWrapper(viewProviderSet);
         // viewSource is read by adRequester, rendererSelector, the renderers and the dispatcher.
         // It has to be assigned before all of them.
-        this.viewSource = ProviderFactory.of(new ConditionalProvider(executorScope, params.mainExecutorProvider, providerWrapper, 17));
-        this.configProvider = ProviderFactory.of(new ConfigHolder(scopeProvider, params.deviceInfo, 1));
+        this.viewSource = DoubleCheck.provider(new ConditionalProvider(executorScope, params.mainExecutorProvider, providerWrapper, 17));
+        this.configProvider = DoubleCheck.provider(new ConfigHolder(scopeProvider, params.deviceInfo, 1));
         // configWrapper reads configProvider, so configProvider is assigned on the line above.
         this.configWrapper = new ConfigWrapper(this.configProvider);
-        this.wrappedProvider = ProviderFactory.of(new SourceCombiner(this.configProvider, this.configWrapper, 26));
-        this.pairedProvider = ProviderFactory.of(new SourceCombiner(this.viewSource, this.configProvider, 24));
+        this.wrappedProvider = DoubleCheck.provider(new SourceCombiner(this.configProvider, this.configWrapper, 26));
+        this.pairedProvider = DoubleCheck.provider(new SourceCombiner(this.viewSource, this.configProvider, 24));
         this.viewBinder = new ViewBinder(activityHost);
         this.nativeRenderer = new RendererProvider(params.viewTreeProvider, executorScope, params.deviceInfo, this.valueCache, this.viewBinder, 10);
         ArrayList requestFactories = new ArrayList(1);
@@ -210,7 +212,7 @@ public final class BannerRenderingComponent extends ComponentBase {
         ComposedProvider binderEntry = new ComposedProvider(executorScope, this.viewBinder, this.configProvider, requestFactorySet, 27);
         // The same executorProvider is used both as the pair's first half and inside the mapped
         // provider.
-        this.cacheSource = PlacementStateNames.paired(params.executorProvider, ProviderFactory.of(new MappedProvider(params.executorProvider, timeSource, this.valueCache, 10)), 8);
+        this.cacheSource = PlacementStateNames.paired(params.executorProvider, DoubleCheck.provider(new MappedProvider(params.executorProvider, timeSource, this.valueCache, 10)), 8);
         // responseParser is shared by responseEntry here and by embeddedProvider later, so both
         // use the same parser and cacheSource.
         this.responseParser = new ResponseParser(this.cacheSource);
@@ -228,7 +230,7 @@ public final class BannerRenderingComponent extends ComponentBase {
         ValueWrapper viewContextEntry = new ValueWrapper(this.viewContextProvider, 28);
         ComposedProvider settingsEntry = new ComposedProvider(executorScope, this.valueCache, params.appSettings, params.timeSource, 24);
         PairProvider deviceScopeEntry = new PairProvider(executorScope, params.deviceInfo, 7);
-        Provider2 clickTrackerProvider = ProviderFactory.of(new ConditionalProvider(params.clickTrackerProvider, params.deviceInfo, executorScope, 0));
+        Provider clickTrackerProvider = DoubleCheck.provider(new ConditionalProvider(params.clickTrackerProvider, params.deviceInfo, executorScope, 0));
         PairProvider clickTrackerEntry = new PairProvider(clickTrackerProvider, executorScope, 5);
         ConditionalProvider deviceSettingsEntry = new ConditionalProvider(executorScope, params.deviceInfo, params.appSettings, 12);
         PairProvider deviceInfoEntry = new PairProvider(executorScope, params.deviceInfo, 19);
@@ -237,7 +239,7 @@ public final class BannerRenderingComponent extends ComponentBase {
         ValueWrapper executorValueEntry = new ValueWrapper(executorScope, 26);
         PairProvider browserEntry = new PairProvider(executorScope, params.browserProvider, 14);
         PairProvider gestureEntry = new PairProvider(executorScope, params.gestureProvider, 6);
-        Provider2 storageValueProvider = ProviderFactory.of(new ValueWrapper(params.storageProvider, 19));
+        Provider storageValueProvider = DoubleCheck.provider(new ValueWrapper(params.storageProvider, 19));
         ProviderGroup formatGroupEntry = new ProviderGroup(executorScope, params.mainExecutorProvider, requestFactory, params.adFormatProvider, this.configProvider, this.valueCache, storageValueProvider, params.storageProvider, params.measurementProvider, 3);
         PairProvider deviceExecutorEntry = new PairProvider(executorScope, params.deviceInfo, 18);
         ContextProvider viewFactoryProvider = ContextProvider.of(viewFactory);
@@ -295,14 +297,14 @@ public final class BannerRenderingComponent extends ComponentBase {
         // builtEntries is the set of entries handed to AdFactoryHelper. Its contents are fixed by
         // the adds above.
         ProviderList builtEntries = builder.build();
-        this.infoProvider = ProviderFactory.of(new InfoProvider(params.requestInfoProvider, 5));
+        this.infoProvider = DoubleCheck.provider(new InfoProvider(params.requestInfoProvider, 5));
         AdFactoryHelper adFactoryHelper = new AdFactoryHelper(params.deviceInfo, builtEntries, this.infoProvider, params.adConfigProvider);
         // adRequester needs viewSource, configWrapper, wrappedProvider and pairedProvider, so all
         // four are assigned before this line.
         this.adRequester = new AdRequestFactory(this.viewSource, params.appSettings, this.configWrapper, this.consentHelper, this.wrappedProvider, this.pairedProvider, params.eventLogger, this.defaultProvider, adFactoryHelper);
         AdViewFactory adViewFactory = new AdViewFactory(params.deviceInfo, this.adRequester, this.counterProvider, this.timer, params.eventLogger);
-        this.requestProvider = ProviderFactory.of(new PairProvider(adViewFactory, params.eventLogger, 2));
-        Provider2 adListenerProvider = PlacementStateNames.scoped(this.requestProvider, executorScope, 29);
+        this.requestProvider = DoubleCheck.provider(new PairProvider(adViewFactory, params.eventLogger, 2));
+        Provider adListenerProvider = PlacementStateNames.scoped(this.requestProvider, executorScope, 29);
         // Capacities are 5 single providers and 2 collections. The adds below are interleaved, but
         // each list keeps its own order: bannerProviders gets configHolder, mappedProvider,
         // pageProvider, hitSource, adListenerProvider, and bannerCollections gets pageSize,
@@ -317,7 +319,7 @@ public final class BannerRenderingComponent extends ComponentBase {
         bannerProviders.add(this.hitSource);
         bannerProviders.add(adListenerProvider);
         ProviderList bannerProviderSet = new ProviderList(bannerProviders, bannerCollections);
-        this.bannerRenderer = ProviderFactory.of(new ConfigHolder(renderers, bannerProviderSet, 2));
+        this.bannerRenderer = DoubleCheck.provider(new ConfigHolder(renderers, bannerProviderSet, 2));
         this.eventRouter = new EventRouter(params.configContext, params.deviceInfo, params.appSettings, this.valueCache, requestFactory, this.infoProvider, this.rendererProvider2);
         // The measurement NPA action is kept in its own one-entry map, apart from the eight other
         // actions passed to FeatureFlags.
@@ -327,10 +329,10 @@ public final class BannerRenderingComponent extends ComponentBase {
         RendererMap npaActionMap = new RendererMap(npaActions);
         EventsAction cookieAction = new EventsAction(this.configProvider, 9);
         EventsAction renderInBrowserAction = new EventsAction(params.browserProvider, 7);
-        Provider2 contentUrlOptedOutAction = ProviderFactory.of(new EventsAction(params.eventLogger, 2));
+        Provider contentUrlOptedOutAction = DoubleCheck.provider(new EventsAction(params.eventLogger, 2));
         EventsAction contentVerticalOptedOutAction = new EventsAction(params.eventLogger, 3);
         EventsAction consentConfigAction = new EventsAction(params.deviceInfo, 6);
-        Provider2 debugSettings = params.debugSettingsProvider;
+        Provider debugSettings = params.debugSettingsProvider;
         EventsAction inspectorGestureAction = new EventsAction(debugSettings, 4);
         EventsAction testModeAction = new EventsAction(debugSettings, 10);
         EventsAction policyViolationsAction = new EventsAction(debugSettings, 5);
@@ -351,10 +353,10 @@ public final class BannerRenderingComponent extends ComponentBase {
         this.featureFlags = new FeatureFlags(npaActionMap, actionMap);
         AdStateSource adStateSource = new AdStateSource(params.stateProvider, params.cacheProvider, params.adConfigProvider, params.clockProvider);
         this.indexedProvider = StringUtils.wrap(this.flowProvider, 18);
-        Provider2 adFactoryProvider = ProviderFactory.of(new AdFactory(renderers, params.executorProvider, adStateSource, this.indexedProvider, params.responseCacheProvider, 2));
+        Provider adFactoryProvider = DoubleCheck.provider(new AdFactory(renderers, params.executorProvider, adStateSource, this.indexedProvider, params.responseCacheProvider, 2));
         MediaProvider mediaSource = new MediaProvider(scopeProvider);
-        Provider2 responseProvider = ProviderFactory.of(ResponseDefaults.responseFactory);
-        this.embeddedProvider = ProviderFactory.of(new ProviderGroup(adFactoryProvider, params.appSettings, this.responseParser, params.adLoaderProvider, this.configProvider, mediaSource, responseProvider, params.executorProvider, params.clickTrackerProvider, 4));
+        Provider responseProvider = DoubleCheck.provider(ResponseDefaults.responseFactory);
+        this.embeddedProvider = DoubleCheck.provider(new ProviderGroup(adFactoryProvider, params.appSettings, this.responseParser, params.adLoaderProvider, this.configProvider, mediaSource, responseProvider, params.executorProvider, params.clickTrackerProvider, 4));
         // selfProvider exposes this half-built component to delayedBannerLoader,
         // delayBannerRenderer and the third-party and custom renderers. Only the self field and
         // those assigned before this line exist at this point.
@@ -362,12 +364,12 @@ public final class BannerRenderingComponent extends ComponentBase {
         SourceWrapper sourceWrapper = new SourceWrapper(this.configProvider, selfProvider);
         ProviderWrapper2 storageWrapper = new ProviderWrapper2(storageValueProvider);
         ComposedProvider rtbRenderer = new ComposedProvider(this.viewSource, params.viewTreeProvider, sourceWrapper, storageWrapper, 2);
-        this.mediaProvider = ProviderFactory.of(new ComposedProvider(params.deviceInfo, params.mainExecutorProvider, params.uiCallbacks, this.infoProvider, 0));
+        this.mediaProvider = DoubleCheck.provider(new ComposedProvider(params.deviceInfo, params.mainExecutorProvider, params.uiCallbacks, this.infoProvider, 0));
         this.executorBridge = new ExecutorBridge(jobExecutor);
         // clickProvider needs mediaProvider and executorBridge, which are both assigned just
         // above.
-        Provider2 clickProvider = ProviderFactory.of(new ClickProvider(FlowOperators.clickFactory, this.configProvider, params.clickTrackerProvider, this.mediaProvider, params.appSettings, params.clickCallbacks, this.rendererProvider, this.executorBridge, 0));
-        Provider2 settingsProvider = ProviderFactory.of(new MappedProvider(this.configProvider, params.appSettings, this.valueCache, 15));
+        Provider clickProvider = DoubleCheck.provider(new ClickProvider(FlowOperators.clickFactory, this.configProvider, params.clickTrackerProvider, this.mediaProvider, params.appSettings, params.clickCallbacks, this.rendererProvider, this.executorBridge, 0));
+        Provider settingsProvider = DoubleCheck.provider(new MappedProvider(this.configProvider, params.appSettings, this.valueCache, 15));
         DelayedBannerLoader delayedBannerLoader = new DelayedBannerLoader(selfProvider, this.configProvider, params.delayProvider, clickProvider, this.valueCache, settingsProvider);
         ViewSource2 delayBannerRenderer = new ViewSource2(selfProvider, delayedBannerLoader, this.bannerRenderer, params.mainExecutorProvider);
         MappedProvider firstPartyRenderer = new MappedProvider(this.valueCache, delayBannerRenderer, delayedBannerLoader, 7);
@@ -376,7 +378,7 @@ public final class BannerRenderingComponent extends ComponentBase {
         MultiTypeWrapper multiTypeWrapper = new MultiTypeWrapper(multiTypeCallback);
         AdapterProvider adapterProvider = new AdapterProvider(renderers);
         ContextHolder contextHolder = new ContextHolder(appContext);
-        Provider2 jobProvider = ProviderFactory.of(new JobProvider(jobExecutor, 1));
+        Provider jobProvider = DoubleCheck.provider(new JobProvider(jobExecutor, 1));
         RecursiveProvider recursiveRenderer = new RecursiveProvider(params.configContext, scopeCache, multiTypeWrapper, adapterProvider, contextHolder, this.executorBridge, this.viewBinder, jobProvider);
         ConditionalProvider thirdPartySource = new ConditionalProvider(this.configProvider, selfProvider, params.delayProvider, 2);
         ThirdPartyProvider thirdPartyRenderer = new ThirdPartyProvider(this.viewSource, params.viewTreeProvider, params.mediationProvider, thirdPartySource);
@@ -399,15 +401,15 @@ public final class BannerRenderingComponent extends ComponentBase {
         // rendererSwitcher.
         rendererBuilder.put("RecursiveRendererBanner", recursiveRenderer);
         RendererMap rendererMap = rendererBuilder.buildMap();
-        this.rendererMapProvider = ProviderFactory.of(new EventsAction(rendererMap, 14));
+        this.rendererMapProvider = DoubleCheck.provider(new EventsAction(rendererMap, 14));
         RendererSelector rendererSelector = new RendererSelector(params.deviceInfo, this.viewSource, adFactoryProvider, this.bannerRenderer, this.embeddedProvider, params.responseCacheProvider, this.rendererMapProvider, params.mainExecutorProvider, this.indexedProvider, this.infoProvider);
         PageIndexProvider cachePageIndex = new PageIndexProvider(this.cacheSource, 5);
-        Provider2 scopedCombined = PlacementStateNames.scoped(this.combinedProvider, executorScope, 9);
+        Provider scopedCombined = PlacementStateNames.scoped(this.combinedProvider, executorScope, 9);
         ArrayList pageProviders = new ArrayList(2);
         List noPageCollections = Collections.emptyList();
         pageProviders.add(cachePageIndex);
         pageProviders.add(scopedCombined);
-        Provider2 pageSetProvider = PlacementStateNames.fromSet(new ProviderList(pageProviders, noPageCollections), 28);
+        Provider pageSetProvider = PlacementStateNames.fromSet(new ProviderList(pageProviders, noPageCollections), 28);
         // This context provider holds null. Whatever consumes it must accept an absent value.
         ContextProvider emptyContext = ContextProvider.of(null);
         ConfigLoader configLoader = new ConfigLoader(params.deviceInfo);
@@ -423,16 +425,16 @@ public final class BannerRenderingComponent extends ComponentBase {
         setBuilder.add(bannerCreator);
         MapHolder bannerCreators = setBuilder.buildSet();
         PageIndexProvider cachePageIndex2 = new PageIndexProvider(this.cacheSource, 4);
-        Provider2 scopedCombined2 = PlacementStateNames.scoped(this.combinedProvider, executorScope, 11);
-        Provider2 deviceJobProvider = ProviderFactory.of(new JobBinder(params.deviceInfo, this.valueCache, params.appSettings, params.eventLogger, params.sessionStateProvider, params.requestInfoProvider, 0));
-        Provider2 dispatchedJobProvider = ProviderFactory.of(new ConfigHolder(dispatchers, deviceJobProvider, 0));
-        Provider2 scopedPageProvider = PlacementStateNames.scopedPair(this.combinedSource, executorScope, this.consentProvider, 24);
+        Provider scopedCombined2 = PlacementStateNames.scoped(this.combinedProvider, executorScope, 11);
+        Provider deviceJobProvider = DoubleCheck.provider(new JobBinder(params.deviceInfo, this.valueCache, params.appSettings, params.eventLogger, params.sessionStateProvider, params.requestInfoProvider, 0));
+        Provider dispatchedJobProvider = DoubleCheck.provider(new ConfigHolder(dispatchers, deviceJobProvider, 0));
+        Provider scopedPageProvider = PlacementStateNames.scopedPair(this.combinedSource, executorScope, this.consentProvider, 24);
         PageSizeProvider sourcePageSize4 = new PageSizeProvider(this.sourceList, 4);
         RendererFactory rendererFactoryEntry = new RendererFactory(renderers, 14);
         SourceCombiner hitSourceEntry = new SourceCombiner(this.hitProvider, executorScope, 20);
         SessionProvider sessionProvider = new SessionProvider(params.deviceInfo, params.trackingProvider);
-        Provider2 sessionSource = ProviderFactory.of(new SourceCombiner(sessionProvider, executorScope, 25));
-        Provider2 jobSource = ProviderFactory.of(new JobProvider(jobExecutor, 0));
+        Provider sessionSource = DoubleCheck.provider(new SourceCombiner(sessionProvider, executorScope, 25));
+        Provider jobSource = DoubleCheck.provider(new JobProvider(jobExecutor, 0));
         // Capacities are 7 providers and 2 collections. The adds interleave the two lists, so each
         // list follows its own add order.
         ArrayList snapshotProviders = new ArrayList(7);
@@ -452,7 +454,7 @@ public final class BannerRenderingComponent extends ComponentBase {
         // The dispatcher ties the whole graph together. Every argument must already be assigned,
         // so this line has to stay after eventRouter, featureFlags, rendererSelector, adRequester
         // and snapshotProvider.
-        this.dispatcher = ProviderFactory.of(new RequestDispatcher(this.eventRouter, this.valueCache, this.viewSource, this.featureFlags, rendererSelector, pageSetProvider, emptyContext, resultProvider, this.adRequester, executorScope, snapshotProvider, this.indexedProvider, 1));
+        this.dispatcher = DoubleCheck.provider(new RequestDispatcher(this.eventRouter, this.valueCache, this.viewSource, this.featureFlags, rendererSelector, pageSetProvider, emptyContext, resultProvider, this.adRequester, executorScope, snapshotProvider, this.indexedProvider, 1));
         this.pageSize1 = new PageSizeProvider(this.sourceList, 2);
         this.rendererFactory1 = new RendererFactory(renderers, 0);
         this.pageIndex1 = new PageIndexProvider(this.cacheSource, 1);
@@ -469,10 +471,10 @@ public final class BannerRenderingComponent extends ComponentBase {
         this.rendererFactory5 = new RendererFactory(renderers, 13);
         this.rendererFactory6 = new RendererFactory(renderers, 18);
         this.rendererFactory7 = new RendererFactory(renderers, 16);
-        this.provider5 = ProviderFactory.of(new PageIndexProvider(this.cacheSource, 3));
+        this.provider5 = DoubleCheck.provider(new PageIndexProvider(this.cacheSource, 3));
         this.provider6 = PlacementStateNames.scoped(this.combinedProvider, executorScope, 10);
         this.provider7 = PlacementStateNames.scopedPair(this.combinedSource, executorScope, this.consentProvider, 26);
-        this.provider8 = ProviderFactory.of(new PairProvider(this.requestProvider, executorScope, 0));
+        this.provider8 = DoubleCheck.provider(new PairProvider(this.requestProvider, executorScope, 0));
         this.rendererFactory8 = new RendererFactory(renderers, 12);
         PageSizeProvider contextPageSize = new PageSizeProvider(this.sourceList, 5);
         RendererFactory contextRendererFactory = new RendererFactory(renderers, 15);

@@ -8,7 +8,7 @@ class BannerViewHolder(
     @JvmField val lifecycleOwner: ScreenLifecycleOwner,
     @JvmField val adsProvider: AdsInitializerContract,
     @JvmField val placeHolderHelper: PlaceHolderHelper
-) : BaseViewHolder(view) {
+) : BaseViewHolder<Any?>(view) {
 
     @JvmField
     val bannerView: GenericBannerView = view as GenericBannerView
@@ -24,7 +24,7 @@ class BannerViewHolder(
             if (oldAlias != item.alias) {
                 // The placeholder is built only when a rebind actually happens.
                 val placeholder = PlaceHolderUtils.createBrandDrawable(this.placeHolderHelper)
-                (this.adsProvider as AdsProviderImpl).bindBannerAd(this.lifecycleOwner, this.bannerView, item.alias, placeholder, true)
+                (this.adsProvider as AdsInitializer).bindBannerAd(this.lifecycleOwner, this.bannerView, item.alias, placeholder, true)
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 public final class BarrierRule extends ResolutionRule {
    public final void addDependency(SolverAnchor dependency) {
       this.start.dependents.add(dependency);
@@ -20,7 +22,7 @@ public final class BarrierRule extends ResolutionRule {
                case 1: {
                   anchor.kind = 5;
                   for(int i = 0; i < barrier.widgetCount; ++i) {
-                     LayoutWidget child = barrier.widgets[i];
+                     ConstraintWidget child = barrier.widgets[i];
                      if(includeGone || child.visibility != 8) {
                         SolverAnchor target = child.horizontal.end;
                         target.dependents.add(anchor);
@@ -34,7 +36,7 @@ public final class BarrierRule extends ResolutionRule {
                case 2: {
                   anchor.kind = 6;
                   for(int i = 0; i < barrier.widgetCount; ++i) {
-                     LayoutWidget child = barrier.widgets[i];
+                     ConstraintWidget child = barrier.widgets[i];
                      if(includeGone || child.visibility != 8) {
                         SolverAnchor target = child.vertical.start;
                         target.dependents.add(anchor);
@@ -48,7 +50,7 @@ public final class BarrierRule extends ResolutionRule {
                case 3: {
                   anchor.kind = 7;
                   for(int i = 0; i < barrier.widgetCount; ++i) {
-                     LayoutWidget child = barrier.widgets[i];
+                     ConstraintWidget child = barrier.widgets[i];
                      if(includeGone || child.visibility != 8) {
                         SolverAnchor target = child.vertical.end;
                         target.dependents.add(anchor);
@@ -64,7 +66,7 @@ public final class BarrierRule extends ResolutionRule {
          }
          anchor.kind = 4;
          for(int i = 0; i < barrier.widgetCount; ++i) {
-            LayoutWidget child = barrier.widgets[i];
+            ConstraintWidget child = barrier.widgets[i];
             if(includeGone || child.visibility != 8) {
                SolverAnchor target = child.horizontal.start;
                target.dependents.add(anchor);
@@ -124,7 +126,7 @@ public final class BarrierRule extends ResolutionRule {
       }
    }
 
-   public BarrierRule(LayoutWidget layoutWidget) {
+   public BarrierRule(ConstraintWidget layoutWidget) {
       super(layoutWidget);
    }
 }

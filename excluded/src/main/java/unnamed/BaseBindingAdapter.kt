@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ListAdapter as DiffListAdapter
 
 /**
  * An asItem of 1 selects ItemDiffCallback. Any other value selects SectionDiffCallback.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
-abstract class BaseBindingFragment<T : NullableBinding> : Fragment(), TrackedScreen {
+abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> : Fragment(), TrackedScreen {
     override var navigator: Navigator? = null
     final override lateinit var trackingHelper: AppScope
     private var isResumed: Boolean = false

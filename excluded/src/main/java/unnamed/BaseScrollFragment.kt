@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.Snackbar as SnackbarFactory
 
 abstract class BaseScrollFragment : Fragment, ScrollCallbacks {
 

@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
  */
 
 abstract class BaseSpacingItemDecoration(
-    private val borderSpace: Space,
-    innerFullSpace: Space,
+    private val borderSpace: ViewBounds,
+    innerFullSpace: ViewBounds,
     private val viewTypesIdException: Array<Int>,
     private val startPosition: Int = 0
 ) : RecyclerView.ItemDecoration() {
 
     // we apply halved inner space to each of item
-    private val innerSpace: Space = Space(
+    private val innerSpace: ViewBounds = ViewBounds(
         top = innerFullSpace.top / 2,
         bottom = innerFullSpace.bottom / 2,
         left = innerFullSpace.left / 2,
         right = innerFullSpace.right / 2,
-        3,
+        mode = 3,
     )
 
     /**

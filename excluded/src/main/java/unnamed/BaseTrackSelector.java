@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Pair;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.firebase.inject.Provider;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -72,7 +73,7 @@ public final class BidRequestBuilder implements ComponentBuilder, ComponentRegis
      * the callback runs, so the callback sees it already stored. With no helper, the error is
      * dropped silently.
      */
-    public final void notifyListener(MraidCommandError error) {
+    public final void notifyListener(AdError error) {
         CompositeHelper compositeHelper = (CompositeHelper)this.appVersion;
         if (compositeHelper != null) {
             AdConfig context = (AdConfig)compositeHelper.payload;
@@ -90,7 +91,7 @@ public final class BidRequestBuilder implements ComponentBuilder, ComponentRegis
     }
 
     @Override
-    public final void onFailure(MraidCommandError error) {
+    public final void onFailure(AdError error) {
         CursorColumnReader.requireNull(this.bundleId);
         // The error payload must be a String, or this cast throws.
         String message = (String)error.payload;
@@ -416,7 +417,7 @@ public final class BidRequestBuilder implements ComponentBuilder, ComponentRegis
                             }
                         }
                     } else {
-                        ((BidRequestBuilder)bidsBuilder.tail).notifyListener(new MraidCommandError(1007, "Null response received in POBBidsBuilder"));
+                        ((BidRequestBuilder)bidsBuilder.tail).notifyListener(new AdError(1007, "Null response received in POBBidsBuilder"));
                     }
                 }
             }
@@ -425,7 +426,7 @@ public final class BidRequestBuilder implements ComponentBuilder, ComponentRegis
             POBLog.error("PMResponseParser", "Listener not set to respond back for invalid input");
             listener = (BidListener)parser.target;
             if (listener != null) {
-                MraidCommandError error = new MraidCommandError(1007, "Listener not set to respond back for invalid input");
+                AdError error = new AdError(1007, "Listener not set to respond back for invalid input");
                 ((BidRequestBuilder)listener).notifyListener(error);
             }
         }
@@ -469,12 +470,12 @@ public final class BidRequestBuilder implements ComponentBuilder, ComponentRegis
                 SharedPreferences preferences = null;
 
                 // Below API 29, consent is read from the default shared preferences; from API 29
-                // on it comes from DispatcherUtils.
+                // on it comes from the default shared preferences.
                 if (Build.VERSION.SDK_INT < 29) {
                     preferences = PreferenceManager.getDefaultSharedPreferences((Context)this.context);
 
                 }else{
-                    preferences = DispatcherUtils.getPreferences((Context )this.context);
+                    preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences((Context) this.context);
 
                 }
 
@@ -1308,7 +1309,7 @@ public final class BidRequestBuilder implements ComponentBuilder, ComponentRegis
     }
 
     @Override
-    public final PointerEvent getProviderFor(DependencyKey key) {
+    public final Provider getProviderFor(DependencyKey key) {
         if (!((Set)this.identifier).contains(key)) {
             throw new DependencyException(String.format("Attempting to request an undeclared dependency Provider<%s>.", key));
         } else {
@@ -1352,7 +1353,7 @@ public final class BidRequestBuilder implements ComponentBuilder, ComponentRegis
     }
 
     @Override
-    public final PointerEvent getProvider(Class type) {
+    public final Provider getProvider(Class type) {
         DependencyKey key = DependencyKey.of(type);
         return this.getProviderFor(key);
     }

@@ -29,7 +29,7 @@ class BiddingProcessor : BidEventListener, BidBatchListener {
         pobError: BidError
     ) {
         "BiddingProcessor - handleBidFromOpenWrapFailed pobBidEvent=$pobBidEvent, pobError=$pobError".also { message ->
-            if (AdsDebugFlags.loggingEnabled) {
+            if (AdsLogger.debugEnabled) {
                 Log.e("AdsManager", message)
             }
         }.also {

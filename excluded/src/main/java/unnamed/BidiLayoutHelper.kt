@@ -101,7 +101,7 @@ class BidiLayoutHelper(val layout: Layout) {
             }
             // Find which paragraph we're in
             var paragraphEndIndex =
-                ListUtils.binarySearch(paragraphEnds, offset).let {
+                paragraphEnds.binarySearch(offset).let {
                     if (it < 0) {
                         -(it + 1)
                     } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;

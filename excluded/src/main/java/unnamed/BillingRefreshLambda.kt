@@ -1,6 +1,7 @@
 package unnamed
 
 import com.telsanex.bliss.billing.InAppHelper
+import kotlinx.coroutines.CoroutineScope
 
 class BillingRefreshLambda(
     val owner: AccountReceiptSender,

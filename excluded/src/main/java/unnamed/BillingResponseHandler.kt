@@ -1,5 +1,7 @@
 package unnamed
 
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
+import com.facebook.appevents.iap.InAppPurchaseUtils
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import org.json.JSONObject
@@ -21,7 +23,7 @@ class BillingResponseHandler(val owner: iv3, val runnable: Runnable, val kind: I
                         try { owner.n } catch (th: Throwable) { sm1.a(iv3::class.java, th); null }
                     // Entries whose reflective call does not yield a String are skipped without an
                     // error.
-                    val json = nv3.G(historyClass, obj, jsonMethod) as? String ?: continue
+                    val json = InAppPurchaseUtils.invokeMethod(historyClass!!, jsonMethod!!, obj) as? String ?: continue
                     val record = JSONObject(json)
                     val context = if (sm1.b(iv3::class.java)) null else
                         try { owner.a } catch (th: Throwable) { sm1.a(iv3::class.java, th); null }
@@ -36,7 +38,7 @@ class BillingResponseHandler(val owner: iv3, val runnable: Runnable, val kind: I
                     val purchasedSkus = if (sm1.b(iv3::class.java)) null else
                         try { owner.r } catch (th: Throwable) { sm1.a(iv3::class.java, th); null }
                     purchasedSkus!!.add(sku)
-                    e41.F()[sku] = record
+                    InAppPurchaseBillingClientWrapper.purchaseDetailsMap[sku] = record
                 } catch (e: Exception) {
                     // entries that cannot be read are skipped
                 }
@@ -60,7 +62,7 @@ class BillingResponseHandler(val owner: iv3, val runnable: Runnable, val kind: I
                         try { owner.f } catch (th: Throwable) { sm1.a(iv3::class.java, th); null }
                     val jsonMethod = if (sm1.b(iv3::class.java)) null else
                         try { owner.m } catch (th: Throwable) { sm1.a(iv3::class.java, th); null }
-                    val json = nv3.G(detailsClass, obj, jsonMethod) as? String ?: continue
+                    val json = InAppPurchaseUtils.invokeMethod(detailsClass!!, jsonMethod!!, obj) as? String ?: continue
                     val details = JSONObject(json)
                     // Details without a productId are left out of the map. A repeated productId
                     // replaces the earlier entry.

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
+import com.facebook.FacebookSdk
+
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
@@ -12,12 +16,12 @@ class BillingServiceConnection : ServiceConnection {
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
         val billingState = BillingState.initialized
         val reflectionHelper = ReflectionHelper
-        val context = Executors2.getApplicationContext()
+        val context = FacebookSdk.getApplicationContext()
         val target = "com.android.vending.billing.IInAppBillingService\$Stub"
         var asInterface: Any? = null
         // When the guard disables ReflectionHelper, or the call throws, billingService is stored
         // as null.
-        if (!SafeGuard.isDisabled(ReflectionHelper::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(ReflectionHelper::class.java)) {
             try {
                 asInterface = reflectionHelper.invokeStaticMethod(
                     context,
@@ -27,7 +31,7 @@ class BillingServiceConnection : ServiceConnection {
                     arrayOf(service)
                 )
             } catch (e: Throwable) {
-                SafeGuard.handleThrowable(ReflectionHelper::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ReflectionHelper::class.java)
             }
         }
         // Always overwritten, so a failed lookup clears any earlier service.

@@ -2,9 +2,10 @@ package unnamed
 
 import android.content.ContentValues
 import java.io.Serializable
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 
 /**
- * Binds one row's parameters onto a SqlStatement. The constructor used sets kind: 1 for ArticleApi
+ * Binds one row's parameters onto a SqlStatement. The constructor used sets kind: 1 for ArticleQueries
  * and 2 for ContentDatabase. Both resolve cached ids at bind time rather than at construction.
  */
 class BindStatement : (Any?) -> Any? {
@@ -16,7 +17,7 @@ class BindStatement : (Any?) -> Any? {
   val value:  String
   val extra:  Serializable?
 
-  constructor(articleApi: ArticleApi, index: Int, key: String, value: String, extra: Int?) {
+  constructor(articleApi: ArticleQueries, index: Int, key: String, value: String, extra: Int?) {
     kind = 1
     source = articleApi
     this.index = index
@@ -40,7 +41,7 @@ class BindStatement : (Any?) -> Any? {
   fun bindParams(statement: SqlStatement) {
     when (kind) {
       1 -> {
-        val api = source as ArticleApi
+        val api = source as ArticleQueries
 
         // The same id cache value goes into slots 0 and 3, so the statement reads it twice. The
         // cache entry must be a Number, or the cast throws.

@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import android.os.IBinder;
 import android.os.RemoteException;
@@ -26,9 +27,9 @@ public final class BinderDeathHandler implements IBinder.DeathRecipient {
         // Fail every pending request before resetting the connection.
         for (PendingRequest request : (ArrayList<PendingRequest>) requests) {
             RemoteException exception = new RemoteException(String.valueOf(str).concat(" : Binder has died."));
-            PendingTask task = request.task;
+            TaskCompletionSource task = request.task;
             if (task != null) {
-                task.fail(exception);
+                task.trySetException(exception);
             }
         }
         // Cleared before reset so no request is failed twice or left waiting.

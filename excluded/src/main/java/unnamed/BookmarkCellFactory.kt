@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.telsanex.kiosque.tvgrandeschaines.R
+import androidx.lifecycle.LifecycleOwner
 
 class BookmarkCellFactory(
     tabFactory: ListBuilder
@@ -19,7 +20,7 @@ class BookmarkCellFactory(
 
     override fun create(
         viewModelHost: ViewModelHost,
-        lifecycleOwner: LifecycleHost,
+        lifecycleOwner: LifecycleOwner,
         layoutInflater: LayoutInflater,
         parentView: LinearLayoutCompat
     ): View {

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.telsanex.kiosque.tvgrandeschaines.R
 
-class BookmarkClickListener(private val presenter : BookmarkPresenter, private val activity: BaseTrackedActivity, private val favoriteActionStatus: FavoriteStatus): View.OnClickListener {
+class BookmarkClickListener(private val presenter : BookmarkPresenter, private val activity: Pager, private val favoriteActionStatus: FavoriteStatus): View.OnClickListener {
     override fun onClick(v: View) {
         val navigator = presenter.accountNavigator
         val susName = activity.getString(R.string.pmc_sus_name_bookmark)

@@ -1,6 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.auth0.android.jwt.JWT
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Keeps login state in a state holder, exposes bookmark scheduling and subscription checks, and
@@ -18,12 +23,12 @@ class BookmarkSyncManager(
      * whatever updates the holder.
      */
     val scope: MutableStateHolder =
-        StateFlows.create((pmc as ServiceHolder).isLoggedIn())
+        MutableStateFlow((pmc as ServiceHolder).isLoggedIn())
 
     /**
      * Read-only view over the same holder, so callers can observe the state without replacing it.
      */
-    val flowScope: ReadOnlyStateHolder = ReadOnlyStateHolder(scope)
+    val flowScope: StateFlow<Boolean> = scope.asStateFlow()
 
     fun getProviderId(): String {
         // Empty string when there is no current account or provider, so later lookups receive ""
@@ -58,13 +63,13 @@ class BookmarkSyncManager(
         // value.
         val source = AccountStores.currentAccount((pmc as ServiceHolder).accountStore)?.stateFlow()
             ?: BlockFlow(DefaultSubscriptionBlock(1, null))
-        val shared = FlowOperators.share(source, ScopeProvider.forContext(LifecycleObserverImpl.instance))
+        val shared = FlowOperators.share(source, ProcessLifecycleOwner.get().lifecycleScope)
         return CoroutineLauncher.mapLatest(SubscriptionStateMapper(this, null), shared)
     }
 
     init {
         CoroutineLauncher.launch(
-            ScopeProvider.forContext(LifecycleObserverImpl.instance),
+            ProcessLifecycleOwner.get().lifecycleScope,
             block = SubscriptionObserver(this, null),
         )
 

@@ -1,11 +1,11 @@
 package unnamed
 
 class BookmarkSyncer(
-    private val converter: BookmarkConverter,
+    private val converter: PageConverter,
     private val bookmarkRepository: BookmarkRepository
 ) : SyncTarget {
 
-    override val sourceName: String = converter.name()
+    override val sourceName: String = converter.getType()
 
     /**
      * Despite the name, this only refreshes the repository and sends nothing out.
@@ -14,11 +14,11 @@ class BookmarkSyncer(
         bookmarkRepository.refresh()
     }
 
-    override suspend fun downloadBookmarks(): List<Bookmark> {
+    override suspend fun downloadBookmarks(): List<TokenInfo> {
         return bookmarkRepository.getAll().map { converter.toBookmark(it) }
     }
 
-    override suspend fun pushBookmarks(bookmark: List<Bookmark>) {
+    override suspend fun pushBookmarks(bookmark: List<TokenInfo>) {
         val mapped = bookmark.map { converter.fromBookmark(it) }
         bookmarkRepository.insertAll(mapped)
     }
@@ -27,13 +27,13 @@ class BookmarkSyncer(
      * Any failure, including a conversion error, is caught and logged, and the caller only sees
      * false; nothing reaches the repository if mapping any bookmark throws.
      */
-    override suspend fun trySyncBookmarks(bookmark: List<Bookmark>): Boolean {
+    override suspend fun trySyncBookmarks(bookmark: List<TokenInfo>): Boolean {
         return try {
             val mapped = bookmark.map { converter.fromBookmark(it) }
             bookmarkRepository.saveAll(mapped)
             true
         } catch (error: Throwable) {
-            LoggerHolder.appLogger.e()
+            Logger.e()
             false
         }
     }

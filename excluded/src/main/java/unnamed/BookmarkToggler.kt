@@ -7,7 +7,7 @@ class BookmarkToggler(
     private val dataSource: CommentApi,
     private val newsTracker: CommentMapper,
 ) : BookmarkToggleHandler {
-    override suspend fun toggleBookmark(entry: NewsEntry): BookmarkAdded {
+    override suspend fun toggleBookmark(entry: NewsEntry): BookmarkResult {
         val repository = (this.dataSource as TrackerRepository).feedRepository as BookmarkRepository
         val bookmarked = CoroutineLauncher.runIn(repository.config.dispatcher,
             BookmarkSaver(repository, entry, null)) as Boolean
@@ -20,9 +20,9 @@ class BookmarkToggler(
             // Unlike the tracker call, this builds a label with string concatenation, so a null
             // title or tag appears as "null".
             Batch.User.trackEvent("bookmarked_articles", entry.title + " - " + entry.tagName, null as BatchEventData?)
-            BookmarkAdded.ADDED
+            BookmarkAdded
         } else {
-            BookmarkAdded.REMOVED
+            BookmarkRemoved
         }
     }
 }

@@ -4,6 +4,7 @@ import com.google.android.gms.internal.ads.zzha;
 import com.google.android.gms.internal.ads.zzjd;
 
 import java.util.List;
+import androidx.core.util.Consumer;
 
 /**
  * FIRST and SECOND are separate instances that behave the same. get returns the provider flag, and

@@ -6,12 +6,12 @@ class BooleanContextElement(val enabled: Boolean) : CoroutineContextElement {
      * Folding delegates to the shared fold operation with this element as the item.
      */
     override fun fold(initial: Any?): Any? {
-        val operation = FoldOperation.INSTANCE
+        val operation = FoldOperation
         return operation.invoke(initial, this)
     }
 
     override fun get(key: CoroutineContextKey): CoroutineContextElement? {
-        return ViewModelScopes.getElement(this, key)
+        return super.get(key)
     }
 
     override fun getKey(): ContextKey {
@@ -23,11 +23,11 @@ class BooleanContextElement(val enabled: Boolean) : CoroutineContextElement {
      * does not match.
      */
     override fun minusKey(key: CoroutineContextKey): ExecutionContext {
-        return ViewModelScopes.minusElementKey(this, key)
+        return super.minusKey(key)
     }
 
     override fun plus(context: ExecutionContext): ExecutionContext {
-        return ArrayUtils.plusContext(this, context)
+        return super.plus(context)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
 class BottomSheetCallback(@JvmField val type: Int, @JvmField val target: Any?) : SheetCallbackBase() {
 

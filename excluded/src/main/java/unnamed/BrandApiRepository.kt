@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apollographql.apollo3.ApolloClient
 import java.util.ArrayList
 
 /**

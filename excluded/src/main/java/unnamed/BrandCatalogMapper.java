@@ -6,7 +6,7 @@ import com.telsanex.bliss.network.model.APIMonoBrandTitle;
 import com.telsanex.bliss.network.model.APIParutionCatalogElisa;
 import com.telsanex.bliss.network.model.APITitleTag;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,6 +16,8 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class BrandCatalogMapper extends SuspendLambda implements Function2 {
     public final List brands;
@@ -83,7 +85,7 @@ public final class BrandCatalogMapper extends SuspendLambda implements Function2
             // value; a missing entry starts from an empty list.
             List titles = (List) linkedHashMap.get(new Brand(brand.brandId, brand.brandName, brand.brandDescription, null, brand.brandLogo, brand.brandPosition, false, 64));
             if (titles == null) {
-                titles = EmptyAdapter.INSTANCE;
+                titles = java.util.Collections.emptyList();
             }
             // The list is copied, extended and put back under an equal key, so the LinkedHashMap
             // keeps each brand at its first-insertion position.
@@ -111,7 +113,7 @@ public final class BrandCatalogMapper extends SuspendLambda implements Function2
                     Boolean isFreeValue = elisa.isFree;
                     boolean isFree = isFreeValue != null ? isFreeValue.booleanValue() : false;
                     String string7 = elisa.storeProductId;
-                    EmptyAdapter emptyList = EmptyAdapter.INSTANCE;
+                    List emptyList = java.util.Collections.emptyList();
                     String periodicity = elisa.periodicity;
                     // Each issue takes its brand id and name from the matched brand, not from the
                     // issue itself; it also gets an empty list and a -1L trailing value.
@@ -127,7 +129,7 @@ public final class BrandCatalogMapper extends SuspendLambda implements Function2
         for (APIMonoBrandTitle catalogTitle : (Iterable<APIMonoBrandTitle>) catalogTitles) {
             List excluded = catalogTitle.excluded;
             if (excluded == null) {
-                excluded = EmptyAdapter.INSTANCE;
+                excluded = java.util.Collections.emptyList();
             }
             CollectionAppends.addAll((Iterable) excluded, excludedIds);
         }

@@ -2,7 +2,7 @@ package unnamed
 
 class BrandRemovalContinuation(val brands: AuthRepository, val brandModels: List<Brand>) {
     suspend fun run() {
-        val dbClient: ApiClient = brands.dataSource.brandStore.database as ApiClient
+        val dbClient: IssueQueries = brands.dataSource.brandStore.database as IssueQueries
         val sqlDelightCarQueries: BrandQueries = dbClient.brandQueries
         val brandIds = brandModels.map { brand: Brand -> brand.id }
         val ownedBrands: Source =
@@ -18,7 +18,7 @@ class BrandRemovalContinuation(val brands: AuthRepository, val brandModels: List
         if (isBrandOwned) brands.refresher.refresh()
 
         DispatcherUtils.runTransaction(
-            (brands.dataSource.brandStore.database as ApiClient).brandQueries,
+            (brands.dataSource.brandStore.database as IssueQueries).brandQueries,
             BrandTransaction(brands.dataSource.brandStore, brandModels)
         )
     }

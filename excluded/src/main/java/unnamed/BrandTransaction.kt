@@ -14,12 +14,12 @@ class BrandTransaction(
     fun perform(scope: TransactionScope) {
         when (variant) {
             0 -> {
-                (database.database as ApiClient).brandQueries.clearAll()
+                (database.database as IssueQueries).brandQueries.clearAll()
                 for (item in items) {
                     val followed = item.followed
                     // Followed brands get order 1, others -1.
                     val order = if (followed) 1 else -1
-                    val client = database.database as ApiClient
+                    val client = database.database as IssueQueries
                     val queries = client.brandQueries
                     val id = item.id
                     queries.updateFollowState(order, followed, id)
@@ -28,10 +28,10 @@ class BrandTransaction(
             }
             // Variant 1 only refreshes each brand by id, leaving stored data untouched.
             1 -> items.forEach { item ->
-                (database.database as ApiClient).brandQueries.refreshById(item.id)
+                (database.database as IssueQueries).brandQueries.refreshById(item.id)
             }
             else -> for (item in items) {
-                val queries = (database.database as ApiClient).brandQueries
+                val queries = (database.database as IssueQueries).brandQueries
                 executeStatement(
                     queries,
                     BrandInsertStatement(queries, item.name, item.description, item.imageUrl, item.url, item.position, item.id)

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.nio.ByteBuffer
+import okio.Timeout
 
 /**
  * Writes go into the buffer and only complete segments are passed on to the sink; a partly filled

@@ -3,8 +3,8 @@ package unnamed
 import com.google.android.material.button.MaterialButton
 
 internal class ButtonViewHolder(
-    private val binding: ItemButtonBinding,
-    private val listener: IssueClickCallback<BrandData?>,
+    private val binding: CellKioskSubscriptionBinding,
+    private val listener: IssueClickCallback,
 ) : BaseViewHolder<BrandData>(binding.root) {
 
     init {

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.MediaType
+
 /**
  * Sends byteCount bytes of content starting at offset, not the whole array.
  */

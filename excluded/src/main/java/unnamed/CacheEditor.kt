@@ -1,9 +1,16 @@
 package unnamed
 
+import com.google.zxing.common.ECIEncoderSet as CharsetEncoderSet
+import okio.Sink as CacheSink
+import okio.Path as CachePath
+import okhttp3.internal.closeQuietly
+import okio.blackholeSink
 import android.opengl.Matrix
 import androidx.compose.ui.node.LayoutNode
 import com.android.volley.VolleyError
 import com.google.zxing.WriterException
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as ErrorCorrection
+import com.google.zxing.qrcode.decoder.Mode as EncodingMode
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.nio.charset.Charset
@@ -163,16 +170,16 @@ class CacheEditor {
                 }
                 val file = entry.dirtyFiles[index]
                 val sink = try {
-                    FileSystems.sink(cache.fileSystem, file)
+                    cache.fileSystem.sink(file)
                 } catch (e: FileNotFoundException) {
                     // A dirty file that cannot be opened gets a sink that discards writes instead
                     // of an exception.
-                    return BlackholeSink()
+                    return blackholeSink()
                 }
                 return EditorSink(sink, cache, this)
             }
             // An editor that no longer owns the entry writes into a discarding sink.
-            return BlackholeSink()
+            return blackholeSink()
         }
     }
 
@@ -212,7 +219,7 @@ class CacheEditor {
 
     fun encodeAt(version: QrVersion, edges: Array<Array<Array<EncodingNode?>>>, from: Int, previous: EncodingNode?) {
         val encoderSet = state as CharsetEncoderSet
-        var end = encoderSet.encoders.size
+        var end = encoderSet.length()
         var start = encoderSet.priorityEncoderIndex
         val content = target as String
         // If the priority encoder can encode this character, only that encoder is tried; otherwise
@@ -308,7 +315,7 @@ class CacheEditor {
                     val valueCount = (owner as FileCache).valueCount
                     for (i in 0 until valueCount) {
                         try {
-                            FileSystems.delete((owner as FileCache).fileSystem, (target as FileCacheEntry).dirtyFiles[i])
+                            (owner as FileCache).fileSystem.delete((target as FileCacheEntry).dirtyFiles[i])
                         } catch (e: IOException) {
                             // Deleting a dirty file is best effort.
                         }
@@ -343,7 +350,7 @@ class CacheEditor {
         // The array is indexed by [position][encoder][mode slot]; positions run from 0 to length
         // inclusive, so a string of 5 characters uses indices 0 to 5.
         dimensions[0] = length + 1
-        dimensions[1] = (state as CharsetEncoderSet).encoders.size
+        dimensions[1] = (state as CharsetEncoderSet).length()
         dimensions[2] = 4
         @Suppress("UNCHECKED_CAST")
         val edges = java.lang.reflect.Array.newInstance(EncodingNode::class.java, *dimensions) as Array<Array<Array<EncodingNode?>>>
@@ -351,7 +358,7 @@ class CacheEditor {
         // Positions are visited in increasing order, so every edge reaching a position exists
         // before the search extends from it.
         for (position in 1..length) {
-            for (encoderIndex in 0 until (state as CharsetEncoderSet).encoders.size) {
+            for (encoderIndex in 0 until (state as CharsetEncoderSet).length()) {
                 for (slot in 0 until 4) {
                     val edge = edges[position][encoderIndex][slot]
                     if (edge != null && position < length) {
@@ -364,7 +371,7 @@ class CacheEditor {
         var bestEncoder = -1
         var bestSize = Int.MAX_VALUE
         var bestSlot = -1
-        for (encoderIndex in 0 until (state as CharsetEncoderSet).encoders.size) {
+        for (encoderIndex in 0 until (state as CharsetEncoderSet).length()) {
             for (slot in 0 until 4) {
                 val edge = edges[length][encoderIndex][slot]
                 if (edge != null) {
@@ -393,7 +400,7 @@ class CacheEditor {
             val fileSystem = cache.fileSystem
             if (!fileSystem.exists(file)) {
                 // Make sure the dirty file exists before handing it out.
-                Closeables.closeQuietly(fileSystem.sink(file))
+                fileSystem.sink(file).closeQuietly()
             }
             return file
         }
@@ -416,7 +423,7 @@ class CacheEditor {
                     check(!flag)
                     val entry = target as DiskLruCacheEntry
                     if (entry.currentEditor != this) {
-                        return BlackholeSink()
+                        return blackholeSink()
                     }
                     if (!entry.readable) {
                         (state as BooleanArray?)!![index] = true
@@ -425,7 +432,7 @@ class CacheEditor {
                     val sink = try {
                         (cache.fileSystem as JvmFileSystem).sink(file)
                     } catch (e: FileNotFoundException) {
-                        return BlackholeSink()
+                        return blackholeSink()
                     }
                     return FaultHidingSink(sink, EditorCallback(29, cache, this), 1)
                 }

@@ -28,7 +28,7 @@ class CacheMergingCollector(
             QueryFactory.parseResponse(
                     FlowOperators.withKeys(keyFactory, serviceId),
                     transport,
-                    MapWrapper(mergedJson, EmptyAdapter))
+                    MapWrapper(mergedJson, emptyList()))
                     .toBuilder().also { it.complete = consumerTag }.build()
         }
         if (output != null) {

@@ -1,4 +1,5 @@
 package unnamed
+import com.apollographql.apollo3.api.Operation.Data as OperationData
 
 import java.util.UUID
 import kotlinx.coroutines.channels.BufferOverflow
@@ -6,9 +7,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class CacheStore2(normalizedCacheFactory: NormalizedCacheFactory, cacheKeyGenerator: CacheKeyGenerator, cacheResolver: CacheResolver) {
     private val cacheKeyGenerator: CacheKeyGenerator
-    private val cacheResolver: CacheResolver
+    val cacheResolver: CacheResolver
     private val changedKeysFlow: MutableSharedFlow<Set<String>>
-    private val lazyNormalizedCache: Lazy<*>
+    val lazyNormalizedCache: Lazy<*>
     private val mutex: CacheLock
 
     init {

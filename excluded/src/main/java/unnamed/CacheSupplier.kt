@@ -1,4 +1,5 @@
 package unnamed
+import okio.Path.Companion.toOkioPath
 
 import android.content.Context
 import com.google.android.gms.internal.gtm.zzbx
@@ -46,7 +47,7 @@ class CacheSupplier(private val context: Context, private val id: Int) : Functio
                 val cacheDir = context.cacheDir
                 // Picture cache lives under a "picture" subdirectory of the app cache dir.
                 val file = FileUtils.resolve(cacheDir, "picture")
-                builder.directory = PathUtils.toPath(file)
+                builder.directory(file.toOkioPath())
                 return builder.build()
             }
             4 -> return createDataSource()

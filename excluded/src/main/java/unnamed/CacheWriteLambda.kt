@@ -54,7 +54,7 @@ class CacheWriteLambda : AbstractLambda, Function0<Any?> {
         // store and the headers.
         val request = firstValue as CacheRequest
         val customScalarAdapters = secondValue as CustomScalarAdapters
-        val cacheStore = target as CacheStore
+        val cacheStore = target as CacheStore2
         val normalizedCache = cacheStore.lazyNormalizedCache.value
         spec as CacheHeaders
         val cacheResolver = cacheStore.cacheResolver
@@ -107,7 +107,7 @@ class CacheWriteLambda : AbstractLambda, Function0<Any?> {
                     }
                     changeTrackingRecord = ChangeTrackingRecord(
                         pendingRecord.key,
-                        MapUtils.empty(),
+                        emptyMap(),
                         null
                     )
                 }
@@ -178,9 +178,9 @@ class CacheWriteLambda : AbstractLambda, Function0<Any?> {
                     arrayList4.add(Pair(resolve2, resolve))
                 }
                 val map = adRequestProcessor.listeners as MutableMap<Any?, Any?>
-                val map2 = MapUtils.of(
+                val map2 = (
                     arrayList4
-                )
+                ).toMap()
                 // Each record's fields are stored under its path. The root uses the empty list
                 // that is read back below.
                 map.put(pendingRecord.variables, map2)
@@ -243,7 +243,7 @@ class CacheWriteLambda : AbstractLambda, Function0<Any?> {
             }
             else -> {
                 // The single queued work item is wrapped in a list to form the chain.
-                val list = ListUtils.wrapSingleton(firstValue as QueuedWork)
+                val list = listOf(firstValue as QueuedWork)
                 val workChain = WorkChain(secondValue as WorkScheduler, target as String, 2, list)
                 RunnableHelper(workChain, spec as OperationResult).run()
             }

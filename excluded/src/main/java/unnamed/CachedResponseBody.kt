@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.MediaType as ContentMediaType
+
 class CachedResponseBody : HttpResponseBody {
     @JvmField val snapshot: CacheSnapshot
     @JvmField val contentTypeString: String?

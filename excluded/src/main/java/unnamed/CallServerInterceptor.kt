@@ -3,13 +3,15 @@ package unnamed
 import java.io.IOException
 import java.net.ProtocolException
 import okhttp3.internal.http2.ConnectionShutdownException
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * This is the last interceptor in the chain. It makes a network call to the server.
  */
 class CallServerInterceptor(@JvmField val forWebSocket: Boolean) : Interceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: InterceptorChain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val realChain = chain as RealInterceptorChain
         val exchange = realChain.exchange!!
         val request = realChain.request

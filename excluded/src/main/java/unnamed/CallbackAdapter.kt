@@ -37,7 +37,7 @@ class CallbackAdapter : AnalyticsEventReceiver, TaskFailureListener, TaskSuccess
         kind = 1
         target = context.getSharedPreferences("com.google.android.gms.appid", 0)
         val lock: Any? = ContextHelper.lock
-        val dir: File = ContextDirs.noBackupFilesDir(context)
+        val dir: File = context.noBackupFilesDir
         val file1 = File(dir, "com.google.android.gms.appid-no-backup")
         if (!file1.exists()) {
             try {
@@ -324,7 +324,7 @@ class CallbackAdapter : AnalyticsEventReceiver, TaskFailureListener, TaskSuccess
         }
     }
 
-    override fun onBidsFailed(commandError: BidManager, error: MraidCommandError) {
+    override fun onBidsFailed(commandError: BidManager, error: AdError) {
         POBLog.debug("POBInterstitial", "onBidsFailed : errorMessage= $error")
         (target as InterstitialAd).bidderResults = commandError.bidderResults()
         InterstitialAd.onBiddingFinished(target as InterstitialAd)
@@ -359,7 +359,7 @@ class CallbackAdapter : AnalyticsEventReceiver, TaskFailureListener, TaskSuccess
             }
             InterstitialAd.onBiddingFinished(target as InterstitialAd)
             if (!eventTracker.wonAuction) {
-                val mraidCommandError = MraidCommandError(3001, "Bid loss due to client side auction.")
+                val mraidCommandError = AdError(3001, "Bid loss due to client side auction.")
                 val interstitialAd3 = target as InterstitialAd
                 InterstitialAd.reportBidLoss(interstitialAd3, mraidCommandError, interstitialAd3.bidderResults)
             }
@@ -370,7 +370,7 @@ class CallbackAdapter : AnalyticsEventReceiver, TaskFailureListener, TaskSuccess
                 // as a failure.
                 if (bid == null || bid.status != 1) {
                     (target as InterstitialAd).bidState = BidState.BID_FAILED
-                    val mraidCommandError2 = MraidCommandError(1002, "No ads available")
+                    val mraidCommandError2 = AdError(1002, "No ads available")
                     POBLog.info("POBInterstitial", "Notifying error through bid event delegate - %s", mraidCommandError2.message as String?)
                     val interstitialAd5 = target as InterstitialAd
                     (interstitialAd5.bidEventListener as BiddingProcessor).onBidFailed(interstitialAd5, mraidCommandError2)

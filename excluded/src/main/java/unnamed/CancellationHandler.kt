@@ -10,6 +10,8 @@ import com.telsanex.data.model.news.Category
 import java.time.LocalDate
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.lifecycle.LifecycleOwner
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 
 /**
  * Function object whose behaviour is selected by [branch]; [primary], [secondary] and
@@ -368,7 +370,7 @@ class CancellationHandler(
         6 -> {
             val observer = SnapshotListener(tertiary as SessionTarget)
             val liveData = primary as androidx.lifecycle.b
-            liveData.e(secondary as LifecycleHost, observer)
+            liveData.e(secondary as LifecycleOwner, observer)
             DisposeAction(3, liveData, observer)
         }
         7, 8, 14, 24 -> {
@@ -408,7 +410,7 @@ class CancellationHandler(
             result
         }
         10 -> {
-            val owner = p1 as LifecycleHost?
+            val owner = p1 as LifecycleOwner?
             val navigator = primary as FragmentHostNavigator
             val fragment = secondary as Fragment
             // Skip fragments that still have a pending operation.
@@ -488,7 +490,7 @@ class CancellationHandler(
                         (fragment.categoryViewModel.value as CategoryViewModel).categories.current() as List<*>?
                     val index = categories?.indexOfFirst { (it as Category).apiId == categoryId } ?: -1
                     if (index > -1) {
-                        (fragment.binding!! as CategoryListBinding).pager.setCurrentItem(index, false)
+                        (fragment.binding!! as FragmentTabbedNewsBinding).pager.setCurrentItem(index, false)
                     }
                 }
             }

@@ -1,12 +1,13 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Lambda
 
 class CancellationHandler2(
   val kind: Int,
   val owner: Any?,
   val payload: Any?,
-) : LambdaBase(1), Function1<Any?, Unit> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
   private fun removeAwaiter() {
     val registry = owner as AwaiterRegistry
     val lock = registry.lock

@@ -1,7 +1,9 @@
 package unnamed
+import androidx.compose.ui.graphics.Path as Path2
 
 import android.graphics.Paint
 import kotlin.NoWhenBranchMatchedException
+import androidx.compose.ui.unit.LayoutDirection
 
 public class CanvasDrawScope : DrawScope {
     /**

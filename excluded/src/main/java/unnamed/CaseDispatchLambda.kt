@@ -3,6 +3,16 @@ package unnamed
 import android.content.IntentSender
 import android.content.SharedPreferences
 import android.text.TextUtils
+import app.cash.sqldelight.ColumnAdapter
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransactionWithoutReturn
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlPreparedStatement
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
+import coil.transform.Transformation
 import androidx.core.content.edit
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -23,31 +33,32 @@ import kotlin.jvm.functions.Function21
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function6
 import kotlin.jvm.functions.Function7
+import kotlin.jvm.internal.Lambda
 
 // One Function1 for several unrelated callbacks; caseId selects which one runs.
-class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) : tc4(1), Function1<Any?, Any?> {
+class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
-    fun mapCursor(cursor: ji): Any? {
+    fun mapCursor(cursor: SqlCursor): Any? {
         return when (caseId) {
             0 -> {
                 val function = payload as Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>
                 // Columns 0, 3 and 5 are forced non-null with !!, so a NULL in any of them throws;
                 // column 1 is decoded through the list adapter only when present and otherwise
                 // passes null.
-                function.invoke(cursor.d(0)!!,
-                    cursor.d(1)?.let { (((context as TableQueries).adapters as ListColumnAdapters).listAdapter as c61).l(it) },
-                    cursor.d(2),
-                    cursor.a(3)!!,
-                    cursor.d(4),
-                    cursor.c(5)!!)
+                function.invoke(cursor.getString(0)!!,
+                    cursor.getString(1)?.let { (((context as TableQueries).adapters as ListColumnAdapters).listAdapter as ColumnAdapter<Any, Any>).decode(it) },
+                    cursor.getString(2),
+                    cursor.getBoolean(3)!!,
+                    cursor.getString(4),
+                    cursor.getLong(5)!!)
             }
             1 -> {
                 val function = payload as Function2<Any?, Any?, Any?>
                 // Column 1 is always decoded through the long adapter and is forced non-null, so a
                 // NULL there throws before the callback runs.
                 function.invoke(
-                    cursor.d(0)!!,
-                    (((context as TableQueries).adapters as ColumnAdapters).longAdapter as c61).l(cursor.c(1)!!)
+                    cursor.getString(0)!!,
+                    (((context as TableQueries).adapters as ColumnAdapters).longAdapter as ColumnAdapter<Any, Any>).decode(cursor.getLong(1)!!)
                 )
             }
             2 -> {
@@ -55,42 +66,42 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 // Fifteen columns map one-to-one onto the fifteen callback arguments; columns 9
                 // and 12 go through decodeNullable, so NULL there reaches the callback as null
                 // instead of throwing.
-                function.invoke(cursor.d(0)!!,
-                    cursor.d(1),
-                    cursor.d(2)?.let { (((context as TableQueries).adapters as ColumnAdapters).dateAdapter as c61).l(it) },
-                    (((context as TableQueries).adapters as ColumnAdapters).doubleAdapter as c61).l(cursor.b(3)!!),
-                    cursor.a(4)!!,
-                    cursor.d(5),
-                    cursor.d(6),
-                    cursor.d(7),
-                    cursor.d(8),
-                    decodeNullable(cursor, 9, ((context as TableQueries).adapters as ColumnAdapters).optionalAdapter as c61),
-                    cursor.a(10)!!,
-                    cursor.a(11)!!,
-                    decodeNullable(cursor, 12, ((context as TableQueries).adapters as ColumnAdapters).secondOptionalAdapter as c61),
-                    cursor.b(13)!!,
-                    cursor.c(14)!!)
+                function.invoke(cursor.getString(0)!!,
+                    cursor.getString(1),
+                    cursor.getString(2)?.let { (((context as TableQueries).adapters as ColumnAdapters).dateAdapter as ColumnAdapter<Any, Any>).decode(it) },
+                    (((context as TableQueries).adapters as ColumnAdapters).doubleAdapter as ColumnAdapter<Any, Any>).decode(cursor.getDouble(3)!!),
+                    cursor.getBoolean(4)!!,
+                    cursor.getString(5),
+                    cursor.getString(6),
+                    cursor.getString(7),
+                    cursor.getString(8),
+                    decodeNullable(cursor, 9, ((context as TableQueries).adapters as ColumnAdapters).optionalAdapter as ColumnAdapter<Any, Any>),
+                    cursor.getBoolean(10)!!,
+                    cursor.getBoolean(11)!!,
+                    decodeNullable(cursor, 12, ((context as TableQueries).adapters as ColumnAdapters).secondOptionalAdapter as ColumnAdapter<Any, Any>),
+                    cursor.getDouble(13)!!,
+                    cursor.getLong(14)!!)
             }
             3 -> {
                 val function = payload as Function3<Any?, Any?, Any?, Any?>
                 function.invoke(
-                    cursor.d(0)!!,
-                    cursor.d(1),
-                    decodeNullable(cursor, 2, ((context as TableQueries).adapters as ColumnAdapters).extraAdapter as c61)
+                    cursor.getString(0)!!,
+                    cursor.getString(1),
+                    decodeNullable(cursor, 2, ((context as TableQueries).adapters as ColumnAdapters).extraAdapter as ColumnAdapter<Any, Any>)
                 )
             }
             17 -> {
                 val function = payload as Function7<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
-                // Here column 0 is read with c and column 1 with d, unlike the other cases, and
+                // Here column 0 is read with getLong and column 1 with getString, unlike the other cases, and
                 // column 6 is forced non-null before the text adapter decodes it.
                 function.invoke(
-                    cursor.c(0)!!,
-                    cursor.d(1)!!,
-                    cursor.d(2),
-                    cursor.d(3),
-                    decodeNullable(cursor, 4, ((context as TableQueries).adapters as TextColumnAdapters).optionalAdapter as c61),
-                    cursor.a(5)!!,
-                    (((context as TableQueries).adapters as TextColumnAdapters).textAdapter as c61).l(cursor.d(6)!!)
+                    cursor.getLong(0)!!,
+                    cursor.getString(1)!!,
+                    cursor.getString(2),
+                    cursor.getString(3),
+                    decodeNullable(cursor, 4, ((context as TableQueries).adapters as TextColumnAdapters).optionalAdapter as ColumnAdapter<Any, Any>),
+                    cursor.getBoolean(5)!!,
+                    (((context as TableQueries).adapters as TextColumnAdapters).textAdapter as ColumnAdapter<Any, Any>).decode(cursor.getString(6)!!)
                 )
             }
           23 -> {
@@ -98,34 +109,34 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
               // This case takes its adapters from AdaptedQueries.columnAdapters rather than
               // TableQueries.adapters, so the context passed for case 23 must be of that type.
               function.invoke(
-                  cursor.c(0)!!,
-                  cursor.d(1)!!,
-                  cursor.d(2),
-                  cursor.d(3),
-                  cursor.d(4),
-                  cursor.d(5),
-                  cursor.d(6),
-                  cursor.a(7)!!,
-                  cursor.a(8),
-                  cursor.d(9),
-                  cursor.d(10),
-                  cursor.c(11)?.let { (((((context as AdaptedQueries).columnAdapters as DateColumnAdapters).intAdapter as c61).l(it)) as Number).toInt() },
-                  ((((context as AdaptedQueries).columnAdapters as DateColumnAdapters).dateTimeAdapter as c61).l(cursor.d(12)!!)),
-                  cursor.d(13)?.let { (((context as AdaptedQueries).columnAdapters as DateColumnAdapters).listAdapter as c61).l(it) },
-                  cursor.d(14),
-                  cursor.d(15),
-                  cursor.d(16),
-                  cursor.d(17),
-                  cursor.d(18),
-                  cursor.d(19),
-                  cursor.a(20)!!)
+                  cursor.getLong(0)!!,
+                  cursor.getString(1)!!,
+                  cursor.getString(2),
+                  cursor.getString(3),
+                  cursor.getString(4),
+                  cursor.getString(5),
+                  cursor.getString(6),
+                  cursor.getBoolean(7)!!,
+                  cursor.getBoolean(8),
+                  cursor.getString(9),
+                  cursor.getString(10),
+                  cursor.getLong(11)?.let { (((((context as AdaptedQueries).columnAdapters as DateColumnAdapters).intAdapter as ColumnAdapter<Any, Any>).decode(it)) as Number).toInt() },
+                  ((((context as AdaptedQueries).columnAdapters as DateColumnAdapters).dateTimeAdapter as ColumnAdapter<Any, Any>).decode(cursor.getString(12)!!)),
+                  cursor.getString(13)?.let { (((context as AdaptedQueries).columnAdapters as DateColumnAdapters).listAdapter as ColumnAdapter<Any, Any>).decode(it) },
+                  cursor.getString(14),
+                  cursor.getString(15),
+                  cursor.getString(16),
+                  cursor.getString(17),
+                  cursor.getString(18),
+                  cursor.getString(19),
+                  cursor.getBoolean(20)!!)
             }
             else -> {
                 // Cases 25 and any other id routed here expect a one-argument callback; a NULL
                 // column 0 is passed on as null.
                 val function = payload as Function1<Any?, Any?>
                 function.invoke(
-                    cursor.c(0)?.let { (((context as TableQueries).adapters as IntColumnAdapters).intAdapter.l(it) as Number).toInt() }
+                    cursor.getLong(0)?.let { (((context as TableQueries).adapters as IntColumnAdapters).intAdapter.decode(it) as Number).toInt() }
                 )
             }
         }
@@ -135,62 +146,54 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
      * Parameter indexes are zero-based and must follow the order of the placeholders in the bound
      * SQL.
      */
-    fun bindStatement(statement: ii8) {
+    fun bindStatement(statement: SqlPreparedStatement) {
         when (caseId) {
             4 -> {
                 // Index 0 takes the single string, and the collection fills indexes 1 to n in
                 // iteration order; for example, a collection of three strings binds indexes 1, 2
                 // and 3.
-                statement.f(0, payload as String?)
+                statement.bindString(0, payload as String?)
 
                 for ((index, string) in (context as Collection<String?>).withIndex()) {
-                    statement.f(index + 1, string)
+                    statement.bindString(index + 1, string)
                 }
             }
             18, 19 -> {
                 val localHashedLocation = payload as KeyValueQuery
-                statement.f(0, localHashedLocation.key)
+                statement.bindString(0, localHashedLocation.key)
                 // The value goes through the long parameter adapter before binding, so it is
                 // stored in its encoded form, not as the raw object.
-                statement.i((((context as AdaptedQueries).parameterAdapters as LongParameterAdapters).longAdapter as c61).i(localHashedLocation.value) as Long?,
-                    1
-                )
+                statement.bindLong(1, (((context as AdaptedQueries).parameterAdapters as LongParameterAdapters).longAdapter as ColumnAdapter<Any, Any>).encode(localHashedLocation.value) as Long?)
             }
             20 -> {
                 val articleByIssueIdAndSlugQuery = payload as KeyValueRangeQuery
-                statement.f(0, articleByIssueIdAndSlugQuery.key)
-                statement.i((((context as AdaptedQueries).parameterAdapters as LongParameterAdapters).longAdapter as c61).i(articleByIssueIdAndSlugQuery.value) as Long?,
-                    1
-                )
+                statement.bindString(0, articleByIssueIdAndSlugQuery.key)
+                statement.bindLong(1, (((context as AdaptedQueries).parameterAdapters as LongParameterAdapters).longAdapter as ColumnAdapter<Any, Any>).encode(articleByIssueIdAndSlugQuery.value) as Long?)
                 // Indexes 2 and 3 follow the key and the encoded value, so the SQL must list its
                 // placeholders in that order.
-                statement.i(articleByIssueIdAndSlugQuery.firstNumber, 2)
-                statement.i(articleByIssueIdAndSlugQuery.secondNumber, 3)
+                statement.bindLong(2, articleByIssueIdAndSlugQuery.firstNumber)
+                statement.bindLong(3, articleByIssueIdAndSlugQuery.secondNumber)
             }
             21 -> {
                 val issueByIdQuery = payload as KeyValueLimitQuery
-                statement.f(0, issueByIdQuery.key)
-                statement.i((((context as AdaptedQueries).parameterAdapters as LongParameterAdapters).longAdapter as c61).i(issueByIdQuery.value) as Long?,
-                    1
-                )
-                statement.i(issueByIdQuery.number, 2)
+                statement.bindString(0, issueByIdQuery.key)
+                statement.bindLong(1, (((context as AdaptedQueries).parameterAdapters as LongParameterAdapters).longAdapter as ColumnAdapter<Any, Any>).encode(issueByIdQuery.value) as Long?)
+                statement.bindLong(2, issueByIdQuery.number)
             }
             // Here payload holds the queries and context holds the date-time, the opposite of the
             // other cases; a null date-time binds as null.
-            22 -> statement.f(0, ((((payload as AdaptedQueries).columnAdapters as DateColumnAdapters).dateTimeAdapter as c61).i(context as OffsetDateTime?) as String?))
+            22 -> statement.bindString(0, ((((payload as AdaptedQueries).columnAdapters as DateColumnAdapters).dateTimeAdapter as ColumnAdapter<Any, Any>).encode(context as OffsetDateTime?) as String?))
             24 -> {
-                statement.h(0, payload as Boolean?)
-                statement.f(1, context as String?)
+                statement.bindBoolean(0, payload as Boolean?)
+                statement.bindString(1, context as String?)
             }
             else -> {
                 val issueByEditionNumberQuery = payload as KeyValueTextQuery
-                statement.f(0, issueByEditionNumberQuery.key)
+                statement.bindString(0, issueByEditionNumberQuery.key)
                 // Unlike cases 18 to 21, this adapter comes from TableQueries.adapters, so the
                 // context for this path must be a TableQueries.
-                statement.i((((context as TableQueries).adapters as LongParameterAdapters).longAdapter as c61).i(issueByEditionNumberQuery.value) as Long?,
-                    1
-                )
-                statement.f(2, issueByEditionNumberQuery.text)
+                statement.bindLong(1, (((context as TableQueries).adapters as LongParameterAdapters).longAdapter as ColumnAdapter<Any, Any>).encode(issueByEditionNumberQuery.value) as Long?)
+                statement.bindString(2, issueByEditionNumberQuery.text)
             }
         }
     }
@@ -199,14 +202,14 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
      * Each case runs inside the transaction it is given, so its writes and the notifications it
      * queues are applied together.
      */
-    fun runTransaction(t: t49) {
+    fun runTransaction(t: TransactionWithoutReturn) {
         when (caseId) {
             5 -> {
                 val sync = payload as FavoriteSync
-                val favoriteQueries = (sync.database as ArticleDatabase).articleQueries
+                val favoriteQueries = (sync.database as IssueQueries).articleQueries
                 // Reads every stored favorite first, so that favorites missing from the incoming
                 // list can be cleared below.
-                val favorites = w76.a(
+                val favorites = Query(
                     286364502,
                     arrayOf("article"),
                     favoriteQueries.a,
@@ -214,7 +217,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                     "favoriteIds",
                     "SELECT id_issue, id_article, title, favorite FROM article WHERE favorite = 1",
                     FavoriteCursorMapper(FavoriteMapper.INSTANCE, 0)
-                ).b() as Iterable<*>
+                ).executeAsList() as Iterable<*>
                 val list = context as List<FavoriteArticle>
                 for (item in favorites) {
                     val favorite = item as FavoriteArticle
@@ -223,10 +226,11 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                     if (list.find { it.id == favorite.id } == null) {
                         val idArticle = favorite.idArticle
                         val idIssue = favorite.idIssue
-                        val articleQueries = (sync.database as ArticleDatabase).articleQueries
-                        (articleQueries.a as gk).b(
+                        val articleQueries = (sync.database as IssueQueries).articleQueries
+                        (articleQueries.a as SqlDriver).execute(
                             -1064437204,
                             "UPDATE article\nSET favorite = 0,\nfavorite_state = 0,\nfavorite_synced= 1\nWHERE id_article = ? AND id_issue = ?",
+                            2,
                             ArticleKeyBinder(idArticle, idIssue, 0)
                         )
                         // Notifies the listeners registered for the unfavorite statement, so that
@@ -242,8 +246,8 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                     // An incoming non-favorite is stored with state -1 rather than 0, which keeps
                     // it apart from the rows reset to 0 above.
                     val favoriteState = if (isFavorite) 1 else -1
-                    val articleQueries = (sync.database as ArticleDatabase).articleQueries
-                    ln1.P(articleQueries, FavoriteUpsert(articleQueries, isFavorite, favoriteState, idArticle, idIssue))
+                    val articleQueries = (sync.database as IssueQueries).articleQueries
+                    articleQueries.transaction(body = FavoriteUpsert(articleQueries, isFavorite, favoriteState, idArticle, idIssue))
                     articleQueries.b(-2077285954, ArticleTables.afterFavoriteUpdate)
                     // Each incoming item is synced after its upsert, one at a time, in list order.
                     sync.syncFavorite(article.idIssue, article.idArticle)
@@ -271,14 +275,14 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                     val title = query.getTitle()
                     val root = query.isRoot()
                     val displayType = query.getDisplayType()
-                    ln1.P(categoryQueries, CategoryUpsert(categoryQueries, index + 10, root, displayType, apiId, slug, title))
+                    categoryQueries.transaction(body = CategoryUpdateLambda(categoryQueries, index + 10, root, displayType, apiId, slug, title))
                     categoryQueries.b(-1938261357, NewsTables.afterCategoryUpsert)
                 }
                 val categoryQueries = (categorySync.database as ContentDatabase).categoryQueries
                 // Every category whose apiId was not in this batch is removed; the placeholder
                 // count comes from the list size.
-                val sql = "DELETE FROM Category WHERE apiId NOT IN " + n49.a(listOfCategoryApiId.size)
-                (categoryQueries.a as gk).b(null, sql, ListArgumentBinder(5, listOfCategoryApiId))
+                val sql = "DELETE FROM Category WHERE apiId NOT IN " + BaseQueries.createArguments(listOfCategoryApiId.size)
+                (categoryQueries.a as SqlDriver).execute(null, sql, listOfCategoryApiId.size, ListArgumentBinder(5, listOfCategoryApiId))
                 // Both notifications are queued in the same transaction, after the upserts and the
                 // delete.
                 categoryQueries.b(613455973, NewsTables.afterCategoryDelete)
@@ -318,9 +322,8 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 // never used.
                 val tags = issue.tags?.filter { !TextUtils.isEmpty((it as PublicationTag).name) }?.map { (it as PublicationTag).name ?: "" }
 
-                ln1.P(
-                    issueQueries,
-                    IssueUpsert(
+                issueQueries.transaction(
+                    body = IssueUpsert(
                         issueQueries,
                         caption,
                         detailsName,
@@ -428,7 +431,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 deviceAdapter.notifyDataSetChanged()
                 if (!list.isEmpty()) {
                     with (context as DeviceListFragment) {
-                        val contentBinding = binding!! as DeviceListBinding
+                        val contentBinding = binding!! as FragmentDeviceListBinding
                         contentBinding.titleView.setText(this.getString(
                             com.telsanex.kiosque.tvgrandeschaines.R.string.profile_title_devices,
                              list.size))
@@ -440,7 +443,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 val articleAdapter = payload as ReaderPagesAdapter
                 articleAdapter.submitPages(list)
                 val readerActivity = context as ReaderActivity
-                (readerActivity.binding as ReaderBinding).seekBar.isEnabled = !list!!.isEmpty()
+                (readerActivity.binding as PagerBinding).pageProgressIndicator.isEnabled = !list!!.isEmpty()
             }
         }
     }
@@ -450,13 +453,13 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
             // The groups below must stay in step with the case ids handled in each helper; an id
             // sent to the wrong group fails its cast.
             0, 1, 2, 3, 17, 23, 25 -> {
-                mapCursor(p1 as ji)
+                mapCursor(p1 as SqlCursor)
             }
             4, 18, 19, 20, 21, 22, 24, 26 -> {
-                bindStatement(p1 as ii8)
+                bindStatement(p1 as SqlPreparedStatement)
             }
             5, 6, 14, 15, 16 -> {
-                runTransaction(p1 as t49)
+                runTransaction(p1 as TransactionWithoutReturn)
             }
             7, 8, 9, 10 -> {
                 invoke(p1 as List<*>?)
@@ -465,22 +468,22 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 val colors = p1 as ReaderState?
                 val readerActivity = payload as ReaderActivity
                 with(readerActivity) {
-                    (binding as ReaderBinding).toggleButton.isActivated = colors?.checked ?: false
-                    (binding as ReaderBinding).toggleButton.isChecked = colors?.checked ?: false
+                    (binding as PagerBinding).bookmarkBtn.isActivated = colors?.checked ?: false
+                    (binding as PagerBinding).bookmarkBtn.isChecked = colors?.checked ?: false
                 }
-                val publicationColors = (context as ReaderBinding)
+                val publicationColors = (context as PagerBinding)
                 val placeholder = publicationColors.loadingPlaceHolderIV
                 // The !! means a null state throws here, even though the toggle lines above treat
                 // null as unchecked.
                 val imageUrl = colors!!.imageUrl
 
-                val creator = e41.H(placeholder.context)
-                val builder = ms3(placeholder.context)
-                builder.c = imageUrl
-                builder.c(placeholder)
-                builder.l = om2.y0(xw.u(arrayOf<z49>(qf3())))
-                val request = builder.a()
-                (creator as zc7).b(request)
+                val creator = placeholder.context.imageLoader
+                val builder = ImageRequest.Builder(placeholder.context)
+                builder.data(imageUrl)
+                builder.target(placeholder)
+                builder.transformations(listOf<Transformation>(CircleCropTransformation()))
+                val request = builder.build()
+                creator.enqueue(request)
 
                 (publicationColors.thumbnails.adapter as? ReaderPagesAdapter)?.let {
                     // All thumbnails are redrawn only when the scale really changes, which avoids
@@ -500,10 +503,10 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 with(readerActivity) {
                     // Loading stays visible while the page list is empty.
                     setLoading(articleList.isEmpty())
-                    val readerBinding = binding as ReaderBinding
-                    readerBinding.seekBar.max = articleList.size
-                    val pagesAdapter = (binding as ReaderBinding).thumbnails.adapter as ReaderPagesAdapter?
-                    readerBinding.pageLabel.setText(pagesAdapter?.pageTitle((binding as ReaderBinding).viewPager.currentItem))
+                    val readerBinding = binding as PagerBinding
+                    readerBinding.pageProgressIndicator.max = articleList.size
+                    val pagesAdapter = (binding as PagerBinding).thumbPageListRV.adapter as ReaderPagesAdapter?
+                    readerBinding.pageNumberIndicatorTV.setText(pagesAdapter?.pageTitle((binding as PagerBinding).readerViewPager.currentItem))
                     // Emptiness is read before the copy, so listEmpty shows whether this is the
                     // first fill.
                     val listEmpty = list.pages.size == 0
@@ -520,13 +523,13 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                         if (state != null) {
                             val currentItemId = state.resumePage ?: state.startPage
                             if (currentItemId != null) {
-                                (binding as ReaderBinding).viewPager.moveToPage(currentItemId.toInt(), false)
+                                (binding as PagerBinding).readerViewPager.moveToPage(currentItemId.toInt(), false)
                             }
                         }
                     } else {
                         val position = currentPosition
                         if (position > -1) {
-                            (binding as ReaderBinding).viewPager.moveToPage(position, false)
+                            (binding as PagerBinding).readerViewPager.moveToPage(position, false)
                             // A pending position is used once and then reset to -1, so later
                             // updates don't move the pager again.
                             currentPosition = -1

@@ -1,7 +1,15 @@
 package unnamed
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.coroutines.mapToOne
+import app.cash.sqldelight.coroutines.mapToList
+import app.cash.sqldelight.coroutines.asFlow
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.asLiveData
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class CatalogViewModel(
     dataService: DataService,
@@ -10,11 +18,11 @@ class CatalogViewModel(
     i: Int,
 ) : BaseViewModel() {
 
-    val titles: LiveValue
+    val titles: LiveData<*>
 
-    val issueCount: LiveValue
+    val issueCount: LiveData<*>
 
-    val issues: LiveValue
+    val issues: LiveData<*>
 
     init {
         val catalog = dataService.catalog
@@ -22,9 +30,7 @@ class CatalogViewModel(
         val mapper = TitleRowMapper(catalog, i)
         // Re-queried whenever the title table changes, ordered by title position, and mapped on
         // the catalog's io dispatcher.
-        val titleRows = QueryFlows.mapToList(
-            QueryFlows.asFlow(
-                QueryFactory.create(
+        val titleRows = Query(
                     -1278715330,
                     arrayOf("title"),
                     titleQueries.driver,
@@ -32,17 +38,13 @@ class CatalogViewModel(
                     "selectTitleData",
                     "SELECT title.id AS titleId, title.name AS titleName, brandId\nFROM title\nORDER BY title.position ASC",
                     RowMapperAdapter(mapper, 2),
-                )
-            ),
-            catalog.dispatchers.io,
-        )
-        titles = Logger.asLiveData(CoroutineFlows.transformWith(TitleListTransform(2, null), titleRows))
+                ).asFlow().mapToList(catalog.dispatchers.io)
+        titles = (CoroutineFlows.transformWith(TitleListTransform(2, null), titleRows)).asLiveData()
 
         val accountRights = userRightHelper.accountManager.rights
         val databaseHolder = userRightHelper.databaseHolder
         val database = databaseHolder.database as CatalogDatabase
-        val rightsCountRows = QueryFlows.asFlow(
-            QueryFactory.create(
+        val rightsCountRows = Query(
                 -794336015,
                 arrayOf("issueRights"),
                 database.issueRightsQueries.driver,
@@ -50,21 +52,18 @@ class CatalogViewModel(
                 "count_all",
                 "SELECT count(issueId) FROM issueRights",
                 CountRowMappers.issueRightsCount,
-            )
-        )
+            ).asFlow()
         val defaultCount: Long = 0L
         val dispatchers = databaseHolder.dispatchers
         val context: CoroutineContext = dispatchers.io
         // Recomputed when account rights, the issueRights row count or the issue row count change.
         // The rights count starts at 0 until the query emits.
-        issueCount = Logger.asLiveData(
+        issueCount = (
             CoroutineFlows.combine(
                 accountRights,
                 CoroutineFlows.combine(
                     DefaultingQueryFlow(rightsCountRows, context, defaultCount, 0),
-                    QueryFlows.mapToOne(
-                        QueryFlows.asFlow(
-                            QueryFactory.create(
+                    Query(
                                 230339675,
                                 arrayOf("issue"),
                                 database.issueQueries.driver,
@@ -72,20 +71,17 @@ class CatalogViewModel(
                                 "countAll",
                                 "SELECT COUNT(id) FROM issue",
                                 IssueRowMappers.countAll,
-                            )
-                        ),
-                        dispatchers.io,
-                    ),
+                            ).asFlow().mapToOne(dispatchers.io),
                     IssueCountCombiner(3, null),
                 ),
                 RightsCountCombiner(3, null),
             )
-        )
+        ).asLiveData()
 
         // Launched in the view model scope, so the sync is cancelled when the model is cleared.
-        ViewModelScopes.of(this).launch { catalogSynchronizer.sync() }
+        viewModelScope.launch { catalogSynchronizer.sync() }
 
         // The issue list is filtered by the same i that was passed to the title mapper.
-        issues = Logger.asLiveData(MappedFlow(MappedFlow(dataService.catalog.issues(i, null, null), 6), 7))
+        issues = (MappedFlow(MappedFlow(dataService.catalog.issues(i, null, null), 6), 7)).asLiveData()
     }
 }

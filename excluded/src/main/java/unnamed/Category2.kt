@@ -8,7 +8,7 @@ data class Category2(
     override val id: String,
     override val title: String?,
     override val slug: String?,
-    val url: CategoryUrl?
+    val url: UrlValue?
 ) : CategoryInfo, TitledEntity {
     override fun toString(): String =
         "Category(__typename=$__typename, id=$id, title=$title, slug=$slug, url=$url)"

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import com.telsanex.data.model.news.Category
 
 /**
@@ -7,7 +9,7 @@ import com.telsanex.data.model.news.Category
  * the reference is resolved by that signature.
  */
 internal object CategoryFactory :
-    FunctionReferenceBase(
+    FunctionReferenceImpl(
         7,
         Category::class.java,
         "<init>",

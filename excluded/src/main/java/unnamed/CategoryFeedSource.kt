@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.asLiveData
 import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.Tag
 
@@ -45,6 +47,6 @@ class CategoryFeedSource(
             CoroutineLauncher.flowOf(emptyList<Any>())
         }
 
-        LiveDataFactory.from(MappedFlow(sourceFlow, 1, 2))
+        (MappedFlow(sourceFlow, 1, 2)).asLiveData()
     }
 }

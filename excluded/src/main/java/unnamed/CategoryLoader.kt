@@ -44,7 +44,7 @@ class CategoryLoader(
 
         val ids = categorySetup.sortedIds
         val excluded = categorySetup.excluded
-        val comparator = NullSafeComparator(0, Comparators.natural())
+        val comparator = nullsFirst(naturalOrder<Comparable<Any>>())
         // Exclusion is matched against apiId before sorting; ordering follows the configured id
         // list, with the null-safe natural comparator behind it.
         val sorted = sortedCategories

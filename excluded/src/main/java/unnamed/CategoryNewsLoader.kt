@@ -4,7 +4,7 @@ import com.telsanex.data.model.news.Category
 
 class CategoryNewsLoader(
     val category: Category,
-    val remoteRepository: RemoteRepository,
+    val remoteRepository: ContentRepository,
     val newsSetup: SlideshowSetupHolder
 ) : PagingSource<String, NewsItem>() {
     override suspend fun load(params: LoadParams<String>): LoadResult<String, NewsItem> {

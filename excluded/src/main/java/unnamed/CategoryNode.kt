@@ -5,7 +5,7 @@ class CategoryNode(
     override val id: String,
     override val title: String?,
     override val slug: String?,
-    val url: PublicPath?
+    val url: Url?
 ): CategoryMeta, CategoryItem {
 
     /**

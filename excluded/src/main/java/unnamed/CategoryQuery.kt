@@ -1,24 +1,27 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledVariable as Variable
+
 public abstract class CategoryQuery() {
   public companion object {
     /**
      * Selection tree for the root category field, which is read from the response under the alias
      * home.
      */
-    public val rootFields: List<Field2> = run {
+    public val rootFields: List<CompiledField> = run {
       val categorySelections: List<Selection> = listOf(
-          Field2("__typename", StringScalar.type.notNull(), null, emptyList(), emptyList(), emptyList()),
-          FragmentSelection("Category", listOf("Category"), emptyList(), CategoryFragmentSelections.root),
-          Field2("id", StringScalar.type.notNull(), null, emptyList(), emptyList(), emptyList()),
+          compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
+          compiledFragment("Category", listOf("Category"), emptyList(), CategoryFragmentSelections.root),
+          compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
       )
       listOf(
-          Field2(
+          compiledField(
               "category",
               Category.type,
               "home",
               emptyList(),
-              listOf(FieldArgument("where", Variable("where"), false, false)),
+              listOf(compiledArgument("where", Variable("where"), false, false)),
               categorySelections,
           ),
       )

@@ -7,7 +7,7 @@ import com.telsanex.data.model.news.Category
 
 internal class CategorySlideshowViewModel(
   public val category: Category,
-  public val slideshowRepository: SlideshowRepository
+  public val slideshowRepository: ContentRepository
 ) : ViewModel() {
   /**
    * Paging flow of 20 items per page; the factory builds a new ShowcaseSource each time the pager

@@ -6,6 +6,8 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class CategorySyncTask extends SuspendLambda implements Function2 {
     public final Category $category;

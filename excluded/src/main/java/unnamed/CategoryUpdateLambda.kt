@@ -1,5 +1,9 @@
 package unnamed
 
+import app.cash.sqldelight.ColumnAdapter
+import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+
 /**
  * variant 0 binds INSERT parameters; any other variant runs the update-then-insert pair.
  */
@@ -53,12 +57,12 @@ class CategoryUpdateLambda private constructor(
                 // position and displayType pass through adapter encoders and are bound as Long and
                 // String.
                 statementBinder.bindLong(
-                    value = (((this.queries.categoryAdapter as MultiHolder).first) as CacheStore).encode(this.position) as Long?,
+                    value = (((this.queries.categoryAdapter as MultiHolder).first) as ColumnAdapter<Any, Any>).encode(this.position) as Long?,
                     columnIndex = 4
                 )
                 statementBinder.bindString(
                     columnIndex = 5,
-                    value = (((this.queries.categoryAdapter as MultiHolder).second) as CacheStore).encode(this.displayType) as String?
+                    value = (((this.queries.categoryAdapter as MultiHolder).second) as ColumnAdapter<Any, Any>).encode(this.displayType) as String?
                 )
             }
             else -> {

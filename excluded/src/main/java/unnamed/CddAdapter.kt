@@ -1,9 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object CddAdapter : JsonAdapter<LegalData> {
     val fieldNames = listOf("cdd")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): LegalData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LegalData {
         var cdd: TaggedVersion? = null
         while (true) {
             // Reads until a name outside fieldNames ends the object; a missing or null cdd yields

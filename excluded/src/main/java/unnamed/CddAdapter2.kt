@@ -1,11 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object CddAdapter2 : Adapter<LegalData2> {
 
   val TYPE_NAMES: List<String> = listOf("cdd")
 
   override fun write(
-    writer: JsonWriter3,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: LegalData2,
   ) {
@@ -14,7 +16,7 @@ object CddAdapter2 : Adapter<LegalData2> {
     Adapters.nullable(Adapters.notNull(TagVersionAdapter3)).write(writer, customScalarAdapters, value.cdd)
   }
 
-  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): LegalData2 {
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LegalData2 {
     var cdd: CddData2? = null
     while (true) {
       // Any index other than 0 ends the loop, so an absent cdd stays null.

@@ -1,19 +1,26 @@
 package unnamed
 
-object CddResponseAdapter : la<CddItem> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object CddResponseAdapter : Adapter<CddItem> {
     private val RESPONSE_NAMES: List<String> = listOf("cdd")
 
-    override fun a(writer: z84, customScalarAdapters: sp1, value: CddItem) {
-        writer.c1("cdd")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CddItem) {
+        writer.name("cdd")
         // The value is nullable and is written as an explicit null when missing.
-        ta.b(ta.c(TagVersionAdapter2)).a(writer, customScalarAdapters, value.cdd)
+        TagVersionAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.cdd)
     }
 
-    override fun b(reader: b84, customScalarAdapters: sp1): CddItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CddItem {
         var cdd: CddValue? = null
         // Stops at the first key other than "cdd"; if the key is absent, cdd stays null.
-        while (reader.S0(RESPONSE_NAMES) == 0) {
-            cdd = ta.b(ta.c(TagVersionAdapter2)).b(reader, customScalarAdapters)
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            cdd = TagVersionAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         }
 
         return CddItem(

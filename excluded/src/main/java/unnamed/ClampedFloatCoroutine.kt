@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Runs a decay fling from startValue and returns the value in holder once the animation ends.
  */
@@ -26,7 +29,7 @@ class ClampedFloatCoroutine(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         var resultFloat: Float
         if (state != 0) {

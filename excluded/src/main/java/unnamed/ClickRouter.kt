@@ -4,6 +4,8 @@ import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 import android.widget.CheckBox
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
 import com.google.android.play.core.install.InstallException
 import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
@@ -86,7 +88,7 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
                     val viewModel = host.creationViewModel()
                     // Without a host no view model exists, so the later choice is tracked but not
                     // persisted.
-                    CoroutineLaunchers.launchDefault(CommonExtensions.viewModelScope(viewModel), null, 0, LaterChoiceTask(viewModel, null), 3)
+                    CoroutineLauncher.launch(CommonExtensions.viewModelScope(viewModel), null, 0, LaterChoiceTask(viewModel, null), 3)
                 }
             }
             7 -> {
@@ -101,28 +103,28 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
                 val layoutTextValueHost = (this.target as LayoutTextValueHost)
                 val brandItem = (layoutTextValueHost.item) as BrandItem?
                 if (brandItem != null) {
-                    val holderHandler = (layoutTextValueHost.listener) as HolderHandler
+                    val holderHandler = (layoutTextValueHost.listener) as IssueClickForwarder
                     val kioskFragment: KioskBrandFragment = holderHandler.fragment
                     // Fails the same way as the fragment when the helper is not injected yet
                     kioskFragment.navigationHelper
                     // viewBinding is asserted non-null; a click after the view is destroyed throws
                     // here.
-                    val root = (kioskFragment.viewBinding!! as KioskBrandBinding).root
-                    val navController = NavigationFinder.findNavController(root)
+                    val root = (kioskFragment.viewBinding!! as FragmentKioskBrandBinding).root
+                    val navController = Navigation.findNavController(root)
                     CommonExtensions.navigateToAllMags(navController, AllMags.Target.Brand, brandItem.title, brandItem.brandId)
                 }
             }
             10 -> {
                 val listener = (this.target as ExpandableClickListener)
-                val kioskFragment = ((listener.listener) as HolderHandler).fragment
-                SubscriptionNavigation.openSubscription(FragmentExtensions.navController(kioskFragment), SubscriptionOrigin.MAGAZINE)
+                val kioskFragment = ((listener.listener) as IssueClickForwarder).fragment
+                SubscriptionNavigation.openSubscription(kioskFragment.findNavController(), SubscriptionOrigin.MAGAZINE)
                 kioskFragment.analyticsTracker().send(AnalyticsHit(TrackedScreens.SUBSCRIBE_BUTTON))
             }
             11 -> {
                 val dataAdapter = (this.target as DataAdapter)
                 // Navigates from the clicked view itself, so it works wherever the view sits in
                 // the NavHost tree.
-                NavigationFinder.findNavController(view).navigate(R.id.graph_kiosk, null, null)
+                Navigation.findNavController(view).navigate(R.id.graph_kiosk, null, null)
                 val tracker = dataAdapter.tracker
                 tracker.sendEvent("Home", "click", "go to elisa", null)
             }
@@ -158,7 +160,7 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
                 // Read for its side effect of failing early when the helper is not set, before
                 // opening the subscription screen.
                 fragment.accountHelper
-                SubscriptionNavigation.openSubscription(FragmentExtensions.navController(fragment), SubscriptionOrigin.HOME_HEADER)
+                SubscriptionNavigation.openSubscription(fragment.findNavController(), SubscriptionOrigin.HOME_HEADER)
             }
             15 -> {
                 val identifyLauncher = (this.target as AvengerLoginFragment)
@@ -220,7 +222,7 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
             }
             19 -> {
                 val stringEdit = (this.target as StringEdit)
-                val readerListener = (stringEdit.page as ReaderPage).readerListener
+                val readerListener = (stringEdit.page as ReaderArticleFragment).listener
                 if (readerListener != null) {
                     (readerListener as ReaderActivity).toggleChrome()
                 }
@@ -259,7 +261,7 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
                     val hostHandler = tocSheet.callback
                     if (hostHandler != null) {
                         val readerActivity = hostHandler.activity
-                        val doublePage = ReaderLayout.isDoublePage(readerActivity)
+                        val doublePage = ContextUtils.isDoublePage(readerActivity)
                         val pageNumber = marginValue.pageNumber
                         // Which pager index to show depends on the layout, since double-page mode
                         // maps pages to spreads.
@@ -279,8 +281,8 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
                 }
             }
             24 -> {
-                val readerPage = (this.target as ReaderPage)
-                val readerListener = readerPage.readerListener
+                val readerPage = (this.target as ReaderArticleFragment)
+                val readerListener = readerPage.listener
                 if (readerListener != null) {
                     (readerListener as ReaderActivity).toggleChrome()
                 }

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2
 class CollectingSuspendLambda(
     @JvmField val source: FlowSource,
     @JvmField val target: EventTarget,
-    completion: ContinuationRef
-) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
+    completion: Cont
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -21,14 +21,14 @@ class CollectingSuspendLambda(
     /**
      * Each invocation gets a fresh instance, so label and capturedScope are never shared.
      */
-    override fun create(value: Any?, completion: ContinuationRef): ContinuationRef {
+    override fun create(value: Any?, completion: Cont): Cont {
         val collectingSuspendLambda = CollectingSuspendLambda(source, target, completion)
         collectingSuspendLambda.capturedScope = value
         return collectingSuspendLambda
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as TaskScope, completion as ContinuationRef) as CollectingSuspendLambda)
+        return (create(scope as TaskScope, completion as Cont) as CollectingSuspendLambda)
             .invokeSuspend(Unit)
     }
 

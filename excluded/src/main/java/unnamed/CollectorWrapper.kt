@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import kotlinx.coroutines.channels.ClosedSendChannelException
 
 /**
  * Mode 0 lets a closed-channel exception propagate; any other mode swallows it and drops the
  * event.
  */
-internal class CollectorWrapper(private val delegate: EventProducer, private val mode: Int) : FlowCollector {
+internal class CollectorWrapper(private val delegate: EventProducer, private val mode: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // The cast throws if anything other than a PagingEvent is emitted.
         val event = value as PagingEvent

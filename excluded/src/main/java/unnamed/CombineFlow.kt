@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 class CombineFlow(private val send: suspend (Any?, Any?, CombineMode) -> Unit) {
 
     /**
@@ -7,7 +9,7 @@ class CombineFlow(private val send: suspend (Any?, Any?, CombineMode) -> Unit) {
      */
     private val sendChannel = BufferUtils.newDeferred()
 
-    private val job = ViewModelScopes.createJob()
+    private val job = Job()
 
     private val channels = Array(2) { BufferUtils.newDeferred() }
 

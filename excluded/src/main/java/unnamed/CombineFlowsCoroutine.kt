@@ -1,18 +1,20 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Combines all flows into the collector passed to create; finishes when combining completes.
  */
 class CombineFlowsCoroutine(
   val flows: Array<Flow2>,
-  completion: Resumable?
-) : SuspendingBlock(2, completion), (Any?, Any?) -> Any? {
+  completion: Cont?
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
 
   var label: Int = 0
 
   var collector: Any? = null
 
-  override fun create(value: Any?, completion: Resumable): Resumable {
+  override fun create(value: Any?, completion: Cont): Cont {
     val coroutine = CombineFlowsCoroutine(flows, completion)
     // The collector must be kept here because invokeSuspend reads it on the first step.
     coroutine.collector = value
@@ -20,10 +22,10 @@ class CombineFlowsCoroutine(
   }
 
   override fun invoke(p1: Any?, p2: Any?): Any? =
-      (create(p1 as FlowCollector2, p2 as Resumable) as CombineFlowsCoroutine).invokeSuspend(Unit)
+      (create(p1 as FlowCollector2, p2 as Cont) as CombineFlowsCoroutine).invokeSuspend(Unit)
 
   override fun invokeSuspend(result: Any?): Any? {
-    val suspended = SuspendMarker.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     // Label 0 starts combining, label 1 resumes afterward; any other label is an invalid resume.
     when (label) {
       0 -> {

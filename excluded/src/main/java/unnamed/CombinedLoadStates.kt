@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.paging.LoadState
+
 class CombinedLoadStates(
     
     val refresh: LoadState,

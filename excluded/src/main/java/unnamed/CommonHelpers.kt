@@ -1,4 +1,5 @@
 package unnamed
+import com.google.android.gms.tasks.Task as PendingTask
 
 import android.animation.ObjectAnimator
 import android.animation.StateListAnimator
@@ -12,12 +13,15 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
+import com.google.android.gms.common.internal.Preconditions
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import com.telsanex.kiosque.tvgrandeschaines.R
@@ -36,6 +40,9 @@ import java.util.concurrent.TimeoutException
 
 import kotlin.experimental.or
 import kotlin.experimental.xor
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat as TintUtils
+import androidx.core.content.ContextCompat
 
 abstract class CommonHelpers : IntentProvider {
 
@@ -81,7 +88,7 @@ abstract class CommonHelpers : IntentProvider {
          * throws before any listener is attached, so no task is left partly wired.
          */
         @JvmStatic
-        fun whenAllTasks(collection: List<PendingTask?>?): TimeProvider {
+        fun whenAllTasks(collection: List<PendingTask<*>?>?): TimeProvider {
             if (collection.isNullOrEmpty()) {
                 return forResult(null);
             }
@@ -116,7 +123,7 @@ abstract class CommonHelpers : IntentProvider {
          * are gathered by a continuation that runs on the main thread.
          */
         @JvmStatic
-        fun whenAllResult(vararg tasks: PendingTask): PendingTask {
+        fun whenAllResult(vararg tasks: PendingTask<*>): PendingTask<*> {
             if (tasks.isEmpty()) {
                 return forResult(emptyList<Any>())
             }
@@ -174,7 +181,7 @@ abstract class CommonHelpers : IntentProvider {
          */
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun getTaskResult(task: PendingTask): Any? {
+        fun getTaskResult(task: PendingTask<*>): Any? {
             if (task.isSuccessful()) {
                 return task.getResult()
             } else if (task.isCanceled()) {
@@ -271,9 +278,9 @@ abstract class CommonHelpers : IntentProvider {
 
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun awaitTask(task: PendingTask?): Any? {
+        fun awaitTask(task: PendingTask<*>?): Any? {
             // This blocks the calling thread until the task succeeds, fails or is canceled.
-            NetworkUtils.checkNotMainThread("Must not be called on the main application thread")
+            Preconditions.checkNotMainThread("Must not be called on the main application thread")
             if (task == null) {
                 throw NullPointerException("Task must not be null")
             } else if (task.isComplete()) {
@@ -291,8 +298,8 @@ abstract class CommonHelpers : IntentProvider {
 
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
-        fun awaitTaskTimeout(task: PendingTask?, timeout: Long, unit: TimeUnit?): Any? {
-            NetworkUtils.checkNotMainThread("Must not be called on the main application thread")
+        fun awaitTaskTimeout(task: PendingTask<*>?, timeout: Long, unit: TimeUnit?): Any? {
+            Preconditions.checkNotMainThread("Must not be called on the main application thread")
             if (task == null) {
                 throw NullPointerException("Task must not be null")
             } else if (unit == null) {
@@ -389,14 +396,14 @@ abstract class CommonHelpers : IntentProvider {
 
         @JvmStatic
         fun createBrandDrawable(prefs: PlaceHolderHelper): BrandPlaceholder? {
-            val context = (prefs as AudioPlayer).context
+            val context = prefs.context
             var colour: Int? = R.color.dark_grey
             colour = if (colour != null) {
-                SystemServices.getColor(context, colour)
+                ContextCompat.getColor(context, colour)
             } else null
 
             // Returns null when the brand drawable cannot be loaded.
-            return DrawableLoader.getDrawable(context, R.drawable.ic_brand)?.let { icon ->
+            return AppCompatResources.getDrawable(context, R.drawable.ic_brand)?.let { icon ->
                 colour?.let {
                     icon.setTint(it)
                 }
@@ -419,19 +426,12 @@ abstract class CommonHelpers : IntentProvider {
         }
 
         @JvmStatic
-        fun createSignInClient(context: Context, options: GoogleSignInOptions?): SignInRequest {
+        fun createSignInClient(context: Context, options: GoogleSignInOptions?): GoogleSignInClient {
             if (options == null) {
                 throw NullPointerException("null reference")
             }
 
-            return SignInRequest(
-                context,
-                AuthApis.googleSignIn,
-                options,
-                MultiHolder(11).apply {
-                    mapper = ExceptionMapper(15)
-                }.build()
-            )
+            return GoogleSignIn.getClient(context, options)
         }
 
         @JvmStatic

@@ -1,4 +1,4 @@
 package unnamed
 
 val version = RequestQueue(13, 0)
-val mutationType = CompositeType("Mutation", EmptyAdapter, EmptyAdapter, EmptyAdapter)
+val mutationType = CompositeType("Mutation", emptyList(), emptyList(), emptyList())

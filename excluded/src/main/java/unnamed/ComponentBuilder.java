@@ -1,4 +1,6 @@
 package unnamed;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 import android.content.Context;
 
@@ -26,24 +28,24 @@ public final class ComponentBuilder {
       processor.cache = ContextProvider.of(options);
       processor.settingsSource = ContextProvider.of(name);
       processor.eventNames = CursorColumnReader.forKey(((AppGraph)processor.queue).sharedProvider, 21);
-      Provider2 dataProvider = ((AppGraph)processor.queue).dataProvider;
-      Provider2 enabled = ProviderFactory.wrap(new KeyedProvider(dataProvider, 2));
+      Provider dataProvider = ((AppGraph)processor.queue).dataProvider;
+      Provider enabled = DoubleCheck.provider(new KeyedProvider(dataProvider, 2));
       processor.enabled = enabled;
-      Provider2 contextSource = (Provider2)processor.context;
+      Provider contextSource = (Provider)processor.context;
       AppGraph graph = (AppGraph)processor.queue;
-      Provider2 hostProvider = graph.hostProvider;
+      Provider hostProvider = graph.hostProvider;
       ContextProvider applicationProvider = graph.applicationProvider;
-      Provider2 eventNames = (Provider2)processor.eventNames;
+      Provider eventNames = (Provider)processor.eventNames;
       ExecutorScope executorScope = AdsSdk.executorScope;
-      Provider2 resultRef = ProviderFactory.wrap(new CombinedProvider(contextSource, hostProvider, applicationProvider, eventNames, enabled, executorScope, 7));
+      Provider resultRef = DoubleCheck.provider(new CombinedProvider(contextSource, hostProvider, applicationProvider, eventNames, enabled, executorScope, 7));
       processor.resultRef = resultRef;
-      Provider2 contextInput = (Provider2)processor.context;
-      Provider2 cacheInput = (Provider2)processor.cache;
-      Provider2 settingsInput = (Provider2)processor.settingsSource;
-      Provider2 eventNameInput = (Provider2)processor.eventNames;
-      Provider2 enabledInput = (Provider2)processor.enabled;
+      Provider contextInput = (Provider)processor.context;
+      Provider cacheInput = (Provider)processor.cache;
+      Provider settingsInput = (Provider)processor.settingsSource;
+      Provider eventNameInput = (Provider)processor.eventNames;
+      Provider enabledInput = (Provider)processor.enabled;
       TimeSource timeSource = ((AppGraph)processor.queue).timeSource;
-      processor.listeners = ProviderFactory.wrap(new AggregateProvider(contextInput, cacheInput, settingsInput, resultRef, eventNameInput, enabledInput, timeSource, 7));
+      processor.listeners = DoubleCheck.provider(new AggregateProvider(contextInput, cacheInput, settingsInput, resultRef, eventNameInput, enabledInput, timeSource, 7));
       return processor;
    }
 }

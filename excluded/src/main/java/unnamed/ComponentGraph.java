@@ -1,4 +1,6 @@
 package unnamed;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,22 +23,22 @@ public final class ComponentGraph extends ComponentBase {
 
     public final StateHolder2 connector;
 
-    public final Provider2 sessionProvider;
-    public final Provider2 configProvider;
-    public final Provider2 repositoryProvider;
-    public final Provider2 transformProvider;
-    public final Provider2 schedulerProvider;
-    public final Provider2 engineProvider;
-    public final Provider2 listenerProvider;
-    public final Provider2 streamProvider;
-    public final Provider2 sinkProvider;
-    public final Provider2 observerProvider;
-    public final Provider2 bufferProvider;
-    public final Provider2 filterProvider;
-    public final Provider2 queueProvider;
-    public final Provider2 pipelineProvider;
-    public final Provider2 handlerProvider;
-    public final Provider2 rootProvider;
+    public final Provider sessionProvider;
+    public final Provider configProvider;
+    public final Provider repositoryProvider;
+    public final Provider transformProvider;
+    public final Provider schedulerProvider;
+    public final Provider engineProvider;
+    public final Provider listenerProvider;
+    public final Provider streamProvider;
+    public final Provider sinkProvider;
+    public final Provider observerProvider;
+    public final Provider bufferProvider;
+    public final Provider filterProvider;
+    public final Provider queueProvider;
+    public final Provider pipelineProvider;
+    public final Provider handlerProvider;
+    public final Provider rootProvider;
 
     public ComponentGraph(AppGraph appModule, AppBindings bindings, HostState context, Scheduler scheduler) {
         super(1);
@@ -52,25 +54,25 @@ public final class ComponentGraph extends ComponentBase {
         // Session provider, cached so every consumer shares one instance. It is also the source
         // for both ProviderFactory2 wrappers (tags 1 and 2) below, which therefore see the same
         // session object.
-        Provider2 sessionSource = ProviderFactory.cached(
+        Provider sessionSource = DoubleCheck.provider(
                 new CombinedProvider(bindings.sessionInput, this.connector, appModule.sessionStore, 16)
         );
         this.sessionProvider = sessionSource;
 
-        Provider2 sessionWrapped = ProviderFactory.cached(
+        Provider sessionWrapped = DoubleCheck.provider(
                 new ProviderFactory2(sessionSource, 1)
         );
 
-        Provider2 rawConfigMapped = ProviderFactory.cached(
+        Provider rawConfigMapped = DoubleCheck.provider(
                 new MappedProvider(appModule.rawConfigProvider, 11)
         );
 
-        Provider2 stateHolderMapped = ProviderFactory.cached(
+        Provider stateHolderMapped = DoubleCheck.provider(
                 new MappedProvider(this.connector, 12)
         );
         this.configProvider = stateHolderMapped;
 
-        Provider2 stateHolderComposed = ProviderFactory.cached(
+        Provider stateHolderComposed = DoubleCheck.provider(
                 new ComposedProvider(
                         this.connector,
                         appModule.environment,
@@ -80,7 +82,7 @@ public final class ComponentGraph extends ComponentBase {
                 )
         );
 
-        Provider2 coreModuleWrapped = ProviderFactory.cached(
+        Provider coreModuleWrapped = DoubleCheck.provider(
                 new ProviderMapper(appModule.coreModule, stateHolderComposed, 5)
         );
 
@@ -88,7 +90,7 @@ public final class ComponentGraph extends ComponentBase {
         // provider. It is not wrapped in its own provider.
         ValueProvider schedulerValue = DiffItemCallback.instance;
 
-        Provider2 combined = ProviderFactory.cached(
+        Provider combined = DoubleCheck.provider(
                 new CombinedProvider(
                         stateHolderComposed,
                         rawConfigMapped,
@@ -97,7 +99,7 @@ public final class ComponentGraph extends ComponentBase {
                 )
         );
 
-        Provider2 repositoryComposite = ProviderFactory.cached(
+        Provider repositoryComposite = DoubleCheck.provider(
                 new RendererProvider(
                         rawConfigMapped,
                         coreModuleWrapped,
@@ -113,7 +115,7 @@ public final class ComponentGraph extends ComponentBase {
         // below. Changing it here changes all of them at once.
         ValueProvider normalRenderer = AdStrings.defaults;
 
-        Provider2 normalMappedRepo = PlacementStateNames.pair(
+        Provider normalMappedRepo = PlacementStateNames.pair(
                 repositoryComposite,
                 normalRenderer,
                 stateHolderMapped,
@@ -123,8 +125,8 @@ public final class ComponentGraph extends ComponentBase {
         // Read and then not used by the wiring that follows.
         int listCount = ProviderList.count;
 
-        Provider2 transformEntries = bindings.transformEntries;
-        Provider2 transformExtras = bindings.transformExtras;
+        Provider transformEntries = bindings.transformEntries;
+        Provider transformExtras = bindings.transformExtras;
 
         // Each ProviderList takes single entries first and grouped entries second.
         List idempotent = new ArrayList(1);
@@ -136,22 +138,22 @@ public final class ComponentGraph extends ComponentBase {
         // The order of elements inside each list is kept as added. Reordering the add calls
         // changes the order of entries in the resulting set.
         ProviderList rangeProvider = new ProviderList(idempotent, conditional);
-        Provider2 transactionAware = PlacementStateNames.fromSet(rangeProvider, 19);
+        Provider transactionAware = PlacementStateNames.fromSet(rangeProvider, 19);
         this.transformProvider = transactionAware;
 
         // Cached so that every bind call below shares the same config instance, since all of them
         // read schedulerProvider.
-        Provider2 sdkConfigProvider = ProviderFactory.cached(ViewUtils.configFactory);
+        Provider sdkConfigProvider = DoubleCheck.provider(ViewUtils.configFactory);
         this.schedulerProvider = sdkConfigProvider;
-        Provider2 sdkConfigMapped = PlacementStateNames.bind(sdkConfigProvider, this.appModule.sharedProvider, 16);
+        Provider sdkConfigMapped = PlacementStateNames.bind(sdkConfigProvider, this.appModule.sharedProvider, 16);
 
         ViewModelSource viewModelSource = new ViewModelSource(this.context);
         FragmentSource fragmentSource = new FragmentSource(this.context);
 
-        Provider2 streamDependency = this.appModule.streamDependency;
-        Provider2 handlerDependency = this.appModule.handlerDependency;
-        Provider2 engineConfig = this.bindings.engineConfig;
-        Provider2 innerWrapped = ProviderFactory.cached(
+        Provider streamDependency = this.appModule.streamDependency;
+        Provider handlerDependency = this.appModule.handlerDependency;
+        Provider engineConfig = this.bindings.engineConfig;
+        Provider innerWrapped = DoubleCheck.provider(
                 new RendererProvider(
                         streamDependency,
                         handlerDependency,
@@ -169,7 +171,7 @@ public final class ComponentGraph extends ComponentBase {
 
         // The engine is cached so that each ProviderMapper built from engineProvider later wraps
         // one shared engine and does not create one of its own.
-        Provider2 combinedPipeline = ProviderFactory.cached(
+        Provider combinedPipeline = DoubleCheck.provider(
                 new EngineFactory(
                         this.appModule.coreModule,
                         this.appModule.sharedProvider,
@@ -207,12 +209,12 @@ public final class ComponentGraph extends ComponentBase {
         dynamicList.add(transformedPipelineProvider);
 
         ProviderList listProvider0 = new ProviderList(dynamicList, stableList);
-        Provider2 itemProvider0 = PlacementStateNames.fromSet(listProvider0, 20);
+        Provider itemProvider0 = PlacementStateNames.fromSet(listProvider0, 20);
         this.listenerProvider = itemProvider0;
 
         CoreModule coreModule = this.appModule.coreModule;
-        Provider2 sinkDependency = this.appModule.sinkDependency;
-        Provider2 operator0 = ProviderFactory.cached(
+        Provider sinkDependency = this.appModule.sinkDependency;
+        Provider operator0 = DoubleCheck.provider(
                 new FilterFactory(
                         coreModule,
                         sinkDependency,
@@ -227,7 +229,7 @@ public final class ComponentGraph extends ComponentBase {
 
         // The local is reused for a second provider. streamProvider has already been stored in its
         // field, so this reassignment does not affect it.
-        operator0 = ProviderFactory.cached(
+        operator0 = DoubleCheck.provider(
                 new SinkFactory(
                         this.appModule.coreModule,
                         this.appModule.sinkDependency,
@@ -243,7 +245,7 @@ public final class ComponentGraph extends ComponentBase {
 
         // The stream and sink providers are combined three times with different tags (13, 14, 12,
         // 11). Each call builds a separate provider, not a shared one.
-        Provider2 observerPair = PlacementStateNames.pair(
+        Provider observerPair = PlacementStateNames.pair(
                 this.streamProvider,
                 normalRenderer,
                 this.sinkProvider,
@@ -252,7 +254,7 @@ public final class ComponentGraph extends ComponentBase {
 
         // bind is called many times over the same scheduler and shared providers. Only the integer
         // tag differs between calls, so each tag picks out a distinct binding.
-        Provider2 observerMapped = PlacementStateNames.bind(
+        Provider observerMapped = PlacementStateNames.bind(
                 this.schedulerProvider,
                 this.appModule.sharedProvider,
                 15
@@ -264,7 +266,7 @@ public final class ComponentGraph extends ComponentBase {
         List stableList1 = new ArrayList(2);
         PageIndexProvider pageIndex1 = this.bindings.observerEntry;
         dynamicList1.add(pageIndex1);
-        Provider2 rendererType1 = this.bindings.observerItem;
+        Provider rendererType1 = this.bindings.observerItem;
         dynamicList1.add(rendererType1);
         ProviderGroup pageSize1 = this.bindings.observerGroup;
         stableList1.add(pageSize1);
@@ -277,23 +279,23 @@ public final class ComponentGraph extends ComponentBase {
         // Five single entries and two grouped entries. Entry and group order is preserved from the
         // add sequence above.
         ProviderList listProvider1 = new ProviderList(dynamicList1, stableList1);
-        Provider2 itemProvider1 = PlacementStateNames.fromSet(listProvider1, 17);
+        Provider itemProvider1 = PlacementStateNames.fromSet(listProvider1, 17);
         this.observerProvider = itemProvider1;
 
-        Provider2 bufferPair = PlacementStateNames.pair(
+        Provider bufferPair = PlacementStateNames.pair(
                 this.streamProvider,
                 normalRenderer,
                 this.sinkProvider,
                 14
         );
 
-        Provider2 bufferMapped = PlacementStateNames.bind(
+        Provider bufferMapped = PlacementStateNames.bind(
                 this.schedulerProvider,
                 this.appModule.sharedProvider,
                 18
         );
 
-        Provider2 filteredSourceB = PlacementStateNames.bind(
+        Provider filteredSourceB = PlacementStateNames.bind(
                 this.schedulerProvider,
                 this.appModule.sharedProvider,
                 21
@@ -303,14 +305,14 @@ public final class ComponentGraph extends ComponentBase {
         List stableList2 = new ArrayList(1);
         ProviderCollection contentConfig2 = this.bindings.selectionExtras;
         stableList2.add(contentConfig2);
-        Provider2 itemTypeProvider2 = filteredSourceB;
+        Provider itemTypeProvider2 = filteredSourceB;
         dynamicList2.add(itemTypeProvider2);
 
         ProviderList listProvider2 = new ProviderList(dynamicList2, stableList2);
 
         // Cached because it is read twice, by continuousB and by transformedPipelineProviderD, and
         // both should see the same mapped list.
-        Provider2 transformedItemProviderA = ProviderFactory.cached(
+        Provider transformedItemProviderA = DoubleCheck.provider(
                 new ProviderMapper(listProvider2, this.connector, 23)
         );
 
@@ -318,7 +320,7 @@ public final class ComponentGraph extends ComponentBase {
 
         ProviderMapper transformedPipelineProviderB = new ProviderMapper(this.engineProvider, normalRenderer, 13);
 
-        Provider2 continuousA = PlacementStateNames.pair(
+        Provider continuousA = PlacementStateNames.pair(
                 this.repositoryProvider,
                 normalRenderer,
                 this.configProvider,
@@ -329,7 +331,7 @@ public final class ComponentGraph extends ComponentBase {
         List stableList3 = new ArrayList(3);
         PageIndexProvider pageIndex3 = this.bindings.bufferEntry;
         dynamicList3.add(pageIndex3);
-        Provider2 rendererType3 = this.bindings.bufferItem;
+        Provider rendererType3 = this.bindings.bufferItem;
         dynamicList3.add(rendererType3);
         ProviderGroup pageSize3 = this.bindings.bufferGroup;
         stableList3.add(pageSize3);
@@ -344,11 +346,11 @@ public final class ComponentGraph extends ComponentBase {
         stableList3.add(continuousA);
 
         ProviderList listProvider3 = new ProviderList(dynamicList3, stableList3);
-        Provider2 itemProvider3 = PlacementStateNames.fromSet(listProvider3, 18);
+        Provider itemProvider3 = PlacementStateNames.fromSet(listProvider3, 18);
         this.bufferProvider = itemProvider3;
 
-        Provider2 handlerDependencyLocal = this.appModule.handlerDependency;
-        Provider2 transformedHandlerProviderB = ProviderFactory.cached(
+        Provider handlerDependencyLocal = this.appModule.handlerDependency;
+        Provider transformedHandlerProviderB = DoubleCheck.provider(
                 new ProviderMapper(this.connector, handlerDependencyLocal, 24)
         );
 
@@ -368,11 +370,11 @@ public final class ComponentGraph extends ComponentBase {
         ProviderList listProvider4 = new ProviderList(dynamicList4, stableList4);
         // The result is not stored. Only the construction is run, and nothing in this class
         // references the wrapped value afterwards.
-        ProviderFactory.cached(
+        DoubleCheck.provider(
                 new ValueWrapper(listProvider4, 1)
         );
 
-        Provider2 sdkConfigMappedB = PlacementStateNames.bind(
+        Provider sdkConfigMappedB = PlacementStateNames.bind(
                 this.schedulerProvider,
                 this.appModule.sharedProvider,
                 22
@@ -382,16 +384,16 @@ public final class ComponentGraph extends ComponentBase {
         List stableList5 = new ArrayList(1);
         ProviderCollection bindingOutput5 = this.bindings.filterExtras;
         stableList5.add(bindingOutput5);
-        Provider2 itemTypeProvider5 = sdkConfigMappedB;
+        Provider itemTypeProvider5 = sdkConfigMappedB;
         dynamicList5.add(itemTypeProvider5);
 
         ProviderList listProvider5 = new ProviderList(dynamicList5, stableList5);
         // Stored as a field and later passed as the last argument of the root factory.
-        this.filterProvider = ProviderFactory.cached(
+        this.filterProvider = DoubleCheck.provider(
                 new ValueWrapper(listProvider5, 0)
         );
 
-        Provider2 itemSourceD = PlacementStateNames.bind(
+        Provider itemSourceD = PlacementStateNames.bind(
                 this.schedulerProvider,
                 this.appModule.sharedProvider,
                 19
@@ -407,16 +409,16 @@ public final class ComponentGraph extends ComponentBase {
         List stableList6 = new ArrayList(1);
         ProviderCollection contentRenderer6 = this.bindings.queueExtras;
         stableList6.add(contentRenderer6);
-        Provider2 itemTypeProvider6Main = itemSourceD;
+        Provider itemTypeProvider6Main = itemSourceD;
         dynamicList6.add(itemTypeProvider6Main);
         dynamicList6.add(transformedPipelineProviderD);
 
         ProviderList listProvider6 = new ProviderList(dynamicList6, stableList6);
-        Provider2 itemProvider6 = PlacementStateNames.fromSet(listProvider6, 23);
+        Provider itemProvider6 = PlacementStateNames.fromSet(listProvider6, 23);
 
         // Queue provider built from the buffer set and the queue set. It must be created after
         // both itemProvider3 and itemProvider6.
-        Provider2 sourceWithDependencies = ProviderFactory.cached(
+        Provider sourceWithDependencies = DoubleCheck.provider(
                 new CombinedProvider(
                         this.connector,
                         itemProvider3,
@@ -430,7 +432,7 @@ public final class ComponentGraph extends ComponentBase {
         // same queue provider for the composite set.
         QueueFactory queueSource = new QueueFactory(sourceWithDependencies, 0);
 
-        Provider2 bufferSourceOutput = ProviderFactory.cached(
+        Provider bufferSourceOutput = DoubleCheck.provider(
                 new ProviderFactory2(sessionSource, 2)
         );
 
@@ -440,11 +442,11 @@ public final class ComponentGraph extends ComponentBase {
         // the three binding groups.
         List dynamicList7 = new ArrayList(6);
         List stableList7 = new ArrayList(4);
-        Provider2 bufferSourceInput = this.bindings.pipelineHead;
+        Provider bufferSourceInput = this.bindings.pipelineHead;
         dynamicList7.add(bufferSourceInput);
-        Provider2 bufferSourceInput1 = this.bindings.pipelineBody;
+        Provider bufferSourceInput1 = this.bindings.pipelineBody;
         dynamicList7.add(bufferSourceInput1);
-        Provider2 bufferSourceInput2 = this.bindings.pipelineTail;
+        Provider bufferSourceInput2 = this.bindings.pipelineTail;
         dynamicList7.add(bufferSourceInput2);
         ProviderGroup bindingOutput7_1 = this.bindings.pipelineGroup;
         stableList7.add(bindingOutput7_1);
@@ -452,30 +454,30 @@ public final class ComponentGraph extends ComponentBase {
         stableList7.add(bindingOutput7_2);
         ProviderCollection bindingOutput7_3 = this.bindings.pipelineOverrides;
         stableList7.add(bindingOutput7_3);
-        Provider2 itemSourceBindingOutput = this.bindings.pipelineFooter;
+        Provider itemSourceBindingOutput = this.bindings.pipelineFooter;
         dynamicList7.add(itemSourceBindingOutput);
         stableList7.add(queueSource);
         dynamicList7.add(bufferSourceOutput);
         dynamicList7.add(stateViewLikeProvider);
 
         ProviderList listProvider7 = new ProviderList(dynamicList7, stableList7);
-        Provider2 itemProvider7 = PlacementStateNames.fromSet(listProvider7, 21);
+        Provider itemProvider7 = PlacementStateNames.fromSet(listProvider7, 21);
         this.pipelineProvider = itemProvider7;
 
         // Built from listenerProvider, so it must come after that field is assigned.
-        Provider2 mappedItemProvider = ProviderFactory.cached(
+        Provider mappedItemProvider = DoubleCheck.provider(
                 new MappedProvider(this.listenerProvider, 15)
         );
 
         ProviderFactory2 mappedItemProviderKey = new ProviderFactory2(mappedItemProvider, 0);
 
-        Provider2 mappedItemProviderIndex = PlacementStateNames.bind(
+        Provider mappedItemProviderIndex = PlacementStateNames.bind(
                 this.schedulerProvider,
                 this.appModule.sharedProvider,
                 20
         );
 
-        Provider2 sourceWithSlot = mappedItemProviderIndex;
+        Provider sourceWithSlot = mappedItemProviderIndex;
         ProviderFactory2 handlerOutputWithSourceSlot = mappedItemProviderKey;
 
         List dynamicList8 = new ArrayList(2);
@@ -486,7 +488,7 @@ public final class ComponentGraph extends ComponentBase {
         dynamicList8.add(sourceWithSlot);
 
         ProviderList listProvider8 = new ProviderList(dynamicList8, stableList8);
-        Provider2 itemProvider8 = PlacementStateNames.fromSet(listProvider8, 24);
+        Provider itemProvider8 = PlacementStateNames.fromSet(listProvider8, 24);
         this.handlerProvider = itemProvider8;
 
         // No single entries. The set is made from the grouped standalone extras alone.
@@ -495,11 +497,11 @@ public final class ComponentGraph extends ComponentBase {
         ProviderCollection bindingOutput9 = this.bindings.standaloneExtras;
         stableList9.add(bindingOutput9);
         ProviderList listProvider9 = new ProviderList(emptyList, stableList9);
-        ProviderFactory.cached(
+        DoubleCheck.provider(
                 new ValueWrapper(listProvider9, 3)
         );
 
-        Provider2 filteredListProvider0 = PlacementStateNames.pair(
+        Provider filteredListProvider0 = PlacementStateNames.pair(
                 this.streamProvider,
                 normalRenderer,
                 this.sinkProvider,
@@ -512,11 +514,11 @@ public final class ComponentGraph extends ComponentBase {
         dynamicList10.add(filteredListProvider0);
         ProviderList listProvider10 = new ProviderList(dynamicList10, emptyListB);
 
-        ProviderFactory.cached(
+        DoubleCheck.provider(
                 new MappedProvider(listProvider10, 26)
         );
 
-        Provider2 filteredListProviderB = PlacementStateNames.bind(
+        Provider filteredListProviderB = PlacementStateNames.bind(
                 this.schedulerProvider,
                 this.appModule.sharedProvider,
                 17
@@ -528,7 +530,7 @@ public final class ComponentGraph extends ComponentBase {
         List stableList11 = new ArrayList(1);
         ProviderCollection bindingOutput11 = this.bindings.listExtras;
         stableList11.add(bindingOutput11);
-        Provider2 itemTypeProvider11 = filteredListProviderB;
+        Provider itemTypeProvider11 = filteredListProviderB;
         dynamicList11.add(itemTypeProvider11);
         dynamicList11.add(transformedPipelineProviderE);
 
@@ -538,7 +540,7 @@ public final class ComponentGraph extends ComponentBase {
         // other unstored cached values in this constructor.
         ListWrapper concatenatedProvider = new ListWrapper(listProvider11);
 
-        Provider2 filteredListProviderC = PlacementStateNames.pair(
+        Provider filteredListProviderC = PlacementStateNames.pair(
                 this.streamProvider,
                 normalRenderer,
                 this.sinkProvider,
@@ -549,8 +551,8 @@ public final class ComponentGraph extends ComponentBase {
         List emptyListC = Collections.emptyList();
         dynamicList12.add(filteredListProviderC);
         ProviderList listProvider12 = new ProviderList(dynamicList12, emptyListC);
-        Provider2 engineDependency = this.appModule.engineDependency;
-        ProviderFactory.cached(
+        Provider engineDependency = this.appModule.engineDependency;
+        DoubleCheck.provider(
                 new ComposedProvider(
                         concatenatedProvider,
                         listProvider12,
@@ -562,7 +564,7 @@ public final class ComponentGraph extends ComponentBase {
 
         QueueFactory queueSourceB = new QueueFactory(this.queueProvider, 1);
 
-        Provider2 continuousListProvider = PlacementStateNames.pair(
+        Provider continuousListProvider = PlacementStateNames.pair(
                 this.repositoryProvider,
                 normalRenderer,
                 this.configProvider,
@@ -581,8 +583,8 @@ public final class ComponentGraph extends ComponentBase {
 
         // sessionInput feeds the composite, the observer chain and the buffer. All three read the
         // same binding.
-        Provider2 pipelineWithMapper = this.bindings.sessionInput;
-        Provider2 composite = ProviderFactory.cached(
+        Provider pipelineWithMapper = this.bindings.sessionInput;
+        Provider composite = DoubleCheck.provider(
                 new CombinedProvider(
                         pipelineWithMapper,
                         listProvider13,
@@ -591,10 +593,10 @@ public final class ComponentGraph extends ComponentBase {
                 )
         );
 
-        Provider2 observedPipeline = this.bindings.sessionInput;
+        Provider observedPipeline = this.bindings.sessionInput;
         // memoryStore is given to the observer chain, and localStore is given to the buffer that
         // wraps this chain. Both stores are created once per graph.
-        Provider2 observerChain = ProviderFactory.cached(
+        Provider observerChain = DoubleCheck.provider(
                 new ObserverFactory(
                         this.memoryStore,
                         observedPipeline,
@@ -605,10 +607,10 @@ public final class ComponentGraph extends ComponentBase {
                 )
         );
 
-        Provider2 inputPipeline = this.bindings.sessionInput;
+        Provider inputPipeline = this.bindings.sessionInput;
         // The buffer depends on observerChain, so the chain has to be built first. Both are passed
         // on to the root factory as well.
-        Provider2 bufferedObserver = ProviderFactory.cached(
+        Provider bufferedObserver = DoubleCheck.provider(
                 new BufferFactory(
                         this.localStore,
                         inputPipeline,
@@ -622,19 +624,19 @@ public final class ComponentGraph extends ComponentBase {
         ProviderCollection bindingOutput14 = this.bindings.dynamicExtras;
         stableList14.add(bindingOutput14);
         ProviderList listProvider14 = new ProviderList(emptyListE, stableList14);
-        Provider2 dynamicTypeProvider = PlacementStateNames.fromSet(
+        Provider dynamicTypeProvider = PlacementStateNames.fromSet(
                 listProvider14,
                 25
         );
 
-        Provider2 objectProvider0 = this.bindings.rootObjects;
+        Provider objectProvider0 = this.bindings.rootObjects;
 
-        Provider2 itemProvider14 = this.bindings.rootItems;
+        Provider itemProvider14 = this.bindings.rootItems;
 
         // The root factory receives its seventeen providers by position. Their argument order must
         // match the factory's parameter list exactly, and every field it reads has to be assigned
         // before this call.
-        this.rootProvider = ProviderFactory.cached(
+        this.rootProvider = DoubleCheck.provider(
                 new RootFactory(
                         this.observerProvider, this.listenerProvider,
                         objectProvider0, this.handlerProvider,

@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 
@@ -7,11 +8,11 @@ public interface ComponentRegistry3 {
 
     public Set getAllFor(ComponentKey key);
 
-    public PointerEvent getProvider(Class type);
+    public Provider getProvider(Class type);
 
     public DeferredInstance getSpec(ComponentKey key);
 
-    public PointerEvent getProviderFor(ComponentKey key);
+    public Provider getProviderFor(ComponentKey key);
 
     public Object getInstanceFor(ComponentKey key);
 }

@@ -2,4 +2,4 @@ package unnamed
 
 class CompositeType(
         name: String,
-        @JvmField val keyFields: List<String>, implements: EmptyValue, embeddedFields: EmptyValue) : NamedType(name)
+        @JvmField val keyFields: List<String>, implements: List<Any?>, embeddedFields: List<Any?>) : NamedType(name)

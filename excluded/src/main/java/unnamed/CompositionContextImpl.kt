@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.mutableStateOf
 import kotlin.coroutines.CoroutineContext
 
 class CompositionContextImpl(
@@ -100,5 +101,5 @@ class CompositionContextImpl(
      * Starts as the empty map, and features reads its current value.
      */
     val compositionLocalScope: ParcelableMutableState<PersistentLocalMap> =
-        MutableStateFactory.mutableStateOf(PersistentLocalHashMap.EMPTY, DefaultEqualityPolicy)
+        mutableStateOf(PersistentLocalHashMap.EMPTY, DefaultEqualityPolicy)
 }

@@ -2,10 +2,11 @@ package unnamed
 
 import java.io.IOException
 import okhttp3.internal.connection.RouteException
+import okhttp3.Response
 
 /** An interceptor that opens a connection for the call and proceeds with the rest of the chain. */
 object ConnectInterceptor : CallInterceptor {
-    override fun intercept(chain: CallChain): HttpResponse {
+    override fun intercept(chain: CallChain): Response {
         val realChain = chain as RealCallChain
         val call = realChain.call
         // The call must still expect exchanges and have neither body open; each failed check

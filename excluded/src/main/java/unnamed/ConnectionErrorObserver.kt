@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import android.view.View
 import com.torvito.android.v4.ui.connector.ConnectionState
 import com.telsanex.kiosque.tvgrandeschaines.R

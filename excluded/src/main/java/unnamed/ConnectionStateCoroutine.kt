@@ -1,19 +1,21 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.torvito.android.v4.ui.connector.ConnectionState
 
 class ConnectionStateCoroutine(
     val viewModel: ConnectorViewModel,
     val identifier: String,
-    continuation: ContinuationHandle
-) : SuspendBlock(2, continuation), Function2<ScopeHandle, ContinuationHandle, Any?> {
+    continuation: Cont
+) : SuspendLambda(2, continuation), Function2<CoroutineScope, Cont, Any?> {
     var label: Int = 0
 
-    override fun create(value: Any?, continuation: ContinuationHandle): ContinuationHandle {
+    override fun create(value: Any?, continuation: Cont): Cont {
         return ConnectionStateCoroutine(viewModel, identifier, continuation)
     }
 
-    override fun invoke(p1: ScopeHandle, p2: ContinuationHandle): Any? {
+    override fun invoke(p1: CoroutineScope, p2: Cont): Any? {
         return (create(p1, p2) as ConnectionStateCoroutine).invokeSuspend(Unit)
     }
 
@@ -29,12 +31,12 @@ class ConnectionStateCoroutine(
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             // Resumed after the account check suspended
-            ResultSupport.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
             // On resume the account check result arrives wrapped, so its value is unwrapped before
             // the shared handling below.
             outcome = (result as ResultValue).value
         } else {
-            ResultSupport.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
             viewModel.connectionState.update(ConnectionState.InProgress)
             // Label is set before the call so a later resume takes the label 1 branch.
             this.label = 1

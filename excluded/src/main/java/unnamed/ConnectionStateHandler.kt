@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.flow.FlowCollector
+
 import com.torvito.android.v4.ui.connector.ConnectionState
 
 class ConnectionStateHandler(
@@ -21,7 +24,7 @@ class ConnectionStateHandler(
                     val existingDialog = orchestrator.listener
                     // A dialog still showing is left in place, so repeated emissions do not stack
                     // duplicate dialogs.
-                    val isAlreadyShowing = (existingDialog?.statement as AppDialog?)?.isShowing == true
+                    val isAlreadyShowing = (existingDialog?.statement as AlertDialog?)?.isShowing == true
                     if (!isAlreadyShowing) {
                         val resetPasswordDialog = ConnectorDialog(
                             orchestrator.activity,
@@ -41,7 +44,7 @@ class ConnectionStateHandler(
                     authFlowController.navigateTo(ClosedScreen.INSTANCE)
                     val dialogTag = ConnectorDialogMode.MagicLink
                     val existingDialog = orchestrator.listener
-                    val isAlreadyShowing = (existingDialog?.statement as AppDialog?)?.isShowing == true
+                    val isAlreadyShowing = (existingDialog?.statement as AlertDialog?)?.isShowing == true
                     if (!isAlreadyShowing) {
                         val magicLinkDialog = ConnectorDialog(
                             orchestrator.activity,

@@ -4,6 +4,8 @@ import com.torvito.android.v4.ui.connector.ConnectionState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ConnectionStateUpdateTask extends SuspendLambda implements Function2 {
     public final ConnectionViewModel $viewModel;

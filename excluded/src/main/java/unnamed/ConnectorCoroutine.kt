@@ -3,6 +3,8 @@ package unnamed
 import com.torvito.android.v4.ui.connector.ConnectionState
 import com.torvito.android.v4.ui.connector.ConnectorClient
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Hand-written state machine for a suspend block that connects with the key and publishes each
@@ -22,7 +24,7 @@ class ConnectorCoroutine(private val viewModel: GoogleLoginConnector, private va
     }
 
     override fun invokeSuspend(o: Any?): Any? {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var state: ConnectionState
         // label 0 is the first entry; label 1 is re-entry after connect suspended, with its result
         // in o.
@@ -53,7 +55,7 @@ class ConnectorCoroutine(private val viewModel: GoogleLoginConnector, private va
             viewModel.loginListener.onLoggedIn(
                 LoginSession(
                     success.profile,
-                    ListUtils.listOf(success.userToken),
+                    listOf(success.userToken),
                     null,
                     null,
                     12

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * Each call builds a fresh Repository and Connector; only the factory itself is shared, through
  * instance.
  */
-class ConnectorFactory : LambdaBase(0), Function0<Connector> {
+class ConnectorFactory : Lambda<Connector>(0), Function0<Connector> {
     override fun invoke(): Connector {
         val connector = ServiceLocator.instance().connector() as PMCConnector
         val accountModule = ServiceLocator.instance().accountModule

@@ -1,6 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import java.time.Instant
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * The Connector Registry manages the list of connectors.
@@ -27,16 +30,15 @@ internal class ConnectorRegistry(
     )
 
     // Combines the active state flows of all connectors into a shared state
-    val eventFlow: SharedStateFlow = FlowOps.share(
-        BlockFlow(
+    val eventFlow: SharedStateFlow = BlockFlow(
             ActiveStateCombiner(
                 CollectionOps.normalized(connectors.map {
                     (it as AuthSessionImpl).activeState
                 }).toTypedArray(),
                 null
             )
-        ),
-        ScopeFactory.scopeOf(AppDispatchers.background),
+        ).stateIn(
+        CoroutineScope(AppDispatchers.background),
         SharingPolicies.standard,
         ConsentStates.initial
     )

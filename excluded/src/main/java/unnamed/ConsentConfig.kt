@@ -7,5 +7,5 @@ class ConsentConfig(val context: Context) {
     /**
      * Created lazily on first access, not with the config.
      */
-    val consentManager = LazyUtils.create(ShowcaseSource(25, this))
+    val consentManager = lazy(ShowcaseSource(25, this))
 }

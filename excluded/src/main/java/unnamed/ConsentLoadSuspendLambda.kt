@@ -31,7 +31,7 @@ suspend fun ConsentRepository.loadConsent(
 
     val consentLib: SpConsentLib = ConsentLibDelegate(
       ConsentLibConfig(activity, anonymousObject, this, forceLoad)
-    ).getValue()
+    ).value
 
     // The holder is filled only after the callback object exists, so callbacks read the library
     // from the holder.

@@ -4,6 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import androidx.core.content.edit
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -14,17 +19,16 @@ class ConsentManager(context: Context, @JvmField val purposeId: String?) : Conse
     @JvmField
     var consentedToAny: Boolean = false
     @JvmField
-    val sharedPreferences: SharedPreferences = DispatcherUtils.preferencesOf(context)
+    val sharedPreferences: SharedPreferences = context.defaultPreferences()
     @JvmField
     var acceptedVendors: List<String> = emptyList()
     @JvmField
     var acceptedPurposes: List<String> = emptyList()
+    override var consentState: ConsentStatus = ConsentStatus.UNKNOWN
     @JvmField
-    var consentState: ConsentStatus = ConsentStatus.UNKNOWN
+    val consentEvents = MutableSharedFlow<ConsentData>(replay = 1)
     @JvmField
-    val consentEvents = ContextUtils.createEventFlow(1, 0, null, 6)
-    @JvmField
-    val consentFlow = CoroutineUtils.shareAsState(DelegateFlow(consentEvents))
+    val consentFlow = consentEvents.asSharedFlow()
 
     /**
      * Per-purpose status. UNKNOWN when no purposeId is set, NOT_ANSWERED until stored consent data
@@ -44,6 +48,8 @@ class ConsentManager(context: Context, @JvmField val purposeId: String?) : Conse
         updateConsent { loadUserConsentChoices() }
     }
 
+    override suspend fun consentString(): String? = sharedPreferences.getString(TCSTRING, null)
+
     fun logTcString() {
         sharedPreferences.getString(TCSTRING, null)
     }
@@ -58,7 +64,7 @@ class ConsentManager(context: Context, @JvmField val purposeId: String?) : Conse
             try {
                 JSONObject(it)
             } catch (e: Exception) {
-                if (LogConfig.enabled) {
+                if (AdsLogger.debugEnabled) {
                     Log.e(TAG, "CMP - loadUserConsentChoices USER_CONSENT_STATUS_KEY ERROR", e)
                 }
                 null
@@ -88,7 +94,7 @@ class ConsentManager(context: Context, @JvmField val purposeId: String?) : Conse
                     items
                 } ?: emptyList())
             } catch (e: Exception) {
-                if (LogConfig.enabled) {
+                if (AdsLogger.debugEnabled) {
                     Log.e(TAG, "CMP - loadUserConsentChoices USER_CONSENTS_KEY ERROR", e)
                 }
                 setAcceptedPurposes(emptyList())
@@ -150,13 +156,7 @@ class ConsentManager(context: Context, @JvmField val purposeId: String?) : Conse
             acceptedPurposes
         )
         // Emitted asynchronously in the process-wide lifecycle scope.
-        CoroutineUtils.launch(
-            LifecycleScopes.scopeOf(ProcessOwner.instance),
-            null,
-            0,
-            ConsentEmitTask(this, data, null),
-            3
-        )
+        ProcessLifecycleOwner.get().lifecycleScope.launch(block = ConsentEmitTask(this, data))
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {

@@ -1,5 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 public object ConsentsAdapter : Adapter<Consents> {
   private val RESPONSE_NAMES: List<String> = listOf("consents")
 
@@ -10,7 +15,7 @@ public object ConsentsAdapter : Adapter<Consents> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Both the list and each entry may be null, and a missing field leaves consents null.
         0 -> consents =
-            Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.NullableAdapter(Adapters.ObjectAdapter(ConsentItemAdapter)))).fromJson(reader, customScalarAdapters)
+            ConsentItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,6 +30,6 @@ public object ConsentsAdapter : Adapter<Consents> {
     writer.name("consents")
     // Uses the same nesting of nullable wrappers as the reader so that written data reads back the
     // same.
-    Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.NullableAdapter(Adapters.ObjectAdapter(ConsentItemAdapter)))).toJson(writer, customScalarAdapters, value.consents)
+    ConsentItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.consents)
   }
 }

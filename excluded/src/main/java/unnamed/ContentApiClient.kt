@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.File
+import okhttp3.Cache
+import com.apollographql.apollo3.api.http.HttpMethod
 
 class ContentApiClient(params: ClientParams) {
     val apolloClient =
@@ -8,7 +10,7 @@ class ContentApiClient(params: ClientParams) {
             // Queries go out as GET, so responses can be stored by the HTTP cache configured
             // below.
             serverUrl("https://api-content.example/graphql")
-            httpMethod(HttpMethodType.Get)
+            httpMethod(HttpMethod.Get)
             normalizedCache(CacheFactory())
             defaultCacheHeaders(CacheHeaders())
 
@@ -16,7 +18,7 @@ class ContentApiClient(params: ClientParams) {
             // is supplied; otherwise no HTTP cache is set.
             params.callFactory?.let { cf ->
                 callFactory(
-                    cf.newBuilder().apply { cache(HttpCache(File(params.context.cacheDir, "api-content"), 10L * 1024 * 1024)) }.build()
+                    cf.newBuilder().apply { cache(Cache(File(params.context.cacheDir, "api-content"), 10L * 1024 * 1024)) }.build()
                 )
             }
         }.build()

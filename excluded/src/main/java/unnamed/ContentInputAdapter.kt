@@ -1,4 +1,7 @@
 package unnamed
+import com.apollographql.apollo3.api.Optional.Present
+
+import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * This is write-only. Input types are never read back, so read always throws
@@ -6,7 +9,7 @@ package unnamed
  */
 object ContentInputAdapter : JsonAdapter<WhereArticlesInput> {
     override fun read(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): WhereArticlesInput {
         error("Input type used in output position")

@@ -1,19 +1,27 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 /**
  * Converts the content field of ExclusiveNewsListQuery.Content.
  */
-object ContentListAdapter : la<ExclusiveNewsListQuery.Content> {
+object ContentListAdapter : Adapter<ExclusiveNewsListQuery.Content> {
     val RESPONSE_NAMES = listOf("content")
-    override fun b(reader: b84, customScalarAdapters: sp1): ExclusiveNewsListQuery.Content {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExclusiveNewsListQuery.Content {
         var content: List<ExclusiveNewsListQuery.Entry2?>? = null
 
         while (true) {
-            when (reader.S0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Parses the content list, whose entries may be null.
                 0 -> content =
-                    ta.a(ta.b(ta.c(EdgeAdapter)))
-                        .c(reader, customScalarAdapters)
+                    EdgeAdapter.obj().nullable().list()
+                        .fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,9 +31,9 @@ object ContentListAdapter : la<ExclusiveNewsListQuery.Content> {
         )
     }
 
-    override fun a(writer: z84, customScalarAdapters: sp1, value: ExclusiveNewsListQuery.Content) {
-        writer.c1("content")
-        ta.a(ta.b(ta.c(EdgeAdapter)))
-            .e(writer, customScalarAdapters, value.content)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExclusiveNewsListQuery.Content) {
+        writer.name("content")
+        EdgeAdapter.obj().nullable().list()
+            .toJson(writer, customScalarAdapters, value.content)
     }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object ContentListAdapter2 :
     JsonAdapter<MostPopularNews> {
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): MostPopularNews {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MostPopularNews {
         var _content: List<EdgeResponse?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
@@ -18,7 +20,7 @@ object ContentListAdapter2 :
         )
     }
 
-    override fun toJson(writer: JsonWriter3, customScalarAdapters: CustomScalarAdapters, value: MostPopularNews) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MostPopularNews) {
         writer.writeName("content")
         Adapters.list(Adapters.nullable(Adapters.notNull(EdgeAdapter2.instance))).toJson(writer, customScalarAdapters, value.content)
 

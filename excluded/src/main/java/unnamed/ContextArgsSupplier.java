@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 public final class ContextArgsSupplier implements AdEventListener {
-    public final InstanceProvider contextProvider;
-    public final InstanceProvider configProvider;
-    public final InstanceProvider settingsProvider;
+    public final Provider contextProvider;
+    public final Provider configProvider;
+    public final Provider settingsProvider;
 
-    public ContextArgsSupplier(InstanceProvider contextProvider, InstanceProvider configProvider, InstanceProvider settingsProvider) {
+    public ContextArgsSupplier(Provider contextProvider, Provider configProvider, Provider settingsProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.settingsProvider = settingsProvider;

@@ -10,7 +10,7 @@ internal class ContextElement : CoroutineContextElement {
         get() = Key
 
     override fun get(key: CoroutineContextKey): CoroutineContextElement? =
-        ViewModelScopes.getOrNull(this, key)
+        super.get(key)
 
     // Folding always uses the fixed FoldOperation.
     override fun fold(initial: Any?): Any? =
@@ -20,10 +20,10 @@ internal class ContextElement : CoroutineContextElement {
      * Combining and removing keys are delegated, so this element carries no state of its own.
      */
     override fun plus(context: CoroutineContextValue): CoroutineContextValue =
-        ArrayUtils.plusContext(this, context)
+        super.plus(context)
 
     override fun minusKey(key: CoroutineContextKey): CoroutineContextValue =
-        ViewModelScopes.minusKeyOf(this, key)
+        super.minusKey(key)
 
     companion object {
         val Key: ContextKey = ContextKey()

@@ -1,5 +1,10 @@
 package unnamed
 
+import com.google.firebase.components.ComponentContainer
+import androidx.compose.ui.text.font.FontFamily
+
+import com.facebook.Profile
+
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -11,6 +16,9 @@ import java.lang.reflect.Field
 import java.lang.reflect.Method
 import kotlin.coroutines.CoroutineContext
 import org.json.JSONObject
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.text.TextStyle
 
 /**
  * The class holds no fields, so the companion instances differ only by identity.
@@ -50,7 +58,7 @@ open class ContextKey() : GraphCallback, CoroutineContext.Key<CoroutineContext.E
         val profilePictureString =
             graphResponse.optString("profile_picture", null)
         ProfileManager.Companion.getInstance().setCurrentProfile(
-            FacebookProfile(
+            Profile(
                 profileId,
                 graphResponse.optString("first_name"),
                 graphResponse.optString("middle_name"),
@@ -63,7 +71,7 @@ open class ContextKey() : GraphCallback, CoroutineContext.Key<CoroutineContext.E
     }
 
     override fun handleParseError(parserException: FacebookException) {
-        Log.e(FacebookProfile.TAG, "Got unexpected exception: $parserException")
+        Log.e(Profile::class.java.simpleName, "Got unexpected exception: $parserException")
     }
 
     open fun isMarker(): Boolean {
@@ -169,9 +177,9 @@ open class ContextKey() : GraphCallback, CoroutineContext.Key<CoroutineContext.E
         fun obtainTextLayout(
             cache: TextLayoutCache?,
             layoutDirection: LayoutDirection,
-            paramStyle: LayoutTextStyle,
+            paramStyle: TextStyle,
             density: Density,
-            fontFamilyResolver: FontResolver
+            fontFamilyResolver: FontFamily.Resolver
         ): TextLayoutCache {
             // Density is compared by its density value only, and the font resolver by identity.
             if (cache == null || layoutDirection != cache.layoutDirection || paramStyle != cache.style ||

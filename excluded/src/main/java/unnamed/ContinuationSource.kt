@@ -1,8 +1,10 @@
 package unnamed
 
+import okio.Source as ByteSource
 import java.io.IOException
 import java.util.logging.Level
 import kotlin.math.min
+import okio.Timeout
 
 /**
  * Reads a header block whose bytes continue across CONTINUATION frames of the same stream.

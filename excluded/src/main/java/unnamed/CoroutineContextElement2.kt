@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 abstract class CoroutineContextElement2 : ContextElement2 {
-    public abstract fun getKey(): AbstractNode
+    public abstract fun getKey(): Modifier.Node
 
     public override abstract fun hashCode(): Int
 
-    public abstract fun attach(nestedFrames: AbstractNode)
+    public abstract fun attach(nestedFrames: Modifier.Node)
 
     /**
      * Both plus and any are final, so subclasses keep this combining behaviour.

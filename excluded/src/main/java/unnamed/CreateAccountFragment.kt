@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Patterns
 import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager
 import android.content.Context
@@ -10,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.torvito.android.v4.ui.view.ReversableViewFlipper
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
+import androidx.core.content.IntentCompat
 
 class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragment) {
 
@@ -22,8 +24,8 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
     private var passwordFormBinding: PasswordFormBinding? = null
     private var usernameFormBinding: UsernameFormBinding? = null
     private val backPressCallback = ProgressBackCallback(this)
-    private var submitWatcher: SubmitWatcher? = null
-    private var errorWatcher: ErrorWatcher? = null
+    private var submitWatcher: SubmitButtonWatcher? = null
+    private var errorWatcher: ErrorClearingTextWatcher? = null
     private var emailWatcher: EmailTextWatcher? = null
 
     override fun onAttach(context: Context) {
@@ -87,7 +89,7 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.let {
-            IntentExtras.getParcelable(it.intent, AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, AccountAuthenticatorResponse::class.java)?.onRequestContinued()
+            IntentCompat.getParcelableExtra(it.intent, AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, AccountAuthenticatorResponse::class.java)?.onRequestContinued()
         }
         // The stepper starts at 1, and its max equals the number of form pages in the flipper, so
         // each page is one step of progress.
@@ -100,15 +102,15 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
             val createButton = createAccountBtn
             if (createButton != null) {
                 // Single form: email, password and confirmation are validated together
-                val emailValidator = EmailTextWatcher(null, email.text, AddressPatterns.EMAIL_ADDRESS)
+                val emailValidator = EmailTextWatcher(null, email.text, Patterns.EMAIL_ADDRESS)
                 emailWatcher = emailValidator
                 val passwordWatcher = EmailTextWatcher(null, password?.text, EmailTextWatcher.PASSWORD_PATTERN)
                 val confirmWatcher = EmailTextWatcher(null, confirmPassword?.text, EmailTextWatcher.PASSWORD_PATTERN)
-                val submit = SubmitWatcher(createButton, emailValidator, passwordWatcher, confirmWatcher)
+                val submit = SubmitButtonWatcher(createButton, emailValidator, passwordWatcher, confirmWatcher)
                 submitWatcher = submit
                 // Both password layouts must exist whenever createAccountBtn does; a missing one
                 // throws here.
-                val errors = ErrorWatcher(emailLayout, passwordLayout!!, confirmPasswordLayout!!)
+                val errors = ErrorClearingTextWatcher(emailLayout, passwordLayout!!, confirmPasswordLayout!!)
                 errorWatcher = errors
 
                 email.addTextChangedListener(emailValidator)
@@ -127,7 +129,7 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
             } else {
                 // Multi-page layout: only the email is checked here, and goToNextStepBtn is passed
                 // to the watcher.
-                email.addTextChangedListener(EmailTextWatcher(goToNextStepBtn, email.text, AddressPatterns.EMAIL_ADDRESS).also { emailWatcher = it })
+                email.addTextChangedListener(EmailTextWatcher(goToNextStepBtn, email.text, Patterns.EMAIL_ADDRESS).also { emailWatcher = it })
             }
             goToNextStepBtn?.setOnClickListener(FormSubmitListener(this@CreateAccountFragment, this))
         }.also { emailFormBinding = it }
@@ -140,9 +142,9 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
                 val confirmWatcher = EmailTextWatcher(null, confirmPassword.text, EmailTextWatcher.PASSWORD_PATTERN)
                 // This overwrites any submitWatcher and errorWatcher set for the email page, so
                 // onDestroyView only removes these two.
-                val submit = SubmitWatcher(createAccountBtn, passwordWatcher, confirmWatcher)
+                val submit = SubmitButtonWatcher(createAccountBtn, passwordWatcher, confirmWatcher)
                 submitWatcher = submit
-                val errors = ErrorWatcher(passwordLayout, confirmPasswordLayout)
+                val errors = ErrorClearingTextWatcher(passwordLayout, confirmPasswordLayout)
                 errorWatcher = errors
                 passwordInfoTV.text = root.context.getString(R.string.pmc_password_security_info, root.context.resources.getInteger(R.integer.pmc_password_minimum_size))
 

@@ -1,26 +1,28 @@
 package unnamed
 
 import com.telsanex.avengers.subscription.ui.SubscriptionActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class CreateSubscriptionCoroutine(
   val handler: PlanPurchaseHandler,
-  completion: Resumable?
-) : SuspendingBlock(2, completion), (Any?, Any?) -> Any? {
+  completion: Cont?
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
 
   var label: Int = 0
 
-  override fun create(value: Any?, completion: Resumable): Resumable =
+  override fun create(value: Any?, completion: Cont): Cont =
       CreateSubscriptionCoroutine(handler, completion)
 
   override fun invoke(p1: Any?, p2: Any?): Any? =
-      (create(p1 as LaunchScope, p2 as Resumable) as CreateSubscriptionCoroutine).invokeSuspend(Unit)
+      (create(p1 as CoroutineScope, p2 as Cont) as CreateSubscriptionCoroutine).invokeSuspend(Unit)
 
   /**
    * Checks eligibility when the gate is available and starts the purchase if eligible; otherwise
    * shows the purchase choice.
    */
   override fun invokeSuspend(result: Any?): Any? {
-    val suspended = SuspendMarker.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     var outcome = result
     val handler = handler
     run check@{

@@ -1,4 +1,7 @@
 package unnamed
+import com.apollographql.apollo3.api.Optional.Present
+
+import com.apollographql.apollo3.api.json.JsonReader
 
 object CriteriaInAdapter : JsonAdapter<ArrayIntInput>{
 
@@ -34,7 +37,7 @@ object CriteriaInAdapter : JsonAdapter<ArrayIntInput>{
         }
     }
 
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ArrayIntInput {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArrayIntInput {
         // Always throws, because this type is write-only and can never be read back.
         throw Utils.missingFieldError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
     }

@@ -1,4 +1,7 @@
 package unnamed
+import androidx.compose.ui.graphics.Path as Path2
+
+import app.cash.sqldelight.db.SqlCursor
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -143,7 +146,7 @@ abstract class CursorColumnReader {
         }
 
         @JvmStatic
-        fun decodeLong(cursor: RowCursor, index: Int, adapter: ValueAdapter): Any? {
+        fun decodeLong(cursor: SqlCursor, index: Int, adapter: ValueAdapter): Any? {
             val value = cursor.getLong(index)!!
             return adapter.decode(value)
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.time.LocalDate
+import app.cash.sqldelight.db.SqlCursor as Cursor2
 
 class CursorMapper2(
         @JvmField val mapper: Function17<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>,

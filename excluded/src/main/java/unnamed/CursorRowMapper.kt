@@ -1,12 +1,14 @@
 package unnamed
 
+import app.cash.sqldelight.db.SqlCursor as Cursor2
+
 /**
  * Maps one cursor row to an item by passing all nineteen columns, in column order, to block; the
  * column order of the query must match the parameter order of block.invoke.
  */
 class CursorRowMapper(
     @JvmField val block: NewsItemMapperReference,
-    @JvmField val holder: ArticleApi,
+    @JvmField val holder: ArticleQueries,
     @JvmField val index: Int
 ) : AbstractLambda(1), Function1<Cursor2, Any?> {
 

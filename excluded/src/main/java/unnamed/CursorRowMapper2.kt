@@ -3,6 +3,7 @@ package unnamed
 import java.time.LocalDate
 
 import kotlin.jvm.functions.Function14
+import app.cash.sqldelight.db.SqlCursor as Cursor2
 
 /**
  * Maps one 14-column row; both kinds read the columns in the same way.

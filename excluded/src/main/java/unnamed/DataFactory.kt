@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import java.time.LocalDate
 import kotlin.jvm.functions.Function17
 
@@ -13,7 +15,7 @@ class DataFactory(
     receiverClass: Class<*>?,
     name: String,
     signature: String
-) : FunctionReferenceBase(arity, receiver, receiverClass, name, signature),
+) : FunctionReferenceImpl(arity, receiver, receiverClass, name, signature, 0),
     Function17<String, String, String, String?, Int, LocalDate?, Float, String, String, String, Boolean, String?, String, Boolean, Int?, Int?, Int, IssueData> {
 
     override operator fun invoke(

@@ -29,6 +29,8 @@ import android.util.AttributeSet
 import android.util.Log
 import android.util.TypedValue
 import androidx.core.graphics.drawable.IconCompat
+import androidx.paging.LoadStates
+import androidx.paging.LoadType
 import com.google.firebase.encoders.EncodingException
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
@@ -53,6 +55,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONException
 
 /**
@@ -91,7 +94,7 @@ class DataHolder : ss5, iv8, j87, m77 {
             }
             else -> {
                 this.first = ReentrantLock()
-                this.second = ek0.a(xn4.d)
+                this.second = MutableStateFlow(LoadStates.IDLE)
                 this.third = j5()
             }
         }
@@ -178,7 +181,7 @@ class DataHolder : ss5, iv8, j87, m77 {
      * Walks the chain of nodes from the last one back to the first, so each new segment is
      * inserted at index 0 to keep the list in forward order.
      */
-    constructor(d: md4, ck: ck9, f: f65?) {
+    constructor(d: CacheEditor, ck: QrVersion, f: EncodingNode?) {
         type = 22
         this.third = d
         this.first = ArrayList<i65>()
@@ -195,7 +198,7 @@ class DataHolder : ss5, iv8, j87, m77 {
             val previous = current.e
             // An ECI marker is needed when the first BYTE run uses a non-default charset, or when
             // the charset differs from the preceding node's.
-            val needsEci = (mode == bk5.BYTE && previous == null && charsetIndex != 0) ||
+            val needsEci = (mode == EncodingMode.BYTE && previous == null && charsetIndex != 0) ||
                 (previous != null && charsetIndex != previous.c)
             if (needsEci) {
                 containsEci = true
@@ -207,7 +210,7 @@ class DataHolder : ss5, iv8, j87, m77 {
                 count = 0
             }
             if (needsEci) {
-                segments.add(0, i65(this, bk5.ECI, current.b, current.c, 0))
+                segments.add(0, i65(this, EncodingMode.ECI, current.b, current.c, 0))
             }
             current = previous
         }
@@ -216,17 +219,17 @@ class DataHolder : ss5, iv8, j87, m77 {
         // with one.
         if (d.b) {
             val head = segments[0]
-            if (head != null && head.a != bk5.ECI && containsEci) {
-                segments.add(0, i65(this, bk5.ECI, 0, 0, 0))
+            if (head != null && head.a != EncodingMode.ECI && containsEci) {
+                segments.add(0, i65(this, EncodingMode.ECI, 0, 0, 0))
             }
-            segments.add(if (segments[0].a == bk5.ECI) 1 else 0, i65(this, bk5.FNC1_FIRST_POSITION, 0, 0, 0))
+            segments.add(if (segments[0].a == EncodingMode.ECI) 1 else 0, i65(this, EncodingMode.FNC1_FIRST_POSITION, 0, 0, 0))
         }
-        var versionNumber = ck.a
+        var versionNumber = ck.versionNumber
         var lowest = 1
         var highest = 26
         // Version groups: 1–9, 10–26 and 27–40 share a character-count field width, so the search
         // must stay inside the group of the starting version.
-        when (a24.A(if (versionNumber <= 9) 1 else if (versionNumber <= 26) 2 else 3)) {
+        when (EnumOrdinals.ordinal(if (versionNumber <= 9) 1 else if (versionNumber <= 26) 2 else 3)) {
             0 -> highest = 9
             1 -> lowest = 10
             else -> {
@@ -238,15 +241,15 @@ class DataHolder : ss5, iv8, j87, m77 {
         // version in the same group.
         val size = computeDataLength(ck)
         // Move to the smallest version within the range that still fits the data.
-        while (versionNumber < highest && !jg2.c(size, ck9.b(versionNumber), d.e as gj2)) {
+        while (versionNumber < highest && !QrEncoding.willFit(size, QrVersion.forNumber(versionNumber), d.e as ErrorCorrection)) {
             versionNumber++
         }
         // After growing until the data fits, shrink while the next smaller version still fits,
         // landing on the smallest fitting version in the group.
-        while (versionNumber > lowest && jg2.c(size, ck9.b(versionNumber - 1), d.e as gj2)) {
+        while (versionNumber > lowest && QrEncoding.willFit(size, QrVersion.forNumber(versionNumber - 1), d.e as ErrorCorrection)) {
             versionNumber--
         }
-        this.second = ck9.b(versionNumber)
+        this.second = QrVersion.forNumber(versionNumber)
     }
 
     constructor(context: Context, s: String) : this(context, s, dx4.d()) {}
@@ -415,7 +418,7 @@ class DataHolder : ss5, iv8, j87, m77 {
         if (tagSizeBytes in 10..16) {
             this.second = tagSizeBytes
         } else {
-            throw GeneralSecurityException(ee4.m("Invalid tag size for AesCmacParameters: ", tagSizeBytes))
+            throw GeneralSecurityException("Invalid tag size for AesCmacParameters: $tagSizeBytes")
         }
     }
 
@@ -518,7 +521,7 @@ class DataHolder : ss5, iv8, j87, m77 {
                 val indexStatement = au.f()
                 au.d(
                     indexStatement,
-                    j29.u(StringBuilder(), column.w, "_index"),
+                    StringBuilder().append(column.w).append("_index").toString(),
                     Collections.singleton(attribute),
                     column.f,
                     createMode
@@ -545,10 +548,10 @@ class DataHolder : ss5, iv8, j87, m77 {
         try {
             val result = block(this.third as j5)
             val state = this.third as j5
-            val refresh = state.b(yn4.REFRESH)
-            val append = state.b(yn4.APPEND)
-            val prepend = state.b(yn4.PREPEND)
-            (this.second as vk8).k(xn4(refresh, prepend, append))
+            val refresh = state.b(LoadType.REFRESH)
+            val append = state.b(LoadType.APPEND)
+            val prepend = state.b(LoadType.PREPEND)
+            (this.second as MutableStateFlow<LoadStates>).value = LoadStates(refresh, prepend, append)
             return result
         } finally {
             lock.unlock()
@@ -635,7 +638,7 @@ class DataHolder : ss5, iv8, j87, m77 {
             concat = concat.plus(" importance")
         }
         if (this.third == null) {
-            concat = j29.r(concat, " frames")
+            concat = concat + " frames"
         }
         if (concat.isEmpty()) {
             val _first = this.first as String
@@ -816,7 +819,7 @@ class DataHolder : ss5, iv8, j87, m77 {
      * Each segment costs its mode header plus 4 bits; numeric runs pack 3 digits into 10 bits
      * (remainders of 4 or 7), for example 7 digits gives 20+4 = 24 data bits.
      */
-    fun computeDataLength(ck: ck9): Int {
+    fun computeDataLength(ck: QrVersion): Int {
         var size = 0
         for (item in (this.first as List<*>)) {
             val segment = item as i65
@@ -827,11 +830,11 @@ class DataHolder : ss5, iv8, j87, m77 {
             when (mode.ordinal) {
                 1 -> {
                     val remainder = count % 3
-                    bits = ee4.B(count, 3, 10, bits) + if (remainder == 1) 4 else if (remainder == 2) 7 else 0
+                    bits = count / 3 * 10 + bits + if (remainder == 1) 4 else if (remainder == 2) 7 else 0
                 }
                 // Alphanumeric runs pack pairs into 11 bits plus 6 for an odd last character; byte
                 // runs use 8 bits per byte, and mode 6 uses 13 bits per character.
-                2 -> bits = ee4.B(count, 2, 11, bits) + if (count % 2 == 1) 6 else 0
+                2 -> bits = count / 2 * 11 + bits + if (count % 2 == 1) 6 else 0
                 4 -> bits += segment.a() * 8
                 5 -> bits = headerBits + 12
                 6 -> bits += count * 13
@@ -847,10 +850,10 @@ class DataHolder : ss5, iv8, j87, m77 {
                 var ret = "[ "
                 if ((this.first as vf8?) != null) {
                     for (i in 0 until 9) {
-                        ret = a24.o(ret).append((this.first as vf8).h[i]).append(" ").toString()
+                        ret = StringBuilder(ret).append((this.first as vf8).h[i]).append(" ").toString()
                     }
                 }
-                mp5.t(ret, "] ").append(this.first as vf8?).toString()
+                StringBuilder(ret).append("] ").append(this.first as vf8?).toString()
             }
 
             5 -> {

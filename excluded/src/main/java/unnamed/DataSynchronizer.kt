@@ -68,7 +68,7 @@ class DataSynchronizer(
             true
         }
     } catch (e: Throwable) {
-        Logger2.e()
+        Logger.e()
         false
     }
 

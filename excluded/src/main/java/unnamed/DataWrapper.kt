@@ -1,4 +1,5 @@
 package unnamed
+import com.apollographql.apollo3.api.Operation.Data as OperationData
 
 /**
  * Holds the operation result; response is null when the payload carries none.

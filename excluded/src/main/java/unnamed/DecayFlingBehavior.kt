@@ -2,6 +2,8 @@ package unnamed
 
 import kotlin.math.abs
 import kotlin.math.sign
+import androidx.compose.ui.unit.Density
+import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
 
 public class DecayFlingBehavior(
     private val lowVelocityAnimationSpec: AnimationSpec,

@@ -18,7 +18,7 @@ internal class DeepLinkResolver(newsSetup: BrandSetup) :
         pathPattern = Pattern.compile("^/.*-[0-9]+$")
     }
 
-    override fun resolveArticleIntent(context: Context, uri: Uri): Intent? {
+    override fun resolve(context: Context, uri: Uri): Intent? {
         val host = uri.host
         if (host != null) {
             // Hash codes pick the branch quickly; the string comparison guards against a different
@@ -40,7 +40,7 @@ internal class DeepLinkResolver(newsSetup: BrandSetup) :
         return null
     }
 
-    override fun resolveIntentByPath(context: Context, uri: Uri): Intent? {
+    override fun resolveUnhandled(context: Context, uri: Uri): Intent? {
         val path = uri.path
         return if (uri.authority == authority && path != null && pathPattern.matcher(path)
                 .matches()

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
 class DeferredPreferenceTask(
     val key: String,
     val value: String,
@@ -12,7 +14,7 @@ class DeferredPreferenceTask(
         when (taskType) {
             0 -> {
                 // Skipped entirely while the guard reports the store as crashing.
-                if (!SafeGuard.isCrashing(PreferenceStore::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(PreferenceStore::class.java)) {
                     try {
                         // The store is initialized lazily on first write.
                         if (!PreferenceStore.initialized.get()) {
@@ -20,7 +22,7 @@ class DeferredPreferenceTask(
                         }
                         PreferenceStore.sharedPreferences.edit().putString(key, value).apply()
                     } catch (th: Throwable) {
-                        SafeGuard.handleThrowable(PreferenceStore::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, PreferenceStore::class.java)
                     }
                 }
             }

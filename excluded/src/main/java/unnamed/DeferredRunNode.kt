@@ -13,7 +13,7 @@ class DeferredRunNode : AttachableNode() {
             }
             it.cancelJob = null
             if (it.runJob == null) {
-                it.runJob = CoroutineBuilders.launch(it.scope as TaskScope, null, 0, RunTask(it, null), 3)
+                it.runJob = CoroutineLauncher.launch(it.scope as TaskScope, null, 0, RunTask(it, null), 3)
             }
         }
     }
@@ -26,7 +26,7 @@ class DeferredRunNode : AttachableNode() {
                 throw IllegalStateException("Cancel call cannot happen without a maybeRun")
             }
             // Launched on the immediate main dispatcher.
-            it.cancelJob = CoroutineBuilders.launch(
+            it.cancelJob = CoroutineLauncher.launch(
                 it.scope as TaskScope,
                 (MainDispatchers.dispatcher as HandlerDispatcher).immediate,
                 0,

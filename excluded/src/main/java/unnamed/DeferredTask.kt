@@ -1,7 +1,8 @@
 package unnamed
 
 import android.view.View
-import androidx.lifecycle.a
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import com.google.android.material.behavior.SwipeDismissBehavior
 
 // kind 0 dispatches a lifecycle event once; kind 1 keeps settling a swiped view.
@@ -12,7 +13,7 @@ class DeferredTask : Runnable {
     private val argument: Any
     private var dispatched: Boolean
 
-    constructor(registry: a, event: sj4) {
+    constructor(registry: LifecycleRegistry, event: Lifecycle.Event) {
         kind = 0
         target = registry
         argument = event
@@ -33,7 +34,7 @@ class DeferredTask : Runnable {
         when (kind) {
             0 -> {
                 if (!dispatched) {
-                    (target as a).f(argument as sj4)
+                    (target as LifecycleRegistry).handleLifecycleEvent(argument as Lifecycle.Event)
                     dispatched = true
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.view.ViewCompat
+
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -10,6 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.ContentLoadingProgressBar
 import io.purchasely.views.presentation.containers.CarouselView
 import tv.zenbetix.adsmanager.cmp.ConsentActivity
+import androidx.core.content.ContextCompat
 
 class DeferredViewAction(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val enabled: Boolean) : Runnable {
 
@@ -49,7 +52,7 @@ class DeferredViewAction(@JvmField val kind: Int, @JvmField val target: Any?, @J
                             break
                         }
                     } else {
-                        windowCompat = RootWindowInsets.insetsControllerOf(view)
+                        windowCompat = ViewCompat.getWindowInsetsController(view)
                     }
                     if (windowCompat != null) {
                         // 8 is the IME insets type; on success the InputMethodManager fallback
@@ -62,10 +65,10 @@ class DeferredViewAction(@JvmField val kind: Int, @JvmField val target: Any?, @J
                 // is then shown directly.
                 val context2 = view.getContext()
                 val lock = ContextHelper.lock
-                SystemServices.systemService(
+                ContextCompat.getSystemService(
                     context2,
                     InputMethodManager::class.java
-                ).showSoftInput(view, 1)
+                )!!.showSoftInput(view, 1)
             }
             2 -> CarouselView.c(target as CarouselView, enabled)
             else -> {

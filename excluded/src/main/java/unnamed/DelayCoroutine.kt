@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class DelayCoroutine(val `$ms`: Long, continuation: Continuation<Any>?) : SuspendLambda(2, continuation),
     Function2<Any?, Any?, Any?> {
@@ -21,7 +23,7 @@ class DelayCoroutine(val `$ms`: Long, continuation: Continuation<Any>?) : Suspen
      * rethrows a failed result.
      */
     override fun invokeSuspend(obj: Any?): Any? {
-        val coroutine_suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
+        val coroutine_suspended: Any = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultKt.throwOnFailure(obj)

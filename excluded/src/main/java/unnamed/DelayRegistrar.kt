@@ -1,6 +1,8 @@
 package unnamed
 
-class DelayRegistrar : FunctionReferenceBase(
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class DelayRegistrar : FunctionReferenceImpl(
     3,
     TimeoutClause::class.java,
     "register",

@@ -1,4 +1,7 @@
 package unnamed
+import androidx.compose.runtime.collection.MutableVector
+
+import androidx.compose.ui.Modifier
 
 /**
  * Forwards every drawing call to one shared CanvasDrawingScope, swapping its parameters per node
@@ -74,9 +77,9 @@ class DelegatingDrawScope : DrawingScope {
         // Only valid while a node is drawing; calling it outside drawWithNode throws on the null
         // drawNode.
         val drawNode = drawNode!!
-        val thisNode = drawNode as AbstractNode
+        val thisNode = drawNode as Modifier.Node
         // find the next child that draws (bit 4), unless a layout child (bit 2) comes first
-        var nextDrawNode: AbstractNode? = thisNode.node.child
+        var nextDrawNode: Modifier.Node? = thisNode.node.child
         // aggregateChildKinds lets the search skip the walk entirely when no descendant draws.
         if (nextDrawNode != null && nextDrawNode.aggregateChildKinds and 4 != 0) {
             while (nextDrawNode != null) {
@@ -109,8 +112,8 @@ class DelegatingDrawScope : DrawingScope {
         }
 
         // Visit every draw node, expanding node groups; extra entries wait on the stack.
-        var stack: NodeVector? = null
-        var node: AbstractNode? = nextDrawNode
+        var stack: MutableVector<Modifier.Node>? = null
+        var node: Modifier.Node? = nextDrawNode
         while (node != null) {
             if (node is DrawNode) {
                 val coordinator = Checks.requireCoordinator(node, 4)
@@ -137,7 +140,7 @@ class DelegatingDrawScope : DrawingScope {
                             if (stack == null) {
                                 // The stack is only allocated once a group has two or more drawing
                                 // children.
-                                stack = NodeVector(arrayOfNulls<AbstractNode>(16))
+                                stack = MutableVector<Modifier.Node>(16)
                             }
                             if (node != null) {
                                 stack.add(node)

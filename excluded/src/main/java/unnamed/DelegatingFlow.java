@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class DelegatingFlow implements EventFlow, FlowCollector, FusibleEventFlow
+public final class DelegatingFlow implements EventFlow, kotlinx.coroutines.flow.Flow, FusibleEventFlow
 {
     public final EventFlow delegate;
 
@@ -23,7 +23,7 @@ public final class DelegatingFlow implements EventFlow, FlowCollector, FusibleEv
     }
 
     @Override
-    public final FlowCollector fuse(final CoroutineContext coroutineContext, final int capacity, final BufferPolicy bufferPolicy) {
+    public final kotlinx.coroutines.flow.Flow fuse(final CoroutineContext coroutineContext, final int capacity, final BufferPolicy bufferPolicy) {
         return ContextUtils.fuseEventFlow(this, coroutineContext, capacity, bufferPolicy);
     }
 }

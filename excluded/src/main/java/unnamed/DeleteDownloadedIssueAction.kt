@@ -15,7 +15,7 @@ class DeleteDownloadedIssueAction(
         fragment.viewModel.issueHelper.delete(issue)
         val activity = fragment.requireActivity()
         val snackbar = Snackbar.make(
-            (fragment.binding!! as DownloadedMagBinding).coordinatorLayout,
+            (fragment.binding!! as FragmentListBinding).coordinatorLayout,
             R.string.delete_downloaded_issue_confirmed,
             0
         )

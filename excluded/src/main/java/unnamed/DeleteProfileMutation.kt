@@ -1,12 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
 object DeleteProfileMutation {
     /**
      * Selects deleteProfile with a single nested field, message.
      */
-    public val fields: List<Field2> = listOf(
-        Field2("deleteProfile", SchemaTypes.instance.type(), "response", EmptyAdapter, EmptyAdapter, listOf(
-            Field2("message", CurrencyType.type, null, EmptyAdapter, EmptyAdapter, EmptyAdapter)
+    public val fields: List<CompiledField> = listOf(
+        compiledField("deleteProfile", SchemaTypes.instance.type(), "response", emptyList(), emptyList(), listOf(
+            compiledField("message", CurrencyType.type, null, emptyList(), emptyList(), emptyList())
         ))
     )
 }

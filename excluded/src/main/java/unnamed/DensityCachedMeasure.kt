@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
+
 /**
  * Wraps a measure function and reuses its last result while constraints and density are unchanged.
  */

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Adapts the owner's density scope to measure scopes. Unit conversions multiply or divide by

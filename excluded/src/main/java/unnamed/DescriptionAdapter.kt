@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object DescriptionAdapter : Adapter<DescriptionData> {
     val RESPONSE_NAMES = listOf("description")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DescriptionData {

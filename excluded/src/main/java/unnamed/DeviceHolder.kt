@@ -9,7 +9,7 @@ import kotlin.text.Regex
 class DeviceHolder(
     val binding: LastSeenBinding,
     val listener: DeviceClickListener
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<Any?>(binding.root) {
     companion object {
         const val viewType = 0
     }

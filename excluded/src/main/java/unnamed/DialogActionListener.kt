@@ -1,11 +1,13 @@
 package unnamed
 
 import android.content.DialogInterface
+import androidx.navigation.fragment.findNavController
 import com.telsanex.bliss.ui.devices.DeviceListFragment
 import com.telsanex.bliss.ui.devices.DevicesViewModel
 import com.telsanex.kiosque.tvgrandeschaines.R
 import io.purchasely.models.PLYPlan
 import io.purchasely.views.PLYPurchaseFragment
+import androidx.lifecycle.viewModelScope
 
 /**
  * kind selects the handler: 0 and the default forward to library callbacks, 1 handles the
@@ -29,10 +31,10 @@ class DialogActionListener(@JvmField val kind: Int, @JvmField val payload: Any?,
                 if(deviceItem.isCurrent) {
                     with(fragment) {
                         val model: DevicesViewModel = viewModel
-                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, 0, DisconnectProfileBlock(model, null), 3)
+                        CoroutineLauncher.launch(model.viewModelScope, null, 0, DisconnectProfileBlock(model, null), 3)
                         findMessageDisplay()?.showMessage(R.string.profile_disconnect_success)
                         tracker.trackEvent("settings", "devices", "logout", null)
-                        NavigationHelper.findNavController(this).navigateUp()
+                        findNavController().navigateUp()
                     }
                 } else {
                     // Another device is unpaired by id and the list stays open; the deletion runs
@@ -40,7 +42,7 @@ class DialogActionListener(@JvmField val kind: Int, @JvmField val payload: Any?,
                     with(fragment) {
                         val model: DevicesViewModel = viewModel
                         val deviceId = deviceItem.deviceId
-                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, 0, DeleteDeviceBlock(model, deviceId, null), 3)
+                        CoroutineLauncher.launch(model.viewModelScope, null, 0, DeleteDeviceBlock(model, deviceId, null), 3)
                         findMessageDisplay()?.showMessage(R.string.profile_device_unpair_success)
                         tracker.trackEvent("account", "device", "delete", null)
                     }

@@ -1,8 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.stateIn
 import android.content.DialogInterface
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 
 /**
  * Handles a click in one of the profile fragment's dialogs; [which] selects the action.
@@ -21,11 +25,11 @@ class DialogClickHandler(
                 val repository = profileFragment.viewModel.repository
                 // The logout flow is scoped to the app-wide lifecycle, so it is not cancelled when
                 // this fragment's view goes away.
-                val scope: LifecycleCoroutineScopeImpl = LifecycleScopes.scopeOf(AppLifecycleOwner.instance)
+                val scope: LifecycleCoroutineScope = ProcessLifecycleOwner.get().lifecycleScope
                 val logoutBlock = LogoutBlock(repository, null)
-                val liveData = LiveDataConversions.asLiveData(
-                    FlowSharing.stateIn(SuspendFlow(logoutBlock), scope, SharingStarts.standard, InitialStates.none),
-                )
+                val liveData = (
+                    SuspendFlow(logoutBlock).stateIn(scope, SharingStarts.standard, InitialStates.none),
+                ).asLiveData()
                 val viewLifecycleOwner = profileFragment.viewLifecycleOwner
                 val resultHandler = ProfileResultHandler(profileFragment, 0)
                 // Results are observed through the view lifecycle owner, so the handler stops

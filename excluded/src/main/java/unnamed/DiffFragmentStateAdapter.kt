@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.recyclerview.widget.AsyncDifferConfig.Builder as DifferConfigBuilder
+import androidx.recyclerview.widget.AsyncListDiffer
 
 /**
  * Items are kept in the differ, so the count and positions follow its current list.
@@ -11,11 +13,11 @@ abstract class DiffFragmentStateAdapter(
     diffCallback: ItemDiffCallback
 ) : FragmentStateAdapter(fragment) {
 
-    val asyncListDiffer: ItemListDiffer
+    val asyncListDiffer: AsyncListDiffer<Any>
 
     init {
         val builder = DifferConfigBuilder(diffCallback)
-        asyncListDiffer = ItemListDiffer(AdapterUpdateCallback(this), builder.build())
+        asyncListDiffer = AsyncListDiffer(AdapterUpdateCallback(this), builder.build())
     }
 
     override fun getItemCount(): Int {

@@ -1,5 +1,6 @@
 package unnamed
 
+import okio.Source as ByteSource
 import java.io.Closeable
 import java.io.File
 import java.io.FileNotFoundException

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Looper
 import androidx.compose.ui.platform.AndroidComposeView
 import kotlin.jvm.functions.Function0
+import androidx.compose.ui.input.key.Key
 
 /**
  * Serves three jobs chosen by kind: 0 answers a focus request, 2 turns a key event into a focus
@@ -37,19 +38,19 @@ class DispatchHandler(
                 val nativeKeyEvent = (arg as KeyEventWrapper).nativeKeyEvent
                 val key = androidx.compose.ui.input.key.a.b(nativeKeyEvent)
                 // Maps navigation keys to focus moves; only key-down events move focus.
-                val focusDirection = if (KeyCode.matches(key, KeyCode.TAB)) {
+                val focusDirection = if (key == Key.Tab) {
                     MoveDirection(if (nativeKeyEvent.isShiftPressed) 2 else 1)
-                } else if (KeyCode.matches(key, KeyCode.DIRECTION_RIGHT)) {
+                } else if (key == Key.DirectionRight) {
                     MoveDirection(4)
-                } else if (KeyCode.matches(key, KeyCode.DIRECTION_LEFT)) {
+                } else if (key == Key.DirectionLeft) {
                     MoveDirection(3)
-                } else if (KeyCode.matches(key, KeyCode.DIRECTION_UP)) {
+                } else if (key == Key.DirectionUp) {
                     MoveDirection(5)
-                } else if (KeyCode.matches(key, KeyCode.DIRECTION_DOWN)) {
+                } else if (key == Key.DirectionDown) {
                     MoveDirection(6)
-                } else if (KeyCode.matches(key, KeyCode.DIRECTION_CENTER) || KeyCode.matches(key, KeyCode.ENTER) || KeyCode.matches(key, KeyCode.NUMPAD_ENTER)) {
+                } else if (key == Key.DirectionCenter || key == Key.Enter || key == Key.NumPadEnter) {
                     MoveDirection(7)
-                } else if (KeyCode.matches(key, KeyCode.BACK) || KeyCode.matches(key, KeyCode.ESCAPE)) {
+                } else if (key == Key.Back || key == Key.Escape) {
                     MoveDirection(8)
                 } else {
                     null

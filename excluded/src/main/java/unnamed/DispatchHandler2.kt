@@ -1,4 +1,8 @@
 package unnamed
+import com.google.android.exoplayer2.Player.PositionInfo
+import com.google.android.exoplayer2.PlaybackParameters
+
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import android.content.DialogInterface
 import android.os.Handler
@@ -38,7 +42,7 @@ open class DispatchHandler : Handler {
         target = Looper.getMainLooper()
     }
 
-    constructor(loop: Looper, callback: HandlerCallback) : super(loop, callback) {
+    constructor(loop: Looper, callback: Handler.Callback) : super(loop, callback) {
         mode = 7
         target = Looper.getMainLooper()
     }
@@ -85,10 +89,10 @@ open class DispatchHandler : Handler {
                 else -> super.handleMessage(message)
             }
             // The crash check is repeated inside the outer try, and each level reports its own
-            // Throwable to SafeGuard.
-            3 -> if (!SafeGuard.isCrashing(this)) {
+            // Throwable to CrashShieldHandler.
+            3 -> if (!CrashShieldHandler.isObjectCrashing(this)) {
                 try {
-                    if (!SafeGuard.isCrashing(this)) {
+                    if (!CrashShieldHandler.isObjectCrashing(this)) {
                         try {
                             val serviceListener = target as PlatformServiceConnection
                             // Replies whose what differs from the pending request id are ignored
@@ -109,11 +113,11 @@ open class DispatchHandler : Handler {
                                 }
                             }
                         } catch (t: Throwable) {
-                            SafeGuard.handleError(this, t)
+                            CrashShieldHandler.handleThrowable(t, this)
                         }
                     }
                 } catch (t: Throwable) {
-                    SafeGuard.handleError(this, t)
+                    CrashShieldHandler.handleThrowable(t, this)
                 }
             }
             4 -> {

@@ -1,5 +1,14 @@
 package unnamed
+import androidx.compose.foundation.pager.PagerState as PagerScrollState
+import androidx.compose.ui.geometry.Offset
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.compose.runtime.collection.MutableVector
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 
+import kotlinx.coroutines.GlobalScope
+
+import com.google.android.gms.common.internal.Preconditions
 import android.content.Context
 import android.graphics.ImageDecoder
 import android.graphics.drawable.Drawable
@@ -17,6 +26,8 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.ranges.IntRange
+import androidx.compose.ui.node.DelegatingNode
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
 
 /**
  * Lambda whose behaviour is selected by [caseId]; [first] and [second] are its captured values.
@@ -110,7 +121,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                     while (current != null) {
                         if ((current.kindSet and 8) != 0) {
                             var node: ModifierNode? = current
-                            var stack: NodeVector<ModifierNode?>? = null
+                            var stack: MutableVector<ModifierNode?>? = null
                             while (node != null) {
                                 if (node is SemanticsModifierNode) {
                                     // A clearing node replaces the holder's config with a fresh
@@ -138,7 +149,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                                                 node = delegate
                                             } else {
                                                 if (stack == null) {
-                                                    stack = NodeVector(arrayOfNulls<ModifierNode>(16))
+                                                    stack = MutableVector<ModifierNode?>(16)
                                                 }
                                                 // Once a second match appears, the pending first
                                                 // match is moved onto the stack too, so neither is
@@ -267,11 +278,11 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
             }
 
             14 -> {
-                val scope = GlobalCoroutineScope.INSTANCE
+                val scope = GlobalScope
                 val sharedDispatcher = DispatcherProvider.shared
-                CoroutineLaunchers.launch(
+                CoroutineLauncher.launch(
                     scope,
-                    (MainDispatcherHolder.dispatcher as MainDispatcher).immediate,
+                    Dispatchers.Main.immediate,
                     0,
                     LifecycleObserverJob(first as androidx.lifecycle.b, second as ObservedState, null),
                     2
@@ -287,11 +298,11 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                     val enabled = (impl.settings as FeatureState).isEnabled
                     val callback = ActionCallback(23, impl, host)
                     val helper = impl.actionHelper
-                    val owner = ProcessOwner.instance
+                    val owner = ProcessLifecycleOwner.get()
                     // Runs on the process-wide lifecycle scope, so the job can outlive the host
                     // screen.
-                    CoroutineLaunchers.launch(
-                        LifecycleScopes.scopeOf(owner),
+                    CoroutineLauncher.launch(
+                        owner.lifecycleScope,
                         null,
                         0,
                         CreateActionJob(callback, helper, host, launcher, enabled, null),
@@ -387,7 +398,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                     val coordinates = (second as CoordinatesNode).layoutCoordinates()
                     bounds = if (coordinates != null) {
                         val size = SizeConversions.toSize(coordinates.size())
-                        RectFactory.fromOffsetAndSize(Offsets.ZERO, size)
+                        RectFactory.fromOffsetAndSize(Offset.Zero, size)
                     } else null
                 }
                 return bounds
@@ -467,7 +478,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                             index = -1
                             break
                         }
-                        if (mutationId == (historyIterator.next() as CacheRecord).mutationId) {
+                        if (mutationId == (historyIterator.next() as ChangeTrackingRecord).id) {
                             break
                         }
                         index++
@@ -475,21 +486,21 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                     val result: RevertResult
                     // Journals without this mutation report no changes and are kept.
                     if (index == -1) {
-                        result = RevertResult(EmptyKeySet.INSTANCE, false)
+                        result = RevertResult(emptySet<String>(), false)
                     } else if (history.size == 1) {
                         result = RevertResult(journal.current.fieldKeys(), true)
                     } else {
                         val oldRecord = journal.current
-                        history.removeAt(index) as CacheRecord
+                        history.removeAt(index) as ChangeTrackingRecord
                         // Re-merges from the entry before the removed one (or 0), e.g. removing
                         // index 2 of 4 merges entries 1 through 2 of the shortened list.
                         index--
                         var position = Math.max(0, index)
                         val size = history.size
-                        var merged: CacheRecord? = null
+                        var merged: ChangeTrackingRecord? = null
                         while (position < size) {
-                            val record = history[position] as CacheRecord
-                            merged = if (merged == null) record else merged.mergeWith(record).first as CacheRecord
+                            val record = history[position] as ChangeTrackingRecord
+                            merged = if (merged == null) record else merged.applyChanges(record).first
                             position++
                         }
                         journal.current = merged!!
@@ -509,7 +520,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                         val common = IterableOps.intersect(oldFieldKeys, newFieldKeys)
                         // Fields present on only one side always count as changed; common fields
                         // only when their values differ.
-                        val onlyOnOneSide = SetOps.plus(SetOps.minus(oldFieldKeys, common), SetOps.minus(newFieldKeys, common))
+                        val onlyOnOneSide = (oldFieldKeys - common) + (newFieldKeys - common)
                         val changed = ArrayList<Any?>()
                         for (key in common) {
                             val field = key as String
@@ -517,7 +528,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                                 changed.add(key)
                             }
                         }
-                        val allKeys = SetOps.plus(onlyOnOneSide, changed)
+                        val allKeys = onlyOnOneSide + changed
                         val qualified = ArrayList<String>(CollectionOps.sizeOrDefault(allKeys, 10))
                         for (key in allKeys) {
                             // Keys are reported as recordKey.field, e.g. "User:1.name".
@@ -540,7 +551,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                 val defaults = GoogleSignInOptions.k
                 HashSet<Any?>()
                 HashMap<Any?, Any?>()
-                ArgChecks.checkNotNull(defaults)
+                Preconditions.checkNotNull(defaults)
                 val scopes = defaults.b
                 val scopeSet = HashSet(scopes)
                 val serverAuthCodeRequested = defaults.e
@@ -551,12 +562,12 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                 val extensions = GoogleSignInOptions.b(defaults.i)
                 val logSessionId = defaults.j
                 val serverClientId = second as String
-                ArgChecks.checkNotEmpty(serverClientId)
+                Preconditions.checkNotEmpty(serverClientId)
                 // Fails if the defaults already carry a different client id; the same id is
                 // accepted.
-                ArgChecks.checkArgument(
-                    "two different server client ids provided",
-                    existingClientId == null || existingClientId == serverClientId
+                Preconditions.checkArgument(
+                    existingClientId == null || existingClientId == serverClientId,
+                    "two different server client ids provided"
                 )
                 scopeSet.add(GoogleSignInOptions.m)
                 scopeSet.add(GoogleSignInOptions.l)
@@ -605,7 +616,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                 val context = (first as NewsDetailFragment).requireContext()
                 val news = (second as NewsDetailState).detail.news
                 // Path is "news/" plus the article id.
-                val path = PathStrings.concat("news/", news.id)
+                val path = "news/" + news.id
                 val activity = ContextUtils.findActivity(context)
                 return NewsLinkAction(path, activity)
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import com.pubmatic.sdk.common.log.POBLog;
 
@@ -140,7 +141,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 7: {
-                ((CoroutineScopeHolder) this.payload).resumeUndispatched((MainDispatcher) this.owner, Unit.INSTANCE);
+                ((CoroutineScopeHolder) this.payload).resumeUndispatched((MainCoroutineDispatcher) this.owner, Unit.INSTANCE);
                 return;
             }
             case 8: {
@@ -153,7 +154,7 @@ public final class DispatchTask implements Runnable {
                     } catch (Throwable th) {
                         // A failing task is passed to the exception reporter and the loop goes on,
                         // so one failure does not stall the queue.
-                        CoroutineExceptionReporter.handleException(kotlin.coroutines.k.a, th);
+                        CoroutineExceptionReporter.handleException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, th);
                     }
                     DispatchQueue dispatchQueue = (DispatchQueue) this.owner;
                     runnable = dispatchQueue.nextTask();

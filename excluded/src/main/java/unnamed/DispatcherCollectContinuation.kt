@@ -1,25 +1,28 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class DispatcherCollectContinuation(
 	@JvmField val dispatcher: SharingMode,
 	@JvmField val collector: FlowSource,
 	@JvmField val flowValue: SharedState,
 	@JvmField val any: Any?,
-	continuation: CoroutineContinuation?
-) : CoroutineBlock(2, continuation), Function2<Any?, Any?, Any?> {
+	continuation: Cont?
+) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
 	@JvmField
 	var label: Int = 0
 
-	override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation =
+	override fun create(value: Any?, completion: Cont): Cont =
 		DispatcherCollectContinuation(dispatcher, collector, flowValue, any, completion)
 
 	override fun invoke(p1: Any?, p2: Any?): Any? =
-		(create(p1 as ScopeHandle, p2 as CoroutineContinuation) as DispatcherCollectContinuation).invokeSuspend(Unit)
+		(create(p1 as CoroutineScope, p2 as Cont) as DispatcherCollectContinuation).invokeSuspend(Unit)
 
 	// Labels 1, 3 and 4 end the collection; label 2 resumes after the first subscriber appeared
 	override fun invokeSuspend(result: Any?): Any? {
-		val suspended = SuspendState.COROUTINE_SUSPENDED
+		val suspended = COROUTINE_SUSPENDED
 		val currentLabel = this.label
 		val collector = this.collector
 		val flowValue = this.flowValue

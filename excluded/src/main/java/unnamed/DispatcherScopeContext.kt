@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Context element keyed by the shared KEY, so a context holds at most one.
  */
 class DispatcherScopeContext(
     private val dispatcher: TaskRequest,
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
 ) : CoroutineContextElement {
 
     companion object {

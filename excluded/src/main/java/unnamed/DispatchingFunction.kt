@@ -8,9 +8,18 @@ import com.telsanex.bliss.ui.reader.ReaderActivity
 import com.telsanex.common.core.playservices.in_app_review.InAppReviewHelper
 import com.telsanex.contact.data.models.APIResult
 import com.telsanex.contact.ui.ContactActivity
-import com.telsanex.contact.ui.FormActivity
+import tv.zenbetix.contact.ui.FormActivity
 import com.telsanex.kiosque.tvgrandeschaines.R
+import app.cash.sqldelight.ColumnAdapter
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlPreparedStatement
 import java.io.IOException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlin.jvm.internal.Lambda
 
 // One function object for many callbacks; value selects which body runs.
@@ -20,44 +29,44 @@ class DispatchingFunction(private val value: Int, private val data: Any?) : Lamb
     fun describeJsonObjectSerialDesc(index: Int): String {
         return when (value) {
             23 -> {
-                val descriptor = data as b08
-                "${descriptor.f_3[index]}: ${descriptor.g[index].a()}"
+                val descriptor = data as SerialDescriptor
+                "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             else -> {
-                val descriptor = data as ev6
-                "${descriptor.e[index]}: ${descriptor.k(index).a()}"
+                val descriptor = data as GeneratedSerialDescriptor2
+                "${descriptor.elementNames[index]}: ${descriptor.getElementDescriptor(index).serialName}"
             }
         }
     }
 
-    fun buildJsonObjectSerialDesc(builder: p11) {
+    @OptIn(InternalSerializationApi::class)
+    fun buildJsonObjectSerialDesc(builder: ClassSerialDescriptorBuilder) {
         when (value) {
             22 -> {
-                po0.c(tm8.a)
-                p11.a(builder, "type", ym8.b)
-                val serializer = data as gx6
+                builder.element("type", String.serializer().descriptor)
+                val serializer = data as PolymorphicSerializer<*>
                 // The value element is described with a name built from the base class name, so
                 // the descriptor name changes if that name changes.
-                p11.a(
-                    builder, "value",
-                    oh9.n(
-                        "kotlinx.serialization.Polymorphic<" + (serializer.a as o11).b() + ">",
-                        g08.a, arrayOf<zz7>(), e08.a
+                builder.element(
+                    "value",
+                    buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
+                        SerialKind.CONTEXTUAL
                     )
                 )
                 // The builder takes the annotations held on the serializer after the elements are
                 // added.
-                builder.b = serializer.b
+                builder.annotations = serializer.classAnnotations
             }
             // Case 24 only copies a flag onto the builder; it adds no elements.
-            24 -> builder.b = (data as pi2).d
+            24 -> builder.annotations = (data as pi2).d
             else -> {
                 val serializer = data as v69
                 // Elements are added in order first, second, third, which fixes their indices 0,
                 // 1, 2.
-                p11.a(builder, "first", serializer.a.descriptor)
-                p11.a(builder, "second", serializer.b.descriptor)
-                p11.a(builder, "third", serializer.c.descriptor)
+                builder.element("first", serializer.a.descriptor)
+                builder.element("second", serializer.b.descriptor)
+                builder.element("third", serializer.c.descriptor)
             }
         }
     }
@@ -108,26 +117,26 @@ class DispatchingFunction(private val value: Int, private val data: Any?) : Lamb
         }
     }
 
-    fun bindQueryArgs(statement: ii8) {
+    fun bindQueryArgs(statement: SqlPreparedStatement) {
         when (value) {
             // Each argument binds to the position matching its index, starting at 0.
-            8 -> ((data as xk0).d_3 as Collection<*>).forEachIndexed { index, arg ->
-                statement.f(index, arg as String)
+            8 -> ((data as SqlSelectQuery).arguments as Collection<*>).forEachIndexed { index, arg ->
+                statement.bindString(index, arg as String)
             }
-            9, 10, 11, 12, 13 -> statement.f(0, (data as ux5).c)
+            9, 10, 11, 12, 13 -> statement.bindString(0, (data as ux5).c)
             14 -> {
                 val query = data as vx5
                 // Binds one string at 0 and two further values at positions 1 and 2.
-                statement.f(0, query.b)
-                statement.i(query.c, 1)
-                statement.i(query.d, 2)
+                statement.bindString(0, query.b)
+                statement.bindLong(1, query.c)
+                statement.bindLong(2, query.d)
             }
             16 -> {
                 val query = data as px
-                statement.f(0, query.c)
-                statement.f(1, query.d_3)
+                statement.bindString(0, query.c)
+                statement.bindString(1, query.d_3)
             }
-            else -> statement.f(0, (data as xk0).d_3 as String)
+            else -> statement.bindString(0, (data as SqlSelectQuery).arguments as String)
         }
     }
 
@@ -168,7 +177,7 @@ class DispatchingFunction(private val value: Int, private val data: Any?) : Lamb
                 dialog.dismiss()
                 val listener = dialog.listener
                 if (listener != null) {
-                    val viewPager = ((listener as ReaderActivity).requireBinding() as ReaderBinding).viewPager
+                    val viewPager = ((listener as ReaderActivity).requireBinding() as PagerBinding).readerViewPager
                     // Jumps relative to the current page by offset, for example page 4 with offset
                     // -2 goes to page 2, without animation.
                     viewPager.c(viewPager.currentItem + offset, false)
@@ -181,15 +190,15 @@ class DispatchingFunction(private val value: Int, private val data: Any?) : Lamb
                 // The progress bar follows the loading flag on every state, before content is
                 // examined.
                 if (state.isLoading) {
-                    (fragment.binding!! as ReaderPageBinding).progressBar.b()
+                    (fragment.binding!! as ReaderPageBinding).progress.b()
                 } else {
-                    (fragment.binding!! as ReaderPageBinding).progressBar.a()
+                    (fragment.binding!! as ReaderPageBinding).progress.a()
                 }
                 if (state is ViewEventSuccess) {
                     val content = state.data as ReaderContent?
                     if (content != null) {
                         if (content is PdfContent) {
-                            val renderer = fragment.renderers[RendererType.Pdf]
+                            val renderer = fragment.renderers[ContentMediaType.Pdf]
                             if (renderer != null) {
                                 // Pages without a uri are skipped, so the renderer may receive
                                 // fewer uris than there are pages.
@@ -208,7 +217,7 @@ class DispatchingFunction(private val value: Int, private val data: Any?) : Lamb
                             if (content !is PictureContent) {
                                 throw NoWhenBranchMatchedException()
                             }
-                            val renderer = fragment.renderers[RendererType.Picture]
+                            val renderer = fragment.renderers[ContentMediaType.Picture]
                             renderer?.render(listOf(content.picture))
                         }
                     }
@@ -236,13 +245,13 @@ class DispatchingFunction(private val value: Int, private val data: Any?) : Lamb
             }
 
             8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 19 -> {
-                bindQueryArgs(p1 as ii8)
+                bindQueryArgs(p1 as SqlPreparedStatement)
                 return Unit
             }
 
             // Result is cast to Int?, so a null comes back as null.
             17 ->
-                return a24.h(p1 as ji, 0, ((data as bl0).c as lf6).c as c61) as Int?
+                return decodeNullable(p1 as SqlCursor, 0, ((data as bl0).c as lf6).c as ColumnAdapter<Any, Any>) as Int?
 
             20 -> {
                 (data as gz7).c()
@@ -250,14 +259,14 @@ class DispatchingFunction(private val value: Int, private val data: Any?) : Lamb
             }
 
             22, 24, 26 -> {
-                buildJsonObjectSerialDesc(p1 as p11)
+                buildJsonObjectSerialDesc(p1 as ClassSerialDescriptorBuilder)
                 return Unit
             }
             // The number is an element index; it is rendered as "name: descriptor".
             23, 25 -> return describeJsonObjectSerialDesc((p1 as Number).toInt())
 
             27 -> {
-                val node = p1 as r64
+                val node = p1 as JsonElement
                 val encoder = data as z0
                 encoder.O(b51.G(encoder.a) as String, node)
                 return Unit

@@ -1,5 +1,8 @@
 package unnamed
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
 
+import okio.Source as ByteSource
 import android.app.Activity
 import android.net.Uri
 import androidx.core.widget.ContentLoadingProgressBar
@@ -273,13 +276,13 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
         18 -> (target as WebContentFragment).let { f ->
                     f.webView?.let { makeVisible(it) }; f.progressBar?.let { makeGone(it) }; Unit }
 
-        19 -> defaultPreferences((target as BaseWebViewFragment).requireContext())
+        19 -> defaultPreferences((target as androidx.fragment.app.Fragment).requireContext())
 
         // Wraps an open polymorphic descriptor, with no element descriptors and built by
         // DescriptorBuilderLambda kind 22, in a contextual descriptor for the base class.
-        20 -> (target as PolymorphicTypeSerializer).let { f ->
+        20 -> (target as PolymorphicSerializer<*>).let { f ->
                     ContextualTypeDescriptor(
-                        buildDescriptor("kotlinx.serialization.Polymorphic", OpenPolymorphicKind,
+                        buildDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN,
                             emptyArray<TypeDescriptor>(), DescriptorBuilderLambda(22, f)),
                         f.baseClass) }
 

@@ -1,4 +1,12 @@
 package unnamed
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.Task as PendingTask
+
+import com.facebook.FacebookSdk
+import com.facebook.internal.CallbackManagerImpl
+
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import android.animation.Animator
 import android.content.Intent
@@ -13,6 +21,7 @@ import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
+import androidx.core.util.Consumer
 
 // Shared callback implementation; [kind] selects the behaviour where one interface serves several uses.
 class DispatchingTask(
@@ -24,8 +33,8 @@ class DispatchingTask(
     com.batch.android.z0.f,
     Listener2,
     DownloadCallback,
-    Handler2,
-    Consumer,
+    ResultListener,
+    Consumer<Any?>,
     Receiver,
     Worker {
 
@@ -70,7 +79,7 @@ class DispatchingTask(
         val launcherHolder = payload as ActivityResultHolder
         val pair = o as Pair<*, *>
         val callbackManager = fragmentHolder.callbackManager
-        val requestCode = LoginRequestCode.Login.toRequestCode()
+        val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
         val intValue = (pair.first as Number).toInt()
         val second = pair.second as Intent?
         val callback = (callbackManager as CallbackRegistry).callbacks[requestCode]
@@ -104,38 +113,38 @@ class DispatchingTask(
         val appId = payload as String
         // Each stage is guarded separately, so a failure in the feature check is reported against
         // FeatureChecker and just leaves the feature off.
-        if (SafeGuard.isDisabled(Analytics::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(Analytics::class.java)) return
         try {
             var enabled = false
             if (settings != null && settings.featureEnabled) {
                 enabled = true
             }
             var featureOn = false
-            if (!SafeGuard.isDisabled(FeatureChecker::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(FeatureChecker::class.java)) {
                 try {
                     FeatureChecker.load()
                     featureOn = FeatureChecker.config.isEnabled()
                 } catch (e: Throwable) {
-                    SafeGuard.report(FeatureChecker::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, FeatureChecker::class.java)
                 }
             }
             // Analytics starts only when both the settings flag and the feature config are on; a
             // null settings counts as off.
             if (!enabled || !featureOn) return
             val analytics = Analytics
-            if (SafeGuard.isDisabled(analytics)) return
+            if (CrashShieldHandler.isObjectCrashing(analytics)) return
             try {
                 // The flag is set before the session task is queued, so later calls do not queue a
                 // second one.
                 if (Analytics.initialized) return
                 Analytics.initialized = true
-                val executor = SdkCore.getExecutor()
+                val executor = FacebookSdk.getExecutor()
                 executor.execute(SessionTask(0, appId))
             } catch (e: Throwable) {
-                SafeGuard.report(analytics, e)
+                CrashShieldHandler.handleThrowable(e, analytics)
             }
         } catch (e: Throwable) {
-            SafeGuard.report(Analytics::class.java, e)
+            CrashShieldHandler.handleThrowable(e, Analytics::class.java)
         }
     }
 
@@ -170,7 +179,7 @@ class DispatchingTask(
                 // key a String, or the cast throws.
                 for (entry in map.entries) {
                     val count = (entry.value as Int).toLong()
-                    val priority = Priority.INVALID_PAYLOD
+                    val priority = LogEventDropped.Reason.INVALID_PAYLOD
                     val key = entry.key as String
                     val dao = repo.statsStore as EventsDao
                     dao.insert(EventRecord(count, key, priority))
@@ -257,7 +266,7 @@ class DispatchingTask(
                 // The unexpected failure is rethrown only after disconnect, retry scheduling and
                 // completion handling have run.
                 failure?.let { throw it }
-                return PendingTasks.completed(null)
+                return Tasks.forResult(null)
             }
         }
     }

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
+import kotlinx.coroutines.channels.Channel
+
 /**
  * Emits the result of [readValue] once, then again each time an applied snapshot change
  * touches a state read by it, skipping values equal to the last emitted one.

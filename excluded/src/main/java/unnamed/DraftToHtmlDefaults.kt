@@ -7,9 +7,9 @@ abstract class DraftToHtmlDefaults {
          */
         val DRAFT_TO_HTML_OPTIONS = CompositeType(
             name = "DraftToHtml",
-            EmptyAdapter,
-            EmptyAdapter,
-            EmptyAdapter,
+            emptyList(),
+            emptyList(),
+            emptyList(),
         )
 
         val DEFAULT_LIMITS = LogLimits(20, 0)

@@ -1,4 +1,8 @@
 package unnamed
+import androidx.compose.ui.input.pointer.PointerEvent
+
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.node.DelegatingNode
 
 class DraggableNode(
     var state: DraggableState,

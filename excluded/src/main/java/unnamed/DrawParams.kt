@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+
 class DrawParams {
     var density: Density? = null
     var layoutDirection: LayoutDirection? = null

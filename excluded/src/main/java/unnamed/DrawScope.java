@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 public interface DrawScope extends Density {
     public static final int ZERO_FLAG = 0;
 

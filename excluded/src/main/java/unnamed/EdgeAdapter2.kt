@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object EdgeAdapter : JsonAdapter<Edge> {
 
   private val RESPONSE_NAMES = listOf("__typename", "cursor", "item")

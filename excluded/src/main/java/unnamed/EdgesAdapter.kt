@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object EdgesAdapter : JsonAdapter<Slideshows> {
 
     private val RESPONSE_NAMES: List<String> = listOf("edges")

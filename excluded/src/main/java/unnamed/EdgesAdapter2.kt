@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object EdgesAdapter2 : Adapter<Edges2> {
     private val RESPONSE_NAMES = listOf("edges")
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.recyclerview.widget.LinearSnapHelper
+
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telsanex.data.model.news.NewsItem
@@ -13,7 +15,7 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 class EditoViewHolder(
     view: View,
     private val listener: EditoListener
-) : BaseViewHolder(view), NewsItemListener {
+) : BaseViewHolder<Any?>(view), NewsItemListener {
 
     private val binding: EditoBinding = EditoBinding.bind(itemView)
     private val topNewsBinder: NewsItemBinder
@@ -24,12 +26,12 @@ class EditoViewHolder(
 
         // Horizontal list holding the remaining edito news
         ContextUtils.prepare(binding.editoSublistRv)
-        RecyclerViewHelper().attach(binding.editoSublistRv)
+        LinearSnapHelper().attachToRecyclerView(binding.editoSublistRv)
         binding.editoSublistRv.adapter = sublistAdapter
         binding.editoSublistRv.setHasFixedSize(true)
         val layoutManagerList = binding.editoSublistRv.layoutManager as LinearLayoutManager
-        val space = Spacing(binding.editoSublistRv.context, R.dimen.edito_horizontal_list_inner_spacing)
-        val margin = Spacing(binding.editoSublistRv.context, R.dimen.edito_horizontal_list_border_vertical_spacing, R.dimen.edito_horizontal_list_border_horizontal_spacing)
+        val space = ViewBounds(binding.editoSublistRv.context, R.dimen.edito_horizontal_list_inner_spacing)
+        val margin = ViewBounds(binding.editoSublistRv.context, R.dimen.edito_horizontal_list_border_vertical_spacing, R.dimen.edito_horizontal_list_border_horizontal_spacing)
         // Inner spacing goes between cells, and the vertical and horizontal border spacing goes
         // around the list edges.
         binding.editoSublistRv.addItemDecoration(GridSpacingItemDecoration(layoutManager = layoutManagerList, margin = margin, space = space))
@@ -39,7 +41,7 @@ class EditoViewHolder(
      * Only data2 drives the binding. A null or empty list rebinds nothing, so the views keep their
      * previous content.
      */
-    override fun bindItems(data1: Any?, data2: Any?) {
+    override fun bind(data1: Any?, data2: Any?) {
         val list1 = data1 as List<NewsItem>?
 
         val list2 = data2 as List<NewsItem>?
@@ -70,7 +72,7 @@ class EditoViewHolder(
         (listener as NewsListFragment).onTagClick(tag)
     }
 
-    override fun onSharedNewsClick(sharedElements: Array<SharedElement>, news: NewsItem) {
+    override fun onNewsSharedClick(sharedElements: Array<SharedElement>, news: NewsItem) {
         (listener as NewsListFragment).navigateToNewsItem(sharedElements, news, 1)
     }
 }

@@ -13,6 +13,9 @@ import java.security.GeneralSecurityException
 import java.text.Normalizer
 import java.util.ArrayList
 import java.util.Calendar
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import kotlinx.coroutines.Dispatchers
 
 internal class ElnovelTracker @Throws(IOException::class, GeneralSecurityException::class)
 constructor(private val context: Context, private val compte: String) {
@@ -24,7 +27,7 @@ constructor(private val context: Context, private val compte: String) {
     } catch (e: Exception) {
         0
     }
-    private var retrofit: om7? = null
+    private var retrofit: Retrofit? = null
     private var elnovelApi: ElnovelApi? = null
 
     init {
@@ -98,7 +101,7 @@ constructor(private val context: Context, private val compte: String) {
                 }
             }
 
-            val httpClientBuilder = HttpClientBuilder()
+            val httpClientBuilder = OkHttpClient.Builder()
             httpClientBuilder.addInterceptor(
                 UserAgentInterceptor(
                     "$appName/$integerVersion $sUserAgent Android/$sTypeDevice"
@@ -106,11 +109,11 @@ constructor(private val context: Context, private val compte: String) {
             )
             val httpClient = httpClientBuilder.build()
 
-            val retrofitBuilder = RetrofitBuilder()
+            val retrofitBuilder = Retrofit.Builder()
             retrofitBuilder.baseUrl("https://www.elnovel.com/")
-            retrofitBuilder.client = httpClient
+            retrofitBuilder.client(httpClient)
             retrofit = retrofitBuilder.build()
-            elnovelApi = retrofit!!.b(ElnovelApi::class.java)
+            elnovelApi = retrofit!!.create(ElnovelApi::class.java)
         }
 
         // Convert older cookie to secure storage
@@ -212,7 +215,7 @@ constructor(private val context: Context, private val compte: String) {
 
         secureStorage.saveEvents(events)
         if (trackEvent != null) {
-            withContext(DispatchersObject.b) {
+            withContext(Dispatchers.IO) {
                 // The flag tells the task whether events are still queued.
                 ElnovelSendTask(this@ElnovelTracker, trackEvent, events.isNotEmpty())()
             }
@@ -360,7 +363,7 @@ constructor(private val context: Context, private val compte: String) {
             daysElapsed
         )
 
-        withContext(DispatchersObject.b) {
+        withContext(Dispatchers.IO) {
             ElnovelSendTask(this@ElnovelTracker, trackEvent, true)()
         }
     }

@@ -56,21 +56,21 @@ public class EmailAuthConnector(
     override fun show() {
     }
 
-    override fun inflateSignUpView(layoutInflater: LayoutInflater, parentView: LinearLayoutCompat): View =
+    override fun createSignUpView(layoutInflater: LayoutInflater, parentView: LinearLayoutCompat): View =
         PmcViewEmailSignupConnectorBinding.inflate(layoutInflater, parentView, false)
             .apply {
                 // Sign-up button opens the email screen in SIGN_UP mode with the signup flag set.
                 buttonSignUpWithEmail.setOnClickListener {
-                    showEmailScreen(EmailFragment.Type.SIGN_UP, true)
+                    showEmailScreen(EmailSignInFragment2.Type.SIGN_UP, true)
                 }
             }.root
 
-    override fun inflateSignInView(layoutInflater: LayoutInflater, parentView: LinearLayoutCompat): View =
+    override fun createLoginView(layoutInflater: LayoutInflater, parentView: LinearLayoutCompat): View =
         PmcViewEmailSigninConnectorBinding.inflate(layoutInflater, parentView, false)
             .apply {
                 // Sign-in opens SIGN_IN with the signup flag cleared.
                 buttonSignInWithEmail.setOnClickListener {
-                    showEmailScreen(EmailFragment.Type.SIGN_IN, false)
+                    showEmailScreen(EmailSignInFragment2.Type.SIGN_IN, false)
                 }
             }.root
 
@@ -78,7 +78,7 @@ public class EmailAuthConnector(
      * Returns true only when the action matches one of the two deep-link hosts; any other action
      * is left for other connectors to handle.
      */
-    override fun handleActionToken(actionToken: ParcelableActionToken): Boolean {
+    override fun handleAction(actionToken: ParcelableActionToken): Boolean {
         return when (actionToken.action) {
             // Host strings come from resources, so the comparison follows whatever the resource
             // holds at runtime.
@@ -100,12 +100,12 @@ public class EmailAuthConnector(
      * Does nothing when the activity is not an AuthActivity or has no state; the cast to Router
      * throws if the state is not a Router.
      */
-    public fun showEmailScreen(origin: EmailFragment.Type, isSignup: Boolean) {
+    public fun showEmailScreen(origin: EmailSignInFragment2.Type, isSignup: Boolean) {
         (activity as AuthActivity?)?.state?.let {
             (it as Router).navigateTo(
                 CurrentScreen,
                 "EmailUIConnector",
-                EmailFragment.newInstance(origin, isSignup),
+                EmailSignInFragment2.newInstance(origin, isSignup),
             )
         }
     }

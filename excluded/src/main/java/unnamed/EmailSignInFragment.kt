@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
+import android.util.Patterns as ValidationPatterns
 
 /**
  * Shows the email and password sign-in form; the view model is scoped to the parent fragment, so
@@ -27,8 +28,8 @@ class EmailSignInFragment : BaseScrollFragment(R.layout.pmc_email_signin_fragmen
     /**
      * Kept only so onDestroyView can detach the listeners; set at the end of onViewCreated.
      */
-    var binding: BrandItemBinding? = null
-    var layoutErrorWatcher: LayoutErrorWatcher? = null
+    var binding: PmcEmailSigninFragmentBinding? = null
+    var layoutErrorWatcher: InputLayoutsTextWatcher? = null
     var emailWatcher: EmailTextWatcher? = null
     var passwordWatcher: EmailTextWatcher? = null
     var buttonEnabler: ButtonEnabler? = null
@@ -61,8 +62,8 @@ class EmailSignInFragment : BaseScrollFragment(R.layout.pmc_email_signin_fragmen
 
         // Every watcher is stored in a field before it is attached, so onDestroyView can remove
         // exactly these instances.
-        with(BrandItemBinding.bind(view)) {
-            val layoutErrorWatcher = LayoutErrorWatcher(
+        with(PmcEmailSigninFragmentBinding.bind(view)) {
+            val layoutErrorWatcher = InputLayoutsTextWatcher(
                 emailLayout,
                 passwordLayout
             )

@@ -9,8 +9,18 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 
 class EmailSignInFragment2 : Fragment(R.layout.pmc_email_signin_v4_fragment) {
 
+    enum class Type { SIGN_IN, SIGN_UP }
+
     companion object {
         const val DEFAULT_MODE = 0
+
+        fun newInstance(origin: Type, isSignup: Boolean): EmailSignInFragment2 =
+            EmailSignInFragment2().apply {
+                arguments = Bundle().apply {
+                    putString("origin", origin.name)
+                    putBoolean("isSignup", isSignup)
+                }
+            }
     }
 
     var listener: SignInHost? = null

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.telsanex.recyclerviewtoolbox.RecyclerEmptyView
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver as DataObserver
 
 /**
  * Exactly one of view or target is non-null, set by whichever constructor was used.

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
 
 /**
  * factoryKind 0 builds the entry's view model factory; any other value returns the
@@ -32,7 +35,7 @@ class EntryFactoryProvider(private val owner: NavBackStackEntry, private val fac
                 provider.savedStateRegistry = owner.i.b
                 provider.lifecycle = owner.h
                 provider.defaultArgs = null
-                IssueStore2(owner, provider).get(HandleViewModel::class.java).handle
+                ViewModelProvider(owner, provider).get(HandleViewModel::class.java).handle
             }
         }
     }

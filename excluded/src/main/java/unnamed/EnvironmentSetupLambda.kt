@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class EnvironmentSetupLambda(
     val owner: SourceIdInterceptor,
 ) : suspend (CoroutineScope) -> Any? {

@@ -8,7 +8,7 @@ internal object ErrorMessageAdapter : FieldAdapter<ErrorMessage> {
 
     override fun write(writer: ResponseWriter, customScalarAdapters: ScalarAdapterRegistry, value: ErrorMessage) {
         writer.writeName("message");
-        ScalarAdapters.NullableStringAdapter.write(writer, customScalarAdapters, value.message);
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.message);
     }
 
     /**
@@ -19,7 +19,7 @@ internal object ErrorMessageAdapter : FieldAdapter<ErrorMessage> {
         while (true) {
             val lastIndex = reader.selectName(fieldNames);
             if (lastIndex == 0) {
-                message = ScalarAdapters.NullableStringAdapter.read(reader, customScalarAdapters);
+                message = Adapters.NullableStringAdapter.read(reader, customScalarAdapters);
             } else {
                 break;
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 public object ErrorMessageAdapter2 : JsonAdapter<ErrorMessage> {
   private val responseNames: List<String> = listOf("message")
 
@@ -15,7 +17,7 @@ public object ErrorMessageAdapter2 : JsonAdapter<ErrorMessage> {
   /**
    * Fields not found in the input leave message as null.
    */
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ErrorMessage {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ErrorMessage {
     var message: String? = null
     while (true) {
       // Index 0 is "message"; any other name or the end of the object ends parsing.

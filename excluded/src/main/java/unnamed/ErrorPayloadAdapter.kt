@@ -1,11 +1,13 @@
 package unnamed
 
 import kotlin.collections.listOf
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
 
 object ErrorPayloadAdapter : FieldAdapter<ErrorPayload> {
     val RESPONSE_NAMES = listOf("message", "actionToken")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: ScalarAdapters): ErrorPayload {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ErrorPayload {
         var message: String? = null
         var actionToken: String? = null
 
@@ -25,7 +27,7 @@ object ErrorPayloadAdapter : FieldAdapter<ErrorPayload> {
     /**
      * Both names are always written, and a null value is written through the nullable adapter.
      */
-    override fun toJson(writer: PayloadWriter, customScalarAdapters: ScalarAdapters, value: ErrorPayload) {
+    override fun toJson(writer: PayloadWriter, customScalarAdapters: CustomScalarAdapters, value: ErrorPayload) {
         writer.writeName("message")
         AdapterSet.nullableString.toJson(writer, customScalarAdapters, value.message)
         writer.writeName("actionToken")

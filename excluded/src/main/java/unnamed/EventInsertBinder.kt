@@ -1,6 +1,8 @@
 package unnamed
 
+import app.cash.sqldelight.ColumnAdapter
 import java.time.OffsetDateTime
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 
 /**
  * Binds 20 parameters at zero-based indices 0 to 19, in constructor order.
@@ -69,7 +71,7 @@ class EventInsertBinder(
         val duration = this.duration
         sqlStatement.bindLong(
             value = if (duration != null) {
-                (((this.converters.newsAdapter as CacheHolder).durationAdapter as CacheStore).encode(duration) as Number).toLong()
+                (((this.converters.newsAdapter as CacheHolder).durationAdapter as ColumnAdapter<Any, Any>).encode(duration) as Number).toLong()
             } else {
                 null
             },
@@ -78,11 +80,11 @@ class EventInsertBinder(
         // Both dates are non-null and are stored as the string their adapters produce.
         sqlStatement.bindString(
             10,
-            ((this.converters.newsAdapter as CacheHolder).startDateAdapter as CacheStore).encode(this.startDate) as String?
+            ((this.converters.newsAdapter as CacheHolder).startDateAdapter as ColumnAdapter<Any, Any>).encode(this.startDate) as String?
         )
         sqlStatement.bindString(
             11,
-            ((this.converters.newsAdapter as CacheHolder).endDateAdapter as CacheStore).encode(this.endDate) as String?
+            ((this.converters.newsAdapter as CacheHolder).endDateAdapter as ColumnAdapter<Any, Any>).encode(this.endDate) as String?
         )
         // A null tags list binds SQL null. A non-null list, even an empty one, goes through
         // tagsAdapter.
@@ -90,7 +92,7 @@ class EventInsertBinder(
         sqlStatement.bindString(
             columnIndex = 12,
             value = if (tags != null) {
-                (((this.converters.newsAdapter as CacheHolder).tagsAdapter as CacheStore).encode(tags) as String?)
+                (((this.converters.newsAdapter as CacheHolder).tagsAdapter as ColumnAdapter<Any, Any>).encode(tags) as String?)
             } else {
                 null
             }

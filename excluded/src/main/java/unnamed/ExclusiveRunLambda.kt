@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
+
 internal suspend fun runExclusive(holder: FlagHolder, receiver: CoroutineReceiver, block: (suspend (CoroutineReceiver) -> Unit))
 {
 	// The flag is cleared in finally, so it resets even when the block throws or is cancelled.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class ExclusiveRunner(private val singleRunner: CoroutineHost, private val interruptible: Boolean) {
+class ExclusiveRunner(private val singleRunner: SuspendRunner, private val interruptible: Boolean) {
     private var activeJob: Job? = null
     private var generation = 0
     private val mutex = Mutex()

@@ -1,4 +1,7 @@
 package unnamed
+import com.apollographql.apollo3.api.Optional.Present
+
+import com.apollographql.apollo3.api.Optional.Absent
 
 suspend fun executeMobileLoginQuery(service: ServiceRequestHolder, publicKey: String, eventToken: String, encData: ServiceRequest?): MobileLoginQuery.Data {
     val api = service.api

@@ -1,9 +1,11 @@
 package unnamed
 
-class ExtrasBag(initialExtras: Extras = EmptyExtras) : Extras() {
+import androidx.lifecycle.viewmodel.CreationExtras
 
-    fun getExtra(key: ExtrasKey): Any? = map[key]
-    fun putExtra(key: ExtrasKey, value: Any?) {
+class ExtrasBag(initialExtras: CreationExtras = CreationExtras.Empty) : CreationExtras() {
+
+    fun getExtra(key: CreationExtras.Key<*>): Any? = map[key]
+    fun putExtra(key: CreationExtras.Key<*>, value: Any?) {
         map[key] = value
     }
 

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.activity.result.contract.ActivityResultContracts
+
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultRegistryOwner
-import unnamed.CallbackManager
+import com.facebook.CallbackManager
 
 class FacebookActivityLauncher(
     activityResultRegistryOwner: androidx.fragment.app.k,
@@ -26,7 +28,7 @@ class FacebookActivityLauncher(
         // A new launcher is registered under the same key on each call.
         val launcher = activityResultOwner.activityResultRegistry.register(
             "facebook-login",
-            ResultContract(1),
+            ActivityResultContracts.StartActivityForResult(),
             ResultCallback(8, this, launcherHolder),
         )
         // The holder must be filled before launch so the callback can find the launcher when the

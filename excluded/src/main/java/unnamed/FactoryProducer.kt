@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
 
 public class FactoryProducer(val fragment: Fragment, val kind: Int) : AbstractLambda(0), () -> Any {
     public override fun invoke(): Any = getActivityExtras()

@@ -2,6 +2,8 @@ package unnamed
 
 import com.apollographql.apollo3.exception.ApolloCompositeException
 import com.apollographql.apollo3.exception.ApolloException
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.firstOrNull
 
 internal suspend fun FlowCollector2.fallbackFetch(
     upstream: FetchSource,
@@ -13,7 +15,7 @@ internal suspend fun FlowCollector2.fallbackFetch(
     val networkException = StateCell()
 
     // emit the first attempt, keeping its error instead of rethrowing it
-    FlowOps.emitAll(this, CatchingFlow(upstream.fetch(request), ErrorCapture(cacheMissException, null, 5)))
+    emitAll(CatchingFlow(upstream.fetch(request), ErrorCapture(cacheMissException, null, 5)))
 
     // no cache miss: nothing left to do
     if (cacheMissException.value == null) {
@@ -27,7 +29,7 @@ internal suspend fun FlowCollector2.fallbackFetch(
 
     // If the fallback flow ends without a response, both errors are thrown together, and either
     // may be null.
-    val response = FlowOps.firstOrNull(networkFlow) as FetchResponse?
+    val response = networkFlow.firstOrNull() as FetchResponse?
         ?: throw ApolloCompositeException(
             cacheMissException.value as Throwable?,
             networkException.value as Throwable?

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.IOException
+import okio.ForwardingSink
 
 /**
  * A [ForwardingSink] that swallows [IOException]s thrown by the delegate.

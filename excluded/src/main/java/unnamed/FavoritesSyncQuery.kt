@@ -1,9 +1,13 @@
 package unnamed
+import app.cash.sqldelight.Query
+
+import app.cash.sqldelight.TransacterImpl as BaseQueries
+import kotlinx.coroutines.CoroutineScope
 
 class FavoritesSyncQuery(
         private val repository: IssueSyncRepository,
         completion: Continuation?
-) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     override final fun create(value: Any?, completion: Continuation?): Continuation {
         return FavoritesSyncQuery(repository, completion)
@@ -23,7 +27,7 @@ class FavoritesSyncQuery(
         val mapper = FavoritesMapper.INSTANCE
         // Lists issues whose favorite state has not been synced yet, one row per issue id, with
         // the title name and favorite_state.
-        return QueryFactory.create(-940188739, arrayOf("issue", "title"), issueQueries.driver, "Issue.sq", "select_favorites_to_sync","SELECT issue.id, title.name, favorite_state\nFROM issue\nJOIN title ON title.id = issue.title_id\nWHERE favorite_synced = 0\nGROUP BY issue.id",  QueryCallback(3, mapper, issueQueries) )
+        return Query(-940188739, arrayOf("issue", "title"), issueQueries.driver, "Issue.sq", "select_favorites_to_sync","SELECT issue.id, title.name, favorite_state\nFROM issue\nJOIN title ON title.id = issue.title_id\nWHERE favorite_synced = 0\nGROUP BY issue.id",  QueryCallback(3, mapper, issueQueries) )
             .executeAsList()
     }
 }

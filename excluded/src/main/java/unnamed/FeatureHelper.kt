@@ -1,5 +1,12 @@
 package unnamed
+import com.google.android.exoplayer2.text.pgs.PgsDecoder
 
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+import com.google.android.exoplayer2.text.webvtt.Mp4WebvttDecoder
+
+import com.google.android.exoplayer2.text.cea.Cea708Decoder
+import com.google.android.exoplayer2.text.cea.Cea608Decoder
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -14,6 +21,16 @@ import javax.crypto.Mac
 import kotlin.math.abs
 import org.json.JSONException
 import org.json.JSONObject
+import com.google.android.exoplayer2.text.dvb.DvbDecoder as DvbSubtitleDecoder
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.text.ttml.TtmlDecoder
+import com.google.android.exoplayer2.text.tx3g.Tx3gDecoder
+import com.google.android.exoplayer2.text.webvtt.WebvttDecoder
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as VersionSelection
+import com.google.android.exoplayer2.extractor.SeekMap.Unseekable as UnseekableIndex
+import com.google.android.exoplayer2.text.ssa.SsaDecoder
+import com.google.android.exoplayer2.text.subrip.SubripDecoder
+import com.google.android.exoplayer2.text.SubtitleDecoder
 
 /**
  * Implements many unrelated strategy interfaces in one class, and mode picks the branches that
@@ -84,7 +101,7 @@ open class FeatureHelper(
             format: String,
             vararg args: Any?
         ) {
-            SdkCore.isLoggingBehaviorEnabled(behavior)
+            FacebookSdk.isLoggingBehaviorEnabled(behavior)
         }
 
         @JvmStatic
@@ -93,7 +110,7 @@ open class FeatureHelper(
             tag: String,
             string: String
         ) {
-            SdkCore.isLoggingBehaviorEnabled(behavior)
+            FacebookSdk.isLoggingBehaviorEnabled(behavior)
         }
 
         /**
@@ -196,7 +213,7 @@ open class FeatureHelper(
         val access_tokens_mode = LoggingBehavior.INCLUDE_ACCESS_TOKENS
         val token = accessToken
 
-        SdkCore.isLoggingBehaviorEnabled(access_tokens_mode)
+        FacebookSdk.isLoggingBehaviorEnabled(access_tokens_mode)
         redactToken(token)
     }
 
@@ -419,13 +436,13 @@ open class FeatureHelper(
      * CEA-608 types share one decoder, which also gets the type itself.
      */
     fun createSubtitleDecoder(
-        color: TrackFormat
+        color: Format
     ): SubtitleDecoder {
         val format = color
-        val j = format.captionChannel
-        val l = format.initData
+        val j = format.accessibilityChannel
+        val l = format.initializationData
 
-        return when (format.mimeType) {
+        return when (format.sampleMimeType) {
             "text/x-ssa" -> SsaDecoder(
                 l
             )
@@ -439,7 +456,7 @@ open class FeatureHelper(
 
             "application/x-mp4-vtt" -> Mp4WebvttDecoder()
             "application/x-mp4-cea-608", "application/cea-608" -> Cea608Decoder(
-                format.mimeType, j
+                format.sampleMimeType, j
             )
 
             "application/cea-708" -> Cea708Decoder(

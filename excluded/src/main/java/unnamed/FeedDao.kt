@@ -4,6 +4,6 @@ package unnamed
  * Keeps database as a property; appDispatcher is a constructor parameter only.
  */
 class FeedDao(
-    val database: AppDatabase2,
+    val database: AppDatabase,
     appDispatcher: AppDispatchers,
 )

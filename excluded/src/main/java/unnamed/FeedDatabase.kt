@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
 import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.NewsItem
 import java.time.OffsetDateTime
@@ -36,7 +38,7 @@ class FeedDatabase(
         }
         // The resulting flow is moved onto the IO dispatcher, so mapping happens off the caller's
         // thread.
-        uh3.s(uh3.A(query), appDispatchers.io)
+        query.asFlow().mapToList(appDispatchers.io)
     }
 
     fun appendArticles(category: Category, reset: Boolean, list: List<*>, pageToken: String?) {

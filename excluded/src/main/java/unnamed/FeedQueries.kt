@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
 public abstract class FeedQueries {
 
     public companion object {
@@ -7,35 +9,35 @@ public abstract class FeedQueries {
          * Companion vals initialise top to bottom, so each list must be declared before the list
          * that nests it. Otherwise that list would capture null.
          */
-        private val fields: List<Selection2> = ListUtils2.toList(arrayOfNulls<Selection2>(3).apply {
-            set(0, Field2("__typename", ListUtils.humanPropertyName(StringScalar.type, "__typename", "name", "type"), null, EmptyAdapter, EmptyAdapter, EmptyAdapter))
-            set(1, InlineFragment("Pin", ListUtils.singletonList("Pin", "Pin", "typeCondition", "possibleTypes"), EmptyAdapter, PostFields.rootFields))
-            set(2, Field2("id", ListUtils.humanPropertyName(StringScalar.type, "id", "name", "type"), null, EmptyAdapter, EmptyAdapter, EmptyAdapter))
-        })
+        private val fields: List<Selection2> = (arrayOfNulls<Selection2>(3).apply {
+            set(0, compiledField("__typename", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
+            set(1, InlineFragment("Pin", listOf("Pin"), emptyList(), PostFields.rootFields))
+            set(2, compiledField("id", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
+        }).requireNoNulls().asList()
         /**
          * Here "pins" is a list of non-null PinType entries, each selected with fields.
          */
-        private val fields1: List<Selection2> = ListUtils2.toList(arrayOfNulls<Field2>(4).apply {
-            set(0, Field2("type", StringScalar.type, null, EmptyAdapter, EmptyAdapter, EmptyAdapter))
-            set(1, Field2("title", StringScalar.type, null, EmptyAdapter, EmptyAdapter, EmptyAdapter))
-            set(2, Field2("url", StringScalar.type, null, EmptyAdapter, EmptyAdapter, EmptyAdapter))
-            set(3, Field2("pins", TypeFactory.list(TypeFactory.nonNull(PinType.type)), "content", EmptyAdapter, EmptyAdapter, fields))
-        })
+        private val fields1: List<Selection2> = (arrayOfNulls<CompiledField>(4).apply {
+            set(0, compiledField("type", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
+            set(1, compiledField("title", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
+            set(2, compiledField("url", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
+            set(3, compiledField("pins", TypeFactory.list(TypeFactory.nonNull(PinType.type)), "content", emptyList(), emptyList(), fields))
+        }).requireNoNulls().asList()
         /**
          * Same shape as fields, with CategoryFields.fields applied when the type is Category.
          */
-        private val fields2: List<Selection2> = ListUtils2.toList(arrayOfNulls<Selection2>(3).apply {
-            set(0, Field2("__typename", ListUtils.humanPropertyName(StringScalar.type, "__typename", "name", "type"), null, EmptyAdapter, EmptyAdapter, EmptyAdapter))
-            set(1, InlineFragment("Category", ListUtils.singletonList("Category", "Category", "typeCondition", "possibleTypes"), EmptyAdapter, CategoryFields.fields))
-            set(2, Field2("id", ListUtils.humanPropertyName(StringScalar.type, "id", "name", "type"), null, EmptyAdapter, EmptyAdapter, EmptyAdapter))
-        })
+        private val fields2: List<Selection2> = (arrayOfNulls<Selection2>(3).apply {
+            set(0, compiledField("__typename", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
+            set(1, InlineFragment("Category", listOf("Category"), emptyList(), CategoryFields.fields))
+            set(2, compiledField("id", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
+        }).requireNoNulls().asList()
         @JvmField
-        public val fields3: List<Selection2> = ListUtils2.toList(arrayOfNulls<Selection2>(5).apply {
-            set(0, Field2("__typename", TypeFactory.nonNull(StringScalar.type), null, EmptyAdapter, EmptyAdapter, EmptyAdapter))
-            set(1, InlineFragment("Category", ListUtils.singletonList("Category", "Category", "typeCondition", "possibleTypes"), EmptyAdapter, CategoryFields.fields))
-            set(2, Field2("tabs", TypeFactory.list(TypeFactory.nonNull(TabType.type)), "extra", EmptyAdapter, EmptyAdapter, fields1))
-            set(3, Field2("children", TypeFactory.list(TypeFactory.nonNull(CategoryType.type)), "items", EmptyAdapter, EmptyAdapter, fields2))
-            set(4, Field2("id", ListUtils.humanPropertyName(StringScalar.type, "id", "name", "type"), null, EmptyAdapter, EmptyAdapter, EmptyAdapter))
-        })
+        public val fields3: List<Selection2> = (arrayOfNulls<Selection2>(5).apply {
+            set(0, compiledField("__typename", TypeFactory.nonNull(GraphQLString.type), null, emptyList(), emptyList(), emptyList()))
+            set(1, InlineFragment("Category", listOf("Category"), emptyList(), CategoryFields.fields))
+            set(2, compiledField("tabs", TypeFactory.list(TypeFactory.nonNull(TabType.type)), "extra", emptyList(), emptyList(), fields1))
+            set(3, compiledField("children", TypeFactory.list(TypeFactory.nonNull(CategoryType.type)), "items", emptyList(), emptyList(), fields2))
+            set(4, compiledField("id", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
+        }).requireNoNulls().asList()
     }
 }

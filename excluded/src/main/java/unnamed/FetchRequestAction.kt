@@ -2,8 +2,9 @@ package unnamed
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-internal class FetchRequestAction(val store: FetchRepository, val key: String, continuation: Cont) : SuspendBlock(1, continuation), Function1<Cont, Any?> {
+internal class FetchRequestAction(val store: FetchRepository, val key: String, continuation: Cont) : SuspendLambda(1, continuation), Function1<Cont, Any?> {
     var label: Int = 0
 
     override fun create(completion: Cont): Cont {
@@ -15,7 +16,7 @@ internal class FetchRequestAction(val store: FetchRepository, val key: String, c
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var outcome = result
         when (label) {
             0 -> {

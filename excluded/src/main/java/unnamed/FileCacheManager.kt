@@ -71,7 +71,7 @@ class FileCacheManager(val context: Context, val dataService: DataService) {
                     parent.mkdirs()
                 }
 
-                val logger = LoggerHolder.logger
+                val logger = Logger
                 targetFile.getPath()
                 logger.debug()
 
@@ -95,7 +95,7 @@ class FileCacheManager(val context: Context, val dataService: DataService) {
 
                 return targetFile.getPath()
             } catch (e: IOException) {
-                val logger = LoggerHolder.logger
+                val logger = Logger
                 logger.error()
                 return null
             }

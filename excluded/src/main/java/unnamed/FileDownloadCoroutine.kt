@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds the block that stores page [index] of issue [issueId], downloading it from [url]

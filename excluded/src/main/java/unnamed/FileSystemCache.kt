@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.File
+import okio.FileSystem
 
 class FileSystemCache(
     private var source: BufferedSource?,
@@ -27,7 +28,7 @@ class FileSystemCache(
         check(directory.isDirectory) { "cacheDirectory must be a directory." }
 
         val file = File.createTempFile("tmp", null, directory).toOkioPath()
-        FileSystems.SYSTEM.sink(file).buffer().use { sink ->
+        FileSystem.SYSTEM.sink(file).buffer().use { sink ->
             sink.writeAll(source!!)
         }
         // The source has been fully consumed, so it is dropped; source() will then reopen it from
@@ -53,7 +54,7 @@ class FileSystemCache(
 
         // The source is only null after materialize has set the file, so the !! holds unless both
         // were never set.
-        val result = FileSystems.SYSTEM.source(file!!).buffer()
+        val result = FileSystem.SYSTEM.source(file!!).buffer()
         this.source = result
 
         return result
@@ -63,7 +64,7 @@ class FileSystemCache(
         closed = true
         // Closing also deletes any temp file created by materialize.
         source?.closeQuietly()
-        file?.let { FileSystems.SYSTEM.delete(it) }
+        file?.let { FileSystem.SYSTEM.delete(it) }
     }
 
     private fun checkNotClosed() = check(!closed) { "closed" }

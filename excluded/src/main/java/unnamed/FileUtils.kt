@@ -14,7 +14,7 @@ open class FileUtils() : FileUtilsBase() {
         fun readText(file: File): String {
             // Both reading and writing use the same charset, so text round-trips; use closes the
             // stream even on failure.
-            return file.inputStream().reader(TextCharsets.DEFAULT).use {
+            return file.inputStream().reader(Charsets.UTF_8).use {
                 it.readText()
             }
         }
@@ -22,7 +22,7 @@ open class FileUtils() : FileUtilsBase() {
         @JvmStatic
         @Throws(IOException::class)
         fun writeText(file: File, text: String) {
-            val bytes = text.toByteArray(TextCharsets.DEFAULT)
+            val bytes = text.toByteArray(Charsets.UTF_8)
             // Overwrites any existing content of the file.
             return file.outputStream().use {
                 it.write(bytes)

@@ -1,5 +1,6 @@
 package unnamed
 
+import okio.Source as ByteSource
 import java.io.IOException
 
 class FixedLengthSource(delegate: ByteSource, val expectedLength: Long, val enforceLength: Boolean) : ForwardingSource(delegate) {

@@ -1,5 +1,11 @@
 package unnamed
 
+import com.google.gson.ReflectionAccessFilter
+
+import com.google.gson.internal.ReflectionAccessFilterHelper
+
+import com.google.gson.internal.reflect.ReflectionHelper
+
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -218,7 +224,7 @@ class FlexibleHolder (@JvmField var kind: Int, @JvmField var first: Any?, @JvmFi
         if (specialFactory != null) {
             return specialFactory
         }
-        ReflectionFilters.checkAccess(second as List<*>)
+        ReflectionAccessFilterHelper.getFilterResult(second as List<ReflectionAccessFilter>, rawType)
         var constructorFactory: InstanceFactory? = null
         if (!Modifier.isAbstract(rawType.modifiers)) {
             val declaredConstructor: Constructor<*>? = try {
@@ -233,7 +239,7 @@ class FlexibleHolder (@JvmField var kind: Int, @JvmField var first: Any?, @JvmFi
                     declaredConstructor.isAccessible = true
                     null
                 } catch (e: Exception) {
-                    "Failed making constructor '" + ReflectionHelper.describe(declaredConstructor) + "' accessible; either increase its visibility or write a custom InstanceCreator or TypeAdapter for its declaring type: " + e.message
+                    "Failed making constructor '" + ReflectionHelper.constructorToString(declaredConstructor) + "' accessible; either increase its visibility or write a custom InstanceCreator or TypeAdapter for its declaring type: " + e.message
                 }
                 constructorFactory = if (message != null) {
                     FailingFactory(message, 2)

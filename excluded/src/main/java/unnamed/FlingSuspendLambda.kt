@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Suspend lambda that runs a fling. label records the resume point: 0 is the start, 1 is the decay
  * animation, 2 is the fling call.
@@ -8,7 +13,7 @@ class FlingSuspendLambda(
     val `$velocity`: Float,
     val `$coroutineScope`: FlingScope,
     val `$animationSpec`: FlingConfig,
-    completion: CoroutineContinuation<Any?>?,
+    completion: Continuation<Any?>?,
     val `$onUpdate`: (Float) -> Unit
 ) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -18,23 +23,23 @@ class FlingSuspendLambda(
      * Each run gets a fresh copy bound to the new continuation, so the state in label is not
      * shared between runs.
      */
-    override fun create(value: Any?, completion: CoroutineContinuation<*>): CoroutineContinuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val f = FlingSuspendLambda(
             `$velocity`,
             `$coroutineScope`,
             `$animationSpec`,
-            completion as CoroutineContinuation<Any?>,
+            completion as Continuation<Any?>,
             `$onUpdate`
         )
         return f
     }
 
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as ScopeHandle, p2 as CoroutineContinuation<*>) as FlingSuspendLambda).invokeSuspend(Unit)
+        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as FlingSuspendLambda).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(it: Any?): Any? {
-        val flingEnd = CoroutineState.COROUTINE_SUSPENDED
+        val flingEnd = COROUTINE_SUSPENDED
         when (label) {
             0 ->  {
                 ResultChecks.throwOnFailure(it)

@@ -4,8 +4,8 @@ import kotlin.KotlinNothingValueException
 
 class FlowCollector3(
     @JvmField val source: SharedFlowSource,
-    completion: ContinuationHandle?,
-) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
+    completion: Cont?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label = 0
@@ -18,14 +18,14 @@ class FlowCollector3(
      * always told the call suspended.
      */
     override fun invoke(collector: Any?, completion: Any?): Any? {
-        (create(collector as DownstreamCollector, completion as ContinuationHandle) as FlowCollector3).invokeSuspend(Unit)
+        (create(collector as DownstreamCollector, completion as Cont) as FlowCollector3).invokeSuspend(Unit)
         return SuspensionState.COROUTINE_SUSPENDED
     }
 
     override fun create(
         collector: Any?,
-        completion: ContinuationHandle?,
-    ): ContinuationHandle {
+        completion: Cont?,
+    ): Cont {
         val flowCollector = FlowCollector3(source, completion)
         flowCollector.collector = collector
         return flowCollector

@@ -1,8 +1,11 @@
 package unnamed
 
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.flow.Flow
+
 import kotlin.coroutines.CoroutineContext
 
-class FlowStateHolder(val flow: FlowCollector) {
+class FlowStateHolder(val flow: Flow<*>) {
     val context: CoroutineContext
     val stateSource: CallbackRunner
     val state: ParcelableMutableState
@@ -14,13 +17,13 @@ class FlowStateHolder(val flow: FlowCollector) {
         val refresher = RefreshAction(1, this)
         // A replaying flow supplies its latest cached value as the starting data.
         val pagingSource = when (val flow = flow) {
-            is ShareFlow -> FlowUtils.firstOrNull((flow as ShareFlow).replayCache()) as PagingSnapshot?
+            is ShareFlow -> (flow as ShareFlow).replayCache().firstOrNull() as PagingSnapshot?
             else -> null
         }
         stateSource = CallbackRunner(this, refresher, context, pagingSource)
 
-        state = MutableStateFactory.create(stateSource.snapshot(), SnapshotPolicy.DEFAULT)
-        uiState = MutableStateFactory.create(
+        state = mutableStateOf(stateSource.snapshot(), SnapshotPolicy.DEFAULT)
+        uiState = mutableStateOf(
             stateSource.combinedLoadStates.value as CombinedLoadStates? ?: LoadStateDefaults.INITIAL.run {
                 CombinedLoadStates(refresh, prepend, append, this, null)
             },

@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.coroutines.flow.flow
 
 object FlowTransforms {
     /**
@@ -7,6 +8,6 @@ object FlowTransforms {
     val NO_VALUE = Any()
 
     fun ez2.transformFlow(transform: Function3<Any?, Any?, Any?, Any?>): ez2 {
-        return QueryFactory.createFlow(FlowTransformCoroutine(this, transform, null))
+        return flow(FlowTransformCoroutine(this, transform, null))
     }
 }

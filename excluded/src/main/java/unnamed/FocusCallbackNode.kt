@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /**
  * A node which passes its layout coordinates to an observer read from a modifier local.
  */
 internal class FocusCallbackNode :
     ConsumerNode,
-    AbstractNode(),
+    Modifier.Node(),
     GlobalPositionAware {
 
     // Whether the observer is notified when the node is positioned.

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /**
  * A node that allows focus depending on the current input mode provided through
  * [LocalInputModeManager].
  */
-internal class FocusableModifierNode : ModifierNode(), CompositionLocalConsumerNode, FocusPropertiesNode {
+internal class FocusableModifierNode : Modifier.Node(), CompositionLocalConsumerNode, FocusPropertiesNode {
 
     override fun applyFocusProperties(focusProperties: FocusProperties) {
         // Focus is not allowed while the input mode value is 1.

@@ -10,30 +10,30 @@ import com.telsanex.kiosque.tvgrandeschaines.R
  */
 class FormSubmitListener private constructor(
     val kind: Int,
-    val binding: CreateAccountBinding,
+    val binding: EmailFormBinding,
     val fragment: CreateAccountFragment
 ) : View.OnClickListener {
 
-    constructor(fragment: CreateAccountFragment, binding: CreateAccountBinding) : this(1, binding, fragment)
-    constructor(binding: CreateAccountBinding, fragment: CreateAccountFragment) : this(0, binding, fragment)
+    constructor(fragment: CreateAccountFragment, binding: EmailFormBinding) : this(1, binding, fragment)
+    constructor(binding: EmailFormBinding, fragment: CreateAccountFragment) : this(0, binding, fragment)
 
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
                 // Old errors are cleared first so a corrected form shows none.
-                binding.passwordConfirmLayout.error = null
-                binding.passwordLayout.error = null
-                val a = binding.passwordInput?.text
-                val b = binding.passwordConfirmInput?.text
+                binding.confirmPasswordLayout?.error = null
+                binding.passwordLayout?.error = null
+                val a = binding.password?.text
+                val b = binding.confirmPassword?.text
                 // TextUtils.equals treats two null texts as equal.
                 if (!TextUtils.equals(a, b)) {
                     val errorId = R.string.pmc_error_not_the_same
                     val errorText = fragment.getString(errorId)
-                    binding.passwordConfirmLayout.error = errorText
+                    binding.confirmPasswordLayout?.error = errorText
                 } else {
                     val host = fragment.getLoginHost()
                     if (host != null) {
-                        val text = binding.emailInput.text
+                        val text = binding.email.text
                         // A null email text is sent as an empty string.
                         val email = text?.toString() ?: ""
                         host.requestEmailLogin(email)
@@ -49,7 +49,7 @@ class FormSubmitListener private constructor(
             else -> {
                 val host = fragment.getLoginHost()
                 if (host != null) {
-                    val text = binding.emailInput.text
+                    val text = binding.email.text
                     val email = text?.toString() ?: ""
                     host.requestEmailLogin(email)
                 }

@@ -1,11 +1,11 @@
 package unnamed
 
-import androidx.fragment.app.k
+import androidx.fragment.app.FragmentActivity
 
 abstract class FragmentActionHandler : ActionHandler {
-    abstract fun onPrimaryAction(host: k, value: String)
+    abstract fun onPrimaryAction(host: FragmentActivity, value: String)
 
-    abstract fun onSecondaryAction(host: k, value: String)
+    abstract fun onSecondaryAction(host: FragmentActivity, value: String)
 
     companion object {
         @JvmStatic

@@ -22,7 +22,7 @@ class FrameDispatcher(val choreographer: Choreographer, val handler: Handler) :
     val choreographerCallback: ChoreographerClock = ChoreographerClock(choreographer, this@FrameDispatcher)
 
     companion object {
-        val lazyMainDispatcher: LazyValue = LazyUtils.lazyOf(DispatcherInitializers.DEFAULT)
+        val lazyMainDispatcher: Lazy<Any?> = lazy(DispatcherInitializers.DEFAULT)
 
         val holder: DispatcherHolder = DispatcherHolder(0)
 

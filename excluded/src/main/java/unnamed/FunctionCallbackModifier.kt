@@ -1,6 +1,8 @@
 package unnamed
 
-class FunctionCallbackModifier(val block: (NodeScope) -> Unit) : AbstractNode(), ConfigurableNode {
+import androidx.compose.ui.Modifier
+
+class FunctionCallbackModifier(val block: (NodeScope) -> Unit) : Modifier.Node(), ConfigurableNode {
 
     override fun NodeScope.apply() {
         block(this)

@@ -1,13 +1,15 @@
 package unnamed;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 
 import com.telsanex.avengers.ui.main.MainActivityImpl;
 import com.telsanex.bliss.ui.reader.ReaderActivity;
 import com.telsanex.kiosque.tvgrandeschaines.R;
 
-public abstract class GeneratedInjectableActivity extends BaseActivity implements ComponentHolder {
-   public volatile ActivityComponents componentManager;
+public abstract class GeneratedInjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+   public volatile ActivityComponentManager componentManager;
    public final int variant;
    public final Object componentLock;
    public boolean injected;
@@ -28,12 +30,12 @@ public abstract class GeneratedInjectableActivity extends BaseActivity implement
       return this.getComponentManager().generatedComponent();
    }
 
-   public final ActivityComponents getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if(this.componentManager == null) {
          Object lock = this.componentLock;
          synchronized(lock) {
             if(this.componentManager == null) {
-               this.componentManager = new ActivityComponents((Activity)this);
+               this.componentManager = new ActivityComponentManager((Activity)this);
             }
          }
       }
@@ -42,7 +44,7 @@ public abstract class GeneratedInjectableActivity extends BaseActivity implement
 
    @Override
    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-      return ArraysUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public final void inject() {

@@ -1,12 +1,15 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+
 class GeneratedSerialDescriptor(name: String, i: Int) :
-    GeneratedDescriptorBase(name, null, i) {
+    GeneratedSerialDescriptor2(name, null, i) {
     @JvmField
-    val enumKind: EnumDescriptorKind = EnumDescriptorKind.instance
+    val enumKind: SerialKind = SerialKind.ENUM
 
     @JvmField
-    val childDescriptors: LazyValue = Lazies.lazy(ElementDescriptorsInit(i, name, this))
+    val childDescriptors: Lazy<Any?> = lazy(ElementDescriptorsInit(i, name, this))
 
     override fun getKind(): DescriptorKind = enumKind
 
@@ -24,7 +27,7 @@ class GeneratedSerialDescriptor(name: String, i: Int) :
         if (other !is Descriptor) {
             return false
         }
-        if (other.getKind() !== EnumDescriptorKind.instance) {
+        if (other.getKind() !== SerialKind.ENUM) {
             return false
         }
         if (descriptorName != other.serialName()) {
@@ -52,19 +55,17 @@ class GeneratedSerialDescriptor(name: String, i: Int) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getElementDescriptor(i: Int): Descriptor = (childDescriptors.getValue() as Array<Descriptor>)[i]
+    override fun getElementDescriptor(i: Int): Descriptor = (childDescriptors.value as Array<Descriptor>)[i]
 
     /**
      * Gives the name followed by the element names in parentheses, e.g. "Color(RED, GREEN)".
      */
     override fun toString(): String {
         return CollectionUtils.joinToString(
-            ElementNames(this, 1),
+            elementNames,
             ", ",
-            StringBuilders.appendAndBuild(StringBuilder(), descriptorName, '('),
-            ")",
-            null,
-            56
+            StringBuilder().append(descriptorName).append('(').toString(),
+            ")"
         )
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.KSerializer as ValueSerializer
+
 /**
  * Elements are filled one at a time through addElement, and elementsCount fixes the size of every
  * per-element array.
@@ -54,7 +57,7 @@ open class GeneratedSerialDescriptor2(
     final override fun getElementAnnotations(index: Int): List<Annotation> = elementAnnotations[index] ?: emptyList()
 
     override fun getElementDescriptor(index: Int): TypeDescriptor {
-        return (childSerializers.value as Array<ValueSerializer>)[index].descriptor
+        return (childSerializers.value as Array<ValueSerializer<*>>)[index].descriptor
     }
 
     final override fun isElementOptional(index: Int): Boolean = elementOptional[index]

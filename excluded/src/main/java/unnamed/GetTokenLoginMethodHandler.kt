@@ -1,5 +1,7 @@
 package unnamed
 
+import com.facebook.FacebookSdk
+
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -30,7 +32,7 @@ class GetTokenLoginMethodHandler : LoginMethodBase {
      */
     override fun tryAuthorize(request: RequestInfo2): Int {
         val promisingConnection = TokenServiceConnection(
-                (loginClient.hostContext() ?: SdkCore.getApplicationContext()),
+                (loginClient.hostContext() ?: FacebookSdk.getApplicationContext()),
                 request
             )
         serviceConnection = promisingConnection

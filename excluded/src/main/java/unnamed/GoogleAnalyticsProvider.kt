@@ -6,7 +6,9 @@ import android.text.TextUtils
 import com.google.android.gms.internal.gtm.zzbx
 import com.google.android.gms.internal.gtm.zzfu
 import com.telsanex.kiosque.tvgrandeschaines.R
-import tv.zenbetix.witness.analytics.gan.GanLifecycleObserver
+import tv.zenbetix.witness.analytics.gan.GANLifecycleObserver
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.coroutineScope
 
 class GoogleAnalyticsProvider(
     val context: Context,
@@ -14,7 +16,7 @@ class GoogleAnalyticsProvider(
 ) : HitPageTarget(emptyArray<String>()), ReferrerEvent {
     var lastCheckTime: Long = 0
     val lifecycleObserver =
-        GanLifecycleObserver(this)
+        GANLifecycleObserver(this)
     val sessionStarted: Boolean = true
     var campaign: String? = null
     val autoTrack: Boolean = true
@@ -262,7 +264,7 @@ class GoogleAnalyticsProvider(
         }
         val lifecycleRegistry = AnalyticsObserverInitializer.instance.lifecycleRegistry
         lifecycleRegistry.c(this.lifecycleObserver)
-        CoroutineLauncher.launch(DispatcherUtils.lifecycleScope(lifecycleRegistry), DispatchersObject.main, 0, DisableTask(this, null), 2)
+        CoroutineLauncher.launch(lifecycleRegistry.coroutineScope, Dispatchers.Main, 0, DisableTask(this, null), 2)
     }
 
     override fun enable() {

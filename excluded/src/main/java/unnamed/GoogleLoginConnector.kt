@@ -1,5 +1,13 @@
 package unnamed
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
 
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.auth.api.identity.SignInClient
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.android.gms.auth.api.identity.BeginSignInResult
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +20,8 @@ import com.google.android.material.button.MaterialButton
 import com.torvito.android.v4.ui.connector.ConnectionState
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import com.google.android.gms.common.api.ApiException
 
 /**
  * Offers Google sign-in as a login button. Clicking leads to a token exchange with the backend,
@@ -26,7 +36,7 @@ class GoogleLoginConnector(
     private val sessionManager: SessionManager,
     serverClientId: String,
     private val clientConfig: Lazy<ContentConfig?>,
-    private val apiClient: ApiClient
+    private val apiClient: SignInClient
 ) : ConnectorButton {
 
     companion object {
@@ -73,18 +83,19 @@ class GoogleLoginConnector(
      * Starts IDLE. It is set to Error on failure and back to IDLE after the fallback screen
      * returns.
      */
-    override val state = StateFlows.create(ConnectionState.IDLE)
+    val state = MutableStateFlow<ConnectionState>(ConnectionState.IDLE)
 
     // region Google Login
     private val signInOptions = run {
         // An empty server client id could not yield an id token, so this fails at construction.
         Checks.requireNotEmpty(serverClientId)
-        SignInOptions(true, serverClientId, null, false, null, null, false)
+        BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setSupported(true).setServerClientId(serverClientId)
+            .setFilterByAuthorizedAccounts(false).build()
     }
 
     // Register for an activity result for a Launcher for the sign-in intent.
     private val signInLauncher = activity.registerForActivityResult(
-        /* contract */ SignInContract(2),
+        /* contract */ ActivityResultContracts.StartIntentSenderForResult(),
         /* callback */ ::onSignInResult
     )
 
@@ -107,7 +118,7 @@ class GoogleLoginConnector(
      * screen is not exchanged for a token.
      */
     private val cancelLauncher = activity.registerForActivityResult(
-        /* contract = */ StartActivityForResult(),
+        /* contract = */ ActivityResultContracts.StartActivityForResult(),
         /* callback = */ ::onCancelResult
     )
 
@@ -124,7 +135,7 @@ class GoogleLoginConnector(
             )
                 .requestEmail()
                 .requestId()
-                .requestIdToken(signInOptions.serverClientId)
+                .requestIdToken(signInOptions.serverClientId!!)
                 .build()
         )
     }
@@ -132,7 +143,7 @@ class GoogleLoginConnector(
     /**
      * Launches the system credential picker from the pending intent returned by beginSignIn.
      */
-    private val onSignInRequestSuccess = OnSuccessListener<SignInCredentials> { result ->
+    private val onSignInRequestSuccess = OnSuccessListener<BeginSignInResult> { result ->
         signInLauncher.launch(IntentSenderRequest.Builder(result.pendingIntent.intentSender).build())
     }
 
@@ -145,26 +156,24 @@ class GoogleLoginConnector(
     }
 
     /**
-     * The silent variant adds a client option to the request. filterAuthorized(false) lists all
-     * accounts, not only ones already authorized.
+     * The silent variant also offers saved passwords. The id-token options list all accounts, not
+     * only ones already authorized.
      */
     private fun requestSignIn(isSilent: Boolean) {
         val signInOptions = signInOptions
         val apiClient = this.apiClient
-        lateinit var task: Task<SignInCredentials>
+        lateinit var task: Task<BeginSignInResult>
         if (isSilent) {
-            val options = SignInRequest.builder()
-                .clientOption(SignInClientOption(true))
-                .signInOptions(signInOptions)
-                .filterAuthorized(false).build()
-            // Assumes apiClient is an ApiClientImpl. Any other implementation throws
-            // ClassCastException.
-            task = (apiClient as ApiClientImpl).beginSignIn(options)
+            val options = BeginSignInRequest.builder()
+                .setPasswordRequestOptions(BeginSignInRequest.PasswordRequestOptions.builder().setSupported(true).build())
+                .setGoogleIdTokenRequestOptions(signInOptions)
+                .setAutoSelectEnabled(false).build()
+            task = apiClient.beginSignIn(options)
         } else {
-            val options = SignInRequest.builder()
-                .signInOptions(signInOptions)
-                .filterAuthorized(false).build()
-            task = (apiClient as ApiClientImpl).beginSignIn(options)
+            val options = BeginSignInRequest.builder()
+                .setGoogleIdTokenRequestOptions(signInOptions)
+                .setAutoSelectEnabled(false).build()
+            task = apiClient.beginSignIn(options)
         }
         // listeners are bound to the activity lifecycle
         task.addOnSuccessListener(activity, onSignInRequestSuccess)
@@ -178,14 +187,14 @@ class GoogleLoginConnector(
     ): MaterialButton? {
         // Zero means Play services are available at the required version. Otherwise no button is
         // shown and no sign-in request is started.
-        val isAvailable = ApiAvailability.INSTANCE.isAvailable(activity, PlayServicesInfo.VERSION_CODE)
+        val isAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
         return if (isAvailable == 0) {
             val rootView = layoutInflater.inflate(R.layout.pmc_view_google_connector, viewGroup, false)
                 ?: throw NullPointerException("rootView")
             (rootView as MaterialButton).apply {
                 // The third argument, 1, is passed through unchanged. isAltVersion tells the
                 // listener which variant was clicked.
-                setOnClickListener(ConnectorClickListener(this@GoogleLoginConnector, isAltVersion, 1))
+                setOnClickListener(LoginClickListener(this@GoogleLoginConnector, isAltVersion, 1))
             }
         } else {
             null
@@ -197,7 +206,7 @@ class GoogleLoginConnector(
         // nothing to do here
     }
 
-    override fun createView(
+    override fun createLoginView(
         layoutInflater: LayoutInflater,
         parentView: LinearLayoutCompat
     ): View? {
@@ -208,7 +217,7 @@ class GoogleLoginConnector(
         }
     }
 
-    override fun createAltView(
+    override fun createSignUpView(
         layoutInflater: LayoutInflater,
         parentView: LinearLayoutCompat
     ): View? {

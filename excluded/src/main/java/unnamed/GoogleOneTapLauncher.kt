@@ -16,6 +16,6 @@ class GoogleOneTapLauncher(
    * activity.
    */
   override suspend fun invoke(scope: CoroutineScope) {
-    viewModel.state.collect(OneTapStateCollector(activity))
+    viewModel.state.collect(GoogleOneTapStateCollector(activity))
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
+import androidx.work.Logger
 
 /**
  * A Scheduler that schedules Work as soon as constraints are met.
@@ -31,7 +32,7 @@ class GreedyScheduler(
             isEnabled = isDefaultProcess(context, processor.configuration)
         }
         if (!isEnabled!!) {
-            Logger5.get()
+            Logger.get()
             return
         }
         // Registers for completion events once, on the first call, so onExecuted runs and no
@@ -79,11 +80,11 @@ class GreedyScheduler(
                             // add this work spec to any
                             // data structures for constraint tracking, and it won't
                             // be placed into Processor.
-                            Logger5.get()
+                            Logger.get()
                             workSpec.toString()
                         } else if (Build.VERSION.SDK_INT >= 24 && constraints.contentUriTriggers.isNotEmpty()) {
                             // Ignore requests that have content uri triggers.
-                            Logger5.get()
+                            Logger.get()
                             workSpec.toString()
                         } else {
                             // Only the remaining constrained work reaches the constraints tracker.
@@ -93,7 +94,7 @@ class GreedyScheduler(
                     } else {
                         // Starting a new work unless one is started already.
                         if (!startStopTokens.containsId(workSpec.generationalId())) {
-                            Logger5.get()
+                            Logger.get()
                             processor.startWork(
                                 startStopTokens.getOrCreate(workSpec.generationalId()),
                                 null
@@ -108,7 +109,7 @@ class GreedyScheduler(
         synchronized(lock) {
             if (!constrainedWorkSpecs.isEmpty()) {
                 TextUtils.join(",", constrainedWorkSpecIds)
-                Logger5.get()
+                Logger.get()
                 this.workSpecs.addAll(constrainedWorkSpecs)
                 workConstraintsTracker.replace(this.workSpecs)
             }
@@ -126,14 +127,14 @@ class GreedyScheduler(
                 isDefaultProcess(context, processor.configuration)
         }
         if (!isEnabled!!) {
-            Logger5.get()
+            Logger.get()
             return
         }
         if (!registeredWithTracker) {
             processor.workProcessor.addExecutionListener(this)
             registeredWithTracker = true
         }
-        Logger5.get()
+        Logger.get()
         // The pending delayed run is dropped before running tokens are stopped, so cancelled work
         // cannot start later.
         if (delayScheduler != null) {
@@ -160,7 +161,7 @@ class GreedyScheduler(
         synchronized(lock) {
             for (workSpec in workSpecs) {
                 if (workSpec.generationalId() == workGenerationalId) {
-                    Logger5.get()
+                    Logger.get()
                     workGenerationalId.toString()
                     // Leaving the loop right after the removal keeps the iterator from running
                     // over the changed set.
@@ -187,7 +188,7 @@ class GreedyScheduler(
             val workGenerationalId: WorkGenerationalId = workSpec.generationalId()
             // Met constraints start work only when no token exists for that generation.
             if (!startStopTokens.containsId(workGenerationalId)) {
-                Logger5.get()
+                Logger.get()
                 workGenerationalId.toString()
                 val token: StartStopToken = startStopTokens.getOrCreate(workGenerationalId)
                 processor.startWork(token, null)
@@ -201,7 +202,7 @@ class GreedyScheduler(
     override fun onAllConstraintsNotMet(workSpecs: ArrayList<WorkSpec>) {
         for (workSpec in workSpecs) {
             val id: WorkGenerationalId = workSpec.generationalId()
-            Logger5.get()
+            Logger.get()
             id.toString()
             // Only work that holds a token is stopped; the token is removed at the same time.
             val token: StartStopToken? = startStopTokens.removeById(id)
@@ -212,7 +213,7 @@ class GreedyScheduler(
     }
 
     companion object {
-        private val TAG: String = Logger5.tagWithPrefix("GreedyScheduler")
+        private val TAG: String = Logger.tagWithPrefix("GreedyScheduler")
     }
 
     init {

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+import kotlin.jvm.internal.Lambda
+
 /**
  * caseId 0 computes grid columns, 1 draws a label, and any other value applies a theme.
  */
@@ -8,7 +12,7 @@ class GridLambdaWrapper(
   val capturedSecond: Any?,
   val capturedThird: Any?,
   val caseId: Int
-) : LambdaBase(2), Function2<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
   fun renderContent(composer: UiComposer, changed: Int) {
     when (caseId) {

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 class GridSpacingDecoration(
     @JvmField val layoutManager: GridLayoutManager,
-    borderSpacing: Spacing,
-    innerSpace: Spacing,
+    borderSpacing: ViewBounds,
+    innerSpace: ViewBounds,
     viewTypesIdException: Array<Int?>
 ) : BaseSpacingItemDecoration(
     borderSpacing,
@@ -23,11 +23,11 @@ class GridSpacingDecoration(
 
     override fun getItemIndexInRow(view: View, parent: RecyclerView): Int {
         // Requires the view's layout params to be the grid item type, or the cast throws.
-        return (view.layoutParams as GridItemLayoutParams).spanIndex
+        return (view.layoutParams as GridLayoutManager.LayoutParams).spanIndex
     }
 
     override fun getItemSpan(position: Int, view: View, parent: RecyclerView): Int {
-        return layoutManager.K.c(position)
+        return layoutManager.spanSizeLookup.getSpanSize(position)
     }
 
     override fun getOrientation(): Int {

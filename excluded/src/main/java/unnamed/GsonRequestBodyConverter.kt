@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import java.io.OutputStreamWriter
 import java.nio.charset.Charset
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * An [Converter] which uses GSON to serialize instances of class `T` to JSON, and write
@@ -29,7 +30,7 @@ class GsonRequestBodyConverter<T> internal constructor(
     }
 
     companion object {
-        private val MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8")
+        private val MEDIA_TYPE = "application/json; charset=UTF-8".toMediaType()
         private val UTF_8 = Charset.forName("UTF-8")
     }
 }

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.graphics.Rect;
 import android.view.View;
+import androidx.core.math.MathUtils;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.search.SearchBar$ScrollingViewBehavior;
+import com.google.android.material.search.SearchBar;
 
 import java.util.WeakHashMap;
 
@@ -43,7 +44,7 @@ public abstract class HeaderScrollingBehavior extends OffsetBehavior {
                 }
                 int totalScrollRange = appBarLayout.getTotalScrollRange() + size;
                 int measuredHeight = appBarLayout.getMeasuredHeight();
-                if (this instanceof SearchBar$ScrollingViewBehavior) {
+                if (this instanceof SearchBar.ScrollingViewBehavior) {
                     view.setTranslationY(-measuredHeight);
                 } else {
                     view.setTranslationY(0.0f);
@@ -112,7 +113,7 @@ public abstract class HeaderScrollingBehavior extends OffsetBehavior {
                 }
             }
             int amount = this.overlapAmount;
-            offset = MutableStateFactory.clamp((int) (fraction * amount), 0, amount);
+            offset = MathUtils.clamp((int) (fraction * amount), 0, amount);
         }
         return offset;
     }

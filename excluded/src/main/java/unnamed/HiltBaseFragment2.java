@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import com.telsanex.avengers.kiosk.ui.all.AllMagsFragment;
 
-public abstract class HiltBaseFragment2<T extends NullableBinding> extends ActivityHost<T>
+public abstract class HiltBaseFragment2<T extends androidx.viewbinding.ViewBinding> extends ActivityHost<T>
         implements GeneratedComponentManager {
 
 

@@ -1,5 +1,8 @@
 package unnamed
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
+import androidx.paging.LoadType as PageLoadType
 
+import java.net.URLConnection
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
@@ -19,7 +22,7 @@ import androidx.compose.ui.platform.AndroidComposeView
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.exoplayer2.source.dash.DashManifestStaleException
 import com.google.android.material.button.MaterialButtonToggleGroup
-import `j$`.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -28,6 +31,9 @@ import java.util.EnumMap
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.GZIPInputStream
+import com.google.android.gms.common.util.DefaultClock
+import androidx.core.os.HandlerCompat
+import android.view.GestureDetector.OnGestureListener as TouchGestureListener
 
 class Holder : ErrorThrower, EventInterceptor, LatencyListener, BinderCall, FailureCallback, LoadReporter,
     SuccessCallback, IndexCallback, SignalListener, FontStyleReader, InstanceProvider {
@@ -81,7 +87,7 @@ class Holder : ErrorThrower, EventInterceptor, LatencyListener, BinderCall, Fail
                     target = ConcurrentHashMap<Any, Any?>()
                 }
             } else {
-                target = Handlers.createAsync(Looper.getMainLooper())
+                target = HandlerCompat.createAsync(Looper.getMainLooper())
             }
         } else {
             target = HintState(this)
@@ -114,7 +120,7 @@ class Holder : ErrorThrower, EventInterceptor, LatencyListener, BinderCall, Fail
     constructor(k: ControlTarget) : this(16, k)
 
     override fun get(): Any {
-        val context = ((target as InstanceProvider) as ModuleInstance).module.context
+        val context = ((target as InstanceProvider) as ContextModuleProvider).module.context
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
 
         return ContextService(context)
@@ -160,7 +166,7 @@ class Holder : ErrorThrower, EventInterceptor, LatencyListener, BinderCall, Fail
             parcel.writeInt(1)
 
             // empty request object: header written and closed at once
-            ParcelHeaders.finish(ParcelHeaders.begin(20293, parcel), parcel)
+            SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel))
             parcel.writeStrongBinder(callback)
 
             val parcel1 = Parcel.obtain()
@@ -236,7 +242,7 @@ class Holder : ErrorThrower, EventInterceptor, LatencyListener, BinderCall, Fail
         }
     }
 
-    fun getHint(loadType: PageLoadType): AccessHint {
+    fun getHint(loadType: PageLoadType): ViewportHint {
         return when (loadType.ordinal) {
             1 -> {
                 (((target as HintState).prependHint) as HintHolder).value
@@ -306,7 +312,7 @@ class Holder : ErrorThrower, EventInterceptor, LatencyListener, BinderCall, Fail
                     val assetPath = if (s.length > 1 && s[0] == '/') s.substring(1) else s
                     val stream = reader.context.assets.open(assetPath, 2)
                     val body = if (assetPath.endsWith(".svgz")) GZIPInputStream(stream) else stream
-                    val mimeType = AssetReader.guessMimeType(s)
+                    val mimeType = (URLConnection.guessContentTypeFromName(s) ?: "text/plain")
 
                     WebResourceResponse(mimeType, null, body)
                 } catch (e: IOException) {
@@ -317,7 +323,7 @@ class Holder : ErrorThrower, EventInterceptor, LatencyListener, BinderCall, Fail
                 try {
                     val reader = pathHandler.reader
                     val stream = reader.openResource(s)
-                    WebResourceResponse(AssetReader.guessMimeType(s), null, stream)
+                    WebResourceResponse((URLConnection.guessContentTypeFromName(s) ?: "text/plain"), null, stream)
                 } catch (e: Resources.NotFoundException) {
                     Log.e("WebViewAssetLoader", "Resource not found from the path: " + s, e)
                     WebResourceResponse(null, null, null)
@@ -338,11 +344,11 @@ class Holder : ErrorThrower, EventInterceptor, LatencyListener, BinderCall, Fail
     }
 
     fun build(): SignalComponent {
-        val b = target as ContextModule?
-        b ?: throw IllegalStateException(ContextModule::class.java.canonicalName + " must be set")
+        val b = target as ContextHolder?
+        b ?: throw IllegalStateException(ContextHolder::class.java.canonicalName + " must be set")
         val k = SignalComponent()
         k.self = k
-        val moduleInstance = ModuleInstance(b)
+        val moduleInstance = ContextModuleProvider(b)
         k.moduleInstance = moduleInstance
         val contextServiceProvider = CachingProvider.wrap(Holder(29, moduleInstance)) as InstanceProvider
         k.contextServiceProvider = contextServiceProvider

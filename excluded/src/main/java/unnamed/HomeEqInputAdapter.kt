@@ -1,14 +1,19 @@
 package unnamed
 
-object HomeEqInputAdapter : la<SectionFilterInput> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-    override fun a(writer: z84, customScalarAdapters: sp1, value: SectionFilterInput) {
+object HomeEqInputAdapter : Adapter<SectionFilterInput> {
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SectionFilterInput) {
         // Always writes eq = "Home", whatever value holds.
-        writer.c1("eq")
-        writer.p("Home")
+        writer.name("eq")
+        writer.value("Home")
     }
 
-    override fun b(reader: b84, customScalarAdapters: sp1): SectionFilterInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SectionFilterInput {
         // This type may only be written, so reading it always fails.
         throw IllegalStateException("Input type used in output position")
     }

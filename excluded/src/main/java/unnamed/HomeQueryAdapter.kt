@@ -1,9 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object HomeQueryAdapter : JsonAdapter<HomeData2> {
 
     override fun read(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): HomeData2 {
         var home: HomeData? = null
@@ -28,5 +30,5 @@ object HomeQueryAdapter : JsonAdapter<HomeData2> {
         Adapters.notNull(SectionAdapter).write(writer, customScalarAdapters, value.home)
     }
 
-    private val RESPONSE_NAMES = ListUtils.wrapSingleton("home")
+    private val RESPONSE_NAMES = listOf("home")
 }

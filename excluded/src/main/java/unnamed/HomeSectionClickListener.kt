@@ -21,7 +21,7 @@ class HomeSectionClickListener(
                     fragment.newsTracker.trackEvent(
                         "Category",
                         "click",
-                        PlacementStateNames.concat2(
+                        concat2(
                             fragment.viewModel.category.title,
                             "/last news"
                         ),
@@ -50,7 +50,7 @@ class HomeSectionClickListener(
                     fragment.newsTracker.trackEvent(
                         "Category",
                         "click",
-                        PlacementStateNames.concat2(fragment.viewModel.category.title,
+                        concat2(fragment.viewModel.category.title,
                             "/most popular"),
                         null
                     )

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 data class HorizontalBias(val bias: Float) : HorizontalAlignment {
 
     /**

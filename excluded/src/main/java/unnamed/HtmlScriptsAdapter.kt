@@ -1,8 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 class HtmlScriptsAdapter : JsonAdapter<HtmlScripts> {
     override fun fromJson(
-        jsonReader: JsonReader2,
+        jsonReader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): HtmlScripts {
         var html: String? = null

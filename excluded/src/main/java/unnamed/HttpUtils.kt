@@ -6,6 +6,7 @@ import org.json.JSONObject
 import java.io.IOException
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
+import okio.Buffer as DataBuffer
 
 /**
  * The role depends on type: apply, appendIdentityClause, replacesColumnType, toString and

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 public object IdSlugTitleAdapter : JsonAdapter<IdSlugTitle> {
   private val responseNames: List<String> = listOf("id", "slug", "title")
 
@@ -16,7 +18,7 @@ public object IdSlugTitleAdapter : JsonAdapter<IdSlugTitle> {
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
   }
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): IdSlugTitle {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): IdSlugTitle {
     var id: String? = null
     var slug: String? = null
     var title: String? = null

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object IdSlugTitleAdapter2 : JsonAdapter<Qualifier2> {
     /**
      * Order matters: selectName returns the position in this list, matched by the branches below.

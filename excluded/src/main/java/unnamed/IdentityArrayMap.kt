@@ -154,13 +154,12 @@ class IdentityArrayMap {
         if (ix < before) {
             // Shifts entries from ix to the end up one slot to open the gap. Key and value pairs
             // move together in keysValues.
-            ArrayCopy.copyInts(ix + 1, ix, before, hashes, hashes)
-            ArrayCopy.copyObjects(
+            hashes.copyInto(hashes, ix + 1, ix, before)
+            keysValues.copyInto(
+                keysValues,
                 (ix + 1) shl 1,
                 ix shl 1,
                 size shl 1,
-                keysValues,
-                keysValues,
             )
         }
         // A size change since the lookup means another writer ran, so the write is refused.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 public object ImageAdapter : JsonAdapter<Picture2> {
   /**
    * The order matters: selectName returns an index into this list.
@@ -25,7 +27,7 @@ public object ImageAdapter : JsonAdapter<Picture2> {
     Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ratio)
   }
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Picture2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Picture2 {
     var __typename: String? = null
     var url: String? = null
     var urlTemplate: String? = null

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 public object ImageAdapter3 : JsonAdapter<Slideshow3> {
   /**
    * Each position must match its branch in fromJson; reordering this list stores values in the

@@ -1,9 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object ImageDataAdapter : JsonAdapter<MediaData> {
 
     override fun read(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): MediaData {
         var _typename: String? = null
@@ -70,7 +72,7 @@ object ImageDataAdapter : JsonAdapter<MediaData> {
     /**
      * Order must match the case indices in read; reordering maps values to the wrong fields.
      */
-    private val RESPONSE_NAMES = ListUtils2.listOf(
+    private val RESPONSE_NAMES = listOf(
         "__typename",
         "title",
         "url",

@@ -1,11 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Reads and writes the image fields of a GraphQL response; field names and order must match
  * RESPONSE_NAMES.
  */
-object ImageFieldsAdapter : JsonAdapter<ImageFields> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageFields {
+object ImageFieldsAdapter : JsonAdapter<SlideshowData> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SlideshowData {
     var typename: String? = null
     var title: String? = null
     var url: String? = null
@@ -26,7 +28,7 @@ object ImageFieldsAdapter : JsonAdapter<ImageFields> {
       }
     }
     // A response without __typename throws here; every other field may be missing and stays null.
-    return ImageFields(
+    return SlideshowData(
         typename = typename!!,
         title = title,
         url = url,
@@ -36,7 +38,7 @@ object ImageFieldsAdapter : JsonAdapter<ImageFields> {
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ImageFields) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SlideshowData) {
     writer.name("__typename")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("title")

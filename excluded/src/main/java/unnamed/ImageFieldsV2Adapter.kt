@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Same layout as ImageFieldsAdapter but builds a MediaItem; keep both field lists in step.
  */

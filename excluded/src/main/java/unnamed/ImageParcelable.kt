@@ -1,5 +1,7 @@
 package unnamed
 
+import com.facebook.FacebookSdk
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -15,7 +17,7 @@ class ImageParcelable private constructor(val mimeType: String?, val payload: Pa
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        parcel.readParcelable(Executors2.classLoaderSource().classLoader)
+        parcel.readParcelable(FacebookSdk.getApplicationContext().classLoader)
     )
 
     override fun describeContents(): Int {

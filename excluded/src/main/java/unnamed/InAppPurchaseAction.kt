@@ -4,13 +4,14 @@ import android.app.Activity
 import com.telsanex.bliss.billing.InAppHelper
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 internal class InAppPurchaseAction(
         val helper: InAppHelper,
         val activity: Activity,
         val sku: String,
         continuation: Cont
-) : SuspendBlock(1, continuation), Function1<Cont, Any?> {
+) : SuspendLambda(1, continuation), Function1<Cont, Any?> {
     var label: Int = 0
 
     override fun create(completion: Cont): Cont {
@@ -22,7 +23,7 @@ internal class InAppPurchaseAction(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val resultCode: Any?
         when (label) {
             0 -> {

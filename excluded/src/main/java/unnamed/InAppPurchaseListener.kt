@@ -1,7 +1,7 @@
 package unnamed
 
 import com.android.billingclient.api.BillingClient
-import unnamed.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.telsanex.bliss.billing.InAppHelper
@@ -15,8 +15,8 @@ class InAppPurchaseListener(private val helper: InAppHelper): PurchasesUpdatedLi
      * Logs every result, then processes only when the code is OK and purchases are present.
      */
     override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
-        LoggerHolder.logger.tag("InAppHelper")
-        Logger2.logPurchaseResult(result.responseCode, purchases, result.debugMessage)
+        Logger.tag("InAppHelper")
+        Logger.debug(result.responseCode, purchases, result.debugMessage)
         when {
             // A cancelled or failed result, or an OK with a null or empty list, is logged and
             // otherwise ignored.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.telsanex.common.core.playservices.in_app_review.InAppReviewHelper
 
 class InAppReviewCoroutine(var helper: InAppReviewHelper)  {

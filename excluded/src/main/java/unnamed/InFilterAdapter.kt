@@ -1,4 +1,7 @@
 package unnamed
+import com.apollographql.apollo3.api.Optional.Present
+
+import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Serializes only; absent fields are skipped entirely, so an omitted key differs from one

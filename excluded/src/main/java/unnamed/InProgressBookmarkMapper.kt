@@ -17,7 +17,7 @@ class InProgressBookmarkMapper : PageConverter {
      * The flag is true only for a position above 0. The entry expires 14 days after writing.
      */
     override fun toBookmark(data: Any): TokenInfo {
-        data as BookmarkSource
+        data as ConstructorTarget
         return TokenInfo(
             data.id,
             "/parution/${data.id}#${data.position()}",

@@ -1,5 +1,6 @@
 package unnamed
 
+import okio.Source as ByteSource
 import java.io.EOFException
 import java.io.IOException
 import java.util.zip.DataFormatException

@@ -1,4 +1,5 @@
 package unnamed
+import com.apollographql.apollo3.api.Optional.Present
 
 /**
  * Each writer emits only field names and values; the caller opens and closes the enclosing JSON

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.runtime.mutableStateOf
+
 class InputModeController(currentInputMode: Int, onRequestInputModeChange: DispatchHandler) : InputModeManager {
     /**
      * Observable state holding the mode, seeded from currentInputMode.
      */
-    val inputModeState: ParcelableMutableState = MutableStateFactory.mutableStateOf(InputMode(currentInputMode), SnapshotPolicy.DEFAULT)
+    val inputModeState: ParcelableMutableState = mutableStateOf(InputMode(currentInputMode), SnapshotPolicy.DEFAULT)
     var inputModeListener: Function1<*, *>? = null
 }

@@ -8,7 +8,7 @@ object InputTypeAdapter : FieldAdapter<StringFilterInput> {
   override fun write(writer: ResponseWriter, customScalarAdapters: ScalarAdapterRegistry, value: StringFilterInput) {
     if (value.eq is PresentValue) {
       writer.writeName("eq")
-      ScalarAdapters.present(ScalarAdapters.NullableStringAdapter).writePresent(writer, customScalarAdapters, value.eq as PresentValue)
+      ScalarAdapters.present(Adapters.NullableStringAdapter).writePresent(writer, customScalarAdapters, value.eq as PresentValue)
     }
   }
 

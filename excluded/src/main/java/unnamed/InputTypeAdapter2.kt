@@ -1,7 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object InputTypeAdapter2 : JsonAdapter<ValuesInput> {
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ValuesInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ValuesInput {
         // Input-only type: it can be written to JSON but never read back.
         throw IllegalStateException("Input type used in output position")
     }

@@ -1,9 +1,10 @@
 package unnamed
 
 import java.lang.NullPointerException
+import com.apollographql.apollo3.api.json.JsonReader
 
 internal object InputTypeAdapter3 : JsonAdapter {
-  override fun read(reader: JsonReader2,
+  override fun read(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): Any? {
     // Reading always fails, because this type is only valid as input.
     throw Utils.missingFieldError(reader, "reader", customScalarAdapters, "customScalarAdapters",

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+
 /**
  * Reads each side from insets in pixels when asked and converts it to Dp with the captured
  * density; left and right depend on layout direction.

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class InspectableLambda(
     shouldAutoInvalidate: Boolean,
     interactionSource: InteractionSource
-) : LambdaBase(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     @JvmField
     var value: Any? = null
 

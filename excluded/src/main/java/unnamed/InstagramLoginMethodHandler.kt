@@ -1,5 +1,10 @@
 package unnamed
 
+import com.facebook.FacebookSdk
+import com.facebook.internal.CallbackManagerImpl
+
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
@@ -26,7 +31,7 @@ class InstagramLoginMethodHandler : LoginMethodHandler {
         // The same e2e value goes into the login intent and is added as a logging extra below.
         val e2e = FeatureHelper.buildInitPayload()
         // Uses the application context when the login client has no activity.
-        val activity = getLoginClient().getActivity() ?: SdkCore.getApplicationContext()
+        val activity = getLoginClient().getActivity() ?: FacebookSdk.getApplicationContext()
         val applicationId = request.applicationId
         val permissions = request.permissions
         val hasPublishPermission = permissions.any { FeatureHelper.isPublishOrManagePermission(it) }
@@ -39,9 +44,9 @@ class InstagramLoginMethodHandler : LoginMethodHandler {
         val sessionId = request.sessionId
         val isMessengerApp = request.isMessengerApp
         var intent: Intent? = null
-        // Each PlatformIntents step is skipped while SafeGuard marks that class as crashing. A
-        // thrown error is handed to SafeGuard instead of propagating, and intent stays null.
-        if (!SafeGuard.isCrashing(PlatformIntents::class.java)) {
+        // Each PlatformIntents step is skipped while CrashShieldHandler marks that class as crashing. A
+        // thrown error is handed to CrashShieldHandler instead of propagating, and intent stays null.
+        if (!CrashShieldHandler.isObjectCrashing(PlatformIntents::class.java)) {
             try {
                 val loginIntent = PlatformIntents.buildLoginIntent(
                     TargetAppInfo(1),
@@ -60,7 +65,7 @@ class InstagramLoginMethodHandler : LoginMethodHandler {
                     isMessengerApp,
                     ""
                 )
-                if (!SafeGuard.isCrashing(PlatformIntents::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(PlatformIntents::class.java)) {
                     try {
                         // Only keep the intent if it resolves to an app with a valid signature
                         if (loginIntent != null) {
@@ -73,15 +78,15 @@ class InstagramLoginMethodHandler : LoginMethodHandler {
                             }
                         }
                     } catch (e: Throwable) {
-                        SafeGuard.handleThrowable(PlatformIntents::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, PlatformIntents::class.java)
                     }
                 }
             } catch (e: Throwable) {
-                SafeGuard.handleThrowable(PlatformIntents::class.java, e)
+                CrashShieldHandler.handleThrowable(e, PlatformIntents::class.java)
             }
         }
         addLoggingExtra(e2e, "e2e")
-        LoginRequestCode.Login.toRequestCode()
+        CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
         // Returns 1 when tryIntent reports success, otherwise 0.
         return if (tryIntent(intent)) 1 else 0
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.activity.result.contract.ActivityResultContract
+
 import android.content.Intent
 
 import androidx.activity.ComponentActivity
@@ -7,7 +9,7 @@ import androidx.activity.ComponentActivity
 /**
  * Puts an [IntentSenderRequest] into an intent sender request intent and wraps the raw result.
  */
-class IntentSenderContract : ResultContract<IntentSenderRequest, ActivityResultWrapper>() {
+class IntentSenderContract : ActivityResultContract<IntentSenderRequest, ActivityResultWrapper>() {
     override fun createIntent(
         context: ComponentActivity,
         input: IntentSenderRequest

@@ -1,10 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo3.api.http.HttpRequest
+import com.apollographql.apollo3.network.http.HttpInterceptor
+
 class InterceptorChain(
     private val index: Int,
-    private val interceptors: List<Interceptor>,
+    private val interceptors: List<HttpInterceptor>,
 ) {
-    suspend fun proceed(request: Request2): OrchestrationCallMetrics {
+    suspend fun proceed(request: HttpRequest): OrchestrationCallMetrics {
         // Each interceptor gets a chain one index further; calling proceed from the last
         // interceptor fails this check.
         check(this.index < this.interceptors.size)

@@ -32,12 +32,12 @@ class InterceptorElement(
 
     override fun plus(context: CoroutineContextValue): CoroutineContextValue {
         val other = context
-        return ArrayUtils.plusContext(this, other)
+        return super.plus(other)
     }
 
     override fun minusKey(key: CoroutineContextKey): CoroutineContextElement {
         val requestedKey = key
-        return ViewModelScopes.elementFor(this, requestedKey)
+        return super.minusKey(requestedKey)
     }
 
     companion object {

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.pubmatic.sdk.common.log.POBLog
 import com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity
 
@@ -31,7 +32,7 @@ class InterstitialAdRenderer(val context: Context?, val adListener: AdEventListe
         val intent = Intent("POB_CLOSE")
         intent.putExtra("RendererIdentifier", hashCode())
         POBFullScreenActivity.h
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     override fun onAdImpression() {

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.math.max
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
 
 /**
  * Combines two modifiers by taking the larger of their results for every measurement. Both

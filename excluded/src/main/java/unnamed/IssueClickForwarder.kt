@@ -7,7 +7,7 @@ import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
 /**
  * Forwards issue clicks to the fragment's issue click listener.
  */
-internal class IssueClickForwarder(private val fragment: KioskBrandFragment) : IssueClickCallback {
+internal class IssueClickForwarder(val fragment: KioskBrandFragment) : IssueClickCallback {
 
   /**
    * Delegates directly to the fragment's current issueClickListener, read at click time.
@@ -16,5 +16,14 @@ internal class IssueClickForwarder(private val fragment: KioskBrandFragment) : I
     with(fragment) {
       issueClickListener.onClick(view, issue)
     }
+  }
+
+  /**
+   * The subscription header's button: opens the subscription screen, as the kiosk's subscribe
+   * button does.
+   */
+  override fun clicked(view: View, item: Any?) {
+    SubscriptionNavigation.openSubscription(FragmentExtensions.navController(fragment), SubscriptionOrigin.MAGAZINE)
+    fragment.analyticsTracker().send(AnalyticsHit(TrackedScreens.SUBSCRIBE_BUTTON))
   }
 }

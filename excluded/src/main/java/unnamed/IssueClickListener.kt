@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import android.view.View
+import androidx.navigation.NavDeepLinkRequest
 
 public class IssueClickListener(private val issuesListConfig: IssuesListConfig) : ClickListener {
 
@@ -18,7 +19,7 @@ public class IssueClickListener(private val issuesListConfig: IssuesListConfig) 
             // change how the link is read.
             val uri = Uri.parse("avengers://magazine/${issue.id}?title=${issue.title}")
             view.navController().navigate(
-                DeepLinkRequests.fromUri(uri).build(),
+                NavDeepLinkRequest.Builder.fromUri(uri).build(),
                 NavDefaults.options,
             )
         }

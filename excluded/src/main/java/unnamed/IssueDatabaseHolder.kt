@@ -3,4 +3,4 @@ package unnamed
 /**
  * Only the database is kept as a property; the other two arguments are accepted but not stored.
  */
-class IssueDatabaseHolder(val database: AppDatabase2, blissIssueDB: MagazineRepository2, appDispatchers: AppDispatchers)
+class IssueDatabaseHolder(val database: AppDatabase, blissIssueDB: MagazineRepository2, appDispatchers: AppDispatchers)

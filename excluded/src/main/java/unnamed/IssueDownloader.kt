@@ -17,7 +17,7 @@ import java.io.InputStream
 import java.util.TreeSet
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.withContext
-import unnamed.OkHttpClient
+import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class IssueDownloader(
@@ -80,7 +80,7 @@ class IssueDownloader(
     fun downloadAndExtract(url: String, issueId: String, destinationPath: String) {
         // A file already marked as updated is not fetched again.
         if (fileHelper.isFileUpdated(destinationPath)) {
-            Logger2.info()
+            Logger.info()
             return
         }
 
@@ -92,7 +92,7 @@ class IssueDownloader(
                 // A 403 is logged and ignored, while any other failing status throws IOException
                 // to the caller.
                 if (response.code == 403) {
-                    Logger2.debug()
+                    Logger.debug()
                 } else {
                     throw IOException("Unexpected code $response")
                 }
@@ -106,7 +106,7 @@ class IssueDownloader(
                     // Strips the file name to get its folder with the trailing separator kept, so
                     // parentPath plus an entry name forms a full path.
                     val parentPath = extractedPath.replace(zipFileName, "")
-                    Logger2.info()
+                    Logger.info()
                     if (zipFileName.endsWith("zip")) {
                         try {
                             val fileInputStream = FileInputStream(parentPath + zipFileName)
@@ -159,15 +159,15 @@ class IssueDownloader(
                                 // so a failed extraction leaves the archive in place.
                                 File(parentPath + zipFileName).delete()
                             } catch (e2: IOException) {
-                                Logger2.error()
+                                Logger.error()
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
-                        Logger2.info()
+                        Logger.info()
 
                         val dataIssueRepository = fileHelper.dataService.issueRepository
-                        val apiClient = dataIssueRepository.database as ApiClient
+                        val apiClient = dataIssueRepository.database as IssueQueries
                         val issueQueries = apiClient.issueQueries
                         // Marks the issue as loaded and then notifies listeners of the issueData
                         // table so observers refresh.
@@ -230,7 +230,7 @@ class IssueDownloader(
                         } finally {
                             outStream?.flush()
                             outStream?.close()
-                            Logger2.verbose()
+                            Logger.verbose()
                         }
                     }
                 }
@@ -241,7 +241,7 @@ class IssueDownloader(
     fun downloadIssue(issueRequest: IssueRequest, priority: Boolean) {
         // Leaves without downloading when the network rules refuse it.
         if (!isDownloadAllowed()) {
-            Logger2.warn()
+            Logger.warn()
             return
         }
         val filePath = storageHelper.resolvePath(issueRequest, priority)

@@ -1,24 +1,26 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda as BaseLambda
+
 /**
  * One transaction callback for magazine issues; mode picks what runTransaction does with
  * issuesList.
  */
 class IssueFavoriteTransaction(
     @JvmField val issuesList: List<*>,
-    @JvmField val repository: MagazineRepository,
+    @JvmField val repository: MagazineRepository2,
     @JvmField val mode: Int
 ) : BaseLambda(1), Function1<Any?, Any?> {
 
     /**
      * This constructor always selects mode 0, the favourites replacement.
      */
-    constructor(repository: MagazineRepository, issuesList: ArrayList<*>) : this(issuesList, repository, 0)
+    constructor(repository: MagazineRepository2, issuesList: ArrayList<*>) : this(issuesList, repository, 0)
 
     fun runTransaction(transaction: TransactionScope) {
         when (mode) {
             0 -> {
-                val issueQueries = (repository.database as AppDatabaseImpl).issueQueries
+                val issueQueries = (repository.database as IssueQueries).issueQueries
                 // Favourites are replaced, not merged: every issue is cleared first, then only the
                 // listed ids are flagged.
                 SharedHelpers.executeStatement(issueQueries.driver, -982629673, "UPDATE issue SET favorite = 0")
@@ -27,7 +29,7 @@ class IssueFavoriteTransaction(
                 // An empty list leaves all favourites cleared; the IN query is skipped because it
                 // would need at least one argument.
                 if (!bookmarkList.isEmpty()) {
-                    val queries = (repository.database as AppDatabaseImpl).issueQueries
+                    val queries = (repository.database as IssueQueries).issueQueries
                     val sql = "UPDATE issue SET favorite = ?, favorite_state = ?, favorite_synced = ? WHERE id IN " +
                         IssueQueries.createArguments(bookmarkList.size)
                     val binder = IssueStatementBinder(true, queries, 0, true, bookmarkList, 1)
@@ -44,7 +46,7 @@ class IssueFavoriteTransaction(
                 issuesList.forEach {
                     repository.upsertMagazine(it as Magazine)
                 }
-                val issueQueries = (repository.database as AppDatabaseImpl).issueQueries
+                val issueQueries = (repository.database as IssueQueries).issueQueries
                 SharedHelpers.executeStatement(
                     issueQueries.driver,
                     -1224058508,

@@ -1,20 +1,19 @@
 package unnamed
+import app.cash.sqldelight.coroutines.mapToOneNotNull
+import app.cash.sqldelight.coroutines.asFlow
 
 class IssueFlowLoader(id: String, date: String, name: String, brandRepository: AuthRepository) : ScreenModel() {
     val flow: PageStateFlow
 
     init {
         val magazines = brandRepository.database.magazines
-        // Throws ClassCastException unless the client is an ApiClient.
-        val queries = (magazines.client as ApiClient).issueQueries
+        // Throws ClassCastException unless the client is an IssueQueries.
+        val queries = (magazines.client as IssueQueries).issueQueries
         val mapper = ItemFactory.ONE_KIND
 
         // The query runs on the query dispatcher of magazines.
         flow = PageStateFlows.from(
-            QueryFlows.runOn(
-                QueryFlows.asFlow(IssueQuery(0, queries, id, date, IssueRowMapper(mapper, queries, 0))),
-                magazines.dispatchers.query
-            )
+            IssueQuery(0, queries, id, date, IssueRowMapper(mapper, queries, 0)).asFlow().mapToOneNotNull(magazines.dispatchers.query)
         )
     }
 }

@@ -1,29 +1,33 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.telsanex.bliss.helpers.IssueHelper
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class IssueHelperSuspendAction(
 	@JvmField val issueHelper: IssueHelper,
-	continuation: CoroutineContinuation?
-) : CoroutineBlock(2, continuation), Function2<Any?, Any?, Any?> {
+	continuation: Cont?
+) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
 	@JvmField
 	var label: Int = 0
 
-	override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation =
+	override fun create(value: Any?, completion: Cont): Cont =
 		IssueHelperSuspendAction(issueHelper, completion)
 
 	/**
 	 * Always reports suspended, whatever invokeSuspend returned.
 	 */
 	override fun invoke(p1: Any?, p2: Any?): Any? {
-		(create(p1 as ScopeHandle, p2 as CoroutineContinuation) as IssueHelperSuspendAction).invokeSuspend(Unit)
-		return SuspendState.COROUTINE_SUSPENDED
+		(create(p1 as CoroutineScope, p2 as Cont) as IssueHelperSuspendAction).invokeSuspend(Unit)
+		return COROUTINE_SUSPENDED
 	}
 
 	// The collection never completes normally
 	override fun invokeSuspend(result: Any?): Any? {
-		val suspended = SuspendState.COROUTINE_SUSPENDED
+		val suspended = COROUTINE_SUSPENDED
 		val currentLabel = label
 		if (currentLabel != 0) {
 			if (currentLabel != 1) {
@@ -32,9 +36,9 @@ class IssueHelperSuspendAction(
 			ResultChecks.throwOnFailure(result)
 		} else {
 			ResultChecks.throwOnFailure(result)
-			val lifecycleObserver = LifecycleObserverImpl.instance
+			val lifecycleObserver = ProcessLifecycleOwner.get()
 			val issueHelper = this.issueHelper
-			lifecycleObserver.lifecycleRegistry.a(issueHelper)
+			lifecycleObserver.lifecycle.addObserver(issueHelper)
 			val flowScope = (issueHelper.mapper as BookmarkSyncManager).flowScope
 			val handler = FlowValueHandler(9, issueHelper)
 			label = 1

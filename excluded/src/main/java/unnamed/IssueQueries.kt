@@ -1,5 +1,8 @@
 package unnamed
 
+import app.cash.sqldelight.TransacterImpl as BaseQueries
+import app.cash.sqldelight.db.SqlDriver
+
 /**
  * Groups every generated query object over one shared driver, each with the adapters its tables
  * need.
@@ -17,7 +20,7 @@ class IssueQueries(
   issueDataAdapter: IssueDataAdapter,
   issuePageAdapter: IssuePageAdapter,
   titleAdapter: Database2
-) : BaseQueries(driver), IssueQueriesContract {
+) : BaseQueries(driver), IssueQueriesContract, AppDatabase {
   /**
    * ArticleQueries */
   val articleQueries: ArticleQueries = ArticleQueries(driver, articleAdapter, issueAdapter)
@@ -28,11 +31,11 @@ class IssueQueries(
 
   /**
    * CategoryQueries */
-  val categoryQueries: Query = Query(driver, categoryAdapter)
+  override val categoryQueries: Query = Query(driver, categoryAdapter)
 
   /**
    * IssueQueries */
-  val issueQueries: Query = Query(driver, issueAdapter)
+  override val issueQueries: Query = Query(driver, issueAdapter)
 
   /**
    * IssueDataQueries */
@@ -40,7 +43,7 @@ class IssueQueries(
 
   /**
    * IssuePageQueries */
-  val issuePageQueries: Query = Query(driver, issuePageAdapter)
+  override val issuePageQueries: Query = Query(driver, issuePageAdapter)
 
   /**
    * Created with only the driver and an id of 1; no adapter is passed.

@@ -1,12 +1,14 @@
 package unnamed
 
+import app.cash.sqldelight.Query as SqlQuery
+
 class IssueQuery(
     @JvmField val queries: IssueQueries,
     @JvmField val identifier: String?,
     mapper: (Any?) -> Any?,
     // Selects which Issue.sq statement this query runs (see toString).
     @JvmField val variant: Int,
-) : SqlQuery(mapper) {
+) : SqlQuery<Any>(mapper) {
 
     /**
      * Each variant runs one fixed statement with a single bound parameter. The leading number

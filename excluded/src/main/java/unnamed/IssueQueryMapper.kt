@@ -1,9 +1,13 @@
 package unnamed
 
+import app.cash.sqldelight.db.SqlCursor
+
+import kotlin.jvm.internal.Lambda
+
 /**
  * Mode 0 binds the query arguments; mode 1 maps a cursor row through the row factory.
  */
-class IssueQueryMapper : LambdaBase, Function1<Any?, Any?> {
+class IssueQueryMapper : Lambda<Any?>, Function1<Any?, Any?> {
     @JvmField
     val mode: Int
     @JvmField
@@ -32,7 +36,7 @@ class IssueQueryMapper : LambdaBase, Function1<Any?, Any?> {
                 Unit
             }
             else -> {
-                val cursor = o as RowCursor
+                val cursor = o as SqlCursor
                 @Suppress("UNCHECKED_CAST")
                 val rowFactory = argument as Function3<Any?, Any?, Any?, Any?>
                 val first = cursor.getLong(0)!!

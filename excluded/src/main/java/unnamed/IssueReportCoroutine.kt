@@ -1,6 +1,7 @@
 package unnamed
 
 import com.telsanex.bliss.helpers.IssueHelper
+import kotlinx.coroutines.CoroutineScope
 
 internal class IssueReportCoroutine(private val helper: IssueHelper, private val issue: Issue) :
     suspend (CoroutineScope) -> Unit {

@@ -1,6 +1,8 @@
 package unnamed
 
-class IssueRepository constructor(private val database: AppDatabase2, private val appDispatchers: AppDispatchers) {
+import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
+
+class IssueRepository constructor(private val database: AppDatabase, private val appDispatchers: AppDispatchers) {
   suspend fun loadIssue(issueId: String) =
     CoroutineLauncher.withContext(appDispatchers.io, LoadConfigContinuation(this, issueId, null))
 
@@ -9,7 +11,7 @@ class IssueRepository constructor(private val database: AppDatabase2, private va
    * queries.
    */
   fun saveIssueData(item: ArticleContent) {
-    val queries = (this.database as ApiClient).issueDataQueries
+    val queries = (this.database as IssueQueries).issueDataQueries
     val id = item.id
     val summary = item.summary
     val assets = item.assets
@@ -30,7 +32,7 @@ class IssueRepository constructor(private val database: AppDatabase2, private va
    * The last_modified column is always written as 0 for pages, whatever the item holds.
    */
   fun saveIssuePage(item: IssuePage) {
-    val queries = (this.database as ApiClient).issuePageQueries
+    val queries = (this.database as IssueQueries).issuePageQueries
     val issueId = item.issueId
     val page = item.page
     val url = item.url
@@ -49,9 +51,9 @@ class IssueRepository constructor(private val database: AppDatabase2, private va
    */
   fun observeIssueData(issueId: String) =
     IssueDataByIdQuery(
-      (this.database as ApiClient).issueDataQueries,
+      (this.database as IssueQueries).issueDataQueries,
       issueId,
-      CaseDispatchLambda(0, MapperAdapter(2, this), (this.database as ApiClient).issueDataQueries)
+      CaseDispatchLambda(0, MapperAdapter(2, this), (this.database as IssueQueries).issueDataQueries)
     )
       .toFlow()
       .mapResults(appDispatchers.io)
@@ -65,7 +67,7 @@ class IssueRepository constructor(private val database: AppDatabase2, private va
     loaded: Boolean,
     issueId: String
   ) {
-    val queries = (this.database as ApiClient).issuePageQueries
+    val queries = (this.database as IssueQueries).issuePageQueries
     (queries.driver as DatabaseDriver).execute(
       1401880483,
       "UPDATE issuePage SET loaded = ? WHERE issueId = ? AND page = ?",

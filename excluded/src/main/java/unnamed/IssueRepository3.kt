@@ -5,7 +5,7 @@ package unnamed
  */
 class IssueRepository(
     database: AppDatabase,
-    issueDB: MagazineRepository,
+    issueDB: MagazineRepository2,
     appDispatchers: AppDispatchers
 ) {
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.time.LocalDate
+import app.cash.sqldelight.db.SqlCursor as Cursor2
 
 /**
  * Any variant other than 0 takes the else branch.

@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.Query as SqlQuery
+
 /**
  * Runs one of three issue listings chosen by queryType; in each, argument fills the first
  * placeholder and sourceId is bound as the row LIMIT.
@@ -10,7 +12,7 @@ class IssueSelectQuery(
   val sourceId: Long,
   mapper: (Any?) -> Any?,
   val queryType: Int
-) : SqlQuery(mapper) {
+) : SqlQuery<Any>(mapper) {
 
 override fun execute(mapper: RowMapper): QueryOutput = when (queryType) {
 // Lists the newest issues whose title belongs to the brand whose id equals argument.

@@ -1,13 +1,14 @@
 package unnamed
 
 import java.time.LocalDate
+import kotlin.jvm.internal.Lambda
 
 /**
  * Mode 1 runs the issue update and insert statements; mode 0 binds the insert arguments.
  * In mode 0 the cover, title, id, pages, number, isFree and hasToc fields hold the issue's
  * id, cover, title, number, pages, has_toc and is_free values.
  */
-class IssueUpsertAction : LambdaBase, Function1<Any?, Any?> {
+class IssueUpsertAction : Lambda<Any?>, Function1<Any?, Any?> {
     @JvmField
     val mode: Int
     @JvmField

@@ -1,7 +1,15 @@
 package unnamed
+import androidx.lifecycle.LiveData
+import app.cash.sqldelight.coroutines.mapToOneOrNull
+import app.cash.sqldelight.coroutines.mapToList
+import app.cash.sqldelight.coroutines.asFlow
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import com.telsanex.bliss.helpers.IssueHelper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 class IssueViewModel(
     issue: Issue,
@@ -11,7 +19,7 @@ class IssueViewModel(
     issueHelper: IssueHelper,
     coverHelper: IssueUrlBuilder,
     readerTrackerFactory: ReaderTrackerFactory,
-    magazineRepository: MagazineRepository,
+    magazineRepository: MagazineRepository2,
     shareMagContentHelper: ShareContentHelper,
     pageLoaderFactory: CompositeHelper,
     networkInfo: ConnectionChecker,
@@ -31,7 +39,7 @@ class IssueViewModel(
     val pageLoaderFactory = pageLoaderFactory
     val networkInfo = networkInfo
     val accountHelper = accountHelper
-    val plOrigin: ReaderOrigin = PageOrigins.ISSUE
+    val plOrigin: PageOrigin = PageOrigin.ISSUE
 
     /**
      * Assigned later, outside the constructor; null until a load has started.
@@ -40,17 +48,17 @@ class IssueViewModel(
     var pdfLoader: PageLoader? = null
     var linksLoader: PageLoader? = null
     var linksLoaded = false
-    val loadDataErrorLiveData: ErrorLiveData =
-        ErrorLiveData(
+    val loadDataErrorLiveData: MutableLiveData<Any?> =
+        MutableLiveData<Any?>(
             EmptyFlows.EMPTY
         )
-    val loadDataError: ErrorLiveData = loadDataErrorLiveData
-    val loadLinksErrorLiveData: ErrorLiveData
-    val loadLinksError: ErrorLiveData
-    val readerTrackerLiveData: ObservableData
+    val loadDataError: MutableLiveData<Any?> = loadDataErrorLiveData
+    val loadLinksErrorLiveData: MutableLiveData<Any?>
+    val loadLinksError: MutableLiveData<Any?>
+    val readerTrackerLiveData: LiveData<*>
     val readerTracker: ReaderTrackerImpl
-    val pdfPagesLiveData: ObservableData
-    val pagesLiveData: ObservableData
+    val pdfPagesLiveData: LiveData<*>
+    val pagesLiveData: LiveData<*>
     var pdfTokenSubscription: Job? = null
     val filteredDownloadStateLiveData: CombinedFlow
     val downloadStateOrErrorLiveData: CombinedFlow
@@ -58,24 +66,18 @@ class IssueViewModel(
     init {
         // Observes the issue by id; feeds the PDF page state together with the download rows.
         val issueLiveData: DataFlow = dataService.issues.observeIssue(issue.id)
-        loadLinksErrorLiveData = ErrorLiveData()
+        loadLinksErrorLiveData = MutableLiveData<Any?>()
         loadLinksError = loadLinksErrorLiveData
         val issueStore = dataService.issues
         // Reads the issue row on the store's IO dispatcher and emits null when no row matches the
         // id.
-        val issueFlow: DataFlow = QueryFlows.mapToOneOrNull(
-            QueryFlows.asFlow((issueStore.database as AppDatabase).issueQueries.selectById(issue.id)),
-            issueStore.dispatchers.io
-        )
+        val issueFlow: DataFlow = (issueStore.database as AppDatabase).issueQueries.selectById(issue.id).asFlow().mapToOneOrNull(issueStore.dispatchers.io)
         val issuePages = MappedFlow(issueFlow, 17)
         val downloadStore = dataService.downloads
-        val downloadStateLiveData: DataFlow = QueryFlows.mapToList(
-            QueryFlows.asFlow(downloadStore.selectByIssue(issue.id)),
-            downloadStore.dispatchers.io
-        )
+        val downloadStateLiveData: DataFlow = downloadStore.selectByIssue(issue.id).asFlow().mapToList(downloadStore.dispatchers.io)
         // This mapped observable is created but not kept in any property.
-        FlowObservers.asObservable(MappedFlow(downloadStateLiveData, 22))
-        readerTrackerLiveData = FlowObservers.asObservable(MappedFlow(downloadStateLiveData, 23))
+        MappedFlow(downloadStateLiveData, 22).asLiveData()
+        readerTrackerLiveData = MappedFlow(downloadStateLiveData, 23).asLiveData()
         // The tracker is bound to this issue id and to the ISSUE origin, so every event it sends
         // is attributed to this screen.
         readerTracker = ReaderTrackerImpl(
@@ -85,7 +87,7 @@ class IssueViewModel(
             readerTrackerFactory.settings as TrackingSettings,
             plOrigin
         )
-        pdfPagesLiveData = FlowObservers.asObservable(
+        pdfPagesLiveData = (
             StateFlowBase.of(
                 issueLiveData,
                 downloadStateLiveData,
@@ -95,19 +97,19 @@ class IssueViewModel(
                     null
                 )
             )
-        )
+        ).asLiveData()
         val pageStates: CombinedFlow = StateFlowBase.of(
             downloadStateLiveData,
             issuePages,
             PageLoadingCoroutine(0, this, null)
         )
         val trackedPages = IssueMappedFlow(issuePages, this, 0)
-        pagesLiveData = FlowObservers.asObservable(IssueMappedFlow(issuePages, this, 1))
+        pagesLiveData = IssueMappedFlow(issuePages, this, 1).asLiveData()
         // A fresh instance always has no job here, so the issue load is launched exactly once per
         // view model.
         if (pdfTokenSubscription == null) {
-            pdfTokenSubscription = StateFlowBase.launch(
-                ViewModelScopes.scopeOf(this),
+            pdfTokenSubscription = CoroutineLauncher.launch(
+                viewModelScope,
                 null,
                 0,
                 IssueLoadingCoroutine(this, issue, null),
@@ -115,7 +117,7 @@ class IssueViewModel(
             )
         }
         // Runs in the view model scope, so clearing the view model cancels it.
-        StateFlowBase.launch(ViewModelScopes.scopeOf(this), null, 0, InitialLoadCoroutine(this, null), 3)
+        CoroutineLauncher.launch(viewModelScope, null, 0, InitialLoadCoroutine(this, null), 3)
         filteredDownloadStateLiveData = StateFlowBase.of(
             MappedFlow(downloadStateLiveData, 18),
             MappedFlow(trackedPages, 19),

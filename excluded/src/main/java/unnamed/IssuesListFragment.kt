@@ -43,7 +43,7 @@ abstract class IssuesListFragment : BaseBindingFragment<FragmentAllBinding>() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        issuesListInitializer.initializeRecyclerView(binding.rvAll, layoutType = LayoutType.Grid)
+        issuesListInitializer.initializeRecyclerView(binding.rvAll, layoutType = IssueDisplay.Grid)
         binding.progressAllFrag.show()
     }
 }

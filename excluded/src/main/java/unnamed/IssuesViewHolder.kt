@@ -3,11 +3,11 @@ package unnamed
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 class IssuesViewHolder(
-   private val binding: IssuesBinding,
+   private val binding: ViewSectionIssuesBinding,
    issuesListInitializer: IssueListConfig,
    private val listener: IssueClickCallback
 ) :
-   BaseViewHolder(binding.root) {
+   BaseViewHolder<BaseModel?>(binding.root) {
    private val issuesAdapter =
       issuesListInitializer.createIssuesAdapter(binding.recyclerBase, listener)
    init {
@@ -21,7 +21,7 @@ class IssuesViewHolder(
       with(binding) {
          titleView.text = brandData?.title
          lastLabel.text = root.resources.getString(R.string.title_last)
-         issuesAdapter.submitList(brandData?.articles)
+         issuesAdapter.submitList(brandData?.issues)
       }
    }
 

@@ -5,7 +5,7 @@ class IssuesViewHolder2(
     listener: ClickListener,
     issuesListInitializer: IssueListConfig,
     val trackingHelper: AppScope,
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<Any?>(binding.root) {
 
     companion object {
         const val VIEW_TYPE: Int = 0
@@ -19,7 +19,7 @@ class IssuesViewHolder2(
 
     init {
         binding.lastMagsRV.configureList()
-        binding.actionButton.setOnClickListener {
+        binding.seeMoreBtn.setOnClickListener {
             trackingHelper.trackClick()
         }
     }

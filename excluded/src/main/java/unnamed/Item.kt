@@ -10,8 +10,8 @@ data class Item(
      override val category: CategoryItem?,
     override val url: Url4?,
     override val title: String?,
-    override val publishedAt: GraphQLType?,
-    override val editedAt: GraphQLType?,
+    override val publishedAt: DateTime?,
+    override val editedAt: DateTime?,
     override val format: ArticleFormat?,
     override val qualifiers: List<Any>?,
     override val body: ArticleBody2?,
@@ -19,4 +19,4 @@ data class Item(
     override val slideshows: List<Any>?,
     override val pictures: List<Any>?,
     override val videos: List<Any>?
-) : ContentItem, ContentDetails
+) : ContentDetails

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Reads and writes Category2 as a JSON object whose keys are the ones listed in RESPONSE_NAMES.
  */
@@ -8,7 +10,7 @@ object ItemAdapter : JsonAdapter<Category2> {
      * Order matters: read maps each selectName index to a field, 0 for "__typename" through 4 for
      * "url". Reordering or inserting names must be matched in the when branches of read.
      */
-    val RESPONSE_NAMES: List<String> = ListUtils2.fromArray(
+    val RESPONSE_NAMES: List<String> = (
         arrayOf(
             "__typename",
             "id",
@@ -16,7 +18,7 @@ object ItemAdapter : JsonAdapter<Category2> {
             "slug",
             "url",
         ),
-    )
+    ).asList()
 
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Category2) {
         writer.writeName("__typename")
@@ -35,7 +37,7 @@ object ItemAdapter : JsonAdapter<Category2> {
      * Keys may arrive in any order. The loop ends when selectName returns an index outside 0..4,
      * and the object is then built from what was collected.
      */
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Category2 {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Category2 {
         var typename: String? = null
         var id: String? = null
         var title: String? = null

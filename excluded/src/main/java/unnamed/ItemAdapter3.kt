@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Reads and writes ItemValue as JSON with fields in a fixed order.
  */
 object ItemAdapter3 : JsonAdapter<ItemValue> {
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ItemValue {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemValue {
         var typename: String? = null
         var id: String? = null
         var title: String? = null
@@ -42,5 +44,5 @@ object ItemAdapter3 : JsonAdapter<ItemValue> {
     /**
      * Order must stay aligned with the indices in read.
      */
-    val FIELD_NAMES = ListUtils2.listOf("__typename", "id", "title", "slug")
+    val FIELD_NAMES = listOf("__typename", "id", "title", "slug")
 }

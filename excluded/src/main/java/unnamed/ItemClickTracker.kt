@@ -1,5 +1,7 @@
 package unnamed
 
+import com.facebook.appevents.codeless.internal.EventBinding
+
 import android.view.View
 import android.widget.AdapterView
 import java.lang.ref.WeakReference
@@ -8,7 +10,7 @@ import java.lang.ref.WeakReference
  * Forwards item clicks to the host view's original listener, then logs the event of [mapping].
  */
 class ItemClickTracker(
-    private val mapping: EventMapping,
+    private val mapping: EventBinding,
     rootView: View,
     hostView: AdapterView<*>
 ) : AdapterView.OnItemClickListener {

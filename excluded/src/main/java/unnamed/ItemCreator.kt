@@ -1,6 +1,8 @@
 package unnamed
 
-object ItemCreator : LambdaBase(3), Function3<String, String?, Int, TitledItem> {
+import kotlin.jvm.internal.Lambda
+
+object ItemCreator : Lambda<TitledItem>(3), Function3<String, String?, Int, TitledItem> {
   /**
    * Only p3 == 1 maps to true. Any other int gives false.
    */

@@ -5,7 +5,7 @@ class ItemData(
     override val id: String,
     override val title: String?,
     override val slug: String?,
-    val url: ItemUrl?,
+    val url: Url?,
 ) : CategoryInfo, ItemInfo {
 
     /**

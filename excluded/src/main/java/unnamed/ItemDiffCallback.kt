@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as DiffItemCallback
+
 /**
  * kind picks the item type: 0 brand, 1 newsletter, 2 category, 3 menu item, any other value page
  * info. A mismatched type throws ClassCastException.

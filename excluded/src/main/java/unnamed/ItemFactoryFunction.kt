@@ -42,7 +42,7 @@ class ItemFactoryFunction (
         val externalId = args[24] as String?
         val rightId = args[25] as String?
         val rightLabel = args[26] as String?
-        val issue = Issue(
+        val issue = Magazine(
             itemId, brandId, brandName, brandSlug, titleId, titleName, number, pageCount, name,
             isFree, publicationDate, readingTime, isDownloaded, isFavorite, categories ?: emptyList<Any?>(),
             isRead, lastPage, isNew, isPremium, coverWidth, coverHeight, fileSize, coverUrl, downloadUrl

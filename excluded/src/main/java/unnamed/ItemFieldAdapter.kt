@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
 /**
  * Maps the "item" field of a reading history entry to and from JSON; item may be null.
  */
@@ -10,7 +12,7 @@ object ItemFieldAdapter : GraphQlAdapter<ReadingHistoryByPublicIdQuery.Item> {
 
     override fun fromJson(
         reader: GraphQlJsonReader,
-        customScalarAdapters: ScalarAdapters
+        customScalarAdapters: CustomScalarAdapters
     ): ReadingHistoryByPublicIdQuery.Item {
         var item: PersonItemSupertype? = null
 
@@ -32,7 +34,7 @@ object ItemFieldAdapter : GraphQlAdapter<ReadingHistoryByPublicIdQuery.Item> {
 
     override fun toJson(
         writer: GraphQlJsonWriter,
-        customScalarAdapters: ScalarAdapters,
+        customScalarAdapters: CustomScalarAdapters,
         value: ReadingHistoryByPublicIdQuery.Item
     ) {
         writer.name("item")

@@ -1,4 +1,7 @@
 package unnamed
+import com.apollographql.apollo3.api.Optional.Present
+
+import com.apollographql.apollo3.api.json.JsonReader
 
 object ItemJsonAdapter : JsonAdapter<WhereCategoryInput> {
     /**

@@ -6,16 +6,16 @@ object ItemSelections {
      * non-null.
      */
     val itemSelections: List<Selection2> = listOf(
-        Field2("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue),
-        InlineFragment("Article", Utils.singletonList("Article", "Article", "typeCondition", "possibleTypes"), EmptyValue, MobileHomeSelections.FIELDS),
-        Field2("url", UrlDefinitions.type(), null, EmptyValue, EmptyValue, listOf<Selection2>(
-            Field2("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue),
-            InlineFragment("Url", Utils.singletonList("Url", "Url", "typeCondition", "possibleTypes"), EmptyValue, UrlFields.selections)
+        compiledField("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+        InlineFragment("Article", Utils.singletonList("Article", "Article", "typeCondition", "possibleTypes"), emptyList(), MobileHomeSelections.FIELDS),
+        compiledField("url", UrlDefinitions.type(), null, emptyList(), emptyList(), listOf<Selection2>(
+            compiledField("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+            InlineFragment("Url", Utils.singletonList("Url", "Url", "typeCondition", "possibleTypes"), emptyList(), UrlFields.selections)
         )),
-        Field2("slideshows", TypeFactory.list(TypeFactory.notNull(SlideshowDefaults.type())), "content", EmptyValue, EmptyValue, listOf<Selection2>(
-            Field2("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue),
-            InlineFragment("Slideshow", Utils.singletonList("Slideshow", "Slideshow", "typeCondition", "possibleTypes"), EmptyValue, SlideshowFields.selections)
+        compiledField("slideshows", TypeFactory.list(TypeFactory.notNull(SlideshowDefaults.type())), "content", emptyList(), emptyList(), listOf<Selection2>(
+            compiledField("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+            InlineFragment("Slideshow", Utils.singletonList("Slideshow", "Slideshow", "typeCondition", "possibleTypes"), emptyList(), SlideshowFields.selections)
         )),
-        Field2("id", Utils.scalarField(StringType, "id", "name", "type"), null, EmptyValue, EmptyValue, EmptyValue)
+        compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList())
     )
 }

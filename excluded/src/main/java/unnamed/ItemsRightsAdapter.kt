@@ -1,9 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object ItemsRightsAdapter : JsonAdapter<PaymentSubscriptions> {
 
     override fun read(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): PaymentSubscriptions {
         var items: List<*>? = null
@@ -46,7 +48,7 @@ object ItemsRightsAdapter : JsonAdapter<PaymentSubscriptions> {
     /**
      * Order must match the case indices in read.
      */
-    private val RESPONSE_NAMES = ListUtils2.listOf(
+    private val RESPONSE_NAMES = listOf(
         "items",
         "rights"
     )

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.json.Json
+
 class JsonArrayReader(
     json: Json,
     private val array: JsonArray

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.json.Json
+
 internal class JsonObjectDecoder(json: Json, private val jsonObject: JsonMapElement) :
     AbstractJsonTreeDecoder(json, jsonObject, null, null) {
 

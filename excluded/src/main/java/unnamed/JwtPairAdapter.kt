@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object JwtPairAdapter : JsonAdapter<AuthResponse4> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthResponse4 {
     var jwt: String? = null

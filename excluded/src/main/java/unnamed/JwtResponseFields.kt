@@ -4,8 +4,8 @@ object JwtResponseFields {
     /**
      * The list of [Selection2]s for this object.
      */
-    val fields = ListUtils2.listOf(
-            Field2(
+    val fields = listOf(
+            compiledField(
                     "__typename",
                     Utils.scalarField(CurrencyType.DEFAULT, "__typename", "name", "type"),
                     null,
@@ -13,7 +13,7 @@ object JwtResponseFields {
                     emptyList(),
                     emptyList(),
             ),
-            Field2(
+            compiledField(
                     "jwt",
                     CurrencyType.DEFAULT,
                     null,
@@ -21,7 +21,7 @@ object JwtResponseFields {
                     emptyList(),
                     emptyList(),
             ),
-            Field2(
+            compiledField(
                     "jwtRefresh",
                     CurrencyType.DEFAULT,
                     null,

@@ -6,6 +6,6 @@ public abstract class JwtResponseTypes() {
         /**
          * The schema type named JwtResponse, built with three empty adapters.
          */
-        public val jwtResponseType: CompositeType = CompositeType("JwtResponse", EmptyAdapter, EmptyAdapter, EmptyAdapter)
+        public val jwtResponseType: CompositeType = CompositeType("JwtResponse", emptyList(), emptyList(), emptyList())
     }
 }

@@ -1,5 +1,10 @@
 package unnamed
 
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
+import com.facebook.FacebookSdk
+
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
@@ -21,7 +26,7 @@ internal class KatanaProxyLogin : LoginMethodHandler {
      */
     override fun tryAuthorize(request: RequestInfo2): Int {
         // Needs the SDK initialized, a current access token and authConfig enabled.
-        val enabled = (Executors2.isInitialized && AccessTokenManager.getCurrentAccessToken() != null &&
+        val enabled = (FacebookSdk.isInitialized() && AccessTokenManager.getCurrentAccessToken() != null &&
                 request.authConfig.enabled)
         val e2e = LoginUtils.newE2E()
         val nativeAppInfo = NativeLoginBuilder.instance
@@ -41,9 +46,9 @@ internal class KatanaProxyLogin : LoginMethodHandler {
         val messengerPageId = request.messengerPageId
         val targetApp: AuthTarget = AuthTarget.FACEBOOK
         var intents: List<Intent>? = null
-        // Intent building is skipped once SafeGuard marks NativeLoginBuilder as crashed. A
-        // throwable is reported to SafeGuard and leaves intents unassigned.
-        if (!SafeGuard.isCrashed(NativeLoginBuilder::class.java)) {
+        // Intent building is skipped once CrashShieldHandler marks NativeLoginBuilder as crashed. A
+        // throwable is reported to CrashShieldHandler and leaves intents unassigned.
+        if (!CrashShieldHandler.isObjectCrashing(NativeLoginBuilder::class.java)) {
             try {
                 val found = ArrayList<Intent>()
                 for (context in NativeLoginBuilder.activities) {
@@ -73,7 +78,7 @@ internal class KatanaProxyLogin : LoginMethodHandler {
                 }
                 intents = found
             } catch (th: Throwable) {
-                SafeGuard.handleThrowable(NativeLoginBuilder::class.java, th)
+                CrashShieldHandler.handleThrowable(th, NativeLoginBuilder::class.java)
             }
         }
 
@@ -82,7 +87,7 @@ internal class KatanaProxyLogin : LoginMethodHandler {
         var i = 0
         for (intent in intents!!) {
             i++
-            LoginRequestCode.Login.toRequestCode()
+            CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
             if (tryStartActivity(intent)) {
                 return i
             }

@@ -1,4 +1,6 @@
 package unnamed;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
@@ -24,7 +26,7 @@ public final class KeyFormatProto extends GeneratedMessageLite
         return (KeyFormatBuilder)KeyFormatProto.DEFAULT_INSTANCE.j();
     }
     
-    public static KeyFormatProto parseFrom(final ProtoBytes data, final ProtoExtensionRegistry registry) throws InvalidProtocolBufferException {
+    public static KeyFormatProto parseFrom(final ByteString data, final ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return t(KeyFormatProto.DEFAULT_INSTANCE, data, registry);
     }
     

@@ -9,7 +9,7 @@ import java.util.HashMap
 class KeyIndexMap {
     @JvmField val keyInfos: List<GroupKeyInfo>
     @JvmField val groupInfos: HashMap<Any, GroupNodeInfo>
-    @JvmField val keyIndexLookup: LazyValue
+    @JvmField val keyIndexLookup: Lazy<Any?>
     @JvmField var groupCount: Int = 0
     @JvmField val startIndex: Int
     @JvmField val keyOffsets = ArrayList<Any>()
@@ -36,7 +36,7 @@ class KeyIndexMap {
         }
 
         groupInfos = linkedHashMap
-        keyIndexLookup = Lazies.of(KeyMapInitializer(0, this))
+        keyIndexLookup = lazy(KeyMapInitializer(0, this))
     }
 
     fun getGroupStartIndex(keyInfo: GroupKeyInfo): Int {

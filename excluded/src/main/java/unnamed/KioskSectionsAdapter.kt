@@ -74,7 +74,7 @@ class KioskSectionsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The header cell's view holder does not use the item at its position; it shows the stored
         // count and brand setup.
-        if ((holder as BaseViewHolder).itemViewType == R.layout.cell_kiosk_subscription) {
+        if ((holder as BaseViewHolder<*>).itemViewType == R.layout.cell_kiosk_subscription) {
             (holder as ButtonViewHolder).bind(this.itemCount, brandSetup)
         } else {
             holder.bind(getItem(position))

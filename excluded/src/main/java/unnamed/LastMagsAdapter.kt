@@ -10,11 +10,11 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 
 class LastMagsAdapter(
     val layoutInflater: LayoutInflater,
-    val trackingHelper: TrackingHelper,
+    val trackingHelper: AppScope,
     val issuesListInitializer: IssueListConfig,
     listener: IssueClickListener
 ) : BaseBindingAdapter(0) {
-    val listener: IssueListener = listener
+    val listener: ClickListener = listener
 
     /**
      * Every row uses the same layout, so the layout id doubles as the only view type.
@@ -25,7 +25,7 @@ class LastMagsAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as KioskClickHandler).bind(getItem(position))
+        (holder as IssuesViewHolder2).bind(null, getItem(position))
     }
 
     /**
@@ -44,7 +44,7 @@ class LastMagsAdapter(
                     // The root of the inflated cell is expected to be a ConstraintLayout; another
                     // root type throws a cast error here.
                     val binding = ItemBinding(rootView, lastMagsRV, lastMagsTitleTV, seeMoreBtn, 3)
-                    return KioskClickHandler(binding, listener, issuesListInitializer, trackingHelper)
+                    return IssuesViewHolder2(binding, listener, issuesListInitializer, trackingHelper)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.seeMoreBtn))
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.Serializable
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 
 /**
  * kind 0 places children. Any other kind binds statement parameters. The five values and extra
@@ -60,7 +61,7 @@ class LayoutAndBindFunction(
                 statement.bindString(1, secondValue as String?)
                 val number = thirdValue as Int?
                 val encoded: Long? = if (number != null) {
-                    val api = extra as ArticleApi
+                    val api = extra as ArticleQueries
                     val intValue = number.toInt()
                     (((api.newsAdapter as RetrofitConfig).columnAdapter as ValueEncoder).encode(intValue) as Number)
                         .toLong()

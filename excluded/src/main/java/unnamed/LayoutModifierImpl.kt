@@ -1,6 +1,8 @@
 package unnamed
 
-class LayoutModifierImpl : Node(), LayoutModifierNode {
+import androidx.compose.ui.Modifier
+
+class LayoutModifierImpl : Modifier.Node(), LayoutModifierNode {
 
     /**
      * Must be assigned before the first measure pass, or access throws

@@ -1,6 +1,8 @@
 package unnamed
 
-class LayoutNodeDiffer(val owner: LayoutNodeChain, var node: AbstractNode, var offset: Int, var before: ElementVector, var after: ElementVector, var changed: Boolean) {
+import androidx.compose.ui.Modifier
+
+class LayoutNodeDiffer(val owner: LayoutNodeChain, var node: Modifier.Node, var offset: Int, var before: ElementVector, var after: ElementVector, var changed: Boolean) {
 
     fun areNodesEqual(beforeIndex: Int, afterIndex: Int): Boolean {
         // Both indexes are shifted by offset. The nodes count as equal when the comparison returns

@@ -13,7 +13,7 @@ class LayoutPolicyFunction(val arity: Int) : Function2<Any?, Any?, Any?> {
                     composer.skipToGroupEnd()
                 } else {
                     @Suppress("UNUSED_VARIABLE")
-                    val marker = ComposerDefaults.marker
+                    val marker = ComposerDefaults.DEFAULT
                 }
                 Unit
             }

@@ -6,6 +6,7 @@ import unnamed.BeyondBoundsLayout.LayoutDirection.Companion.Before
 import unnamed.BeyondBoundsLayout.LayoutDirection.Companion.Below
 import unnamed.BeyondBoundsLayout.LayoutDirection.Companion.Left
 import unnamed.BeyondBoundsLayout.LayoutDirection.Companion.Right
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Provides itself as the [BeyondBoundsLayout] of a lazy list and tells, for a given direction,

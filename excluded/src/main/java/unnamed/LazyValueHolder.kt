@@ -5,7 +5,7 @@ package unnamed
  */
 class LazyValueHolder(valueProducer: () -> Any?) : ValueState {
     @JvmField
-    val current: LazyValue = LazyValues.create(valueProducer)
+    val current: Lazy<Any?> = LazyValues.create(valueProducer)
 
     /**
      * Nothing is stored here; each read asks current.

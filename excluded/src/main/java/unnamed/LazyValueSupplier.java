@@ -1,7 +1,9 @@
 package unnamed;
+import java.util.Objects;
+import javax.inject.Provider;
 
 public final class LazyValueSupplier implements AdEventListener {
-    public final Provider2 provider;
+    public final Provider provider;
 
     public LazyValueSupplier(ConfigProvider provider) {
         this.provider = provider;
@@ -11,7 +13,7 @@ public final class LazyValueSupplier implements AdEventListener {
     public final Object getValue() {
         // The shared resource must already be set; a null fails the check here.
         SharedResource resource = SharedResources.instance;
-        NullChecks.requireNonNull(resource);
+        Objects.requireNonNull(resource);
         ProvidedValue value = ((ConfigProvider) this.provider).get();
         // Every call builds a new value from the current resource and provider, and nothing is
         // cached.

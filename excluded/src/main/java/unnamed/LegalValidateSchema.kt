@@ -8,9 +8,9 @@ abstract class LegalValidateSchema {
         @JvmField
         val legalValidateResponseKey = CompositeType(
             "legalValidateResponse",
-            EmptyAdapter.tenYears,
-            EmptyAdapter.tenYears,
-            EmptyAdapter.tenYears
+            emptyList(),
+            emptyList(),
+            emptyList()
         )
         @JvmField
         val defaults = TaggedValue(12, 0)

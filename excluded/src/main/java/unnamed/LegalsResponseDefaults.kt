@@ -6,9 +6,9 @@ abstract class LegalsResponseDefaults {
         val defaultConfig = AppSession(12, 0)
 
         /**
-         * All three adapters are EmptyAdapter for this key.
+         * All three lists are empty for this key.
          */
         @JvmField
-        val legalsResponseKey = CompositeType("legalsResponse", EmptyAdapter, EmptyAdapter, EmptyAdapter)
+        val legalsResponseKey = CompositeType("legalsResponse", emptyList(), emptyList(), emptyList())
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+
 object LifecycleEventMapper {
     /**
      * The event that enters the given state from below, e.g. STARTED gives ON_START.

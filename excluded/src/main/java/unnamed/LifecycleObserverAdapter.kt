@@ -1,6 +1,8 @@
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.LifecycleOwner
 import java.util.Objects
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+
 /**
  * Pairs the owners of a lifecycle and a saved-state registry so they travel together.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object LinkAdapter : JsonAdapter<Url3> {
     /**
      * Each position must match its branch in fromJson.

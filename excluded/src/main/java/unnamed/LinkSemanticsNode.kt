@@ -1,6 +1,8 @@
 package unnamed
 
-class LinkSemanticsNode : AbstractNode(), ConfigurableNode {
+import androidx.compose.ui.Modifier
+
+class LinkSemanticsNode : Modifier.Node(), ConfigurableNode {
     var hasContent: Boolean = false
     var label: String? = null
     var iconInfo: IconInfo? = null

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
 /**
  * OBJECT Response Adapter
  */
@@ -10,7 +12,7 @@ object ListResponseAdapter : ResponseAdapter<ListResponse> {
         "response",
     )
 
-  override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapters): ListResponse {
+  override fun fromJson(reader: ResponseReader, customScalarAdapters: CustomScalarAdapters): ListResponse {
       var response: List<*>? = null
     // Any result other than 0 ends the loop, so response stays null when the field never appears.
     loop@while (true) {
@@ -28,7 +30,7 @@ object ListResponseAdapter : ResponseAdapter<ListResponse> {
     )
   }
 
-  override fun toJson(writer: ResponseWriter, customScalarAdapters: ScalarAdapters, value: ListResponse) {
+  override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: ListResponse) {
       // The field is always written, even when the list is null.
       writer.writeName("response")
       AdapterFactory.nullable(AdapterFactory.list(AdapterFactory.nullable(AdapterFactory.notNull(MessageAdapter2))))

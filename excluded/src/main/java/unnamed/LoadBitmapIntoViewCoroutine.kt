@@ -20,7 +20,7 @@ internal class LoadBitmapIntoViewCoroutine(
 
                 // Loads the bitmap by blocking the current thread.
                 val bitmap: Bitmap = runBlocking(EmptyCoroutineContext) {
-                    BitmapLoadCoroutine(path, activity)()
+                    loadBitmap(path, activity)
                 } ?: return
 
                 val prepared = AdsSdk.prepareBitmap(bitmap) ?: return
@@ -30,7 +30,7 @@ internal class LoadBitmapIntoViewCoroutine(
                 )
             }
         } catch (e: Throwable) {
-            LiveDataFactory.logError("FacebookCodeTvActivity error")
+            Logger.error("FacebookCodeTvActivity error")
         }
     }
 }

@@ -2,8 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class LoadConfigContinuation extends SuspendLambdaBase implements Function2 {
+public final class LoadConfigContinuation extends SuspendLambda implements Function2 {
     public final IssueRepository $this_run;
     public final String $variant;
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.paging.LoadState
+
 /**
  * Tracks pending load requests and the state of each [LoadType].
  */
@@ -39,7 +41,7 @@ class LoadStateTracker {
         // Priority order is: pending request, then remote state, then request state. A blocked
         // REFRESH still reports INCOMPLETE, while any other blocked type reports COMPLETE.
         return when {
-            isPending -> LoadingState.INSTANCE
+            isPending -> LoadState.Loading
             remoteState != null -> remoteState
             else ->
                 when (requestState) {

@@ -7,7 +7,7 @@ object LoginActionTokenDefinitions {
     /**
      * Response field with its arguments and selections
      */
-    private val loginActionTokenResponse = Field2(
+    private val loginActionTokenResponse = compiledField(
         "loginActionToken",
         JwtOnlyResponseFields.type(),
         "response",
@@ -17,8 +17,8 @@ object LoginActionTokenDefinitions {
             CompiledArgument("token", Utils.variable("token", "token", "name"), false, false)
         ),
         listOf(
-            Field2("jwt", ScalarTypes.string, null, emptyList(), emptyList(), emptyList()),
-            Field2("jwtRefresh", ScalarTypes.string, null, emptyList(), emptyList(), emptyList())
+            compiledField("jwt", ScalarTypes.string, null, emptyList(), emptyList(), emptyList()),
+            compiledField("jwtRefresh", ScalarTypes.string, null, emptyList(), emptyList(), emptyList())
         )
     )
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.facebook.internal.CallbackManagerImpl
+
 import android.view.View
 import com.facebook.FacebookException
 import com.torvito.android.v4.ui.connector.ConnectionState
@@ -35,13 +37,13 @@ class LoginClickListener(
                             val manager = loginManager.value as LoginController
                             val registry = callbackManager.value as CallbackRegistry
                             val callback = FacebookLoginCallback(this)
-                            // Only CallbackRegistryImpl exposes the callback map, so any other
+                            // Only CallbackRegistry exposes the callback map, so any other
                             // registry throws FacebookException here, after startLogin has already
                             // run.
-                            if (registry !is CallbackRegistryImpl) {
+                            if (registry !is CallbackRegistry) {
                                 throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
                             }
-                            registry.callbacks.put(RequestCodes.Login.code(), LoginResultCallback(manager, callback))
+                            registry.callbacks.put(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), LoginResultCallback(manager, callback))
                         }
                     }
                     // Tracking runs whichever login path was taken.

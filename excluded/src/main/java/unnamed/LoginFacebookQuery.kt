@@ -9,7 +9,7 @@ abstract class LoginFacebookQuery {
         val definitions = run {
             val empty = emptyList<Nothing>()
             val fields = Utils.scalarField(CurrencyType.type, "__typename", "name", "type")
-            val token0 = Field2("__typename", fields, null, empty, empty, empty)
+            val token0 = compiledField("__typename", fields, null, empty, empty, empty)
             val inline = InlineFragment(
                 "JwtResponse",
                 Utils.fragmentTypes("JwtResponse", "JwtResponse", "typeCondition", "possibleTypes"),
@@ -27,7 +27,7 @@ abstract class LoginFacebookQuery {
                 // validCgu is always sent as true.
                 listOf(arg0, arg2, Argument("validCgu", true, false, false))
             }
-            val field = Field2("loginFacebook", type, "response", empty, args, selections)
+            val field = compiledField("loginFacebook", type, "response", empty, args, selections)
             listOf(field)
         }
     }

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 import kotlinx.coroutines.launch
+import android.text.style.URLSpan as UrlClickSpan
 
 class LoginFragment : BaseScrollFragment(R.layout.pmc_pms_signin_fragment) {
     private val viewModel: SignInViewModel by viewModels()
@@ -127,5 +128,9 @@ class LoginFragment : BaseScrollFragment(R.layout.pmc_pms_signin_fragment) {
         this.binding = binding
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(block = SignInStateCollector(this, null))
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

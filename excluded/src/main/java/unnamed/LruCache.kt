@@ -1,5 +1,10 @@
 package unnamed
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 
+import com.google.crypto.tink.proto.AesCtrHmacAeadKey
+import com.google.crypto.tink.proto.AesCtrHmacAeadKeyFormat
+import com.google.crypto.tink.proto.AesGcmKey
+import com.google.crypto.tink.proto.AesGcmKeyFormat
 import com.google.android.gms.internal.ads.zzgti
 import java.security.GeneralSecurityException
 
@@ -28,7 +33,7 @@ class LruCache {
     when (typeUrl) {
       DemTypeUrls.AES_GCM -> {
         try {
-          val format = AesGcmKeyFormat.parseFrom(template.value(), ProtoExtensionRegistry.EMPTY)
+          val format = AesGcmKeyFormat.parseFrom(template.value(), ExtensionRegistryLite.getEmptyRegistry())
           counts = KeyRegistry.newKey(template) as AesGcmKey
           size = format.keySize()
         } catch (e: zzgti) {
@@ -38,7 +43,7 @@ class LruCache {
 
       DemTypeUrls.AES_CTR_HMAC_AEAD -> {
         try {
-          val format = AesCtrHmacAeadKeyFormat.parseFrom(template.value(), ProtoExtensionRegistry.EMPTY)
+          val format = AesCtrHmacAeadKeyFormat.parseFrom(template.value(), ExtensionRegistryLite.getEmptyRegistry())
           keys = KeyRegistry.newKey(template) as AesCtrHmacAeadKey
           totalCount = format.aesCtrKeyFormat().keySize()
           val hmacKeySize = format.hmacKeyFormat().keySize()
@@ -52,7 +57,7 @@ class LruCache {
 
       OtherDemTypeUrls.TYPE_URL -> {
         try {
-          val format = OtherDemKeyFormat.parseFrom(template.value(), ProtoExtensionRegistry.EMPTY)
+          val format = OtherDemKeyFormat.parseFrom(template.value(), ExtensionRegistryLite.getEmptyRegistry())
           values = KeyRegistry.newKey(template) as OtherDemKey
           size = format.keySize()
         } catch (e: zzgti) {
@@ -142,7 +147,7 @@ class LruCache {
   /** Walks down from the searched position to the first entry whose lowest flag bit is set. */
   fun floorIndex(key: Long): Int {
     // Returns -1 when no entry at or below the searched position has bit 0 set.
-    var index = BinarySearch.floor(keys as LongArray, key, false)
+    var index = com.google.android.exoplayer2.util.Util.binarySearchFloor(keys as LongArray, key, true, false)
     while (index >= 0) {
       if (((values as IntArray)[index] and 1) != 0) {
         return index
@@ -154,7 +159,7 @@ class LruCache {
 
   /** Walks up from the searched position to the first entry whose lowest flag bit is set. */
   fun ceilingIndex(key: Long): Int {
-    var index = BinarySearch.ceil(keys as LongArray, key, true, false)
+    var index = com.google.android.exoplayer2.util.Util.binarySearchCeil(keys as LongArray, key, true, false)
     while (index < (keys as LongArray).size) {
       if (((values as IntArray)[index] and 1) != 0) {
         return index

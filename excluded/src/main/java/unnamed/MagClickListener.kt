@@ -1,7 +1,9 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.telsanex.avengers.kiosk.ui.MagFragment
+import kotlinx.coroutines.launch
 
 /**
  * One listener class serves several views, and action selects the behaviour.

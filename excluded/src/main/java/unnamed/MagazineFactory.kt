@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import java.time.LocalDate
 import kotlin.jvm.functions.FunctionN
 
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.FunctionN
  * Function reference of arity 25. Both kinds pass the same descriptor string.
  */
 class MagazineFactory(val kind: Int, repository: Any?) :
-    FunctionReferenceBase(
+    FunctionReferenceImpl(
         25,
         repository,
         MagazineRepository2::class.java,
@@ -15,7 +17,7 @@ class MagazineFactory(val kind: Int, repository: Any?) :
         if (kind == 1)
             "magazineMapper(Ljava/lang/String;Ljava/lang/String;IILjava/lang/Boolean;Ljava/time/LocalDate;FZZLjava/util/List;ZIZZLjava/lang/Integer;Ljava/lang/Integer;JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)Lcom/telsanex/data/model/magazine/Magazine;"
         else
-            "magazineMapper(Ljava/lang/String;Ljava/lang/String;IILjava/lang/Boolean;Ljava/time/LocalDate;FZZLjava/util/List;ZIZZLjava/lang/Integer;Ljava/lang/Integer;JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)Lcom/telsanex/data/model/magazine/Magazine;"),
+            "magazineMapper(Ljava/lang/String;Ljava/lang/String;IILjava/lang/Boolean;Ljava/time/LocalDate;FZZLjava/util/List;ZIZZLjava/lang/Integer;Ljava/lang/Integer;JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)Lcom/telsanex/data/model/magazine/Magazine;", 0),
     FunctionN<Any?> {
 
     fun createMagazine(

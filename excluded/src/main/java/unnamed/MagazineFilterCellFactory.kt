@@ -3,10 +3,12 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 
 import androidx.appcompat.widget.LinearLayoutCompat
 
 import com.telsanex.kiosque.tvgrandeschaines.R
+import androidx.appcompat.content.res.AppCompatResources
 
 // kind 0 builds the downloaded cell, any other value the purchased one
 class MagazineFilterCellFactory(val kind: Int) :
@@ -31,7 +33,7 @@ class MagazineFilterCellFactory(val kind: Int) :
                 textView.setCompoundDrawables(
                     null,
                     null,
-                    DrawableLoader.getDrawable(textView.context, R.drawable.ic_download),
+                    AppCompatResources.getDrawable(textView.context, R.drawable.ic_download),
                     null
                 )
 
@@ -48,7 +50,7 @@ class MagazineFilterCellFactory(val kind: Int) :
                 textView.setCompoundDrawables(
                     null,
                     null,
-                    DrawableLoader.getDrawable(textView.context, R.drawable.ic_book),
+                    AppCompatResources.getDrawable(textView.context, R.drawable.ic_book),
                     null
                 )
 

@@ -4,7 +4,7 @@ import com.telsanex.bliss.network.model.APILastIssue
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 
-internal class MagazineListUpdateAction(val source: MagazineSource, val issues: List<APILastIssue>?, continuation: Cont) : SuspendBlock(2, continuation), Function2<Scope?, Cont, Any?> {
+internal class MagazineListUpdateAction(val source: MagazineSource, val issues: List<APILastIssue>?, continuation: Cont) : SuspendLambda(2, continuation), Function2<Scope?, Cont, Any?> {
     override fun create(value: Any?, completion: Cont): Cont {
         return MagazineListUpdateAction(source, issues, completion)
     }
@@ -15,7 +15,7 @@ internal class MagazineListUpdateAction(val source: MagazineSource, val issues: 
 
     override fun invokeSuspend(result: Any?): Any {
         val sf = source.dataService.magazineCache
-        // A null issue list becomes EmptyValue.INSTANCE instead of null, so the write below still
+        // A null issue list becomes an empty list instead of null, so the write below still
         // runs.
         val newMagazines = issues?.map {
             val id = it.id
@@ -31,7 +31,7 @@ internal class MagazineListUpdateAction(val source: MagazineSource, val issues: 
             val ratio = it.ratio?.toFloat() ?: 1.0F
             val isFree = it.metadata?.isFree ?: false
             val itIsFree = isFree
-            val magazineWithoutIssues = EmptyValue.INSTANCE
+            val magazineWithoutIssues = emptyList<Nothing>()
             val itPeriodicity = it.periodicity
             val magazine = Magazine(
                 id,
@@ -60,7 +60,7 @@ internal class MagazineListUpdateAction(val source: MagazineSource, val issues: 
                 itPeriodicity
             )
             magazine
-        } ?: EmptyValue.INSTANCE
+        } ?: emptyList()
         // The write runs on the coroutine context of sf.db. The cast throws ClassCastException if
         // db is not an ApiClient.
         DispatchLambda.runWith((sf.db as ApiClient).coroutineContext, Read3(newMagazines, sf, 1))

@@ -1,4 +1,5 @@
 package unnamed
+import okhttp3.OkHttpClient
 
 class MagazinePageLoader(
     private val fsHelper: FileCacheManager,
@@ -28,7 +29,7 @@ class MagazinePageLoader(
             is PageSuccess -> {
                 // Process success result
                 val magazineId = magazine.id
-                flow<PageState> {
+                flow<ViewEventState> {
                     val pageFileState: FileState = fsHelper.resolveCachedPageFile(page, magazineId)
 
                     // A cached page file takes priority; otherwise the repository's result data is

@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
 import android.widget.ImageView
+import android.util.Patterns as ValidationPatterns
 
 /**
  * Magic link
@@ -100,7 +101,7 @@ internal class MagicLinkFragment : BaseScrollFragment(layoutId = R.layout.pmc_ma
     binding.viewModel = viewModel
     binding.loginTracker = connector
     // layoutWatcher and emailWatcher are kept on the binding so onDestroyView can remove them.
-    binding.layoutWatcher = InputLayoutsTextWatcher(arrayOf(views.layout))
+    binding.layoutWatcher = InputLayoutsTextWatcher(views.layout)
     binding.emailWatcher = EmailTextWatcher(button = views.send,
         initialText = views.email?.text,
         pattern = ValidationPatterns.EMAIL_ADDRESS)
@@ -120,7 +121,7 @@ internal class MagicLinkFragment : BaseScrollFragment(layoutId = R.layout.pmc_ma
       views.email?.setText(message)
     }
     // This watcher is not stored, so onDestroyView does not remove it.
-    views.email?.addTextChangedListener(InputLayoutsTextWatcher(arrayOf(views.layout)))
+    views.email?.addTextChangedListener(InputLayoutsTextWatcher(views.layout))
     // Collects view model state only while the view lifecycle is alive; collection stops with the
     // view.
     lifecycleOwner.lifecycleScope.launch {

@@ -1,8 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
 class MagicLinkViewModel : ViewModel() {
-    val flow = StateFlows.create(AuthFlowType.MAGIC_LINK)
-    val stateFlow = LiveDataFactory.from(flow)
+    val flow = MutableStateFlow(AuthFlowType.MAGIC_LINK)
+    val stateFlow = (flow).asLiveData()
     var message: CharSequence? = null
     var isLoading = false
     var token: String? = null

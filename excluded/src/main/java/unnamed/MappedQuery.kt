@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.Query
+
 /**
  * Delegates execution and listener registration to the source query, so only the mapper differs.
  */
@@ -15,7 +17,7 @@ internal class MappedQuery<out T>(
     return source.execute(mapper)
   }
 
-  override fun addListener(listener: Listener) = source.addListener(listener)
+  override fun addListener(listener: Query.Listener) = source.addListener(listener)
 
-  override fun removeListener(listener: Listener) = source.removeListener(listener)
+  override fun removeListener(listener: Query.Listener) = source.removeListener(listener)
 }

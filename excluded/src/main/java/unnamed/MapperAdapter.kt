@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import com.telsanex.bliss.data.model.ArticlePageInfo
 import kotlin.jvm.functions.Function6
 
@@ -8,13 +10,14 @@ import kotlin.jvm.functions.Function6
  * id reports brandMapper.
  */
 class MapperAdapter(val classId: Int, receiver: Any?) :
-    FunctionReferenceBase(
+    FunctionReferenceImpl(
         6,
         receiver,
         if (classId == 2) TocMapper::class.java else BrandMapper::class.java,
         if (classId == 2) "tocMapper" else "brandMapper",
         if (classId == 2) "tocMapper(Ljava/lang/String;Ljava/util/List;Ljava/lang/String;ZLjava/lang/String;J)Lcom/telsanex/bliss/data/db/IssueData;"
-        else "brandMapper(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Z)Lcom/telsanex/data/model/magazine/Brand;"
+        else "brandMapper(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Z)Lcom/telsanex/data/model/magazine/Brand;",
+        0
     ),
     Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.InputEvent
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class MeasurementManagerImpl(context: Context) : ArrayUtils() {
+class MeasurementManagerImpl(context: Context) : androidx.privacysandbox.ads.adservices.measurement.MeasurementManager() {
     /**
      * Needs a device that provides MeasurementManager. A null from getSystemService fails this
      * non-null property during construction.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class MeasuringNodeWrapper(
     layoutNode: androidx.compose.ui.node.a,
     @JvmField var measureNode: MeasureNode
@@ -63,7 +65,7 @@ class MeasuringNodeWrapper(
         return this
     }
 
-    override fun getPlaceable(): AbstractNode = (measureNode as AbstractNode).node
+    override fun getPlaceable(): Modifier.Node = (measureNode as Modifier.Node).node
 
     override fun draw(canvas: DrawCanvas) {
         wrapped!!.drawLayer(canvas)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Same pattern as ItemAdapter, applied to Url with three keys.
  */
@@ -8,13 +10,13 @@ object MediaAdapter : JsonAdapter<Url> {
      * Indices 0..2 map to typename, publicId and path in read, so keep this list and the when
      * branches in step.
      */
-    val RESPONSE_NAMES: List<String> = ListUtils2.fromArray(
+    val RESPONSE_NAMES: List<String> = (
         arrayOf(
             "__typename",
             "publicId",
             "path",
         ),
-    )
+    ).asList()
 
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Url) {
         writer.writeName("__typename")
@@ -25,7 +27,7 @@ object MediaAdapter : JsonAdapter<Url> {
         Adapters.nullableStringAdapter.write(writer = writer, customScalarAdapters = customScalarAdapters, value = value.path)
     }
 
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Url {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Url {
         var typename: String? = null
         var publicId: String? = null
         var path: String? = null

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Despite its name, this adapter reads and writes Link values.
  */

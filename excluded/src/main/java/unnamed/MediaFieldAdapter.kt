@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Reads and writes the single optional "media" field through ImageFieldsV2Adapter.
  */
 object MediaFieldAdapter : JsonAdapter<MediaData> {
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): MediaData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MediaData {
         var media: MediaItem? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object MediaFieldsAdapter: Adapter<Video> {
     val RESPONSE_NAMES = listOf("__typename", "id", "title", "providerName", "caption")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Video {

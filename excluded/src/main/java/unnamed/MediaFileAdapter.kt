@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Reads and writes Url2 with the keys "__typename", "publicId" and "path".
  */
@@ -7,7 +9,7 @@ public object MediaFileAdapter : JsonAdapter<Url2> {
     /**
      * Each key's position is the index that fromJson's branches expect.
      */
-    public val responseKeys: List<String> = ListUtils2.listOf("__typename", "publicId", "path")
+    public val responseKeys: List<String> = listOf("__typename", "publicId", "path")
 
     public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Url2) {
         writer.name("__typename")
@@ -20,7 +22,7 @@ public object MediaFileAdapter : JsonAdapter<Url2> {
         nullableStringAdapter.toJson(writer, customScalarAdapters, value.path)
     }
 
-    public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Url2 {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Url2 {
         var typename: String? = null
         var publicId: String? = null
         var path: String? = null

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 internal object MediaItemAdapter : JsonAdapter<NewsContent2> {
    /**
     * The order here must match the indices handled in fromJson. toJson writes the fields in the

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+
 import android.util.Pair;
 
 import java.util.Arrays;

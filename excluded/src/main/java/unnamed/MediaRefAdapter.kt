@@ -1,10 +1,12 @@
 package unnamed
 
-public object MediaRefAdapter : Adapter<MediaRef> {
+import com.apollographql.apollo3.api.json.JsonReader
+
+public object MediaRefAdapter : Adapter<UrlSummary> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename", "publicId", "path")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      MediaRef {
+      UrlSummary {
     var __typename: String? = null
     var publicId: String? = null
     var path: String? = null
@@ -20,17 +22,17 @@ public object MediaRefAdapter : Adapter<MediaRef> {
     }
     // Throws if the response had no __typename, since that field is required while the other two
     // may be absent.
-    return MediaRef(__typename!!, publicId, path)
+    return UrlSummary(__typename!!, publicId, path)
   }
 
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: MediaRef,
+    `value`: UrlSummary,
   ) {
     // Writes the same three names in the same order the reader expects.
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("publicId")
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicId)
     writer.name("path")

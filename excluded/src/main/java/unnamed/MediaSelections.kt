@@ -6,8 +6,8 @@ package unnamed
  */
 object MediaSelections {
     val fields = listOf(
-        SelectionField("title", StringScalar.type, null, emptyList(), emptyList(), emptyList()),
-        SelectionField("url", StringScalar.type, null, emptyList(), emptyList(), emptyList()),
+        SelectionField("title", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+        SelectionField("url", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
         SelectionField(
             "media",
             Utils.mediaObjectType(MediaType, "media", "name", "type"),
@@ -17,7 +17,7 @@ object MediaSelections {
             listOf<Selection>(
                 SelectionField(
                     "__typename",
-                    Utils.nonNullScalar(StringScalar.type, "__typename", "name", "type"),
+                    Utils.nonNullScalar(GraphQLString.type, "__typename", "name", "type"),
                     null,
                     emptyList(),
                     emptyList(),
@@ -31,6 +31,6 @@ object MediaSelections {
                 ),
             ),
         ),
-        SelectionField("credit", StringScalar.type, null, emptyList(), emptyList(), emptyList()),
+        SelectionField("credit", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
     )
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Set;
+import java.util.Objects;
 
 public abstract class MediationSpec extends AbstractSpec implements SpecHolder {
     public int minVersion;
@@ -23,9 +24,9 @@ public abstract class MediationSpec extends AbstractSpec implements SpecHolder {
     @Override
     public final boolean equals(Object obj) {
         return (obj instanceof SpecInterface)
-                && ViewUtils.isEqual(name, ((MediationSpec) obj).name)
-                && ViewUtils.isEqual(targetClass, ((MediationSpec) obj).targetClass)
-                && ViewUtils.isEqual(owner, ((MediationSpec) obj).owner);
+                && Objects.equals(name, ((MediationSpec) obj).name)
+                && Objects.equals(targetClass, ((MediationSpec) obj).targetClass)
+                && Objects.equals(owner, ((MediationSpec) obj).owner);
     }
 
     @Override

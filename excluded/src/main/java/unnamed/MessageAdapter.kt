@@ -8,7 +8,7 @@ object MessageAdapter : FieldAdapter<MessageResult> {
 
   override fun write(writer: ResponseWriter, customScalarAdapters: ScalarAdapterRegistry, value: MessageResult) {
     writer.writeName("message")
-    ScalarAdapters.NullableStringAdapter.write(writer, customScalarAdapters, value.message)
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.message)
   }
 
   /**
@@ -18,7 +18,7 @@ object MessageAdapter : FieldAdapter<MessageResult> {
     var message: String? = null
     while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> message = ScalarAdapters.NullableStringAdapter.read(reader, customScalarAdapters)
+        0 -> message = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 public object MessageAdapter2: JsonAdapter<MessagePayload> {
   @JvmField
-  public val MESSAGE_KEYS: List<String> = ListUtils.listOf("message")
+  public val MESSAGE_KEYS: List<String> = listOf("message")
 
-  public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MessagePayload {
     var message: String? = null
     // Reads keys until selectName returns a non-matching index; only "message" is kept.

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object MessageAdapter3 :
     JsonAdapter<MessageResponse> {
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): MessageResponse {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageResponse {
         var _message: String? = null
         while (true) {
             // The loop stops at the first name not in RESPONSE_KEYS; an absent "message" stays
@@ -17,7 +19,7 @@ object MessageAdapter3 :
         )
     }
 
-    override fun toJson(writer: JsonWriter3, customScalarAdapters: CustomScalarAdapters, value: MessageResponse) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageResponse) {
         writer.writeName("message")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
 

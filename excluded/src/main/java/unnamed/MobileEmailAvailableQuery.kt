@@ -1,13 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
 /**
  * Query checking whether an email is available. Equality and hash depend only on the email, so
  * identical requests compare equal.
  */
 internal class MobileEmailAvailableQuery(val email: String) : Operation {
 
-    override fun rootField(): Field2 {
-        return Field2("data", Utils.objectSelection(QueryTypes.type, "data", "name", "type"), null, emptyList(), emptyList(), CheckEmailAvailabilitySelections.selections)
+    override fun rootField(): CompiledField {
+        return compiledField("data", Utils.objectSelection(QueryTypes.type, "data", "name", "type"), null, emptyList(), emptyList(), CheckEmailAvailabilitySelections.selections)
     }
 
     override fun adapter(): Adapter {

@@ -1,9 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object MobileHomeCategoryDataAdapter : JsonAdapter<HomeNewsData> {
     val RESPONSE_NAMES: List<String> = listOf("recentNews", "mostPopularNews")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): HomeNewsData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeNewsData {
         var recentNews: RecentNews? = null
         var mostPopularNews: MostPopularNews? = null
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CompiledField
+
 /**
  * Query for two article lists sharing the same filter and limit: the newest by publishedAt and the
  * most popular by the given sort field, both descending.
@@ -11,15 +14,15 @@ class MobileHomeCategoryQuery(
 ) :
     GraphQLQuery {
     /**
-     * Constructor parameters are PresentValue while the stored properties are ArrayBrandKeyValue;
+     * Constructor parameters are PresentValue while the stored properties are Optional<Any?>;
      * the assignment compiles only because the former is accepted as the latter.
      */
-    val where: ArrayBrandKeyValue = where
+    val where: Optional<Any?> = where
     val mostPopularSort: SortableField = mostPopularSort
-    val limit: ArrayBrandKeyValue = limit
+    val limit: Optional<Any?> = limit
 
-    override fun rootField(): Field2 {
-        return Field2(
+    override fun rootField(): CompiledField {
+        return compiledField(
             "data",
             Utils.objectSelectionFromSource(
                 QueryRootType.version, "data", "name", "type"

@@ -15,7 +15,7 @@ public data class MobileLoginWithEmailQuery(
 
   public override fun queryDocument(): String = DOCUMENT.text()
 
-  public override fun serializeVariables(writer: JsonWriter3, customScalarAdapters: CustomScalarAdapters) {
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.writeName("email")
     Adapters.StringAdapter.write(writer, customScalarAdapters, email)
     writer.writeName("password")

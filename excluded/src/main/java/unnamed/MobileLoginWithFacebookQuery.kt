@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
 /**
  * Persisted GraphQL query; the server identifies it by operationId.
  */
@@ -19,19 +21,19 @@ data class MobileLoginWithFacebookQuery(
      */
     override fun serializeVariables(writer: GraphQLJsonWriter, customScalarAdapters: ScalarAdapterRegistry) {
         writer.writeName("token")
-        ScalarAdapters.stringAdapter.write(writer, customScalarAdapters, token)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, token)
         if (signupService is PresentValue) {
             writer.writeName("signupService")
             ScalarAdapters.presentAdapter(ScalarAdapters.brandAdapter).write(writer, customScalarAdapters, signupService)
         }
     }
 
-    override fun adapter(): ResponseDataAdapter = ScalarAdapters.objectAdapter(ResponseAdapter)
+    override fun adapter(): ResponseDataAdapter = Adapters.notNull(ResponseAdapter)
 
     /**
      * Selects the data, name and type fields of FacebookLoginSource under the root "data" field.
      */
-    override fun rootField(): Field2 = Field2(
+    override fun rootField(): CompiledField = compiledField(
         "data",
         objectSelection(
             FacebookLoginSource.type,
@@ -40,8 +42,8 @@ data class MobileLoginWithFacebookQuery(
             "type"
         ),
         null,
-        EmptyAdapter.EMPTY,
-        EmptyAdapter.EMPTY,
+        emptyList(),
+        emptyList(),
         LoginFacebookQuery.definitions
     )
 

@@ -1,10 +1,13 @@
 package unnamed
+import com.apollographql.apollo3.api.Optional.Present
+
+import com.apollographql.apollo3.api.CompiledField
 
 public class MobileLoginWithGoogleQuery(
   public val token: String,
   public val signupService: ArrayLoginGoogleKeyValue,
 ) : GraphQLQuery<MobileLoginWithGoogleData> {
-  public override fun getFields(): Field2 = Field2("data",
+  public override fun getFields(): CompiledField = compiledField("data",
       DefaultRequestOptions.type.notNull(), null, emptyList(), emptyList(),
       MobileLoginWithGoogleSelections.root)
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
 class MobileLogoutQuery() : Mutation {
 
     companion object {
@@ -33,13 +35,13 @@ class MobileLogoutQuery() : Mutation {
      * Selects the "data" object with no arguments; its sub-selection comes from
      * LogoutSelections.fields.
      */
-    override fun rootField(): Field2 {
+    override fun rootField(): CompiledField {
         val type = Utils.objectSelection(
             CompiledTypes.version, "data", "name", "type"
         )
         val emptyArguments = emptyList<Any?>()
         val selections = LogoutSelections.fields
-        return Field2("data", type, null, emptyArguments, emptyArguments, selections)
+        return compiledField("data", type, null, emptyArguments, emptyArguments, selections)
     }
 
     /**

@@ -16,7 +16,7 @@ data class MobileNewsDetailQuery(
 
   override fun name(): String = "MobileNewsDetail"
 
-  override fun serialize(writer: JsonWriter3, customScalarAdapters: CustomScalarAdapters) {
+  override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // $where is declared WhereArticleInput!, so the variable is always written, through a notNull
     // adapter.
     writer.writeName("where")

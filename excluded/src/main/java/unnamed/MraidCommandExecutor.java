@@ -42,14 +42,14 @@ public final class MraidCommandExecutor implements MraidCommand {
      * Returns an error only when the params object or a required URL is absent. Failures found
      * later are reported to the placement or logged, and the method still returns null.
      */
-    public final MraidCommandError execute(JSONObject mraidCommandObject, final MraidHost mraidHost, boolean isGesturePresent) {
-        MraidCommandError commandError;
+    public final AdError execute(JSONObject mraidCommandObject, final MraidHost mraidHost, boolean isGesturePresent) {
+        AdError commandError;
         switch (this.commandType) {
             case 0:
                 commandError = null;
                 JSONObject params = mraidCommandObject.optJSONObject("params");
                 if (params == null) {
-                    commandError = new MraidCommandError(1009, "Invalid MRAID command for listenersChanged event");
+                    commandError = new AdError(1009, "Invalid MRAID command for listenersChanged event");
                     break;
                 } else {
                     // A missing "event" gives null, which matches none of the names below and
@@ -117,7 +117,7 @@ public final class MraidCommandExecutor implements MraidCommand {
                 commandError = null;
                 JSONObject params2 = mraidCommandObject.optJSONObject("params");
                 if (params2 == null) {
-                    commandError = new MraidCommandError(1009, "Invalid MRAID command for createcalendarevent");
+                    commandError = new AdError(1009, "Invalid MRAID command for createcalendarevent");
                     break;
                 } else {
                     MraidController mraidController2 = (MraidController) mraidHost;
@@ -175,10 +175,10 @@ public final class MraidCommandExecutor implements MraidCommand {
                 commandError = null;
                 break;
             case 3:
-                MraidCommandError commandError2 = null;
+                AdError commandError2 = null;
                 JSONObject params3 = mraidCommandObject.optJSONObject("params");
                 if (params3 == null) {
-                    commandError2 = new MraidCommandError(1009, "Invalid MRAID command for expand() event");
+                    commandError2 = new AdError(1009, "Invalid MRAID command for expand() event");
                 } else {
                     String optString2 = params3.optString("url", null);
                     MraidController mraidController3 = (MraidController) mraidHost;
@@ -232,13 +232,13 @@ public final class MraidCommandExecutor implements MraidCommand {
                 commandError = null;
                 JSONObject params4 = mraidCommandObject.optJSONObject("params");
                 if (params4 == null) {
-                    commandError = new MraidCommandError(1009, "Invalid MRAID command for open() event");
+                    commandError = new AdError(1009, "Invalid MRAID command for open() event");
                     break;
                 } else {
                     String optString3 = params4.optString("url", null);
                     // An empty URL passes this check. Only an absent key is rejected.
                     if (optString3 == null) {
-                        commandError = new MraidCommandError(1009, "Invalid MRAID Url for open() event");
+                        commandError = new AdError(1009, "Invalid MRAID Url for open() event");
                         break;
                     } else {
                         MraidController mraidController4 = (MraidController) mraidHost;
@@ -256,7 +256,7 @@ public final class MraidCommandExecutor implements MraidCommand {
                 commandError = null;
                 JSONObject params5 = mraidCommandObject.optJSONObject("params");
                 if (params5 == null) {
-                    commandError = new MraidCommandError(1009, "Invalid MRAID command for orientation event");
+                    commandError = new AdError(1009, "Invalid MRAID command for orientation event");
                     break;
                 } else {
                     // Missing values default to 0, which fails the 50x50 minimum below.
@@ -464,7 +464,7 @@ public final class MraidCommandExecutor implements MraidCommand {
                 commandError = null;
                 JSONObject params6 = mraidCommandObject.optJSONObject("params");
                 if (params6 == null) {
-                    commandError = new MraidCommandError(1009, "Invalid MRAID command for orientation event");
+                    commandError = new AdError(1009, "Invalid MRAID command for orientation event");
                     break;
                 } else {
                     boolean optBoolean2 = params6.optBoolean("allowOrientationChange", false);
@@ -522,7 +522,7 @@ public final class MraidCommandExecutor implements MraidCommand {
                 commandError = null;
                 JSONObject params7 = mraidCommandObject.optJSONObject("params");
                 if (params7 == null) {
-                    commandError = new MraidCommandError(1009, "Invalid MRAID command for storepicture event");
+                    commandError = new AdError(1009, "Invalid MRAID command for storepicture event");
                     break;
                 } else {
                     // "storePicture" is used when present, with "url" as the fallback. optString
@@ -566,12 +566,12 @@ public final class MraidCommandExecutor implements MraidCommand {
                 commandError = null;
                 JSONObject params8 = mraidCommandObject.optJSONObject("params");
                 if (params8 == null) {
-                    commandError = new MraidCommandError(1009, "Invalid MRAID command for playVideo event");
+                    commandError = new AdError(1009, "Invalid MRAID command for playVideo event");
                     break;
                 } else {
                     String optString6 = params8.optString("url", null);
                     if (optString6 == null) {
-                        commandError = new MraidCommandError(1009, "Invalid MRAID Url for playVideo event");
+                        commandError = new AdError(1009, "Invalid MRAID Url for playVideo event");
                         break;
                     } else {
                         MraidController mraidController8 = (MraidController) mraidHost;

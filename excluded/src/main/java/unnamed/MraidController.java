@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.pubmatic.sdk.common.log.POBLog;
 import com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity;
@@ -602,7 +603,7 @@ public final class MraidController implements MraidHost, RendererCallback {
                     intent.putExtra("RendererIdentifier", rendererId);
                     // The broadcast carries rendererId so the receiving activity can match it
                     // against the renderer it hosts.
-                    LocalBroadcaster.getInstance(appContext).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
                     break;
                 }
                 case 2:

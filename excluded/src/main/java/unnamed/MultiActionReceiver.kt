@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Build
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -96,7 +97,7 @@ class MultiActionReceiver(var target: Any?, id: Int) : BroadcastReceiver() {
                                            18 -> 2
                                            // Subtype 20 gets its own code only on SDK 29 and up;
                                            // on older versions it gives 0.
-                                           20 -> if (AndroidVersion.sdk >= 29) 9 else 0
+                                           20 -> if (Build.VERSION.SDK_INT >= 29) 9 else 0
                                            else -> 6
                                        }
                                    }
@@ -111,7 +112,7 @@ class MultiActionReceiver(var target: Any?, id: Int) : BroadcastReceiver() {
                 }
                 // On SDK 31 and up, type 5 first goes through a telephony callback instead of a
                 // direct report.
-                if (AndroidVersion.sdk >= 31 && type == 5) {
+                if (Build.VERSION.SDK_INT >= 31 && type == 5) {
                     val n = target as NetworkStateNotifier
                     run {
                         val telephony = try {

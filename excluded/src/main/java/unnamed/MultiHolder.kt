@@ -1,4 +1,5 @@
 package unnamed
+import com.google.android.gms.tasks.Task as PendingTask
 
 import android.app.Activity
 import android.content.Context
@@ -13,10 +14,11 @@ import android.view.WindowInsetsAnimation
 
 import com.google.android.material.chip.ChipGroup
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
+import com.google.zxing.common.reedsolomon.GenericGF as GaloisField
 import com.telsanex.kiosque.tvgrandeschaines.R
 
-import `j$`.util.DesugarCollections
-import `j$`.util.concurrent.ConcurrentHashMap
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 
 import java.io.IOException
 import java.lang.ref.Reference
@@ -34,8 +36,12 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import androidx.core.os.UserManagerCompat
+import android.os.Build
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Tasks
 
-class MultiHolder : ServicesReader, CheckedChangeListener, ActivityAttachable, Destroyable, PropertyTransform, SuccessStep {
+class MultiHolder : ServicesReader, CheckedChangeListener, ActivityAttachable, Destroyable, PropertyTransform, SuccessContinuation<Any?, Any?> {
     @JvmField
     var kind: Int = 0
     @JvmField
@@ -337,7 +343,7 @@ class MultiHolder : ServicesReader, CheckedChangeListener, ActivityAttachable, D
 
     override fun read(name: String): Any? {
         val context = first as Context?
-        if (context == null || DirectBoot.isSupported() && !DirectBoot.isUserUnlocked(context)) return null
+        if (context == null || Build.VERSION.SDK_INT >= 24 && !UserManagerCompat.isUserUnlocked(context)) return null
         try {
 
             val call = DeferredCall(15, this, name)
@@ -384,10 +390,10 @@ class MultiHolder : ServicesReader, CheckedChangeListener, ActivityAttachable, D
         }
 
 
-    override fun then(result: Any?): PendingTask {
-        val task: PendingTask
+    override fun then(result: Any?): PendingTask<Any?> {
+        val task: PendingTask<Any?>
         if ((result as SettingsData?) == null) {
-            task = TaskUtil.forResult(null)
+            task = Tasks.forResult(null)
         } else {
             ReportController.prepareReports((((second as ReportTask).owner as ReportContext).controller as ReportController))
             (((second as ReportTask).owner as ReportContext).controller as ReportController).reporter.sendReports(
@@ -395,7 +401,7 @@ class MultiHolder : ServicesReader, CheckedChangeListener, ActivityAttachable, D
                 first as Executor?
             )
             (((second as ReportTask).owner as ReportContext).controller as ReportController).reportsHandled.trySetResult(null)
-            task = TaskUtil.forResult(null)
+            task = Tasks.forResult(null)
         }
         return task
     }
@@ -540,12 +546,12 @@ class MultiHolder : ServicesReader, CheckedChangeListener, ActivityAttachable, D
 
     constructor(bounds: WindowInsetsAnimation.Bounds) : super() {
         kind = 2
-        this.first = CompatInsets.of(bounds.lowerBound)
-        this.second = CompatInsets.of(bounds.upperBound)
+        this.first = androidx.core.graphics.Insets.toCompatInsets(bounds.lowerBound)
+        this.second = androidx.core.graphics.Insets.toCompatInsets(bounds.upperBound)
     }
 
     constructor(factoryParams: FactoryParams) {
-        second = DesugarCollections.synchronizedMap(HashMap<Any, Any>())
+        second = Collections.synchronizedMap(HashMap<Any, Any>())
         this.kind = 21
         this.first = factoryParams
     }

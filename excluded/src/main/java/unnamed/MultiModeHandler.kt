@@ -1,9 +1,45 @@
 package unnamed
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 
+import com.facebook.LoggingBehavior
+import com.google.crypto.tink.util.SecretBytes
+import java.util.Collections
+
+import com.facebook.HttpMethod
+
+import com.facebook.GraphRequest
+
+import com.facebook.GraphRequestAsyncTask
+
+import com.facebook.internal.Validate
+
+import com.facebook.internal.Utility
+
+import com.facebook.internal.instrument.InstrumentData
+
+import com.facebook.internal.instrument.InstrumentUtility
+
+import com.facebook.FacebookSdk
+
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer as ComponentLookup
+import com.facebook.internal.FeatureManager
+
+import com.google.crypto.tink.proto.AesGcmSivKey
+import com.google.crypto.tink.proto.AesGcmKey
+import com.google.crypto.tink.proto.AesEaxKey
+import com.google.crypto.tink.proto.AesCmacKey
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters.Variant as ChaChaVariant
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key as ChaChaPolyKeys
+import com.google.crypto.tink.proto.ChaCha20Poly1305Key as ChaCha20Poly1305KeyProto
 import com.brightcove.player.data.Optional
 import com.brightcove.player.edge.AbstractOfflineCatalog
 import com.brightcove.player.mediacontroller.TimedThumbnailFilter
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
+import com.google.crypto.tink.aead.AesGcmParameters
+import com.google.crypto.tink.aead.AesGcmSivParameters
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
@@ -23,8 +59,11 @@ import kotlin.math.withSign
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.google.crypto.tink.proto.XChaCha20Poly1305Key as XChaCha20Poly1305KeyProto
+import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters.Variant as XChaChaVariant
+import com.google.crypto.tink.aead.XChaCha20Poly1305Key as XChaChaPolyKeys
 
-class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFunction, ListenerEvent, com.batch.android.z0.f, ComponentFactory, TimedThumbnailFilter, FeatureCallback, KeyParser, IntArgsPredicate, ResultMapper, ValueMapper, EntryMapper, ItemMapper {
+class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFunction, ListenerEvent, com.batch.android.z0.f, ComponentFactory<Any?>, TimedThumbnailFilter, FeatureManager.Callback, KeyParser, IntArgsPredicate, ResultMapper, ValueMapper, EntryMapper, ItemMapper {
     override fun a(event: com.batch.android.z0.e) {
         com.batch.android.m0.i.i(event)
     }
@@ -79,118 +118,118 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                 // Each report feature is checked with its own handler mode (25, 26, 27), so the
                 // outcome comes back into onCompleted for that mode.
                 if (enabled && DataCollection.isAllowed()) {
-                    FeatureGate.checkFeature(MultiModeHandler(25), SdkFeature.CrashReport)
-                    FeatureGate.checkFeature(MultiModeHandler(26), SdkFeature.ErrorReport)
-                    FeatureGate.checkFeature(MultiModeHandler(27), SdkFeature.AnrReport)
+                    FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, MultiModeHandler(25))
+                    FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, MultiModeHandler(26))
+                    FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, MultiModeHandler(27))
                 }
             }
             11 -> {
-                if (enabled && !SafeGuard.isDisabled(SettingsListenerHost::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(SettingsListenerHost::class.java)) {
                     try {
                         SettingsManager.callbacks.add(SettingsListener())
                         SettingsManager.load()
                     } catch (e: Throwable) {
-                        SafeGuard.handleThrowable(SettingsListenerHost::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, SettingsListenerHost::class.java)
                     }
                 }
             }
             12 -> {
                 if (enabled) {
-                    SdkCore.optionOneEnabled = true
+                    FacebookSdk.hasCustomTabsPrefetching = true
                 }
             }
             13 -> {
                 if (enabled) {
-                    SdkCore.optionTwoEnabled = true
+                    FacebookSdk.ignoreAppSwitchToLoggedOut = true
                 }
             }
             14 -> {
                 if (enabled) {
-                    SdkCore.optionThreeEnabled = true
+                    FacebookSdk.bypassAppSwitch = true
                 }
             }
             21 -> {
-                if (enabled && !SafeGuard.isDisabled(SwitchFeature::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(SwitchFeature::class.java)) {
                     try {
                         SwitchFeature.enabled = true
                         SwitchFeature.start()
                     } catch (e: Throwable) {
-                        SafeGuard.handleThrowable(SwitchFeature::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, SwitchFeature::class.java)
                         // On failure the handler records the error and the call returns at once.
                         return
                     }
                 }
             }
             20 -> {
-                if (enabled && !SafeGuard.isDisabled(AtomicFeature::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(AtomicFeature::class.java)) {
                     try {
                         AtomicFeature.enabled.set(true)
                         AtomicFeature.start()
                     } catch (e: Throwable) {
-                        SafeGuard.handleThrowable(AtomicFeature::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AtomicFeature::class.java)
                         return
                     }
                 }
             }
             19 -> {
-                if (enabled && !SafeGuard.isDisabled(ToggleFeature::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(ToggleFeature::class.java)) {
                     try {
                         ToggleFeature.enabled = true
                         ToggleFeature.start()
                     } catch (e: Throwable) {
-                        SafeGuard.handleThrowable(ToggleFeature::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, ToggleFeature::class.java)
                         return
                     }
                 }
             }
             18 -> {
-                if (enabled && !SafeGuard.isDisabled(AsyncFeature::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(AsyncFeature::class.java)) {
                     try {
-                        SdkUtils.runInBackground(SdkTask(13))
+                        Utility.runOnNonUiThread(SdkTask(13))
                     } catch (e: Throwable) {
-                        SafeGuard.handleThrowable(AsyncFeature::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AsyncFeature::class.java)
                     }
                 }
             }
             17 -> {
-                if (enabled && !SafeGuard.isDisabled(DeferredFeature::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(DeferredFeature::class.java)) {
                     try {
                         DeferredFeature.enabled = true
                         DeferredFeature.start()
                     } catch (e: Throwable) {
-                        SafeGuard.handleThrowable(DeferredFeature::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, DeferredFeature::class.java)
                         return
                     }
                 }
             }
             16 -> {
-                if (enabled && !SafeGuard.isDisabled(JobKey::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(JobKey::class.java)) {
                     try {
                         try {
                             // Any Exception from handing the task to the executor is dropped here;
                             // only other Throwables reach the handler.
-                            SdkCore.getExecutor().execute(SdkTask(7))
+                            FacebookSdk.getExecutor().execute(SdkTask(7))
                         } catch (e: Exception) {
                         }
                     } catch (e: Throwable) {
-                        SafeGuard.handleThrowable(JobKey::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, JobKey::class.java)
                     }
                 }
             }
             22 -> {
-                if (enabled && !SafeGuard.isDisabled(SettingsFeature::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(SettingsFeature::class.java)) {
                     try {
                         // The inner check and handler use the SettingsFeature object itself, while
                         // the outer ones use its class; a failed query is handled there and still
                         // lets the config check below run.
-                        if (!SafeGuard.isDisabled(SettingsFeature)) {
+                        if (!CrashShieldHandler.isObjectCrashing(SettingsFeature)) {
                             try {
-                                val settings = SettingsManager.querySettings(SdkCore.getApplicationId(), false)
+                                val settings = SettingsManager.querySettings(FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     SettingsFeature.config = settings.featureConfig
                                 }
                             } catch (e: Throwable) {
-                                SafeGuard.handleThrowable(SettingsFeature, e)
+                                CrashShieldHandler.handleThrowable(e, SettingsFeature)
                             }
                         }
                         // The feature turns on only when a config is present, either loaded here
@@ -199,17 +238,17 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                             SettingsFeature.enabled = true
                         }
                     } catch (e: Throwable) {
-                        SafeGuard.handleThrowable(SettingsFeature::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, SettingsFeature::class.java)
                     }
                 }
             }
             23 -> {
                 if (enabled) {
-                    val category = LogCategory.APP_EVENTS
+                    val category = LoggingBehavior.APP_EVENTS
                     try {
                         // The application id is joined straight after the path with no separator
                         // between them.
-                        val request = ApiRequest(null, "/cloudbridge_settings" + SdkCore.getApplicationId(), null, RequestMethod.GET, CloudbridgeCallback(0))
+                        val request = ApiRequest(null, "/cloudbridge_settings" + FacebookSdk.getApplicationId(), null, HttpMethod.GET, CloudbridgeCallback(0))
                         RequestLogger.log(category, "ct", " \n\nCreating Graph Request: \n=============\n%s\n\n ", request)
                         request.executeAsync()
                     } catch (e: JSONException) {
@@ -219,29 +258,29 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
             }
             24 -> {
                 if (enabled) {
-                    if (!SafeGuard.isDisabled(FlagFeature::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(FlagFeature::class.java)) {
                         try {
                             FlagFeature.enabled.set(true)
                         } catch (e: Throwable) {
-                            SafeGuard.handleThrowable(FlagFeature::class.java, e)
+                            CrashShieldHandler.handleThrowable(e, FlagFeature::class.java)
                         }
                     }
                 } else {
                     // Unlike the other modes, a disabled result actively clears the flag, so this
                     // feature follows every outcome both ways.
-                    if (!SafeGuard.isDisabled(FlagFeature::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(FlagFeature::class.java)) {
                         try {
                             FlagFeature.enabled.set(false)
                         } catch (e: Throwable) {
-                            SafeGuard.handleThrowable(FlagFeature::class.java, e)
+                            CrashShieldHandler.handleThrowable(e, FlagFeature::class.java)
                         }
                     }
                 }
             }
             25 -> onCrashReportChecked(enabled)
             26 -> {
-                if (enabled && DataCollection.isAllowed() && !SdkUtils.isRestricted()) {
-                    val reportDir = ReportFiles.reportDir()
+                if (enabled && DataCollection.isAllowed() && !Utility.isDataProcessingRestricted()) {
+                    val reportDir = InstrumentUtility.getInstrumentReportDir()
                     // A missing directory or a failed listing, where listFiles returns null, both
                     // turn into an empty array, so the loop simply does nothing.
                     val files: Array<File> = if (reportDir == null) emptyArray() else reportDir.listFiles(ReportFileFilter(4)) ?: emptyArray()
@@ -250,7 +289,7 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                         val report = ErrorReportData()
                         val name = file.name
                         report.fileName = name
-                        val json = ReportFiles.readReport(name)
+                        val json = InstrumentUtility.readFile(name, true)
                         if (json != null) {
                             report.timestamp = json.optLong("timestamp", 0L)
                             report.errorMessage = json.optString("error_message", null)
@@ -263,7 +302,7 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                     }
                     // Sorted before the cut below, so the order chosen by the comparator decides
                     // which reports fill the 1000 slots.
-                    ListSorter.sort(reports, ReportComparator(9))
+                    Collections.sort(reports, ReportComparator(9))
                     // at most 1000 reports are sent at once
                     val array = JSONArray()
                     var index = 0
@@ -272,7 +311,7 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                         index++
                     }
                     // The whole list, not only the uploaded slice, goes to the callback.
-                    ReportFiles.uploadReports("error_reports", array, ReportCallback(4, reports))
+                    InstrumentUtility.sendReports("error_reports", array, ReportCallback(4, reports))
                 }
             }
             else -> {
@@ -280,7 +319,7 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                     // The class lock makes the started flag, the start call and the scheduling one
                     // unit, so two threads cannot interleave between the steps.
                     synchronized(WatchdogFeature::class.java) {
-                        if (!SafeGuard.isDisabled(WatchdogFeature::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(WatchdogFeature::class.java)) {
                             try {
                                 // only the first call starts the watchdog
                                 if (WatchdogFeature.started.getAndSet(true)) {
@@ -289,18 +328,18 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                                 if (DataCollection.isAllowed()) {
                                     WatchdogFeature.start()
                                 }
-                                if (!SafeGuard.isDisabled(Watchdog::class.java)) {
+                                if (!CrashShieldHandler.isObjectCrashing(Watchdog::class.java)) {
                                     try {
                                         // Runs the task at once and then every 500 ms; this is not
                                         // tied to the data collection check above, so it is
                                         // scheduled even when start was skipped.
                                         Watchdog.scheduler.scheduleAtFixedRate(Watchdog.task, 0L, 500L, TimeUnit.MILLISECONDS)
                                     } catch (e: Throwable) {
-                                        SafeGuard.handleThrowable(Watchdog::class.java, e)
+                                        CrashShieldHandler.handleThrowable(e, Watchdog::class.java)
                                     }
                                 }
                             } catch (e: Throwable) {
-                                SafeGuard.handleThrowable(WatchdogFeature::class.java, e)
+                                CrashShieldHandler.handleThrowable(e, WatchdogFeature::class.java)
                             }
                         }
                     }
@@ -326,22 +365,22 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                     Thread.setDefaultUncaughtExceptionHandler(handler)
                 }
             }
-            if (FeatureGate.isEnabled(SdkFeature.CrashShield)) {
+            if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                 CrashShieldFlags.enabled = true
-                if (DataCollection.isAllowed() && !SdkUtils.isRestricted()) {
-                    val reportDir = ReportFiles.reportDir()
+                if (DataCollection.isAllowed() && !Utility.isDataProcessingRestricted()) {
+                    val reportDir = InstrumentUtility.getInstrumentReportDir()
                     val files: Array<File> = if (reportDir == null) emptyArray() else reportDir.listFiles(ReportFileFilter(2)) ?: emptyArray()
                     val requests = ArrayList<ApiRequest>()
                     for (file in files) {
-                        val report = ReportLoader.load(file)
+                        val report = InstrumentData.Builder.load(file)
                         // Invalid reports are skipped, and a report whose payload fails to build
                         // is dropped silently, so one bad file does not stop the rest.
                         if (report.isValid()) {
                             val payload = JSONObject()
                             try {
                                 payload.put("crash_shield", report.toString())
-                                val path = String.format("%s/instruments", SdkCore.getApplicationId())
-                                requests.add(RequestFactory.newPostRequest(null, path, payload, ReportCallback(3, report)))
+                                val path = String.format("%s/instruments", FacebookSdk.getApplicationId())
+                                requests.add(GraphRequest.newPostRequest(null, path, payload, ReportCallback(3, report)))
                             } catch (e: JSONException) {
                             }
                         }
@@ -349,15 +388,15 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                     // No batch is built or run when no file gave a request.
                     if (requests.isNotEmpty()) {
                         val batch = RequestBatch(requests)
-                        RequestValidator.validate(batch)
-                        RequestBatchTask(batch).executeOnExecutor(SdkCore.getExecutor())
+                        Validate.notEmptyAndContainsNoNulls(batch, "requests")
+                        GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.getExecutor())
                     }
                 }
                 // Set only after the pending reports have been queued, and only when the crash
                 // shield feature is on.
-                SafeGuard.enabled = true
+                CrashShieldHandler.enable()
             }
-            FeatureGate.isEnabled(SdkFeature.ThreadCheck)
+            FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)
         }
     }
 
@@ -371,7 +410,7 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                 // with IllegalArgumentException, not a parse error.
                 if (record.typeUrl == "type.googleapis.com/google.crypto.tink.AesEaxKey") {
                     try {
-                        val eaxKey = AesEaxKeyProto.parseFrom(record.value, ProtoRegistry.empty())
+                        val eaxKey = AesEaxKey.parseFrom(record.value, ExtensionRegistryLite.getEmptyRegistry())
                         // Only version 0 is accepted; any other version is refused before sizes
                         // are read.
                         if (eaxKey.getVersion() != 0) {
@@ -410,7 +449,7 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                                 keyBuilder.parameters = builder.build()
                                 // The key bytes are copied into a secret array under the access
                                 // token, so the stored key does not share the protobuf's buffer.
-                                keyBuilder.keyBytes = SecretByteArray.copyOf(eaxKey.getKeyValue().toByteArray(), access)
+                                keyBuilder.keyBytes = SecretBytes.copyFrom(eaxKey.getKeyValue().toByteArray(), access)
                                 keyBuilder.idRequirement = record.idRequirement
                                 return keyBuilder.buildEaxKey()
                             }
@@ -427,37 +466,37 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                 val record = serialization as KeyRecord
                 if (record.typeUrl == "type.googleapis.com/google.crypto.tink.AesGcmKey") {
                     try {
-                        val gcmKey = AesGcmKeyProto.parseFrom(record.value, ProtoRegistry.empty())
+                        val gcmKey = AesGcmKey.parseFrom(record.value, ExtensionRegistryLite.getEmptyRegistry())
                         if (gcmKey.getVersion() == 0) {
-                            val builder = GcmParametersBuilder(6)
+                            val builder = AesGcmParameters.builder()
                             val size = gcmKey.getKeyValue().size()
                             if (size != 16 && size != 24 && size != 32) {
                                 throw InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", Integer.valueOf(size)))
                             }
-                            builder.keySize = size
+                            builder.setKeySizeBytes(size)
                             // For GCM the IV is always 12 bytes and the tag 16; neither is read
                             // from the stored key.
-                            builder.ivSize = 12
-                            builder.tagSize = 16
+                            builder.setIvSizeBytes(12)
+                            builder.setTagSizeBytes(16)
                             val outputPrefixType = record.outputPrefixType
                             val ordinal = outputPrefixType.ordinal
-                            val variant: GcmVariant
+                            val variant: AesGcmParameters.Variant
                             if (ordinal == 1) {
-                                variant = GcmVariant.TINK
+                                variant = AesGcmParameters.Variant.TINK
                             } else if (ordinal == 2) {
-                                variant = GcmVariant.CRUNCHY
+                                variant = AesGcmParameters.Variant.CRUNCHY
                             } else if (ordinal == 3) {
-                                variant = GcmVariant.NO_PREFIX
+                                variant = AesGcmParameters.Variant.NO_PREFIX
                             } else if (ordinal == 4) {
-                                variant = GcmVariant.CRUNCHY
+                                variant = AesGcmParameters.Variant.CRUNCHY
                             } else {
                                 throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.getNumber())
                             }
-                            builder.variant = variant
+                            builder.setVariant(variant)
                             val parameters = builder.build()
                             val keyBuilder = MultiBuilder()
                             keyBuilder.parameters = parameters
-                            keyBuilder.keyBytes = SecretByteArray.copyOf(gcmKey.getKeyValue().toByteArray(), access)
+                            keyBuilder.keyBytes = SecretBytes.copyFrom(gcmKey.getKeyValue().toByteArray(), access)
                             keyBuilder.extra = record.idRequirement
                             return keyBuilder.buildGcmKey()
                         }
@@ -473,36 +512,36 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                 val record = serialization as KeyRecord
                 if (record.typeUrl == "type.googleapis.com/google.crypto.tink.AesGcmSivKey") {
                     try {
-                        val aesGcmSivKey = AesGcmSivKeyProto.parseFrom(record.value, ProtoRegistry.empty())
+                        val aesGcmSivKey = AesGcmSivKey.parseFrom(record.value, ExtensionRegistryLite.getEmptyRegistry())
                         if (aesGcmSivKey.getVersion() == 0) {
-                            val builder = GcmSivParametersBuilder(null as BuilderSeed?)
+                            val builder = AesGcmSivParameters.builder()
                             val size = aesGcmSivKey.getKeyValue().size()
                             // GCM-SIV accepts only 16 or 32 byte keys; 24 bytes is refused, unlike
                             // EAX and GCM.
                             if (size != 16 && size != 32) {
                                 throw InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", Integer.valueOf(size)))
                             }
-                            builder.keySize = size
+                            builder.setKeySizeBytes(size)
                             val outputPrefixType = record.outputPrefixType
                             val ordinal = outputPrefixType.ordinal
-                            val variant: GcmSivVariant
+                            val variant: AesGcmSivParameters.Variant
                             if (ordinal == 1) {
-                                variant = GcmSivVariant.TINK
+                                variant = AesGcmSivParameters.Variant.TINK
                             } else if (ordinal == 2) {
-                                variant = GcmSivVariant.CRUNCHY
+                                variant = AesGcmSivParameters.Variant.CRUNCHY
                             } else if (ordinal == 3) {
-                                variant = GcmSivVariant.NO_PREFIX
+                                variant = AesGcmSivParameters.Variant.NO_PREFIX
                             } else if (ordinal == 4) {
-                                variant = GcmSivVariant.CRUNCHY
+                                variant = AesGcmSivParameters.Variant.CRUNCHY
                             } else {
                                 throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.getNumber())
                             }
-                            builder.variant = variant
+                            builder.setVariant(variant)
                             val parameters = builder.build()
-                            val keyBuilder = GcmSivKeyBuilder()
-                            keyBuilder.parameters = parameters
-                            keyBuilder.keyBytes = SecretByteArray.copyOf(aesGcmSivKey.getKeyValue().toByteArray(), access)
-                            keyBuilder.idRequirement = record.idRequirement
+                            val keyBuilder = com.google.crypto.tink.aead.AesGcmSivKey.builder()
+                            keyBuilder.setParameters(parameters)
+                            keyBuilder.setKeyBytes(SecretBytes.copyFrom(aesGcmSivKey.getKeyValue().toByteArray(), access))
+                            keyBuilder.setIdRequirement(record.idRequirement)
                             return keyBuilder.build()
                         }
                         throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -517,7 +556,7 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                 val record = serialization as KeyRecord
                 if (record.typeUrl == "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key") {
                     try {
-                        val xChaChaKey = XChaCha20Poly1305KeyProto.parseFrom(record.value, ProtoRegistry.empty())
+                        val xChaChaKey = XChaCha20Poly1305KeyProto.parseFrom(record.value, ExtensionRegistryLite.getEmptyRegistry())
                         if (xChaChaKey.getVersion() == 0) {
                             val outputPrefixType = record.outputPrefixType
                             val ordinal = outputPrefixType.ordinal
@@ -535,7 +574,7 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                             }
                             // The ChaCha variants take no size fields; only the prefix variant,
                             // the key bytes and the id requirement are passed on.
-                            return XChaChaPolyKeys.create(variant, SecretByteArray.copyOf(xChaChaKey.getKeyValue().toByteArray(), access), record.idRequirement)
+                            return XChaChaPolyKeys.create(variant, SecretBytes.copyFrom(xChaChaKey.getKeyValue().toByteArray(), access), record.idRequirement)
                         }
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     } catch (e: InvalidProtocolBufferException) {
@@ -549,7 +588,7 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                 val record = serialization as KeyRecord
                 if (record.typeUrl == "type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key") {
                     try {
-                        val chaChaKey = ChaCha20Poly1305KeyProto.parseFrom(record.value, ProtoRegistry.empty())
+                        val chaChaKey = ChaCha20Poly1305KeyProto.parseFrom(record.value, ExtensionRegistryLite.getEmptyRegistry())
                         if (chaChaKey.getVersion() == 0) {
                             val outputPrefixType = record.outputPrefixType
                             val ordinal = outputPrefixType.ordinal
@@ -565,7 +604,7 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                             } else {
                                 throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.getNumber())
                             }
-                            return ChaChaPolyKeys.create(variant, SecretByteArray.copyOf(chaChaKey.getKeyValue().toByteArray(), access), record.idRequirement)
+                            return ChaChaPolyKeys.create(variant, SecretBytes.copyFrom(chaChaKey.getKeyValue().toByteArray(), access), record.idRequirement)
                         }
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     } catch (e: InvalidProtocolBufferException) {
@@ -579,7 +618,7 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                 val record = serialization as KeyRecord
                 if (record.typeUrl == "type.googleapis.com/google.crypto.tink.AesCmacKey") {
                     try {
-                        val cmacKey = AesCmacKeyProto.parseFrom(record.value, ProtoRegistry.empty())
+                        val cmacKey = AesCmacKey.parseFrom(record.value, ExtensionRegistryLite.getEmptyRegistry())
                         if (cmacKey.getVersion() == 0) {
                             val parametersBuilder = MultiBuilder(null as Any?)
                             // Sizes are not checked here; the builder is left to refuse them, and
@@ -591,7 +630,7 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                             val parameters = parametersBuilder.buildCmacParameters()
                             val keyBuilder = KeyAssembler(null as Any?)
                             keyBuilder.parameters = parameters
-                            keyBuilder.keyBytes = SecretByteArray.copyOf(cmacKey.getKeyValue().toByteArray(), access)
+                            keyBuilder.keyBytes = SecretBytes.copyFrom(cmacKey.getKeyValue().toByteArray(), access)
                             keyBuilder.idRequirement = record.idRequirement
                             return keyBuilder.buildCmacKey()
                         }

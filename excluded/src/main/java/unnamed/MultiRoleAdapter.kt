@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.Task
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
@@ -213,14 +215,14 @@ class MultiRoleAdapter(@JvmField var type: Int, @JvmField var delegate: Any?) :
         var first: Exception? = null
         for (provider in providers) {
             try {
-                return (delegate as CipherFactory).create(str, provider)
+                return (delegate as CipherFactory).createCipher(str, provider)
             } catch (e: Exception) {
                 if (first == null) first = e
             }
         }
         // Exceptions from the providers are swallowed; only this last call can throw to the
         // caller.
-        return (delegate as CipherFactory).create(str, null)
+        return (delegate as CipherFactory).createCipher(str, null)
     }
 
     override fun walkViewTree(
@@ -505,8 +507,8 @@ class MultiRoleAdapter(@JvmField var type: Int, @JvmField var delegate: Any?) :
         }
     }
 
-    override fun convertToTrue(value: Any?): AsyncResult<Boolean> {
+    override fun convertToTrue(value: Any?): Task<Boolean> {
         // Ignores the incoming value and always resolves to true.
-        return AsyncResults.forValue(true)
+        return Tasks.forResult(true)
     }
 }

@@ -1,5 +1,10 @@
 package unnamed
 
+import com.google.gson.internal.reflect.ReflectionHelper
+
+import com.google.zxing.common.BitMatrix as BarcodeMatrix
+import com.google.zxing.BarcodeFormat as BarcodeType
+import com.google.zxing.Writer as BarcodeEncoder
 import android.app.Activity
 import android.database.Cursor
 import android.view.View
@@ -135,11 +140,11 @@ class MultiRoleAdapter2(@JvmField var kind: Int, @JvmField var target: Any?) : I
             (target as Constructor<*>).newInstance()
         } catch (e: InstantiationException) {
             throw RuntimeException(
-                "Failed to invoke constructor '" + ReflectionUtils.constructorToString(target as Constructor<*>) + "' with no args", e
+                "Failed to invoke constructor '" + ReflectionHelper.constructorToString(target as Constructor<*>) + "' with no args", e
             )
         } catch (e: InvocationTargetException) {
             throw RuntimeException(
-                "Failed to invoke constructor '" + ReflectionUtils.constructorToString(target as Constructor<*>) + "' with no args",
+                "Failed to invoke constructor '" + ReflectionHelper.constructorToString(target as Constructor<*>) + "' with no args",
                 e.cause
             )
         } catch (e: IllegalAccessException) {
@@ -344,7 +349,7 @@ class MultiRoleAdapter2(@JvmField var kind: Int, @JvmField var target: Any?) : I
             throw IllegalArgumentException("Can only encode UPC-A, but got $format")
         }
         // UPC-A is EAN-13 with a leading zero
-        return  (target as Ean13Encoder).encode(Strings.concat("0", contents), BarcodeType.EAN_13, width, height, hints)
+        return  (target as Ean13Encoder).encode("0" + contents, BarcodeType.EAN_13, width, height, hints)
     }
 
 
@@ -375,7 +380,7 @@ class MultiRoleAdapter2(@JvmField var kind: Int, @JvmField var target: Any?) : I
         (target as DataRepository).request(first, second).collect()
     }
 
-    fun onFailure(error: MraidCommandError) {
+    fun onFailure(error: AdError) {
         val ad = target as FullscreenAd
         // The state is read before anything else runs. It decides whether this is reported as a
         // load failure, which also resets the state to DEFAULT, or as a show failure.
@@ -401,12 +406,12 @@ class MultiRoleAdapter2(@JvmField var kind: Int, @JvmField var target: Any?) : I
         return CursorRecord(null, cursor, true)
     }
 
-    fun onAdServerFailure(error: MraidCommandError) {
+    fun onAdServerFailure(error: AdError) {
         val banner = target as BannerViewImpl
         // Auto refresh is stopped first so no new request starts while this failure is handled.
         if (banner.autoRefreshEnabled) banner.stopAutoRefresh()
         val failure =
-            MraidCommandError(1010, "Ad server notified failure.")
+            AdError(1010, "Ad server notified failure.")
         val owner = target as BannerViewImpl
         val response = owner.bidResponse
         // Partner bids are reported as lost with code 1010 only for server-side auctions.
@@ -541,7 +546,7 @@ class MultiRoleAdapter2(@JvmField var kind: Int, @JvmField var target: Any?) : I
                 // interstitial path, which has no such check.
                 if (response != null && response.isServerSideAuction && banner.partnerBids != null && response.pendingBid == null) {
                     banner.notifyBidLoss(
-                        MraidCommandError(3002, "Bid loss due to server side auction."),
+                        AdError(3002, "Bid loss due to server side auction."),
                         (target as BannerViewImpl).partnerBids
                     )
                 }
@@ -602,7 +607,7 @@ class MultiRoleAdapter2(@JvmField var kind: Int, @JvmField var target: Any?) : I
                             }
                         }
                         renderer.listener?.onRenderFailed(
-                            MraidCommandError(1009, "Rendering failed for descriptor: $bid")
+                            AdError(1009, "Rendering failed for descriptor: $bid")
                         )
                     }
                 }
@@ -613,7 +618,7 @@ class MultiRoleAdapter2(@JvmField var kind: Int, @JvmField var target: Any?) : I
                 if (response != null && response.isServerSideAuction && ad.partnerBids != null) {
                     InterstitialAd.notifyBidLoss(
                         ad,
-                        MraidCommandError(3002, "Bid loss due to server side auction."),
+                        AdError(3002, "Bid loss due to server side auction."),
                         (target as InterstitialAd).partnerBids
                     )
                 }

@@ -1,9 +1,14 @@
 package unnamed
+import com.google.firebase.components.Qualified as QualifiedKey
 
 import android.graphics.Typeface
 
 import java.util.Collections
 import java.util.concurrent.Executor
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.UiThread
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 
 open class MultiRoleFactory : ScaleComputer, DependencyFactory<Any>, SqlAppender<Any?>, SqlGenerator<Any?>, SqlWriter {
   @JvmField
@@ -53,25 +58,25 @@ open class MultiRoleFactory : ScaleComputer, DependencyFactory<Any>, SqlAppender
     }
   }
 
-  fun createDispatcher(container: DependencyContainer): ExecutorDispatcher {
+  fun createDispatcher(container: DependencyContainer): CoroutineDispatcher {
     when (kind) {
       0 -> {
         // Kind chooses which qualified Executor binding is resolved; kinds 3 and above share the
         // fourth qualifier.
-        val executor = container.get(QualifiedKey(FirstExecutorQualifier::class.java, Executor::class.java)) as Executor
-        return ExecutorDispatcher(executor)
+        val executor = container.get(QualifiedKey(Background::class.java, Executor::class.java)) as Executor
+        return executor.asCoroutineDispatcher()
       }
       1 -> {
         val executor = container.get(QualifiedKey(SecondExecutorQualifier::class.java, Executor::class.java)) as Executor
-        return ExecutorDispatcher(executor)
+        return executor.asCoroutineDispatcher()
       }
       2 -> {
         val executor = container.get(QualifiedKey(ThirdExecutorQualifier::class.java, Executor::class.java)) as Executor
-        return ExecutorDispatcher(executor)
+        return executor.asCoroutineDispatcher()
       }
       else -> {
-        val executor = container.get(QualifiedKey(FourthExecutorQualifier::class.java, Executor::class.java)) as Executor
-        return ExecutorDispatcher(executor)
+        val executor = container.get(QualifiedKey(UiThread::class.java, Executor::class.java)) as Executor
+        return executor.asCoroutineDispatcher()
       }
     }
   }

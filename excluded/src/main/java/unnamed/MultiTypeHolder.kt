@@ -1,5 +1,7 @@
 package unnamed
+import com.google.android.gms.tasks.Task as PendingTask
 
+import com.google.android.gms.tasks.TaskCompletionSource
 import android.content.Context
 import android.os.Build
 import android.os.Handler
@@ -20,6 +22,7 @@ import java.util.Collections
 import java.util.Objects
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 
 /**
  * Shared holder whose behaviour depends on [kind]; [store] and [extra] hold the state of that kind.
@@ -66,7 +69,7 @@ class MultiTypeHolder : Cancellable, MessageHandler, InstanceFactory, ValueConti
     constructor(logTag: Any?) {
         this.kind = 14
         this.store = SparseIntArray()
-        this.extra = DefaultAvailabilityChecker.instance
+        this.extra = GoogleApiAvailabilityLight.getInstance()
     }
 
     constructor() {
@@ -94,7 +97,7 @@ class MultiTypeHolder : Cancellable, MessageHandler, InstanceFactory, ValueConti
                 // Weak keys let finished results be collected; the synchronized wrapper guards
                 // single calls, and the lock is still needed to copy them.
                 this.store = Collections.synchronizedMap(WeakHashMap<BasePendingResult<*>, Boolean>())
-                this.extra = Collections.synchronizedMap(WeakHashMap<CompletionSource, Boolean>())
+                this.extra = Collections.synchronizedMap(WeakHashMap<TaskCompletionSource<*>, Boolean>())
             }
             19 -> {
                 this.store = null
@@ -146,7 +149,7 @@ class MultiTypeHolder : Cancellable, MessageHandler, InstanceFactory, ValueConti
     }
 
     fun sendTracker(url: String?) {
-        if (StringChecks.isNullOrEmpty(url)) {
+        if (url.isNullOrEmpty()) {
             POBLog.error(
                 "PMTrackerHandler",
                 "Null argument found during sendTracker in PMTrackerHandler. Skipping tracker execution.",
@@ -278,8 +281,8 @@ class MultiTypeHolder : Cancellable, MessageHandler, InstanceFactory, ValueConti
         val pendingResults: MutableMap<BasePendingResult<*>, Boolean> = synchronized(store!!) {
             HashMap(store as Map<BasePendingResult<*>, Boolean>)
         }
-        val sources: Map<CompletionSource, Boolean> = synchronized(extra!!) {
-            HashMap(extra as Map<CompletionSource, Boolean>)
+        val sources: Map<TaskCompletionSource<*>, Boolean> = synchronized(extra!!) {
+            HashMap(extra as Map<TaskCompletionSource<*>, Boolean>)
         }
         for (pendingResult in pendingResults.entries) {
             // A true value marks an entry to fail even when force is false.
@@ -360,7 +363,7 @@ class MultiTypeHolder : Cancellable, MessageHandler, InstanceFactory, ValueConti
 
     override fun update(it: TaskModel?) {
         if (it == null) {
-            Logs.warn(this, "update but model == null!")
+            Logger.warn(this, "update but model == null!")
             return
         }
 
@@ -411,7 +414,7 @@ class MultiTypeHolder : Cancellable, MessageHandler, InstanceFactory, ValueConti
         }
     }
 
-    override fun then(value: Any?): PendingTask {
+    override fun then(value: Any?): PendingTask<*> {
         // A null value gives a null flag, not false.
         val flag = value as Boolean?
         return (
@@ -541,7 +544,7 @@ class MultiTypeHolder : Cancellable, MessageHandler, InstanceFactory, ValueConti
             val wrapper = ViewHelper.getAutofillId(extra as View)
             // Fails at once if the view has no autofill id.
             Objects.requireNonNull(wrapper)
-            ContentCaptureHelper.newAutofillId(session, wrapper.value as AutofillId, virtualId)
+            session.newAutofillId(wrapper.value as AutofillId, virtualId)
         } else {
             null
         }

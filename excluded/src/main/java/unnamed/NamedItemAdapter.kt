@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object NamedItemAdapter : JsonAdapter<Qualifier> {
 
   val RESPONSE_NAMES = listOf("id", "slug", "title")

@@ -1,5 +1,8 @@
 package unnamed
 
+import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
+import app.cash.sqldelight.Query as SqlQuery
+
 /**
  * Runs a fixed SQL string with no bound parameters and notifies on changes to any of queryKeys.
  */
@@ -11,7 +14,7 @@ class NamedQuery(
   val label: String,
   val query: String,
   mapper: (Any?) -> Any?
-) : SqlQuery(mapper) {
+) : SqlQuery<Any>(mapper) {
 
   override fun execute(mapper: RowMapper): QueryOutput =
       driver.executeQuery(identifier, query, mapper, 0, null)

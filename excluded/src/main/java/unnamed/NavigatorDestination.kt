@@ -2,8 +2,10 @@ package unnamed
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigator
 
-class NavigatorDestination(navigator: NavigatorProvider) : NavDestination(navigator) {
+class NavigatorDestination(navigator: Navigator<out NavDestination>) : NavDestination(navigator) {
 
     var className: String? = null
 

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
 import kotlin.Pair
+import kotlinx.coroutines.CoroutineScope
 
 class NestedScrollNode(
     initialConnection: TimeSpanSource,
     initialDispatcher: SuspendTimer?
-) : AbstractNode(), ConsumerNode, TimeSpanSource {
+) : Modifier.Node(), ConsumerNode, TimeSpanSource {
 
     @JvmField
     var connection: TimeSpanSource = initialConnection

@@ -3,6 +3,7 @@ package unnamed
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import androidx.work.Logger
 
 /**
  * kind picks both the target type and the reaction. target is cast per kind, so a mismatched pair
@@ -26,7 +27,7 @@ class NetworkCallbackAdapter(private val kind: Int, private val target: Any) : C
     override fun onLost(network: Network) {
         when (kind) {
             0 -> {
-                Logger5.getInstance()
+                Logger.get()
                 val sink = target as NetworkStateSink
                 sink.update(NetworkStateReader.getNetworkState(sink.cm))
             }
@@ -50,7 +51,7 @@ class NetworkCallbackAdapter(private val kind: Int, private val target: Any) : C
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
         when (kind) {
             0 -> {
-                Logger5.getInstance()
+                Logger.get()
                 val sink = target as NetworkStateSink
                 sink.update(NetworkStateReader.getNetworkState(sink.cm))
                 // The return skips the super call, which only unhandled kinds reach.

@@ -1,5 +1,9 @@
 package unnamed
 
+import retrofit2.Retrofit
+
+import app.cash.sqldelight.adapter.primitive.FloatColumnAdapter
+import okhttp3.Cache
 import android.content.Context
 import com.telsanex.bliss.network.parsing.LocalDateParser
 import com.telsanex.bliss.network.parsing.OffsetDateTimeParser
@@ -8,14 +12,17 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.io.File
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import com.squareup.moshi.Moshi
+import app.cash.sqldelight.db.SqlDriver
 
 abstract class NetworkModule : InjectionModule {
 
     companion object {
 
         @JvmStatic
-        fun provideMoshi(module: DaggerModule): JsonParser {
-            return JsonParserBuilder(3).apply {
+        fun provideMoshi(module: DaggerModule): Moshi {
+            return Moshi.Builder().apply {
                 // Registers parsers for java.time types so date fields in JSON map to
                 // OffsetDateTime and LocalDate values.
                 add(OffsetDateTime::class.java, OffsetDateTimeParser())
@@ -26,8 +33,8 @@ abstract class NetworkModule : InjectionModule {
         @JvmStatic
         fun provideApiService(
             module: DaggerModule,
-            okHttpClient: HttpClient,
-            retrofit: RetrofitBuilder,
+            okHttpClient: OkHttpClient,
+            retrofit: Retrofit.Builder,
         ): ApiService {
             // The API service uses the supplied HTTP client, so the cache and interceptors set up
             // for it apply to every API call.
@@ -38,9 +45,9 @@ abstract class NetworkModule : InjectionModule {
         fun provideOkHttpClient(
             module: DaggerModule,
             context: Context,
-            okHttpClient: HttpClient,
+            okHttpClient: OkHttpClient,
             sourceIdInterceptor: SourceIdInterceptor,
-        ): HttpClient {
+        ): OkHttpClient {
             // Derives from the shared client through newBuilder, so the base settings carry over
             // and only the cache and interceptor are added here.
             return okHttpClient.newBuilder().apply {
@@ -57,13 +64,13 @@ abstract class NetworkModule : InjectionModule {
         fun provideDefaultOkHttpClient(
             context: Context,
             setup: ClientInfo
-        ): HttpClient {
-            return HttpClientBuilder().apply {
+        ): OkHttpClient {
+            return OkHttpClient.Builder().apply {
                 // Both connect and read timeouts are 60 seconds, so a stalled request can hold a
                 // call for up to a minute per phase.
                 connectTimeout(60, TimeUnit.SECONDS)
                 readTimeout(60, TimeUnit.SECONDS)
-                addInterceptor(ContextInterceptor(context))
+                addInterceptor(UserAgentInterceptor(context))
             }.build()
         }
 
@@ -92,7 +99,7 @@ abstract class NetworkModule : InjectionModule {
                 (apiClient.services as ApiServices).userApi.value as UserApi,
             )
             val authManager = AuthManager(context, userRepository)
-            val connectors = mutableListOf<Connector>(
+            val connectors = mutableListOf<AuthConnector<*>>(
                 GoogleConnector(context, googleWebClientId, authManager),
                 AuthConnector(authManager),
                 LoginConnector(authManager),
@@ -126,7 +133,7 @@ abstract class NetworkModule : InjectionModule {
         @JvmStatic
         fun provideDatabase(
             driver: SqlDriver,
-            moshi: JsonParser,
+            moshi: Moshi,
         ): IssuesDb {
             // One shared default adapter serves all plain columns; only date, JSON and progress
             // columns get dedicated adapters.
@@ -148,7 +155,7 @@ abstract class NetworkModule : InjectionModule {
                     reading_countAdapter = defaultAdapter,
                     like_countAdapter = defaultAdapter,
                     favorite_stateAdapter = defaultAdapter,
-                    read_progressAdapter = ReadProgressAdapters,
+                    read_progressAdapter = FloatColumnAdapter,
                 ),
                 BrandTableAdapter(),
                 TableAdapter(0),

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
@@ -42,7 +44,7 @@ public final class NetworkRequestPubMatic extends NetworkRequestBase {
     @Override
     public final CacheEditor parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = new String(response.data, LiveDataFactory.parseCharset("utf-8", response.headers));
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
             JSONObject jsonObject = new JSONObject(jsonString);
             if (requestBuilder != null) {
                 Map headers = response.headers;
@@ -51,7 +53,7 @@ public final class NetworkRequestPubMatic extends NetworkRequestBase {
                 }
                 requestBuilder.viewState = new NetworkResult(headers, response.networkTimeMs, 5);
             }
-            return new CacheEditor(jsonObject, LiveDataFactory.parseCacheHeaders(response));
+            return new CacheEditor(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException | JSONException e) {
             return new CacheEditor(new ParseError(response));
         }

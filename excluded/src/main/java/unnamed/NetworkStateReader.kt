@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.ConnectivityManager
+import androidx.work.impl.constraints.NetworkState
 
 object NetworkStateReader {
     val TAG: String = WorkLogger.tagWithPrefix("NetworkStateTracker")

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
@@ -19,7 +20,7 @@ data class NewsDetailActivityArgs(
     val id: String? = null,
     val path: String? = null,
     val showFavorites: Boolean = false
-): NavigationArgs {
+): NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         // The Parcelable check comes first, so a type that is both Parcelable and Serializable is

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object NewsDetailAdapter : JsonAdapter<NewsDetailData> {
     @JvmField
     val RESPONSE_NAMES = listOf("newsDetail")

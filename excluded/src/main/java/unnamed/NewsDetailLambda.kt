@@ -1,10 +1,14 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import kotlin.math.abs
+import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
+import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
 
 /**
  * One class serves several lambda bodies; caseIndex picks the body and fixes how each receiver is
@@ -174,14 +178,14 @@ class NewsDetailLambda(
                 adapter.notifyDataSetChanged()
 
                 if (initPagerWithNewItem) {
-                    (fragment.binding!! as NewsDetailPagingBinding).pagerDetail.setCurrentItem(fragment.pageIndex, false)
+                    (fragment.binding!! as FragmentNewsDetailPagingBinding).newsDetailPagingVP2.setCurrentItem(fragment.pageIndex, false)
                 } else if (firstLoad) {
                     // indexOf gives -1 when the item is absent, and the check below then leaves
                     // the pager where it is.
                     fragment.pageIndex = it.indexOf(receiver3 as NewsItem)
 
                     if (fragment.pageIndex > 0) {
-                        (fragment.binding!! as NewsDetailPagingBinding).pagerDetail.setCurrentItem(fragment.pageIndex, false)
+                        (fragment.binding!! as FragmentNewsDetailPagingBinding).newsDetailPagingVP2.setCurrentItem(fragment.pageIndex, false)
                     }
                 }
                 Unit

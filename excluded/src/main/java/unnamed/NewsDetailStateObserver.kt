@@ -28,14 +28,14 @@ class NewsDetailStateObserver(
         val fragment = this.fragment
         when (mode) {
             0 -> {
-                val userRights = arg as UserRights
+                val userRights = arg as ActiveSubscription
                 // The load state is updated before the view holder is checked, so it advances even
                 // when no view exists yet.
                 NewsDetailFragment.updateLoadState(fragment, 1)
                 fragment.refreshLoadState()
                 val holder = fragment.viewHolder
                 if (holder != null) {
-                    val hasPaidContentRight = userRights.rights.contains(UserRight.PAID_CONTENT)
+                    val hasPaidContentRight = userRights.features.contains(SubscriptionFeature.PAID_CONTENT)
                     val newsContent = holder.newsContent
                     if (newsContent != null) {
                         // Both the paid-content flag and the user right are read, yet only the web
@@ -158,7 +158,7 @@ class NewsDetailStateObserver(
                         // Day of year alone repeats every year, so the year is compared as well.
                         if (publicationDate.dayOfYear == now.dayOfYear && publicationDate.year == now.year) {
                             publicationDateTV.text = context.getString(R.string.post_at_time,
-                                publicationDate.format(NewsDetailViewHolder.TIME_FORMATTER))
+                                publicationDate.format(NewsDetailViewHolder.timeFormatter))
                         } else {
                             // Computed from a fresh now; at 1 January this gives the last day of
                             // the previous year, which the year check then matches.
@@ -167,7 +167,7 @@ class NewsDetailStateObserver(
                                 publicationDateTV.setText(R.string.post_yesterday)
                             } else {
                                 publicationDateTV.text = context.getString(R.string.post_on_date,
-                                    publicationDate.format(NewsDetailViewHolder.DATE_FORMATTER))
+                                    publicationDate.format(NewsDetailViewHolder.dateFormatter))
                             }
                         }
                         publicationDateTV.makeVisible()
@@ -247,7 +247,7 @@ class NewsDetailStateObserver(
                 val loadingState = arg as LoadingState
                 // Forcing the binding throws if this runs after the fragment's views were
                 // released.
-                val binding = fragment.binding!! as FragmentNewsDetailBinding
+                val binding = fragment.binding!! as NewsDetailBinding
                 val loadingLayout = binding.loadingLayout
                 if (loadingState.isLoading) {
                     (loadingLayout.progressBar as ContentLoadingProgressBar).show()

@@ -3,6 +3,7 @@ package unnamed
 import android.annotation.SuppressLint
 
 import com.telsanex.data.model.news.NewsItem
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as DiffItemCallback
 
 /**
  * Both arguments must be DiffListItem, or the casts throw. Pairs of different row types are never

@@ -1,18 +1,20 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class NewsIdCheckCoroutine(
     private val holder: FeedRepository,
     private val newsId: String,
-    completion: ContinuationRef?,
-) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
+    completion: Cont?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
-    override fun create(value: Any?, completion: ContinuationRef): ContinuationRef {
+    override fun create(value: Any?, completion: Cont): Cont {
         return NewsIdCheckCoroutine(holder, newsId, completion)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         // Each invocation builds a fresh instance, so captured state is never shared between runs.
-        return (create(scope as ScopeRef, completion as ContinuationRef) as NewsIdCheckCoroutine).invokeSuspend(Unit)
+        return (create(scope as CoroutineScope, completion as Cont) as NewsIdCheckCoroutine).invokeSuspend(Unit)
     }
 
     /**

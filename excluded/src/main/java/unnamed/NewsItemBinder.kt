@@ -13,12 +13,13 @@ import com.google.android.material.button.MaterialButton
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import com.telsanex.kiosque.tvgrandeschaines.R
+import androidx.appcompat.content.res.AppCompatResources
 
 class NewsItemBinder(
     itemView: View,
     val listener: NewsItemListener,
     val tag: Tag?
-) : BaseViewHolder(itemView) {
+) : BaseViewHolder<Any?>(itemView) {
 
     val picture: ImageView? = itemView.findViewById(R.id.newsPictureIV)
     val mediaIndicator: ImageView? = itemView.findViewById(R.id.mediaIndicatorIV)
@@ -49,7 +50,7 @@ class NewsItemBinder(
             // height of one text line.
             val ascent = -title.paint.ascent()
             val size = (title.paint.descent() + ascent).toInt()
-            val drawable: Drawable = DrawableLoader.load(context, R.drawable.ic_yellow_star)!!
+            val drawable: Drawable = AppCompatResources.getDrawable(context, R.drawable.ic_yellow_star)!!
             drawable.setBounds(0, 0, size, size)
             // Span 0..8 covers the placeholder word "drawable", which is exactly eight characters
             // long.

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl as BoundMethodReference
 import com.telsanex.data.model.news.NewsItem
 import java.time.OffsetDateTime
 import kotlin.jvm.functions.Function19
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function19
  * match that method's parameters in order.
  */
 class NewsItemMapperReference(val variant: Int, receiver: Any?) : BoundMethodReference(
-    19, receiver, FeedDatabase::class.java, "newsItemMapper", "newsItemMapper(JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/time/OffsetDateTime;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/Long;Ljava/lang/String;Ljava/lang/String;ZLjava/lang/Boolean;Ljava/lang/String;Ljava/lang/String;Z)Lcom/telsanex/data/model/news/NewsItem;"
+    19, receiver, FeedDatabase::class.java, "newsItemMapper", "newsItemMapper(JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/time/OffsetDateTime;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/Long;Ljava/lang/String;Ljava/lang/String;ZLjava/lang/Boolean;Ljava/lang/String;Ljava/lang/String;Z)Lcom/telsanex/data/model/news/NewsItem;", 0
 ), Function19<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, NewsItem> {
 
     /**

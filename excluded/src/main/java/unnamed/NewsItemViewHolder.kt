@@ -8,7 +8,7 @@ internal class NewsItemViewHolder(
     view: View,
     @JvmField val listener: NewsItemListener,
     tag: Tag?,
-) : BaseViewHolder<NewsItemState>(view), NewsItemListener {
+) : BaseViewHolder<NewsItemState?>(view), NewsItemListener {
 
     /**
      * Passes this holder as listener, so clicks arrive here and are forwarded to the outer

@@ -4,7 +4,7 @@ import android.view.View
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 
-class NewsItemViewHolder2(itemView: View,listener: EditoListener) : BaseViewHolder(itemView), NewsItemListener {
+class NewsItemViewHolder2(itemView: View,listener: EditoListener) : BaseViewHolder<Item?>(itemView), NewsItemListener {
 
     private val listener = listener
 
@@ -39,7 +39,7 @@ class NewsItemViewHolder2(itemView: View,listener: EditoListener) : BaseViewHold
 
     }
 
-    override fun onNewsClickWithElements(
+    override fun onNewsSharedClick(
         sharedElements: Array<SharedElement>,
         news: NewsItem
     ) {

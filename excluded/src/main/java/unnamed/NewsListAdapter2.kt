@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object NewsListAdapter2 : JsonAdapter<Query.Data> {
 
-    val RESPONSE_NAMES = ListUtils.wrapSingleton("newsList")
+    val RESPONSE_NAMES = listOf("newsList")
     override fun read(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): Query.Data {
         var newsList: Query.NewsList? = null

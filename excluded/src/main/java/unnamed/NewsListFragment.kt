@@ -107,7 +107,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
                 // this fragment's view being recreated while updates stop with the view's
                 // lifecycle.
                 ViewModelProvider(activity, factory).get(LastMagsViewModel::class.java).issues
-                    .observe(lifecycleOwner, ObserverWrapper(7, ObserverSource(20, lastMagsAdapter)))
+                    .observe(lifecycleOwner, FunctionObserver(7, ObserverSource(20, lastMagsAdapter)))
                 adapters.add(lastMagsAdapter)
             } else {
                 listConfig = null
@@ -136,15 +136,15 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
                 layoutManager.spanSizeLookup = ConcatSpanSizeLookup(concatAdapter, layoutManager)
             }
 
-            viewModel.editoItems.observe(viewLifecycleOwner, ObserverWrapper(13, ObserverSource(23, adsAdapter)))
-            viewModel.topItems.observe(viewLifecycleOwner, ObserverWrapper(13, NewsObserver(emptyAdapter, this@NewsListFragment, 0)))
-            viewModel.bottomItems.observe(viewLifecycleOwner, ObserverWrapper(13, NewsObserver(listAdapter, this@NewsListFragment, 1)))
+            viewModel.editoItems.observe(viewLifecycleOwner, FunctionObserver(13, ObserverSource(23, adsAdapter)))
+            viewModel.topItems.observe(viewLifecycleOwner, FunctionObserver(13, NewsObserver(emptyAdapter, this@NewsListFragment, 0)))
+            viewModel.bottomItems.observe(viewLifecycleOwner, FunctionObserver(13, NewsObserver(listAdapter, this@NewsListFragment, 1)))
 
             // The empty layout is shown while the combined adapter has no items.
             recyclerView.setEmptyView(emptyLayout.root)
             swipeRefreshLayout.setOnRefreshListener(TocClickHandler(7, this@NewsListFragment))
 
-            viewModel.uiState.observe(viewLifecycleOwner, ObserverWrapper(13, ErrorObserver(26, this, this@NewsListFragment)))
+            viewModel.uiState.observe(viewLifecycleOwner, FunctionObserver(13, ErrorObserver(26, this, this@NewsListFragment)))
 
             // Launched in the view lifecycle scope so the banner task is cancelled when the view
             // is destroyed.

@@ -1,10 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.json.JsonWriter as VariablesWriter
+
 class NewsListQuery(
-    val where: ArrayBrandKeyValue,
-    val cursor: ArrayBrandKeyValue,
-    val limit: ArrayBrandKeyValue,
-    val sort: ArrayBrandKeyValue,
+    val where: Optional<Any?>,
+    val cursor: Optional<Any?>,
+    val limit: Optional<Any?>,
+    val sort: Optional<Any?>,
 ) : GraphQLQuery {
 
     /**
@@ -15,11 +20,11 @@ class NewsListQuery(
         return "1c5614f41e4472d25548ce07082aa179674087ba1e7c7e27b5fae693a0fffca8"
     }
 
-    override fun operation(): Field2 {
+    override fun operation(): CompiledField {
         val type = QueryHelpers.field(QueryRootType.type, "data", "name", "type")
-        val empty = EmptyAdapter
+        val empty = emptyList<Nothing>()
         val selections = NewsListSelections.root
-        return Field2("data", type, null, empty, empty, selections)
+        return compiledField("data", type, null, empty, empty, selections)
     }
 
     override fun adapter(): ResponseAdapter<*> = AdapterWrappers.wrap(NewsListDataAdapter)
@@ -36,7 +41,7 @@ class NewsListQuery(
         return "MobileNewsList"
     }
 
-    override fun writeVariables(writer: VariablesWriter, customScalarAdapters: ScalarAdapters) {
+    override fun writeVariables(writer: VariablesWriter, customScalarAdapters: CustomScalarAdapters) {
         NewsListVariablesWriter.write(writer, customScalarAdapters, this)
     }
 

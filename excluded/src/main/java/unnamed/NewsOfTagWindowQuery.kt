@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.Query
+
 class NewsOfTagWindowQuery<out T : Any>(
   val queries: ArticleQueries,
   val tagSlug: String,
@@ -10,11 +12,11 @@ class NewsOfTagWindowQuery<out T : Any>(
   /**
    * Listens on every table the SELECT reads, so a change to any of them refreshes the results.
    */
-  override fun addListener(listener: Listener) {
+  override fun addListener(listener: Query.Listener) {
     queries.driver.addListener("News", "Video", "Tag", "NewsToTag", listener = listener)
   }
 
-  override fun removeListener(listener: Listener) {
+  override fun removeListener(listener: Query.Listener) {
     queries.driver.removeListener("News", "Video", "Tag", "NewsToTag", listener = listener)
   }
 

@@ -1,7 +1,9 @@
 package unnamed
 
+import app.cash.sqldelight.Query as SqlQuery
+
 class NewsSectionListQuery(
-    val database: ArticleApi,
+    val database: ArticleQueries,
     val categoryId: String,
     val type: Int,
     val limit: Long,

@@ -3,14 +3,15 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.torvito.android.v4.ui.view.AutoAdjustGridLayoutManager
+import androidx.recyclerview.widget.ListAdapter
+import com.telsanex.bliss.baseui.components.view.AutoAdjustGridLayoutManager
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 /**
  * Each brand row shows its logo or name, subscribed count, an all-subscribed switch and its
  * newsletters.
  */
-class NewsletterBrandAdapter(val subscriptionHandler: SubscriptionHandler) : xl4<BrandItem, BindingViewHolder>(
+class NewsletterBrandAdapter(val subscriptionHandler: SubscriptionHandler) : ListAdapter<BrandItem, BindingViewHolder>(
         DIFF_CALLBACK
 ) {
     companion object {
@@ -21,7 +22,7 @@ class NewsletterBrandAdapter(val subscriptionHandler: SubscriptionHandler) : xl4
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val b = holder.binding
-        val item = a(position) ?: return
+        val item = getItem(position) ?: return
 
         // Listeners are reattached on every bind so a recycled holder acts on the current row.
         b.checkboxExpand.setOnCheckedChangeListener { _, isChecked -> b.containerNewsletters.isVisible = isChecked }
@@ -72,14 +73,14 @@ class NewsletterBrandAdapter(val subscriptionHandler: SubscriptionHandler) : xl4
         val ctx = rv.context
         // Column count is screen width over column width, rounded: 1080 px over 300 px gives 3.6 +
         // 0.5 = 4.1, so 4.
-        rv.layoutManager = AutoAdjustGridLayoutManager().also { mg ->
+        rv.layoutManager = AutoAdjustGridLayoutManager(ctx, 1).also { mg ->
             ctx?.resources?.displayMetrics?.let { metrics ->
-                mg.L1((metrics.widthPixels / ctx.resources.getDimension(R.dimen.pmc_grid_column_width) + 0.5).toInt())
+                mg.spanCount = (metrics.widthPixels / ctx.resources.getDimension(R.dimen.pmc_grid_column_width) + 0.5).toInt()
             }
         }
         // A new newsletter adapter is built for every bind.
         val xl = NewsletterSubscriptionAdapter(subscriptionHandler)
-        xl.b(newsletters)
+        xl.submitList(newsletters)
         rv.adapter = xl
     }
 

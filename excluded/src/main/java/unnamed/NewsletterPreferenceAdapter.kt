@@ -1,8 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object NewsletterPreferenceAdapter : JsonAdapter<NewsletterPreferencesData> {
   override fun write(
-    writer: JsonWriter3,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: NewsletterPreferencesData,
   ) {
@@ -15,7 +17,7 @@ object NewsletterPreferenceAdapter : JsonAdapter<NewsletterPreferencesData> {
         value.preferenceCenter)
   }
 
-  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       NewsletterPreferencesData {
     var newsletterSubscriptions: NewsletterSubscriptions? = null
     var preferenceCenter: PreferenceCenter? = null

@@ -45,7 +45,7 @@ internal class NewsletterSubscriptionAdapter(private val subscriptionHandler: Su
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder2 {
         val binding =
-            ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemNewsletterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return BindingViewHolder2(binding)
     }

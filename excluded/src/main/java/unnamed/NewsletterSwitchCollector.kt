@@ -8,10 +8,10 @@ class NewsletterSwitchCollector(
     private val newsletters: List<*>,
     private val subscribing: Boolean
 ) {
-    fun collect(state: UiResult<*>) {
+    fun collect(state: UiResult) {
         // The indicator follows state.loading on every emission of any result type. Nothing
         // happens when binding is null.
-        val isLoading = state.loading
+        val isLoading = state.isLoading
         fragment.binding?.progressIndicator?.apply {
             if (isLoading) {
                 show()

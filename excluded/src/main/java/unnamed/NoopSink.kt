@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.Timeout
+
 // Discards everything written to it
 class NoopSink : Sink {
     public override fun close() {}

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
 /**
  * OBJECT Response Adapter
  */
@@ -10,7 +12,7 @@ object ObjectResponseAdapter : ResponseAdapter<ObjectResponse> {
         "response",
     )
 
-  override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapters): ObjectResponse {
+  override fun fromJson(reader: ResponseReader, customScalarAdapters: CustomScalarAdapters): ObjectResponse {
     var response: MessageResponse? = null
     loop@while (true) {
       when (reader.selectName(responseNames)) {
@@ -27,7 +29,7 @@ object ObjectResponseAdapter : ResponseAdapter<ObjectResponse> {
     )
   }
 
-  override fun toJson(writer: ResponseWriter, customScalarAdapters: ScalarAdapters, value: ObjectResponse) {
+  override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectResponse) {
     // The field is always written, even when response is null.
     writer.writeName("response")
     AdapterFactory.nullable(AdapterFactory.notNull(MessageAdapter3))

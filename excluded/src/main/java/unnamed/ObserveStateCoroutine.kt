@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.emitAll
+
 internal suspend fun StateCollector.observeState(viewModel: StateHolder) {
     val initialState = viewModel.state.value
 
@@ -13,5 +15,5 @@ internal suspend fun StateCollector.observeState(viewModel: StateHolder) {
         StateUpdateFlow(viewModel.state, StateUpdateBlock(initialState, null), 1),
         0
     )
-    FlowOps.forward(updates, this)
+    emitAll(updates)
 }

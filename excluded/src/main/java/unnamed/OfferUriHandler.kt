@@ -12,7 +12,7 @@ class OfferUriHandler : UriHandler {
         if (uri.host != HOST) return null
 
         val firstSegment = uri.pathSegments.firstOrNull()
-        val placement = Placement.HOME_HEADER
+        val placement = SubscriptionOrigin.HOME_HEADER
         // Only a first path segment of "push_app" maps to the subscriptions deep link. An empty
         // path or other segment yields null.
         val hasDescription = firstSegment == PUSH_APP_PATH

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.unit.Velocity
+import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
 
 // Runs the owner's fling behavior and stores the resulting velocity in target
 internal class OffsetAnimationCollector(

@@ -1,7 +1,7 @@
 package unnamed
 
 import okhttp3.Call
-import unnamed.OkHttpClient
+import okhttp3.OkHttpClient
 
 /**
  * OkHttpClient is itself a Call.Factory, so it is exposed directly without wrapping.

@@ -1,5 +1,9 @@
 package unnamed
 
+import java.io.Closeable
+
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
 class OmsdkHelper : kotlin.coroutines.i, EncoderConfigurator, FlagSupplierBase, TextProvider, Releaser, TimeSourceHolder {
 
     /**
@@ -104,7 +108,7 @@ class OmsdkHelper : kotlin.coroutines.i, EncoderConfigurator, FlagSupplierBase, 
     }
 
     override fun release(o: Any) {
-        (o as ReleasableResource).close()
+        (o as Closeable).close()
     }
 
     /**
@@ -130,14 +134,14 @@ class OmsdkHelper : kotlin.coroutines.i, EncoderConfigurator, FlagSupplierBase, 
     // Runs the integrity model on the text; anything other than "none" counts as a hit.
     fun hasIntegrityIssue(text: String): Boolean {
         // An object already flagged as crashing never reaches the model and reads as no issue.
-        if (CrashShield.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false
         }
         val crashing: Boolean
         try {
-            crashing = CrashShield.isObjectCrashing(this)
+            crashing = CrashShieldHandler.isObjectCrashing(this)
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
             return false
         }
         var result: String? = null
@@ -165,9 +169,9 @@ class OmsdkHelper : kotlin.coroutines.i, EncoderConfigurator, FlagSupplierBase, 
                 // If the prediction throws, result stays null, and since null differs from "none",
                 // the method returns true.
                 try {
-                    CrashShield.handleThrowable(this, t)
+                    CrashShieldHandler.handleThrowable(t, this)
                 } catch (t2: Throwable) {
-                    CrashShield.handleThrowable(this, t2)
+                    CrashShieldHandler.handleThrowable(t2, this)
                     return false
                 }
             }
@@ -175,7 +179,7 @@ class OmsdkHelper : kotlin.coroutines.i, EncoderConfigurator, FlagSupplierBase, 
         try {
             return "none" != result
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
             return false
         }
     }
@@ -240,13 +244,13 @@ class OmsdkHelper : kotlin.coroutines.i, EncoderConfigurator, FlagSupplierBase, 
         fun logError(k: OmsdkHelper, s: String) {
             // The message is built, but only an empty argument list reaches the logger.
             val message = "OMSDK: ERROR : $s"
-            LoggerHolder.logger.error(*arrayOfNulls<Any>(0))
+            Logger.error(*arrayOfNulls<Any>(0))
         }
 
         fun logDebug(s: String) {
             // The message is built, but only an empty argument list reaches the logger.
             val message = "OMSDK: $s"
-            LoggerHolder.logger.debug(*arrayOfNulls<Any>(0))
+            Logger.debug(*arrayOfNulls<Any>(0))
         }
     }
 

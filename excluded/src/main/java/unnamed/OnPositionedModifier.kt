@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 // Reports positioning to its own callback and then to the nearest ancestor's callback
-class OnPositionedModifier(var onPositioned: (Chronology?) -> Unit) : AbstractNode(),
+class OnPositionedModifier(var onPositioned: (Chronology?) -> Unit) : Modifier.Node(),
     ConsumerNode, Function1<Chronology?, Unit> {
     /**
      * This node registers itself under the key, so descendants find it as their nearest ancestor

@@ -7,7 +7,7 @@ import com.torvito.android.v4.ui.connector.ConnectionState
  * One callback object serves several listener roles; mode picks which branch of onResult runs, and
  * only 0 expects a ResultPayload.
  */
-class OneTapCallback(val owner: GoogleLoginConnector, val mode: Int) : Handler2, FailureListener,
+class OneTapCallback(val owner: GoogleLoginConnector, val mode: Int) : ResultListener, FailureListener,
     SuccessListener {
 
     override fun onResult(result: Any?) {
@@ -16,7 +16,7 @@ class OneTapCallback(val owner: GoogleLoginConnector, val mode: Int) : Handler2,
             0 -> {
                 val signInRequest = result as ResultPayload
 
-                CoroutineBuilders.launch(
+                CoroutineLauncher.launch(
                     ViewUtils.scopeOf(b.host),
                     null,
                     0,
@@ -38,7 +38,7 @@ class OneTapCallback(val owner: GoogleLoginConnector, val mode: Int) : Handler2,
                     val throwable = t.exceptionOrNull()
                     if (throwable == null) {
                         val token = t.getOrThrow()
-                        CoroutineBuilders.launch(
+                        CoroutineLauncher.launch(
                             ViewUtils.scopeOf(b.host),
                             null,
                             0,

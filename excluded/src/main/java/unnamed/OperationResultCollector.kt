@@ -1,4 +1,6 @@
 package unnamed
+import app.cash.sqldelight.coroutines.mapToOneOrNull
+import app.cash.sqldelight.coroutines.asFlow
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
@@ -76,10 +78,7 @@ class OperationResultCollector(
             val source = bridge as ItemCountSource
             val store = source.repositories.itemStore
             val id = item.id
-            val rows = QueryFlows.mapToOneOrNull(
-                QueryFlows.asFlow((store.database as AppDatabase).itemQueries.selectById(id)),
-                store.dispatchers.io
-            )
+            val rows = (store.database as AppDatabase).itemQueries.selectById(id).asFlow().mapToOneOrNull(store.dispatchers.io)
             // mapLatest cancels an in-flight count mapping when a newer row arrives, so only the
             // latest row's count is emitted.
             rows.mapLatest(ItemCountMapper(source))

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 class OptimisticUpdateCollector(
   val fetchResponse: OptimisticData?,
@@ -8,7 +9,7 @@ class OptimisticUpdateCollector(
   val optimisticCacheRecords: StateCell<Set<*>>,
   val fetcher: QueryFetcher,
   val request: OperationRequest,
-  val cacheResolver: ScalarAdapters,
+  val cacheResolver: CustomScalarAdapters,
   val emitter: ValueCollector<FetchResponse>,
 ): ValueCollector<FetchResponse> {
 

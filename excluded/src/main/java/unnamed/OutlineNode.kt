@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /**
  * Draws a background color and/or brush behind the content, clipped to [shape]. The created
  * outline is cached and reused while size, layout direction and shape stay the same.
  */
-class OutlineNode : Node(), ContentDrawer {
+class OutlineNode : Modifier.Node(), ContentDrawer {
     var color: Long = 0
     var brush: PaintBrush? = null
     var alpha: Float = 0f

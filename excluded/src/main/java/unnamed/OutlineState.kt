@@ -1,8 +1,11 @@
 package unnamed
+import androidx.compose.ui.graphics.AndroidPath as Path2
 
 import android.graphics.Outline
 import android.graphics.Path
 import android.os.Build
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
 
 /**
  * Holds the outline derived from a shape and size, and applies it as an Android Outline or as a

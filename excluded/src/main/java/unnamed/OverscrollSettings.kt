@@ -30,7 +30,7 @@ class OverscrollSettings {
 
     override fun hashCode(): Int {
         // Hashes the same two fields that equals compares, so equal instances get equal hashes.
-        val result = HashUtils.hashLong(glowColor) * 31
+        val result = java.lang.Long.hashCode(glowColor) * 31
         return drawPadding.hashCode() + result
     }
 

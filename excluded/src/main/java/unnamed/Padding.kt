@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 data class Padding(
     private val start: Float,
     private val top: Float,

@@ -1,4 +1,5 @@
 package unnamed
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeListener
 
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
@@ -75,7 +76,7 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener(
                     viewModel.portraitLoader?.load(page)
                 }
                 val pageList = activity.binding.pageList
-                val pageListAdapter = pageList.adapter as? PageListAdapter
+                val pageListAdapter = pageList.adapter as? ReaderThumbAdapter
                 if (pageListAdapter != null) {
                     val previous = pageListAdapter.selectedPosition
                     // Both the old and new rows are redrawn so the highlight moves; a repeat
@@ -91,8 +92,8 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener(
                 // With an empty or absent adapter the label and indicator keep their old values.
                 if (adapter != null && adapter.itemCount > 0) {
                     val binding = activity.binding
-                    val labelAdapter = activity.binding.pageList.adapter as PageListAdapter?
-                    binding.pageLabel.text = labelAdapter?.getPageLabel(page)
+                    val labelAdapter = activity.binding.pageList.adapter as ReaderThumbAdapter?
+                    binding.pageLabel.text = labelAdapter?.getPageIndicator(page)
                     // The indicator counts from one, so page 0 shows as position 1.
                     activity.binding.pageIndicator.setPosition(page + 1, true)
                 }

@@ -12,7 +12,7 @@ class PageFlowState(
      * Convenience constructor whose cachedPageEvent defaults to DefaultPageEvent.INSTANCE.
      */
     constructor(
-        flow: PagingEventStream,
+        flow: EventStream,
         uiReceiver: UiReceiver,
         hintReceiver: HintReceiver
     ) : this(flow, uiReceiver, hintReceiver, DefaultPageEvent.INSTANCE)

@@ -7,6 +7,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.telsanex.kiosque.tvgrandeschaines.R
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Shows a page picture in a [SubsamplingScaleImageView].
@@ -40,12 +42,12 @@ class PageFormatRenderer(
     // Every call replaces the click listener, so rebinding does not stack listeners.
     image.setOnClickListener(ViewClickListener(19, this))
     // This throws NullPointerException if the container has no context.
-    val builder = ImageRequestBuilder(context!!)
-    builder.target = SubsampleImageTarget(image)
+    val builder = ImageRequest.Builder(context!!)
+    builder.target(SubsampleImageTarget(image))
     builder.originalSize()
     // Only the first item of data is displayed.
-    builder.data = CollectionUtils.firstOrNull(data)
-    val imageLoader = ImageLoaderProvider.imageLoader(context)
+    builder.data(CollectionUtils.firstOrNull(data))
+    val imageLoader = Coil.imageLoader(context)
     val request = builder.build()
     (imageLoader as DefaultImageLoader).enqueue(request)
   }

@@ -32,6 +32,6 @@ data class PageInfo(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<PageInfo> = ParcelableCreators(4) as Parcelable.Creator<PageInfo>
+        val CREATOR: Parcelable.Creator<PageInfo> = ParcelableCreator(4) as Parcelable.Creator<PageInfo>
     }
 }

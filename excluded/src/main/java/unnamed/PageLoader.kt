@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import kotlinx.coroutines.flow.Flow
 
 class PageLoader(
     coroutineScope: LifecycleCoroutineScopeImpl,
@@ -24,8 +25,8 @@ class PageLoader(
         // An empty page list only logs a warning. The loader still builds, and every lookup later
         // misses.
         if (pages.isEmpty()) {
-            LogHolder.tree.tag("PageLoader")
-            LogHolder.tree.warn()
+            Logger.tag("PageLoader")
+            Logger.warn()
         }
 
         fetchManager = LoadingController(coroutineScope)
@@ -74,7 +75,7 @@ class PageLoader(
         }
     }
 
-    fun pageContent(page: PageInfo): ContentFlow {
+    fun pageContent(page: PageInfo): Flow<Any?> {
         val fetcher = fetchersByIndex.get(page.position)
         val content = fetcher?.content
         // A missing page yields a flow that emits an error instead of throwing, so callers always
@@ -89,10 +90,10 @@ class PageLoader(
             )
         )
 
-        LogHolder.tree.tag("PageLoader")
+        Logger.tag("PageLoader")
         page.toString()
         fetchersByIndex.get(page.position).toString()
-        LogHolder.tree.error()
+        Logger.error()
 
         return e
     }

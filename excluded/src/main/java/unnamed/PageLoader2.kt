@@ -12,7 +12,7 @@ class PageLoader2(
     val apiService: ApiService,
     val appDispatchers: AppDispatchers,
     val networkInfo: ConnectionChecker,
-    val magazineRepository: MagazineRepository,
+    val magazineRepository: MagazineRepository2,
     val pageReaderFormatHandler: ContentBinding
 ) : PageLoaderContract {
 
@@ -33,7 +33,7 @@ class PageLoader2(
 
         // PDF pages are used only when the reader supports PDF and the issue is not meant for
         // offline reading.
-        if (pageReaderFormatHandler.supportedFormats.contains(ReaderFormat.Pdf) && !issue.wantedOffline) {
+        if (pageReaderFormatHandler.keys.contains(ContentMediaType.Pdf) && !issue.wantedOffline) {
             val fileFormat = issue.availableFormat.find { it.contains("pdf", ignoreCase = true) }
             if (!fileFormat.isNullOrEmpty()) {
                 return fetchPdfPages(
@@ -145,7 +145,7 @@ class PageLoader2(
         }
 
         Logger.tag("PageLoader")
-        LogOutput.flush()
+        Logger.debug()
 
         val token = issueHelper.fetchApiToken(issue)
         checkNotNull(token) { "remote url is not available" }

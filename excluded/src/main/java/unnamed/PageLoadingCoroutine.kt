@@ -2,6 +2,8 @@ package unnamed
 
 import android.net.Uri
 import android.text.TextUtils
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.telsanex.bliss.data.model.ArticlePageInfo
 import kotlinx.coroutines.launch
@@ -121,12 +123,12 @@ class PageLoadingCoroutine(
         val resultM = request_.magazine
         // The loader is created once and reused on later calls until refreshJob is cleared.
         if (loader.refreshJob == null) {
-            LoggerHolder.logger.tag("PageLoader");
-            Logger2.log();
+            Logger.tag("PageLoader");
+            Logger.log();
 
             val create = loader.pageLoaderFactory
             val config = create.config
-            val scope = ViewUtils.lifecycleScopeOf(LifecycleObserverImpl.instance)
+            val scope = ProcessLifecycleOwner.get().lifecycleScope
             val pageLoader = PageLoader(scope, config as RetrofitConfig, pages, resultM, true);
 
             loader.refreshJob = pageLoader
@@ -143,12 +145,12 @@ class PageLoadingCoroutine(
     private fun syncPages(request_: IssueWithRight, pages: List<*>): PageResult {
         val resultM = request_.magazine
         if(loader.reloadJob == null){
-            LoggerHolder.logger.tag("PageLoader");
-            Logger2.log();
+            Logger.tag("PageLoader");
+            Logger.log();
 
             val create = loader.pageLoaderFactory
             val config = create.config
-            val scope = ViewUtils.lifecycleScopeOf(LifecycleObserverImpl.instance)
+            val scope = ProcessLifecycleOwner.get().lifecycleScope
             val pageLoader = PageLoader(scope, config as RetrofitConfig, pages, resultM, false);
 
             loader.reloadJob = pageLoader

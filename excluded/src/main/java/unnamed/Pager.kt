@@ -11,6 +11,7 @@ import android.view.Window
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar as SnackbarFactory
 
 abstract class Pager : ActivityBase(), Snackbar {
 
@@ -22,9 +23,9 @@ abstract class Pager : ActivityBase(), Snackbar {
 
     open fun getToolbarId(): Int = -1
 
-    abstract fun createBinding(): BrandBinding
+    abstract fun createBinding(): androidx.viewbinding.ViewBinding
 
-    lateinit var binding: BrandBinding
+    lateinit var binding: androidx.viewbinding.ViewBinding
 
     lateinit var trackingHelper: AnalyticsTracker
 
@@ -106,7 +107,7 @@ abstract class Pager : ActivityBase(), Snackbar {
      */
     override fun onDestroy() {
         super.onDestroy()
-        (dialogCallback as SnackbarFactory?)?.dismiss(3)
+        (dialogCallback as SnackbarFactory?)?.dismiss()
         dialogCallback = null
     }
 
@@ -159,7 +160,7 @@ abstract class Pager : ActivityBase(), Snackbar {
      * The -1 is passed to SnackbarFactory.make as is.
      */
     fun showSnackbar(message: String) {
-        val snackbar = SnackbarFactory.make(null, findViewById(android.R.id.content), message, -1)
+        val snackbar = SnackbarFactory.make(findViewById(android.R.id.content), message, -1)
         onSnackbarShown(snackbar, false)
     }
 
@@ -168,14 +169,14 @@ abstract class Pager : ActivityBase(), Snackbar {
         // Only one snackbar is tracked; a different one dismisses the previous before taking its
         // place.
         if (snackbar != dialogCallback) {
-            (dialogCallback as SnackbarFactory?)?.dismiss(3)
+            (dialogCallback as SnackbarFactory?)?.dismiss()
             dialogCallback = snackbar
         }
         // An already visible snackbar is left as is, so its position is not changed again.
         if (!snackbar.isShown()) {
             if (showOnTop) {
                 // Move the snackbar to the top of its parent
-                val snackbarView = snackbar.snackbarView
+                val snackbarView = snackbar.view
                 val layoutParams = snackbarView.layoutParams
                 // Only FrameLayout and coordinator params carry gravity; other layouts keep their
                 // default position.

@@ -1,13 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.channels.Channel
+
 /**
  * Collects the snapshot's page events. Label 1 resumes after taking the state lock, 2 after
  * collectHints, and 3 after taking the lock to read the refresh status.
  */
 class PagingCollector(
     @JvmField val snapshot: PageSnapshot,
-    completion: ContinuationHandle?,
-) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
+    completion: Cont?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var savedFirst: Any? = null
@@ -27,10 +29,10 @@ class PagingCollector(
     override fun invoke(o: Any?, o1: Any?): Any? {
         // Every invoke creates a fresh copy, so each collection has its own label and saved
         // fields.
-        return (create(o as SnapshotScope, o1 as ContinuationHandle) as PagingCollector).invokeSuspend(Unit)
+        return (create(o as SnapshotScope, o1 as Cont) as PagingCollector).invokeSuspend(Unit)
     }
 
-    override fun create(value: Any?, completion: ContinuationHandle?): ContinuationHandle {
+    override fun create(value: Any?, completion: Cont?): Cont {
         val collector = PagingCollector(snapshot, completion)
         collector.scope = value
         return collector
@@ -80,11 +82,11 @@ class PagingCollector(
                             if (!snapshot.collected.compareAndSet(false, true)) {
                                 throw IllegalStateException("Attempt to collect twice from pageEventFlow, which is an illegal operation. Did you forget to call Flow<PagingData<*>>.cachedIn(coroutineScope)?")
                             }
-                            CoroutineBuilders.launch(scope, null, 0, PageEventForwarder(snapshot, scope, null), 3)
+                            CoroutineLauncher.launch(scope, null, 0, PageEventForwarder(snapshot, scope, null), 3)
                             // The same channel links the producer and consumer jobs.
-                            val channel = ChannelFactory.create(0, null, 6)
-                            CoroutineBuilders.launch(scope, null, 0, ChannelProducerJob(snapshot, null, channel), 3)
-                            CoroutineBuilders.launch(scope, null, 0, ChannelConsumerJob(snapshot, null, channel), 3)
+                            val channel = Channel<Any?>(Channel.RENDEZVOUS)
+                            CoroutineLauncher.launch(scope, null, 0, ChannelProducerJob(snapshot, null, channel), 3)
+                            CoroutineLauncher.launch(scope, null, 0, ChannelConsumerJob(snapshot, null, channel), 3)
                             // Without a mediator connection, it skips straight to collecting
                             // hints.
                             connection = snapshot.mediatorConnection ?: return@prepare

@@ -11,7 +11,7 @@ internal class PagingJumpCoroutine(private val pagingSource: PagingSnapshot) {
         val attemptJump = GlideContext.firstMatching(
             MergedFlow(ArrayIterable(0, hints)),
             JumpHintPredicate(pagingSource, null)
-        ) as AccessHint?
+        ) as ViewportHint?
         if (attemptJump != null) {
             val logger = PagingLog.logger
             // Logs at level 3 only when a logger is installed and accepts that level.

@@ -15,7 +15,7 @@ import java.time.OffsetDateTime
 
 /**
  * One creator serves many Parcelable types; kind selects the type, and any kind outside 0..13
- * builds a ConsentInfo. Each branch must read fields in exactly the order and width the matching
+ * builds a ConsentResult. Each branch must read fields in exactly the order and width the matching
  * writeToParcel wrote them, or every later field shifts.
  */
 class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
@@ -76,9 +76,9 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
                                      )
             }
             4 -> {
-                return PageImage(
+                return PageInfo(
                     parcel.readInt(),
-                    parcel.readParcelable<Uri>(PageImage::class.java.classLoader),
+                    parcel.readParcelable<Uri>(PageInfo::class.java.classLoader),
                     parcel.readString()
                                 )
             }
@@ -162,7 +162,7 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
             else -> {
                 // Fallback for every unmatched kind. When the codes flag is zero the third
                 // argument is 0 rather than null.
-                return ConsentInfo(
+                return ConsentResult(
                     parcel.readInt() != 0,
                     ConsentStatus.valueOf(parcel.readString()!!),
                     if (parcel.readInt() != 0) ConsentCodes.fromName(parcel.readString()) else 0
@@ -191,7 +191,7 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
                 return arrayOfNulls<IssueData>(size) as Array<Any?>
             }
             4 -> {
-                return arrayOfNulls<PageImage>(size) as Array<Any?>
+                return arrayOfNulls<PageInfo>(size) as Array<Any?>
             }
             5 -> {
                 return arrayOfNulls<Headline>(size) as Array<Any?>
@@ -221,7 +221,7 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
                 return arrayOfNulls<PrerollPlacement>(size) as Array<Any?>
             }
             else -> {
-                return arrayOfNulls<ConsentInfo>(size) as Array<Any?>
+                return arrayOfNulls<ConsentResult>(size) as Array<Any?>
             }
         }
     }

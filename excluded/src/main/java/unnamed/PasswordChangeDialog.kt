@@ -6,7 +6,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.k
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.telsanex.kiosque.tvgrandeschaines.R
 
@@ -14,7 +15,7 @@ import com.telsanex.kiosque.tvgrandeschaines.R
  * Dialog for setting a new password after checks for empty, too short and mismatch.
  */
 class PasswordChangeDialog(
-    context: k,
+    context: FragmentActivity,
     private val actionToken: String,
     private var presenter: PasswordPresenter?) : SqlStatementHolder(
     context, R.layout.pmc_dialog_modify_password) {
@@ -32,18 +33,17 @@ class PasswordChangeDialog(
         confirmPasswordEditText.setOnEditorActionListener(EditorActionListener(this))
     }
 
-    override fun createDialog(context: Context): ye {
-        val builder = lx4(context)
-        val params: te = builder.a
-        params.q = view
-        params.k = true
+    override fun createDialog(context: Context): AlertDialog {
+        val builder = AlertDialog.Builder(context)
+        builder.setView(view)
+        builder.setCancelable(true)
         // No click listeners are passed here; the show listener set below handles the buttons, so
         // the dialog can stay open when a check fails.
-        builder.m(R.string.pmc_modify, null)
-        builder.k(R.string.pmc_cancel, null)
-        params.m = DialogDismissListener(1, this)
-        params.l = DialogCancelListener(2, this)
-        return builder.a().also { dialog -> dialog.setOnShowListener(AlertDialogShowListener(dialog, this)) }
+        builder.setPositiveButton(R.string.pmc_modify, null)
+        builder.setNegativeButton(R.string.pmc_cancel, null)
+        builder.setOnDismissListener(DialogDismissListener(1, this))
+        builder.setOnCancelListener(DialogCancelListener(2, this))
+        return builder.create().also { dialog -> dialog.setOnShowListener(AlertDialogShowListener(dialog, this)) }
     }
 
     /**
@@ -109,8 +109,8 @@ class PasswordChangeDialog(
             // Disable the views while the request is executing
             newPasswordEditText.isEnabled = false
             confirmPasswordEditText.isEnabled = false
-            (statement as ye?)?.f(DialogInterface.BUTTON_POSITIVE)?.isEnabled = false
-            (statement as ye?)?.f(DialogInterface.BUTTON_NEGATIVE)?.isEnabled = false
+            (statement as AlertDialog?)?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = false
+            (statement as AlertDialog?)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.isEnabled = false
 
             // Do the work to submit the new password
             presenter?.submitNewPassword(actionToken, newPasswordEditText.text)

@@ -2,7 +2,7 @@ package unnamed
 
 object PathInfoAdapter : ResponseAdapter {
     @JvmField
-    val RESPONSE_KEYS: List<*> = ListUtils.listOf(arrayOf("__typename", "publicId", "path"))
+    val RESPONSE_KEYS: List<*> = listOf(arrayOf("__typename", "publicId", "path"))
 
     /**
      * Reads fields in any order until selectName returns a value outside 0..2, then builds the

@@ -1,6 +1,8 @@
 package unnamed
+import androidx.compose.ui.graphics.vector.PathNode.QuadTo
 
 import java.util.concurrent.CopyOnWriteArrayList
+import androidx.compose.ui.graphics.vector.PathNode.CurveTo as CubicTo
 
 /**
  * A list holding either path segments or Int values for the max-heap methods; those methods cast

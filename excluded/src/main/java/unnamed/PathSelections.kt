@@ -2,8 +2,8 @@ package unnamed
 
 object PathSelections {
     val fields = listOf(
-            SelectionField("publicId", StringScalar.type, null, emptyList(), emptyList(), emptyList()),
-            SelectionField("path", StringScalar.type, null, emptyList(), listOf(SelectionArgument(
+            SelectionField("publicId", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+            SelectionField("path", GraphQLString.type, null, emptyList(), listOf(SelectionArgument(
                     "where",
                     mapOf("type" to mapOf("eq" to "ABSOLUTE")),
                     false,

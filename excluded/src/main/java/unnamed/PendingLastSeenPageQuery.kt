@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package unnamed
+import app.cash.sqldelight.Query
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -25,12 +26,12 @@ class PendingLastSeenPageQuery(
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        // The store client must be an ApiClient, otherwise the cast throws.
-        val issueQueries = (repository.dataService.store.client as ApiClient).issueQueries
+        // The store client must be an IssueQueries, otherwise the cast throws.
+        val issueQueries = (repository.dataService.store.client as IssueQueries).issueQueries
         val mapper = PendingLastSeenPage.MAPPER
         // Only rows with a non-null userLastSeenPage are returned; an empty table yields an empty
         // list.
-        return QueryFactory.create(900633348, arrayOf<String>("issue"), issueQueries.driver, "Issue.sq", "pendingLastSeenPageToSync", """
+        return Query(900633348, arrayOf<String>("issue"), issueQueries.driver, "Issue.sq", "pendingLastSeenPageToSync", """
                 |SELECT id, userLastSeenPage
                 |FROM issue
                 |WHERE userLastSeenPage IS NOT NULL

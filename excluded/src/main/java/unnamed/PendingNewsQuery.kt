@@ -1,4 +1,5 @@
 package unnamed
+import app.cash.sqldelight.Query
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -7,7 +8,7 @@ class PendingNewsQuery(private val database: FeedRepository) : suspend (Coroutin
         val _driver = database.holder.driver as FeedDatabaseImpl
       // The table list "News" is what the query watches; only rows with a non-null userSaved come
       // back, mapped through pendingNews with 2 as the mapper's second argument.
-      return QueryFactory.create(-1145580623, arrayOf("News"), _driver.queries.driver, "News.sq",
+      return Query(-1145580623, arrayOf("News"), _driver.queries.driver, "News.sq",
                     "pendingNews", "SELECT\napiId,\npublicId,\n webUrl,\n title,\n saved,\n userSaved\n FROM News\n WHERE\n userSaved IS NOT NULL",
                 CursorMapper(NewsItemFactory.pendingNews, 2)).execute()
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+
 /** Tracks a window index and an optional ad media period id across timeline changes. */
 public final class PeriodHolder {
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object PhotoFieldAdapter : JsonAdapter<Picture> {
     /**
      * The order of this list fixes the indices that selectName returns in fromJson.
@@ -17,7 +19,7 @@ object PhotoFieldAdapter : JsonAdapter<Picture> {
      * Only __typename is written through the non-null adapter; the other fields may be written as
      * null.
      */
-    override fun toJson(writer: JsonWriter3, customScalarAdapters: CustomScalarAdapters, value: Picture) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Picture) {
         writer.writeName("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.writeName("url")
@@ -32,7 +34,7 @@ object PhotoFieldAdapter : JsonAdapter<Picture> {
         Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ratio)
     }
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Picture {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Picture {
         var typename: String? = null
         var url: String? = null
         var urlTemplate: String? = null

@@ -1,12 +1,14 @@
 package unnamed
 
-object PicUrlFetcher : CacheKeyProvider {
+import coil.key.Keyer
+
+object PicUrlFetcher : Keyer<Any> {
 
     /**
      * The picture's URL is the cache key, so items with the same URL share a cache entry.
      */
-    override fun cacheKey(data: Any, options: ImageOptions): String {
-        val d: PicUrlProvider = data as PictureItem
+    override fun key(data: Any, options: ImageOptions): String {
+        val d: PicUrlProvider = data as PicUrlProvider
         val picUrl = d.picUrl
         return picUrl
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object PictureAdapter : JsonAdapter<Video3> {
     /**
      * The order of the names must match the when branches below, because selectName returns an

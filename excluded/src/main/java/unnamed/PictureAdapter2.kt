@@ -1,10 +1,18 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 /**
  * Reads and writes Picture objects field by field; FIELD_NAMES order fixes the index each name
  * maps to.
  */
-internal object PictureAdapter : la<Picture> {
+internal object PictureAdapter : Adapter<Picture> {
   /**
    * Index in this list is the branch number in b, so reordering entries breaks decoding.
    */
@@ -17,7 +25,7 @@ internal object PictureAdapter : la<Picture> {
     "ratio",
   )
 
-  override fun b(reader: b84, customScalarAdapters: sp1): Picture {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Picture {
     var typename: String? = null
     var url: String? = null
     var urlTemplate: String? = null
@@ -25,16 +33,16 @@ internal object PictureAdapter : la<Picture> {
     var caption: String? = null
     var ratio: Double? = null
 
-    // Fields may arrive in any order; the loop ends when S0 returns an index outside 0..5.
+    // Fields may arrive in any order; the loop ends when selectName returns an index outside 0..5.
     while (true) {
-      when (reader.S0(FIELD_NAMES)) {
-        // Only __typename is read with ta.a; the rest use nullable adapters.
-        0 -> typename = ta.a.b(reader, customScalarAdapters)
-        1 -> url = ta.i.b(reader, customScalarAdapters)
-        2 -> urlTemplate = ta.i.b(reader, customScalarAdapters)
-        3 -> credit = ta.i.b(reader, customScalarAdapters)
-        4 -> caption = ta.i.b(reader, customScalarAdapters)
-        5 -> ratio = ta.j.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        // Only __typename is read with StringAdapter; the rest use nullable adapters.
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> urlTemplate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> credit = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> caption = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> ratio = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -50,23 +58,23 @@ internal object PictureAdapter : la<Picture> {
     )
   }
 
-  override fun a(
-    writer: z84,
-    customScalarAdapters: sp1,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Picture,
   ) {
     // Writes every field, including nulls, in FIELD_NAMES order.
-    writer.c1("__typename")
-    ta.a.a(writer, customScalarAdapters, value.typename)
-    writer.c1("url")
-    ta.i.a(writer, customScalarAdapters, value.url)
-    writer.c1("urlTemplate")
-    ta.i.a(writer, customScalarAdapters, value.urlTemplate)
-    writer.c1("credit")
-    ta.i.a(writer, customScalarAdapters, value.credit)
-    writer.c1("caption")
-    ta.i.a(writer, customScalarAdapters, value.caption)
-    writer.c1("ratio")
-    ta.j.a(writer, customScalarAdapters, value.ratio)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+    writer.name("urlTemplate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlTemplate)
+    writer.name("credit")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
+    writer.name("caption")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
+    writer.name("ratio")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ratio)
   }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object PictureAdapter3 : JsonAdapter<Picture> {
     /**
      * Order matters: selectName returns an index into this list, and read's branches 0 to 4 rely
@@ -7,7 +9,7 @@ object PictureAdapter3 : JsonAdapter<Picture> {
      */
     val FIELD_NAMES: List<String> = listOf("__typename", "id", "title", "providerName", "caption")
 
-    override fun write(writer: JsonWriter3, customScalarAdapters: CustomScalarAdapters, value: Picture) {
+    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Picture) {
         writer.writeName("__typename")
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
         writer.writeName("id")
@@ -24,7 +26,7 @@ object PictureAdapter3 : JsonAdapter<Picture> {
      * Fields may arrive in any order; each is held in a local until selectName reports no further
      * known name.
      */
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Picture {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Picture {
         var ____typename: String? = null
         var id: String? = null
         var title: String? = null

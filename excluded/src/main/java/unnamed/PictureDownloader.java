@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.MenuProvider;
+import com.android.volley.DefaultRetryPolicy;
+import androidx.core.graphics.TypefaceCompatUtil;
 import android.app.ActivityManager;
 import android.content.ClipDescription;
 import android.content.Context;
@@ -17,6 +21,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.MenuItem;
 import android.view.View;
+import com.android.volley.NetworkResponse;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.leanback.widget.GridLayoutManager;
@@ -27,7 +32,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.pubmatic.sdk.common.log.POBLog;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +54,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * One class serves many unrelated roles. `kind` and the constructor used decide what `target`
  * holds. A method meant for another role fails with a ClassCastException when it casts `target`.
  */
-public class PictureDownloader implements ResultCallback, MenuCallback, SuccessListener, WebViewFactoryBoundary, SequenceableSource, CancelListener, RemoteCall, GridProvider, ProgressCallback, FailureListener, SegmentIndex, OverlayDrawable {
+public class PictureDownloader implements ResultCallback, MenuBuilder.Callback, SuccessListener, WebViewFactoryBoundary, SequenceableSource, CancelListener, RemoteCall, GridProvider, ProgressCallback, FailureListener, SegmentIndex, OverlayDrawable {
    // Selects which role this instance plays and how the target is interpreted.
    public int kind;
    /**
@@ -69,7 +74,7 @@ public class PictureDownloader implements ResultCallback, MenuCallback, SuccessL
       ReaderTrackerFactory readerTrackerFactory = new ReaderTrackerFactory(new UrlStack());
       // The request cache is kept in its own "pmvolley" folder under the app's cache directory.
       File cacheDir = new File(context.getCacheDir(), "pmvolley");
-      RequestQueue2 volley = new RequestQueue2(new FileCache(cacheDir), readerTrackerFactory);
+      RequestQueue2 volley = new RequestQueue2(new com.android.volley.toolbox.DiskBasedCache(cacheDir), readerTrackerFactory);
       CacheWorker q = volley.cacheWorker;
       // Any workers already running are stopped before new ones start, so running this sequence
       // twice never leaves two sets of threads on the same queues.
@@ -151,7 +156,7 @@ public class PictureDownloader implements ResultCallback, MenuCallback, SuccessL
       }
    }
 
-   public static MraidCommandError buildErrorResult(PictureDownloader handler, VolleyError error) {
+   public static AdError buildErrorResult(PictureDownloader handler, VolleyError error) {
       String msg;
       if (error.getMessage() != null) {
          msg = error.getMessage();
@@ -162,24 +167,24 @@ public class PictureDownloader implements ResultCallback, MenuCallback, SuccessL
       // Timeouts map to 1005. Other non-parse errors map to 1004 for any 5xx status and to 1003
       // otherwise, including when no response exists.
       if (error instanceof TimeoutError) {
-         return new MraidCommandError(1005, msg);
+         return new AdError(1005, msg);
       } else if (!(error instanceof ParseError)) {
          if (error.networkResponse != null) {
             int code = error.networkResponse.statusCode;
             if (500 <= code && code < 600) {
-               return new MraidCommandError(1004, msg);
+               return new AdError(1004, msg);
             }
          }
 
-         return new MraidCommandError(1003, msg);
+         return new AdError(1003, msg);
       } else if (error.networkResponse != null) {
          int statusCode = error.networkResponse.statusCode;
          String errorMsg = "Parsing error with HTTP status code: " + statusCode;
          // A parse failure on a 204 response, which by HTTP has no body, is kept apart as 1002.
          // Every other parse failure is 1007.
-         return statusCode == 204 ? new MraidCommandError(1002, errorMsg) : new MraidCommandError(1007, errorMsg);
+         return statusCode == 204 ? new AdError(1002, errorMsg) : new AdError(1007, errorMsg);
       } else {
-         return new MraidCommandError(1007, msg);
+         return new AdError(1007, msg);
       }
    }
 
@@ -456,7 +461,7 @@ public class PictureDownloader implements ResultCallback, MenuCallback, SuccessL
       int timeout = requestSpec.timeout;
       // The request keeps its default retry policy unless a timeout or retry count is set.
       if (timeout > 0 || requestSpec.retryCount > 0) {
-         volleyRequest.retryPolicy = new BackoffRetryPolicy(timeout, 1.0F, requestSpec.retryCount);
+         volleyRequest.retryPolicy = new DefaultRetryPolicy(timeout, requestSpec.retryCount, 1.0F);
       }
 
       this.enqueueRequest(volleyRequest, requestSpec.tag);
@@ -534,18 +539,18 @@ public class PictureDownloader implements ResultCallback, MenuCallback, SuccessL
             return null;
          } finally {
             // The stream is closed even when opening it failed and `is` is still null.
-            ArrayUtils.closeQuietly(is);
+            TypefaceCompatUtil.closeQuietly(is);
          }
       }
    }
 
    public Typeface createFromStream(Context context, InputStream is) {
-      File tmpFile = ArrayUtils.getTempFile(context);
+      File tmpFile = TypefaceCompatUtil.getTempFile(context);
       if (tmpFile == null) {
          return null;
       } else {
          try {
-            boolean loaded = ArrayUtils.copyStreamToFile(tmpFile, is);
+            boolean loaded = TypefaceCompatUtil.copyToFile(tmpFile, is);
             if (loaded) {
                return Typeface.createFromFile(tmpFile.getPath());
             }
@@ -562,12 +567,12 @@ public class PictureDownloader implements ResultCallback, MenuCallback, SuccessL
    }
 
    public Typeface createFromResources(Context context, Resources res, int id, String path, int style) {
-      File tmpFile = ArrayUtils.getTempFile(context);
+      File tmpFile = TypefaceCompatUtil.getTempFile(context);
       if (tmpFile == null) {
          return null;
       } else {
          try {
-            boolean loaded = ArrayUtils.copyResourceToFile(tmpFile, res, id);
+            boolean loaded = TypefaceCompatUtil.copyToFile(tmpFile, res, id);
             if (loaded) {
                return Typeface.createFromFile(tmpFile.getPath());
             }
@@ -749,14 +754,14 @@ public class PictureDownloader implements ResultCallback, MenuCallback, SuccessL
          ErrorCallbackAdapter errorListener = new ErrorCallbackAdapter(this, requestSpec, responseListener);
          NetworkRequest2 volleyRequest = new PlainRequest(i, url, listener, errorListener, requestSpec);
          if (requestSpec.timeout > 0 || requestSpec.retryCount > 0) {
-            volleyRequest.retryPolicy = new BackoffRetryPolicy(requestSpec.timeout, 1.0F, requestSpec.retryCount);
+            volleyRequest.retryPolicy = new DefaultRetryPolicy(requestSpec.timeout, requestSpec.retryCount, 1.0F);
          }
 
          this.enqueueRequest(volleyRequest, requestSpec.tag);
       } else if (responseListener != null) {
          // A null URL or an unset method is reported to the listener as 1001. With no listener,
          // the request is dropped without notice.
-         responseListener.onError(new MraidCommandError(1001, "Request parameter or URL is null."));
+         responseListener.onError(new AdError(1001, "Request parameter or URL is null."));
       }
    }
 
@@ -964,7 +969,7 @@ public class PictureDownloader implements ResultCallback, MenuCallback, SuccessL
          case 2:
             break;
          default: {
-            MenuCallback callback = ((Toolbar) this.target).H0;
+            MenuBuilder.Callback callback = ((Toolbar) this.target).H0;
             if (callback != null && callback.onMenuItemClick(result, item)) {
                handled = true;
             }
@@ -1336,12 +1341,12 @@ public class PictureDownloader implements ResultCallback, MenuCallback, SuccessL
             // Menu hosts hear about the close only when no overflow menu is still showing. The
             // copy-on-write list is iterated over a snapshot.
             if (presenter == null || !presenter.isOverflowShowing()) {
-               for (MenuEntryProvider provider : (CopyOnWriteArrayList<MenuEntryProvider>) ((Toolbar) this.target).G.b) {
+               for (MenuProvider provider : (CopyOnWriteArrayList<MenuProvider>) ((Toolbar) this.target).G.b) {
                   ((HostMenuProvider) provider).host.onMenuClosed(result);
                }
             }
 
-            MenuCallback callback = ((Toolbar) this.target).H0;
+            MenuBuilder.Callback callback = ((Toolbar) this.target).H0;
             if (callback != null) {
                callback.onPanelClosed(result);
             }

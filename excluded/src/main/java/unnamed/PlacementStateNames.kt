@@ -1,9 +1,15 @@
+@file:JvmName("PlacementStateNames")
+
 package unnamed
+import javax.inject.Provider
+import dagger.internal.DoubleCheck
 
 import android.os.Bundle
 import android.os.Parcel
 import androidx.fragment.app.Fragment
 import java.util.HashMap
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModel
 
 // Throws a ClassCastException for any non-null value
 fun requireNull(value: NoInstanceType?) {
@@ -238,39 +244,39 @@ fun appendTwo(builder: StringBuilder, s1: String?, s2: String?): String {
     return builder.toString()
 }
 
-fun flowOf(providers: ProviderList, index: Int): Provider2 {
-    return ProviderFactory.create(
+fun flowOf(providers: ProviderList, index: Int): Provider<Any?> {
+    return DoubleCheck.provider(
         ProviderListFlow(providers, index)
     )
 }
 
 fun transformFlow(
-    source: Provider2,
+    source: Provider<Any?>,
     transform: ExecutorScope,
     arg: Int,
-): Provider2 {
-    return ProviderFactory.create(
+): Provider<Any?> {
+    return DoubleCheck.provider(
         SourceCombiner(source, transform, arg)
     )
 }
 
 fun zipFlows(
-    first: Provider2,
+    first: Provider<Any?>,
     operation: ExecutorScope,
-    second: Provider2,
+    second: Provider<Any?>,
     arg: Int,
-): Provider2 {
-    return ProviderFactory.create(
+): Provider<Any?> {
+    return DoubleCheck.provider(
         ZipFlow(first, operation, second, arg)
     )
 }
 
 fun combineFlows(
-    first: Provider2,
-    second: Provider2,
+    first: Provider<Any?>,
+    second: Provider<Any?>,
     arg: Int,
-): Provider2 {
-    return ProviderFactory.create(
+): Provider<Any?> {
+    return DoubleCheck.provider(
         CombineFlow(first, second, arg)
     )
 }

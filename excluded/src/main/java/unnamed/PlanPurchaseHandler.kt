@@ -9,13 +9,18 @@ class PlanPurchaseHandler(
     val context: Context,
     val accountHelper: AccountHelper
 ) : PlanPurchaseDelegate {
-    lateinit var planListener: PlanListener
+    override var planListener: PlanListener? = null
+    var placementId: String? = null
     lateinit var plyParameters: PLYPresentationActionParameters
     lateinit var onResult: (Result<*>) -> Unit
     lateinit var planVendorId: String
     val successCallback = PlanCallback(this)
     val errorCallback = PurchaselyActionHandler(this)
     val restoreCallback = PlanCallback(this)
+
+    override fun registerListener(listener: PlanListener) {
+        planListener = listener
+    }
 
     companion object {
         @JvmStatic

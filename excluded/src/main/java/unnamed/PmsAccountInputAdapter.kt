@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object PmsAccountInputAdapter : Adapter<UserInfo> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("id", "hashEmailSHA256", "isSignup", "hasPMSAccount")

@@ -1,4 +1,7 @@
 package unnamed
+import androidx.compose.ui.input.pointer.PointerEvent
+
+import androidx.compose.ui.unit.Density
 
 /**
  * Runs pointerInputHandler in a coroutine that starts on the first pointer event. Each dispatched

@@ -35,7 +35,7 @@ object PostFields {
                     emptyList(),
                     emptyList(),
                 ),
-                Fragment("Category", listOf("Category"), emptyList(), CategoryFragmentFields.fields),
+                compiledFragment("Category", listOf("Category"), emptyList(), CategoryFragmentFields.fields),
                 Field(
                     "id",
                     scalarField(StringType, "id", "name", "type"),
@@ -49,7 +49,7 @@ object PostFields {
         Field("url", UrlDefinitions.urlType(), null, emptyList(), emptyList(), listOf(
             Field("__typename",
                 scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-            Fragment("Url", listOf("Url"), emptyList(), PathSelections.fields)
+            compiledFragment("Url", listOf("Url"), emptyList(), PathSelections.fields)
         )),
         Field("title", StringType, null, emptyList(), emptyList(), emptyList()),
         Field("publishedAt", DateDefinitions.dateType(), null, emptyList(), emptyList(), emptyList()),
@@ -65,19 +65,19 @@ object PostFields {
         )),
         Field("tags", list(nonNull(TagHolder.tagType())), null, emptyList(), listOf(Argument("where", mapOf("type" to mapOf("eq" to "TAG")), false, false)), listOf(
             Field("__typename", scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-            Fragment("Tag", listOf("Tag"), emptyList(), TagSelections.fields)
+            compiledFragment("Tag", listOf("Tag"), emptyList(), TagSelections.fields)
         )),
         Field("medias", list(nonNull(MediaDefinitions.mediaType())), "slideshows", emptyList(), listOf(Argument("where", mapOf("type" to mapOf("eq" to "SLIDESHOW")), false, false)), listOf(
             Field("__typename", scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-            Fragment("Media", listOf("Media"), emptyList(), ImageSchemaFields.fields)
+            compiledFragment("Media", listOf("Media"), emptyList(), ImageSchemaFields.fields)
         )),
         Field("medias", list(nonNull(MediaDefinitions.mediaType())), "pictures", emptyList(), listOf(Argument("where", mapOf("type" to mapOf("eq" to "IMAGE")), false, false)), listOf(
             Field("__typename", scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-            Fragment("Media", listOf("Media"), emptyList(), VideoFields.fields)
+            compiledFragment("Media", listOf("Media"), emptyList(), VideoFields.fields)
         )),
         Field("medias", list(nonNull(MediaDefinitions.mediaType())), "videos", emptyList(), listOf(Argument("where", mapOf("type" to mapOf("eq" to "VIDEO")), false, false)), listOf(
             Field("__typename", scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-            Fragment("Media", listOf("Media"), emptyList(), ArticleMediaFields.fields)
+            compiledFragment("Media", listOf("Media"), emptyList(), ArticleMediaFields.fields)
         )),
         Field("__typename", scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
     )

@@ -9,7 +9,7 @@ class PreDrawAwaiter(
 ) : ViewSizeSource {
   override suspend fun awaitPreDraw(): Any {
     // A size already known is returned at once without waiting for a draw.
-    val result = PlacementStateNames.readSize(this)
+    val result = readSize(this)
     if (result != null) return result
 
     return suspendCancellableCoroutine { continuation ->

@@ -9,7 +9,7 @@ class PreferencesEditLambda(val transform: suspend (MutablePreferences) -> Any?)
         // The cast requires the incoming preferences to be a MutablePreferences, or this throws
         // ClassCastException.
         val map = Collections.unmodifiableMap((preferences as MutablePreferences).preferencesMap)
-        val mutablePreferences = MutablePreferences(MapUtils.toMutableMap(map), false)
+        val mutablePreferences = MutablePreferences((map).toMutableMap(), false)
         // The transform's return value is ignored, so only its edits to the copy count.
         transform(mutablePreferences)
         return mutablePreferences

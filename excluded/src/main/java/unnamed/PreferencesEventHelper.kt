@@ -1,4 +1,8 @@
 package unnamed
+import android.os.Build
+
+import androidx.navigation.NavDestination
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import android.content.Context
 import android.content.Intent
@@ -18,6 +22,7 @@ import android.view.inputmethod.InputConnection
 import android.webkit.WebView
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import java.io.ByteArrayInputStream
 import java.io.FileInputStream
 import java.io.IOException
@@ -147,7 +152,7 @@ open class PreferencesEventHelper() : BodyConverter, StoreSerializer, JsonStream
         // Names starting with OMX.google or c2.android rank 1. Other codecs rank 0 on API 26 and
         // up. Below 26 they return 0, except OMX.MTK.AUDIO.DECODER.RAW, which ranks -1.
         if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
-            if (PlatformInfo.sdkInt < 26) {
+            if (Build.VERSION.SDK_INT < 26) {
                 if (name != "OMX.MTK.AUDIO.DECODER.RAW") {
                     return 0
                 }
@@ -204,7 +209,7 @@ open class PreferencesEventHelper() : BodyConverter, StoreSerializer, JsonStream
         // The result is built from a LinkedHashMap copy of the parsed entries, not from the
         // builder object itself.
         return MutablePreferences(
-            MapUtils.toLinkedHashMap(Collections.unmodifiableMap(mutablePreferences.preferencesMap)),
+            LinkedHashMap(Collections.unmodifiableMap(mutablePreferences.preferencesMap)),
             true
         )
     }
@@ -263,8 +268,8 @@ open class PreferencesEventHelper() : BodyConverter, StoreSerializer, JsonStream
     }
 
     open fun buildEventsArray(appEvents: List<LoggedEvent>, applicationId: String): JSONArray? {
-        // Returns null when SafeGuard has marked this object, and also when anything below throws.
-        if (SafeGuard.isObjectCrashing(this)) {
+        // Returns null when CrashShieldHandler has marked this object, and also when anything below throws.
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         var result: JSONArray? = null
@@ -274,14 +279,14 @@ open class PreferencesEventHelper() : BodyConverter, StoreSerializer, JsonStream
             val events: List<LoggedEvent> = CollectionUtils.toArrayList(appEvents)
             // processEvents gets the list from toArrayList, not appEvents itself.
             EventDeactivation.processEvents(events)
-            if (!SafeGuard.isObjectCrashing(this)) {
+            if (!CrashShieldHandler.isObjectCrashing(this)) {
                 try {
                     val appSettings = AppSettingsManager.querySettings(applicationId, false)
                     // If the settings lookup fails or gives no settings, implicit events stay
                     // excluded.
                     includeImplicitEvents = appSettings?.supportsImplicitLogging ?: false
                 } catch (th: Throwable) {
-                    SafeGuard.handleThrowable(this, th)
+                    CrashShieldHandler.handleThrowable(th, this)
                 }
             }
             for (event in events) {
@@ -304,7 +309,7 @@ open class PreferencesEventHelper() : BodyConverter, StoreSerializer, JsonStream
             }
             result
         } catch (th: Throwable) {
-            SafeGuard.handleThrowable(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
             null
         }
     }
@@ -376,7 +381,7 @@ open class PreferencesEventHelper() : BodyConverter, StoreSerializer, JsonStream
             applicationId: String,
             appEvents: List<LoggedEvent>
         ): Bundle? {
-            if (SafeGuard.isObjectCrashing(PreferencesEventHelper::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(PreferencesEventHelper::class.java)) {
                 return null
             }
             return try {
@@ -395,7 +400,7 @@ open class PreferencesEventHelper() : BodyConverter, StoreSerializer, JsonStream
                 }
                 postParamsWithoutTokenOrSdkVersion
             } catch (t: Throwable) {
-                SafeGuard.handleThrowable(PreferencesEventHelper::class.java, t)
+                CrashShieldHandler.handleThrowable(t, PreferencesEventHelper::class.java)
                 null
             }
         }

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Reads and writes Price using the keys "currency" and "unit_amount".
  */
 public object PriceAdapter : JsonAdapter<Price> {
-    public val responseKeys: List<String> = ListUtils2.listOf("currency", "unit_amount")
+    public val responseKeys: List<String> = listOf("currency", "unit_amount")
 
     public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Price) {
         writer.name("currency")
@@ -14,7 +16,7 @@ public object PriceAdapter : JsonAdapter<Price> {
         Adapters.nullable(Adapters.LongAdapter).toJson(writer, customScalarAdapters, value.unitAmount)
     }
 
-    public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Price {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Price {
         var currency: String? = null
         var unitAmount: Long? = null
         while (true) {

@@ -15,7 +15,7 @@ class ProductFetchCollector(
             return
         }
         val response = request.service.fetch(productCode, locale, token)
-        val state: PageState = if (response.isSuccessful()) ProductLoaded(response) else PageException(response.status(), response.errorMessage())
+        val state: ViewEventState = if (response.isSuccessful()) ProductLoaded(response) else PageException(response.status(), response.errorMessage())
         collector.emit(state)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
+
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -11,7 +13,7 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 
 open class ProfileNewslettersFragment : Fragment(R.layout.pmc_newsletters_fragment), NavigatorHolder, LoaderHolder {
     final override var messageBar: MessageBar? = null
-    final override var reloginDialog: ReloginDialog? = null
+    final override var reloginDialog: AlertDialog? = null
 
     private val viewModel by viewModels<NewslettersViewModel> {
         NewslettersViewModel.Factory

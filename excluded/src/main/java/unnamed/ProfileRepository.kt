@@ -1,28 +1,36 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import java.util.Objects
 
-class ProfileRepository(pmcConnector: BookmarkManager) : rn9() {
+class ProfileRepository(pmcConnector: BookmarkManager) : ViewModel() {
     val pmcConnector: BookmarkManager = pmcConnector
     val profileState: ProfileStateSource = ProfileStateSources.create(pmcConnector.expiryTracker)
-    val profileStateFlow: vk8 = ek0.a(ProfileUiState.initial)
-    val profileStateHolder: am1 = zq1.d(profileStateFlow)
+    val profileStateFlow: MutableStateFlow<ProfileUiState> = MutableStateFlow(ProfileUiState.initial)
+    val profileStateHolder: StateFlow<ProfileUiState> = profileStateFlow.asStateFlow()
     val isSessionAvailable: Boolean
-    val subscriptionsState: am1
+    val subscriptionsState: StateFlow<Any?>
 
     init {
         // The session configuration must be present; the flag is then always set.
         Objects.requireNonNull(AppSession.getInstance().config)
         isSessionAvailable = true
-        val scope: em1 = nv3.C(this)
+        val scope: CoroutineScope = viewModelScope
         val started: uj8 = l3b.c
         // Profile updates are shared in this scope, starting from an empty list until the first
         // emission.
-        val subscriptions: fc7 = ba7.U(profileState.updates, scope, started, emptyList<Any?>())
-        subscriptionsState = zq1.d(ProfileFlowTransforms(3, subscriptions, this))
+        val subscriptions: StateFlow<Any?> = profileState.updates.stateIn(scope, started, emptyList<Any?>())
+        subscriptionsState = ProfileFlowTransforms(3, subscriptions, this).asStateFlow()
         // Launches the startup task in the same scope once all state holders exist, so it never
         // sees an unset field.
-        ba7.J(nv3.C(this), null, 0, ProfileStartupTask(this, null), 3)
+        viewModelScope.launch(block = ProfileStartupTask(this, null))
     }
 
     companion object {

@@ -1,7 +1,12 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda as BaseLambda
+import coil.transform.CircleCropTransformation as CircleTransform
 import android.text.TextUtils
 import com.telsanex.kiosque.tvgrandeschaines.R
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.Transformation
 
 /**
  * One callback type serves several profile screens; mode picks the behaviour, and invoke takes a
@@ -17,7 +22,7 @@ class ProfileResultHandler(
             // loading states clear it even when no message is shown.
             when (mode) {
                 0 -> run {
-                    (fragment.profileState().progress() as ProgressController).setProgressVisible(result.isLoading)
+                    (fragment.profileState().progress() as ProgressView).setProgressVisible(result.isLoading)
                     if (result is ErrorResult) {
                         // Messages are anchored on the scroll view; if the binding is gone (view
                         // destroyed) nothing is shown.
@@ -32,10 +37,10 @@ class ProfileResultHandler(
                 }
                 // Mode 1 only tracks loading and shows no message for error or success.
                 1 -> run {
-                    (fragment.profileState().progress() as ProgressController).setProgressVisible(result.isLoading)
+                    (fragment.profileState().progress() as ProgressView).setProgressVisible(result.isLoading)
                 }
                 2 -> run {
-                    (fragment.profileState().progress() as ProgressController).setProgressVisible(result.isLoading)
+                    (fragment.profileState().progress() as ProgressView).setProgressVisible(result.isLoading)
                     if (result is ErrorResult) {
                         fragment.binding?.scrollView?.let { view ->
                             MessageUtils.showErrorMessage(fragment, view, null, R.string.pmc_error_unable_to_update_user_info)
@@ -47,7 +52,7 @@ class ProfileResultHandler(
                     }
                 }
                 else -> run {
-                    (fragment.profileState().progress() as ProgressController).setProgressVisible(result.isLoading)
+                    (fragment.profileState().progress() as ProgressView).setProgressVisible(result.isLoading)
                     if (result is SuccessResult) {
                         // A success carrying no user leaves the screen unchanged.
                         val user = result.data as User?
@@ -104,14 +109,14 @@ class ProfileResultHandler(
                                     // and the placeholder is not set either.
                                     if (config.imageSettings != null) {
                                         val context = binding.userPictureView.context
-                                        val imageLoader = ImageLoaders.forContext(context)
-                                        val requestBuilder = ImageLoadRequestBuilder(context)
-                                        requestBuilder.data = avatarUrl
+                                        val imageLoader = Coil.imageLoader(context)
+                                        val requestBuilder = ImageRequest.Builder(context)
+                                        requestBuilder.data(avatarUrl)
                                         requestBuilder.target(binding.userPictureView)
                                         // The avatar is cropped to a circle.
-                                        requestBuilder.transformations = SharedHelpers.copyToList(
-                                            ArrayHelpers.asList(arrayOf<ImageTransformation>(CircleTransform()))
-                                        )
+                                        requestBuilder.transformations(SharedHelpers.copyToList(
+                                            arrayOf<Transformation>(CircleTransform()).asList()
+                                        ))
                                         val request = requestBuilder.build()
                                         (imageLoader as DefaultImageLoader).submit(request)
                                     }

@@ -5,10 +5,11 @@ import android.widget.ProgressBar;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.torvito.android.v4.ui.view.ReversableViewFlipper;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ProgressBackCallback extends BackPressedCallbackBase {
 
-  public CreateAccountBinding binding;
+  public StepperBinding binding;
 
   public final CreateAccountFragment host;
 
@@ -23,10 +24,10 @@ public final class ProgressBackCallback extends BackPressedCallbackBase {
    */
   public final void b() {
     if (binding != null) {
-      ProgressBar onEachProgressBar = (ContentLoadingProgressBar) binding.progressBar;
+      ProgressBar onEachProgressBar = (ContentLoadingProgressBar) binding.progressStepper;
       if (onEachProgressBar.getProgress() < onEachProgressBar.getMax()) {
         onEachProgressBar.setProgress(onEachProgressBar.getProgress() + 1);
-        ((ReversableViewFlipper) binding.viewFlipper).showNext();
+        ((ReversableViewFlipper) binding.formContainer).showNext();
         host.navigateToCurrentStep();
       }
     }
@@ -34,16 +35,16 @@ public final class ProgressBackCallback extends BackPressedCallbackBase {
 
   @Override
   public final void handleBackPressed() {
-    final CreateAccountBinding binding = this.binding;
+    final StepperBinding binding = this.binding;
     if (binding != null) {
-      ProgressBar onEachProgressBar = (ContentLoadingProgressBar) binding.progressBar;
+      ProgressBar onEachProgressBar = (ContentLoadingProgressBar) binding.progressStepper;
       // On the last step, back launches the login view model's exit task instead of stepping back.
       if (onEachProgressBar.getProgress() == onEachProgressBar.getMax()) {
         LoginHost loginHost = host.getLoginHost();
         if (loginHost != null) {
           LoginViewModel viewModel = loginHost.getViewModel();
           CoroutineLauncher.launch(
-              ViewModelScopes.getScope(viewModel),
+              ViewModelKt.getViewModelScope(viewModel),
               null,
               0,
               new LoginViewModelExitTask(viewModel, null),
@@ -52,7 +53,7 @@ public final class ProgressBackCallback extends BackPressedCallbackBase {
       } else if (onEachProgressBar.getProgress() > 1) {
         onEachProgressBar.setProgress(onEachProgressBar.getProgress() - 1);
         host.navigateToCurrentStep();
-        ((ReversableViewFlipper) binding.viewFlipper).showPrevious();
+        ((ReversableViewFlipper) binding.formContainer).showPrevious();
       } else {
 
         // If already on the first step, navigate back to login.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /**
  * Node whose active and properties can change after creation while locked stays fixed.
  */
@@ -7,7 +9,7 @@ class PropertyOverrideNode(
     var active: Boolean,
     val locked: Boolean,
     var properties: NodeScope.() -> Unit
-) : AbstractNode(), ConfigurableNode {
+) : Modifier.Node(), ConfigurableNode {
     override val isActive: Boolean
         get() = active
 

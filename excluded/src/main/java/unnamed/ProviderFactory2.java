@@ -1,10 +1,11 @@
 package unnamed;
+import javax.inject.Provider;
 
 public final class ProviderFactory2 implements AdEventListener {
    public final int branch;
-   public final Provider2 source;
+   public final Provider source;
 
-   public ProviderFactory2(Provider2 source, int branch) {
+   public ProviderFactory2(Provider source, int branch) {
       this.branch = branch;
       this.source = source;
    }
@@ -12,7 +13,7 @@ public final class ProviderFactory2 implements AdEventListener {
    @Override
    public final Object get() {
       int branch = this.branch;
-      Provider2 source = this.source;
+      Provider source = this.source;
       // Branches 1 and any unknown value build the same native-source provider; only 0 casts the
       // source as a listener source.
       switch (branch) {

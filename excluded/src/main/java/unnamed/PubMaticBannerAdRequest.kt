@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
 import tv.zenbetix.adsmanager.common.GenericAd
 import tv.zenbetix.adsmanager.pubmatic.PubMaticBannerView
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import kotlinx.serialization.json.internal.JsonException
 import tv.zenbetix.adsmanager.pubmatic.PubMaticBannerView
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
 
 // kind selects which value is built from the two captured arguments.
 internal class PubMaticBannerLoader(private val kind: Int, private val first: Any?, private val second: Any?) :

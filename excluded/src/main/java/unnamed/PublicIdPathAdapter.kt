@@ -1,13 +1,16 @@
 package unnamed
+import unnamed.Adapters.NullableStringAdapter
+
+import com.apollographql.apollo3.api.json.JsonReader
 
 /**
- * Reads and writes a PathValue using the three field names below.
+ * Reads and writes a Url using the three field names below.
  */
-object PublicIdPathAdapter : JsonAdapter<PathValue> {
+object PublicIdPathAdapter : JsonAdapter<Url> {
     @JvmField
     val FIELD_NAMES = listOf("__typename", "publicId", "path")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): PathValue {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Url {
         var typename: String? = null
         var publicId: String? = null
         var path: String? = null
@@ -19,7 +22,7 @@ object PublicIdPathAdapter : JsonAdapter<PathValue> {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> publicId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> path = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                else -> return PathValue(typename!!, publicId, path)
+                else -> return Url(typename!!, publicId, path)
             }
         }
     }
@@ -27,7 +30,7 @@ object PublicIdPathAdapter : JsonAdapter<PathValue> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: PathValue,
+        value: Url,
     ) {
         // Field names are written in the same order as FIELD_NAMES.
         writer.name("__typename")

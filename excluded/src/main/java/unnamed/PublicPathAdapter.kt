@@ -1,17 +1,19 @@
 package unnamed
 
-object PublicPathAdapter : JsonAdapter<PublicPath> {
+import com.apollographql.apollo3.api.json.JsonReader
+
+object PublicPathAdapter : JsonAdapter<Url> {
 
     /**
      * The position of each name is the branch index read takes, so the order must match read.
      */
-    private val fieldNames = ListUtils2.listOf(
+    private val fieldNames = listOf(
         "__typename",
         "publicId",
         "path"
     )
 
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): PublicPath {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Url {
         var _TypeName: String? = null
         var _PublicId: String? = null
         var _Path: String? = null
@@ -28,7 +30,7 @@ object PublicPathAdapter : JsonAdapter<PublicPath> {
 
         // __typename is required: if it never appeared, !! throws NullPointerException. publicId
         // and path may stay null.
-        return PublicPath(
+        return Url(
             _TypeName = _TypeName!!,
             _PublicId = _PublicId,
             _Path = _Path
@@ -38,7 +40,7 @@ object PublicPathAdapter : JsonAdapter<PublicPath> {
     /**
      * All three names are always written, even when publicId or path is null.
      */
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PublicPath) {
+    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Url) {
         writer.writeName("__typename")
         Adapters.StringAdapter.write(writer, customScalarAdapters, value._TypeName)
         with(value) {

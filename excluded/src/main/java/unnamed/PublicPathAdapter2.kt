@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
 /**
  * Maps the askForPublicUrl object to and from JSON; __typename is required, while publicId and
  * path may be null.
@@ -13,7 +15,7 @@ object PublicPathAdapter : GraphQlAdapter<ArticlePageQuery.askForPublicUrl> {
 
     override fun fromJson(
         reader: GraphQlJsonReader,
-        customScalarAdapters: ScalarAdapters
+        customScalarAdapters: CustomScalarAdapters
     ): ArticlePageQuery.askForPublicUrl {
         var typename: String? = null
         var publicId: String? = null
@@ -39,7 +41,7 @@ object PublicPathAdapter : GraphQlAdapter<ArticlePageQuery.askForPublicUrl> {
 
     override fun toJson(
         writer: GraphQlJsonWriter,
-        customScalarAdapters: ScalarAdapters,
+        customScalarAdapters: CustomScalarAdapters,
         value: ArticlePageQuery.askForPublicUrl
     ) {
         // Writes fields in the same order as RESPONSE_NAMES, so the output reads back field by

@@ -1,13 +1,15 @@
 package unnamed
 
-object PublicPathAdapter3 : JsonAdapter<PublicPath> {
+import com.apollographql.apollo3.api.json.JsonReader
+
+object PublicPathAdapter3 : JsonAdapter<Url> {
 
     val FIELD_NAMES = listOf("__typename", "publicId", "path")
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: PublicPath,
+        value: Url,
     ) {
         writer.writeName("__typename")
         Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
@@ -20,7 +22,7 @@ object PublicPathAdapter3 : JsonAdapter<PublicPath> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): PublicPath {
+    ): Url {
         var typename: String? = null
         var id: String? = null
         var path: String? = null
@@ -35,6 +37,6 @@ object PublicPathAdapter3 : JsonAdapter<PublicPath> {
             }
         }
         // __typename is required and throws if absent; publicId and path may stay null.
-        return PublicPath(typename!!, id, path)
+        return Url(typename!!, id, path)
     }
 }

@@ -7,8 +7,9 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class PurchaseListContinuation extends SuspendLambdaBase implements Function4 {
+public final class PurchaseListContinuation extends SuspendLambda implements Function4 {
     public ViewEventState eventState;
     public List purchases;
     public boolean enabled;

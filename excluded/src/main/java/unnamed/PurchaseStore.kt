@@ -56,7 +56,7 @@ class PurchaseStore(
             }
         }
 
-        LoggerHolder.logger.log(displayType, body)
+        Logger.log(displayType, body)
 
         return try {
             val token = if (body == null) {
@@ -68,7 +68,7 @@ class PurchaseStore(
             token
 
         } catch (t: Throwable) {
-            LoggerHolder.logger.logError()
+            Logger.error()
             null
         }
     }

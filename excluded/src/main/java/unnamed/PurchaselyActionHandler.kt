@@ -37,7 +37,7 @@ class PurchaselyActionHandler(private val host: PlanPurchaseHandler) :
                 // Debug log of the action and its parameters
                 action.value
                 Objects.toString(parameters)
-                Logger2.log()
+                Logger.log()
                 // A close action finishes the host activity, then the action is allowed to
                 // proceed.
                 if (action.value == "close") {

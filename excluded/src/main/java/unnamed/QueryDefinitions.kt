@@ -1,6 +1,8 @@
 package unnamed
 
-val FetchAllBookmarkOperation: List<SelectionField> = run {
+import com.apollographql.apollo3.api.CompiledField
+
+val FetchAllBookmarkOperation: List<CompiledField> = run {
     val messageQuery = listOf(
         SelectionField("message", SchemaTypes.String, null, emptyList(), emptyList(), emptyList())
     )
@@ -8,7 +10,7 @@ val FetchAllBookmarkOperation: List<SelectionField> = run {
     // Each input field is bound to a query variable of its own; for example content_id reads the
     // id variable.
     val arguments = listOf(
-        FieldArgument(
+        compiledArgument(
             "input",
             mapOf(
                 "brand" to VariableRef("brand"),

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.Closeable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 class QueryManager(
     localStore: PrimaryCacheStore,
@@ -12,7 +14,7 @@ class QueryManager(
 ) : Closeable {
     val localStore: CacheStore = localStore
     val pendingWrites: List<*> = pendingWrites
-    val scheduler = DispatcherScopeContext(DispatcherHolder.dispatcher, CoroutineScopes.scopeOf(DispatcherHolder.dispatcher))
+    val scheduler = DispatcherScopeContext(DispatcherHolder.dispatcher, CoroutineScope(DispatcherHolder.dispatcher))
     /**
      * Inside this initializer, localStore is the PrimaryCacheStore constructor parameter, not the
      * CacheStore property.
@@ -33,7 +35,7 @@ class QueryManager(
      * The scheduler's scope is cancelled before either store is disposed.
      */
     override fun close() {
-        CoroutineScopes.cancelScope(scheduler.coroutineScope, null)
+        scheduler.coroutineScope.cancel(null)
         localStore.dispose()
         remoteStore.dispose()
     }

@@ -14,7 +14,7 @@ class ReadItLaterBookmarkType() : PageConverter {
 
     override fun toBookmark(data: Any?): PageEntity {
         val issue = data as Issue
-        return PageEntity(issue.getId(), issue.getTitle(), null, issue.getReference(), null)
+        return PageEntity(issue.id, issue.title, null, issue.isChecked, null)
     }
 
     override fun fromBookmark(bookmark: PageEntity): Any {

@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.telsanex.bliss.ui.reader.ReaderActivity
+import kotlinx.coroutines.CoroutineScope
 
 class ReaderActivityCoroutine(
     private val activity: ReaderActivity
-) {
-    suspend fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The block runs only while the activity is at least resumed.
-        ChangedBits.runWhenInState(activity, LifecycleState.RESUMED, ReaderActivityBlock(activity, null))
+        ChangedBits.runWhenInState(activity, LifecycleState.RESUMED, { activity.readerDelay() })
     }
 }

@@ -16,8 +16,8 @@ class ReaderActivityObserver(private val activity: ReaderActivity, private val k
                 // Loading is shown only while the event is a refresh.
                 activity.setLoading(it is ViewEventRefresh)
 
-                if (it.showError) {
-                    // Silent events show no message even when showError is set.
+                if (it.isError) {
+                    // Silent events show no message even when isError is set.
                     if (it !is ViewEventSilent) {
                         showMessage(R.string.error_fetching_mag_content)
                     }
@@ -33,15 +33,15 @@ class ReaderActivityObserver(private val activity: ReaderActivity, private val k
             // adapter cast to IssueReaderAdapter.
             val adapter =
                 when {
-                    (binding as ReaderBinding).pager.adapter == null ->
+                    (binding as PagerBinding).readerViewPager.adapter == null ->
                         IssueReaderAdapter(
                             this,
                             currentMag,
                             viewModel.issue
-                        ).also { (binding as ReaderBinding).pager.adapter = it }
+                        ).also { (binding as PagerBinding).readerViewPager.adapter = it }
 
                     else ->
-                        ((binding as ReaderBinding).pager.adapter as IssueReaderAdapter)
+                        ((binding as PagerBinding).readerViewPager.adapter as IssueReaderAdapter)
                 }
 
             when {
@@ -50,13 +50,13 @@ class ReaderActivityObserver(private val activity: ReaderActivity, private val k
                 // not.
                 currentMag?.hasToc == true && viewPages.pages
                     .isNotEmpty() -> {
-                    (binding as ReaderBinding).showTableOfContentBtn.makeVisible()
-                    (binding as ReaderBinding).readingModeChipGroup.makeVisible()
+                    (binding as PagerBinding).showTableOfContentBtn.makeVisible()
+                    (binding as PagerBinding).readingModeChipGroup.makeVisible()
                 }
 
                 else -> {
-                    (binding as ReaderBinding).showTableOfContentBtn.makeInvisible()
-                    (binding as ReaderBinding).readingModeChipGroup.makeGone()
+                    (binding as PagerBinding).showTableOfContentBtn.makeInvisible()
+                    (binding as PagerBinding).readingModeChipGroup.makeGone()
                 }
             }
 

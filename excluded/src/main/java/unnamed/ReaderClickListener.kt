@@ -31,7 +31,7 @@ class ReaderClickListener(private val activity: ReaderActivity, private val acti
                 val mag = activity.viewModel.currentMagazine.value ?: return
                 // Runs in the activity's lifecycleScope, so the task is cancelled when the
                 // activity is destroyed.
-                activity.lifecycleScope.launch { ReaderTask(mag, activity).run() }
+                activity.toggleIssueBookmark(mag)
             }
 
             else -> {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-class ReaderEventQueue(private val appDispatcher: AppDispatchers, private val readerEventDb: ReaderTrackingDb) {
+class ReaderEventQueue(private val appDispatcher: AppDispatchers, val readerEventDb: ReaderTrackingDb) {
 
     /**
      * Holds up to 10 buffered events before send() suspends.

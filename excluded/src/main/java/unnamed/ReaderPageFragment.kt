@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,8 +18,9 @@ import androidx.lifecycle.Observer
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 import java.util.HashMap
+import androidx.viewbinding.ViewBindings
 
-class ReaderPageFragment : ViewBindingFragment<ReaderPageBinding>(),
+class ReaderPageFragment : BaseFragment<ReaderPageBinding>(),
     PageDisplayCallbacks,
     UserActionListener {
     lateinit var pageFormatDecoder: ContentBinding
@@ -33,10 +37,10 @@ class ReaderPageFragment : ViewBindingFragment<ReaderPageBinding>(),
         // Tracks which required view is checked, so the thrown message names the first one that is
         // absent.
         var missingId = R.id.container
-        val pageContainer = ViewUtils.findChildViewById(rootView, R.id.container) as FrameLayout?
+        val pageContainer = ViewBindings.findChildViewById<View>(rootView, R.id.container) as FrameLayout?
         if (pageContainer != null) {
             missingId = R.id.progress
-            val progress = ViewUtils.findChildViewById(rootView, R.id.progress) as ContentLoadingProgressBar?
+            val progress = ViewBindings.findChildViewById<View>(rootView, R.id.progress) as ContentLoadingProgressBar?
             if (progress != null) {
                 return ReaderPageBinding(rootView as FrameLayout, pageContainer, progress)
             }
@@ -98,20 +102,20 @@ class ReaderPageFragment : ViewBindingFragment<ReaderPageBinding>(),
         )!! as PageInfo
 
         val returnValue: LiveData<*>?
-        LogTagger.instance.tag("PDFLoader")
+        Logger.tag("PDFLoader")
         Logger.log(if (viewModel.isLandscape) "landscape" else "portrait")
         // Orientation selects the loader: refreshJob in landscape, reloadJob in portrait.
         if (viewModel.isLandscape) {
             val service = viewModel.refreshJob
             if (service != null) {
-                returnValue = LiveDataFactory.toLiveData(service.load(page))
+                returnValue = (service.load(page)).asLiveData()
             } else {
                 returnValue = null
             }
         } else {
             val service = viewModel.reloadJob
             if (service != null) {
-                returnValue = LiveDataFactory.toLiveData(service.load(page))
+                returnValue = (service.load(page)).asLiveData()
             } else {
                 returnValue = null
             }
@@ -120,7 +124,7 @@ class ReaderPageFragment : ViewBindingFragment<ReaderPageBinding>(),
         // When no loader is available the page is shown as an error carrying the page description
         // instead of leaving the view empty.
         val liveData = ((returnValue as LiveData<Content>?)
-            ?: ErrorLiveData(
+            ?: MutableLiveData(
                 PageException(
                     IllegalAccessError("Invalid page access"), "Page unknown $page"
                 )

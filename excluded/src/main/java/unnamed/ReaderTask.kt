@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
 import com.telsanex.bliss.ui.reader.ReaderActivity
+import kotlinx.coroutines.launch
 
-private fun ReaderActivity.toggleIssueBookmark(data: Magazine) {
+fun ReaderActivity.toggleIssueBookmark(data: Magazine) {
     lifecycleScope.launch {
         // Saves the issue with its bookmark flag inverted from the current value.
         val updatedIssue = data.copyWithBookmarked(!data.bookmarked)

@@ -1,5 +1,23 @@
 package unnamed
+import androidx.lifecycle.LifecycleRegistry
+import androidx.paging.LoadStates as PageLoadStates
+import androidx.paging.LoadState.Error as PageLoadError
+import androidx.paging.LoadState.NotLoading as PageNotLoading
+import androidx.paging.LoadState.Loading as PageLoading
+import androidx.paging.LoadState as PageLoadState
+import com.apollographql.apollo3.api.Optional.Present as PresentInput
+import com.google.crypto.tink.util.Bytes as PrefixBytes
 
+import kotlinx.coroutines.flow.asStateFlow
+
+import com.google.crypto.tink.util.SecretBytes
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.android.volley.toolbox.ByteArrayPool as ByteBufferPool
+import com.android.volley.toolbox.BaseHttpStack as BaseTransport
+import androidx.paging.CombinedLoadStates as CombinedPageLoadStates
+import com.apollographql.apollo3.ApolloClient as GraphClient
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -17,7 +35,7 @@ import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.batch.android.BatchEventData
-import `j$`.util.DesugarTimeZone
+import java.util.TimeZone
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
@@ -99,7 +117,7 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
     fun buildSivKey(): SivKey {
         val parameters = first as SivKeyParameters?
         if (parameters != null) {
-            val keyBytes = second as SecretKeyBytes?
+            val keyBytes = second as SecretBytes?
             if (keyBytes != null) {
                 if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
@@ -137,7 +155,7 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
             missing = missing + " maxAllowedDelay"
         }
         if ((third as Set<*>?) == null) {
-            missing = StringJoins.join2(missing, " flags")
+            missing = missing + " flags"
         }
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:" + missing)
@@ -154,7 +172,7 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
     fun buildMacKey(): MacKey {
         val parameters = first as MacKeyParameters?
         if (parameters != null) {
-            val keyBytes = second as SecretKeyBytes?
+            val keyBytes = second as SecretBytes?
             if (keyBytes != null) {
                 if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
@@ -262,14 +280,14 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
                 val variant = (first as SivKeyParameters).variant
                 val prefix: PrefixBytes
                 if (variant === SivVariant.noPrefix) {
-                    prefix = PrefixBytes.copyOf(ByteArray(0))
+                    prefix = PrefixBytes.copyFrom(ByteArray(0))
                 } else if (variant === SivVariant.crunchy) {
-                    prefix = PrefixBytes.copyOf(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
+                    prefix = PrefixBytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
                 } else {
                     if (variant !== SivVariant.tink) {
                         throw IllegalStateException("Unknown AesGcmSivParameters.Variant: " + (first as SivKeyParameters).variant)
                     }
-                    prefix = PrefixBytes.copyOf(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
+                    prefix = PrefixBytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
                 }
                 return prefix
             }
@@ -277,14 +295,14 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
                 val variant = (first as MacKeyParameters).variant
                 val prefix: PrefixBytes
                 if (variant === MacVariant.noPrefix) {
-                    prefix = PrefixBytes.copyOf(ByteArray(0))
+                    prefix = PrefixBytes.copyFrom(ByteArray(0))
                 } else if (variant !== MacVariant.legacy && variant !== MacVariant.crunchy) {
                     if (variant !== MacVariant.tink) {
                         throw IllegalStateException("Unknown HmacParameters.Variant: " + (first as MacKeyParameters).variant)
                     }
-                    prefix = PrefixBytes.copyOf(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
+                    prefix = PrefixBytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
                 } else {
-                    prefix = PrefixBytes.copyOf(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
+                    prefix = PrefixBytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
                 }
                 return prefix
             }
@@ -400,7 +418,7 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
     }
 
     fun options(request: ImageLoadRequest, size: ImageSize): DecodeOptions {
-        val config = if (!request.transformations.isEmpty() && !ArrayChecks.contains(TransformationConfigs.supported, request.bitmapConfig) ||
+        val config = if (!request.transformations.isEmpty() && !TransformationConfigs.supported.contains(request.bitmapConfig) ||
             BitmapConfigChecks.isHardware(request.bitmapConfig) && (!isHardwareConfigValid(request, request.bitmapConfig) || !(third as HardwareBitmapPolicy).isHardwareAllowed(size))
         ) Bitmap.Config.ARGB_8888 else request.bitmapConfig
         val networkCachePolicy = if ((second as ConnectivityCallbacks).isOnline) request.networkCachePolicy else 4
@@ -435,7 +453,7 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
                     val lastModified = entry.lastModified
                     if (lastModified > 0L) {
                         val format: DateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
-                        format.timeZone = DesugarTimeZone.getTimeZone("GMT")
+                        format.timeZone = TimeZone.getTimeZone("GMT")
                         conditional["If-Modified-Since"] = format.format(Date(lastModified))
                     }
                     headers = conditional
@@ -510,10 +528,10 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
     }
 
     /** Runs any pending dispatch, then posts the next one ahead of other queued work. */
-    fun dispatch(event: LifecycleSignal) {
+    fun dispatch(event: Lifecycle.Event) {
         val pending = third as PendingDispatch?
         pending?.run()
-        val next = PendingDispatch(first as androidx.lifecycle.a, event)
+        val next = PendingDispatch(first as LifecycleRegistry, event)
         third = next
         (second as Handler).postAtFrontOfQueue(next)
     }
@@ -629,7 +647,7 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
         third = BackgroundJobs.create()
     }
 
-    constructor(provider: LifecycleSource) {
+    constructor(provider: LifecycleOwner) {
         kind = 3
         first = androidx.lifecycle.a(provider)
         second = Handler()
@@ -641,7 +659,7 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
             first = CopyOnWriteArrayList<Any?>()
             val flow = ValueFlows.create(null)
             second = flow
-            third = ReadOnlyValueFlow(flow)
+            third = flow.asStateFlow()
         }
     }
 
@@ -679,7 +697,7 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
         third = container
     }
 
-    constructor(transport: BaseTransport?) : this(transport, ByteBufferPool())
+    constructor(transport: BaseTransport?) : this(transport, ByteBufferPool(4096))
 
     constructor(transport: BaseTransport?, pool: ByteBufferPool?) {
         kind = 8
@@ -693,7 +711,7 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
     constructor(holder: AppContextHolder) {
         kind = 16
         third = holder
-        val resourceId = ResourceLookup.resourceId(holder.context as Context, "com.google.firebase.crashlytics.unity_version", "string")
+        val resourceId = (holder.context as Context).let { it.resources.getIdentifier("com.google.firebase.crashlytics.unity_version", "string", it.packageName) }
         if (resourceId != 0) {
             first = "Unity"
             second = (holder.context as Context).resources.getString(resourceId)
@@ -744,7 +762,7 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
             source: PageLoadStates,
             remote: PageLoadStates?,
         ): CombinedPageLoadStates {
-            val incomplete = PageNotLoading.incomplete
+            val incomplete = PageNotLoading(endOfPaginationReached = false)
             val refresh = pickLoadState(previous?.refresh ?: incomplete, source.refresh, source.refresh, remote?.refresh)
             val prepend = pickLoadState(previous?.prepend ?: incomplete, source.refresh, source.prepend, remote?.prepend)
             val append = pickLoadState(previous?.append ?: incomplete, source.refresh, source.append, remote?.append)
@@ -789,9 +807,9 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
                 return url
             }
             if (url.contains("?")) {
-                return StringJoins.join2(url, if (!url.endsWith("&")) "&" + query else query)
+                return url + if (!url.endsWith("&")) "&" + query else query
             }
-            return StringJoins.join3(url, "?", query)
+            return url + "?" + query
         }
 
         @JvmStatic

@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.db.SqlDriver
+
 class ReaderTrackingDatabase(
   driver: SqlDriver,
   TrackerEventsAdapter: EventChannelFactory,

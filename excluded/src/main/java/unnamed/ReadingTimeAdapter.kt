@@ -9,11 +9,11 @@ object ReadingTimeAdapter : FieldAdapter<ArticleBody> {
 
   override fun write(writer: ResponseWriter, customScalarAdapters: ScalarAdapterRegistry, value: ArticleBody) {
     writer.writeName("readingTime")
-    ScalarAdapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.readingTime)
+    Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.readingTime)
     writer.writeName("__typename")
-    ScalarAdapters.StringAdapter.write(writer, customScalarAdapters, value.typeName)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typeName)
     writer.writeName("default")
-    ScalarAdapters.nullable(ScalarAdapters.obj(ArticleBodyDefaultAdapter)).write(writer, customScalarAdapters, value.defaultValue)
+    Adapters.nullable(Adapters.notNull(ArticleBodyDefaultAdapter)).write(writer, customScalarAdapters, value.defaultValue)
   }
 
   /**
@@ -26,9 +26,9 @@ object ReadingTimeAdapter : FieldAdapter<ArticleBody> {
     var default: ArticleBodyDefault? = null
     while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> readingTime = ScalarAdapters.NullableDoubleAdapter.read(reader, customScalarAdapters)
-        1 -> typeName = ScalarAdapters.StringAdapter.read(reader, customScalarAdapters)
-        2 -> default = ScalarAdapters.nullable(ScalarAdapters.obj(ArticleBodyDefaultAdapter)).read(reader, customScalarAdapters)
+        0 -> readingTime = Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters)
+        1 -> typeName = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        2 -> default = Adapters.nullable(Adapters.notNull(ArticleBodyDefaultAdapter)).read(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 class ReadingTimeAdapter2 : JsonAdapter<ReadingTime> {
     override fun fromJson(
-        jsonReader: JsonReader2,
+        jsonReader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ReadingTime {
         var readingTime: Double? = null

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object ReadingTimeAdapter3 : Adapter<Body> {
     val RESPONSE_NAMES = listOf("readingTime")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Body {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 internal object ReadingTimeAdapter4 : JsonAdapter<ReadingTimeBody> {
    val NAMES = listOf("readingTime")
 

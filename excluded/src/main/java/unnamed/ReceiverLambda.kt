@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 // Receiver lambda that is never given its receiver: invoking it always fails with a NullPointerException
-class ReceiverLambda(arity: Int) : LambdaBase(arity), Function1<Any?, Any?> {
+class ReceiverLambda(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
     /**
      * The receiver is checked first, so a null receiver fails there before the unconditional
      * throw.

@@ -7,9 +7,9 @@ abstract class RecipeCategoryType {
     companion object {
         val RECIPE_CATEGORY_TYPE: CompositeType = CompositeType(
             name = "RecipeCategory",
-            implements = EmptyAdapter.EMPTY,
-            fields = EmptyAdapter.EMPTY,
-            targetTypes = EmptyAdapter.EMPTY
+            implements = emptyList(),
+            fields = emptyList(),
+            targetTypes = emptyList()
         )
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
+import app.cash.sqldelight.ColumnAdapter
 import java.time.LocalDate
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 
 class RecordBinder(
     val title: String?,
@@ -23,17 +25,17 @@ class RecordBinder(
     override fun invoke(statement: SqlStatement) {
         statement.bindString(0, title)
         statement.bindString(
-            1, if (date != null) with(adapters.mappers as ColumnMappers) { (dateAdapter as CacheStore).encode(date) as String } else {
+            1, if (date != null) with(adapters.mappers as ColumnMappers) { (dateAdapter as ColumnAdapter<Any, Any>).encode(date) as String } else {
                 null
             }
         )
         statement.bindString(2, label)
         statement.bindBoolean(3, enabled)
         statement.bindBoolean(4, active)
-        statement.bindLong(with(adapters.mappers as ColumnMappers) { (limitAdapter as CacheStore).encode(limit) as Long }, 5)
+        statement.bindLong(with(adapters.mappers as ColumnMappers) { (limitAdapter as ColumnAdapter<Any, Any>).encode(limit) as Long }, 5)
         statement.bindString(6, category)
-        statement.bindDouble(7, ((adapters.mappers as ColumnMappers).scoreAdapter as CacheStore).encode(score) as Double)
-        statement.bindLong(with(adapters.mappers as ColumnMappers) { (offsetAdapter as CacheStore).encode(offset) as Long }, 8)
+        statement.bindDouble(7, ((adapters.mappers as ColumnMappers).scoreAdapter as ColumnAdapter<Any, Any>).encode(score) as Double)
+        statement.bindLong(with(adapters.mappers as ColumnMappers) { (offsetAdapter as ColumnAdapter<Any, Any>).encode(offset) as Long }, 8)
         statement.bindString(9, source)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class ReloadCoroutine(var item: Magazine, var repository: MagazineRepository)  {
+class ReloadCoroutine(var item: Magazine, var repository: MagazineRepository2)  {
     public suspend fun run() {
         // Only magazines with a table of contents are reloaded; others are left alone.
         if (item.hasToc) {

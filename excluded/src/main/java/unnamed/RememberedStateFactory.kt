@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 
 class RememberedStateFactory<T>(val policy: StatePolicy<T>, defaultFactory: () -> T) :
@@ -11,7 +12,7 @@ class RememberedStateFactory<T>(val policy: StatePolicy<T>, defaultFactory: () -
      */
     @Composable
     override fun rememberState(value: T): ValueState<T> =
-        remember { MutableStateFactory.mutableStateOf(value, policy) }.apply {
+        remember { mutableStateOf(value, policy) }.apply {
             this.value = value
         }
 }

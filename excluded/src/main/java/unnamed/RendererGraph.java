@@ -1,4 +1,6 @@
 package unnamed;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,55 +18,55 @@ public final class RendererGraph {
   public final AppGraph settings;
   public final AppContext2 appContext;
   public final ValueCache valueCache;
-  public final Provider2 sharedLazy;
-  public final Provider2 emptyLazy;
+  public final Provider sharedLazy;
+  public final Provider emptyLazy;
   public final EventRouter eventRouter;
   public final ConsentHelper consentHelper;
-  public final Provider2 signalsDefaultLazy;
-  public final Provider2 configPolicyLazy;
-  public final Provider2 adUnitsLazy;
-  public final Provider2 policyLazy;
-  public final Provider2 rendererRouteLazy;
-  public final Provider2 deviceInfoLazy;
+  public final Provider signalsDefaultLazy;
+  public final Provider configPolicyLazy;
+  public final Provider adUnitsLazy;
+  public final Provider policyLazy;
+  public final Provider rendererRouteLazy;
+  public final Provider deviceInfoLazy;
   public final FeatureFlags featureFlags;
-  public final Provider2 httpLazy;
-  public final Provider2 requestBuilderLazy;
-  public final Provider2 renderStateLazy;
-  public final Provider2 cacheLazy;
-  public final Provider2 timeoutLazy;
-  public final Provider2 crashLazy;
+  public final Provider httpLazy;
+  public final Provider requestBuilderLazy;
+  public final Provider renderStateLazy;
+  public final Provider cacheLazy;
+  public final Provider timeoutLazy;
+  public final Provider crashLazy;
   public final RendererRegistry rendererRegistry;
-  public final Provider2 analyticsLazy;
-  public final Provider2 rendererEntryLazy;
-  public final Provider2 sessionGateLazy;
-  public final Provider2 themeLazy;
-  public final Provider2 loaderLazy;
-  public final Provider2 backgroundRendererLazy;
-  public final Provider2 trackerFactoryLazy;
+  public final Provider analyticsLazy;
+  public final Provider rendererEntryLazy;
+  public final Provider sessionGateLazy;
+  public final Provider themeLazy;
+  public final Provider loaderLazy;
+  public final Provider backgroundRendererLazy;
+  public final Provider trackerFactoryLazy;
   public final PageSizeProvider pageSizeSource;
   public final RendererFactory pageSizeFactory;
   public final PageIndexProvider pageIndexSource;
   public final PageSizeProvider pageSizeProvider;
   public final RendererFactory rendererFactoryH;
   public final PageIndexProvider pageIndexProvider;
-  public final Provider2 adRequestLazy;
+  public final Provider adRequestLazy;
   public final PageSizeProvider pageSizeSourceK;
   public final RendererFactory rendererFactoryL;
   public final PageIndexProvider pageIndexSourceM;
-  public final Provider2 bannerLazy;
+  public final Provider bannerLazy;
   public final PageSizeProvider pageSizeSourceO;
   public final RendererFactory rendererFactoryP;
   public final RendererFactory rendererFactoryQ;
   public final RendererFactory rendererFactoryR;
   public final RendererFactory rendererFactoryS;
-  public final Provider2 pageIndexLazyT;
-  public final Provider2 adLazyU;
-  public final Provider2 adLazyV;
+  public final Provider pageIndexLazyT;
+  public final Provider adLazyU;
+  public final Provider adLazyV;
   public final PageSizeProvider pageSizeSourceW;
   public final RendererFactory rendererFactoryX;
   public final RendererFactory rendererFactoryY;
-  public final Provider2 pairLazyZ;
-  public final Provider2 listLazyA0;
+  public final Provider pairLazyZ;
+  public final Provider listLazyA0;
   public final RendererFactory rendererFactoryB0;
   public final RendererFactory rendererFactoryC0;
   public final RendererFactory rendererFactoryD0;
@@ -72,7 +74,7 @@ public final class RendererGraph {
   public final RendererFactory rendererFactoryF0;
   public final SourceCombiner sourceCombinerG0;
   public final RendererFactory rendererFactoryH0;
-  public final Provider2 listLazyI0;
+  public final Provider listLazyI0;
 
   public RendererGraph(
       AppGraph appGraph,
@@ -91,15 +93,15 @@ public final class RendererGraph {
     this.valueCache = new ValueCache(scopeProvider);
     // `sharedLazy` is a single wrapped instance passed to `eventRouter`, `configChain`,
     // `loaderLazy`, `executionProvider` and `pipeline`. Every one of them shares it, rather than
-    // each getting a separate `ProviderFactory` result.
-    this.sharedLazy = ProviderFactory.create(new ProviderBinding(appGraph.sessionProvider, 5));
+    // each getting a separate `DoubleCheck.provider` result.
+    this.sharedLazy = DoubleCheck.provider(new ProviderBinding(appGraph.sessionProvider, 5));
     // `emptyLazy` feeds both the renderer provider and `httpLazy`, through
     // `CursorColumnReader.bind` with 18. It must be assigned before either is built.
-    this.emptyLazy = ProviderFactory.create(FlowOperators.DEFAULT_PROVIDER);
+    this.emptyLazy = DoubleCheck.provider(FlowOperators.DEFAULT_PROVIDER);
     // `rendererProvider` is kept local but reused by `eventRouter`, `mergedLazy`, `cacheLazy` and
     // `requestConfigProvider`. All four depend on this one wrapped instance.
-    Provider2 rendererProvider =
-        ProviderFactory.create(
+    Provider rendererProvider =
+        DoubleCheck.provider(
             new RendererProvider(
                 appGraph.networkProvider,
                 appGraph.cacheConfig,
@@ -119,9 +121,9 @@ public final class RendererGraph {
             this.sharedLazy,
             rendererProvider);
     this.consentHelper = new ConsentHelper(appGraph.deviceInfo);
-    this.signalsDefaultLazy = ProviderFactory.create(ProviderConstants.SIGNALS_DEFAULT);
+    this.signalsDefaultLazy = DoubleCheck.provider(ProviderConstants.SIGNALS_DEFAULT);
     this.configPolicyLazy =
-        ProviderFactory.create(
+        DoubleCheck.provider(
             new RendererProvider(
                 appGraph.deviceInfo,
                 this.consentHelper,
@@ -129,8 +131,8 @@ public final class RendererGraph {
                 ViewModelScopes.KEY_GROUP,
                 this.signalsDefaultLazy,
                 5));
-    Provider2 vastParserLazy = ProviderFactory.create(VastParser.INSTANCE);
-    Provider2 checksLazy = ProviderFactory.create(Checks.INSTANCE);
+    Provider vastParserLazy = DoubleCheck.provider(VastParser.INSTANCE);
+    Provider checksLazy = DoubleCheck.provider(Checks.INSTANCE);
     int mapMarker = RendererMap.MARKER;
     // `RequestQueue.createMap` returns a `LinkedHashMap`, so iteration follows insertion order:
     // SIGNALS first, then RENDERER. The size hint of 2 matches the two puts.
@@ -139,8 +141,8 @@ public final class RendererGraph {
     keyedProviders.put(ProviderKey.RENDERER, checksLazy);
     RendererMap keyedMap = new RendererMap(keyedProviders);
     RequestRouter requestRouter = new RequestRouter(this.configPolicyLazy, keyedMap);
-    Provider2 routedLazy =
-        ProviderFactory.create(new SourceCombiner(AdStrings.IO_SCOPE, requestRouter, 12));
+    Provider routedLazy =
+        DoubleCheck.provider(new SourceCombiner(AdStrings.IO_SCOPE, requestRouter, 12));
     int setMarker = ProviderSet.MARKER;
     // Two signal bindings in the first list with an empty second list. `auxSet` below follows the
     // same pattern with one binding.
@@ -149,27 +151,27 @@ public final class RendererGraph {
     signalList.add(PrimarySignals.BINDING);
     signalList.add(SecondarySignals.BINDING);
     ProviderSet signalSet = new ProviderSet(signalList, signalEmpty);
-    Provider2 configProvider = appGraph.configProvider;
-    Provider2 mergedLazy =
-        ProviderFactory.create(new ProviderMerger(rendererProvider, signalSet, configProvider, 28));
+    Provider configProvider = appGraph.configProvider;
+    Provider mergedLazy =
+        DoubleCheck.provider(new ProviderMerger(rendererProvider, signalSet, configProvider, 28));
     List auxList = new ArrayList<>(1);
     List auxEmpty = Collections.emptyList();
     auxList.add(AuxSignals.BINDING);
     ProviderSet auxSet = new ProviderSet(auxList, auxEmpty);
     // This bound provider is reused by `signalsCombined` and by `timeoutLazy`. Both therefore go
     // through the same wrapper instead of each binding `signalsDefaultLazy` themselves.
-    Provider2 signalsBound = CursorColumnReader.bind(this.signalsDefaultLazy, 17);
-    Provider2 signalsCombined =
+    Provider signalsBound = CursorColumnReader.bind(this.signalsDefaultLazy, 17);
+    Provider signalsCombined =
         PlacementStateNames.combine(
             mergedLazy,
             AdStrings.IO_SCOPE,
-            ProviderFactory.create(new SourceCombiner(auxSet, signalsBound, 28)),
+            DoubleCheck.provider(new SourceCombiner(auxSet, signalsBound, 28)),
             27);
     this.adUnitsLazy =
-        ProviderFactory.create(
+        DoubleCheck.provider(
             new SourceCombiner(appGraph.adUnitsProvider, appGraph.contextProvider, 17));
     PageSizeProvider adUnitsPageSize8 = new PageSizeProvider(this.adUnitsLazy, 8);
-    this.policyLazy = ProviderFactory.create(CounterBase.COUNTER);
+    this.policyLazy = DoubleCheck.provider(CounterBase.COUNTER);
     // Binder chain: `deviceBinder` goes into `configBinder`, `configBinder` into `policyBinder`,
     // and `policyBinder` into `loaderBinder`. `configBinder` is also given directly to
     // `loaderConfig`, so both paths share the same instance.
@@ -177,8 +179,8 @@ public final class RendererGraph {
     ConfigBinder configBinder = new ConfigBinder(deviceBinder, appGraph.consentProvider);
     PolicyBinder policyBinder = new PolicyBinder(configBinder, appGraph.policyConfig);
     LoaderBinder loaderBinder = new LoaderBinder(this.policyLazy, policyBinder);
-    Provider2 loaderBinderLazy =
-        ProviderFactory.create(new PairProvider(loaderBinder, AdStrings.IO_SCOPE, 1));
+    Provider loaderBinderLazy =
+        DoubleCheck.provider(new PairProvider(loaderBinder, AdStrings.IO_SCOPE, 1));
     // The two lists are filled interleaved, but each keeps its own order. The first list is
     // `signalsCombined` then `loaderBinderLazy`; the second is `routedLazy` then
     // `adUnitsPageSize8`. Reordering the `add` lines changes which element lands first in each
@@ -194,7 +196,7 @@ public final class RendererGraph {
     ProviderSet routeSet = new ProviderSet(routeProviders, routeCollections);
     RouteSet routes = new RouteSet(routeSet);
     this.rendererRouteLazy =
-        ProviderFactory.create(
+        DoubleCheck.provider(
             new ConditionalProvider(AdStrings.IO_SCOPE, appGraph.clientProvider, routes, 17));
     ValueProvider measurementFlag = new ValueProvider(appGraph.measurementProvider, 8);
     LinkedHashMap measurementMap = RequestQueue.createMap(1);
@@ -205,10 +207,10 @@ public final class RendererGraph {
     // `deviceInfoLazy` is the scope-adapted device info. It is used in many places below alongside
     // the raw `appGraph.deviceInfo`, and the two are not interchangeable arguments.
     this.deviceInfoLazy =
-        ProviderFactory.create(new ProviderAdapter(scopeProvider, appGraph.deviceInfo, 1));
+        DoubleCheck.provider(new ProviderAdapter(scopeProvider, appGraph.deviceInfo, 1));
     ValueProvider cookieFlag = new ValueProvider(this.deviceInfoLazy, 9);
     ValueProvider renderInBrowserFlag = new ValueProvider(appGraph.renderPolicyProvider, 7);
-    Provider2 urlOptOutFlag = ProviderFactory.create(new ValueProvider(appGraph.policyConfig, 2));
+    Provider urlOptOutFlag = DoubleCheck.provider(new ValueProvider(appGraph.policyConfig, 2));
     ValueProvider verticalOptOutFlag = new ValueProvider(appGraph.policyConfig, 3);
     ValueProvider consentConfigFlag = new ValueProvider(appGraph.deviceInfo, 6);
     ValueProvider inspectorGestureFlag = new ValueProvider(appGraph.analyticsProvider, 4);
@@ -219,7 +221,7 @@ public final class RendererGraph {
     MapBuilder flagBuilder = new MapBuilder(8);
     flagBuilder.put("setCookie", cookieFlag);
     flagBuilder.put("setRenderInBrowser", renderInBrowserFlag);
-    // The only flag wrapped through `ProviderFactory.create`; the other flags are passed as bare
+    // The only flag wrapped through `DoubleCheck.provider`; the other flags are passed as bare
     // `ValueProvider` instances. It reads the same `policyConfig` as the vertical flag, but with
     // selector 2 instead of 3.
     flagBuilder.put("contentUrlOptedOutSetting", urlOptOutFlag);
@@ -240,7 +242,7 @@ public final class RendererGraph {
     // argument. The same instance is later given to `pipeline` and `trackerFactoryLazy`.
     this.httpLazy = CursorColumnReader.bind(this.emptyLazy, 18);
     this.requestBuilderLazy =
-        ProviderFactory.create(
+        DoubleCheck.provider(
             new RendererLoader(
                 rendererSource,
                 configProvider,
@@ -249,40 +251,40 @@ public final class RendererGraph {
                 appGraph.debugProvider,
                 2));
     // `deviceCacheLazy` is shared by `configAdapter` and `requestConfigProvider`.
-    Provider2 deviceCacheLazy =
-        ProviderFactory.create(new PairProvider(appGraph.deviceInfo, appGraph.cacheConfig, 20));
+    Provider deviceCacheLazy =
+        DoubleCheck.provider(new PairProvider(appGraph.deviceInfo, appGraph.cacheConfig, 20));
     ProviderAdapter configAdapter = new ProviderAdapter(configSource, deviceCacheLazy, 5);
     ContextProvider viewProviderInstance = ContextProvider.wrap(viewProvider);
     // `renderStateLazy` is the base for every `combineIo` call below. Those calls use selectors 6,
     // 7, 8, 9, 10 and 11, and each one yields a separate provider.
     this.renderStateLazy =
-        ProviderFactory.create(new SourceCombiner(this.configPolicyLazy, viewProviderInstance, 13));
-    Provider2 renderStateScoped7 =
+        DoubleCheck.provider(new SourceCombiner(this.configPolicyLazy, viewProviderInstance, 13));
+    Provider renderStateScoped7 =
         PlacementStateNames.combineIo(this.renderStateLazy, AdStrings.IO_SCOPE, 7);
     this.cacheLazy =
-        ProviderFactory.create(new SourceCombiner(rendererProvider, appGraph.networkProvider, 14));
+        DoubleCheck.provider(new SourceCombiner(rendererProvider, appGraph.networkProvider, 14));
     this.timeoutLazy =
-        ProviderFactory.create(
+        DoubleCheck.provider(
             new ConditionalProvider(
                 signalsBound, appGraph.timeoutProvider, appGraph.cacheConfig, 1));
     // Identical inputs to `cacheTimeout24` and `adLazyV`. Only the trailing number, 25, 24 or 26,
     // tells them apart, so each value must stay attached to its own consumer.
-    Provider2 cacheTimeout25 =
+    Provider cacheTimeout25 =
         PlacementStateNames.combine(this.cacheLazy, AdStrings.IO_SCOPE, this.timeoutLazy, 25);
     PageSizeProvider adUnitsPageSize1 = new PageSizeProvider(this.adUnitsLazy, 1);
     RendererFactory rendererFactory5 = new RendererFactory(rendererSource, 5);
     this.crashLazy =
-        ProviderFactory.create(
+        DoubleCheck.provider(
             new ProviderMerger(appGraph.analyticsProvider, this.valueCache, this.emptyLazy, 29));
     SourceCombiner crashCombiner21 = new SourceCombiner(this.crashLazy, AdStrings.IO_SCOPE, 21);
     // `gateBinder` is one instance shared by `gateLazy`, `gatePair` and `requestOptions`.
     GateBinder gateBinder = new GateBinder(this.deviceInfoLazy);
-    Provider2 gateLazy =
-        ProviderFactory.create(new SourceCombiner(this.deviceInfoLazy, gateBinder, 26));
+    Provider gateLazy =
+        DoubleCheck.provider(new SourceCombiner(this.deviceInfoLazy, gateBinder, 26));
     // Combines the route and device info. It is passed to `requestOptions` alongside the plain
     // `gateLazy`.
-    Provider2 routeGateLazy =
-        ProviderFactory.create(new SourceCombiner(this.rendererRouteLazy, this.deviceInfoLazy, 24));
+    Provider routeGateLazy =
+        DoubleCheck.provider(new SourceCombiner(this.rendererRouteLazy, this.deviceInfoLazy, 24));
     ComposedProvider gateProvider =
         new ComposedProvider(
             AdStrings.IO_SCOPE, this.valueCache, gateLazy, appGraph.policyConfig, 28);
@@ -302,12 +304,12 @@ public final class RendererGraph {
     ComposedProvider activityProvider =
         new ComposedProvider(
             AdStrings.IO_SCOPE, activityBinder, this.deviceInfoLazy, registrySet, 27);
-    // Each `ProviderFactory.create` result is a distinct object, so this inner merger is not
+    // Each `DoubleCheck.provider` result is a distinct object, so this inner merger is not
     // shared with any other provider.
     this.analyticsLazy =
         PlacementStateNames.combinePair(
             configProvider,
-            ProviderFactory.create(
+            DoubleCheck.provider(
                 new ProviderMerger(configProvider, appGraph.cacheConfig, this.valueCache, 10)),
             8);
     AnalyticsBinder analyticsBinder = new AnalyticsBinder(this.analyticsLazy);
@@ -344,8 +346,8 @@ public final class RendererGraph {
         new ComposedProvider(
             AdStrings.IO_SCOPE, this.valueCache, appGraph.timeSource, appGraph.cacheConfig, 24);
     PairProvider devicePair7 = new PairProvider(AdStrings.IO_SCOPE, appGraph.deviceInfo, 7);
-    Provider2 storageLazy =
-        ProviderFactory.create(
+    Provider storageLazy =
+        DoubleCheck.provider(
             new ConditionalProvider(
                 appGraph.storageProvider, appGraph.deviceInfo, AdStrings.IO_SCOPE, 0));
     PairProvider storagePair = new PairProvider(storageLazy, AdStrings.IO_SCOPE, 5);
@@ -362,8 +364,8 @@ public final class RendererGraph {
     PairProvider eventPair = new PairProvider(AdStrings.IO_SCOPE, appGraph.eventProvider, 6);
     // `mediaLoaderLazy` is shared by `networkStateProvider` and `indexBinder`.
     // `networkStateProvider` also receives the raw `mediaLoaderProvider` next to it.
-    Provider2 mediaLoaderLazy =
-        ProviderFactory.create(new ValueWrapper(appGraph.mediaLoaderProvider, 19));
+    Provider mediaLoaderLazy =
+        DoubleCheck.provider(new ValueWrapper(appGraph.mediaLoaderProvider, 19));
     CompositeProvider networkStateProvider =
         new CompositeProvider(
             AdStrings.IO_SCOPE,
@@ -478,10 +480,10 @@ public final class RendererGraph {
             configBinder,
             appGraph.policyConfig);
     this.rendererEntryLazy =
-        ProviderFactory.create(new PairProvider(loaderConfig, appGraph.policyConfig, 2));
+        DoubleCheck.provider(new PairProvider(loaderConfig, appGraph.policyConfig, 2));
     // Scoped with 29, separately from `pairLazyZ`, which wraps `rendererEntryLazy` directly with
     // 0.
-    Provider2 rendererEntryScoped =
+    Provider rendererEntryScoped =
         PlacementStateNames.combineIo(this.rendererEntryLazy, AdStrings.IO_SCOPE, 29);
     // Sizes 5 and 2 match the adds below. `adUnitsPageSize1` and `rendererFactory5` go into the
     // second list, even though they are added between provider entries.
@@ -496,11 +498,11 @@ public final class RendererGraph {
     sessionProviders.add(rendererEntryScoped);
     ProviderSet sessionSet = new ProviderSet(sessionProviders, sessionCollections);
     this.sessionGateLazy =
-        ProviderFactory.create(new ProviderAdapter(rendererSource, sessionSet, 2));
+        DoubleCheck.provider(new ProviderAdapter(rendererSource, sessionSet, 2));
     ScopeRequestBinder scopeRequestBinder = new ScopeRequestBinder(scopeProvider);
-    Provider2 cacheTagsLazy = ProviderFactory.create(CacheTags.DEFAULT);
+    Provider cacheTagsLazy = DoubleCheck.provider(CacheTags.DEFAULT);
     this.themeLazy =
-        ProviderFactory.create(
+        DoubleCheck.provider(
             new CompositeProvider(
                 this.requestBuilderLazy,
                 appGraph.timeSource,
@@ -548,15 +550,15 @@ public final class RendererGraph {
     externalMap.put("ThirdPartyRenderer", thirdPartyRenderer);
     externalMap.put("RtbRendererNative", rtbRenderer);
     RendererMap externalRenderers = new RendererMap(externalMap);
-    // These two are built with `SingleProviderFactory` rather than `ProviderFactory`.
+    // These two are built with `SingleProviderFactory` rather than `DoubleCheck.provider`.
     // `configSingleLazy` wraps `deviceSingleLazy`, and both are passed only to `dependencies`.
-    Provider2 deviceSingleLazy =
+    Provider deviceSingleLazy =
         SingleProviderFactory.create(new ValueProvider(appGraph.deviceInfo, 1));
-    Provider2 configSingleLazy =
+    Provider configSingleLazy =
         SingleProviderFactory.create(
             new ProviderMerger(deviceSingleLazy, configProvider, AdStrings.IO_SCOPE, 18));
     this.loaderLazy =
-        ProviderFactory.create(
+        DoubleCheck.provider(
             new ComposedProvider(
                 appGraph.deviceInfo,
                 appGraph.clientProvider,
@@ -565,7 +567,7 @@ public final class RendererGraph {
                 0));
     ValueProvider cookieProvider = new ValueProvider(appGraph.cookieStore, 16);
     this.backgroundRendererLazy =
-        ProviderFactory.create(
+        DoubleCheck.provider(
             new BackgroundRendererProvider(
                 FlowOperators.SECONDARY,
                 this.deviceInfoLazy,
@@ -578,9 +580,9 @@ public final class RendererGraph {
                 0));
     // `trackerDefaultsLazy` goes to `pipelineLazy`, `dependencies` and `firstPartyRenderer`, so
     // all three share one instance.
-    Provider2 trackerDefaultsLazy = ProviderFactory.create(RendererDefaults.TRACKER);
-    Provider2 pipelineLazy =
-        ProviderFactory.create(
+    Provider trackerDefaultsLazy = DoubleCheck.provider(RendererDefaults.TRACKER);
+    Provider pipelineLazy =
+        DoubleCheck.provider(
             new CompositeProvider(
                 this.valueCache,
                 appGraph.handlerProvider,
@@ -618,8 +620,8 @@ public final class RendererGraph {
     LinkedHashMap firstPartyMap = RequestQueue.createMap(1);
     firstPartyMap.put("FirstPartyRenderer", firstPartyRenderer);
     RendererMap firstPartyRenderers = new RendererMap(firstPartyMap);
-    Provider2 cookieRendererLazy =
-        ProviderFactory.create(
+    Provider cookieRendererLazy =
+        DoubleCheck.provider(
             new RendererProvider(
                 appGraph.contextProvider,
                 scopeBinder2,
@@ -629,8 +631,8 @@ public final class RendererGraph {
                 0));
     // Collects the four renderer groups and the registry into one provider. `pipeline` reads it as
     // `allRenderersLazy`.
-    Provider2 allRenderersLazy =
-        ProviderFactory.create(
+    Provider allRenderersLazy =
+        DoubleCheck.provider(
             new RendererProvider(
                 recursiveRenderers,
                 externalRenderers,
@@ -651,13 +653,13 @@ public final class RendererGraph {
             this.httpLazy,
             this.sharedLazy);
     PageIndexProvider analyticsIndex5 = new PageIndexProvider(this.analyticsLazy, 5);
-    Provider2 renderStateScoped9 =
+    Provider renderStateScoped9 =
         PlacementStateNames.combineIo(this.renderStateLazy, AdStrings.IO_SCOPE, 9);
     List indexProviders = new ArrayList<>(2);
     List indexEmpty = Collections.emptyList();
     indexProviders.add(analyticsIndex5);
     indexProviders.add(renderStateScoped9);
-    Provider2 indexListLazy =
+    Provider indexListLazy =
         PlacementStateNames.wrapList(new ProviderSet(indexProviders, indexEmpty), 28);
     // Wraps null on purpose. `trackerFactoryLazy` receives a wrapper that holds no value in this
     // slot.
@@ -695,10 +697,10 @@ public final class RendererGraph {
     executionBuilder.add(executionProvider);
     FactorySet executionSet = executionBuilder.buildSet();
     PageIndexProvider analyticsIndex4 = new PageIndexProvider(this.analyticsLazy, 4);
-    Provider2 renderStateScoped11 =
+    Provider renderStateScoped11 =
         PlacementStateNames.combineIo(this.renderStateLazy, AdStrings.IO_SCOPE, 11);
-    Provider2 executionLazy =
-        ProviderFactory.create(
+    Provider executionLazy =
+        DoubleCheck.provider(
             new RequestConfigBinder(
                 appGraph.deviceInfo,
                 this.valueCache,
@@ -707,17 +709,17 @@ public final class RendererGraph {
                 appGraph.sourceProvider,
                 appGraph.sessionProvider,
                 0));
-    Provider2 dispatcherLazy =
-        ProviderFactory.create(new ProviderAdapter(dispatchers, executionLazy, 0));
-    Provider2 cacheTimeout24 =
+    Provider dispatcherLazy =
+        DoubleCheck.provider(new ProviderAdapter(dispatchers, executionLazy, 0));
+    Provider cacheTimeout24 =
         PlacementStateNames.combine(this.cacheLazy, AdStrings.IO_SCOPE, this.timeoutLazy, 24);
     PageSizeProvider adUnitsPageSize4 = new PageSizeProvider(this.adUnitsLazy, 4);
     RendererFactory rendererFactory14 = new RendererFactory(rendererSource, 14);
     SourceCombiner crashCombiner20 = new SourceCombiner(this.crashLazy, AdStrings.IO_SCOPE, 20);
     TrackingBinder trackingBinder =
         new TrackingBinder(appGraph.deviceInfo, appGraph.trackingProvider);
-    Provider2 trackingLazy =
-        ProviderFactory.create(new SourceCombiner(trackingBinder, AdStrings.IO_SCOPE, 25));
+    Provider trackingLazy =
+        DoubleCheck.provider(new SourceCombiner(trackingBinder, AdStrings.IO_SCOPE, 25));
     // Same shape as `sessionSet`: six entries in the first list and two in the second.
     // `adUnitsPageSize4` and `rendererFactory14` are the only entries in the second list.
     List trackerProviders = new ArrayList<>(6);
@@ -736,7 +738,7 @@ public final class RendererGraph {
     // Most of the graph converges here. Every argument must already be built, so this call comes
     // after `pipeline`, `deviceRouter`, `requestOptions` and `bannerBinder`.
     this.trackerFactoryLazy =
-        ProviderFactory.create(
+        DoubleCheck.provider(
             new TrackerProviderFactory(
                 this.eventRouter,
                 this.valueCache,
@@ -772,9 +774,9 @@ public final class RendererGraph {
     this.rendererFactoryQ = new RendererFactory(rendererSource, 13);
     this.rendererFactoryR = new RendererFactory(rendererSource, 18);
     this.rendererFactoryS = new RendererFactory(rendererSource, 16);
-    // The only `PageIndexProvider` field wrapped in `ProviderFactory.create`; the other page-index
+    // The only `PageIndexProvider` field wrapped in `DoubleCheck.provider`; the other page-index
     // fields are bare instances.
-    this.pageIndexLazyT = ProviderFactory.create(new PageIndexProvider(this.analyticsLazy, 3));
+    this.pageIndexLazyT = DoubleCheck.provider(new PageIndexProvider(this.analyticsLazy, 3));
     this.adLazyU = PlacementStateNames.combineIo(this.renderStateLazy, AdStrings.IO_SCOPE, 10);
     this.adLazyV =
         PlacementStateNames.combine(this.cacheLazy, AdStrings.IO_SCOPE, this.timeoutLazy, 26);
@@ -782,7 +784,7 @@ public final class RendererGraph {
     this.rendererFactoryX = new RendererFactory(rendererSource, 9);
     this.rendererFactoryY = new RendererFactory(rendererSource, 1);
     this.pairLazyZ =
-        ProviderFactory.create(new PairProvider(this.rendererEntryLazy, AdStrings.IO_SCOPE, 0));
+        DoubleCheck.provider(new PairProvider(this.rendererEntryLazy, AdStrings.IO_SCOPE, 0));
     PageSizeProvider adUnitsPageSize5 = new PageSizeProvider(this.adUnitsLazy, 5);
     RendererFactory rendererFactory15 = new RendererFactory(rendererSource, 15);
     // The first list is empty and the second holds two entries. `listLazyI0` below follows the

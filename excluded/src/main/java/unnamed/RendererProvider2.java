@@ -1,10 +1,11 @@
 package unnamed;
+import javax.inject.Provider;
 
 public final class RendererProvider2  implements AdEventListener {
-    public final Provider2 stateProvider;
-    public final Provider2 configProvider;
+    public final Provider stateProvider;
+    public final Provider configProvider;
 
-    public RendererProvider2(Provider2 stateProvider, ConfigSource configProvider) {
+    public RendererProvider2(Provider stateProvider, ConfigSource configProvider) {
         this.stateProvider = stateProvider;
         this.configProvider = configProvider;
     }

@@ -1,12 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
+import com.apollographql.apollo3.interceptor.ApolloInterceptor
+
 class RequestInterceptor(
     private val kind: Int,
-) : Interceptor {
+) : ApolloInterceptor {
     override fun intercept(
         request: OperationRequest,
         chain: DataSource2,
-    ): FlowCollector = when (this.kind) {
+    ): Flow<*> = when (this.kind) {
         // Kind 0, 1 and 4 wrap the chain in a flow; any unknown kind passes the request through
         // unchanged.
         0 -> Flow3(TokenRefreshFlow(chain, request, null))

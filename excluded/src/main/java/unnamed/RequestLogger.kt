@@ -1,5 +1,8 @@
 package unnamed
 
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+
 class RequestLogger {
     val tag: String
     var contents: StringBuilder
@@ -11,7 +14,7 @@ class RequestLogger {
     fun flushContents() {
         val string = contents.toString()
         FeatureHelper.writeLog(
-            LogCategory.REQUESTS,
+            LoggingBehavior.REQUESTS,
             tag,
             string
         )
@@ -20,7 +23,7 @@ class RequestLogger {
     }
 
     fun flushIfNeeded() {
-        Executors2.isBehaviorEnabled(LogCategory.REQUESTS)
+        FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.REQUESTS)
     }
 
     init {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
 /**
  * Operation with a single required "email" variable; two instances are equal exactly when their
  * emails match.
@@ -23,7 +25,7 @@ class RequestMagicLinkMutation(
 
   override fun adapter(): Adapter = Adapters.obj(RequestMagicLinkDataAdapter)
 
-  override fun rootField(): Field2 = Field2(
+  override fun rootField(): CompiledField = compiledField(
       "data",
       Utils.objectSelection(CompiledTypes.mutationType, "data", "name", "type"),
       null,

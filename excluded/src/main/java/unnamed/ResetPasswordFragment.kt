@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
+import android.util.Patterns as ValidationPatterns
 
 class ResetPasswordFragment : BaseScrollFragment(R.layout.pmc_reset_password_fragment) {
 

@@ -2,6 +2,11 @@
 
 package unnamed
 
+import kotlinx.coroutines.flow.asStateFlow
+
+import com.google.android.gms.common.internal.Preconditions
+import androidx.room.RoomDatabase as BaseDatabase
+import androidx.room.RoomSQLiteQuery
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -44,6 +49,7 @@ import kotlin.Pair
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * kind decides what first and second hold. Each method casts them for one kind only, so calling it
@@ -126,7 +132,7 @@ class ResourceHolder(
     }
 
     constructor(context: Context, packageName: String?) : this(16, null, null) {
-        ArgumentChecks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         first = context.resources
         // A null or empty package name falls back to the package that holds the Play services
         // resource strings.
@@ -151,9 +157,9 @@ class ResourceHolder(
      * MIN_VALUE + 3. Repeating the same Boolean still yields a new pair.
      */
     constructor(initial: Any?) : this(4, null, null) {
-        val flow = StateFlows.create(Pair(Int.MIN_VALUE, initial))
+        val flow = MutableStateFlow(Pair(Int.MIN_VALUE, initial))
         first = flow
-        second = ReadOnlyValueFlow(flow, 2)
+        second = flow.asStateFlow()
     }
 
     constructor(field: QueryField, variables: QueryVariables) : this(7, field, variables)
@@ -361,7 +367,7 @@ class ResourceHolder(
      * is released.
      */
     fun getLongPreference(str: String): Long? {
-        val query = BoundQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
+        val query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         query.bindString(1, str)
         (first as BaseDatabase).assertNotSuspendingTransaction()
         val cursor: Cursor = QueryUtil.query(first as BaseDatabase, query)

@@ -1,13 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
 object Response2Adapter : JsonAdapter<SinkOutputStreamKt> {
   /**
    * The order must match the indices in read: tag is 0 and version is 1.
    */
-  val KEYS = ListUtils.asList(arrayOf(
+  val KEYS = (arrayOf(
   "tag",
-"version"))
-  override fun read(reader: JsonReader2, customScalarAdapters: ScalarAdapters): SinkOutputStreamKt {
+"version")).asList()
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SinkOutputStreamKt {
     var tag: String? = null
     var version: Long? = null
 
@@ -27,7 +31,7 @@ object Response2Adapter : JsonAdapter<SinkOutputStreamKt> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ScalarAdapters, value: SinkOutputStreamKt) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SinkOutputStreamKt) {
     writer.writeName("tag")
     BuiltInAdapters.StringAdapter.write(writer, customScalarAdapters, value.tag)
     writer.writeName("version")

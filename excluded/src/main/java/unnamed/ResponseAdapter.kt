@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object ResponseAdapter : JsonAdapter<DataWrapper> {
     @JvmField
     val RESPONSE_KEYS = listOf("response")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): DataWrapper {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataWrapper {
         var response: ResponseFields? = null
 
         while (true) {

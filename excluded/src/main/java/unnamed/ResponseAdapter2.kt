@@ -1,8 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
 object ResponseAdapter2 : GraphAdapter<ResponseWrapper> {
     val RESPONSE_FIELDS = listOf("response")
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: ScalarAdapters): ResponseWrapper {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseWrapper {
         var response: AuthResponse4? = null
         
         // Reads names until selectName returns something other than 0, then stops; a missing
@@ -22,7 +25,7 @@ object ResponseAdapter2 : GraphAdapter<ResponseWrapper> {
     /**
      * Always writes the "response" key, writing null when value.response is null.
      */
-    override fun toJson(writer: ResponseJsonWriter, customScalarAdapters: ScalarAdapters, value: ResponseWrapper) {
+    override fun toJson(writer: ResponseJsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseWrapper) {
       writer.name("response")
       AdapterFactories.nullable(AdapterFactories.obj(JwtPairAdapter)).toJson(writer, customScalarAdapters, value.response)
     }

@@ -1,9 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object ResponseAdapter3 : JsonAdapter<ResponseData> {
     val RESPONSE_NAMES = listOf("response")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ResponseData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseData {
         var pageInfo: Response? = null
         
         // Any result other than 0 ends reading.

@@ -1,9 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object ResponseAdapter4 : JsonAdapter<ResponseWrapper2> {
         @JvmField
-        val RESPONSE_NAMES = ListUtils.wrapSingleton("response")
-        override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ResponseWrapper2 {
+        val RESPONSE_NAMES = listOf("response")
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseWrapper2 {
             var response: ErrorPayload? = null
             while (true) {
                 // Index 0 is "response". Any other result ends the read, so a missing field leaves

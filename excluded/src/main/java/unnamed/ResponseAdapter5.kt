@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object ResponseAdapter5 : JsonAdapter<ResponseData> {
 
     val RESPONSE_FIELDS = listOf("response")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ResponseData {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseData {
         var response: AvailabilityEmailInput? = null
 
         while (true) {

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object ResponseAdapter6 : JsonAdapter<ResponseData5> {
 
     val RESPONSE_NAMES = listOf("response")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ResponseData5 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseData5 {
         var response: AuthResponse? = null
 
         // Loops until selectName returns anything other than 0. A missing "response" key leaves

@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
-import com.google.gson.JsonToken
+import com.google.gson.stream.JsonToken
 import com.google.gson.TypeAdapter
 import okhttp3.ResponseBody
 

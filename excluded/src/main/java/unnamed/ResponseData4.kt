@@ -4,7 +4,7 @@ package unnamed
  * Equality and hash depend only on response, with null hashing to 0.
  */
 class ResponseData4(
-    val response: ResponseModel?
+    val response: MessageResponse?
 ) : Marker {
     override fun equals(other: Any?): Boolean {
         if (this === other) {

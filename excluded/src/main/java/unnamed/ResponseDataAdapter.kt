@@ -1,9 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 internal object ResponseDataAdapter : JsonAdapter<DataResponse> {
   private val RESPONSE_NAMES = listOf("data")
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): DataResponse {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataResponse {
     var response: List<RecordItemData?>? = null
 
     // Stops at the first name not in RESPONSE_NAMES, so "data" must be read before any unknown

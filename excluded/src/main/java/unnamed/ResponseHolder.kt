@@ -1,6 +1,8 @@
 package unnamed
 
-data class ResponseHolder(val response: ge5?) : e77 {
+import com.apollographql.apollo3.api.Query
+
+data class ResponseHolder(val response: ge5?) : Query.Data {
     /**
      * Reports itself as "Data", not as ResponseHolder.
      */

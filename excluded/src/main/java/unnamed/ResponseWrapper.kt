@@ -1,4 +1,5 @@
 package unnamed
+import com.apollographql.apollo3.api.Operation.Data as OperationData
 
 /**
  * Wrapper for an operation result whose response may be null; toString uses the name Data.

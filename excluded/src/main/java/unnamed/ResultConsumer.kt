@@ -1,4 +1,5 @@
 package unnamed
+import androidx.lifecycle.MutableLiveData
 
 import com.torvito.android.v4.ui.connector.social.facebook.FacebookCodeTvActivity
 import com.torvito.android.v4.ui.connector.social.facebook.api.FacebookLoginStatusResponse
@@ -14,7 +15,7 @@ import android.content.Intent
 class ResultConsumer(val kind: Int, val target: Any) : FunctionWrapper {
     override fun onChanged(o: Any?) {
         when (kind) {
-            0 -> (target as ObservableValue).setValue(o)
+            0 -> (target as MutableLiveData<Any?>).setValue(o)
             1 -> {
                 val activity = target as FacebookCodeTvActivity
                 val facebookLoginStatusResponse = o as FacebookLoginStatusResponse
@@ -34,14 +35,14 @@ class ResultConsumer(val kind: Int, val target: Any) : FunctionWrapper {
                 val activity = target as ReaderActivity
                 val list = o as List<*>
                 // Pages shown to the user are 1-based
-                val page = (activity.getBinding() as ActivityReaderBinding).readerPager.currentItem + 1
+                val page = (activity.getBinding() as PagerBinding).readerViewPager.currentItem + 1
                 TableOfContentSheet(activity, list, page, TableOfContentCallback(activity)).show()
             }
             else -> {
                 val fragment = target as ReaderPageFragment
                 val magazine = o as Magazine
                 // Throws if the fragment arguments lack a "page" parcelable.
-                val readerPage = BundleUtils.getParcelableCompat(fragment.requireArguments(), "page", ReaderPage::class.java)!! as ReaderPage
+                val readerPage = BundleUtils.getParcelable(fragment.requireArguments(), "page", PageInfo::class.java)!! as PageInfo
                 val context = fragment.requireContext()
                 val position = readerPage.position
                 // Both paths end in the page position, for example "/reader/" + id + "/3" for

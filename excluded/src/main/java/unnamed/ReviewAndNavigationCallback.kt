@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import tv.zenbetix.adsmanager.common.GenericAd
 import tv.zenbetix.adsmanager.pubmatic.PubMaticInterstitialView
 import tv.zenbetix.adsmanager.pubmatic.PubMaticRewardView
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One callback object serves many interfaces: classId selects the branch, and each branch casts
@@ -26,7 +27,7 @@ class ReviewAndNavigationCallback(
 ) : Worker,
     TaskContinuation,
     PayloadTransformer,
-    Handler2,
+    ResultListener,
     ViewCommand,
     TabConfigurator,
     SuccessTaskContinuation,
@@ -49,8 +50,8 @@ class ReviewAndNavigationCallback(
                 val str = result as String?
                 val repository: FacebookConnector = target as FacebookConnector
                 if (str != null) {
-                    CoroutineBuilders.launch(
-                        CoroutineScopes.scopeOf(repository.scopeContext),
+                    CoroutineLauncher.launch(
+                        CoroutineScope(repository.scopeContext),
                         null,
                         0,
                         FacebookCodeLoginTask(repository, str, null),
@@ -65,7 +66,7 @@ class ReviewAndNavigationCallback(
                 val token: String? = result as String?
                 val activity: SubscriptionActivity = target as SubscriptionActivity
                 // A missing token counts as a cancel, not a success.
-                if (StringChecks.isMissing(token)) {
+                if (token.isNullOrEmpty()) {
                     activity.onCancelCallback?.invoke()
                 } else {
                     activity.onSuccessCallback?.invoke()

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.pubmatic.sdk.common.log.POBLog
 
 class RewardedAdView(
@@ -84,8 +85,8 @@ class RewardedAdView(
         // Tells the full-screen activity of this renderer to close
         val intent = Intent("POB_CLOSE")
         intent.putExtra("RendererIdentifier", hashCode())
-        // The intent is sent through qo4 for this context.
-        qo4.b(context).d(intent)
+        // The intent is sent through LocalBroadcastManager for this context.
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         activity = null
     }
 

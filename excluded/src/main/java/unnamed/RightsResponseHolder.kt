@@ -8,8 +8,8 @@ object RightsResponseHolder {
 
     internal val rightsResponseType = PinDescriptor(
         "RightsResponse",
-        EmptyValue,
-        EmptyValue,
-        EmptyValue
+        emptyList(),
+        emptyList(),
+        emptyList()
     )
 }

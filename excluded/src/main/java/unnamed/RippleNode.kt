@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Draws the content, a state layer and one animated circle per pressed interaction.
  */
@@ -35,7 +37,7 @@ class RippleNode(
         ripples.put(interaction, rippleAnimation)
 
         // The animation runs as its own coroutine in scope; draw only reads its current values.
-        CoroutineBuilders.launch(scope, null, 0, RippleAnimationJob(rippleAnimation, this, interaction, null), 3)
+        CoroutineLauncher.launch(scope, null, 0, RippleAnimationJob(rippleAnimation, this, interaction, null), 3)
     }
 
     override fun removeInteraction(interaction: PressInteraction) {

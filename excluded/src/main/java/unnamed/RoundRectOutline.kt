@@ -1,4 +1,5 @@
 package unnamed
+import androidx.compose.ui.graphics.AndroidPath as Path2
 
 class RoundRectOutline(val roundRect: RoundRect) : Outline2() {
 

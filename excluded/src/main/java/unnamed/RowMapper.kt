@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.functions.FunctionN
+import app.cash.sqldelight.db.SqlCursor as Cursor2
 
           /**
            * Maps one cursor row to the mapper's arguments; kind 0 reads columns 0 to 24, any other

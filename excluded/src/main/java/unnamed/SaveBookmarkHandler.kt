@@ -3,11 +3,11 @@ package unnamed
 import android.view.ViewGroup
 
 class SaveBookmarkHandler(
-    action: BookmarkAction,
+    action: BookmarkToggleHandler,
     resultHandler: BookmarkPresenter
 ) {
     @JvmField
-    val action: BookmarkAction = action
+    val action: BookmarkToggleHandler = action
 
     @JvmField
     val resultHandler: ResultHandler = resultHandler
@@ -16,7 +16,7 @@ class SaveBookmarkHandler(
      * The handler runs only after perform returns, and an exception from perform skips it.
      */
     suspend fun execute(view: ViewGroup, bookmark: NewsEntry) {
-        val result = action.perform(bookmark)
+        val result = action.toggleBookmark(bookmark)
         resultHandler.handle(view, result)
     }
 }

@@ -4,6 +4,7 @@ import com.telsanex.bliss.network.model.APINewsInfo
 
 import kotlin.Unit
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Coroutine body that saves a non-null news info under the given key name and value on the
@@ -25,8 +26,8 @@ class SaveNewsInfoContinuation(
      * Any other state means resume came before invoke.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val fm: CoroutineSingletons =
-            CoroutineSingletons.COROUTINE_SUSPENDED
+        val fm: Any =
+            COROUTINE_SUSPENDED
 
         when (state) {
             0 -> {

@@ -1,4 +1,5 @@
 package unnamed
+import androidx.compose.foundation.pager.PagerState as PagerScrollState
 
 /**
  * Clears the saved flag first so entries missing from apiEntries end up unsaved; the enclosing

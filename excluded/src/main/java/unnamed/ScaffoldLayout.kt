@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Measures and places the scaffold's slots: main content, top bar, snackbar,
  * bottom bar and floating action button.

@@ -1,7 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.MapJsonReader
+import com.apollographql.apollo3.api.json.MapJsonWriter
 import com.apollographql.apollo3.exception.JsonDataException
 import kotlin.jvm.internal.Intrinsics
+import com.apollographql.apollo3.api.json.JsonReader
 
 // One adapter class for the built-in scalars, chosen by kind
 public class ScalarAdapter(private val kind: Int) : JsonAdapter<Any?> {

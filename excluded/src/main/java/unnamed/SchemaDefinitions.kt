@@ -4,78 +4,78 @@ package unnamed
 object SchemaDefinitions {
     /**
      * There are two top-level selections. _user has four leaf fields, and _legal's single cdd
-     * field selects tag and version. Leaves pass EmptyAdapter.empty as the last argument, where
+     * field selects tag and version. Leaves pass an empty list as the last argument, where
      * nested fields go, so nesting a selection under a leaf means replacing that argument. Only
      * version is wrapped non-null. id and hashEmailSHA256 share CurrencyType.instance as their
      * type.
      */
     @JvmField
     val FIELDS = SharedHelpers.toFieldList(
-        Field2(
+        compiledField(
             "_user",
             UserInfoResponseSchema.defaultPolicy.typeDef(),
             null,
-            EmptyAdapter.empty,
-            EmptyAdapter.empty,
+            emptyList(),
+            emptyList(),
             SharedHelpers.toFieldList(
-                Field2(
-                    "id", CurrencyType.instance, null, EmptyAdapter.empty, EmptyAdapter.empty, EmptyAdapter.empty
+                compiledField(
+                    "id", CurrencyType.instance, null, emptyList(), emptyList(), emptyList()
                 ),
-                Field2(
+                compiledField(
                     "hashEmailSHA256",
                     CurrencyType.instance,
                     null,
-                    EmptyAdapter.empty,
-                    EmptyAdapter.empty,
-                    EmptyAdapter.empty
+                    emptyList(),
+                    emptyList(),
+                    emptyList()
                 ),
-                Field2(
+                compiledField(
                     "isSignup",
                     BooleanTypes.instance.booleanType(),
                     null,
-                    EmptyAdapter.empty,
-                    EmptyAdapter.empty,
-                    EmptyAdapter.empty
+                    emptyList(),
+                    emptyList(),
+                    emptyList()
                 ),
-                Field2(
+                compiledField(
                     "hasPMSAccount",
                     BooleanTypes.instance.booleanType(),
                     null,
-                    EmptyAdapter.empty,
-                    EmptyAdapter.empty,
-                    EmptyAdapter.empty
+                    emptyList(),
+                    emptyList(),
+                    emptyList()
                 )
             )
         ),
-        Field2(
+        compiledField(
             "_legal",
             LegalsResponseDefaults.defaultConfig.typeDef(),
             null,
-            EmptyAdapter.empty,
-            EmptyAdapter.empty,
+            emptyList(),
+            emptyList(),
             SingletonLists.of(
-                Field2(
+                compiledField(
                     "cdd",
                     Utils.objectSelection(LegalValidateSchema.defaults, "cdd", "name", "type"),
                     null,
-                    EmptyAdapter.empty,
-                    EmptyAdapter.empty,
+                    emptyList(),
+                    emptyList(),
                     SharedHelpers.toFieldList(
-                        Field2(
+                        compiledField(
                             "tag",
                             Utils.scalarField(CurrencyType.instance, "tag", "name", "type"),
                             null,
-                            EmptyAdapter.empty,
-                            EmptyAdapter.empty,
-                            EmptyAdapter.empty
+                            emptyList(),
+                            emptyList(),
+                            emptyList()
                         ),
-                        Field2(
+                        compiledField(
                             "version",
                             TypeFactory.forType(TimestampType.instance.nonNull()),
                             null,
-                            EmptyAdapter.empty,
-                            EmptyAdapter.empty,
-                            EmptyAdapter.empty
+                            emptyList(),
+                            emptyList(),
+                            emptyList()
                         )
                     )
                 )

@@ -1,5 +1,15 @@
 package unnamed
 
+import app.cash.sqldelight.db.AfterVersion
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.android.exoplayer2.metadata.MetadataDecoder
+
+import com.google.android.exoplayer2.metadata.emsg.EventMessageDecoder
+
+import com.facebook.appevents.codeless.internal.EventBinding
+
+import com.facebook.FacebookSdk
+
 import android.os.Bundle
 import android.view.View
 import java.text.NumberFormat
@@ -7,6 +17,10 @@ import java.text.ParseException
 import java.util.Locale
 import java.util.regex.Pattern
 import org.json.JSONObject
+import app.cash.sqldelight.db.QueryResult.Value as ConstantValue
+import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
+import com.google.android.exoplayer2.metadata.icy.IcyDecoder
 
 class SchemaHelper : DatabaseSchema, VersionedLoader, FlagSupplierBase, ParameterNormalizer, ErrorReporter, AdSignalsLogger, DecoderProvider, FormatSupport {
 
@@ -15,7 +29,7 @@ class SchemaHelper : DatabaseSchema, VersionedLoader, FlagSupplierBase, Paramete
 	 * The create steps run in order: tables, then indexes, then one seed row. The seed is the
 	 * "Home" category with apiId "0" at position 0, so a fresh database always has one root entry.
 	 */
-	override fun open(driver: DatabaseDriver): ConstantValue = DriverUtils.execute(
+	override fun open(driver: DatabaseDriver): ConstantValue<Unit> = DriverUtils.execute(
 		driver,
 		null,
 		"CREATE TABLE Category (\n    id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,\n    apiId TEXT NOT NULL UNIQUE,\n    slug TEXT,\n    title TEXT,\n    position INTEGER NOT NULL DEFAULT 0,\n    isRoot INTEGER NOT NULL DEFAULT 0,\n    displayType TEXT NOT NULL DEFAULT 'DEFAULT'\n    )"
@@ -130,8 +144,8 @@ class SchemaHelper : DatabaseSchema, VersionedLoader, FlagSupplierBase, Paramete
 	 * Each step runs when the range (oldVersion, newVersion] crosses its threshold. From 1 to 4,
 	 * all three steps run in order. From 3 to 4, only the News rebuild runs.
 	 */
-	override fun query(driver: DatabaseDriver, oldVersion: Long, newVersion: Long, callbacks: Array<MigrationCallback>): ConstantValue {
-		val list = ArrayList<MigrationCallback>()
+	override fun query(driver: DatabaseDriver, oldVersion: Long, newVersion: Long, callbacks: Array<AfterVersion>): ConstantValue<Unit> {
+		val list = ArrayList<AfterVersion>()
 		if (callbacks.isNotEmpty()) {
 			val first = callbacks[0]
 			throw null!!
@@ -194,13 +208,13 @@ class SchemaHelper : DatabaseSchema, VersionedLoader, FlagSupplierBase, Paramete
 		return mimeType == "application/id3" || mimeType == "application/x-emsg" || mimeType == "application/x-scte35" || mimeType == "application/x-icy"
 	}
 
-	override fun createDecoder(format: FormatInfo): MetadataParser {
+	override fun createDecoder(format: FormatInfo): MetadataDecoder {
 		val mimeType = format.mimeType
 		return when (mimeType) {
-			"application/id3" -> Id3MetadataDecoder(null)
-			"application/x-emsg" -> EmsgDecoder(10)
+			"application/id3" -> Id3Decoder(null)
+			"application/x-emsg" -> EventMessageDecoder()
 			"application/x-scte35" -> IssueStore2(9)
-			"application/x-icy" -> IcyMetadataDecoder()
+			"application/x-icy" -> IcyDecoder()
 			else -> {
 				throw IllegalArgumentException("Attempted to create decoder for unsupported format")
 			}
@@ -215,10 +229,10 @@ class SchemaHelper : DatabaseSchema, VersionedLoader, FlagSupplierBase, Paramete
 	}
 
 	/**
-	 * Any failure goes to SafeGuard instead of propagating to the caller.
+	 * Any failure goes to CrashShieldHandler instead of propagating to the caller.
 	 */
 	override fun normalizeParameters(bundle: Bundle) {
-		if (SafeGuard.isDisabled(this)) return
+		if (CrashShieldHandler.isObjectCrashing(this)) return
 
 		try {
 			var numericValue: Double
@@ -235,7 +249,7 @@ class SchemaHelper : DatabaseSchema, VersionedLoader, FlagSupplierBase, Paramete
 					try {
 						// A missing context or configuration falls back to the default locale
 						// below.
-						locale = Executors2.getContext().resources.configuration.locale
+						locale = FacebookSdk.getApplicationContext().resources.configuration.locale
 					} catch (e1: Exception) {
 					}
 
@@ -255,7 +269,7 @@ class SchemaHelper : DatabaseSchema, VersionedLoader, FlagSupplierBase, Paramete
 			// _valueToSum.
 			bundle.putString("_is_fb_codeless", "1")
 		} catch (th: Throwable) {
-			SafeGuard.handle(this, th)
+			CrashShieldHandler.handleThrowable(th, this)
 		}
 	}
 
@@ -290,17 +304,17 @@ class SchemaHelper : DatabaseSchema, VersionedLoader, FlagSupplierBase, Paramete
 		}
 
 		@JvmStatic
-		fun logCodelessEvent(mapping: EventMapping, rootView: View, hostView: View) {
-			if (SafeGuard.isDisabled(SchemaHelper::class.java)) return
+		fun logCodelessEvent(mapping: EventBinding, rootView: View, hostView: View) {
+			if (CrashShieldHandler.isObjectCrashing(SchemaHelper::class.java)) return
 			try {
 				val eventName = mapping.eventName
 				val bundle = Unit2.buildParameters(mapping, rootView, hostView)
 				// Uses the shared parameterNormalizer instance. The event is then posted to the
 				// executor, not sent on the calling thread.
 				parameterNormalizer.normalizeParameters(bundle)
-				Executors2.getExecutor().execute(DelayedIntentTask(3, eventName, bundle))
+				FacebookSdk.getExecutor().execute(DelayedIntentTask(3, eventName, bundle))
 			} catch (th: Throwable) {
-				SafeGuard.handle(SchemaHelper::class.java, th)
+				CrashShieldHandler.handleThrowable(th, SchemaHelper::class.java)
 			}
 		}
 

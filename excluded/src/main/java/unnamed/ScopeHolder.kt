@@ -1,5 +1,7 @@
 package unnamed
+import com.apollographql.apollo3.api.CompiledNotNullType as NonNullType
 
+import androidx.room.RoomSQLiteQuery
 import android.content.Context
 import android.database.Cursor
 import android.graphics.Typeface
@@ -252,7 +254,7 @@ class ScopeHolder : CompatActionModeCallback {
             missing = missing + " size"
         }
         if (values == null) {
-            missing = StringConcat.concat(missing, " name")
+            missing = missing + " name"
         }
         if (!missing.isEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")
@@ -419,10 +421,10 @@ class ScopeHolder : CompatActionModeCallback {
                 fieldsMap.add(entry)
             }
         }
-        val r = CacheRecord(type, fieldsMap.toMap(), null)
-        val cached: CacheRecord? = (readOnlyNames as MutableMap<String?, CacheRecord?>)[type]
-        val merged = if (cached != null) cached.mergeWith(r).record as CacheRecord else r
-        (readOnlyNames as MutableMap<String?, CacheRecord?>)[type] = merged
+        val r = ChangeTrackingRecord(type, fieldsMap.toMap(), null)
+        val cached: ChangeTrackingRecord? = (readOnlyNames as MutableMap<String?, ChangeTrackingRecord?>)[type]
+        val merged = if (cached != null) cached.applyChanges(r).first else r
+        (readOnlyNames as MutableMap<String?, ChangeTrackingRecord?>)[type] = merged
         return CacheKey(type)
     }
 
@@ -460,7 +462,7 @@ class ScopeHolder : CompatActionModeCallback {
     fun getSystemIdInfo(id: GenerationalWorkId): SystemIdRecord? {
         // Parameters are 1-based. Only the first row is read, and null is returned when there is
         // none.
-        val model = BoundQuery.acquire(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?")
+        val model = RoomSQLiteQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2)
         val workSpecId = id.workSpecId
         if (workSpecId == null) {
             model.bindNull(1)

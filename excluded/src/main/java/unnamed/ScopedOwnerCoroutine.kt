@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Collects the flow through a TransformCollector; only an OwnerException raised by that same
  * collector ends collection quietly.

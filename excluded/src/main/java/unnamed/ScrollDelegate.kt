@@ -16,7 +16,7 @@ internal object ScrollDelegate : ScrollBehavior {
         return performScroll(delta)
     }
 
-    override fun getScrollSpec(): Modifier = EmptyModifier.EMPTY
+    override fun getScrollSpec(): Modifier = EmptyModifier
 
     override fun isReverseDirection(): Boolean = false
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.ScrollExtensionsKt;
 import kotlin.Unit;
 
 public final class ScrollStateAdapter implements ScrollStateProvider {
@@ -23,7 +24,7 @@ public final class ScrollStateAdapter implements ScrollStateProvider {
     @Override
     public final Object scrollBy(float pixels, ResultContinuation continuation) {
         ScrollSpec scrollSpec = AdsDebugFlags.defaultSpec(0.0f, 7);
-        Object result = MutableStateFactory.animateScrollBy(scrollState, pixels, scrollSpec, continuation);
+        Object result = ScrollExtensionsKt.animateScrollBy(scrollState, pixels, scrollSpec, continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 

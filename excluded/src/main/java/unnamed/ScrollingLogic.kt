@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
+
 internal class ScrollingLogic(
     val orientation: Orientation,
     val reverseDirection: Boolean,

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.facebook.FacebookSdk
+
+import com.facebook.internal.FeatureManager
+
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
@@ -14,6 +18,7 @@ import java.util.UUID
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Runs one fixed job chosen by taskId; any id above 19 falls to the last branch.
@@ -142,7 +147,7 @@ class SdkBackgroundTask(val taskId: Int) :
             2 -> com.batch.android.m0.k.x()
             3 -> LegacyInit.initialize()
             4 -> {
-                if (!CrashShield.isDisabled(AppEventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
                         // Cleared before flushing because this run is the scheduled flush itself.
                         AppEventQueue.scheduledFuture = null
@@ -152,18 +157,18 @@ class SdkBackgroundTask(val taskId: Int) :
                             AppEventQueue.flush(FlushReason.TIMER)
                         }
                     } catch (th: Throwable) {
-                        CrashShield.handle(AppEventQueue::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
                     }
                 }
             }
             5 -> {
-                if (!CrashShield.isDisabled(AppEventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
                         // Persist the current buffer before replacing it with an empty one.
                         AppEventStore.persist(AppEventQueue.eventBuffer)
                         AppEventQueue.eventBuffer = EventBuffer(14, 0)
                     } catch (th: Throwable) {
-                        CrashShield.handle(AppEventQueue::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
                     }
                 }
             }
@@ -172,11 +177,11 @@ class SdkBackgroundTask(val taskId: Int) :
                 // pairs.
                 val appIds = HashSet<String>()
                 var pairs: Set<AppIdPair>? = null
-                if (!CrashShield.isDisabled(AppEventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
                         pairs = AppEventQueue.eventBuffer.keySet()
                     } catch (th: Throwable) {
-                        CrashShield.handle(AppEventQueue::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
                     }
                 }
                 for (pair in pairs!!) {
@@ -187,9 +192,9 @@ class SdkBackgroundTask(val taskId: Int) :
                 }
             }
             7 -> {
-                if (!CrashShield.isDisabled(AmazonPreferences::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AmazonPreferences::class.java)) {
                     try {
-                        val applicationContext = SdkCore.getApplicationContext()
+                        val applicationContext = FacebookSdk.getApplicationContext()
                         val appSettings = AppEventsConfig.loadSettings(applicationContext)
                         if (appSettings == null || !appSettings.isConfigured) {
                             // Stored data is wiped when settings are missing or not configured;
@@ -198,12 +203,12 @@ class SdkBackgroundTask(val taskId: Int) :
                             AmazonPreferences.cleared = true
                         }
                     } catch (th: Throwable) {
-                        CrashShield.handle(AmazonPreferences::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, AmazonPreferences::class.java)
                     }
                 }
             }
             8 -> {
-                val applicationContext2 = SdkCore.getApplicationContext()
+                val applicationContext2 = FacebookSdk.getApplicationContext()
                 // One-time purchases are logged first (false), then subscriptions (true).
                 BillingCache.logPurchases(
                     applicationContext2,
@@ -212,12 +217,12 @@ class SdkBackgroundTask(val taskId: Int) :
                 )
                 val service = BillingCache.billingService
                 var subscriptions: ArrayList<String>? = null
-                if (!CrashShield.isDisabled(BillingHelper::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(BillingHelper::class.java)) {
                     try {
                         val helper = BillingHelper.instance
                         subscriptions = helper.filterPurchases(helper.getPurchasesOfType(applicationContext2, service, "subs"))
                     } catch (th: Throwable) {
-                        CrashShield.handle(BillingHelper::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, BillingHelper::class.java)
                     }
                 }
                 // Subscriptions stay null when the helper is disabled or throws, and null is
@@ -225,14 +230,14 @@ class SdkBackgroundTask(val taskId: Int) :
                 BillingCache.logPurchases(applicationContext2, subscriptions, true)
             }
             9 -> {
-                val applicationContext3 = SdkCore.getApplicationContext()
+                val applicationContext3 = FacebookSdk.getApplicationContext()
                 var purchases: ArrayList<String>? =
                     BillingHelper.getPurchases(applicationContext3, BillingCache.billingService)
                 // Purchase history is consulted only when there are no current purchases.
                 if (purchases!!.isEmpty()) {
                     val service = BillingCache.billingService
                     var history: ArrayList<String>? = null
-                    if (!CrashShield.isDisabled(BillingHelper::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(BillingHelper::class.java)) {
                         try {
                             val emptyHistory = ArrayList<String>()
                             history = if (service != null) {
@@ -252,7 +257,7 @@ class SdkBackgroundTask(val taskId: Int) :
                                 emptyHistory
                             }
                         } catch (th: Throwable) {
-                            CrashShield.handle(BillingHelper::class.java, th)
+                            CrashShieldHandler.handleThrowable(th, BillingHelper::class.java)
                         }
                     }
                     // History is null if the lookup was disabled or threw, and null is then what
@@ -262,27 +267,27 @@ class SdkBackgroundTask(val taskId: Int) :
                 BillingCache.logPurchases(applicationContext3, purchases, false)
             }
             10 -> {
-                if (!CrashShield.isDisabled(DatabaseUtils::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(DatabaseUtils::class.java)) {
                     try {
                         DatabaseUtils.instance.refresh()
                     } catch (th2: Throwable) {
-                        CrashShield.handle(DatabaseUtils::class.java, th2)
+                        CrashShieldHandler.handleThrowable(th2, DatabaseUtils::class.java)
                     }
                 }
             }
             11 -> {
-                if (!CrashShield.isDisabled(DatabaseUtils::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(DatabaseUtils::class.java)) {
                     try {
                         DatabaseUtils.instance.refresh()
                     } catch (th3: Throwable) {
-                        CrashShield.handle(DatabaseUtils::class.java, th3)
+                        CrashShieldHandler.handleThrowable(th3, DatabaseUtils::class.java)
                     }
                 }
             }
             12 -> {
                 // Restores a persisted session only when none is held in memory.
                 if (ActivityLifecycleTracker.currentSession == null) {
-                    val preferences = PreferenceManager.getDefaultSharedPreferences(SdkCore.getApplicationContext())
+                    val preferences = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
                     val startTime = preferences.getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0)
                     val endTime = preferences.getLong("com.facebook.appevents.SessionInfo.sessionEndTime", 0)
                     val sessionIDStr = preferences.getString("com.facebook.appevents.SessionInfo.sessionId", null)
@@ -295,7 +300,7 @@ class SdkBackgroundTask(val taskId: Int) :
                             preferences.getInt("com.facebook.appevents.SessionInfo.interruptionCount", 0)
                         var sourceAppInfo: SourceAppInfo? = null
                         val prefs =
-                            PreferenceManager.getDefaultSharedPreferences(SdkCore.getApplicationContext())
+                            PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
                         if (prefs.contains("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage")) {
                             val sourceApplication = prefs.getString(
                                 "com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage",
@@ -320,9 +325,9 @@ class SdkBackgroundTask(val taskId: Int) :
                 }
             }
             13 -> {
-                if (!CrashShield.isDisabled(ModelStore::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelStore::class.java)) {
                     try {
-                        val prefs = SdkCore.getApplicationContext()
+                        val prefs = FacebookSdk.getApplicationContext()
                             .getSharedPreferences("com.facebook.internal.MODEL_STORE", Context.MODE_PRIVATE)
                         val modelString = prefs.getString("models", null)
 
@@ -331,20 +336,20 @@ class SdkBackgroundTask(val taskId: Int) :
                         var models: JSONObject =
                             if (modelString != null && modelString.length != 0) JSONObject(modelString) else JSONObject()
                         val timestamp = prefs.getLong("model_request_timestamp", 0)
-                        val modelRequestEnabled = FeatureManager.isEnabled(Feature.ModelRequest)
+                        val modelRequestEnabled = FeatureManager.isEnabled(FeatureManager.Feature.ModelRequest)
                         val modelStore = ModelStore.instance
                         // Stored models are reused for three days before being fetched again
                         var useStoredModels = false
                         // Stored models are reused only when requests are enabled, models exist
                         // and a request time was saved.
-                        if (modelRequestEnabled && models.length() != 0 && !CrashShield.isDisabled(modelStore) && timestamp != 0L) {
+                        if (modelRequestEnabled && models.length() != 0 && !CrashShieldHandler.isObjectCrashing(modelStore) && timestamp != 0L) {
                             try {
                                 val lastUpdate = System.currentTimeMillis() - timestamp
                                 if (lastUpdate < 259200000L) {
                                     useStoredModels = true
                                 }
                             } catch (e: Throwable) {
-                                CrashShield.handle(modelStore, e)
+                                CrashShieldHandler.handleThrowable(e, modelStore)
                             }
                         }
                         if (!useStoredModels) {
@@ -361,42 +366,42 @@ class SdkBackgroundTask(val taskId: Int) :
                     } catch (e: Exception) {
                         // exceptions are ignored
                     } catch (e: Throwable) {
-                        CrashShield.handle(ModelStore::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, ModelStore::class.java)
                     }
                 }
             }
             14 -> {
-                if (!CrashShield.isDisabled(ModelStore::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelStore::class.java)) {
                     try {
                         SampleSetup.enable()
                     } catch (th5: Throwable) {
-                        CrashShield.handle(ModelStore::class.java, th5)
+                        CrashShieldHandler.handleThrowable(th5, ModelStore::class.java)
                     }
                 }
             }
             15 -> {
-                if (!CrashShield.isDisabled(ModelStore::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelStore::class.java)) {
                     try {
-                        if (!CrashShield.isDisabled(OmsdkHelper::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(OmsdkHelper::class.java)) {
                             try {
                                 // Marked active before the feature flag is read, even if the read
                                 // throws.
                                 OmsdkHelper.sessionActive = true
                                 OmsdkHelper.sessionStarted = FeatureFlagStore.getBoolean(
                                     "FBSDKFeatureIntegritySample",
-                                    SdkCore.getApplicationId(), false
+                                    FacebookSdk.getApplicationId(), false
                                 )
                             } catch (th6: Throwable) {
-                                CrashShield.handle(OmsdkHelper::class.java, th6)
+                                CrashShieldHandler.handleThrowable(th6, OmsdkHelper::class.java)
                             }
                         }
                     } catch (th7: Throwable) {
-                        CrashShield.handle(ModelStore::class.java, th7)
+                        CrashShieldHandler.handleThrowable(th7, ModelStore::class.java)
                     }
                 }
             }
             16 -> {
-                if (!CrashShield.isDisabled(SampleSetup::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(SampleSetup::class.java)) {
                     try {
                         val enabled = SampleSetup.enabled
                         // Initialization runs only on the first run that sees the flag false.
@@ -405,13 +410,13 @@ class SdkBackgroundTask(val taskId: Int) :
                             SampleSetup.instance.initialize()
                         }
                     } catch (th8: Throwable) {
-                        CrashShield.handle(SampleSetup::class.java, th8)
+                        CrashShieldHandler.handleThrowable(th8, SampleSetup::class.java)
                     }
                 }
             }
             17 -> {
                 val running = EventListeners.isRunning
-                if (!CrashShield.isDisabled(EventListeners::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(EventListeners::class.java)) {
                     try {
                         try {
                             val it = EventListeners.listeners.iterator()
@@ -425,21 +430,21 @@ class SdkBackgroundTask(val taskId: Int) :
                             running.set(false)
                         }
                     } catch (th9: Throwable) {
-                        CrashShield.handle(EventListeners::class.java, th9)
+                        CrashShieldHandler.handleThrowable(th9, EventListeners::class.java)
                     }
                 }
             }
             18 -> {
-                if (!CrashShield.isDisabled(MemoryInfo::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(MemoryInfo::class.java)) {
                     try {
                         val systemService =
-                            SdkCore.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+                            FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
                                 ?: throw NullPointerException("null cannot be cast to non-null type android.app.ActivityManager")
                         MemoryInfo.update(systemService)
                     } catch (ignored: Exception) {
 
                     } catch (e: Throwable) {
-                        CrashShield.handle(MemoryInfo::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, MemoryInfo::class.java)
                     }
                 }
             }

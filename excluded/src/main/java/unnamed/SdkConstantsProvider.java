@@ -1,12 +1,13 @@
 package unnamed;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 public final class SdkConstantsProvider implements AdEventListener {
-    public final Provider2 contextFactory;
-    public final Provider2 sdkSettingsProvider;
+    public final Provider contextFactory;
+    public final Provider sdkSettingsProvider;
 
-    public SdkConstantsProvider(final DeviceInfo contextFactory, final Provider2 sdkSettingsProvider) {
+    public SdkConstantsProvider(final DeviceInfo contextFactory, final Provider sdkSettingsProvider) {
         this.contextFactory = contextFactory;
         this.sdkSettingsProvider = sdkSettingsProvider;
     }

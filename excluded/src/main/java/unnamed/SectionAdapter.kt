@@ -1,4 +1,7 @@
 package unnamed
+import unnamed.Adapters.NullableStringAdapter
+
+import com.apollographql.apollo3.api.json.JsonReader
 
 object SectionAdapter : JsonAdapter<Section> {
   override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Section) {
@@ -23,12 +26,12 @@ object SectionAdapter : JsonAdapter<Section> {
    * Fields may arrive in any order; each match assigns its local, and the loop ends when
    * selectName returns an index outside FIELD_NAMES.
    */
-  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Section {
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Section {
     var dataLocal_typename: String? = null
     var dataLocal_id: String? = null
     var dataLocal_title: String? = null
     var dataLocal_slug: String? = null
-    var dataLocal_url: PublicPath? = null
+    var dataLocal_url: Url? = null
     var dataLocal_extra: List<Extra>? = null
     var dataLocal_items: List<Article>? = null
     while(true) {

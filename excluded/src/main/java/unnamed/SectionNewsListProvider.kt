@@ -12,7 +12,7 @@ class SectionNewsListProvider(
             when (kind) {
                 // Type 0 reads the latest-news endpoint, type 2 the most-read one, and every other
                 // type the plain category list.
-                0 -> when (fragment.sectionViewModel.type) {
+                0 -> when (fragment.sectionViewModel.sectionType) {
                     0 -> {
                         val context = fragment.requireContext()
                         val category = fragment.sectionViewModel.category
@@ -35,7 +35,7 @@ class SectionNewsListProvider(
                     // The factory takes category and type from the section view model at call
                     // time, so later changes to them are not seen.
                     val category = fragment.sectionViewModel.category
-                    val type = fragment.sectionViewModel.type
+                    val type = fragment.sectionViewModel.sectionType
                     AssistedViewModelFactory(fragment.viewModelFactory, category, type, 1)
                 }
             }

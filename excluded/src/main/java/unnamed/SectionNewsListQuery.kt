@@ -1,7 +1,7 @@
 package unnamed
 
 internal class SectionNewsListQuery<out T : Any>(
-    private val database: ArticleApi,
+    private val database: ArticleQueries,
     private val categoryId: String,
     private val type: Int,
     private val limit: Long,

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 import androidx.compose.ui.node.LayoutNode
 
 class SemanticsNode(
-    val outerSemanticsNode: AbstractNode,
+    val outerSemanticsNode: Modifier.Node,
     val mergingEnabled: Boolean,
     val layoutNode: LayoutNode,
     val unmergedConfig: SemanticsConfiguration

@@ -1,18 +1,27 @@
 package unnamed
+import androidx.preference.PreferenceManager
+import dagger.internal.Preconditions
 
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+import app.cash.sqldelight.EnumColumnAdapter
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import com.google.gson.Gson
 import com.telsanex.avengers.helpers.MainCreateActionsImpl
 import com.telsanex.bliss.account.LoginStateWatcher
 import com.telsanex.bliss.billing.InAppHelper
 import com.telsanex.bliss.helpers.IssueHelper
-import com.telsanex.contact.data.network.RestInterface
+import tv.zenbetix.contact.data.network.RestInterface
 import java.util.regex.Pattern
+import retrofit2.converter.gson.GsonConverterFactory
+import javax.inject.Provider
 
 /**
  * Builds one dependency per integer id for the given component; the id fixes which object get()
  * returns, so ids must stay stable and every id handed out must have a branch here.
  */
-class ServiceFactory<T>(val component: AppComponent, val id: Int) : InstanceProvider<T> {
+class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> {
 
     /**
      * Each branch returns a concrete type cast to T unchecked, so a caller that pairs an id with
@@ -34,17 +43,17 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : InstanceProv
             0 -> IndexedFactory(this, 0) as T
             1 -> BookmarkSyncManager(component.repository2.get(), component.bookmarkWorkScheduler.get(), CompositeHelper(component.subscriptionRepository.get()), component.createCallbackAdapter()) as T
             2 -> NetworkModule.initPmc(appModule, component.pmc()) as T
-            // The context is passed through NullChecks.checkNotNull, so a component without a
+            // The context is passed through Preconditions.checkNotNull, so a component without a
             // context fails here, when the dependency is built, not later inside the created
             // object.
-            3 -> ApiHelper(NullChecks.checkNotNull(component.contextModule.context)) as T
-            4 -> AppConfig(NullChecks.checkNotNull(component.contextModule.context), component.clientInfo.get()) as T
+            3 -> ApiHelper(Preconditions.checkNotNull(component.contextModule.context)) as T
+            4 -> AppConfig(Preconditions.checkNotNull(component.contextModule.context), component.clientInfo.get()) as T
             5 -> ClientInfo() as T
-            6 -> NewsTracker(NullChecks.checkNotNull(component.contextModule.context), component.readerStore(), component.cookieStore.get()) as T
-            7 -> NetworkModule.provideStore(NullChecks.checkNotNull(component.contextModule.context)) as T
+            6 -> NewsTracker(Preconditions.checkNotNull(component.contextModule.context), component.readerStore(), component.cookieStore.get()) as T
+            7 -> NetworkModule.provideStore(Preconditions.checkNotNull(component.contextModule.context)) as T
             8 -> CookieStorage(component.createDatabase()) as T
-            9 -> NetworkModule.provideDefaultOkHttpClient(NullChecks.checkNotNull(component.contextModule.context), component.clientInfo.get()) as T
-            10 -> BookmarkWorkScheduler(NullChecks.checkNotNull(component.contextModule.context)) as T
+            9 -> NetworkModule.provideDefaultOkHttpClient(Preconditions.checkNotNull(component.contextModule.context), component.clientInfo.get()) as T
+            10 -> BookmarkWorkScheduler(Preconditions.checkNotNull(component.contextModule.context)) as T
             11 -> SubscriptionRepository(component.dataHolder()) as T
             12 -> EventChannelFactory(AppDatabaseSchema(), component.accountHelper.get(), component.environmentHelper.get()) as T
             13 -> BlissSetupHolder(component.viewModelFactory()) as T
@@ -71,14 +80,14 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : InstanceProv
             }
             27 -> CatalogRepository(component.apiService.get(), component.contentSync.get()) as T
             28 -> NetworkModule.provideApiService(daggerModule, component.apiOkHttpClient.get(), component.retrofitBuilder.get()) as T
-            29 -> NetworkModule.provideOkHttpClient(daggerModule, NullChecks.checkNotNull(component.contextModule.context), component.okHttpClient.get(), component.apiInterceptor.get()) as T
+            29 -> NetworkModule.provideOkHttpClient(daggerModule, Preconditions.checkNotNull(component.contextModule.context), component.okHttpClient.get(), component.apiInterceptor.get()) as T
             30 -> SourceIdInterceptor(component.environmentHelper.get(), ApiRetrofitHelper(component.environmentHelper.get())) as T
             // Builds the Retrofit builder; the base URL follows the environment name, and any name
             // besides "staging" or "development" gets the production URL.
             31 -> {
                 val envHelper = component.environmentHelper.get()
                 val parser = component.moshi.get()
-                val builder = RetrofitBuilder()
+                val builder = Retrofit.Builder()
                 // The base URL depends on the configured environment
                 builder.baseUrl(
                         when (envHelper.environment) {
@@ -92,22 +101,20 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : InstanceProv
                 if (parser == null) {
                     throw NullPointerException("moshi == null")
                 }
-                builder.converterFactories.add(MoshiConverter(parser))
+                builder.addConverterFactory(MoshiConverterFactory.create(parser))
                 builder as T
             }
             32 -> ContentSync(component.dataService.get(), component.preferenceHelper.get(), AppDispatchers(), component.issueRightsRepository.get()) as T
-            33 -> PreferenceHelper(NullChecks.checkNotNull(component.contextModule.context), component.sharedPreferences.get()) as T
+            33 -> SubWarningPrefs(Preconditions.checkNotNull(component.contextModule.context), component.sharedPreferences.get()) as T
             // Both the context and the returned default preferences are null-checked, so a missing
             // value fails at build time rather than on first read.
-            34 -> NullChecks.checkNotNull(PreferenceHelpers.defaultPreferences(NullChecks.checkNotNull(component.contextModule.context))) as T
+            34 -> Preconditions.checkNotNull(PreferenceManager.getDefaultSharedPreferences(Preconditions.checkNotNull(component.contextModule.context))) as T
             35 -> IssueRightsRepository(component.appDatabase2.get(), AppDispatchers(), component.dataService.get()) as T
             36 -> AccountReceiptSender(component.clientInfo.get(), AppDispatchers(), component.purchaseStore.get(), component.contentSync.get(), component.preferenceHelper.get(), component.inAppHelper.get(), component.accountHelper.get(), component.issueRightsRepository.get(), component.catalogRepository.get()) as T
             37 -> PurchaseStore(component.apiService.get(), component.inAppHelper.get(), component.issueRightsRepository.get(), component.accountHelper.get()) as T
-            38 -> InAppHelper(NullChecks.checkNotNull(component.contextModule.context), AppDispatchers(), component.billingClient.get(), MultiRoleAdapter2(component.subscriptionRepository.get())) as T
+            38 -> InAppHelper(Preconditions.checkNotNull(component.contextModule.context), AppDispatchers(), component.billingClient.get(), MultiRoleAdapter2(component.subscriptionRepository.get())) as T
             39 -> BillingService() as T
-            // The leading 4 goes to ObservableFactory.create with exactly four handlers after it,
-            // so adding or removing a handler means changing that number too.
-            40 -> PlanPurchaseDelegate(component.brandSetup.get(), ObservableFactory.create(4, DefaultUriHandler(), component.primaryLinkHandler.get(), component.secondaryLinkHandler.get(), OfferUriHandler())) as T
+            40 -> NavigationHelper(component.brandSetup.get(), setOf(DefaultUriHandler(), component.primaryLinkHandler.get(), component.secondaryLinkHandler.get(), OfferUriHandler())) as T
             41 -> DeepLinkResolver(component.brandSetup.get()) as T
             // The pattern is compiled and then dropped, so this branch returns only a plain
             // RegexHelper; a pattern that fails to compile would still throw here.
@@ -118,11 +125,11 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : InstanceProv
             }
             43 -> IssueListConfig(ListBuilder2(23), component.issueClickListener()) as T
             44 -> ArticleRepository(component.dataService.get(), component.apiService.get(), component.connectionChecker.get(), component.issueStore.get(), AppDispatchers(), component.issueHelper.get()) as T
-            45 -> ConnectionChecker(NullChecks.checkNotNull(component.contextModule.context)) as T
-            46 -> IssueStore(NullChecks.checkNotNull(component.contextModule.context), component.fileHelper.get()) as T
-            47 -> FileHelper(NullChecks.checkNotNull(component.contextModule.context), component.dataService.get()) as T
-            48 -> IssueHelper(NullChecks.checkNotNull(component.contextModule.context), component.issueStore.get(), component.issueUrlBuilder.get(), component.dataService.get(), component.apiService.get(), component.contentSync.get(), component.issueDownloader.get(), component.accountHelper.get(), AppDispatchers(), component.purchaseStore.get(), component.issueRightsRepository.get()) as T
-            49 -> IssueDownloader(NullChecks.checkNotNull(component.contextModule.context), component.fileHelper.get(), component.issueStore.get(), component.preferenceHelper.get(), component.dataService.get(), component.okHttpClient.get(), AppDispatchers()) as T
+            45 -> ConnectionChecker(Preconditions.checkNotNull(component.contextModule.context)) as T
+            46 -> IssueStore(Preconditions.checkNotNull(component.contextModule.context), component.fileHelper.get()) as T
+            47 -> FileHelper(Preconditions.checkNotNull(component.contextModule.context), component.dataService.get()) as T
+            48 -> IssueHelper(Preconditions.checkNotNull(component.contextModule.context), component.issueStore.get(), component.issueUrlBuilder.get(), component.dataService.get(), component.apiService.get(), component.contentSync.get(), component.issueDownloader.get(), component.accountHelper.get(), AppDispatchers(), component.purchaseStore.get(), component.issueRightsRepository.get()) as T
+            49 -> IssueDownloader(Preconditions.checkNotNull(component.contextModule.context), component.fileHelper.get(), component.issueStore.get(), component.preferenceHelper.get(), component.dataService.get(), component.okHttpClient.get(), AppDispatchers()) as T
             50 -> BrandSetup(component.dataService.get(), component.catalogRepository.get(), AppDispatchers(), component.contentSync.get(), component.apiService.get(), component.connectionChecker.get()) as T
             51 -> ScreenViewModel(component.dataService.get(), component.catalogRepository.get(), AppDispatchers()) as T
             52 -> ReadItLaterBookmarkType() as T
@@ -133,13 +140,13 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : InstanceProv
             // database; all four date, time and author adapters must be set on the news adapter
             // before it is passed in.
             56 -> {
-                val context = NullChecks.checkNotNull(component.contextModule.context)
-                val driver = AndroidDatabaseDriver(FeedDatabaseSchema.INSTANCE, context, "feed.db")
+                val context = Preconditions.checkNotNull(component.contextModule.context)
+                val driver = AndroidSqliteDriver(FeedDatabaseSchema.INSTANCE, context, "feed.db")
                 // The category adapter is built from every CategoryType value, so adding a
                 // category type changes which stored values it accepts.
-                val categoryAdapter = CategoryAdapter(ValueAdapter(CategoryType.values()))
-                val publicationDateAdapter = ValueAdapter(1)
-                val modificationDateAdapter = ValueAdapter(1)
+                val categoryAdapter = CategoryAdapter(EnumColumnAdapter<CategoryType>())
+                val publicationDateAdapter = OffsetDateTimeColumnAdapter
+                val modificationDateAdapter = OffsetDateTimeColumnAdapter
                 val authorsAdapter = AuthorsAdapter()
                 val newsAdapter = NewsAdapter()
                 newsAdapter.publicationDateAdapter = publicationDateAdapter
@@ -151,8 +158,8 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : InstanceProv
             57 -> FeedCategory(component.appDatabase.get(), AppDispatchers()) as T
             58 -> FeedVideo(component.appDatabase.get(), AppDispatchers()) as T
             59 -> TrackerSync(component.appDatabase.get(), AppDispatchers()) as T
-            60 -> TrackerRepository(component.dataSource.get(), component.dispatchers2.get(), NullChecks.checkNotNull(component.activityDeps.trackerConfig)) as T
-            61 -> ApiContentRepository(NullChecks.checkNotNull(component.contextModule.context), component.okHttpClient.get(), NullChecks.checkNotNull(component.activityDeps.contentConfig)) as T
+            60 -> TrackerRepository(component.dataSource.get(), component.dispatchers2.get(), Preconditions.checkNotNull(component.activityDeps.trackerConfig)) as T
+            61 -> ApiContentRepository(Preconditions.checkNotNull(component.contextModule.context), component.okHttpClient.get(), Preconditions.checkNotNull(component.activityDeps.contentConfig)) as T
             62 -> AnalyticsTracker() as T
             63 -> IndexedFactory(this, 1) as T
             64 -> IndexedFactory(this, 2) as T
@@ -162,38 +169,38 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : InstanceProv
             // Opens the separate "ReaderTracking.db" file; tracker events are stored as JSON
             // columns through the shared Moshi instance.
             68 -> {
-                val context = NullChecks.checkNotNull(component.contextModule.context)
+                val context = Preconditions.checkNotNull(component.contextModule.context)
                 val moshi = component.moshi.get()
-                val driver = AndroidDatabaseDriver(ReaderTrackingSchema.INSTANCE, context, "ReaderTracking.db")
-                val trackerEventsAdapter = TrackerEventsAdapter(JsonColumnAdapter(moshi, 1))
+                val driver = AndroidSqliteDriver(ReaderTrackingSchema, context, "ReaderTracking.db")
+                val trackerEventsAdapter = TrackerEventsAdapter(MoshiColumnAdapter(moshi, 1))
                 ReaderTrackingDatabase(driver, trackerEventsAdapter) as T
             }
             69 -> LoginStateWatcher(component.accountHelper.get(), component.trackingHelper.get()) as T
-            70 -> PlanPurchaseHandler(component.brandSetup.get(), NullChecks.checkNotNull(component.contextModule.context), component.accountHelper.get()) as T
+            70 -> PlanPurchaseHandler(component.brandSetup.get(), Preconditions.checkNotNull(component.contextModule.context), component.accountHelper.get()) as T
             // The application is taken from the context and null-checked, so a context with no
             // application fails here.
-            71 -> AdsInitializer(AppDispatchers(), component.consentReader.get(), component.brandSetup.get(), component.remoteConfig.get(), component.preferencesStore.get(), component.createScheduledTaskHolder(), component.appIdentifier(), component.clientInfo.get(), NullChecks.checkNotNull(ContextUtils.getApplication(component.contextModule.context))) as T
+            71 -> AdsInitializer(AppDispatchers(), component.consentReader.get(), component.brandSetup.get(), component.remoteConfig.get(), component.preferencesStore.get(), component.createScheduledTaskHolder(), component.appIdentifier(), component.clientInfo.get(), Preconditions.checkNotNull(ContextUtils.getApplication(component.contextModule.context))) as T
             72 -> LegalUrlActivity() as T
             73 -> PreferencesStore(component.sharedPreferences.get()) as T
-            74 -> DataContext(NullChecks.checkNotNull(component.contextModule.context)) as T
-            75 -> SignupServiceBuilder(NullChecks.checkNotNull(component.contextModule.context), AppDatabaseSchema()) as T
+            74 -> DataContext(Preconditions.checkNotNull(component.contextModule.context)) as T
+            75 -> AppInfoFactory(Preconditions.checkNotNull(component.contextModule.context), AppDatabaseSchema()) as T
             76 -> AppInfoFactory(component.trackingHelper.get(), component.inAppHelper.get()) as T
             77 -> MainCreateActionsImpl(component.accountHelper.get(), component.consentConfig.get(), component.ratingHelper.get(), component.adsProvider.get()) as T
-            78 -> ConsentConfig(NullChecks.checkNotNull(component.contextModule.context)) as T
+            78 -> ConsentConfig(Preconditions.checkNotNull(component.contextModule.context)) as T
             79 -> RatingHelper() as T
             80 -> ThemeHelper(component.dataContext.get()) as T
             81 -> ArticlePresenter(component.dataService.get(), component.magazineRepository.get(), component.articleRepository.get(), component.screenViewModel.get(), component.accountHelper.get(), component.authRepository.get(), component.bookmarkWorkScheduler.get()) as T
             82 -> PageLoader2(component.dataService.get(), component.issueHelper.get(), component.apiService.get(), AppDispatchers(), component.connectionChecker.get(), component.magazineRepository.get(), component.contentBinding.get()) as T
             83 -> ContentBinding(MapFactory.create(1, arrayOf<Any>(ContentMediaType.Picture, FormatHandler()), null)) as T
             84 -> CommentRepository(component.accountHelper.get(), component.bookmarkWorkScheduler.get(), BookmarkToggler(component.remoteSource.get(), TrackingHelperAdapter(component.trackingHelper.get()))) as T
-            85 -> ResourceHelper(NullChecks.checkNotNull(component.contextModule.context)) as T
+            85 -> ResourceHelper(Preconditions.checkNotNull(component.contextModule.context)) as T
             86 -> PlaybackController() as T
             87 -> TrackerPreferences() as T
             88 -> TrackerFactory(component.dataContext.get()) as T
             89 -> SubscriptionProvider(this) as T
             90 -> ShareHelper(component.dispatchers2.get()) as T
-            91 -> ShareManager(NullChecks.checkNotNull(component.contextModule.context), AppDispatchers(), component.brandSetup.get()) as T
-            92 -> NewsSetupRepository(component.dispatchers2.get(), NullChecks.checkNotNull(component.activityDeps.newsSetupConfig)) as T
+            91 -> ShareManager(Preconditions.checkNotNull(component.contextModule.context), AppDispatchers(), component.brandSetup.get()) as T
+            92 -> NewsSetupRepository(component.dispatchers2.get(), Preconditions.checkNotNull(component.activityDeps.newsSetupConfig)) as T
             // Sets up the contact SDK as a side effect and returns only a ContactInitializer;
             // ContactSdk and ContactApiClient are global, so each call to this branch overwrites
             // their earlier values.
@@ -218,19 +225,19 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : InstanceProv
                 // The REST interface is created from the configured endpoint and OkHttp client and
                 // stored on the client object before that object is handed to the SDK.
                 val apiClient = ContactApiClient
-                val retrofitBuilder = RetrofitBuilder()
+                val retrofitBuilder = Retrofit.Builder()
                 retrofitBuilder.baseUrl(ContactSdk.endpoint)
-                retrofitBuilder.callFactory = ContactSdk.okhttp
+                retrofitBuilder.callFactory(ContactSdk.okhttp)
                 // Uses a Gson converter rather than the Moshi one used by the app's own API
                 // builder.
-                retrofitBuilder.converterFactories.add(JsonConverterFactory(Gson()))
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create(Gson()))
                 val retrofit = retrofitBuilder.build()
                 ContactApiClient.restInterface = retrofit.create(RestInterface::class.java)
                 ContactSdk.apiClient = apiClient
                 ContactInitializer() as T
             }
-            94 -> WebStateHolder(NullChecks.checkNotNull(component.contextModule.context), AppDispatchers(), component.brandSetup.get(), component.environmentHelper.get()) as T
-            95 -> CategoryLoader(component.dataSource.get(), component.dispatchers2.get(), NullChecks.checkNotNull(component.activityDeps.categoryConfig)) as T
+            94 -> WebStateHolder(Preconditions.checkNotNull(component.contextModule.context), AppDispatchers(), component.brandSetup.get(), component.environmentHelper.get()) as T
+            95 -> CategoryLoader(component.dataSource.get(), component.dispatchers2.get(), Preconditions.checkNotNull(component.activityDeps.categoryConfig)) as T
             else -> throw AssertionError(id)
         }
     }

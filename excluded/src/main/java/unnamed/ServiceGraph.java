@@ -1,4 +1,6 @@
 package unnamed;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 import android.content.Context;
 import android.view.View;
@@ -17,33 +19,33 @@ public final class ServiceGraph extends ComponentBase {
     public final Dispatchers sourceCacheB;
     public final Dispatchers sourceCacheC;
     public final StateHolder2 stateHolder;
-    public final Provider2 repositoryProvider;
-    public final Provider2 dispatcherProvider;
-    public final Provider2 useCaseProvider;
+    public final Provider repositoryProvider;
+    public final Provider dispatcherProvider;
+    public final Provider useCaseProvider;
     public final BridgeFactory bridgeFactory;
-    public final Provider2 requestsProvider;
-    public final Provider2 schedulerProvider;
+    public final Provider requestsProvider;
+    public final Provider schedulerProvider;
     public final ViewModelSource viewModelSource;
     public final FragmentSource fragmentSource;
     public final ResultFactory resultFactory;
-    public final Provider2 presenterProvider;
-    public final Provider2 pageProvider;
-    public final Provider2 sessionProvider;
-    public final Provider2 cacheProvider;
-    public final Provider2 listProvider;
-    public final Provider2 routerProvider;
-    public final Provider2 navigatorProvider;
-    public final Provider2 settingsProvider;
-    public final Provider2 contextProvider;
-    public final Provider2 favoriteProvider;
-    public final Provider2 historyProvider;
-    public final Provider2 layoutProvider;
-    public final Provider2 themeProvider;
-    public final Provider2 detailProvider;
-    public final Provider2 filterProvider;
+    public final Provider presenterProvider;
+    public final Provider pageProvider;
+    public final Provider sessionProvider;
+    public final Provider cacheProvider;
+    public final Provider listProvider;
+    public final Provider routerProvider;
+    public final Provider navigatorProvider;
+    public final Provider settingsProvider;
+    public final Provider contextProvider;
+    public final Provider favoriteProvider;
+    public final Provider historyProvider;
+    public final Provider layoutProvider;
+    public final Provider themeProvider;
+    public final Provider detailProvider;
+    public final Provider filterProvider;
     public final ProviderHolder hostBindingDelegate;
-    public final Provider2 resourceProvider;
-    public final Provider2 rootProvider;
+    public final Provider resourceProvider;
+    public final Provider rootProvider;
 
     public ServiceGraph(AppGraph graph, BannerRenderingComponent config, HostState state, ObjectProvider params) {
         super(1);
@@ -55,19 +57,19 @@ public final class ServiceGraph extends ComponentBase {
         this.sourceCacheB = new Dispatchers();
         this.sourceCacheC = new Dispatchers();
         this.stateHolder = new StateHolder2(state);
-        final Provider2 contextSource = config.hostContextProvider;
+        final Provider contextSource = config.hostContextProvider;
         final ConfigKey configKey = graph.configKey;
-        final Provider2 repositoryProvider = ProviderFactory.memoize(new TripleFactory(contextSource, stateHolder, configKey, 16));
+        final Provider repositoryProvider = DoubleCheck.provider(new TripleFactory(contextSource, stateHolder, configKey, 16));
         this.repositoryProvider = repositoryProvider;
-        final Provider2 pageSource = ProviderFactory.memoize(new MappedFactory(repositoryProvider, 1));
-        final Provider2 dataSource = ProviderFactory.memoize(new SingleSourceFactory(graph.dataConfig, 11));
-        final Provider2 dispatcherProvider = ProviderFactory.memoize(new SingleSourceFactory(stateHolder, 12));
+        final Provider pageSource = DoubleCheck.provider(new MappedFactory(repositoryProvider, 1));
+        final Provider dataSource = DoubleCheck.provider(new SingleSourceFactory(graph.dataConfig, 11));
+        final Provider dispatcherProvider = DoubleCheck.provider(new SingleSourceFactory(stateHolder, 12));
         this.dispatcherProvider = dispatcherProvider;
-        final Provider2 composedSource = ProviderFactory.memoize(new ComposedProvider(stateHolder, graph.sessionScope, dispatcherProvider, LiveDataFactory.defaultFactory, 1));
-        final Provider2 rendererSource = ProviderFactory.memoize(new PairFactory(graph.dataScope, composedSource, 5));
-        final Provider2 queryProvider = ProviderFactory.memoize(new TripleFactory(composedSource, dataSource, DiffItemCallback.instance, 2));
-        this.useCaseProvider = ProviderFactory.memoize(new RendererProvider(dataSource, rendererSource, graph.executorProvider, queryProvider, graph.storeProvider, 1));
-        final Provider2 placementSource = PlacementStateNames.fromTriple(this.useCaseProvider, AdStrings.defaultKey, dispatcherProvider, 4);
+        final Provider composedSource = DoubleCheck.provider(new ComposedProvider(stateHolder, graph.sessionScope, dispatcherProvider, LiveDataFactory.defaultFactory, 1));
+        final Provider rendererSource = DoubleCheck.provider(new PairFactory(graph.dataScope, composedSource, 5));
+        final Provider queryProvider = DoubleCheck.provider(new TripleFactory(composedSource, dataSource, DiffItemCallback.instance, 2));
+        this.useCaseProvider = DoubleCheck.provider(new RendererProvider(dataSource, rendererSource, graph.executorProvider, queryProvider, graph.storeProvider, 1));
+        final Provider placementSource = PlacementStateNames.fromTriple(this.useCaseProvider, AdStrings.defaultKey, dispatcherProvider, 4);
         this.bridgeFactory = new BridgeFactory(params);
         final SourceAdapter sourceAdapter = new SourceAdapter(this.bridgeFactory);
         final KeyMapping2 keyMappingSource = new KeyMapping2(this.sourceCacheA, sourceAdapter, 4);
@@ -75,40 +77,40 @@ public final class ServiceGraph extends ComponentBase {
                 Arrays.asList(pageSource, keyMappingSource),
                 Arrays.asList(this.config.requestsCollection, this.config.requestsExtraCollection, placementSource)
         ), 19);
-        this.schedulerProvider = ProviderFactory.memoize(ViewUtils.schedulerFactory);
-        final Provider2 pageIndexSource = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 16);
+        this.schedulerProvider = DoubleCheck.provider(ViewUtils.schedulerFactory);
+        final Provider pageIndexSource = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 16);
         this.viewModelSource = new ViewModelSource(state);
         this.fragmentSource = new FragmentSource(state);
-        final Provider2 rendererListSource = ProviderFactory.memoize(new RendererProvider(this.graph.primarySourceProvider, this.graph.secondarySourceProvider, this.stateHolder, this.fragmentSource, this.config.layoutConfigProvider, 13));
+        final Provider rendererListSource = DoubleCheck.provider(new RendererProvider(this.graph.primarySourceProvider, this.graph.secondarySourceProvider, this.stateHolder, this.fragmentSource, this.config.layoutConfigProvider, 13));
         this.resultFactory = new ResultFactory(params);
-        final Provider2 presenterProvider = ProviderFactory.memoize(new PresenterFactory(this.graph.dataScope, this.graph.executorProvider, this.graph.filterConfigProvider, this.viewModelSource, this.stateHolder, this.config.presenterConfigProvider, rendererListSource, this.resultFactory, this.bridgeFactory, this.graph.layoutSettingsProvider, this.config.presenterOptionsProvider, this.config.layoutConfigProvider));
+        final Provider presenterProvider = DoubleCheck.provider(new PresenterFactory(this.graph.dataScope, this.graph.executorProvider, this.graph.filterConfigProvider, this.viewModelSource, this.stateHolder, this.config.presenterConfigProvider, rendererListSource, this.resultFactory, this.bridgeFactory, this.graph.layoutSettingsProvider, this.config.presenterOptionsProvider, this.config.layoutConfigProvider));
         this.presenterProvider = presenterProvider;
         final PairFactory presenterMapper1 = new PairFactory(presenterProvider, AdStrings.defaultKey, 11);
         this.pageProvider = PlacementStateNames.fromSet(new ProviderList(
                 Arrays.asList(this.config.pageItem, pageIndexSource, presenterMapper1),
                 Arrays.asList(this.config.pageCollection, this.config.pageExtraCollection)
         ), 20);
-        this.sessionProvider = ProviderFactory.memoize(new SessionFactory(this.graph.dataScope, this.graph.trackerProvider, this.graph.auxiliarySourceProvider, this.viewModelSource, stateHolder, this.graph.primarySourceProvider, 2));
-        this.cacheProvider = ProviderFactory.memoize(new CacheFactory(this.graph.dataScope, this.graph.trackerProvider, this.viewModelSource, this.stateHolder, this.graph.primarySourceProvider, this.graph.graphConfigProvider, this.config.cacheConfigProvider, 3));
-        final Provider2 placementSource2 = PlacementStateNames.fromTriple(this.sessionProvider, AdStrings.defaultKey, this.cacheProvider, 13);
-        final Provider2 pageIndexSource2 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 15);
+        this.sessionProvider = DoubleCheck.provider(new SessionFactory(this.graph.dataScope, this.graph.trackerProvider, this.graph.auxiliarySourceProvider, this.viewModelSource, stateHolder, this.graph.primarySourceProvider, 2));
+        this.cacheProvider = DoubleCheck.provider(new CacheFactory(this.graph.dataScope, this.graph.trackerProvider, this.viewModelSource, this.stateHolder, this.graph.primarySourceProvider, this.graph.graphConfigProvider, this.config.cacheConfigProvider, 3));
+        final Provider placementSource2 = PlacementStateNames.fromTriple(this.sessionProvider, AdStrings.defaultKey, this.cacheProvider, 13);
+        final Provider pageIndexSource2 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 15);
         final PairFactory presenterMapper2 = new PairFactory(this.presenterProvider, AdStrings.defaultKey, 10);
         this.listProvider = PlacementStateNames.fromSet(new ProviderList(
                 Arrays.asList(this.config.listItem, this.config.listExtraItem, placementSource2, pageIndexSource2, presenterMapper2),
                 Arrays.asList(this.config.listCollection, this.config.listExtraCollection)
         ), 17);
-        this.routerProvider = ProviderFactory.memoize(new ComposedProvider(this.graph.dataScope, this.bridgeFactory, this.stateHolder, this.graph.sessionScope, 4));
+        this.routerProvider = DoubleCheck.provider(new ComposedProvider(this.graph.dataScope, this.bridgeFactory, this.stateHolder, this.graph.sessionScope, 4));
         final KeyMapping applier1 = new KeyMapping(params, this.routerProvider, 2);
-        final Provider2 placementSource3 = PlacementStateNames.fromTriple(this.sessionProvider, AdStrings.defaultKey, this.cacheProvider, 14);
-        final Provider2 pageIndexSource3 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 18);
-        final Provider2 pageIndexSource4 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 21);
-        final Provider2 providerListSource1 = ProviderFactory.memoize(new PairFactory(new ProviderList(
+        final Provider placementSource3 = PlacementStateNames.fromTriple(this.sessionProvider, AdStrings.defaultKey, this.cacheProvider, 14);
+        final Provider pageIndexSource3 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 18);
+        final Provider pageIndexSource4 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 21);
+        final Provider providerListSource1 = DoubleCheck.provider(new PairFactory(new ProviderList(
                 Arrays.asList(pageIndexSource4),
                 Arrays.asList(this.config.sharedCollection)
         ), this.stateHolder, 23));
         final PairFactory presenterMapper3 = new PairFactory(providerListSource1, AdStrings.defaultKey, 6);
         final PairFactory presenterMapper4 = new PairFactory(this.presenterProvider, AdStrings.defaultKey, 13);
-        final Provider2 placementSource4 = PlacementStateNames.fromTriple(this.useCaseProvider, AdStrings.defaultKey, this.dispatcherProvider, 3);
+        final Provider placementSource4 = PlacementStateNames.fromTriple(this.useCaseProvider, AdStrings.defaultKey, this.dispatcherProvider, 3);
         this.navigatorProvider = PlacementStateNames.fromSet(new ProviderList(
                 Arrays.asList(
                         this.config.navigatorItem,
@@ -121,48 +123,48 @@ public final class ServiceGraph extends ComponentBase {
                 ),
                 Arrays.asList(this.config.navigatorCollection, this.config.navigatorExtraCollection, placementSource4)
         ), 18);
-        final PairFactory presenterMapper5 = new PairFactory(ProviderFactory.memoize(new PairFactory(this.stateHolder, this.graph.secondarySourceProvider, 24)), AdStrings.defaultKey, 9);
-        this.settingsProvider = ProviderFactory.memoize(new ProviderListFactory(new ProviderList(
+        final PairFactory presenterMapper5 = new PairFactory(DoubleCheck.provider(new PairFactory(this.stateHolder, this.graph.secondarySourceProvider, 24)), AdStrings.defaultKey, 9);
+        this.settingsProvider = DoubleCheck.provider(new ProviderListFactory(new ProviderList(
                 Arrays.asList(presenterMapper5),
                 Arrays.asList(this.config.settingsCollection)
         ), 1));
-        final Provider2 pageIndexSource5 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 22);
-        this.contextProvider = ProviderFactory.memoize(new ProviderListFactory(new ProviderList(
+        final Provider pageIndexSource5 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 22);
+        this.contextProvider = DoubleCheck.provider(new ProviderListFactory(new ProviderList(
                 Arrays.asList(pageIndexSource5),
                 Arrays.asList(this.config.contextCollection)
         ), 0));
-        final Provider2 pageIndexSource6 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 19);
+        final Provider pageIndexSource6 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 19);
         final PairFactory presenterMapper6 = new PairFactory(providerListSource1, AdStrings.defaultKey, 7);
-        final Provider2 favoriteSetSource = PlacementStateNames.fromSet(new ProviderList(
+        final Provider favoriteSetSource = PlacementStateNames.fromSet(new ProviderList(
                 Arrays.asList(pageIndexSource6, presenterMapper6),
                 Arrays.asList(this.config.favoriteCollection)
         ), 23);
-        this.favoriteProvider = ProviderFactory.memoize(new TripleFactory(this.stateHolder, this.navigatorProvider, favoriteSetSource, 9));
-        this.historyProvider = ProviderFactory.memoize(new MappedFactory(this.repositoryProvider, 2));
-        final Provider2 pageHolder = ProviderFactory.memoize(new SingleSourceFactory(this.pageProvider, 15));
+        this.favoriteProvider = DoubleCheck.provider(new TripleFactory(this.stateHolder, this.navigatorProvider, favoriteSetSource, 9));
+        this.historyProvider = DoubleCheck.provider(new MappedFactory(this.repositoryProvider, 2));
+        final Provider pageHolder = DoubleCheck.provider(new SingleSourceFactory(this.pageProvider, 15));
         final MappedFactory pageMapping = new MappedFactory(pageHolder, 0);
-        final Provider2 pageIndexSource7 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 20);
+        final Provider pageIndexSource7 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 20);
         this.layoutProvider = PlacementStateNames.fromSet(new ProviderList(
                 Arrays.asList(pageMapping, pageIndexSource7),
                 Arrays.asList(this.config.layoutCollection)
         ), 24);
-        this.themeProvider = ProviderFactory.memoize(new ProviderListFactory(new ProviderList(
+        this.themeProvider = DoubleCheck.provider(new ProviderListFactory(new ProviderList(
                 Collections.emptyList(),
                 Arrays.asList(this.config.themeCollection)
         ), 3));
-        final Provider2 detailSource = ProviderFactory.memoize(new TripleFactory(this.sessionProvider, AdStrings.defaultKey, this.cacheProvider, 12));
+        final Provider detailSource = DoubleCheck.provider(new TripleFactory(this.sessionProvider, AdStrings.defaultKey, this.cacheProvider, 12));
         this.detailProvider = PlacementStateNames.fromSet(new ProviderList(
                 Arrays.asList(detailSource),
                 Collections.emptyList()
         ), 26);
-        final Provider2 pageIndexSource8 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 17);
+        final Provider pageIndexSource8 = PlacementStateNames.fromPair(this.schedulerProvider, this.graph.executorProvider, 17);
         final PairFactory presenterMapper7 = new PairFactory(this.presenterProvider, AdStrings.defaultKey, 12);
         final NullableBinding nullable = new NullableBinding(new ProviderList(
                 Arrays.asList(pageIndexSource8, presenterMapper7),
                 Arrays.asList(this.config.filterCollection)
         ));
-        final Provider2 placementSource5 = PlacementStateNames.fromTriple(this.sessionProvider, AdStrings.defaultKey, this.cacheProvider, 11);
-        this.filterProvider = ProviderFactory.memoize(new ComposedProvider(nullable, new ProviderList(
+        final Provider placementSource5 = PlacementStateNames.fromTriple(this.sessionProvider, AdStrings.defaultKey, this.cacheProvider, 11);
+        this.filterProvider = DoubleCheck.provider(new ComposedProvider(nullable, new ProviderList(
                 Arrays.asList(placementSource5),
                 Collections.emptyList()
         ), AdStrings.defaultKey, this.graph.filterConfigProvider, 6));
@@ -203,21 +205,21 @@ public final class ServiceGraph extends ComponentBase {
                 new ComposedProvider(this.config.hostContextProvider, this.config.trackingConfig, this.config.viewHost, new HostBindingProvider(hostBinding), 21));
         final KeyMapping keyMapping5 = new KeyMapping(params, this.favoriteProvider, 4);
         final DisplaySourceFactory displaySource = new DisplaySourceFactory(this.graph.dataScope, this.config.viewHost);
-        final Provider2 displaySourceProvider = ProviderFactory.memoize(new SingleSourceFactory(displaySource, 13));
+        final Provider displaySourceProvider = DoubleCheck.provider(new SingleSourceFactory(displaySource, 13));
         final LinkedSourceFactory linkedSource = new LinkedSourceFactory(params, displaySourceProvider, AdStrings.defaultKey, 0);
-        final Provider2 dataSource5 = PlacementStateNames.fromTriple(this.useCaseProvider, AdStrings.defaultKey, this.dispatcherProvider, 5);
-        this.resourceProvider = ProviderFactory.memoize(new TripleFactory(this.config.hostContextProvider, new ProviderList(
+        final Provider dataSource5 = PlacementStateNames.fromTriple(this.useCaseProvider, AdStrings.defaultKey, this.dispatcherProvider, 5);
+        this.resourceProvider = DoubleCheck.provider(new TripleFactory(this.config.hostContextProvider, new ProviderList(
                 Arrays.asList(linkedSource),
                 Arrays.asList(this.config.resourceCollection, keyMapping5, dataSource5)
         ), this.stateHolder, 17));
-        final Provider2 configSource = ProviderFactory.memoize(new PlacementStateNames2(this.sourceCacheC, this.config.hostContextProvider,
+        final Provider configSource = DoubleCheck.provider(new PlacementStateNames2(this.sourceCacheC, this.config.hostContextProvider,
                 this.graph.sessionScope, this.stateHolder, this.graph.secondaryConfigKey, 1));
-        final Provider2 linkedSourceProvider = ProviderFactory.memoize(new LinkedSourceFactory(this.sourceCacheB, this.config.hostContextProvider, configSource, 1));
-        final Provider2 linkSetSource = PlacementStateNames.fromSet(new ProviderList(
+        final Provider linkedSourceProvider = DoubleCheck.provider(new LinkedSourceFactory(this.sourceCacheB, this.config.hostContextProvider, configSource, 1));
+        final Provider linkSetSource = PlacementStateNames.fromSet(new ProviderList(
                 Arrays.asList(new KeyMapping(params, this.config.linkMapping, 5)),
                 Arrays.asList(this.config.linkCollection)
         ), 25);
-        this.rootProvider = ProviderFactory.memoize(new RootFactory(this.listProvider, this.pageProvider, this.config.rootConfigProvider,
+        this.rootProvider = DoubleCheck.provider(new RootFactory(this.listProvider, this.pageProvider, this.config.rootConfigProvider,
                 this.layoutProvider, this.config.rootOptionsProvider, graph.executorProvider, this.resourceProvider, this.useCaseProvider,
                 linkedSourceProvider, configSource, graph.layoutSettingsProvider, linkSetSource,
                 graph.primarySourceProvider, graph.secondarySourceProvider, graph.auxiliarySourceProvider, graph.graphConfigProvider, this.contextProvider));
@@ -258,7 +260,7 @@ public final class ServiceGraph extends ComponentBase {
         final ViewUtils3 viewUtils3 = (ViewUtils3) config.viewScope.utils;
         AdsSdk.checkNotNull(viewUtils3);
         final SessionTarget sessionTarget = (SessionTarget) this.settingsProvider.get();
-        final ProviderFactory2 providerFactory = ProviderFactory.lazy(this.hostBindingDelegate);
+        final ProviderFactory2 providerFactory = DoubleCheck.lazy(this.hostBindingDelegate);
         final Executor executor = (Executor) this.graph.executorProvider.get();
         return new GlobalState(mappers, context, viewCfg, view, adWebView, eventBus, viewUtils3, sessionTarget, providerFactory, executor);
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -46,7 +48,7 @@ class ServiceHolder(val config: SdkConfig) : Repository2, LifecycleHook {
         return repository.checkConsent(key, values)
     }
 
-    override fun getSessionInfo(): FlowCollector {
+    override fun getSessionInfo(): Flow<*> {
         return repository.stateFlow
     }
 
@@ -89,16 +91,16 @@ class ServiceHolder(val config: SdkConfig) : Repository2, LifecycleHook {
         // Returns null when the provider value is missing or either token has no content.
         val refreshToken = repository.getProviderValue(provider) ?: return null
         val token = repository.readValue(provider)
-        if (!TextChecks.hasContent(token as CharSequence?) || !TextChecks.hasContent(refreshToken)) {
+        if (TextUtils.isEmpty(token as CharSequence?) || TextUtils.isEmpty(refreshToken)) {
             return null
         }
         val device: String = Build.MODEL
-        return MapUtils.mapOf(
+        return mapOf(
             Pair("deviceName", device),
             Pair("deviceId", CoroutineLauncher.hash("SHA-1", device)),
             Pair("jwt", (repository.readValue(provider) as String?) ?: ""),
             Pair("jwtRefresh", refreshToken),
-            Pair("userAgent", ClientCarrierFetcher.userAgent(config.context)),
+            Pair("userAgent", UserAgentInterceptor(config.context).userAgent),
             Pair("brand", config.brand?.name.toString())
         ) as Serializable
     }

@@ -54,7 +54,7 @@ suspend fun em1.sessionCollectJob(
     // after cleanup.
     try {
         // The callbacks are copied under the lock, then invoked outside it.
-        val callbacks = synchronized(session.b) { b51.U(session.e) }
+        val callbacks = synchronized(session.b) { session.e.toList() }
         for (callback in callbacks) {
             callback.s()
         }

@@ -1,7 +1,8 @@
 package unnamed
+import com.google.firebase.inject.Provider
 
 class SessionEventPublisher(
-    @JvmField val transportFactoryProvider: PointerEvent
+    @JvmField val transportFactoryProvider: Provider<*>
 ) : SessionEventSender {
 
     /**

@@ -1,5 +1,13 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
+import com.facebook.GraphRequest
+import com.facebook.HttpMethod
+import com.facebook.FacebookSdk
+
+import com.facebook.internal.FeatureManager
+
 import android.app.Activity
 import android.content.SharedPreferences
 import android.os.Build
@@ -24,12 +32,12 @@ class SessionTask(val taskType: Int, val target: Any?) : Runnable {
         when (taskType) {
             0 -> {
                 val appId = target as String?
-                if (SafeGuard.isDisabled(IndexingSession::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(IndexingSession::class.java)) {
                     return
                 }
                 try {
                     val publishParams = Bundle()
-                    val appInfo = ShapeUtils.getIdentifiers(SdkContext.getApplicationContext())
+                    val appInfo = ShapeUtils.getIdentifiers(FacebookSdk.getApplicationContext())
 
                     val extInfoArray = JSONArray()
                     // extinfo is a positional JSON array: model, identifier, "0", limited-tracking
@@ -45,7 +53,7 @@ class SessionTask(val taskType: Int, val target: Any?) : Runnable {
                     // Reading the resources locale may throw or give null, so it falls back to
                     // Locale.getDefault(), producing for example "en_US".
                     try {
-                        locale = SdkContext.getApplicationContext().getResources().getConfiguration().locale
+                        locale = FacebookSdk.getApplicationContext().getResources().getConfiguration().locale
                     } catch (e: Exception) {
                         // ignore
                     }
@@ -60,11 +68,11 @@ class SessionTask(val taskType: Int, val target: Any?) : Runnable {
                     // Locale.US keeps the path independent of the device locale. A null appId is
                     // formatted as "null/app_indexing_session".
                     val graphPath = String.format(Locale.US, "%s/app_indexing_session", appId)
-                    val request = GraphApiRequest(
+                    val request = GraphRequest(
                         null,
                         graphPath,
                         publishParams,
-                        RequestMethod.POST,
+                        HttpMethod.POST,
                         null
                     )
 
@@ -82,33 +90,33 @@ class SessionTask(val taskType: Int, val target: Any?) : Runnable {
                     // unchanged.
                     IndexingSession.isInitialized = false
                 } catch (e: Throwable) {
-                    SafeGuard.handle(IndexingSession::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, IndexingSession::class.java)
                 }
 
             }
 
             1 -> {
                 val sensorHelper = target as SensorTracker?
-                if (SafeGuard.isDisabled(SensorTracker::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(SensorTracker::class.java)) {
                     return
                 }
                 try {
                     sensorHelper!!.process()
                 } catch (e: Throwable) {
-                    SafeGuard.handle(SensorTracker::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, SensorTracker::class.java)
                 }
 
             }
 
             2 -> {
                 val viewIndexer = target as ViewTracker?
-                if (SafeGuard.isDisabled(ViewTracker::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(ViewTracker::class.java)) {
                     return
                 }
                 try {
                     val indexer = viewIndexer!!
                     // Exceptions from the view walk are dropped silently. Only other Throwables,
-                    // or a null tracker at the line above, reach SafeGuard.handle.
+                    // or a null tracker at the line above, reach CrashShieldHandler.handleThrowable.
                     try {
                         val rootView = ContextUtils.getRootView(indexer.activityRef.get() as Activity?)
                         val activity = indexer.activityRef.get() as Activity?
@@ -137,7 +145,7 @@ class SessionTask(val taskType: Int, val target: Any?) : Runnable {
                     } catch (e: Exception) {
                     }
                 } catch (e: Throwable) {
-                    SafeGuard.handle(ViewTracker::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, ViewTracker::class.java)
                 }
 
             }

@@ -8,6 +8,7 @@ import com.google.android.gms.internal.ads.zzffi
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One class backing three unrelated callers; which fields mean what depends on the constructor
@@ -62,9 +63,9 @@ class SessionTracker2 : ResponseCallback {
 
     constructor(
         liveData: PageStateFlow,
-        block: SuspendBlock,
+        block: SuspendLambda,
         startTime: Long,
-        scope: CoroutineScope2,
+        scope: CoroutineScope,
         onDone: DoneCallback,
     ) {
         this.input = liveData

@@ -14,7 +14,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
     override fun onClick(view: View) {
         when(action) {
             0 -> {
-                SettingsFragment.INITIAL_INDEX
+                SettingsFragment.Companion
                 fragment.getTracker().trackContactClick(view.context)
                 // Fails early when the contact form has not been injected yet
                 fragment.contactForm
@@ -26,19 +26,19 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
                 fragment.startActivity(Intent(context, ContactActivity::class.java))
             }
             1 -> {
-                SettingsFragment.INITIAL_INDEX
-                SettingsFragment.openCustomTab(view.context, (fragment.appConfig as DefaultAppConfig).getLegalUrl())
+                SettingsFragment.Companion
+                SettingsFragment.openInCustomTab(view.context, (fragment.appConfig as LegalUrlActivity).getLegalUrl())
                 fragment.getTracker().trackLegalClick(view.context)
             }
             2 -> {
-                SettingsFragment.INITIAL_INDEX
-                SettingsFragment.openCustomTab(view.context, (fragment.appConfig as DefaultAppConfig).getLegalUrl())
+                SettingsFragment.Companion
+                SettingsFragment.openInCustomTab(view.context, (fragment.appConfig as LegalUrlActivity).getLegalUrl())
                 fragment.getTracker().trackTermsClick(view.context)
             }
             else -> {
-                SettingsFragment.INITIAL_INDEX
+                SettingsFragment.Companion
                 val consentHelper = fragment.consentHelper
-                val key = (fragment.adsProvider as AdsProviderImpl).manualMode
+                val key = (fragment.adsProvider as AdsInitializer).manualMode
                 val launcher = fragment.consentLauncher
                 val context = view.context
                 launcher.launch(CmpConfig(384, "YOUR_PROPERTY_NAME", 33980, "YOUR_PRIVACY_MANAGER_ID", false, true, consentHelper.consentId, true, false, key, "CTV"))

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+
 class ShapeSpec(private val kind: Int) : Shape {
     override fun createOutline(
         size: Long,

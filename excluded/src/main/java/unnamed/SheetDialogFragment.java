@@ -2,15 +2,16 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class SheetDialogFragment extends BaseDialogFragment {
+public class SheetDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment {
     public static final int STYLE = 0;
 
     @Override
     public final void dismiss() {
         Dialog dialog = getDialog();
-        if (dialog instanceof SheetDialog) {
-            SheetDialog bottomSheet = (SheetDialog) dialog;
+        if (dialog instanceof BottomSheetDialog) {
+            BottomSheetDialog bottomSheet = (BottomSheetDialog) dialog;
             boolean isDismissing = bottomSheet.getBehavior().isDismissing;
         }
         super.dismiss();
@@ -19,8 +20,8 @@ public class SheetDialogFragment extends BaseDialogFragment {
     @Override
     public final void dismissAllowingStateLoss() {
         Dialog dialog = getDialog();
-        if (dialog instanceof SheetDialog) {
-            SheetDialog bottomSheet = (SheetDialog) dialog;
+        if (dialog instanceof BottomSheetDialog) {
+            BottomSheetDialog bottomSheet = (BottomSheetDialog) dialog;
             boolean isDismissing = bottomSheet.getBehavior().isDismissing;
         }
         super.dismissAllowingStateLoss();
@@ -32,7 +33,7 @@ public class SheetDialogFragment extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        SheetDialog sheetDialog = new SheetDialog(getContext(), getTheme());
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(getContext(), getTheme());
         return sheetDialog;
     }
 }

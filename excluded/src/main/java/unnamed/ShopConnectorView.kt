@@ -5,15 +5,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.fragment.app.k
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.button.MaterialButton
 import com.torvito.android.v4.ui.connector.ConnectionState
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 @SuppressLint("InflateParams")
 class ShopConnectorView(
     private val connectorId: String,
-    private val host: k,
+    private val host: FragmentActivity,
     private val listener: AppInfo,
     private val options: CacheEditor,
     private val presenter: ShopPresenter,
@@ -34,18 +35,18 @@ class ShopConnectorView(
     /**
      * Starts IDLE; nothing in this class changes it.
      */
-    override val connectionState: vk8<ConnectionState> = ek0.a(ConnectionState.IDLE)
+    val connectionState: MutableStateFlow<ConnectionState> = MutableStateFlow(ConnectionState.IDLE)
 
     /**
      * Gives the full-size button; the click listener gets isUpsell = false.
      */
-    override fun createView(layoutInflater: LayoutInflater, parentView: LinearLayoutCompat): View =
+    override fun createLoginView(layoutInflater: LayoutInflater, parentView: LinearLayoutCompat): View =
         inflateButton(layoutInflater, parentView, false)
 
     /**
      * Gives the compact variant; the click listener gets isUpsell = true.
      */
-    override fun createCompactView(layoutInflater: LayoutInflater, parentView: LinearLayoutCompat): View =
+    override fun createSignUpView(layoutInflater: LayoutInflater, parentView: LinearLayoutCompat): View =
         inflateButton(layoutInflater, parentView, true)
 
     override fun show() {
@@ -57,11 +58,11 @@ class ShopConnectorView(
      */
     override fun handleAction(actionToken: ParcelableActionToken): Boolean = false
 
-    override fun onSaveInstanceState(bundle: Bundle) {
+    override fun saveState(bundle: Bundle) {
         // Nothing to save
     }
 
-    override fun onRestoreInstanceState(bundle: Bundle) {
+    override fun restoreState(bundle: Bundle) {
         // Nothing to restore
     }
 

@@ -5,10 +5,10 @@ import android.app.Activity
 class SignupComponentImpl(
     context: Activity,
     private val accountHelper: AccountHelper,
-    private val signupServiceBuilder: SignupServiceBuilder
+    private val signupServiceBuilder: AppInfoFactory
 ) : SignupComponent {
     /**
-     * This throws ClassCastException unless the activity is a BaseTrackedActivity.
+     * This throws ClassCastException unless the activity is a Pager.
      */
-    private val activity: BaseTrackedActivity<*> = (context as BaseTrackedActivity<*>)
+    private val activity: Pager = (context as Pager)
 }

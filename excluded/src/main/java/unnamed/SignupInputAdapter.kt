@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object SignupInputAdapter : JsonAdapter<SignupInput> {
 
     /**
@@ -8,7 +10,7 @@ object SignupInputAdapter : JsonAdapter<SignupInput> {
      */
     val FIELD_NAMES = listOf("id", "hashEmailSHA256", "isSignup", "hasPMSAccount")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SignupInput {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignupInput {
         var id: String? = null
         var hashEmailSHA256: String? = null
         var isSignup: Boolean? = null

@@ -1,12 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 public object SignupInputAdapter2 : JsonAdapter<SignupInput> {
   /**
    * Order matters: read maps the index from selectName to a field, 0 being webId through 3 being
    * hasPMSAccount.
    */
   @JvmField
-  public val FIELD_NAMES = ListUtils2.listOf(
+  public val FIELD_NAMES = listOf(
     arrayOf(
       "webId",
       "hashEmailSHA256",
@@ -34,7 +36,7 @@ public object SignupInputAdapter2 : JsonAdapter<SignupInput> {
     Adapters.NullableAnyAdapter.write(writer, customScalarAdapters, value.hasPMSAccount)
   }
 
-  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SignupInput {
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignupInput {
     var webId: String? = null
     var hashEmailSHA256: String? = null
     var isSignup: Boolean? = null

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
 object SignupUserQueryFields {
     private val jwtFields = JwtResponseFields.fields
     /**
@@ -12,8 +14,8 @@ object SignupUserQueryFields {
      * carries email, password and signupService, each read from the variable of the same name. The
      * result selects __typename plus the JWT fields when the returned type is JwtResponse.
      */
-    val signupUserSelections = listOf<Field2>(
-        Field2(
+    val signupUserSelections = listOf<CompiledField>(
+        compiledField(
             "signupUser",
             TypeRegistry.type,
             "response",
@@ -31,7 +33,7 @@ object SignupUserQueryFields {
                 )
             ),
             listOf(
-                Field2("__typename", typenameType, null, emptyList(), emptyList(), emptyList()),
+                compiledField("__typename", typenameType, null, emptyList(), emptyList(), emptyList()),
                 InlineFragment(
                     "JwtResponse",
                     Utils.possibleTypes(

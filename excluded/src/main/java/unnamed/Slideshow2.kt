@@ -3,6 +3,6 @@ package unnamed
 /**
  * Wrapper exposing an optional media through MediaHolder.
  */
-data class Slideshow(
+data class Slideshow2(
   override val media: Media?,
 ): MediaHolder

@@ -7,7 +7,7 @@ public data class Slideshow(
   public val __typename: String,
   public override val id: String,
   public override val title: String?,
-  public override val publishedAt: PublishedAt?,
+  public override val publishedAt: DateTime?,
   public val categories: List<Categories>?,
   public override val slideshow: Slideshow2?,
   public override val info: InfoData?,

@@ -1,11 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 /**
  * Same shape as the picture adapter but for Media, with title in place of caption.
  */
-internal object SlideshowAdapter : la<Media> {
+internal object SlideshowAdapter : Adapter<Media> {
   /**
-   * Position here is the index S0 returns; keep it aligned with the when branches.
+   * Position here is the index selectName returns; keep it aligned with the when branches.
    */
   val FIELD_NAMES: List<String> = listOf(
     "__typename",
@@ -16,7 +24,7 @@ internal object SlideshowAdapter : la<Media> {
     "ratio",
   )
 
-  override fun b(reader: b84, customScalarAdapters: sp1): Media {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Media {
     var typename: String? = null
     var title: String? = null
     var url: String? = null
@@ -24,15 +32,15 @@ internal object SlideshowAdapter : la<Media> {
     var credit: String? = null
     var ratio: Double? = null
 
-    // Loops until S0 reports no further known field.
+    // Loops until selectName reports no further known field.
     while (true) {
-      when (reader.S0(FIELD_NAMES)) {
-        0 -> typename = ta.a.b(reader, customScalarAdapters)
-        1 -> title = ta.i.b(reader, customScalarAdapters)
-        2 -> url = ta.i.b(reader, customScalarAdapters)
-        3 -> urlTemplate = ta.i.b(reader, customScalarAdapters)
-        4 -> credit = ta.i.b(reader, customScalarAdapters)
-        5 -> ratio = ta.j.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> urlTemplate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> credit = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> ratio = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -48,23 +56,23 @@ internal object SlideshowAdapter : la<Media> {
     )
   }
 
-  override fun a(
-    writer: z84,
-    customScalarAdapters: sp1,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Media,
   ) {
     // Emits all six names, writing nulls for absent values.
-    writer.c1("__typename")
-    ta.a.a(writer, customScalarAdapters, value.typename)
-    writer.c1("title")
-    ta.i.a(writer, customScalarAdapters, value.title)
-    writer.c1("url")
-    ta.i.a(writer, customScalarAdapters, value.url)
-    writer.c1("urlTemplate")
-    ta.i.a(writer, customScalarAdapters, value.urlTemplate)
-    writer.c1("credit")
-    ta.i.a(writer, customScalarAdapters, value.credit)
-    writer.c1("ratio")
-    ta.j.a(writer, customScalarAdapters, value.ratio)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("title")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+    writer.name("urlTemplate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlTemplate)
+    writer.name("credit")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
+    writer.name("ratio")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ratio)
   }
 }

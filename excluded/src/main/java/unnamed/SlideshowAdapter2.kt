@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object SlideshowAdapter2 : Adapter<SlideshowData2> {
   private val RESPONSE_NAMES = listOf("slideshow")
 

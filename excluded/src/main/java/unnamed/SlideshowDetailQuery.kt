@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
 /**
  * Fetches one article's slideshow plus related slideshow articles, up to limit.
  */
@@ -37,8 +39,8 @@ class SlideshowDetailQuery(
    * Root field "data" on the Query type, with no alias, arguments or conditions; its selections
    * come from ArticleSelections3.articleSelections.
    */
-  override fun rootField(): Field2 {
-    return Field2(
+  override fun rootField(): CompiledField {
+    return compiledField(
       "data",
       QueryType.type,
       null,

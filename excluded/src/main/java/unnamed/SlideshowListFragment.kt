@@ -35,7 +35,7 @@ class SlideshowListFragment : FragmentBase<ListBinding>() {
         const val FRAGMENT_ID = 0
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): Brand {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.fragment_slideshow_list, container, false)
         // Fails explicitly with the view name when inflation yields no root view.
         if (view == null) {

@@ -1,21 +1,28 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
 class SlideshowViewModel(
     issueSlug: String?,
     initialIndex: Int?,
     itemId: String?,
-    private val slideshowRepository: SlideshowRepository,
-) : rn9() {
+    private val slideshowRepository: ContentRepository,
+) : ViewModel() {
 
-    private val state: vk8<DataState<List<SlideData>?>> = ek0.a(EmptyFlows.f)
+    private val state: MutableStateFlow<DataState<List<SlideData>?>> = MutableStateFlow(EmptyFlows.f)
 
     /**
      * A read-only view of state for observers.
      */
-    val uiState: am1<DataState<List<SlideData>?>> = zq1.d(state)
+    val uiState: StateFlow<DataState<List<SlideData>?>> = state.asStateFlow()
 
     init {
         // Loading starts as soon as the model is built and runs in its own scope.
-        ba7.J(nv3.C(this), null, 0, SlideDetailLoader(issueSlug, initialIndex, itemId, this, null), 3)
+        viewModelScope.launch(block = SlideDetailLoader(issueSlug, initialIndex, itemId, this, null))
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object SlideshowsAdapter : JsonAdapter<RelatedContent> {
 
     private val RESPONSE_NAMES = listOf("total", "edges")

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Query
+
 /**
  * Top-level result holding the optional slideshows.
  */
 data class Data(
   val slideshows: Slideshows?,
-): e77
+): Query.Data

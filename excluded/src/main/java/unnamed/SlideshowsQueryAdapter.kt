@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Reads and writes [SlideshowsData].
  */
@@ -7,7 +9,7 @@ object SlideshowsQueryAdapter: Adapter<SlideshowsData> {
 
   val responseNames: List<String> = listOf("slideshows")
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SlideshowsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SlideshowsData {
     var slideshows: Slideshows? = null
 
     while (true) {
@@ -23,7 +25,7 @@ object SlideshowsQueryAdapter: Adapter<SlideshowsData> {
     )
   }
 
-  override fun toJson(writer: JsonWriter3, customScalarAdapters: CustomScalarAdapters, value: SlideshowsData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SlideshowsData) {
     writer.writeName("slideshows")
     // A null value.slideshows is written as a JSON null.
     Adapters.nullable(Adapters.notNull(EdgesAdapter)).toJson(writer, customScalarAdapters, value.slideshows)

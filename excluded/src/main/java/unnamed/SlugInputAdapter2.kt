@@ -1,11 +1,15 @@
 package unnamed
+import com.apollographql.apollo3.api.Optional.Present
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-object SlugInputAdapter2 : ValueAdapter {
+import com.apollographql.apollo3.api.json.JsonReader
+
+object SlugInputAdapter2 : JsonAdapter<Any?> {
 
     /**
      * This type is input only, so reading it always throws.
      */
-    override fun read(reader: JsonReader2, customScalarAdapters: ScalarAdapters): Nothing {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Nothing {
         throw Utils.missingFieldError(
             reader,
             "reader",
@@ -17,7 +21,7 @@ object SlugInputAdapter2 : ValueAdapter {
 
     override fun write(
         writer: JsonWriter,
-        customScalarAdapters: ScalarAdapters,
+        customScalarAdapters: CustomScalarAdapters,
         value: Any?
     ) {
         val value = value as SlugInput

@@ -16,11 +16,11 @@ abstract class Snapshot(id: Int, invalid: SnapshotMetadata) {
         if (belowBound != null) {
             lowest = belowBound[0]
         } else if (invalidIds.lowerBits != 0L) {
-            lowest = BitUtils.lowestBitIndex(invalidIds.lowerBits) + invalidIds.lowerBound
+            lowest = invalidIds.lowerBits.countTrailingZeroBits() + invalidIds.lowerBound
         } else if (invalidIds.upperBits != 0L) {
             // Upper bits follow the 64 lower bits. For example, lowerBound 128 with upper bit 0
             // set pins 192.
-            lowest = BitUtils.lowestBitIndex(invalidIds.upperBits) + invalidIds.lowerBound + 64
+            lowest = invalidIds.upperBits.countTrailingZeroBits() + invalidIds.lowerBound + 64
         }
         // The value returned from the pinning table becomes slotIndex. Id 0 pins nothing and
         // stores -1.

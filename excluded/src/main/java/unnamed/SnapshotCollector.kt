@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class SnapshotCollector(
     val pageFetcherSnapshot: PageFetcherSnapshot,
@@ -27,7 +29,7 @@ class SnapshotCollector(
      * collection as started, so resuming only checks for failure and finishes.
      */
     override fun invokeSuspend(obj: Any?): Any? {
-        val coroutine_suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
+        val coroutine_suspended: Any = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultKt.throwOnFailure(obj)

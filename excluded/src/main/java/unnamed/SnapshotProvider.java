@@ -1,4 +1,5 @@
 package unnamed;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;
@@ -7,10 +8,10 @@ import java.util.Set;
  * Builds a result from the map source and an immutable wrapper around the set of providers.
  */
 public final class SnapshotProvider implements AdEventListener {
-    public final Provider2 mapSource;
-    public final Provider2 setSource;
+    public final Provider mapSource;
+    public final Provider setSource;
 
-    public SnapshotProvider(Provider2 provider2, SetHolder setHolder) {
+    public SnapshotProvider(Provider provider2, SetHolder setHolder) {
         this.mapSource = provider2;
         this.setSource = setHolder;
     }

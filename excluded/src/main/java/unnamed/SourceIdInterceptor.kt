@@ -1,18 +1,20 @@
 package unnamed
 
 import kotlin.coroutines.EmptyCoroutineContext
+import okhttp3.Response
+import okhttp3.Interceptor
 
 internal class SourceIdInterceptor(
     val environment: BuildEnvironment,
     sourceIdProvider: ApiRetrofitHelper
-) : HttpInterceptor {
+) : Interceptor {
     val sourceIdProvider: SourceIdProvider = sourceIdProvider
 
-    override fun intercept(chain: InterceptorChain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Blocks the calling thread until the source id is fetched, on every request.
         val sourceId = CoroutineLauncher.runBlocking(EmptyCoroutineContext, FetchSourceIdTask(this, null)) as String
-        val realChain = chain as RealChain
-        val request = realChain.request
+        val realChain = chain
+        val request = realChain.request()
         val url = request.url.urlString
         val env = this.environment.name
 

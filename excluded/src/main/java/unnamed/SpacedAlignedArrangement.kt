@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+
 /**
  * An arrangement that places the children with [spacingDp] between them on the main axis, keeping
  * each child inside the container size, then shifts all of them using [alignment] when they occupy

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.navigation.NavDestination
 import java.util.NoSuchElementException
 
 class SparseNodeIterator(@JvmField val owner: NodeStore) : MutableIterator<NavDestination> {

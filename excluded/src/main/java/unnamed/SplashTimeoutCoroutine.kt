@@ -1,13 +1,14 @@
 package unnamed
 
-import androidx.fragment.app.k
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
 import com.telsanex.avengers.ui.splash.SplashViewModel
 import kotlinx.coroutines.delay
 
 suspend fun awaitSplashTimeout(
     timeoutMs: Long,
     viewModel: SplashViewModel,
-    activity: k
+    activity: FragmentActivity
 ) {
     // Remote interstitial timeout; the longer of both bounds the wait for the ad
     val remoteTimeout = RemoteConfigProvider.instance().getLong("ad_inter_timeout_ms")
@@ -16,12 +17,12 @@ suspend fun awaitSplashTimeout(
     // lengthen it.
     val mainTimeout = maxOf(timeoutMs, remoteTimeout)
 
-    val startupTimeoutTask = CoroutineLauncher.launch(LifecycleScopes.scopeOf(viewModel)) {
+    val startupTimeoutTask = CoroutineLauncher.launch(viewModel.viewModelScope) {
         delay(timeoutMs)
     }
 
     // Launch timeout task and store reference
-    val timeoutTask = CoroutineLauncher.launch(LifecycleScopes.scopeOf(viewModel)) {
+    val timeoutTask = CoroutineLauncher.launch(viewModel.viewModelScope) {
         delay(mainTimeout)
     }
     // The task is stored on the view model so other code can reach or cancel the main wait.
@@ -36,7 +37,7 @@ suspend fun awaitSplashTimeout(
     // LOADED.
     viewModel.resolveAdStatus()
     viewModel.adStatus.toString()
-    LogHolder.tree.debug(arrayOf<Any>())
+    Logger.debug(arrayOf<Any>())
 
     // Map the ad status to the splash status
     val state = when (viewModel.adStatus) {

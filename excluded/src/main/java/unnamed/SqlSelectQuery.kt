@@ -1,6 +1,8 @@
 package unnamed
 
+import app.cash.sqldelight.TransacterImpl as BaseQueries
 import kotlin.text.trimMargin
+import app.cash.sqldelight.Query as SqlQuery
 
 /**
  * Several generated select queries in one class: [kind] picks the SQL, the
@@ -11,7 +13,7 @@ class SqlSelectQuery private constructor(
     val database: BaseQueries,
     val arguments: Any,
     mapper: Any
-) : SqlQuery(
+) : SqlQuery<Any>(
     mapper = mapper
 ) {
     /**
@@ -68,7 +70,7 @@ class SqlSelectQuery private constructor(
         mapper = mapper
     )
 
-    constructor(database: ArticleApi, apiIdList: Collection<String>) : this(
+    constructor(database: ArticleQueries, apiIdList: Collection<String>) : this(
         kind = 7,
         database = database,
         arguments = apiIdList,
@@ -238,7 +240,7 @@ class SqlSelectQuery private constructor(
             // Kind 7 returns only the apiIds from the list that already exist in News; an empty
             // list yields an IN with no placeholders.
             7 -> {
-                val database = database as ArticleApi
+                val database = database as ArticleQueries
                 val apiIds = arguments as Collection<*>
                 database.driver.executeQuery(
                     identifier = null,
@@ -313,7 +315,7 @@ class SqlSelectQuery private constructor(
             4 -> (database as ContentDatabase).driver.addListener("issuePage", listener = listener)
             5 -> (database as ContentDatabase).driver.addListener("issue", "title", "issuePage", listener = listener)
             6 -> (database as NewsDatabase).driver.addListener("issueRights", listener = listener)
-            7 -> (database as ArticleApi).driver.addListener("News", listener = listener)
+            7 -> (database as ArticleQueries).driver.addListener("News", listener = listener)
             8 -> (database as ContentDatabase).driver.addListener("NewsToTag", listener = listener)
             9 -> (database as NewsDatabase).driver.addListener("Tag", "NewsToTag", listener = listener)
             else -> (database as ContentDatabase).driver.addListener("Video", listener = listener)
@@ -332,7 +334,7 @@ class SqlSelectQuery private constructor(
             4 -> (database as ContentDatabase).driver.removeListener("issuePage", listener = listener)
             5 -> (database as ContentDatabase).driver.removeListener("issue", "title", "issuePage", listener = listener)
             6 -> (database as NewsDatabase).driver.removeListener("issueRights", listener = listener)
-            7 -> (database as ArticleApi).driver.removeListener("News", listener = listener)
+            7 -> (database as ArticleQueries).driver.removeListener("News", listener = listener)
             8 -> (database as ContentDatabase).driver.removeListener("NewsToTag", listener = listener)
             9 -> (database as NewsDatabase).driver.removeListener("Tag", "NewsToTag", listener = listener)
             else -> (database as ContentDatabase).driver.removeListener("Video", listener = listener)

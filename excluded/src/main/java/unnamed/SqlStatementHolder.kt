@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.MenuItem
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 
 /**
  * Base class that, depending on the constructor used, holds a database with a shared compiled

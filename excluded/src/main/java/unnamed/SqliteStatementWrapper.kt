@@ -1,6 +1,7 @@
 package unnamed
 
 import android.database.sqlite.SQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 
 /**
  * Adds update/delete and insert execution to the base statement wrapper.

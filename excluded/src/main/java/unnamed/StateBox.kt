@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.runtime.mutableIntStateOf
+
 class StateBox(val factoryHolder: FactoryHolder?, val adapter: Adapter2) {
     
     /**
      * Integer state starts at 0.
      */
-    val state  = StateFactory.mutableIntStateOf(0)
+    val state  = mutableIntStateOf(0)
 }

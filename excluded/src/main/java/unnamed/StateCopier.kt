@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda as BaseLambda
+
 class StateCopier(@JvmField val state: CopySource) : BaseLambda(1), (StateBuilder) -> Unit {
     /**
      * Copies every transform, shadow, shape, clip and compositing field one to one. A field added

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionBase
+
 import java.io.Serializable
 
 /**
@@ -7,7 +9,7 @@ import java.io.Serializable
  */
 class StatefulFunction2(
     private val receiver: ReceiverClass?,
-) : FunctionBase, Serializable {
+) : FunctionBase<Any?>, Serializable {
     protected val isTopLevel = false
 
     private val flags = 2

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.Serializable
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 
 class StatementBinder private constructor(
     val kind: Int,

@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+
 internal class StatementBinder2(private val key: String, private val rowId: Long) : (SqlStatement) -> Unit{
     override fun invoke(statement: SqlStatement) {
         // Binds the row id at index 0 and the key at index 1.

@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+
 class StatementBinder5(
 	val name: String,
 	val timestamp: Long,

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 
 // Binds the query arguments to a prepared statement; the mode selects the query
 class StatementBinder6 : Lambda<Unit>, Function1<SqlStatement, Unit> {

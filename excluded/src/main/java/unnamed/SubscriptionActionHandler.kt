@@ -39,9 +39,9 @@ class SubscriptionActionHandler(
                 var placementId = activity.intent?.getStringExtra("placementId")
                 // The account placement becomes the unsubscribe flow for subscribed users
                 if (placementId == "ACCOUNT") {
-                    // A null subscription is not a SubscribedState, so the placement stays
+                    // A null subscription is not an ActiveSubscription, so the placement stays
                     // "ACCOUNT".
-                    placementId = if (subscription is SubscribedState) "UNSUBSCRIBE" else "ACCOUNT"
+                    placementId = if (subscription is ActiveSubscription) "UNSUBSCRIBE" else "ACCOUNT"
                 }
                 // The intent extra wins. The deep-link query parameter is read only when no extra
                 // was set.
@@ -49,10 +49,10 @@ class SubscriptionActionHandler(
                     placementId = activity.intent.data?.getQueryParameter("placementId")
                 }
 
-                LoggerHolder.tree.debug()
+                Logger.debug()
                 // If neither source gives a placement, nothing is presented.
                 if (placementId != null) {
-                    val helper = activity.purchaselyHelper as PurchaselyHelperImpl
+                    val helper = activity.purchaselyHelper as PlanPurchaseHandler
                     helper.placementId = placementId
                     val view = Purchasely.presentationViewForPlacement(
                         helper.context,

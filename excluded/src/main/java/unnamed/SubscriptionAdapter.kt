@@ -1,4 +1,7 @@
 package unnamed
+import unnamed.Adapters.NullableStringAdapter
+
+import com.apollographql.apollo3.api.json.JsonReader
 
 object SubscriptionAdapter : JsonAdapter<SubscriptionItem> {
   override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionItem) {
@@ -30,7 +33,7 @@ object SubscriptionAdapter : JsonAdapter<SubscriptionItem> {
   /**
    * Each local starts as null so that an absent field can be told apart from one that was read.
    */
-  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SubscriptionItem {
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionItem {
     var dataLocal_createdAt: Long? = null
     var dataLocal_endAt: Long? = null
     var dataLocal_subscriptionId: String? = null

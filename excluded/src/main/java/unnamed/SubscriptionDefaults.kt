@@ -3,9 +3,9 @@ package unnamed
 object SubscriptionDefaults {
     val subscriptionType: CompositeType = CompositeType(
         "Subscription",
-        EmptyAdapter,
-        EmptyAdapter,
-        EmptyAdapter,
+        emptyList(),
+        emptyList(),
+        emptyList(),
     )
 
     /**

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.telsanex.bliss.billing.InAppHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Coroutine that asks the billing client for the purchases of product type "subs".
@@ -21,7 +23,7 @@ class SubscriptionQueryCoroutine(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var outcome = result
         val state = label
         if (state != 0) {

@@ -1,4 +1,5 @@
 package unnamed
+import unnamed.SubscriptionState.NoSubscription
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -7,7 +8,7 @@ class SubscriptionRepository(
 ) {
     private val events: MutableEventFlow<SubscriptionState> =
         ContextUtils.createEventFlow(replay = 1)
-    val subscriptionState = CoroutineLauncher.readOnly(EventFlowView(events))
+    val subscriptionState = CoroutineLauncher.readOnly(DelegatingFlow(events))
 
     suspend fun findProductIdForFeature(feature: SubscriptionFeature): String? {
         // An empty state flow is treated as NoSubscription, so this returns null until a state has
@@ -29,7 +30,7 @@ class SubscriptionRepository(
     }
 
     suspend fun emitSubscriptionState(collector: FlowCollector<SubscriptionState>, state: SubscriptionState) {
-        LoggerHolder.logger.debug("<SubscriptionRepository> is emitting a new subscription state: $state")
+        Logger.debug("<SubscriptionRepository> is emitting a new subscription state: $state")
         // The collector gets the state first; only then is it published to shared subscribers, so
         // a collector that throws stops the shared emit.
         collector.emit(state)
@@ -45,7 +46,7 @@ class SubscriptionRepository(
                     "paid-web-content" -> add(SubscriptionFeature.PAID_CONTENT)
                     "paid-web-magazine" -> add(SubscriptionFeature.PAID_MAGAZINE_CONTENT)
                     "no-ads" -> add(SubscriptionFeature.NO_ADS)
-                    else -> LoggerHolder.logger.warn(
+                    else -> Logger.warn(
                         "<SubscriptionRepository> encountered an unknown subscription feature %s, it will be ignored.",
                         feature,
                     )

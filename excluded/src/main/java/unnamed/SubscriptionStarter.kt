@@ -16,7 +16,7 @@ internal class SubscriptionStarter(
       val session = activity.userSession() as UserSessionImpl
       val hasRight = (session.client as UserClient).rights.hasRights(
         "pmc",
-        listOf(Permission.CREATE_MOBILE_SUBSCRIPTION),
+        listOf(SubscriptionKind.CREATE_MOBILE_SUBSCRIPTION),
       )
       // Purchase starts directly only with the create-mobile-subscription right under "pmc".
       // Otherwise it waits until onSubscribed fires, and the fallback does nothing.

@@ -1,9 +1,12 @@
 package unnamed
+import app.cash.sqldelight.Query
 
 import com.telsanex.avengers.subscription.ui.SubscriptionActivity
 import com.telsanex.avengers.subscription.ui.SubscriptionsViewModel
 import com.telsanex.bliss.network.model.APIParutionElisa
 import java.util.UUID
+import kotlin.jvm.internal.Lambda
+import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
 
 /**
  * Deferred operation whose behaviour is selected by [kind]; the captured
@@ -16,7 +19,7 @@ class SubscriptionTask(
     @JvmField val fourth: Any?,
     @JvmField val fifth: Any?,
     @JvmField val kind: Int
-) : tc4(0), Function0<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         return when (kind) {
@@ -27,7 +30,7 @@ class SubscriptionTask(
                 val repository = fourth as PurchaseRepository
                 val map = DatabaseHelper.toPurchasesMap(purchaseQuery, historyQuery, stateQuery, repository.database)
                 val changed = (repository.recordStore.value as PurchaseRecordStore)
-                    .collectChanges(b51.T(map.values), fifth as RecordOrigin)
+                    .collectChanges(map.values.toList(), fifth as RecordOrigin)
                 Pair(map, changed)
             }
             1 -> {
@@ -36,11 +39,11 @@ class SubscriptionTask(
                 val stateQuery = third as PurchaseStateQuery
                 val repository = fourth as PurchaseRepository
                 val records = DatabaseHelper.toPurchasesMap(purchaseQuery, historyQuery, stateQuery, repository.database)
-                    .values as Iterable<PurchaseRecord>
+                    .values as Iterable<ChangeTrackingRecord>
                 // Every record from the query is rebuilt with this sync id, so each merged or
                 // inserted record carries the id of the run that produced it.
                 val syncId = fifth as UUID
-                val recordSet = records.map { PurchaseRecord(it.key, it.properties, syncId) }
+                val recordSet = records.map { ChangeTrackingRecord(it.key, it.fields, syncId) }
                 val store = repository.recordStore.value as PurchaseRecordStore
                 val changedKeys = ArrayList<Any?>()
                 for (record in recordSet) {
@@ -56,7 +59,7 @@ class SubscriptionTask(
                     } else {
                         // Merge the new record into the known one and keep it in the entry's history
                         val merged = entry.current.merge(record)
-                        val current = merged.first as PurchaseRecord
+                        val current = merged.first as ChangeTrackingRecord
                         keys = merged.second as Set<*>
                         entry.current = current
                         // The incoming record is appended to the entry's history, not the merged
@@ -67,7 +70,7 @@ class SubscriptionTask(
                 }
                 // Changed keys from every record are gathered into one list before this call, so a
                 // key touched twice appears twice.
-                b51.X(changedKeys)
+                changedKeys.toSet()
             }
             2 -> {
                 perform()
@@ -154,7 +157,7 @@ class SubscriptionTask(
                 val manager = fifth as IssueSyncManager
                 val rightsQueries = (manager.rights.database as StoreDatabase).issueRightsQueries
                 val mapper = IssueRightsRowMapper.instance
-                val iterator = (QueryFactory.create(
+                val iterator = (Query(
                     525452638,
                     arrayOf("issueRights"),
                     rightsQueries.driver,

@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.coroutines.flow.flow
 
 class SuspendFlowBlock(
     private val mode: Int,
@@ -22,7 +23,7 @@ class SuspendFlowBlock(
                 FlowTransforms.applyTo(
                     PrefetchBlock(2, null),
                     if (fd == null) snapshot.getViewportHints()
-                    else QueryFactory.createFlow(ControllerFlow(snapshotHolder.job, FetchBlock(fd, snapshot, IssueStore2(6), null), null))
+                    else flow(ControllerFlow(snapshotHolder.job, FetchBlock(fd, snapshot, IssueStore2(6), null), null))
                 ).let {
                     // The emitted state carries a retry handler bound to the fetcher and a
                     // forwarder of viewport hints to the same snapshot.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * A kind of 0 sends to a ChannelScope. Any other kind updates an AsyncImagePainter. The target
  * must match its kind, or the casts throw.

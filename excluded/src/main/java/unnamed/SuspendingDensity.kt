@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
+
 internal class SuspendingDensity(private val density: Density) : Density by density {
     var pendingMeasure = false
     var pendingLayout = false

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.telsanex.avengers.kiosk.ui.downloaded.DownloadedMagFragment
@@ -12,7 +14,7 @@ import com.telsanex.avengers.news.detail.item.NewsDetailFragment
 import com.telsanex.avengers.news.detail.item.NewsDetailViewHolder
 import com.telsanex.avengers.ui.settings.SettingsFragment
 import com.telsanex.contact.ui.ContactActivity
-import com.telsanex.contact.ui.FormActivity
+import tv.zenbetix.contact.ui.FormActivity
 import com.telsanex.data.model.news.Tag
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.sourcepoint.cmplibrary.core.layout.model.ActionButton
@@ -22,6 +24,7 @@ import io.purchasely.views.subscriptions.PLYSubscriptionsFragment
 import io.purchasely.views.subscriptions.tv.PLYSubscriptionCancellationTvFragment
 import io.purchasely.views.subscriptions.tv.PLYSubscriptionDetailTvFragment
 import io.purchasely.views.subscriptions.tv.PLYSubscriptionsTvFragment
+import com.google.android.material.snackbar.Snackbar as SnackbarFactory
 
 // Shared click listener: kind selects which handler runs with target and argument.
 class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) : View.OnClickListener {
@@ -51,20 +54,20 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 listener.onClick(view)
                 // The wrapped listener runs before the snackbar is dismissed, so its work sees the
                 // snackbar still present.
-                snackbarFactory.dismiss(1)
+                snackbarFactory.dismiss()
             }
             2 -> {
                 val binding = target as PasswordFormBinding
                 val fragment = argument as CreateAccountFragment
-                (binding.confirmationLayout as TextInputLayout).error = null
+                (binding.confirmPasswordLayout as TextInputLayout).error = null
                 (binding.passwordLayout as TextInputLayout).error = null
-                val secondEditText = binding.confirmationInput as TextInputEditText
-                val firstPassword = (binding.passwordInput as TextInputEditText).text
+                val secondEditText = binding.confirmPassword as TextInputEditText
+                val firstPassword = (binding.password as TextInputEditText).text
                 // TextUtils.equals compares the content of the two fields, so a null and an empty
                 // field count as different.
                 val areTextEqual = TextUtils.equals(secondEditText.text, firstPassword)
                 if (!areTextEqual) {
-                    (binding.confirmationLayout as TextInputLayout).error = fragment.getString(
+                    (binding.confirmPasswordLayout as TextInputLayout).error = fragment.getString(
                         R.string.pmc_error_not_the_same
                     )
                 } else {
@@ -98,7 +101,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             4 -> {
                 val fragment = target as ResetPasswordFragment
                 val binding = argument as ResetPasswordBinding
-                val emailEditText = binding.emailInput
+                val emailEditText = binding.editText
                 val editableEmail = emailEditText.text
                 // A null editable ends the click without starting a reset.
                 val email = editableEmail?.toString() ?: return
@@ -112,7 +115,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             }
             5 -> {
                 val pictureClickListener = target as IssueViewHolder
-                val viewHolder = argument as OnIssueClickListener?
+                val viewHolder = argument as ClickListener?
                 val dataModel = pictureClickListener.item as IssueData? ?: return
                 val handler = viewHolder as IssueClickHandler? ?: return
                 // The inner kind of the handler picks which screen reacts to the issue click.
@@ -131,7 +134,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     1 -> {
                         val viewmodel = handler.target as SaveIssueCoroutine
                         CoroutineLauncher.launch(
-                            LifecycleScopes.scopeOf(viewmodel), null, 0,
+                            viewmodel.viewModelScope, null, 0,
                             IssueActionJob(dataModel, viewmodel, null), 3
                         )
                     }
@@ -154,7 +157,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                             vm.blissDB.post(dataModel)
                             val activity = fragment.requireActivity()
                             // binding!! throws if the fragment view has already been destroyed.
-                            val binding = fragment.binding!! as BrandBinding
+                            val binding = fragment.binding!! as androidx.viewbinding.ViewBinding
                             val snack = SnackbarFactory.make(
                                 binding.root, R.string.mag_download_will_start, 0
                             )
@@ -182,25 +185,25 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             9 -> {
                 val fragment = target as SettingsFragment
                 val viewHolder = argument as SettingsBinding
-                val session = fragment.sessionHelper()
+                val session = fragment.trackHelper
                 // The stored state is read before toggling, so the new setting is always its
                 // opposite.
-                val isConnected = SessionHelper.isEnabled(view.context)
+                val isConnected = StatsHelper.isEnabled(view.context)
                 if (isConnected) {
                     // The switch is toggled by code here, keeping it in line with the setting
                     // written just after.
                     viewHolder.trackingSwitch.toggle()
-                    val navigator = fragment.sessionHelper()
+                    val navigator = fragment.trackHelper
                     val activity = fragment.requireActivity()
                     navigator.setEnabled(activity, false)
-                    fragment.sessionHelper()
+                    fragment.trackHelper
                     AnalyticsHelper.setTrackingEnabled(false)
                 } else {
                     viewHolder.trackingSwitch.toggle()
-                    val navigator = fragment.sessionHelper()
+                    val navigator = fragment.trackHelper
                     val activity = fragment.requireActivity()
                     navigator.setEnabled(activity, true)
-                    fragment.sessionHelper()
+                    fragment.trackHelper
                     AnalyticsHelper.setTrackingEnabled(true)
                 }
             }

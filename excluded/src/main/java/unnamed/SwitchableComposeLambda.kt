@@ -1,6 +1,7 @@
 package unnamed
 
 import com.telsanex.data.model.news.Tag
+import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
 
 /**
  * One class serves several lambdas. The id picks the behaviour, and arg1/arg2 hold that branch's
@@ -171,14 +172,14 @@ class SwitchableComposeLambda(
                 // A null load type counts as append, because only PREPEND selects the prepend
                 // hint.
                 if (arg1 as LoadType? == LoadType.PREPEND) {
-                    val placeholder = arg2 as Placeholder?
+                    val placeholder = arg2 as ViewportHint?
                     prependHint.value = placeholder
                     // A null placeholder clears the hint's value but leaves its state unchanged.
                     if (placeholder != null) {
                         prependHint.state.update(placeholder)
                     }
                 } else {
-                    val placeholder = arg2 as Placeholder?
+                    val placeholder = arg2 as ViewportHint?
                     appendHint.value = placeholder
                     if (placeholder != null) {
                         appendHint.state.update(placeholder)

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.font.FontFamily
+
 import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
@@ -44,7 +46,7 @@ class SwitchableLambda(
                 val fontStyle = (p2 as FontStyleValue).value
                 val fontSynthesis = (p3 as FontSynthesisValue).value
                 val fontState = default as ParagraphFontState
-                val resolver = fontState.fontResolver as FontResolver
+                val resolver = fontState.fontResolver as FontFamily.Resolver
                 val interceptor = resolver.interceptor
                 interceptor.interceptFontFamily(fontFamily)
                 val interceptedWeight = interceptor.interceptFontWeight(fontWeight)

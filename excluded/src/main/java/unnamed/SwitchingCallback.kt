@@ -1,4 +1,6 @@
 package unnamed
+import androidx.paging.LoadType as PageLoadType
+import androidx.paging.PagingState
 
 import android.graphics.Typeface
 import android.view.View
@@ -14,6 +16,10 @@ import com.telsanex.common.core.playservices.in_app_review.InAppReviewHelper
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
+import coil.Coil
+import coil.request.ImageRequest
+import app.cash.sqldelight.db.SqlCursor as Cursor2
+import com.google.android.gms.tasks.Task
 
 /** One lambda class for many call sites; [kind] picks the behaviour, [target] and [argument] are the captured values. */
 @Suppress("UNCHECKED_CAST")
@@ -324,7 +330,7 @@ class SwitchingCallback
                 // with the provisional typeface and onAsyncCompletion is called when loading
                 // finishes.
                 val loader = AsyncFontLoader(pending, typeface, request, asyncCache, onAsyncCompletion, platformFontLoader)
-                CoroutineLaunchers.launch(fontListAdapter.scope, null, 4, LoadFontsBlock(loader, null), 1)
+                CoroutineLauncher.launch(fontListAdapter.scope, null, 4, LoadFontsBlock(loader, null), 1)
                 result = AsyncTypefaceResult(loader)
                 break
             }
@@ -356,14 +362,14 @@ class SwitchingCallback
                         // "-light" suffix, and 500 gives bucket 5 and "-medium".
                         val bucket = weight.weight / 100
                         when {
-                            bucket in 0..1 -> name = StringConcat.concat(name, "-thin")
-                            bucket in 2..3 -> name = StringConcat.concat(name, "-light")
+                            bucket in 0..1 -> name = name + "-thin"
+                            bucket in 2..3 -> name = name + "-light"
                             // Buckets 4, 6 and 7 keep the plain family name, so the weight is
                             // passed without a suffix.
                             bucket == 4 -> {}
-                            bucket == 5 -> name = StringConcat.concat(name, "-medium")
+                            bucket == 5 -> name = name + "-medium"
                             bucket in 6..7 -> {}
-                            bucket in 8..10 -> name = StringConcat.concat(name, "-black")
+                            bucket in 8..10 -> name = name + "-black"
                         }
                         val suffixed: Typeface?
                         if (name.length == 0) {
@@ -658,7 +664,7 @@ class SwitchingCallback
         16 -> {
             val state = p1 as RemoteAccessorState
             val loadType = target as PageLoadType
-            val pageState = argument as PageState
+            val pageState = argument as PagingState<Any, Any>
             val pending = state.pending
             val iterator = pending.iterator()
             var found: Any?
@@ -706,7 +712,7 @@ class SwitchingCallback
             if (state.refreshAllowed) {
                 state.refreshAllowed = false
                 val loader = target as RemoteLoader
-                loader.launchLoad(loader.scope, PageLoadType.REFRESH, argument as PageState)
+                loader.launchLoad(loader.scope, PageLoadType.REFRESH, argument as PagingState<Any, Any>)
             }
             Unit
         }
@@ -768,17 +774,17 @@ class SwitchingCallback
             mag.screen = Lazy(NavigationRequest(SharedHelpers.concat("mag/", key), key, "/issue/${issue.url}", AppInfo.fromContext(context), 56))
             mag.onScreenChanged()
 
-            val value = mag.binding!! as MagFragmentBinding
-            val viewContext = (mag.binding!! as MagFragmentBinding).rootLayout.context
+            val value = mag.binding!! as FragmentMagazineBinding
+            val viewContext = (mag.binding!! as FragmentMagazineBinding).rootLayout.context
             value.editionText.text = issue.edKey
             value.headerText.text = IssueTexts.getHeaderInfo(viewContext, issue)
             value.magContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 dimensionRatio = issue.coverRatio.toString()
             }
             val cover = value.magCover
-            val imageLoader = ImageLoaders.get(cover.context)
-            val requestBuilder = ImageRequestBuilder(cover.context)
-            requestBuilder.data = issue.coverUrl
+            val imageLoader = Coil.imageLoader(cover.context)
+            val requestBuilder = ImageRequest.Builder(cover.context)
+            requestBuilder.data(issue.coverUrl)
             requestBuilder.target(cover)
             val imageRequest = requestBuilder.build()
             (imageLoader as DefaultImageLoader).enqueue(imageRequest)
@@ -806,7 +812,7 @@ class SwitchingCallback
             // overrides this text in every case.
             button2.setText(if (!issue.productCodeGroup.isNullOrEmpty()) R.string.buy else R.string.subscribe)
             val canAcceptSubscription = issue.canAcceptSubscription ?: false
-            val refreshed = mag.binding!! as MagFragmentBinding
+            val refreshed = mag.binding!! as FragmentMagazineBinding
 
             val hasAuthorizedRight = pub.hasAuthorizedRight
             val actionButton = refreshed.actionButton
@@ -817,19 +823,19 @@ class SwitchingCallback
             val downloadAction = refreshed.downloadAction
             val readExtractButton = refreshed.btnMagazineReadExtract
             if (hasAuthorizedRight) {
-                ViewVisibility.hide(readExtractButton)
+                readExtractButton.hide()
                 actionButton.setText(R.string.read_magazine)
-                ViewVisibility.show(downloadAction)
-                ViewVisibility.show(saveAction)
+                downloadAction.show()
+                saveAction.show()
             } else {
-                ViewVisibility.hide(downloadAction)
-                ViewVisibility.hide(saveAction)
+                downloadAction.hide()
+                saveAction.hide()
                 if (canAcceptSubscription) {
-                    ViewVisibility.show(readExtractButton)
+                    readExtractButton.show()
                     actionButton.setText(R.string.buy_magazine)
                 } else {
                     actionButton.setText(R.string.magazine_not_available)
-                    ViewVisibility.hide(readExtractButton)
+                    readExtractButton.hide()
                 }
             }
 
@@ -841,11 +847,11 @@ class SwitchingCallback
             val empty = list.isEmpty()
             val fragment = argument as MagFragment
             if (empty) {
-                val title = (fragment.binding!! as MagFragmentBinding).lastMagsTitleTV
-                ViewVisibility.hide(title)
+                val title = (fragment.binding!! as FragmentMagazineBinding).lastMagsTitleTV
+                title.hide()
             } else {
-                val title = (fragment.binding!! as MagFragmentBinding).lastMagsTitleTV
-                ViewVisibility.show(title)
+                val title = (fragment.binding!! as FragmentMagazineBinding).lastMagsTitleTV
+                title.show()
             }
 
             Unit

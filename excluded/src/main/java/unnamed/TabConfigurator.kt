@@ -2,13 +2,15 @@ package unnamed
 
 import com.telsanex.data.model.news.Category
 import com.telsanex.kiosque.tvgrandeschaines.R
+import com.google.android.material.tabs.TabLayout.Tab
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as TabTitleStrategy
 
 class TabConfigurator(val kind: Int, val adapter: StateCell) : TabTitleStrategy {
     /**
      * Kind 0 reads categories from the news adapter; any other kind reads them from the slide
      * adapter.
      */
-    override fun configureTab(p: Tab, i: Int) {
+    override fun onConfigureTab(p: Tab, i: Int) {
         when (kind) {
             0 -> {
                 val cat = ((adapter.element as NewsAdapter).getItem(i) as Category)

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telsanex.bliss.ui.reader.ReaderActivity
 import com.telsanex.kiosque.tvgrandeschaines.R
+import androidx.recyclerview.widget.DividerItemDecoration
 
 class TableOfContentSheet(
     context: ReaderActivity,
@@ -24,10 +25,10 @@ class TableOfContentSheet(
         )
 
         findViewById<RecyclerView>(R.id.tocList)?.apply {
-            i(TocDividerDecoration(this@TableOfContentSheet.context))
+            addItemDecoration(DividerItemDecoration(this@TableOfContentSheet.context, DividerItemDecoration.VERTICAL))
             this.adapter = adapter
             if (initialPosition > 0) {
-                j0(initialPosition)
+                scrollToPosition(initialPosition)
             }
         }
 

@@ -53,9 +53,7 @@ class TagEntry(
 
     override fun toString(): String {
         // The printed name is Tag, not TagEntry.
-        return StringBuilders.appendWithSuffix(
-            StringBuilder("Tag(__typename=").append(__typename).append(", id=").append(id).append(", title=")
-                .append(title).append(", slug="), slug, ')'
-        )
+        return StringBuilder("Tag(__typename=").append(__typename).append(", id=").append(id).append(", title=")
+            .append(title).append(", slug=").append(slug).append(')').toString()
     }
 }

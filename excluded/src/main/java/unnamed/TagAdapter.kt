@@ -1,11 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
- * Reads and writes a TagData object. Fields may arrive in any order; each recognised key fills its
+ * Reads and writes a Tag object. Fields may arrive in any order; each recognised key fills its
  * slot, and any other name ends the loop.
  */
-object TagAdapter : JsonAdapter<TagData> {
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TagData {
+object TagAdapter : JsonAdapter<Tag> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Tag {
         var typename: String? = null
         var id: String? = null
         var title: String? = null
@@ -23,7 +25,7 @@ object TagAdapter : JsonAdapter<TagData> {
         }
         // __typename is required: if the response lacks it, the !! throws a NullPointerException.
         // The other three fields stay null when absent.
-        return TagData(
+        return Tag(
             __typename = typename!!,
             id = id,
             title = title,
@@ -34,7 +36,7 @@ object TagAdapter : JsonAdapter<TagData> {
     /**
      * Writes all four names in a fixed order, including null values.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TagData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Tag) {
         writer.writeName("__typename")
         Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.writeName("id")

@@ -1,13 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Names are matched by index in RESPONSE_NAMES, so the branch numbers in fromJson must follow this
  * list's order.
  */
-object TagAdapter : JsonAdapter<Tag5> {
+object TagAdapter : JsonAdapter<Tag> {
   val RESPONSE_NAMES = listOf("__typename", "id", "title", "slug")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Tag5 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Tag {
     var typename: String? = null
     var id: String? = null
     var title: String? = null
@@ -27,8 +29,8 @@ object TagAdapter : JsonAdapter<Tag5> {
 
     // A missing "__typename" throws NullPointerException here, while id, title and slug may stay
     // null.
-    return Tag5(
-      typename = typename!!,
+    return Tag(
+      __typename = typename!!,
       id = id,
       title = title,
       slug = slug
@@ -38,10 +40,10 @@ object TagAdapter : JsonAdapter<Tag5> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Tag5,
+    value: Tag,
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The name is always written, even when the value is null.
     writer.name("id")

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object TagDataAdapter : JsonAdapter<QualifierSpec> {
     val RESPONSE_NAMES: List<String> = listOf("id", "slug", "title")
 
@@ -7,7 +9,7 @@ object TagDataAdapter : JsonAdapter<QualifierSpec> {
      * All three fields are nullable; a missing name leaves that field null rather than failing.
      */
     override fun fromJson(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): QualifierSpec {
         var id: String? = null

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 public object TagVersionAdapter : JsonAdapter<TaggedVersion> {
   public override fun write(
-    writer: JsonWriter3,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: TaggedVersion,
   ) {
@@ -12,7 +14,7 @@ public object TagVersionAdapter : JsonAdapter<TaggedVersion> {
     Adapters.LongAdapter.write(writer, customScalarAdapters, value.version)
   }
 
-  public override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  public override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       TaggedVersion {
     var tag: String? = null
     var version: Long? = null

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object TagVersionAdapter2 : Adapter<TagVersion> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("tag", "version")

@@ -1,8 +1,12 @@
 package unnamed
 
-class TagVersionAdapter4: GraphqlAdapter {
+import com.apollographql.apollo3.api.Adapter as GraphqlAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
 
-    override fun read(reader: GraphqlJsonReader, customScalarAdapters: ScalarAdapters): Any {
+class TagVersionAdapter4: GraphqlAdapter<Any> {
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         var tag: String? = null
         var version: Long? = null
         while (true) {
@@ -20,13 +24,13 @@ class TagVersionAdapter4: GraphqlAdapter {
         }
     }
 
-    override fun write(writer: GraphqlJsonWriter, customScalarAdapters: ScalarAdapters, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val data = value as VersionedTag
 
         // Fields are written in the same order as responseNames.
-        writer.name("tag")
+        writer.writeName("tag")
         AdapterSet.stringAdapter.write(writer, customScalarAdapters, data.tag)
-        writer.name("version")
+        writer.writeName("version")
         AdapterSet.longAdapter.write(writer, customScalarAdapters, data.version)
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.paging.Logger
 import com.android.billingclient.api.Purchase
 import com.telsanex.avengers.kiosk.ui.purchased.PurchasedMagViewModel
 import kotlinx.coroutines.CoroutineScope

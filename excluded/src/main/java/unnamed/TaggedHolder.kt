@@ -1,5 +1,7 @@
 package unnamed
+import android.os.Build
 
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.res.TypedArray
@@ -35,6 +37,9 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
 import org.chromium.support_lib_boundary.SafeBrowsingResponseBoundaryInterface
+import com.google.android.exoplayer2.extractor.Extractor as StreamExtractor
+import com.google.android.exoplayer2.extractor.ExtractorInput as StreamInput
+import com.google.android.exoplayer2.extractor.ExtractorOutput as StreamOutput
 
 /**
  * One holder reused for many unrelated jobs; kind selects which job it serves, and first and
@@ -311,7 +316,7 @@ class TaggedHolder : InstanceFactory, ResultListener, ClientCall, ParamBinder {
                 val builder = StringBuilder("None of the available extractors (")
                 @Suppress("UNCHECKED_CAST")
                 val all = first as Array<StreamExtractor>
-                PlatformInfo.sdkLevel
+                Build.VERSION.SDK_INT
                 val names = StringBuilder()
                 while (i < all.size) {
                     names.append(all[i].javaClass.simpleName)
@@ -385,7 +390,7 @@ class TaggedHolder : InstanceFactory, ResultListener, ClientCall, ParamBinder {
         first = try {
             info.fetchDescription()
         } catch (e: RemoteException) {
-            Logs.error("", e)
+            Logger.error("", e)
             null
         }
     }
@@ -443,7 +448,7 @@ class TaggedHolder : InstanceFactory, ResultListener, ClientCall, ParamBinder {
 
     constructor(handler: InvocationHandler?) {
         kind = 5
-        this.second = BoundaryCasts.castTo(SafeBrowsingResponseBoundaryInterface::class.java, handler) as SafeBrowsingResponseBoundaryInterface
+        this.second = BoundaryInterfaceReflectionUtil.castToSuppLibClass(SafeBrowsingResponseBoundaryInterface::class.java, handler) as SafeBrowsingResponseBoundaryInterface
     }
 
     constructor(text: String?) : this(23, text, null)

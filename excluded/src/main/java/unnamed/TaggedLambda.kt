@@ -16,6 +16,8 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 import java.lang.ref.Reference
 import kotlin.jvm.internal.Intrinsics
 import tv.zenbetix.adsmanager.common.GenericAdInterstitial
+import app.cash.sqldelight.db.SqlCursor as Cursor2
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 
 /**
  * One class serves many unrelated callbacks; kind selects the branch and fixes what target and the
@@ -93,17 +95,17 @@ class TaggedLambda(val kind: Int, val target: Any?) : AbstractLambda(1), (Any?) 
                 // and still show an error.
                 if (state.isLoading) {
                     val fragment: BindingFragment = target as DeviceListFragment;
-                    (fragment.binding!! as DeviceListBinding).progress.show();
+                    (fragment.binding!! as FragmentDeviceListBinding).progressProfileDevices.show();
                 } else {
                     val fragment: BindingFragment = target as DeviceListFragment;
-                    (fragment.binding!! as DeviceListBinding).progress.hide();
+                    (fragment.binding!! as FragmentDeviceListBinding).progressProfileDevices.hide();
                 }
                 if (state.isError) {
                     val fragment: BindingFragment = target as DeviceListFragment;
                     val snackbarHost = fragment.getSnackbarHost();
                     // With no snackbar host the error is dropped without any message.
                     if (snackbarHost != null) {
-                        val snackbar = MessageSnackbar.make((fragment.binding!! as DeviceListBinding).root, R.string.devices_error, 0);
+                        val snackbar = MessageSnackbar.make((fragment.binding!! as FragmentDeviceListBinding).root, R.string.devices_error, 0);
                         snackbarHost.show(snackbar, false);
                     }
                 }

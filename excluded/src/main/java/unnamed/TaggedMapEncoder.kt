@@ -1,6 +1,6 @@
 package unnamed
 
-class TaggedMapEncoder(parent: ParentEncoder, encoder: (r64) -> Unit, descriptorIndex: Int) :
+class TaggedMapEncoder(parent: ParentEncoder, encoder: (JsonElement) -> Unit, descriptorIndex: Int) :
     v74(parent, encoder, descriptorIndex) {
     lateinit var tag: String
     /**
@@ -9,11 +9,11 @@ class TaggedMapEncoder(parent: ParentEncoder, encoder: (r64) -> Unit, descriptor
      */
     var expectingKey = false
 
-    override fun N(): r64 {
-        return JsonMapElement(g as MutableMap<String, r64>)
+    override fun N(): JsonElement {
+        return JsonMapElement(g as MutableMap<String, JsonElement>)
     }
 
-    override fun O(key: String, element: r64) {
+    override fun O(key: String, element: JsonElement) {
         // Only a primitive may serve as a key; map or array keys throw.
         if (expectingKey) {
             val tag = when (element) {
@@ -24,7 +24,7 @@ class TaggedMapEncoder(parent: ParentEncoder, encoder: (r64) -> Unit, descriptor
             this.tag = tag
             expectingKey = false
         } else {
-            val content = g as MutableMap<String, r64>
+            val content = g as MutableMap<String, JsonElement>
             // Relies on a preceding key call having set tag; lateinit throws if none came first.
             content[tag] = element
             expectingKey = true

@@ -37,7 +37,7 @@ public abstract class TaskRequest : AbstractCoroutineContextElement(Continuation
         minusPolymorphicKey(key)
 
     public override fun toString(): String {
-        return "${this::class.java.simpleName}@${ViewUtils.hexAddress(this)}"
+        return "${this::class.java.simpleName}@${Integer.toHexString(System.identityHashCode(this))}"
     }
 
     public abstract fun dispatch(context: CoroutineContext, block: Runnable)

@@ -5,16 +5,24 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
 import androidx.fragment.app.Fragment
 import com.appsflyer.internal.AFa1bSDK
 import com.facebook.FacebookException
 import com.facebook.FacebookServiceException
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.firebase.perf.session.SessionManager
 import com.telsanex.youpub.VideoPlayerHelper
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
+import javax.inject.Provider
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 
 /**
  * Packs many small deferred jobs into one Runnable type; tag selects the job and fixes how first,
@@ -29,10 +37,10 @@ class TaskRunnable(
 
     private fun initFontProvider() {
         val loader = first as EmojiFontLoader
-        val callback = second as EmojiLoadCallback
+        val callback = second as EmojiCompat.MetadataRepoLoaderCallback
         val executor = third as ThreadPoolExecutor
         try {
-            val config = EmojiConfigFactory.create(loader.context)
+            val config = DefaultEmojiCompatConfig.create(loader.context)
                 ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
 
             val metadataLoader = config.metadataLoader
@@ -148,14 +156,14 @@ class TaskRunnable(
             }
 
             10 -> {
-                val dispatcher = first as MediaEventDispatcher
+                val dispatcher = first as MediaSourceEventListener.EventDispatcher
 
-                val listener = second as MediaSourceListener
+                val listener = second as MediaSourceEventListener
                 val mediaLoadData = third as MediaLoadData?
 
                 listener.onDownstreamFormatChanged(
                     dispatcher.windowIndex,
-                    dispatcher.mediaPeriodId as MediaPeriodId?,
+                    dispatcher.mediaPeriodId as MediaSource.MediaPeriodId?,
                     mediaLoadData
                 )
             }
@@ -163,12 +171,12 @@ class TaskRunnable(
             11 -> {
                 val callable = first as Callable<*>
                 val executor = second as Executor?
-                val completionSource = third as TaskCompletionSource
+                val completionSource = third as TaskCompletionSource<Any?>
 
                 try {
                     // A throwing callable or a failed cast both land in the catch, so the
                     // completion source is always settled one way or the other.
-                    val task: Task<*> = callable.call() as Task<*>
+                    val task: Task<Any?> = callable.call() as Task<Any?>
                     task.addOnCompleteListener(executor, TaskCompletionListener(1, completionSource))
                 } catch (e: Exception) {
                     completionSource.setException(e)
@@ -178,7 +186,7 @@ class TaskRunnable(
             12 -> {
                 val service = first as IntentHandlingService
                 val intent = second as Intent?
-                val taskCompletionSource = third as TaskCompletionSource
+                val taskCompletionSource = third as TaskCompletionSource<Any?>
 
                 try {
                     service.handleIntent(intent)
@@ -238,7 +246,7 @@ class TaskRunnable(
 
                 val holder = personalization.state
 
-                ((holder.first as InstanceProvider).get() as AnalyticsComponentProvider?)?.also { analyticsComponent ->
+                ((holder.first as Provider<*>).get() as AnalyticsComponentProvider?)?.also { analyticsComponent ->
                     with(container) {
                         // Nothing is logged unless both metadata and configs hold at least one
                         // entry.
@@ -326,8 +334,8 @@ class TaskRunnable(
             19 -> {
                 val forwarder = first as CallbackForwarder
 
-                val callback = second as ResponseCallback
-                val response = third as ResultWrapper?
+                val callback = second as okhttp3.Callback
+                val response = third as okhttp3.Response
 
                 if ((forwarder.call as ForwardingCall).delegate.isCanceled()) {
                     callback.onFailure(forwarder.call as ForwardingCall, IOException("Canceled"))
@@ -340,7 +348,7 @@ class TaskRunnable(
             else -> {
                 val forwarder = first as CallbackForwarder
 
-                val callback = second as ResponseCallback
+                val callback = second as okhttp3.Callback
                 val error = third as Throwable?
 
                 callback.onFailure(forwarder.call as ForwardingCall, error)

@@ -1,7 +1,12 @@
 package unnamed
 
+import androidx.compose.ui.text.font.FontFamily
+
+import androidx.compose.ui.Modifier
+
 import java.util.LinkedHashMap
 import kotlin.math.roundToInt
+import androidx.compose.ui.unit.Density
 
 /**
  * Measures and draws a single string. All measurement state lives in one ParagraphLayoutCache,
@@ -10,15 +15,15 @@ import kotlin.math.roundToInt
 internal class TextAnnotatedStringNode(
     text: String,
     style: ParagraphStyle,
-    fontFamilyResolver: FontResolver,
+    fontFamilyResolver: FontFamily.Resolver,
     overflow: Int,
     softWrap: Boolean,
     maxLines: Int,
     minLines: Int,
-) : AbstractNode(), LayoutModifierNode, DrawModifierNode, ConfigurableNode {
+) : Modifier.Node(), LayoutModifierNode, DrawModifierNode, ConfigurableNode {
     var text: String = text
     var style: ParagraphStyle = style
-    var fontFamilyResolver: FontResolver = fontFamilyResolver
+    var fontFamilyResolver: FontFamily.Resolver = fontFamilyResolver
     var overflow: Int = overflow
     var softWrap: Boolean = softWrap
     var maxLines: Int = maxLines

@@ -1,4 +1,8 @@
 package unnamed
+import androidx.compose.ui.text.Placeholder
+
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
 
 /**
  * Value holder for everything that affects a text layout; two equal inputs can share one layout

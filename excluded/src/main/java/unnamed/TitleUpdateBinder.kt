@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.NavController
 import com.torvito.android.v4.ui.connector.social.facebook.FacebookCodeTvActivity
 import com.torvito.android.v4.ui.connector.social.facebook.api.FacebookCodeResponse
 import com.telsanex.kiosque.tvgrandeschaines.R
+import androidx.lifecycle.viewModelScope
 
 /**
  * Holds three callbacks in one class. index chooses the branch and each branch casts the five
@@ -42,7 +44,7 @@ class TitleUpdateBinder(
                     slice = entries.subList(start, end)
                     counter.value = end
                 } else {
-                    slice = EmptyAdapter.instance
+                    slice = emptyList()
                 }
                 (scope as NavController).addToBackStack(
                     record.destination, publicPage as Bundle?, record, slice
@@ -58,9 +60,9 @@ class TitleUpdateBinder(
                     val progress = array as View
                     // Animate the swap from the progress view to the code content
                     SceneTransitions.beginDelayed(progress.parent as ViewGroup, null)
-                    ViewVisibility.hide(progress)
+                    progress.hide()
                     val contentCode = state as ViewGroup
-                    ViewVisibility.show(contentCode)
+                    contentCode.show()
                     val nextStep = title as TextView
                     val activity = scope as FacebookCodeTvActivity
                     nextStep.text = activity.getString(
@@ -76,8 +78,8 @@ class TitleUpdateBinder(
                     (lazyViewModel.getValue() as DeviceCodeViewModel).responses.observe(activity, navigator)
                     val viewModel = lazyViewModel.getValue() as DeviceCodeViewModel
                     val longCode = response.code
-                    CoroutineBuilders.launch(
-                        ViewModelScopes.scopeOf(viewModel),
+                    CoroutineLauncher.launch(
+                        viewModel.viewModelScope,
                         null,
                         0,
                         PollCodeBlock(response.interval, viewModel, longCode, null),

@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+
 /**
  * Two behaviours share one class, picked by kind: 0 binds the insert parameters, 1 runs the
  * update-then-insert sequence inside a transaction.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object TitledEntityAdapter : JsonAdapter<Category3> {
 
     /**
@@ -9,7 +11,7 @@ object TitledEntityAdapter : JsonAdapter<Category3> {
     val FIELD_NAMES = listOf("__typename", "id", "title", "slug", "url")
 
     override fun readValue(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): Category3 {
         var __typename: String? = null

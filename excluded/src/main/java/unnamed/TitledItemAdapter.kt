@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object TitledItemAdapter: JsonAdapter<TitledItem> {
   @JvmField
   val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "title")

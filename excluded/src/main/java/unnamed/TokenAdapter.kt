@@ -1,11 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter as GraphqlAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
 object TokenAdapter : GraphqlAdapter<TokenData> {
 
     @JvmField
     val keys: List<String> = ListFactory.fromArray(arrayOf("message", "jwt"))
 
-    override fun read(reader: GraphqlJsonReader, customScalarAdapters: ScalarAdapters): TokenData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TokenData {
         var message: String? = null
         var jwt: String? = null
         while (true) {
@@ -23,7 +27,7 @@ object TokenAdapter : GraphqlAdapter<TokenData> {
         }
     }
 
-    override fun write(writer: GraphqlJsonWriter, customScalarAdapters: ScalarAdapters, value: TokenData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TokenData) {
         // Both fields are always written, nulls included, in the same order as keys.
         writer.writeName("message")
         val adapter = JsonAdapters.NULLABLE_STRING

@@ -1,6 +1,7 @@
 package unnamed
 
-import `j$`.time.Instant
+import java.time.Instant
+import kotlinx.coroutines.sync.Mutex
 
 abstract class TokenRepository : AccessTokenProvider {
 
@@ -8,11 +9,11 @@ abstract class TokenRepository : AccessTokenProvider {
     val accountInfoStorage: AccountSessionStore
 
     @JvmField
-    val mutex: TokenLock
+    val mutex: Mutex
 
     constructor(accountInfoStorage: AccountSessionStore) {
         this.accountInfoStorage = accountInfoStorage
-        this.mutex = TokenLocks.create(1)
+        this.mutex = Mutex()
     }
 
     public final suspend fun getAccessToken(s: String?): AccessToken? {
@@ -32,8 +33,8 @@ abstract class TokenRepository : AccessTokenProvider {
         if (result.exceptionOrNull() != null) {
             Logger.warn("failed to obtain new access token")
         } else {
-            val response: TokenResponse = result.getOrThrow()
-            this.accountInfoStorage.saveTokenResponse(response)
+            val response: UserToken = result.getOrThrow()
+            this.accountInfoStorage.setAuthToken(response)
             accessToken = response.accessToken
         }
         this.mutex.unlock()
@@ -49,5 +50,5 @@ abstract class TokenRepository : AccessTokenProvider {
         return if (accessToken != null) (accessToken as AccessToken).token else null
     }
 
-    abstract suspend fun requestToken(s: String?, accessToken: AccountHolder?): TokenResponse
+    abstract suspend fun requestToken(s: String?, accessToken: AccountHolder?): UserToken
 }

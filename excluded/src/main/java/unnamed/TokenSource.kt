@@ -1,7 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.asStateFlow
+
 import java.time.Instant
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
 
 private const val PMC_PROVIDER = "pmc"
 
@@ -13,8 +16,8 @@ class TokenSource(
 
     val providerName = PMC_PROVIDER
 
-    val accountInfoState = StateFlows.of<List<AccessRight>>(emptyList())
-    val accountInfoHolder = RoomSyncQueue(accountInfoState)
+    val accountInfoState = MutableStateFlow<List<AccessRight>>(emptyList())
+    val accountInfoHolder = accountInfoState.asStateFlow()
 
     init {
         ViewCompat1.scope(AppDispatchers.io).launch { syncAccountInfo() }
@@ -40,8 +43,8 @@ class TokenSource(
             PMC_PROVIDER -> {
                 // Non-empty cached rights that cover the request answer without a fetch. Otherwise
                 // a new token is fetched, and only its fullAccess flag decides.
-                if ((accountInfoHolder.state.value as Collection<*>).isNotEmpty() &&
-                    (accountInfoHolder.state.value as List<*>).containsAll(rights)
+                if ((accountInfoHolder.value as Collection<*>).isNotEmpty() &&
+                    (accountInfoHolder.value as List<*>).containsAll(rights)
                 ) {
                     true
                 } else {

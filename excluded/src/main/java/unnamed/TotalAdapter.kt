@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 object TotalAdapter : JsonAdapter<Total> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Total {
     var total: Double? = null

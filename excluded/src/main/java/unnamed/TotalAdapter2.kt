@@ -1,7 +1,9 @@
 package unnamed
 
-object TotalAdapter2 : JsonAdapter<TotalInfo> {
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TotalInfo) {
+import com.apollographql.apollo3.api.json.JsonReader
+
+object TotalAdapter2 : JsonAdapter<Info> {
+  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Info) {
     writer.writeName("total")
     DoubleAdapter.write(writer, customScalarAdapters, value.total)
   }
@@ -10,7 +12,7 @@ object TotalAdapter2 : JsonAdapter<TotalInfo> {
   /**
    * A missing total is not an error: the result then carries null.
    */
-  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TotalInfo {
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Info {
     var dataLocal_total: Double? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
@@ -19,7 +21,7 @@ object TotalAdapter2 : JsonAdapter<TotalInfo> {
       }
     }
 
-    return TotalInfo(dataLocal_total)
+    return Info(dataLocal_total)
   }
 
   /**

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
 import com.telsanex.data.model.news.Category
+import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import kotlinx.coroutines.flow.Flow
 
@@ -10,7 +12,7 @@ class TrackerRepository (
     private val newsSetup: TrackerFactory
 ): CommentApi {
 
-    override fun getFavoriteNews(): Flow<List<EstimatedGasPriceWithDetails>> = localRepository.getFavoriteNews()
+    override fun getFavoriteNews(): Flow<List<NewsItem>> = localRepository.getFavoriteNews()
 
     /**
      * Stores both blocks locally only when data is present. The remote result is returned
@@ -41,7 +43,7 @@ class TrackerRepository (
         val result = remoteRepository.getNewsList(
             category,
             cursor = tag,
-            sort = SortInput(SortField.publishedAt, a86(SortDirection.DESC)),
+            sort = SortInput(SortField.publishedAt, Optional.Present(SortDirection.DESC)),
             limit = limit,
             filters = newsSetup.filters,
             options = newsSetup.options
@@ -57,7 +59,7 @@ class TrackerRepository (
         val result = remoteRepository.getNewsList(
             category,
             cursor = tag,
-            sort = SortInput(SortField.mostreadWeek, a86(SortDirection.DESC)),
+            sort = SortInput(SortField.mostreadWeek, Optional.Present(SortDirection.DESC)),
             limit = limit,
             filters = newsSetup.filters,
             options = newsSetup.options
@@ -112,7 +114,7 @@ class TrackerRepository (
         val result = remoteRepository.getNewsList(
             tagSlug = tag.slug,
             cursor = next,
-            sort = SortInput(SortField.publishedAt, a86(SortDirection.DESC)),
+            sort = SortInput(SortField.publishedAt, Optional.Present(SortDirection.DESC)),
             limit = maxNewsNumber,
             filters = newsSetup.filters,
             options = newsSetup.options

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import kotlin.Unit
 
 internal class TransformingCollector(
-    val downstream: FlowCollector,
+    val downstream: FlowCollector<Any?>,
     val transform: suspend (Any?) -> Any?,
     val variant: Int
-) : FlowCollector {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?): Unit =
         when (variant) {
             // Variant 0 emits what the FlowProducer produces with transform, not the incoming

@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * becomes -1.
  */
 object UShortSerializer : KSerializer<UShort> {
-    override val descriptor: SerialDescriptor = oh9.c("kotlin.UShort", Short.serializer())
+    override val descriptor: SerialDescriptor = UShort.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): UShort {
         // toUShort reverses the reinterpretation, so -1 decodes back to 65535.

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.KSerializer as ValueSerializer
+import kotlinx.serialization.encoding.Encoder as ValueEncoder
+
 /**
  * Routes every call to a SingletonSerializer of Unit, so descriptor and format match it exactly.
  */

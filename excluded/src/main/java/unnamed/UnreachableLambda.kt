@@ -1,6 +1,8 @@
 package unnamed
 
-class UnreachableLambda(arity: Int) : LambdaBase(arity), Function1<Any?, Any?> {
+import kotlin.jvm.internal.Lambda
+
+class UnreachableLambda(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
     // always fails: the lambda's receiver is null
     fun throwUnsupported(): Nothing {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
 /**
  * Operation over a list of ids, sent under the variable name "id" rather than "ids".
  */
@@ -29,8 +31,8 @@ class UnsubscribeNewsletterMutation(
         Adapters.list(Adapters.StringAdapter).writeList(writer, customScalarAdapters, ids)
     }
 
-    override fun rootField(): Field2 {
-        return Field2(
+    override fun rootField(): CompiledField {
+        return compiledField(
             "data",
             Utils.objectSelection(CompiledTypes.mutationType, "data", "name", "type"),
             null,

@@ -1,4 +1,5 @@
 package unnamed
+import androidx.compose.ui.graphics.Path as Path2
 
 /**
  * Every drawing, clip and transform call throws UnsupportedOperationException. drawRect and

@@ -16,7 +16,7 @@ class UnsupportedSerializer(private val elementSerializer: KSerializer<*>) : Gen
     /**
      * Type parameter serializers come from a shared value rather than the element serializer.
      */
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = oh9.k
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
     /**
      * Accessing the descriptor throws, so this serializer cannot be used for real encoding or

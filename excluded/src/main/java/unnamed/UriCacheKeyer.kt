@@ -1,4 +1,5 @@
 package unnamed
+import coil.request.Options
 
 import android.content.ContentResolver
 import android.content.res.Configuration

@@ -2,7 +2,7 @@ package unnamed
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import unnamed.NullableStringAdapter
+import unnamed.Adapters.NullableStringAdapter
 import unnamed.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import unnamed.JsonWriter

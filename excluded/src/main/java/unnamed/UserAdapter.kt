@@ -1,4 +1,7 @@
 package unnamed
+import unnamed.Adapters.NullableStringAdapter
+
+import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Reads and writes an Author; __typename and id are required, the other four strings may be null.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 internal object UserAdapter2 : JsonAdapter {
   private val FIELD_NAMES: List<String> = listOf("avatar",
       "createdAt",
@@ -16,7 +18,7 @@ internal object UserAdapter2 : JsonAdapter {
    * Unknown or missing fields leave their values null; selectName ends the loop once no listed
    * name remains.
    */
-  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UserResponse {
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserResponse {
     var avatar: String? = null
     var createdAt: Long? = null
     var firstname: String? = null

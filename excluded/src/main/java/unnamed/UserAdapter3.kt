@@ -1,8 +1,12 @@
 package unnamed
 
-class UserAdapter3: GraphqlAdapter {
+import com.apollographql.apollo3.api.Adapter as GraphqlAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
 
-    override fun read(reader: GraphqlJsonReader, customScalarAdapters: ScalarAdapters): Any {
+class UserAdapter3: GraphqlAdapter<Any> {
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         var user: UserInfo? = null
         while (true) {
             // Any index other than 0 ends the object. A missing user field yields a null user.
@@ -13,10 +17,10 @@ class UserAdapter3: GraphqlAdapter {
         }
     }
 
-    override fun write(writer: GraphqlJsonWriter, customScalarAdapters: ScalarAdapters, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val data = value as UserResponse
 
-        writer.name("user")
+        writer.writeName("user")
 
         // The user field is written even when it is null.
         AdapterSet.nullable(AdapterSet.toObject(UserInfoAdapter.instance)).write(writer, customScalarAdapters, data.user)

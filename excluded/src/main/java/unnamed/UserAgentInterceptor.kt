@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.os.Build
 import com.telsanex.kiosque.tvgrandeschaines.R
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Interceptor that sets the User-Agent header to a string built like

@@ -1,8 +1,13 @@
 package unnamed
+import androidx.compose.runtime.collection.MutableVector
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.CompiledNotNullType as NonNullType
 
+import androidx.compose.ui.Modifier
 import android.os.Parcelable
 import androidx.compose.ui.node.LayoutNode
 import kotlin.jvm.internal.Intrinsics
+import com.apollographql.apollo3.api.json.JsonReader
 
 object Utils {
     inline fun sumWithDerivedFirst(j: Int, i1: Int, i2: Int, i3: Int): Int = IntTransforms.derive(
@@ -72,8 +77,8 @@ object Utils {
 
     // Walks up the node tree, delegates included, to the nearest node that provides [key].
     fun findNearestAncestorValue(node: ConsumerNode, key: LocalKey): Any? {
-        // Requires an AbstractNode; any other ConsumerNode throws ClassCastException.
-        val head = (node as AbstractNode).head
+        // Requires an Modifier.Node; any other ConsumerNode throws ClassCastException.
+        val head = (node as Modifier.Node).head
         val attached = head.attached
         // An unattached node fails at require with IllegalArgumentException, so the check message
         // that follows is never reached.
@@ -88,8 +93,8 @@ object Utils {
             if ((layoutNode.nodes.head.childKindMask and 0x20) != 0) {
                 while (ancestor != null) {
                     if ((ancestor.kindMask and 0x20) != 0) {
-                        var current: AbstractNode? = ancestor
-                        var stack: NodeVector? = null
+                        var current: Modifier.Node? = ancestor
+                        var stack: MutableVector<Modifier.Node>? = null
 
                         while (current != null) {
                             if (current is ConsumerNode) {
@@ -110,7 +115,7 @@ object Utils {
                                             if (stack == null) {
                                                 // Allocated lazily with room for 16 entries, only
                                                 // when a node has more than one matching delegate.
-                                                stack = NodeVector(arrayOfNulls<AbstractNode>(16))
+                                                stack = MutableVector<Modifier.Node>(16)
                                             }
                                             if (current != null) {
                                                 stack.add(current)
@@ -146,9 +151,9 @@ object Utils {
     }
 
     inline fun missingFieldError(
-      reader: JsonReader2,
+      reader: JsonReader,
       readerName: String,
-      customScalarAdapters: ScalarAdapters,
+      customScalarAdapters: CustomScalarAdapters,
       adaptersName: String,
       message: String,
   ): IllegalStateException {
@@ -160,7 +165,7 @@ object Utils {
     /**
      * Skips the pair when other is the empty modifier, so chains do not grow with no-op links.
      */
-    inline fun combineModifiers(modifier: ModifierChain, other: ModifierChain): ModifierChain = if (other === EmptyModifier.EMPTY) modifier else ModifierPair(modifier, other)
+    inline fun combineModifiers(modifier: ModifierChain, other: ModifierChain): ModifierChain = if (other === EmptyModifier) modifier else ModifierPair(modifier, other)
     inline fun mapToCode(i: Int): Int {
 
         // Reverses 1..3 into 3..1; any other input throws NullPointerException.

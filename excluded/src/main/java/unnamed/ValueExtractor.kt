@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class ValueExtractor(
         val extractorType: Int
-) : LambdaBase(1), (Any?) -> Any? {
+) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
      * Type 0 always yields true regardless of the argument; other types require a SampleValue.
@@ -26,7 +28,7 @@ class ValueExtractor(
      * True when flag 2 is not set in the value's flags.
      */
     private fun extractNegation(value: SampleValue): Boolean {
-        return !Logger.hasFlag(value.flags, 2)
+        return (value.flags and 2) == 0
     }
 
     /**

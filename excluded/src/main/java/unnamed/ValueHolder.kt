@@ -1,12 +1,17 @@
 package unnamed
 
-class ValueHolder : AbstractNode(), ParentDataNode, LayoutTagged {
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.node.ParentDataModifierNode as ParentDataNode
+
+import androidx.compose.ui.Modifier
+
+class ValueHolder : Modifier.Node(), ParentDataNode, LayoutTagged {
     var value: Any? = null
 
     /**
      * The node gives itself as parent data, ignoring the incoming value.
      */
-    override fun ScreenDensity.modifyParentData(parentData: Any?): Any? {
+    override fun Density.modifyParentData(parentData: Any?): Any? {
         return this@ValueHolder
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
+import com.google.android.exoplayer2.Player.PositionInfo;
+
+import com.google.android.exoplayer2.extractor.Extractor;
 
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -11,6 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import androidx.core.util.Consumer;
 
 /**
  * One class playing several unrelated roles, chosen by kind. first, second and size mean something
@@ -604,7 +608,7 @@ public class VariantHolder implements Extractor, Consumer {
     public final Object getValue() {
         FlagContext context = (FlagContext) Slots.current.get();
         if (context == null) {
-            Logger2.warn(Slots.fallback.get());
+            Logger.warn(Slots.fallback.get());
             return this.second;
         }
         int type = size - 1;

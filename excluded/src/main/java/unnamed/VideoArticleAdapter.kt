@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.json.JsonReader
+
 /**
  * Reads and writes a VideoArticle as a flat JSON object; toJson emits every field, including
  * nulls, in the order of RESPONSE_NAMES.
@@ -34,7 +36,7 @@ object VideoArticleAdapter : JsonAdapter<VideoArticle> {
      * Only __typename and id are required; every other field stays null when absent or when the
      * JSON holds null.
      */
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): VideoArticle {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoArticle {
         var __typename: String? = null
         var id: String? = null
         var category: VideoArticle.Category? = null
@@ -80,7 +82,7 @@ object VideoArticleAdapter : JsonAdapter<VideoArticle> {
                 12 -> pictures = Adapters.nullable(
                     Adapters.list(Adapters.notNull(PictureAdapter)),
                 ).fromJson(reader, customScalarAdapters)
-                13 -> videos = Adapters.nullable(Adapters.list(Adapters.notNull(VideoAdapter))).fromJson(reader, customScalarAdapters)
+                13 -> videos = Adapters.nullable(Adapters.list(Adapters.notNull(MediaFieldsAdapter))).fromJson(reader, customScalarAdapters)
                 14 -> lead = Adapters.nullable(Adapters.notNull(ArticleContentAdapter)).fromJson(reader, customScalarAdapters)
                 15 -> authors = Adapters.nullable(Adapters.list(Adapters.notNull(UserAdapter))).fromJson(reader, customScalarAdapters)
                 16 -> source = Adapters.nullable(Adapters.notNull(TitledItemAdapter)).fromJson(reader, customScalarAdapters)
@@ -146,7 +148,7 @@ object VideoArticleAdapter : JsonAdapter<VideoArticle> {
         Adapters.nullable(Adapters.list(Adapters.notNull(PictureAdapter)))
             .toJson(writer, customScalarAdapters, value.pictures)
         writer.writeName("videos")
-        Adapters.nullable(Adapters.list(Adapters.notNull(VideoAdapter))).toJson(writer, customScalarAdapters, value.videos)
+        Adapters.nullable(Adapters.list(Adapters.notNull(MediaFieldsAdapter))).toJson(writer, customScalarAdapters, value.videos)
         writer.writeName("lead")
         Adapters.nullable(Adapters.notNull(ArticleContentAdapter)).toJson(writer, customScalarAdapters, value.lead)
         writer.writeName("authors")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.util.Log;
 
 import com.brightcove.player.edge.VideoParseException;
@@ -8,20 +10,23 @@ import com.brightcove.player.event.EventEmitter;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
-public final class VideoFetcher extends SuspendBlock implements Function2 {
+public final class VideoFetcher extends SuspendLambda implements Function2 {
     public final String accountId;
     public final String videoId;
     public final String policyKey;
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
     public final StateCell videoHolder;
     public final EventEmitter eventEmitter;
 
-    public VideoFetcher(String accountId, String videoId, String policyKey, HttpClient httpClient, StateCell videoHolder, EventEmitter eventEmitter, ResultContinuation completion) {
+    public VideoFetcher(String accountId, String videoId, String policyKey, OkHttpClient httpClient, StateCell videoHolder, EventEmitter eventEmitter, ResultContinuation completion) {
         super(2, completion);
         this.accountId = accountId;
         this.videoId = videoId;
@@ -38,19 +43,19 @@ public final class VideoFetcher extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VideoFetcher) create((ScopeHandle) obj, (ResultContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoFetcher) create((CoroutineScope) obj, (ResultContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultChecks.throwOnFailure(result);
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url("https://edge.api.brightcove.com/playback/v1/accounts/" + this.accountId + "/videos/" + this.videoId);
         requestBuilder.addHeader("BCOV-Policy", this.policyKey);
         HttpRequest request = requestBuilder.build();
         try {
-            HttpResponse response = FirebasePerfOkHttpClient.execute(this.httpClient.newCall(request));
+            Response response = FirebasePerfOkHttpClient.execute(this.httpClient.newCall(request));
             StateCell stateCell = this.videoHolder;
             EventEmitter eventEmitter = this.eventEmitter;
             if (response.isSuccessful()) {

@@ -10,11 +10,14 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.widget.FrameLayout
 import com.dailymotion.android.player.sdk.PlayerWebView
+import com.dailymotion.android.player.sdk.events.FullscreenToggleRequestedEvent
+import com.dailymotion.android.player.sdk.events.GenericPlayerEvent
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.youpub.ads.PrerollPlacement
 import java.net.URLEncoder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import androidx.core.view.ViewCompat
 
 public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
 
@@ -169,7 +172,7 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
             queryParams.toString()
             webEmbeddedQueryParams.toString()
         }
-        getPlayerView()?.b(webEmbeddedQueryParams, MapUtils.defaultHeaders())
+        getPlayerView()?.b(webEmbeddedQueryParams, emptyMap())
 
         // When the player's k flag is false, the embed parameters are sent a second time, now
         // including pubtool and queue-enable, before the load command is issued.
@@ -189,7 +192,7 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
                     }
                 }
 
-                playerView.b(params, MapUtils.defaultHeaders())
+                playerView.b(params, emptyMap())
             }
 
             playerView.d("load", queryParams)
@@ -255,7 +258,7 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
                     }
                     val window = requireActivity().window
                     (window.decorView as ViewGroup).addView(fullscreenContainer, ViewGroup.LayoutParams(-1, -1))
-                    ViewUtils.setWindowInsetsListener(fullscreenContainer, FullscreenInsetsListener.INSTANCE)
+                    ViewCompat.setOnApplyWindowInsetsListener(fullscreenContainer, FullscreenInsetsListener.INSTANCE)
                 }
             } else if (isInFullscreenContainer) {
                 newParentView.removeView(containerView)
@@ -325,7 +328,7 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
             val preferenceManager = PreferenceManager.getDefaultSharedPreferences(it)
             val IABTCF_TCString = preferenceManager.getString("IABTCF_TCString", null)
             if (IABTCF_TCString == null) {
-                LoggerHolder.logger.debug()
+                Logger.debug()
             } else {
                 // 180 days is 15,552,000 seconds for max-age.
                 val sixMonthsInSeconds = TimeUnit.DAYS.toSeconds(180)
@@ -335,7 +338,7 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
                     val cookie = "dm-euconsent-v2=${URLEncoder.encode(IABTCF_TCString, "UTF-8")}; max-age=$sixMonthsInSeconds; path=/; domain=.dailymotion.com"
                     CookieManager.getInstance().setCookie(".dailymotion.com", cookie)
                 } catch (e: Exception) {
-                    LoggerHolder.logger.error()
+                    Logger.error()
                 }
             }
         }

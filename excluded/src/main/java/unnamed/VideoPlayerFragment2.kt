@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.lang.ref.SoftReference
 
@@ -62,7 +63,7 @@ abstract class VideoPlayerFragment2 : Fragment(), VideoFragmentHost {
 
     var forceAutoplayNow: Boolean? = null
 
-    var uniqueId: String = ""
+    override var uniqueId: String = ""
     var videoItem: VideoItem? = null
     var defaultSoundEnabled: Boolean? = null
     var defaultAutoplayEnabled: Boolean? = null
@@ -245,7 +246,7 @@ abstract class VideoPlayerFragment2 : Fragment(), VideoFragmentHost {
                 it.putExtra("key_video_id", fragment.videoItem?.id)
             }
             fragment.context?.let {
-                val broadcastHelper = LocalBroadcastHelper.getInstance(it)
+                val broadcastHelper = LocalBroadcastManager.getInstance(it)
                 // Pending broadcasts are delivered at once, but only when the send reported that a
                 // receiver matched.
                 if (broadcastHelper.sendBroadcast(intent)) {

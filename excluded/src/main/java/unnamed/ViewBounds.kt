@@ -112,6 +112,10 @@ class ViewBounds {
     return result
   }
 
+  /** The four edges added up; a spacing of zero or less turns the decoration off. */
+  val totalSpace: Int
+    get() = left + top + right + bottom
+
   val verticalEdge: Int
     get() =
       when (mode) {

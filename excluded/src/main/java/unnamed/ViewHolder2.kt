@@ -1,5 +1,16 @@
 package unnamed
+import com.google.android.exoplayer2.upstream.ParsingLoadable as ParsingLoadableTask
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import com.google.android.exoplayer2.upstream.Loader
+import com.google.crypto.tink.proto.OutputPrefixType as OutputPrefix
 
+import com.facebook.FacebookSdk
+
+import androidx.collection.ArrayMap as CompactArrayMap
+import com.facebook.internal.AttributionIdentifiers
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.AppEvent
 import android.content.ClipData
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -32,12 +43,15 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.android.gms.common.wrappers.InstantApps
+import com.facebook.appevents.AccessTokenAppIdPair as TokenAppIdPair
 
 /**
  * Each method casts target to the one type it needs and never checks kind, so calling a method on
  * an instance built for another kind throws ClassCastException.
  */
-class ViewHolder2 : MenuPresenterCallback, MenuBuilderCallback, ContentInfoCompatImpl, ValueSource, LoaderCallback,
+class ViewHolder2 : MenuPresenter.Callback, MenuBuilder.Callback, ContentInfoCompatImpl, ValueSource, Loader.Callback<Loader.Loadable>,
     BannerComponentSource, ServiceBindingCallback, MeasurementEventCallback, ViewCommand, InsetsListener, ValueProvider {
     // Selects which role this instance plays and how target is interpreted.
     var kind = 0
@@ -228,9 +242,9 @@ class ViewHolder2 : MenuPresenterCallback, MenuBuilderCallback, ContentInfoCompa
 
     fun isCallerInstantApp(): Boolean {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return InstantAppsHelper.isInstantApp(this.target as Context)
+            return InstantApps.isInstantApp(this.target as Context)
         } else {
-            if (PlatformVersionUtil.isAtLeastO()) {
+            if (Build.VERSION.SDK_INT >= 26) {
                 val nameForUid = (target as Context) .packageManager.getNameForUid(Binder.getCallingUid())
                 if (nameForUid != null) {
                     return (target as Context) .packageManager.isInstantApp(nameForUid)
@@ -379,10 +393,10 @@ class ViewHolder2 : MenuPresenterCallback, MenuBuilderCallback, ContentInfoCompa
         // A new store is made only when attribution identifiers are available. Otherwise null is
         // returned and nothing is stored.
         if (state == null) {
-            val context = SdkSettings.getApplicationContext()
-            val identifiers = AttributionProvider.getIdentifiers(context)
+            val context = FacebookSdk.getApplicationContext()
+            val identifiers = AttributionIdentifiers.getAttributionIdentifiers(context)
             state = if (identifiers != null) {
-                SessionEventsStore(identifiers, AppEventsUtil.getAnonymousDeviceId(context))
+                SessionEventsStore(identifiers, AppEventsLogger.getAnonymousAppDeviceGUID(context))
             } else {
                 null
             }
@@ -404,7 +418,7 @@ class ViewHolder2 : MenuPresenterCallback, MenuBuilderCallback, ContentInfoCompa
             try {
                 entries = persistedEvents.events.entries
             } catch (e: Throwable) {
-                CrashShieldHandler.handleThrowable(persistedEvents, e)
+                CrashShieldHandler.handleThrowable(e, persistedEvents)
             }
         }
 
@@ -414,7 +428,7 @@ class ViewHolder2 : MenuPresenterCallback, MenuBuilderCallback, ContentInfoCompa
 
             if (state != null) {
                 for (event in entry.value as List<*>) {
-                    state.addEvent(event as AppEventRecord)
+                    state.addEvent(event as AppEvent)
                 }
             }
         }
@@ -450,7 +464,7 @@ class ViewHolder2 : MenuPresenterCallback, MenuBuilderCallback, ContentInfoCompa
         return (this.target as Context) .packageManager.getPackageInfo(packageName, flags)
     }
 
-    override fun onSubMenuOpened(menu: MenuModel): Boolean {
+    override fun onSubMenuOpened(menu: MenuBuilder): Boolean {
         // Only the root menu triggers the callback. The result is always true.
         if (menu === menu.getRootMenu()) {
             val delegate = target as AppCompatDelegateState
@@ -488,7 +502,7 @@ class ViewHolder2 : MenuPresenterCallback, MenuBuilderCallback, ContentInfoCompa
         return (target as ContentInfo).source
     }
 
-    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsData, padding: RelativePadding): WindowInsetsData {
+    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsData, padding: com.google.android.material.internal.ViewUtils.RelativePadding): WindowInsetsData {
         val bottom = padding.bottom
         var start = padding.start
 
@@ -511,7 +525,7 @@ class ViewHolder2 : MenuPresenterCallback, MenuBuilderCallback, ContentInfoCompa
         return insets
     }
 
-    override fun onMenuDismissed(menu: MenuModel?) {
+    override fun onMenuDismissed(menu: MenuBuilder?) {
         val callback = (this.target as ActionMenuView) .v
 
         if (callback != null) {
@@ -526,7 +540,7 @@ class ViewHolder2 : MenuPresenterCallback, MenuBuilderCallback, ContentInfoCompa
     override fun getContentInfo() =
         target as ContentInfo
 
-    override fun onMenuItemSelected(menu: MenuModel?, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder?, item: MenuItem): Boolean {
         val view = target as ActionMenuView
         return if (view.A == null) {
             false
@@ -560,12 +574,12 @@ class ViewHolder2 : MenuPresenterCallback, MenuBuilderCallback, ContentInfoCompa
         (target as GmsClientBase).failedListener?.onConnectionFailed(result)
     }
 
-    override fun onMenuChanged(menu: MenuModel, allMenusAreClosing: Boolean) {
+    override fun onMenuChanged(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         val rootMenu = menu.getRootMenu()
         val isSubMenu = rootMenu !== menu
         val delegate = target as AppCompatDelegateState
         // A submenu change is matched against the panel holding its root menu.
-        val panelMenu: MenuModel = if (isSubMenu) rootMenu else menu
+        val panelMenu: MenuBuilder = if (isSubMenu) rootMenu else menu
 
         val panels = delegate.panels
         val count = panels?.size ?: 0
@@ -593,8 +607,8 @@ class ViewHolder2 : MenuPresenterCallback, MenuBuilderCallback, ContentInfoCompa
         }
     }
 
-    override fun onLoadCanceled(task: LoadableTask?, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
-        val loadable = task as ParsingLoadableTask
+    override fun onLoadCanceled(task: Loader.Loadable?, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
+        val loadable = task as ParsingLoadableTask<*>
         val eventDispatcher = (target as DashMediaSourceImpl).eventDispatcher
         val dataSource = loadable.dataSource
 
@@ -604,8 +618,8 @@ class ViewHolder2 : MenuPresenterCallback, MenuBuilderCallback, ContentInfoCompa
         )
     }
 
-    override fun onLoadCompleted(task: LoadableTask?, elapsedRealtimeMs: Long, loadDurationMs: Long) {
-        val loadable = task as ParsingLoadableTask
+    override fun onLoadCompleted(task: Loader.Loadable?, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+        val loadable = task as ParsingLoadableTask<*>
         val source = target as DashMediaSourceImpl
         val dataSource = loadable.dataSource
 
@@ -756,16 +770,16 @@ class ViewHolder2 : MenuPresenterCallback, MenuBuilderCallback, ContentInfoCompa
         }
     }
 
-    override fun onLoadError(task: LoadableTask?, elapsedRealtimeMs: Long, loadDurationMs: Long, error: IOException?, errorCount: Int): LoadErrorActionImpl {
-        val loadable = task as ParsingLoadableTask
+    override fun onLoadError(task: Loader.Loadable?, elapsedRealtimeMs: Long, loadDurationMs: Long, error: IOException?, errorCount: Int): Loader.LoadErrorAction {
+        val loadable = task as ParsingLoadableTask<*>
         val source = target as DashMediaSourceImpl
         val retryDelayMs = RetryPolicy.getRetryDelayMsFor(error, errorCount)
         // An unset delay means the error is fatal and not retried. Any other value retries after
         // that delay.
-        val action: LoadErrorActionImpl = if (retryDelayMs == -9223372036854775807L) {
-            LoaderImpl.DONT_RETRY_FATAL
+        val action: Loader.LoadErrorAction = if (retryDelayMs == -9223372036854775807L) {
+            Loader.DONT_RETRY_FATAL
         } else {
-            LoadErrorActionImpl(0, retryDelayMs)
+            Loader.createRetryAction(false, retryDelayMs)
         }
 
         source.eventDispatcher.loadError(loadable.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L,

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagingConfig
 import com.telsanex.data.model.news.Category
 
 @Suppress("IMPLICIT_CAST_TO_ANY")
@@ -42,12 +43,7 @@ internal class ViewModelFactory(
                 placeOwner as WriterViewModelFactory_AssistedFactoryImpl
                 val instance = placeOwner.viewModelCImpl.singletonCImpl.newsRepositoryProvider.get()
                 val lVM =
-                    ListPagingConfig(
-                        10,
-                        true,
-                        20,
-                        48
-                    )
+                    PagingConfig(pageSize = 10, enablePlaceholders = true, initialLoadSize = 20)
                 // The result is cast unchecked to T; asking for a class other than the one this
                 // flag builds fails only where the caller uses it.
                 CategoryPagingViewModel(

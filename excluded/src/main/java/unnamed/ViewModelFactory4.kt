@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel as BaseViewModel
+
 class ViewModelFactory4(val mode: Int, val component: ProviderSupport) : ModelFactory {
 
     /**
@@ -23,6 +25,6 @@ class ViewModelFactory4(val mode: Int, val component: ProviderSupport) : ModelFa
      * The extras variant hands the work to PlacementStateNames.
      */
     override fun <T : BaseViewModel> create(modelClass: Class<T>, extras: ExtrasBag): T {
-        return PlacementStateNames.createWithExtras(this, modelClass, extras)
+        return createWithExtras(this, modelClass, extras)
     }
 }

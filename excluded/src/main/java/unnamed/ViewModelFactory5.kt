@@ -1,5 +1,7 @@
 package unnamed
+import androidx.paging.PagingConfig
 
+import androidx.lifecycle.ViewModel as BaseViewModel
 import android.content.Context
 
 import com.telsanex.data.model.news.Category
@@ -53,7 +55,7 @@ class ViewModelFactory5(
             val category = second as Tag
             TagViewModel(
                 factory.retainedGraph.appGraph.commentApiProvider.get(),
-                PageConfig(10, true, 20, 48),
+                PagingConfig(pageSize = 10, prefetchDistance = 10, enablePlaceholders = true, initialLoadSize = 20),
                 category
             )
         }
@@ -141,6 +143,6 @@ class ViewModelFactory5(
      * With extras, creation is handed to PlacementStateNames, which receives this factory.
      */
     override fun create(modelClass: Class<*>, extras: ModelExtras): BaseViewModel {
-        return PlacementStateNames.createViewModel(this, modelClass, extras)
+        return createViewModel(this, modelClass, extras)
     }
 }

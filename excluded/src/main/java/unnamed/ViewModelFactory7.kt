@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 class ViewModelFactory7 : ViewModelFactory {
     /**
      * Holds whichever constructor argument was given; selector records its kind, 0 to 3, and both

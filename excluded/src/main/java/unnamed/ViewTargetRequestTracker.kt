@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 import android.os.Looper
 import android.view.View
 import coil.request.ViewTargetRequestDelegate
@@ -8,7 +10,7 @@ import coil.request.ViewTargetRequestDelegate
 class ViewTargetRequestTracker(val view: View) : View.OnAttachStateChangeListener {
 
     var request: ViewTargetRequest? = null
-    var job: SdkConfig2? = null
+    var job: Job? = null
     var delegate: ViewTargetRequestDelegate? = null
     var restartable = false
 

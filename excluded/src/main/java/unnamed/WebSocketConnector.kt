@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.Channel
+
 class WebSocketConnector(private val webSocketFactory: WebSocket.Factory) {
 
     suspend fun connect(

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.Unit
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Single-argument suspend lambda that runs the holder's string-loading block through its scope and
@@ -24,7 +25,7 @@ class WithContextContinuation(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val fm = CoroutineSingletons.COROUTINE_SUSPENDED
+        val fm = COROUTINE_SUSPENDED
 
         when (state) {
             0 -> {

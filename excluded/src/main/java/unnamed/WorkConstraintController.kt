@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Build
+import androidx.work.impl.constraints.NetworkState
 
 /**
  * kind selects the constraint: 0 battery not low, 1 storage not low, 2 connected network, 3

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomDatabase.Callback
 import android.content.Context
 import androidx.work.impl.WorkDatabase
 import java.util.concurrent.Executor

@@ -1,7 +1,12 @@
 package unnamed
+import com.apollographql.apollo3.api.Optional.Present
+
+import com.apollographql.apollo3.api.Optional
+
+import com.apollographql.apollo3.api.json.JsonReader
 
 /**
- * adapterKind selects the mode: 0 reads JSON null as EmptyArrayFilter and other values as Present,
+ * adapterKind selects the mode: 0 reads JSON null as Optional.Absent and other values as Present,
  * 1 reads an array as a list, anything else wraps in Present.
  */
 class WrapperAdapter<T: Any>(
@@ -9,14 +14,14 @@ class WrapperAdapter<T: Any>(
   private val adapterKind: Int
 ) : JsonAdapter<Any?> {
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any? {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any? {
     return when (adapterKind) {
       0 -> {
         // The null token must be consumed with nextNull, or the reader would still be on it for
         // the next read.
-        if (reader.peek() == JsonReader2.Token.NULL) {
+        if (reader.peek() == JsonReader.Token.NULL) {
           reader.nextNull()
-          EmptyArrayFilter
+          Optional.Absent
         } else {
           Present(wrappedAdapter.fromJson(reader, customScalarAdapters))
         }
@@ -33,7 +38,7 @@ class WrapperAdapter<T: Any>(
     // ClassCastException.
     when (adapterKind) {
       0 -> {
-        value as ArrayBrandKeyValue
+        value as Optional<Any?>
         when (value) {
           is Present -> {
             wrappedAdapter.toJson(writer, customScalarAdapters, value.value)
@@ -62,7 +67,7 @@ class WrapperAdapter<T: Any>(
     wrappedAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 
-  fun readList(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): MutableList<T> {
+  fun readList(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MutableList<T> {
     reader.beginArray()
     val result = mutableListOf<T>()
     while (reader.hasNext()) {

@@ -1,11 +1,15 @@
 package unnamed
 
-class WriteOnlyInputAdapter : GraphqlAdapter {
+import com.apollographql.apollo3.api.Adapter as GraphqlAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
+class WriteOnlyInputAdapter : GraphqlAdapter<Any> {
 
     /**
      * Always throws, because an input type can never appear in a response.
      */
-    override fun read(reader: GraphqlJsonReader, customScalarAdapters: ScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         throw ParameterChecks.checkedError(
             reader,
             "reader",
@@ -14,7 +18,7 @@ class WriteOnlyInputAdapter : GraphqlAdapter {
             "Input type used in output position")
     }
 
-    override fun write(writer: GraphqlJsonWriter, customScalarAdapters: ScalarAdapters, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         // The cast check runs before the unconditional throw.
         CastHelper.checkCast(value)
         // The value type is never created, so no usable value can get here

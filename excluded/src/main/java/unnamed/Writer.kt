@@ -1,4 +1,7 @@
 package unnamed
+import com.apollographql.apollo3.api.Optional.Present
+
+import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * A [JsonAdapter] for an input type. It only ever writes to json, reads are unsupported.

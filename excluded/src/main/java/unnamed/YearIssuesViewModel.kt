@@ -1,8 +1,13 @@
 package unnamed
+import app.cash.sqldelight.coroutines.mapToList
+import app.cash.sqldelight.coroutines.asFlow
+
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.ViewModel
 
 class YearIssuesViewModel(
     year: String,
-    magazineRepository: MagazineRepository,
+    magazineRepository: MagazineRepository2,
 ) : ViewModel() {
 
     val issues: PageStateFlow
@@ -13,13 +18,8 @@ class YearIssuesViewModel(
         val issueQueries = (issuesDao.database as IssuesDb).issueQueries
         // Emits a fresh list on every change to the year's issues, with the query mapping run on
         // the IO dispatcher.
-        issues = Logger.asPageStateFlow(
-            QueryFlows.mapToList(
-                QueryFlows.asFlow(
-                    issueQueries.selectByYear("prismashop", year, YearIssueMapper)
-                ),
-                issuesDao.dispatchers.io,
-            )
-        )
+        issues = (
+            issueQueries.selectByYear("prismashop", year, YearIssueMapper).asFlow().mapToList(issuesDao.dispatchers.io)
+        ).asLiveData()
     }
 }

@@ -1,15 +1,18 @@
 package unnamed
 
 import android.os.Handler
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 
-class e17 : ek4 {
+class e17 : LifecycleOwner {
 
     private var a = 0
     private var b = 0
     private var c = true
     private var d = true
     private var e: Handler? = null
-    private val f = androidx.lifecycle.a(this)
+    private val f = LifecycleRegistry(this)
     private val g = j81(11, this)
     private val h = d17(this)
 
@@ -23,7 +26,7 @@ class e17 : ek4 {
             // The first time ON_RESUME is dispatched directly; afterwards a pending posted g is
             // cancelled instead.
             if (c) {
-                f.f(sj4.ON_RESUME)
+                f.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 c = false
             } else {
                 e!!.removeCallbacks(g)
@@ -31,7 +34,7 @@ class e17 : ek4 {
         }
     }
 
-    override val lifecycle: uj4
+    override val lifecycle: Lifecycle
         get() = f
 
     companion object {

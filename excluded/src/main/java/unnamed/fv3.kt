@@ -5,6 +5,8 @@ import android.text.TextUtils
 import android.util.TypedValue
 import androidx.preference.ListPreference
 import androidx.preference.Preference
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
+import com.facebook.appevents.iap.InAppPurchaseUtils
 import com.telsanex.kiosque.tvgrandeschaines.R
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 import org.xmlpull.v1.XmlPullParserException
@@ -57,7 +59,7 @@ class fv3 : gt9, zq0, jgc, cbb, trb, dy6, c27, w21 {
             return
         }
         try {
-            val map = e41.F()
+            val map = InAppPurchaseBillingClientWrapper.purchaseDetailsMap
             val map1 = if (!sm1.b(iv3::class.java)) {
                 try {
                     iv3.x
@@ -69,7 +71,7 @@ class fv3 : gt9, zq0, jgc, cbb, trb, dy6, c27, w21 {
                 null
             }
             kv3.e(map, map1)
-            e41.F().clear()
+            InAppPurchaseBillingClientWrapper.purchaseDetailsMap.clear()
         } catch (e: Throwable) {
             sm1.a(this, e)
         }
@@ -147,7 +149,7 @@ class fv3 : gt9, zq0, jgc, cbb, trb, dy6, c27, w21 {
             // fails with the data value in the message.
             if (navType != null && navType !== expectedNavType) {
                 throw XmlPullParserException(
-                    mp5.u("Type is ", argType, " but found ", foundType, ": ").append(value.data).toString()
+                    StringBuilder("Type is ").append(argType).append(" but found ").append(foundType).append(": ").append(value.data).toString()
                 )
             }
             // With no type given, the expected type is used.
@@ -196,10 +198,10 @@ class fv3 : gt9, zq0, jgc, cbb, trb, dy6, c27, w21 {
                 return
             }
             try {
-                if (nv3.z("com.android.billingclient.api.Purchase") == null) {
+                if (InAppPurchaseUtils.getClass("com.android.billingclient.api.Purchase") == null) {
                     return
                 }
-                // The lock makes the one-time e41.r(context) setup run at most once before the
+                // The lock makes the one-time getOrCreateInstance(context) setup run at most once before the
                 // flag is set.
                 val iv = synchronized(iv3.s) {
                     val initialized = if (!sm1.b(iv3::class.java)) {
@@ -217,7 +219,7 @@ class fv3 : gt9, zq0, jgc, cbb, trb, dy6, c27, w21 {
                     if (initialized!!.get()) {
                         iv3.a()
                     } else {
-                        e41.r(context)
+                        InAppPurchaseBillingClientWrapper.getOrCreateInstance(context)
                         val flag = if (!sm1.b(iv3::class.java)) {
                             try {
                                 iv3.t
@@ -235,9 +237,9 @@ class fv3 : gt9, zq0, jgc, cbb, trb, dy6, c27, w21 {
                 if (iv == null) {
                     return
                 }
-                // Work is only scheduled while the flag from e41.J() is set; the kv3.d() branch
+                // Work is only scheduled while isServiceConnected is set; the kv3.d() branch
                 // runs the task through iv.c, otherwise it goes to iv.b.
-                if (e41.J().get()) {
+                if (InAppPurchaseBillingClientWrapper.isServiceConnected.get()) {
                     if (kv3.d()) {
                         val task = ha2(10)
                         if (!sm1.b(iv)) {

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.fragment.app.FragmentManager
 import java.lang.ref.WeakReference
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.TaskQueue
 import unnamed.TaskRunnable
-import unnamed.Trackable
+import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 import unnamed.VideoFragment
 
 abstract class VideoPlayerHelper : Trackable {
@@ -50,4 +50,7 @@ abstract class VideoPlayerHelper : Trackable {
     }
 
     internal abstract fun buildArguments(): Bundle
+
+    /** Implemented by the activity that hosts the fragments playing videos through a helper. */
+    interface YoupubActivityCallbacks
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import unnamed.AlreadyInitialized
 import unnamed.NotInitialized
 import unnamed.QueueOperation
-import unnamed.RequestQueue
+import java.util.concurrent.Executors
 import unnamed.ElnovelTracker
 
 @Keep
@@ -34,7 +34,7 @@ public interface Elnovel {
         const val limiteStock = 500
         // One queue shared by every send call, so tracking requests from all callers go through
         // the same queue.
-        private val executionQueue = RequestQueue()
+        private val executionQueue = Executors.newSingleThreadExecutor()
 
         @Keep
         override fun init(context: Context, account: String): Result<Unit> {

@@ -6,9 +6,9 @@ import unnamed.AdsInitializerContract
 import unnamed.ConsentConfig
 import unnamed.Disposable
 import unnamed.LifecycleCallbacks
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.RatingHelper
-import unnamed.Trackable
+import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 
 class MainCreateActionsImpl(
     private val accountHelper: AccountHelper,

@@ -3,12 +3,12 @@ package com.telsanex.avengers.slideshow
 import android.os.Bundle
 import androidx.fragment.app.commit
 import unnamed.ActivitySlideshowBinding
-import unnamed.BaseBindingActivity
-import unnamed.NullableBinding
+import unnamed.BaseActivity
+import androidx.viewbinding.ViewBinding
 import unnamed.RecommendationClicked
 import unnamed.SlideshowFragmentFactory
 
-class SlideshowActivity : BaseBindingActivity(1), RecommendationClicked {
+class SlideshowActivity : BaseActivity(1), RecommendationClicked {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -31,5 +31,5 @@ class SlideshowActivity : BaseBindingActivity(1), RecommendationClicked {
         }
     }
 
-    override fun inflateBinding(): NullableBinding = ActivitySlideshowBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ViewBinding = ActivitySlideshowBinding.inflate(layoutInflater)
 }

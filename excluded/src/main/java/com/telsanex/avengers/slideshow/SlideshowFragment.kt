@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import javax.inject.Inject
 import unnamed.BaseBindingFragment
 import unnamed.FragmentSlideshowBinding
-import unnamed.NullableBinding
+import androidx.viewbinding.ViewBinding
 import unnamed.RecommendationClicked
 import unnamed.SlideshowViewModel
 import unnamed.SlideshowViewModelFactory
@@ -30,7 +30,7 @@ class SlideshowFragment : BaseBindingFragment<FragmentSlideshowBinding>() {
 
     var recommendationClickListener: RecommendationClicked? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NullableBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         FragmentSlideshowBinding.inflate(layoutInflater)
 
     override fun onDestroyView() {

@@ -2,12 +2,12 @@ package com.telsanex.bliss.billing
 
 import android.app.Activity
 import android.content.Context
-import androidx.fragment.app.k
+import androidx.fragment.app.FragmentActivity
 import com.android.billingclient.api.AcknowledgePurchaseParams
-import unnamed.BillingClient
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
-import unnamed.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -29,15 +29,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import unnamed.AppCoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.AppDispatchers
-import unnamed.BillingConfig
-import unnamed.LifecycleOwner
-import unnamed.ListUtils
-import unnamed.LogTree
-import unnamed.LogTrees
+import com.android.billingclient.api.BillingConfig
+import androidx.lifecycle.LifecycleOwner
+import unnamed.Logger
 import unnamed.MultiRoleAdapter2
-import unnamed.Trackable
+import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 
 /**
  * Handles in-app purchases.
@@ -87,7 +85,7 @@ class InAppHelper(
      * Loads both purchase lists once at creation, without waiting for a connection first.
      */
     init {
-        CoroutineScope(AppCoroutineContexts.scopeContext).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             refreshPurchases()
         }
     }
@@ -134,7 +132,7 @@ class InAppHelper(
             }
         }
 
-    suspend fun subscribe(activity: k, productId: String) = withConnection {
+    suspend fun subscribe(activity: FragmentActivity, productId: String) = withConnection {
         runCatching {
             val productDetails = checkNotNull(queryProduct(productId, BillingClient.ProductType.SUBS))
             val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
@@ -148,7 +146,7 @@ class InAppHelper(
         }
     }
 
-    suspend fun changeSubscription(activity: k, productId: String, oldPurchaseToken: String) = withConnection {
+    suspend fun changeSubscription(activity: FragmentActivity, productId: String, oldPurchaseToken: String) = withConnection {
         runCatching {
             val productDetails = checkNotNull(queryProduct(productId, BillingClient.ProductType.SUBS))
             val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
@@ -186,8 +184,8 @@ class InAppHelper(
                 QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
             )
         }
-        LogTrees.tree.tag("InAppHelper")
-        LogTree.logPurchasesResult(
+        Logger.tag("InAppHelper")
+        Logger.debug(
             arrayOf(
                 result.billingResult.responseCode,
                 result.purchasesList.size,
@@ -197,7 +195,7 @@ class InAppHelper(
         // Returns a copy so callers do not share the client's list; a failed query gives an empty
         // list, not an error.
         return if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            ListUtils.copyOf(result.purchasesList)
+            (result.purchasesList).toList()
         } else {
             emptyList()
         }
@@ -215,8 +213,8 @@ class InAppHelper(
                 QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
             )
         }
-        LogTrees.tree.tag("InAppHelper")
-        LogTree.logPurchasesResult(
+        Logger.tag("InAppHelper")
+        Logger.debug(
             arrayOf(
                 result.billingResult.responseCode,
                 result.purchasesList.size,
@@ -225,16 +223,16 @@ class InAppHelper(
         )
         // On failure nothing is acknowledged and an empty list is returned.
         if (result.billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-            LogTrees.tree.tag("InAppHelper")
-            LogTree.logPurchasesError(arrayOf(result.billingResult.responseCode, result.billingResult.debugMessage))
+            Logger.tag("InAppHelper")
+            Logger.error(arrayOf(result.billingResult.responseCode, result.billingResult.debugMessage))
             return emptyList()
         }
         val purchases = result.purchasesList
         // Acknowledgements run one after another; their results are not checked, so a failed
         // acknowledgement only shows up as unacknowledged on the next query.
         for (purchase in purchases.filter { !it.isAcknowledged }) {
-            LogTrees.tree.tag("InAppHelper")
-            LogTree.logAcknowledged(purchase.isAcknowledged)
+            Logger.tag("InAppHelper")
+            Logger.debug(purchase.isAcknowledged)
             if (!purchase.isAcknowledged) {
                 val params = AcknowledgePurchaseParams.newBuilder()
                     .setPurchaseToken(purchase.purchaseToken)

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.telsanex.bliss.network.model.APIToken
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.io.File
@@ -30,16 +32,14 @@ import unnamed.IssueHelperSuspendAction
 import unnamed.IssueRightsRepository
 import unnamed.IssueStore
 import unnamed.IssueUrlBuilder
-import unnamed.JobContextElement
-import unnamed.LifecycleObserverImpl
-import unnamed.LifecycleOwner
-import unnamed.LoggerHolder
-import unnamed.PermitLocks
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.LifecycleOwner
+import unnamed.Logger
+import kotlinx.coroutines.sync.Semaphore
 import unnamed.RefreshIssueTask
-import unnamed.RightsDataSource
-import unnamed.ScheduledDownloadTask
-import unnamed.ScopeJob
-import unnamed.Trackable
+import unnamed.IssueReportCoroutine
+import kotlinx.coroutines.Job
+import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 import unnamed.ViewUtils
 
 class IssueHelper(
@@ -53,20 +53,20 @@ class IssueHelper(
     private val accountHelper: AccountHelper,
     private val appDispatchers: AppDispatchers,
     private val rightsAPIService: IssueRightsRepository,
-    rightsDataSource: RightsDataSource
+    rightsDataSource: IssueRightsRepository
 ): Trackable {
 
     private val requestMap = HashMap<String, Any>()
     private var lowResolution: Boolean? = null
 
-    private val lock = JobContextElement(1)
+    private val lock = Dispatchers.IO.limitedParallelism(1)
 
     /**
      * A lock for the [fetchApiToken] process
      */
-    private val tokenLock = PermitLocks.create(1)
+    private val tokenLock = Semaphore(1)
 
-    private val issueJobs = LinkedHashMap<String, ScopeJob>()
+    private val issueJobs = LinkedHashMap<String, Job>()
     private val pendingIssueIds = LinkedHashSet<String>()
 
     override fun onCreate(owner: LifecycleOwner) = Unit
@@ -84,15 +84,15 @@ class IssueHelper(
     }
 
     init {
-        CoroutineLauncher.launch(ViewUtils.createScope(LifecycleObserverImpl.context), null, 0, IssueHelperSuspendAction(this, null), 3)
+        CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, null, 0, IssueHelperSuspendAction(this, null), 3)
     }
 
     fun downloadIssue(issue: Issue) {
-        CoroutineLauncher.launch(ViewUtils.createScope(LifecycleObserverImpl.context), appDispatchers.io + lock, 0, DownloadIssueTask(this, issue, null), 2)
+        CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, appDispatchers.io + lock, 0, DownloadIssueTask(this, issue), 2)
     }
 
     fun refreshIssue(issue: Issue) {
-        CoroutineLauncher.launch(ViewUtils.createScope(LifecycleObserverImpl.context), appDispatchers.io + lock, 0, RefreshIssueTask(this, issue, null), 2)
+        CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, appDispatchers.io + lock, 0, RefreshIssueTask(this, issue, null), 2)
     }
 
     /**
@@ -102,8 +102,8 @@ class IssueHelper(
         val existingJob = issueJobs[issue.id]
         // A new download is launched only when no job exists for this issue or the previous one
         // has finished, so repeated calls do not start duplicate downloads.
-        if (existingJob == null || !existingJob.isActive()) {
-            issueJobs[issue.id] = CoroutineLauncher.launch(ViewUtils.createScope(LifecycleObserverImpl.context), appDispatchers.io + lock, 0, ScheduledDownloadTask(this, issue, null), 2)
+        if (existingJob == null || !existingJob.isActive) {
+            issueJobs[issue.id] = CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, appDispatchers.io + lock, 0, IssueReportCoroutine(this, issue), 2)
         }
     }
 
@@ -146,7 +146,7 @@ class IssueHelper(
             // Low-end devices and small screens use half-size pages
             val applicationContext = context.applicationContext
             val lowEnd = ContextUtils.isLowEndDevice(applicationContext)
-            val metrics = DisplayUtils.getDisplayMetrics(context)!!
+            val metrics = context.resources.displayMetrics
             val minSize = min(metrics.widthPixels, metrics.heightPixels)
             // A screen whose shorter side is 1080 pixels or less counts as small, so a 1080x2340
             // phone gets half-size pages.
@@ -171,7 +171,7 @@ class IssueHelper(
         val leftBmp = BitmapFactory.decodeFile(leftFilePath)?.let { bmp ->
             if (lowQuality) Bitmap.createScaledBitmap(bmp, leftInfo[0], leftInfo[1], true) else bmp
         } ?: run {
-            LoggerHolder.logger.warn(arrayOf<Any>())
+            Logger.warn(arrayOf<Any>())
             throw FileNotFoundException("missing left file $leftFilePath")
         }
 
@@ -187,7 +187,7 @@ class IssueHelper(
                 result.compress(Bitmap.CompressFormat.JPEG, 100, out)
             }
         } catch (e: Exception) {
-            LoggerHolder.logger.error(arrayOf<Any>())
+            Logger.error(arrayOf<Any>())
         } finally {
             // The left bitmap is recycled before the right one is decoded, so at most one page
             // bitmap is held alongside the result.
@@ -197,7 +197,7 @@ class IssueHelper(
         val rightBmp = BitmapFactory.decodeFile(rightFilePath)?.let { bmp ->
             if (lowQuality) Bitmap.createScaledBitmap(bmp, rightInfo[0], rightInfo[1], true) else bmp
         } ?: run {
-            LoggerHolder.logger.warn(arrayOf<Any>())
+            Logger.warn(arrayOf<Any>())
             throw FileNotFoundException("missing right file $rightFilePath")
         }
 
@@ -209,7 +209,7 @@ class IssueHelper(
                 result.compress(Bitmap.CompressFormat.JPEG, 100, out)
             }
         } catch (e: Exception) {
-            LoggerHolder.logger.error(arrayOf<Any>())
+            Logger.error(arrayOf<Any>())
         } finally {
             rightBmp.recycle()
             result.recycle()
@@ -245,14 +245,14 @@ class IssueHelper(
         val assetsUrl = articleContent?.assetsUrl ?: return
         val streamingAllowed = dataService.issueStates.find(issue.id)?.forceAssetsDownload
         if (!syncHelper.canDownload()) {
-            LoggerHolder.logger.info(arrayOf<Any>())
+            Logger.info(arrayOf<Any>())
         } else {
             val preferences = syncHelper.preferences
             val key = preferences.context.getString(R.string.key_preferences_download_assets_streaming)
             // Assets are fetched when the streaming preference is on (default true) or the issue
             // state forces the download; a null state counts as not forced.
             if (!preferences.sharedPreferences.getBoolean(key, true) && streamingAllowed != true) {
-                LoggerHolder.logger.info(arrayOf<Any>())
+                Logger.info(arrayOf<Any>())
             } else {
                 syncHelper.downloadZip(assetsUrl, issue.id, "${syncHelper.storageHelper.getIssuePath(issue.id)}${File.separator}assets_zip.zip")
             }

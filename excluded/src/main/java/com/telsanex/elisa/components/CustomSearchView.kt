@@ -1,10 +1,10 @@
 package com.telsanex.elisa.components
 
 import android.content.Context
-import android.support.v4.widget.CursorAdapter
+import androidx.cursoradapter.widget.CursorAdapter
 import android.support.v7.app.StringUtils
-import android.support.v7.appcompat.R
-import android.support.v7.widget.SearchView
+import com.telsanex.elisa.R
+import androidx.appcompat.widget.SearchView
 import android.util.AttributeSet
 import android.widget.AdapterView
 import android.widget.ArrayAdapter

@@ -1,6 +1,6 @@
 package com.telsanex.elisa.ui
 
-import a.b.k.f.p
+import androidx.preference.PreferenceFragmentCompat
 
 import android.app.Activity
 import android.content.Context
@@ -9,8 +9,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
-import android.support.design.widget.Snackbar
-import android.support.v7.preference.PreferenceGroup
+import com.google.android.material.snackbar.Snackbar
+import androidx.preference.PreferenceGroup
 
 import browser.custom.tabs.CustomTabHelper
 import com.reader.core.android.utils.AppVersion
@@ -35,7 +35,7 @@ open class SettingsActivity : BaseActivity() {
         Tracker.trackScreen(sessionLazy.value)
     }
 
-    open class PrefsFragment : p() {
+    open class PrefsFragment : PreferenceFragmentCompat() {
 
         private var savedIndex: Int = 0
         private var savedTime: Long = 0

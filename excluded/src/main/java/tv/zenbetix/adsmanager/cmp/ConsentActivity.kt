@@ -10,12 +10,11 @@ import com.sourcepoint.cmplibrary.exception.CampaignType
 import com.sourcepoint.cmplibrary.model.PMTab
 import unnamed.AuthorsAdapter
 import unnamed.BaseActivity
-import unnamed.ConsentCallbacks
-import unnamed.ConsentLibCreator
+import unnamed.ConsentClient
+import unnamed.ConsentCallback
 import unnamed.ConsentReaderFactory
 import unnamed.ConsentReaderHolder
 import unnamed.DeferredViewAction
-import unnamed.LazyUtils
 import unnamed.ShowcaseSource
 
 class ConsentActivity : BaseActivity() {
@@ -50,14 +49,14 @@ class ConsentActivity : BaseActivity() {
     private var usePaywall: Boolean = false
     private var isPremium: Boolean = false
 
-    private val showcaseLazy = LazyUtils.lazyOf(ShowcaseSource(24, this))
-    private val consentCallbacks = ConsentCallbacks(this)
+    private val showcaseLazy = lazy(ShowcaseSource(24, this))
+    val spClient = ConsentClient(this)
 
     /**
      * Created lazily on first use, so the library is built only after the extras above have been
      * read.
      */
-    private val consentLib: SpConsentLib by spConsentLibLazy(ConsentLibCreator(0, this))
+    private val consentLib: SpConsentLib by spConsentLibLazy(ConsentCallback(0, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

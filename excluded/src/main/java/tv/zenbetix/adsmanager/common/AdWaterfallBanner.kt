@@ -2,7 +2,6 @@ package tv.zenbetix.adsmanager.common
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import unnamed.MraidCommandError
 import unnamed.WaterfallCallback
 
 class AdWaterfallBanner(
@@ -16,7 +15,7 @@ class AdWaterfallBanner(
     /**
      * Walks the aliases in order over the alias-to-ad map; currentIndex picks the ad being tried.
      */
-    private val waterfall = MraidCommandError(aliases, items)
+    val waterfall = AdWaterfall(aliases, items)
 
     public override fun destroyInternal() {
         val items = waterfall.adsByAlias

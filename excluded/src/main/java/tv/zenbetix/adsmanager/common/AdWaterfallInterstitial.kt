@@ -3,7 +3,6 @@ package tv.zenbetix.adsmanager.common
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import unnamed.AdListenerWrapper
-import unnamed.MraidCommandError
 
 class AdWaterfallInterstitial(
     context: Context,
@@ -12,7 +11,7 @@ class AdWaterfallInterstitial(
     items: HashMap<String, GenericAd>
 ) : GenericAdInterstitial(context, lifecycleOwner) {
 
-    private val waterfall = MraidCommandError(aliases, items)
+    private val waterfall = AdWaterfall(aliases, items)
 
     public override fun destroyInternal() {
         val items = waterfall.adsByAlias

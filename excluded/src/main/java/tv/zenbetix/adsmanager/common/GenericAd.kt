@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import unnamed.AdCallback
 import unnamed.AdsSdk
-import unnamed.Trackable
+import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 
 abstract class GenericAd(
     val context: Context,

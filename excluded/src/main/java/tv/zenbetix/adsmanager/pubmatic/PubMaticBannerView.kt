@@ -2,21 +2,20 @@ package tv.zenbetix.adsmanager.pubmatic
 
 import android.content.Context
 import tv.zenbetix.adsmanager.common.GenericAdBanner
-import unnamed.AdvertSlot
+import androidx.lifecycle.LifecycleOwner
 import unnamed.BannerAdListenerImpl
 import unnamed.BannerTrackerData
 import unnamed.ConsentReader
 import unnamed.ConsentWatchRegistry
-import unnamed.Lazies
 import unnamed.SdkConfig
-import unnamed.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Banner Ad View.
  */
 internal class PubMaticBannerView constructor(
     context: Context,
-    lifecycleOwner: AdvertSlot,
+    lifecycleOwner: LifecycleOwner,
     private val publisherId: String,
     private val profileId: Int,
     private val openWrapAdUnitId: String,
@@ -37,7 +36,7 @@ internal class PubMaticBannerView constructor(
      * Created only on first access, so building a view does not create the tracker until it is
      * needed.
      */
-    private val rendererLazy = Lazies.create {
+    private val rendererLazy = lazy {
         BannerTrackerData(context, this)
     }
 

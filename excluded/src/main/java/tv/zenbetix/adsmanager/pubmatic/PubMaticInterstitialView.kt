@@ -2,18 +2,17 @@ package tv.zenbetix.adsmanager.pubmatic
 
 import android.content.Context
 import tv.zenbetix.adsmanager.common.GenericAdInterstitial
-import unnamed.AdvertSlot
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ConsentReader
 import unnamed.ConsentWatchRegistry
 import unnamed.InterstitialAdListenerImpl
 import unnamed.InterstitialTrackerData
-import unnamed.Lazies
 import unnamed.SdkConfig
-import unnamed.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 internal class PubMaticInterstitialView(
     context: Context,
-    lifecycleOwner: AdvertSlot,
+    lifecycleOwner: LifecycleOwner,
     private val publisherId: String,
     private val profileId: Int,
     private val openWrapAdUnitId: String,
@@ -26,7 +25,7 @@ internal class PubMaticInterstitialView(
     private var loadJob: SdkConfig? = null
     private val resources = ConsentWatchRegistry()
     private val listener = InterstitialAdListenerImpl(this)
-    private val rendererLazy = Lazies.create { InterstitialTrackerData(lifecycleOwner, this, context) }
+    private val rendererLazy = lazy { InterstitialTrackerData(lifecycleOwner, this, context) }
 
     private val renderer get() = rendererLazy.value
 

@@ -2,18 +2,17 @@ package tv.zenbetix.adsmanager.pubmatic
 
 import android.content.Context
 import tv.zenbetix.adsmanager.common.GenericAdReward
-import unnamed.AdvertSlot
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ConsentReader
 import unnamed.ConsentWatchRegistry
-import unnamed.Lazies
 import unnamed.RewardedAdListenerImpl
 import unnamed.RewardedTrackerData
 import unnamed.SdkConfig
-import unnamed.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 internal class PubMaticRewardView(
     context: Context,
-    lifecycleOwner: AdvertSlot,
+    lifecycleOwner: LifecycleOwner,
     private val publisherId: String,
     private val profileId: Int,
     private val openWrapAdUnitId: String,
@@ -26,7 +25,7 @@ internal class PubMaticRewardView(
     private var loadJob: SdkConfig? = null
     private val resources = ConsentWatchRegistry()
     private val listener = RewardedAdListenerImpl(this)
-    private val rendererLazy = Lazies.create { RewardedTrackerData(lifecycleOwner, this, context) }
+    private val rendererLazy = lazy { RewardedTrackerData(lifecycleOwner, this, context) }
     private val renderer get() = rendererLazy.value
 
     override fun destroyInternal() {

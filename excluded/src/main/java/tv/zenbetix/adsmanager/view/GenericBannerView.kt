@@ -13,21 +13,20 @@ import tv.zenbetix.adsmanager.common.GenericAdBanner
 import unnamed.AdBannerListener
 import unnamed.AdContextView
 import unnamed.AdsSdk
-import unnamed.CustomView
 import unnamed.LogTextView
 import unnamed.ScrollChangedListener
 import unnamed.ThemeAttributes
-import unnamed.ek4
-import unnamed.xx1
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 
 @SuppressLint("ViewConstructor")
-class GenericBannerView : FrameLayout, xx1 {
+class GenericBannerView : FrameLayout, DefaultLifecycleObserver {
     var banner: GenericAdBanner? = null
     private var useDefaultView = false
     private var alias: String? = null
     var headerView: View? = null
         private set
-    private var customView: CustomView? = null
+    private var customView: AdContextView? = null
     private var dimension: Int? = null
     private var refreshInterval: Int? = null
     private var showBorder = false
@@ -79,13 +78,13 @@ class GenericBannerView : FrameLayout, xx1 {
         viewTreeObserver.addOnScrollChangedListener(scrollListener)
     }
 
-    override fun onCreate(owner: ek4) = Unit
-    override fun onStart(owner: ek4) = Unit
-    override fun j(owner: ek4) = Unit
-    override fun onPause(owner: ek4) = Unit
-    override fun onStop(owner: ek4) = Unit
+    override fun onCreate(owner: LifecycleOwner) = Unit
+    override fun onStart(owner: LifecycleOwner) = Unit
+    override fun onResume(owner: LifecycleOwner) = Unit
+    override fun onPause(owner: LifecycleOwner) = Unit
+    override fun onStop(owner: LifecycleOwner) = Unit
 
-    override fun onDestroy(owner: ek4) {
+    override fun onDestroy(owner: LifecycleOwner) {
         release()
     }
 
@@ -107,7 +106,7 @@ class GenericBannerView : FrameLayout, xx1 {
     /**
      * Creates the banner for the current alias and applies this view's settings to it.
      */
-    fun loadAd(lifecycleOwner: ek4) {
+    fun loadAd(lifecycleOwner: LifecycleOwner) {
         // A null or empty alias makes this a no-op. release() sets the alias to "", so after a
         // release nothing loads until showAd() supplies a new alias.
         if (!alias.isNullOrEmpty()) {
@@ -144,7 +143,7 @@ class GenericBannerView : FrameLayout, xx1 {
      */
     fun showAd(
         adAlias: String,
-        lifecycleOwner: ek4,
+        lifecycleOwner: LifecycleOwner,
     ) {
         alias = adAlias
         loadAd(lifecycleOwner)

@@ -9,8 +9,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import android.telephony.TelephonyManager
 import android.telephony.TelephonyManager.NETWORK_TYPE_1xRTT
 import android.telephony.TelephonyManager.NETWORK_TYPE_CDMA
@@ -36,7 +36,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
-import c.f.b.q
+import com.google.gson.Gson
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import contact.sdk.core.ContactState
@@ -153,7 +153,7 @@ class FormActivity : AppCompatActivity(), FormView {
                         val authorText = author.text.toString()
                         val contentText = content.text.toString()
 
-                        val serializer = q()
+                        val serializer = Gson()
                         val jsonInfo = HashMap<String, String>()
 
                         val packageInfo = packageManager.getPackageInfo(packageName, 0)
@@ -210,7 +210,7 @@ class FormActivity : AppCompatActivity(), FormView {
                         // same name.
                         ContactState.extraInfo?.let { jsonInfo.putAll(it) }
 
-                        val jsonInfoString = serializer.a(jsonInfo).toString()
+                        val jsonInfoString = serializer.toJson(jsonInfo).toString()
 
                         ContactState.restService.sendForm(
                             ContactState.appId,

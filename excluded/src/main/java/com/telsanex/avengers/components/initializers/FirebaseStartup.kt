@@ -14,17 +14,17 @@ import unnamed.ConfigContainer
 import unnamed.ConfigFetchMapper
 import unnamed.ConfigLambda
 import unnamed.CrashReporter
-import unnamed.Initializer
+import androidx.startup.Initializer
 import unnamed.RemoteConfigs
-import unnamed.Tasks
+import com.google.android.gms.tasks.Tasks
 import java.io.IOException
 
 /**
  * Applies the remote config defaults and records the app's installation source.
  */
-class FirebaseStartup : Initializer {
+class FirebaseStartup : Initializer<Boolean> {
 
-    override fun dependencies(): List<Class<out Initializer>> = mutableListOf()
+    override fun dependencies(): List<Class<out Initializer<*>>> = mutableListOf()
 
     /**
      * Looking up the install source can throw if this package's own name is not found.

@@ -14,7 +14,6 @@ import unnamed.BrandSetup
 import unnamed.BrandViewModel
 import unnamed.ClickListener
 import unnamed.EmptyStateBinding
-import unnamed.ExtrasProducer
 import unnamed.FactoryProducer
 import unnamed.FragmentKioskBrandBinding
 import unnamed.FragmentViewModelSupplier
@@ -24,11 +23,10 @@ import unnamed.KioskSectionsAdapter
 import unnamed.PasswordLostRequest
 import unnamed.ProviderSupport
 import unnamed.ScreenTracking
-import unnamed.ViewBinding
-import unnamed.ViewModelLazy
-import unnamed.ViewModelLazyFactory
-import unnamed.ViewUtils
+import androidx.viewbinding.ViewBinding
+import androidx.fragment.app.createViewModelLazy
 import unnamed.findActivity
+import androidx.viewbinding.ViewBindings
 
 /**
  * Displays list of sections and their issues.
@@ -46,13 +44,11 @@ class KioskBrandFragment : BindingFragment<FragmentKioskBrandBinding>() {
 
     lateinit var issuesListInitializer: IssueListConfig
 
-    private val viewModel: ViewModelLazy<BrandViewModel> =
-        ViewModelLazyFactory
-            .createViewModelLazy(
-                this,
+    private val viewModel: Lazy<BrandViewModel> =
+        createViewModelLazy(
                 BrandViewModel::class,
                 FragmentViewModelSupplier(this, 7),
-                ExtrasProducer(this, 1),
+                FragmentViewModelSupplier(this, 0),
                 FactoryProducer(28, this),
             )
 
@@ -65,12 +61,12 @@ class KioskBrandFragment : BindingFragment<FragmentKioskBrandBinding>() {
         val view = inflater.inflate(R.layout.fragment_kiosk_brand, group, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.emptyState
-        val emptyStateView = ViewUtils.findChildViewById(view, R.id.emptyState)
+        val emptyStateView = ViewBindings.findChildViewById<View>(view, R.id.emptyState)
         if (emptyStateView != null) {
             val emptyState = EmptyStateBinding.bind(emptyStateView)
             // The list must be a RecyclerEmptyView; a plain view with this id makes the cast throw
             // rather than return null.
-            val list = ViewUtils.findChildViewById(view, android.R.id.list) as RecyclerEmptyView?
+            val list = ViewBindings.findChildViewById<View>(view, android.R.id.list) as RecyclerEmptyView?
             if (list != null) {
                 return FragmentKioskBrandBinding(view as FrameLayout, emptyState, list)
             }

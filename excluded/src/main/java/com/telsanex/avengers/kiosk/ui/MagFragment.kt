@@ -26,7 +26,7 @@ import unnamed.MagazineViewModelFactory
 import unnamed.PurchaseDialog
 import unnamed.PurchaseDialogListener
 import unnamed.PurchaseSource
-import unnamed.ReaderReferrer
+import unnamed.PageOrigin
 import unnamed.UserSession
 import unnamed.lastEditionsList
 import unnamed.observeOnce
@@ -112,7 +112,7 @@ class MagFragment : BindingFragment<FragmentMagazineBinding>(), PurchaseDialogLi
         lifecycleScope.launch { viewModel.onReaderOpened() }
         val context = view.context
         val magazine = MagazineReference(navArgs.issueId, navArgs.magazineId, false)
-        context.startActivity(ReaderActivity.newIntent(view.context, magazine, ReaderReferrer.Magazine))
+        context.startActivity(ReaderActivity.newIntent(view.context, magazine, PageOrigin.MAGAZINE))
     }
 
     fun buyMagazine() {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ShareCompat
 import androidx.navigation.NavController
@@ -22,7 +22,7 @@ import javax.inject.Inject
 import unnamed.AccountHelper
 import unnamed.ActivityLauncherProvider
 import unnamed.ArticleReference
-import unnamed.BaseActivity
+import unnamed.BaseBligExtendedActivity
 import unnamed.BindingProvider
 import unnamed.BrandSetup
 import unnamed.ComposeLambdas
@@ -34,10 +34,10 @@ import unnamed.MessageHost
 import unnamed.MultiTypeHolder
 import unnamed.NavArgsFactory
 import unnamed.NewsDetailActivityArgs
-import unnamed.NewsDetailBinding
+import unnamed.ActivityNewsDetailBinding
 import unnamed.NewsTracker
 import unnamed.ScreenType
-import unnamed.Shareable
+import unnamed.NewsDetailSource
 import unnamed.SwipeEnabledHost
 import unnamed.TextSizeDialogLauncher
 import unnamed.showMessage
@@ -47,12 +47,13 @@ import unnamed.showMessage
  * current destination and on menuState.
  */
 internal class NewsDetailActivity :
-        BaseActivity<NewsDetailBinding>(0),
+        BaseBligExtendedActivity<ActivityNewsDetailBinding>(0),
         OnDestinationChangedListener,
         BindingProvider,
         MessageHost,
         ActivityLauncherProvider,
-        SwipeEnabledHost {
+        SwipeEnabledHost,
+        VideoPlayerHelper.YoupubActivityCallbacks {
 
     @Inject
     lateinit var brandSetup: BrandSetup
@@ -224,14 +225,14 @@ internal class NewsDetailActivity :
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            // Sharing happens only if the primary navigation fragment is Shareable and returns an
+            // Sharing happens only if the primary navigation fragment is a NewsDetailSource and returns an
             // entry. The item counts as handled either way.
             R.id.share -> {
                 (supportFragmentManager.findFragmentById(R.id.newsFragmentContainer) as NavHostFragment?)
                         ?.childFragmentManager
                         ?.primaryNavigationFragment
-                        ?.let { it as? Shareable }
-                        ?.getNewsEntry()
+                        ?.let { it as? NewsDetailSource }
+                        ?.getCurrentNewsItem()
                         ?.apply {
                             newsTracker.trackShareEvent(this)
                             // The Batch event is sent only when the entry has a category.
@@ -354,7 +355,7 @@ internal class NewsDetailActivity :
     override val isSwipeEnabled: Boolean
         get() = false
 
-    override fun createBinding(): NewsDetailBinding = NewsDetailBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityNewsDetailBinding = ActivityNewsDetailBinding.inflate(layoutInflater)
 
     companion object {
         const val DEFAULT_MODE: Int = 0

@@ -13,7 +13,7 @@ import unnamed.BaseSectionFragment
 import unnamed.CategorySlideshowAdapter
 import unnamed.DiffFragmentStateAdapter
 import unnamed.ItemDiffCallback
-import unnamed.NullableBinding
+import androidx.viewbinding.ViewBinding
 import unnamed.SectionBindingImpl
 import unnamed.SlideshowSetupHolder
 
@@ -38,7 +38,7 @@ class CategoryListFragment : BaseSectionFragment<SectionBindingImpl>() {
             }
         }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NullableBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         SectionBindingImpl.inflate(inflater, container, false)
 
     override fun onDestroyView() {

@@ -1,5 +1,8 @@
 package com.telsanex.avengers.subscription.ui
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.telsanex.bliss.billing.subscription.purchasely.PurchaselyViewModel
@@ -10,24 +13,24 @@ import javax.inject.Inject
 import unnamed.AccountDataHolder
 import unnamed.AccountHelper
 import unnamed.ActivityLauncher
-import unnamed.ActivityLauncherHolder
+import unnamed.ActivityLauncherProvider
 import unnamed.ActivitySubscriptionBinding
-import unnamed.AppActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
 import unnamed.BaseBligExtendedActivity
 import unnamed.MultiTypeHolder
 import unnamed.PlanListener
 import unnamed.PlanPurchaseDelegate
-import unnamed.ReconnectDialog
-import unnamed.SignupServiceBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import unnamed.AppInfoFactory
 import unnamed.ViewUtils
 
 @AndroidEntryPoint
-class SubscriptionActivity : BaseBligExtendedActivity<ActivitySubscriptionBinding>(), ActivityLauncherHolder, PlanListener {
+class SubscriptionActivity : BaseBligExtendedActivity<ActivitySubscriptionBinding>(), ActivityLauncherProvider, PlanListener {
     @Inject
     lateinit var purchaselyHelper: PlanPurchaseDelegate
 
     @Inject
-    lateinit var signupServiceBuilder: SignupServiceBuilder
+    lateinit var signupServiceBuilder: AppInfoFactory
 
     private var onSuccessCallback: (() -> Unit)? = null
     private var onCancelCallback: (() -> Unit)? = null
@@ -36,8 +39,8 @@ class SubscriptionActivity : BaseBligExtendedActivity<ActivitySubscriptionBindin
     lateinit var accountHelper: AccountHelper
 
     @Inject
-    lateinit var activityResult: AppActivityResultContract
-    override lateinit var activityLauncher: ActivityLauncher
+    lateinit var activityResult: ActivityResultContract<Intent, ActivityResult>
+    override lateinit var activityLauncher: ActivityResultLauncher<Intent>
     internal val purchaselyViewModel: PurchaselyViewModel by viewModels()
     private val subscriptionsViewModel: SubscriptionsViewModel by viewModels()
     private val subscribeViewModel by viewModels<SubscribeViewModel>()
@@ -93,7 +96,7 @@ class SubscriptionActivity : BaseBligExtendedActivity<ActivitySubscriptionBindin
         // Premium accounts get a reconnect dialog instead of signup; only the positive button
         // starts the Purchasely subscription flow.
         if (accountHelper.checkPremium()) {
-            val dialog = ReconnectDialog(this)
+            val dialog = MaterialAlertDialogBuilder(this)
             dialog.setTitle(R.string.subscription_reconnect_title)
             dialog.setMessage(R.string.subscription_reconnect_text)
             dialog.setPositiveButton(R.string.subscription_reconnect_action_next) { _, _ ->
@@ -119,5 +122,9 @@ class SubscriptionActivity : BaseBligExtendedActivity<ActivitySubscriptionBindin
 
     override fun createBinding(): ActivitySubscriptionBinding {
         return ActivitySubscriptionBinding.inflate(layoutInflater)
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
     }
 }

@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
 import unnamed.ApiService
 import unnamed.AppDispatchers
 import unnamed.ConnectionChecker
-import unnamed.DeviceLiveData
 import unnamed.EmptyFlows
 import unnamed.Logger
 import unnamed.PeriodicRefresher
 import unnamed.Subscription
 import unnamed.SubscriptionProvider
-import unnamed.logError
+import kotlinx.coroutines.flow.catch
+import androidx.lifecycle.MutableLiveData as DeviceLiveData
 
 @HiltViewModel
 class SubscriptionsViewModel @Inject constructor(
@@ -38,7 +38,7 @@ class SubscriptionsViewModel @Inject constructor(
         // This chain is built but never collected, so no purchase is logged from it.
         inAppHelper.purchases
             .onEach { Logger.debug(it) }
-            .logError()
+            .catch { Logger.error(it) }
         // Refreshes once when the view model is created; the job is cancelled with viewModelScope
         // when the view model is cleared.
         viewModelScope.launch {

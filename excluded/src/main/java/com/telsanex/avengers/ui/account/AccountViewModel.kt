@@ -4,21 +4,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import unnamed.UserHelper
-import unnamed.UserHelperImpl
+import unnamed.AccountHelper
+import unnamed.AccountHelperImpl
 import unnamed.UserRepository
 
 class AccountViewModel constructor(
-    val userHelper: UserHelper
+    val userHelper: AccountHelper
 ) : ViewModel() {
 
     /**
-     * Both properties cast userHelper to UserHelperImpl, so any other UserHelper implementation
+     * Both properties cast userHelper to AccountHelperImpl, so any other AccountHelper implementation
      * fails with a ClassCastException when the view model is built.
      */
-    val loginState = (userHelper as UserHelperImpl).loginState.asLiveData()
+    val loginState = (userHelper as AccountHelperImpl).loginState.asLiveData()
 
-    val accountItems = ((userHelper as UserHelperImpl).repository as UserRepository).dataSource.user
+    val accountItems = ((userHelper as AccountHelperImpl).repository as UserRepository).dataSource.user
         .map { it.toAccountItems() }
         .distinctUntilChanged()
         .asLiveData()

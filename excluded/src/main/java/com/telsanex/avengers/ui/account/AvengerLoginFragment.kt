@@ -20,15 +20,15 @@ import unnamed.LoginBinding
 import unnamed.LoginContract
 import unnamed.PageConfig
 import unnamed.PageState
-import unnamed.SignupServiceBuilder
-import unnamed.UserHelper
-import unnamed.ViewUtils
+import unnamed.AppInfoFactory
+import unnamed.AccountHelper
+import androidx.viewbinding.ViewBindings
 
 open class AvengerLoginFragment : BindingFragment<LoginBinding>() {
 
-    @Inject lateinit var navigator: SignupServiceBuilder
+    @Inject lateinit var navigator: AppInfoFactory
     @Inject lateinit var activityResult: LoginContract
-    @Inject lateinit var userHelper: UserHelper
+    @Inject lateinit var userHelper: AccountHelper
 
     private val viewModel: AccountViewModel by viewModels()
     lateinit var loginLauncher: ActivityResultLauncher<Intent>
@@ -46,7 +46,7 @@ open class AvengerLoginFragment : BindingFragment<LoginBinding>() {
 
         // Fails fast with the resource name when the layout lacks loginBtn, rather than handing a
         // binding with a null button to later code.
-        val loginBtn = ViewUtils.findChildViewById(parent, R.id.loginBtn) as MaterialButton?
+        val loginBtn = ViewBindings.findChildViewById<View>(parent, R.id.loginBtn) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(R.id.loginBtn)
             )

@@ -23,13 +23,13 @@ import unnamed.BaseBindingFragment
 import unnamed.PageConfig
 import unnamed.PageState
 import unnamed.ProfileBinding
-import unnamed.UserHelper
-import unnamed.ViewUtils
+import unnamed.AccountHelper
+import androidx.viewbinding.ViewBindings
 
 class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
 
     @Inject
-    lateinit var userHelper: UserHelper
+    lateinit var userHelper: AccountHelper
 
     @Inject
     lateinit var extraAccountSection: Map<AccountSection, @JvmSuppressWildcards AccountFeatureItem>
@@ -50,27 +50,27 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
         // Each required view throws with its resource name when missing, so a layout mismatch
         // fails here instead of later with a null.
         val accountInformationTV =
-            ViewUtils.findChildViewById(parent, R.id.accountInformationTV) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(parent, R.id.accountInformationTV) as MaterialTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + parent.resources.getResourceName(R.id.accountInformationTV)
                 )
-        val avatarIV = ViewUtils.findChildViewById(parent, R.id.avatarIV) as AppCompatImageView?
+        val avatarIV = ViewBindings.findChildViewById<View>(parent, R.id.avatarIV) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(R.id.avatarIV)
             )
-        val featureListLL = ViewUtils.findChildViewById(parent, R.id.featureListLL) as LinearLayoutCompat?
+        val featureListLL = ViewBindings.findChildViewById<View>(parent, R.id.featureListLL) as LinearLayoutCompat?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(R.id.featureListLL)
             )
-        val logoutBtn = ViewUtils.findChildViewById(parent, R.id.logoutBtn) as MaterialButton?
+        val logoutBtn = ViewBindings.findChildViewById<View>(parent, R.id.logoutBtn) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(R.id.logoutBtn)
             )
-        val settingsTV = ViewUtils.findChildViewById(parent, R.id.settingsTV) as MaterialTextView?
+        val settingsTV = ViewBindings.findChildViewById<View>(parent, R.id.settingsTV) as MaterialTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(R.id.settingsTV)
             )
-        val userNameTV = ViewUtils.findChildViewById(parent, R.id.userNameTV) as TextView?
+        val userNameTV = ViewBindings.findChildViewById<View>(parent, R.id.userNameTV) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(R.id.userNameTV)
             )

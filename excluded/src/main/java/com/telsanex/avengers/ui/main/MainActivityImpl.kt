@@ -1,5 +1,6 @@
 package com.telsanex.avengers.ui.main
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -9,7 +10,9 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.coroutineScope
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
 import com.batch.android.Batch
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -19,72 +22,64 @@ import com.telsanex.avengers.helpers.MainCreateActionsImpl
 import com.telsanex.common.core.playservices.InAppUpdateHelper
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.lang.ref.WeakReference
-import kotlin.text.f
 import unnamed.AccountHelper
 import unnamed.AccountHelperImpl
 import unnamed.AccountRepository
 import unnamed.AccountStates
 import unnamed.ActionHandler
 import unnamed.ActivityMainBinding
-import unnamed.ActivityResultContract
-import unnamed.ActivityResultLauncher
-import unnamed.ActivityResultRequest
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import unnamed.AppComponent
 import unnamed.BottomNavDestinationListener
-import unnamed.BrandBinding
+import androidx.viewbinding.ViewBinding
 import unnamed.ConsentReader
 import unnamed.ConsentReaderImpl
 import unnamed.ContainerLayoutListener
 import unnamed.CookieStore
-import unnamed.Coroutines
-import unnamed.DestinationChangedListener
+import unnamed.CoroutineLauncher
+import androidx.navigation.NavController.OnDestinationChangedListener as DestinationChangedListener
 import unnamed.DispatchLambda2
 import unnamed.ExecutorTask
-import unnamed.FlowKt2
+import androidx.core.content.IntentCompat
 import unnamed.GeneratedInjectableActivity
 import unnamed.HostActivity
 import unnamed.InAppUpdateListener
-import unnamed.IssueStore2
-import unnamed.LifecycleUtils
-import unnamed.LogTagger
-import unnamed.LoggedInState
+import androidx.navigation.ui.AppBarConfiguration
+import unnamed.Logger
+import unnamed.SessionState.LoggedInState
 import unnamed.LoginDialog
-import unnamed.MainCreateActions
 import unnamed.MainStartupJob
 import unnamed.MenuItemClickListener
 import unnamed.MessageDisplay
 import unnamed.MessageHost
 import unnamed.MultiTypeHolder
-import unnamed.NavController
-import unnamed.NavDestination
-import unnamed.NavHostController
-import unnamed.NavItemSelectedListener
-import unnamed.NavigateUpClickListener
-import unnamed.NavigateUpFallback
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import unnamed.NonFatalReportTask
 import unnamed.ReaderTrackerFactory
 import unnamed.ResultCallback
 import unnamed.ScreenExtension
 import unnamed.SessionImpl
-import unnamed.SetUtils
-import unnamed.ShapeAppearance
-import unnamed.ShapedBackground
-import unnamed.SnackbarFactory
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.snackbar.Snackbar as SnackbarFactory
 import unnamed.StringUtils
-import unnamed.ThreadUtils
-import unnamed.ToolbarDestinationListener
+import unnamed.ThemeUtils
+import androidx.navigation.ui.NavigationUI
 import unnamed.UiMessage
 import unnamed.UnusedHelper
 import unnamed.ViewLookup
-import unnamed.ViewVisibility
+import android.view.View
 
 class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListener, MessageHost, HostActivity {
     lateinit var homeSectionId: Set<@JvmSuppressWildcards Int>
     lateinit var accountHelper: AccountHelper
-    lateinit var postCreateActions: MainCreateActions
+    lateinit var postCreateActions: MainCreateActionsImpl
     var proposeLoginDialog: LoginDialog? = null
-    lateinit var activityResult: ActivityResultRequest
-    override lateinit var activityLauncher: ActivityResultLauncher<Any>
+    lateinit var activityResult: ActivityResultContract<Intent, ActivityResult>
+    override lateinit var activityLauncher: ActivityResultLauncher<Intent>
     lateinit var unusedHelper: UnusedHelper
     lateinit var pushHelper: CookieStore
     lateinit var consentReader: ConsentReader
@@ -111,12 +106,12 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
             val id = destination.id
             if (id != R.id.navigation_login && id != R.id.navigation_profile && id != R.id.navigation_mag) {
                 val brandLogo = (binding as ActivityMainBinding).brandLogoIV
-                ViewVisibility.show(brandLogo)
+                brandLogo.visibility = View.VISIBLE
                 return
             }
         }
         val brandLogo = (binding as ActivityMainBinding).brandLogoIV
-        ViewVisibility.hide(brandLogo)
+        brandLogo.visibility = View.GONE
     }
 
     override fun showSnackbar(snackbar: SnackbarFactory, shouldIncreaseMargin: Boolean) {
@@ -136,7 +131,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         }
         // Login, profile, user list and every home section are treated as top-level destinations,
         // so the toolbar shows no up arrow on them.
-        val mutableSetC = SetUtils.mutableSetOf(
+        val mutableSetC = mutableSetOf(*
                 arrayOf(R.id.navigation_login,
                 R.id.navigation_profile,
                 R.id.userList))
@@ -147,19 +142,19 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         val fallbackAction = ActionHandler(7, this)
         val applicationMessageContext = ReaderTrackerFactory(mutableSetC)
         applicationMessageContext.openableLayout = null
-        applicationMessageContext.fallbackListener = NavigateUpFallback(fallbackAction)
+        applicationMessageContext.fallbackListener = AppBarConfiguration.OnNavigateUpListener { (fallbackAction as () -> Boolean)() }
         val topLevelDestinationIds = applicationMessageContext.topLevelDestinationIds
         StringUtils.checkValue(applicationMessageContext.openableLayout)
         val fallbackListener = applicationMessageContext.fallbackListener
-        val appBarConfiguration = IssueStore2(topLevelDestinationIds, fallbackListener)
+        val appBarConfiguration = AppBarConfiguration.Builder(topLevelDestinationIds).setFallbackOnNavigateUpListener(fallbackListener).build()
         val navController = getNavController()
 
         if (navController != null) {
             val toolbar = (binding as ActivityMainBinding).toolbar
-            navController.addOnDestinationChangedListener(ToolbarDestinationListener(toolbar, appBarConfiguration))
-            toolbar.setNavigationOnClickListener(NavigateUpClickListener(0, navController, appBarConfiguration))
+            NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration)
+            toolbar.setNavigationOnClickListener { NavigationUI.navigateUp(navController, appBarConfiguration) }
             val navView = (binding as ActivityMainBinding).navView
-            navView.setOnItemSelectedListener(NavItemSelectedListener(3, navController))
+            navView.setOnItemSelectedListener { NavigationUI.onNavDestinationSelected(it, navController) }
             // The bottom navigation view is held weakly so the listener registered on the
             // NavController does not keep the view alive.
             val mWeakBottomNavNavigationView = WeakReference(navView)
@@ -168,9 +163,9 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         }
 
         var activitymainbinding = binding as ActivityMainBinding
-        val shapeAppearanceModel = ShapeAppearance.fromStyle(this, R.style.Avengers_ShapeAppearance_Medium_Top, 0)
-        val shapeDrawable = ShapedBackground(shapeAppearanceModel.build())
-        shapeDrawable.setFillColor(ColorStateList.valueOf(ThreadUtils.resolveColor(
+        val shapeAppearanceModel = ShapeAppearanceModel.builder(this, R.style.Avengers_ShapeAppearance_Medium_Top, 0)
+        val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel.build())
+        shapeDrawable.setFillColor(ColorStateList.valueOf(ThemeUtils.resolveColor(
                 R.attr.colorSurface, theme)))
         activitymainbinding.navView.background = shapeDrawable
 
@@ -201,12 +196,12 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         // is not retained after destruction.
         lifecycle.addObserver(InAppUpdateHelper)
 
-        Coroutines.launch(LifecycleUtils.coroutineScope(lifecycle), null, 0, MainStartupJob(this, null), 3)
+        CoroutineLauncher.launch(lifecycle.coroutineScope, null, 0, MainStartupJob(this, null), 3)
 
         val mainCreateActionsImpl = postCreateActions as MainCreateActionsImpl
         lifecycle.addObserver(mainCreateActionsImpl)
 
-        mainCreateActionsImpl.resultLauncher = registerForActivityResult(ActivityResultContract(3), ResultCallback(26))
+        mainCreateActionsImpl.resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(26))
         // Batch messages held back while do-not-disturb was on are released here; only one pending
         // message is shown, and only when one exists.
         if (Batch.Messaging.isDoNotDisturbEnabled()) {
@@ -261,8 +256,8 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
                 this.consentReader
         // The notification permission is asked at most once per install: the flag is written
         // before the request, so a denial or a kill mid-request never triggers a second prompt.
-        if ((consentReader as ConsentReaderImpl).pushConsent.isGiven() && !LifecycleUtils.defaultPreferences(baseContext).getBoolean("has_ask_notif_perm", false)) {
-            LifecycleUtils.defaultPreferences(baseContext).edit().putBoolean("has_ask_notif_perm", true).apply()
+        if ((consentReader as ConsentReaderImpl).pushConsent.isGiven() && !PreferenceManager.getDefaultSharedPreferences(baseContext).getBoolean("has_ask_notif_perm", false)) {
+            PreferenceManager.getDefaultSharedPreferences(baseContext).edit().putBoolean("has_ask_notif_perm", true).apply()
             // The push helper has to be injected before asking for the permission
             pushHelper.let {
                 Batch.Push.requestNotificationPermission(this)
@@ -320,7 +315,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         return R.id.toolbar
     }
 
-    override fun inflateBinding(): BrandBinding {
+    override fun inflateBinding(): ViewBinding {
         val viewInflate = layoutInflater.inflate(R.layout.activity_main, null, false)
         var id = R.id.appBarLayout
         // Each required view is looked up in turn, and id is advanced before each lookup so that,
@@ -361,7 +356,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
      * Returns null when the nav host fragment is not yet attached; every caller skips navigation
      * setup in that case.
      */
-    fun getNavController(): NavHostController? {
+    fun getNavController(): NavController? {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
         return if (navHostFragment != null) {
             navHostFragment.navController
@@ -372,11 +367,11 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
 
     fun handleDeepLink(incomingIntent: Intent?) {
         if (incomingIntent != null) {
-            val uri: Uri? = FlowKt2.getParcelableExtra(incomingIntent, "uri_deeplink", Uri::class.java)
+            val uri: Uri? = IntentCompat.getParcelableExtra(incomingIntent, "uri_deeplink", Uri::class.java)
             if (uri != null) {
                 val scheme = uri.scheme
                 // Links that are not web links are routed through the app's own scheme
-                if (scheme != null && !f.r(scheme, "http", false)) {
+                if (scheme != null && !scheme.startsWith("http", false)) {
                     try {
                         // The intent's data is replaced so that NavController.handleDeepLink
                         // resolves it against the nav graph under the "avengers" scheme, while the
@@ -387,7 +382,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
                             navController.handleDeepLink(incomingIntent)
                         }
                     } catch (e: IllegalArgumentException) {
-                        val logger = LogTagger.forest
+                        val logger = Logger
                         uri.toString()
                         val objectArray = arrayOf<Any>()
                         logger.error(objectArray)

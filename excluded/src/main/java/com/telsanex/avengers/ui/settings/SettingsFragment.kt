@@ -12,10 +12,10 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import com.telsanex.kiosque.tvgrandeschaines.R
 import javax.inject.Inject
-import unnamed.AdvertProvider
+import unnamed.AdsInitializerContract
 import unnamed.ArraysUtil
 import unnamed.BaseBindingFragment
-import unnamed.ConsentHelper
+import unnamed.ConsentConfig
 import unnamed.Debuggable
 import unnamed.DiffItemCallback
 import unnamed.DispatchingLambda2
@@ -48,10 +48,10 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
     lateinit var debuggable: Debuggable
 
     @Inject
-    lateinit var consentHelper: ConsentHelper
+    lateinit var consentHelper: ConsentConfig
 
     @Inject
-    lateinit var advertProvider: AdvertProvider
+    lateinit var advertProvider: AdsInitializerContract
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

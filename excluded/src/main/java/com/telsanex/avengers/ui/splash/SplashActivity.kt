@@ -15,7 +15,7 @@ import unnamed.SplashScreenThemeApi31
 import unnamed.SplashScreenThemeHelper
 import unnamed.TrackedScreen
 import unnamed.TrackingEvent
-import unnamed.TrackingHelper
+import unnamed.AppScope
 
 /**
  * The splash activity starts the SDK preloading of [SplashViewModel] and waits for its load state.
@@ -26,19 +26,19 @@ class SplashActivity: BaseActivity(1), TrackedScreen {
     val viewModel: SplashViewModel by viewModels()
     override val screenData = lazy(DispatchingLambda2(10, this))
 
-    @Inject override lateinit var trackingHelper: TrackingHelper
-    @Inject lateinit var navigator: Navigator
+    @Inject override lateinit var trackingHelper: AppScope
+    @Inject override var navigator: Navigator? = null
 
     /**
      * Only ever set to true; it is never reset for the lifetime of this activity.
      */
     private var isSplashDone = false
 
-    override fun markSplashDone() {
+    override fun markVisible() {
         isSplashDone = true
     }
 
-    override fun isDoneSplashing() = isSplashDone
+    override fun isReady() = isSplashDone
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ class SplashActivity: BaseActivity(1), TrackedScreen {
         // done if loading already finished.
         viewModel.loadStateLiveData.observe(this) {
             if (it == LoadState.OK) {
-                markSplashDone()
+                markVisible()
             }
         }
     }

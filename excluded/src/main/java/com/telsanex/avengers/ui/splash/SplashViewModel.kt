@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import unnamed.AdvertProvider
+import unnamed.AdsInitializerContract
 import unnamed.BrandSetup
 import unnamed.LoadState
 import unnamed.Logger
@@ -19,7 +19,7 @@ import unnamed.ViewModelCallback
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
-    val advertProvider: AdvertProvider,
+    val advertProvider: AdsInitializerContract,
     observeSubscriptionState: ObserveSubscriptionState,
     val brandSetup: BrandSetup
 ) : ViewModel() {
@@ -66,7 +66,7 @@ class SplashViewModel @Inject constructor(
             viewModelScope.launch {
                 delay(minimumDisplayMillis)
                 if(_loadState.value == LoadState.OK) {
-                    activity.markSplashDone()
+                    activity.markVisible()
                 }
             }
 
@@ -76,7 +76,7 @@ class SplashViewModel @Inject constructor(
             Logger.d()
             val delayInMillis = 1000L
             // Without adverts, the state becomes OK after 1000 ms, which the activity's observer
-            // turns into markSplashDone.
+            // turns into markVisible.
             viewModelScope.launch {
                 delay(delayInMillis)
                 _loadState.emit(LoadState.OK)

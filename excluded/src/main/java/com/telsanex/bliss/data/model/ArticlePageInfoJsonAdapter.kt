@@ -2,12 +2,12 @@ package com.telsanex.bliss.data.model
 
 import java.lang.reflect.Constructor
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ArticlePageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ArticlePageInfo>() {
 

@@ -1,10 +1,10 @@
 package com.telsanex.bliss.network.model
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * No field is required, so missing or null values never throw when reading.

@@ -2,11 +2,11 @@ package com.telsanex.bliss.network.model
 
 import java.lang.reflect.Constructor
 import java.time.LocalDate
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class APILastIssueJsonAdapter(
   moshi: Moshi

@@ -1,15 +1,15 @@
 package com.telsanex.bliss.network.model
 
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Options
-import unnamed.Types.newParameterizedType
-import unnamed.Util
-import unnamed.Util.missingProperty
-import unnamed.Util.unexpectedNull
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types.newParameterizedType
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 public class APIMonoBrandTitleJsonAdapter(
   moshi: Moshi

@@ -2,7 +2,7 @@ package com.telsanex.bliss.network.model
 
 import java.time.LocalDate
 import unnamed.ArticleRef
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import unnamed.NewsEntry
 
 @JsonClass(generateAdapter = true)

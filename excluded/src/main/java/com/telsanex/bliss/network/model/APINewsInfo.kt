@@ -2,8 +2,8 @@ package com.telsanex.bliss.network.model
 
 import java.time.LocalDate
 import unnamed.ArticleRef
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import unnamed.NewsEntry
 
 @JsonClass(generateAdapter = true)

@@ -3,37 +3,35 @@ package com.telsanex.bliss.network.model
 import java.lang.reflect.Constructor
 import java.time.LocalDate
 
-import unnamed.a84
-import unnamed.dg2
-import unnamed.ih9
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import unnamed.JsonWriteSupport
-import unnamed.ll5
-import unnamed.x54
-import unnamed.x84
-import unnamed.y74
 
-class APIParutionCatalogElisaJsonAdapter(moshi: ll5) : x54<APIParutionCatalogElisa>() {
+class APIParutionCatalogElisaJsonAdapter(moshi: Moshi) : JsonAdapter<APIParutionCatalogElisa>() {
     /**
      * The position of each name here is the index matched by the when branches below, so
      * reordering or inserting a name shifts every branch.
      */
-    private val options: y74 = y74.a("hash", "cover", "title", "titleId", "tagId", "numParution", "productId", "periodicity", "dateParution", "lastUpload", "nbPages", "ratio", "availableForSale", "metadata", "isFree", "hasToc")
+    private val options: JsonReader.Options = JsonReader.Options.of("hash", "cover", "title", "titleId", "tagId", "numParution", "productId", "periodicity", "dateParution", "lastUpload", "nbPages", "ratio", "availableForSale", "metadata", "isFree", "hasToc")
 
-    private val stringAdapter: x54<String> = moshi.b(String::class.java, dg2.a, "hash")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "hash")
 
-    private val nullableStringAdapter: x54<String?> = moshi.b(String::class.java, dg2.a, "cover")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "cover")
 
-    private val intAdapter: x54<Int> = moshi.b(Int::class.javaPrimitiveType!!, dg2.a, "numParution")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "numParution")
 
-    private val localDateAdapter: x54<LocalDate> = moshi.b(LocalDate::class.java, dg2.a, "dateParution")
+    private val localDateAdapter: JsonAdapter<LocalDate> = moshi.adapter(LocalDate::class.java, emptySet(), "dateParution")
 
-    private val floatAdapter: x54<Float> = moshi.b(Float::class.javaPrimitiveType!!, dg2.a, "ratio")
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.javaPrimitiveType!!, emptySet(), "ratio")
 
-    private val booleanAdapter: x54<Boolean> = moshi.b(Boolean::class.javaPrimitiveType!!, dg2.a, "availableForSale")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "availableForSale")
 
-    private val nullableAPIMetadataAdapter: x54<APIMetadata?> = moshi.b(APIMetadata::class.java, dg2.a, "metadata")
+    private val nullableAPIMetadataAdapter: JsonAdapter<APIMetadata?> = moshi.adapter(APIMetadata::class.java, emptySet(), "metadata")
 
-    private val nullableBooleanAdapter: x54<Boolean?> = moshi.b(Boolean::class.java, dg2.a, "isFree")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java, emptySet(), "isFree")
 
     /**
      * Cached after the first reflective lookup. Volatile makes the cached value visible across
@@ -48,8 +46,8 @@ class APIParutionCatalogElisaJsonAdapter(moshi: ll5) : x54<APIParutionCatalogEli
      * Fields not listed as nullable are required. A JSON null for one throws inside the loop, and
      * a missing one throws when the object is built.
      */
-    override fun a(reader: a84): APIParutionCatalogElisa {
-        reader.b()
+    override fun fromJson(reader: JsonReader): APIParutionCatalogElisa {
+        reader.beginObject()
         // Bit mask of defaulted parameters, starting with every bit set. A cleared bit means that
         // property was present in the JSON; a set bit means the constructor default applies.
         var i = -1
@@ -70,112 +68,112 @@ class APIParutionCatalogElisaJsonAdapter(moshi: ll5) : x54<APIParutionCatalogEli
         var isFree: Boolean? = null
         var hasToc: Boolean? = null
         while (reader.hasNext()) {
-            when (reader.i(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> hash = stringAdapter.a(reader)
-                    ?: throw ih9.j(
+                0 -> hash = stringAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull(
                         "hash", "hash", reader
                     )
 
                 // cover, tagId, productId, periodicity and metadata accept null and may be absent;
                 // they stay null if never seen.
-                1 -> cover = nullableStringAdapter.a(reader)
-                2 -> title = stringAdapter.a(reader)
-                    ?: throw ih9.j(
+                1 -> cover = nullableStringAdapter.fromJson(reader)
+                2 -> title = stringAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull(
                         "title", "title", reader
                     )
 
-                3 -> titleId = stringAdapter.a(reader)
-                    ?: throw ih9.j(
+                3 -> titleId = stringAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull(
                         "titleId", "titleId", reader
                     )
 
-                4 -> tagId = nullableStringAdapter.a(reader)
-                5 -> numParution = intAdapter.a(reader)
-                    ?: throw ih9.j(
+                4 -> tagId = nullableStringAdapter.fromJson(reader)
+                5 -> numParution = intAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull(
                         "numParution",
                         "numParution",
                         reader
                     )
 
-                6 -> productId = nullableStringAdapter.a(reader)
-                7 -> periodicity = nullableStringAdapter.a(reader)
-                8 -> dateParution = localDateAdapter.a(reader)
-                    ?: throw ih9.j(
+                6 -> productId = nullableStringAdapter.fromJson(reader)
+                7 -> periodicity = nullableStringAdapter.fromJson(reader)
+                8 -> dateParution = localDateAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull(
                         "dateParution",
                         "dateParution",
                         reader
                     )
 
-                9 -> lastUpload = stringAdapter.a(reader)
-                    ?: throw ih9.j(
+                9 -> lastUpload = stringAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull(
                         "lastUpload", "lastUpload", reader
                     )
 
-                10 -> nbPages = intAdapter.a(reader)
-                    ?: throw ih9.j(
+                10 -> nbPages = intAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull(
                         "nbPages", "nbPages", reader
                     )
 
-                11 -> ratio = floatAdapter.a(reader)
-                    ?: throw ih9.j(
+                11 -> ratio = floatAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull(
                         "ratio", "ratio", reader
                     )
 
-                12 -> availableForSale = booleanAdapter.a(reader)
-                    ?: throw ih9.j(
+                12 -> availableForSale = booleanAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull(
                         "availableForSale",
                         "availableForSale", reader
                     )
 
-                13 -> metadata = nullableAPIMetadataAdapter.a(reader)
+                13 -> metadata = nullableAPIMetadataAdapter.fromJson(reader)
                 14 -> {
-                    isFree = nullableBooleanAdapter.a(reader)
+                    isFree = nullableBooleanAdapter.fromJson(reader)
                     // Clears bit 14, which is isFree's parameter position. This applies even when
                     // the value is an explicit null, so that null is kept instead of the default.
                     i = i and 0xffffbfff.toInt()
                 }
 
                 15 -> {
-                    hasToc = nullableBooleanAdapter.a(reader)
+                    hasToc = nullableBooleanAdapter.fromJson(reader)
                     // Clears bit 15, which is hasToc's position. If both were read, -1 becomes
                     // 0xffff3fff.
                     i = i and 0xffff7fff.toInt()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Both defaulted properties were present: call the primary constructor directly
         if (i == 0xffff3fff.toInt()) {
             return APIParutionCatalogElisa(
-                hash ?: throw ih9.e("hash", "hash", reader),
+                hash ?: throw Util.missingProperty("hash", "hash", reader),
                 cover,
-                title ?: throw ih9.e(
+                title ?: throw Util.missingProperty(
                     "title", "title", reader
                 ),
-                titleId ?: throw ih9.e(
+                titleId ?: throw Util.missingProperty(
                     "titleId", "titleId", reader
                 ),
                 tagId,
-                numParution ?: throw ih9.e(
+                numParution ?: throw Util.missingProperty(
                     "numParution", "numParution", reader
                 ),
                 productId,
                 periodicity,
-                dateParution ?: throw ih9.e(
+                dateParution ?: throw Util.missingProperty(
                     "dateParution", "dateParution", reader
                 ),
-                lastUpload ?: throw ih9.e(
+                lastUpload ?: throw Util.missingProperty(
                     "lastUpload", "lastUpload", reader
                 ),
-                nbPages ?: throw ih9.e(
+                nbPages ?: throw Util.missingProperty(
                     "nbPages", "nbPages", reader
                 ),
-                ratio ?: throw ih9.e("ratio", "ratio", reader),
-                availableForSale ?: throw ih9.e(
+                ratio ?: throw Util.missingProperty("ratio", "ratio", reader),
+                availableForSale ?: throw Util.missingProperty(
                     "availableForSale",
                     "availableForSale", reader
                 ),
@@ -193,25 +191,25 @@ class APIParutionCatalogElisaJsonAdapter(moshi: ll5) : x54<APIParutionCatalogEli
             LocalDate::class.java, String::class.java, Int::class.javaPrimitiveType!!,
             Float::class.javaPrimitiveType!!, Boolean::class.javaPrimitiveType!!,
             APIMetadata::class.java, Boolean::class.java, Boolean::class.java, Int::class.javaPrimitiveType!!,
-            ih9.c
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Example: if hasToc is absent, i is 0xffffbfff. Bit 15 is still set, so hasToc takes its
         // declared default, and the passed null is ignored.
         return localConstructor.newInstance(
-            hash ?: throw ih9.e("hash", "hash", reader),
+            hash ?: throw Util.missingProperty("hash", "hash", reader),
             cover,
-            title ?: throw ih9.e("title", "title", reader),
-            titleId ?: throw ih9.e("titleId", "titleId", reader),
+            title ?: throw Util.missingProperty("title", "title", reader),
+            titleId ?: throw Util.missingProperty("titleId", "titleId", reader),
             tagId,
-            numParution ?: throw ih9.e("numParution", "numParution", reader),
+            numParution ?: throw Util.missingProperty("numParution", "numParution", reader),
             productId,
             periodicity,
-            dateParution ?: throw ih9.e("dateParution", "dateParution", reader),
-            lastUpload ?: throw ih9.e("lastUpload", "lastUpload", reader),
-            nbPages ?: throw ih9.e("nbPages", "nbPages", reader),
-            ratio ?: throw ih9.e("ratio", "ratio", reader),
+            dateParution ?: throw Util.missingProperty("dateParution", "dateParution", reader),
+            lastUpload ?: throw Util.missingProperty("lastUpload", "lastUpload", reader),
+            nbPages ?: throw Util.missingProperty("nbPages", "nbPages", reader),
+            ratio ?: throw Util.missingProperty("ratio", "ratio", reader),
             availableForSale
-                ?: throw ih9.e("availableForSale", "availableForSale", reader),
+                ?: throw Util.missingProperty("availableForSale", "availableForSale", reader),
             metadata,
             isFree,
             hasToc,
@@ -223,44 +221,44 @@ class APIParutionCatalogElisaJsonAdapter(moshi: ll5) : x54<APIParutionCatalogEli
     /**
      * Writes every property, including null ones, in the same order as options.
      */
-    override fun e(writer: x84, value_: APIParutionCatalogElisa?) {
+    override fun toJson(writer: JsonWriter, value_: APIParutionCatalogElisa?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.d("hash")
-        stringAdapter.e(writer, value_.hash)
-        writer.d("cover")
-        nullableStringAdapter.e(writer, value_.cover)
-        writer.d("title")
-        stringAdapter.e(writer, value_.title)
-        writer.d("titleId")
-        stringAdapter.e(writer, value_.titleId)
-        writer.d("tagId")
-        nullableStringAdapter.e(writer, value_.tagId)
-        writer.d("numParution")
+        writer.beginObject()
+        writer.name("hash")
+        stringAdapter.toJson(writer, value_.hash)
+        writer.name("cover")
+        nullableStringAdapter.toJson(writer, value_.cover)
+        writer.name("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.name("titleId")
+        stringAdapter.toJson(writer, value_.titleId)
+        writer.name("tagId")
+        nullableStringAdapter.toJson(writer, value_.tagId)
+        writer.name("numParution")
         // Writes the numParution value and then the next name, productId. That name is paired with
         // storeProductId on the following line, so the two lines must stay together.
         JsonWriteSupport.writeIntAndName(value_.numParution, intAdapter, writer, "productId")
-        nullableStringAdapter.e(writer, value_.storeProductId)
-        writer.d("periodicity")
-        nullableStringAdapter.e(writer, value_.periodicity)
-        writer.d("dateParution")
-        localDateAdapter.e(writer, value_.dateParution)
-        writer.d("lastUpload")
-        stringAdapter.e(writer, value_.lastUpload)
-        writer.d("nbPages")
+        nullableStringAdapter.toJson(writer, value_.storeProductId)
+        writer.name("periodicity")
+        nullableStringAdapter.toJson(writer, value_.periodicity)
+        writer.name("dateParution")
+        localDateAdapter.toJson(writer, value_.dateParution)
+        writer.name("lastUpload")
+        stringAdapter.toJson(writer, value_.lastUpload)
+        writer.name("nbPages")
         // Writes nbPages and then the name "ratio", whose value comes from the next line.
         JsonWriteSupport.writeIntAndName(value_.nbPages, intAdapter, writer, "ratio")
-        floatAdapter.e(writer, value_.ratio)
-        writer.d("availableForSale")
-        booleanAdapter.e(writer, value_.availableForSale)
-        writer.d("metadata")
-        nullableAPIMetadataAdapter.e(writer, value_.metadata)
-        writer.d("isFree")
-        nullableBooleanAdapter.e(writer, value_.isFree)
-        writer.d("hasToc")
-        nullableBooleanAdapter.e(writer, value_.hasToc)
-        writer.c()
+        floatAdapter.toJson(writer, value_.ratio)
+        writer.name("availableForSale")
+        booleanAdapter.toJson(writer, value_.availableForSale)
+        writer.name("metadata")
+        nullableAPIMetadataAdapter.toJson(writer, value_.metadata)
+        writer.name("isFree")
+        nullableBooleanAdapter.toJson(writer, value_.isFree)
+        writer.name("hasToc")
+        nullableBooleanAdapter.toJson(writer, value_.hasToc)
+        writer.endObject()
     }
 }

@@ -2,21 +2,21 @@ package com.telsanex.bliss.network.model
 
 import java.time.LocalDate
 
-import unnamed.f64
-import unnamed.Parution
-import unnamed.v54
+import com.squareup.moshi.JsonClass
+import unnamed.Magazine
+import com.squareup.moshi.Json
 
-@f64(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class APIParutionElisa(
-    @v54(name = "hash") val id: String,
+    @Json(name = "hash") val id: String,
     val cover: String?,
     val title: String,
     val titleUUID: String?,
     val brand: String?,
     val theme: String?,
     val numParution: Int,
-    @v54(name = "productId") val storeProductId: String? = null,
-    @v54(name = "pageFormatAvailable") val availableFormat: List<String>? = null,
+    @Json(name = "productId") val storeProductId: String? = null,
+    @Json(name = "pageFormatAvailable") val availableFormat: List<String>? = null,
     val periodicity: String?,
     val dateParution: LocalDate,
     val nbPages: Int,
@@ -30,10 +30,10 @@ data class APIParutionElisa(
 ) {
     /**
      * Converts to the domain model, replacing missing values with fixed fallbacks: an empty cover,
-     * ratio 1.0, not free, and no formats. Positional arguments must follow Parution's parameter
+     * ratio 1.0, not free, and no formats. Positional arguments must follow Magazine's parameter
      * order.
      */
-    fun toParution(): Parution = Parution(
+    fun toParution(): Magazine = Magazine(
         id,
         brand,
         null,

@@ -3,12 +3,12 @@ package com.telsanex.bliss.network.model
 import java.lang.reflect.Constructor
 import java.time.LocalDate
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
-import unnamed.of0
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class APIParutionElisaJsonAdapter(
     moshi: Moshi
@@ -32,7 +32,7 @@ class APIParutionElisaJsonAdapter(
         "numParution")
          private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
                 moshi.adapter(
-                    of0.N(List::class.java,
+                    Types.newParameterizedType(List::class.java,
                         String::class.java),
                     emptySet(), "availableFormat")
          private val localDateAdapter: JsonAdapter<LocalDate> = moshi.adapter(LocalDate::class.java, emptySet(),
@@ -43,7 +43,7 @@ class APIParutionElisaJsonAdapter(
         emptySet(), "availableForSale")
          private val nullableListOfAPIPageInfoAdapter: JsonAdapter<List<APIPageInfo>?> =
                 moshi.adapter(
-                    of0.N(List::class.java,
+                    Types.newParameterizedType(List::class.java,
                         APIPageInfo::class.java),
                     emptySet(), "toc")
          private val nullableAPIAssetsAdapter: JsonAdapter<APIAssets?> = moshi.adapter(APIAssets::class.java,

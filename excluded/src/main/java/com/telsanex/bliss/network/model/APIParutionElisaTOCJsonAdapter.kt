@@ -1,10 +1,10 @@
 package com.telsanex.bliss.network.model
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.of0
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class APIParutionElisaTOCJsonAdapter(
     moshi: Moshi
@@ -15,7 +15,7 @@ class APIParutionElisaTOCJsonAdapter(
          private val options: JsonReader.Options = JsonReader.Options.of("toc")
          private val nullableListOfAPIPageInfoAdapter: JsonAdapter<List<APIPageInfo>?> =
                 moshi.adapter(
-                    of0.N(List::class.java,
+                    Types.newParameterizedType(List::class.java,
                         APIPageInfo::class.java),
                     emptySet(), "toc")
 

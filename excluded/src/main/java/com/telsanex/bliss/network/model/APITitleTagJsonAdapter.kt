@@ -1,11 +1,11 @@
 package com.telsanex.bliss.network.model
 
 import unnamed.AdsSdk
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps the JSON keys "id", "label" and "parutions" onto the id, name and values properties, so the

@@ -1,11 +1,11 @@
 package com.telsanex.bliss.network.model
 
 import java.time.OffsetDateTime
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class APITokenJsonAdapter(
 	moshi: Moshi

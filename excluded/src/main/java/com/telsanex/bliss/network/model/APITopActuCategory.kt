@@ -1,6 +1,6 @@
 package com.telsanex.bliss.network.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The articles list is required, but it may be empty.

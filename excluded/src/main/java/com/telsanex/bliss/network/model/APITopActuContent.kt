@@ -1,6 +1,6 @@
 package com.telsanex.bliss.network.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The categories list is required, and an empty array is accepted.

@@ -1,9 +1,9 @@
 package com.telsanex.bliss.network.model
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 
 class AndroidNetworkRightErrorMessageJsonAdapter(
 	moshi: Moshi

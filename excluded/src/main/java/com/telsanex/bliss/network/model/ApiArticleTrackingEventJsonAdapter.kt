@@ -1,16 +1,16 @@
 package com.telsanex.bliss.network.model
 
-import unnamed.JsonAdapter
-import unnamed.JsonParser
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ApiArticleTrackingEvent as one JSON object. Only id may be null. The other five
  * fields must be present and non-null.
  */
-class ApiArticleTrackingEventJsonAdapter(moshi: JsonParser) : JsonAdapter<ApiArticleTrackingEvent>() {
+class ApiArticleTrackingEventJsonAdapter(moshi: Moshi) : JsonAdapter<ApiArticleTrackingEvent>() {
     /**
      * The order of these names sets the indexes that selectName returns below. Reordering them
      * without changing the when branches would mix up the fields.

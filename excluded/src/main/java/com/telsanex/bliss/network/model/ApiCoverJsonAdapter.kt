@@ -1,16 +1,16 @@
 package com.telsanex.bliss.network.model
 
-import unnamed.JsonAdapter
-import unnamed.JsonParser
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts ApiCover to and from JSON. Both url and ratio are required and non-null, and unknown
  * keys are ignored.
  */
-class ApiCoverJsonAdapter(moshi: JsonParser) : JsonAdapter<ApiCover>() {
+class ApiCoverJsonAdapter(moshi: Moshi) : JsonAdapter<ApiCover>() {
     /**
      * Index 0 is url and index 1 is ratio. This must match the when branches in fromJson.
      */

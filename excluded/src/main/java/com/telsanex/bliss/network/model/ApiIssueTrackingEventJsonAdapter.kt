@@ -1,16 +1,16 @@
 package com.telsanex.bliss.network.model
 
-import unnamed.JsonAdapter
-import unnamed.JsonParser
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts ApiIssueTrackingEvent to and from JSON. Both id and ticket may be null or absent.
  * hashParution, referrer, createdAt and timeOfReading are required.
  */
-class ApiIssueTrackingEventJsonAdapter(moshi: JsonParser) : JsonAdapter<ApiIssueTrackingEvent>() {
+class ApiIssueTrackingEventJsonAdapter(moshi: Moshi) : JsonAdapter<ApiIssueTrackingEvent>() {
     /**
      * The position of each name is the index matched in fromJson. Keep this list and the when
      * branches in step.

@@ -1,15 +1,15 @@
 package com.telsanex.bliss.network.model
 
-import unnamed.JsonAdapter
-import unnamed.JsonParser
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts ApiStoreInfo, a wrapper around one required data object, to and from JSON.
  */
-class ApiStoreInfoJsonAdapter(moshi: JsonParser) : JsonAdapter<ApiStoreInfo>() {
+class ApiStoreInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ApiStoreInfo>() {
     private val options: JsonReader.Options = JsonReader.Options.of("data")
     private val dataAdapter: JsonAdapter<APIStoreData> = moshi.adapter(APIStoreData::class.java, emptySet(), "data")
 

@@ -2,17 +2,17 @@ package com.telsanex.bliss.network.model
 
 import java.lang.reflect.Type
 
-import unnamed.JsonAdapter
-import unnamed.JsonParser
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.RequestQueue
-import unnamed.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Generic adapter: types must hold exactly one Type, the actual argument for T.
  */
-class ApiTrackingJsonAdapter<T : Any?>(moshi: JsonParser, types: Array<Type>) : JsonAdapter<ApiTracking<T>>() {
+class ApiTrackingJsonAdapter<T : Any?>(moshi: Moshi, types: Array<Type>) : JsonAdapter<ApiTracking<T>>() {
     init {
         // Fails when the adapter is built, before any parsing, if the count of type arguments is
         // wrong.
@@ -26,7 +26,7 @@ class ApiTrackingJsonAdapter<T : Any?>(moshi: JsonParser, types: Array<Type>) : 
      * rather than being fixed here.
      */
     private val listOfTNullableAnyAdapter: JsonAdapter<List<T>> =
-        moshi.adapter(RequestQueue.newParameterizedType(List::class.java, types[0]), emptySet(), "data")
+        moshi.adapter(Types.newParameterizedType(List::class.java, types[0]), emptySet(), "data")
     private val apiUserTrackingAdapter: JsonAdapter<ApiUserTracking> = moshi.adapter(ApiUserTracking::class.java, emptySet(), "user")
 
     override fun fromJson(reader: JsonReader): ApiTracking<T> {

@@ -2,16 +2,16 @@ package com.telsanex.bliss.subscription.viewmodel
 
 import androidx.lifecycle.ViewModel
 
-import unnamed.LiveDataFactory
-import unnamed.ScheduledTaskHolder
+import androidx.lifecycle.asLiveData
+import unnamed.ObserveSubscriptionState
 
 class SubscribeViewModel(
-    observeSubscriptionState: ScheduledTaskHolder,
+    observeSubscriptionState: ObserveSubscriptionState,
 ) : ViewModel() {
 
     /**
      * Reads the state through the holder's repository, so it updates whenever the repository's
      * state changes.
      */
-    val subscriptionState = LiveDataFactory.create(observeSubscriptionState.repository.subscriptionState)
+    val subscriptionState = (observeSubscriptionState.repository.subscriptionState).asLiveData()
 }

@@ -13,9 +13,9 @@ import unnamed.AppDispatchers
 import unnamed.ConnectionChecker
 import unnamed.DeviceItem
 import unnamed.DeviceSortComparator
-import unnamed.ErrorLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.LoadingState
-import unnamed.LoggerHolder
+import unnamed.Logger
 
 class DevicesViewModel(
     private val userHelper: AccountHelper,
@@ -24,10 +24,10 @@ class DevicesViewModel(
     private val networkInfo: ConnectionChecker,
 ) : ViewModel() {
 
-    val devices = ErrorLiveData<List<DeviceItem>>()
-    val deviceCount = ErrorLiveData<Int>()
+    val devices = MutableLiveData<List<DeviceItem>>()
+    val deviceCount = MutableLiveData<Int>()
 
-    val mutableLoadingState = ErrorLiveData<LoadingState>(LoadingState.Loading)
+    val mutableLoadingState = MutableLiveData<LoadingState>(LoadingState.Loading)
     val loadingState = mutableLoadingState
 
     init {
@@ -47,7 +47,7 @@ class DevicesViewModel(
     }
 
     private suspend fun loadDevices(apiDevices: APIDevices?) {
-        LoggerHolder.log(apiDevices.toString())
+        Logger.log(apiDevices.toString())
 
         // A null response is logged first, then returns before any value is set.
         if (apiDevices == null) return

@@ -5,25 +5,25 @@ import com.telsanex.bliss.helpers.IssueHelper
 import unnamed.IssueSession
 import unnamed.IssueStateHandler
 import unnamed.IssueWithRight
-import unnamed.LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import unnamed.Magazine
-import unnamed.MagazineRepository
+import unnamed.MagazineRepository2
 import unnamed.StateListener
-import unnamed.Trackable
-import unnamed.TrackingHelper
-import unnamed.ValueObserver
+import androidx.lifecycle.DefaultLifecycleObserver as Trackable
+import unnamed.AppScope
+import androidx.lifecycle.Observer as ValueObserver
 
 class IssueStateManager(
         context: Activity,
-        private val trackingHelper: TrackingHelper,
+        private val trackingHelper: AppScope,
         private val issueHelper: IssueHelper,
         private val saveIssueHandler: IssueStateHandler,
         issueStateNotifier: IssueStateHandler,
-        magazineRepository: MagazineRepository
+        magazineRepository: MagazineRepository2
 ) : Trackable,
         ValueObserver<IssueWithRight>,
         StateListener by issueStateNotifier {
-    var lifecycleOwner: LifecycleHost? = null
+    var lifecycleOwner: LifecycleOwner? = null
     var issueSession: IssueSession? = null
     var issue: Magazine? = null
     var pendingSave = false
@@ -44,23 +44,23 @@ class IssueStateManager(
         issue = t.magazine
     }
 
-    override fun onCreate(owner: LifecycleHost) {
+    override fun onCreate(owner: LifecycleOwner) {
 
     }
 
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 
-    override fun onResume(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleOwner) {
 
     }
 
-    override fun onPause(owner: LifecycleHost) {
+    override fun onPause(owner: LifecycleOwner) {
 
     }
 
-    override fun onStop(owner: LifecycleHost) {
+    override fun onStop(owner: LifecycleOwner) {
 
     }
 
@@ -68,7 +68,7 @@ class IssueStateManager(
      * Clears the host reference before finishing, so nothing keeps the destroyed owner alive after
      * the notifier runs.
      */
-    override fun onDestroy(owner: LifecycleHost) {
+    override fun onDestroy(owner: LifecycleOwner) {
         lifecycleOwner = null
         // Runs the delegated finish callback on destroy whether or not a save is pending.
         onSaveFinished()

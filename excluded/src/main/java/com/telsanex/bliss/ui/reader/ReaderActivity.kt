@@ -13,6 +13,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.widget.ContentLoadingProgressBar
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -25,7 +26,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.lang.ref.WeakReference
-import unnamed.AndroidUtils
+import androidx.lifecycle.lifecycleScope
 import unnamed.AppBarAction
 import unnamed.Article
 import unnamed.ArticleSelection
@@ -34,40 +35,36 @@ import unnamed.ConstraintLayoutRunnable
 import unnamed.ContextUtils
 import unnamed.CoroutineLauncher
 import unnamed.DataBinder
-import unnamed.DecorFitsApi30
-import unnamed.DecorFitsLegacy
 import unnamed.EventUtils
-import unnamed.FlowUtils
+import androidx.lifecycle.asLiveData
 import unnamed.FragmentAttachCallback
 import unnamed.GeneratedInjectableActivity
 import unnamed.HostToolbarHolder
 import unnamed.IssueStateHandler
 import unnamed.IssueViewModel
-import unnamed.LiveDataObserver
-import unnamed.NullableBinding
-import unnamed.PageSelectionCallback
+import androidx.viewbinding.ViewBinding
+import unnamed.PageChangeDispatcher
 import unnamed.PagerBinding
-import unnamed.PagerUtils
 import unnamed.ReaderActivityListener
 import unnamed.ReaderCallbacks
 import unnamed.ReaderClickListener
-import unnamed.ReaderImageLoader
+import coil.ImageLoader as ReaderImageLoader
 import unnamed.ReaderPagerAdapter
-import unnamed.ReaderStartBlock
+import unnamed.ReaderActivityCoroutine
 import unnamed.ReaderStateObserver
 import unnamed.ReaderThumbAdapter
 import unnamed.ReadingModeChipListener
 import unnamed.SavePageBlock
-import unnamed.ThumbSpacing
-import unnamed.ThumbSpacingItemDecoration
+import unnamed.ViewBounds
+import unnamed.GridSpacingItemDecoration
 import unnamed.TitledItem
 import unnamed.ToolbarHost
-import unnamed.TransitionHelper
-import unnamed.ViewHelper
-import unnamed.ViewModelUtils
-import unnamed.WindowController
+import androidx.transition.TransitionManager
+import androidx.lifecycle.viewModelScope
+import androidx.core.view.WindowInsetsControllerCompat
 import unnamed.WindowInsetsLambda
-import unnamed.WrappedClickListener
+import unnamed.ClickRouter
+import androidx.core.view.WindowCompat
 
 class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
     ReaderActivityListener, ToolbarHost {
@@ -81,7 +78,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
     private var currentPosition = -1
     lateinit var animationInterpolator: Interpolator
     private var imageLoader: ReaderImageLoader? = null
-    private val pageChangeCallback = PageSelectionCallback(5, this)
+    private val pageChangeCallback = PageChangeDispatcher(5, this)
     private var pendingWork: IssueStateHandler? = null
     private val fragmentCallback = FragmentAttachCallback(1, this)
 
@@ -93,8 +90,8 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
         // The app bar's visibility decides the direction, so the bar and the sheet must stay in
         // step or the toggle inverts.
         if (bar.visibility == View.VISIBLE) {
-            WindowController(window, window.decorView).impl.run {
-                prepare()
+            WindowCompat.getInsetsController(window, window.decorView).run {
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 // Hides the system bars before the views slide out, so the chrome and the bars
                 // disappear together.
                 hide(7)
@@ -115,8 +112,8 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
             }.start()
         } else {
             // The show path reverses the hide path: system bars first, then the views.
-            WindowController(window, window.decorView).impl.run {
-                prepare()
+            WindowCompat.getInsetsController(window, window.decorView).run {
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 show(7)
             }
             bar.animate().translationY(0.0f)
@@ -136,16 +133,18 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
         with(binding as PagerBinding) {
             // Starts an automatic transition before toggling the views, so the placeholder change
             // animates.
-            TransitionHelper.animateChanges(root, null)
+            TransitionManager.beginDelayedTransition(root, null)
             if (isLoading) {
-                ViewHelper.show(loadingPlaceHolder)
+                loadingPlaceHolder.visibility = View.VISIBLE
                 progress.show()
             } else {
-                ViewHelper.hide(loadingPlaceHolder)
+                loadingPlaceHolder.visibility = View.GONE
                 progress.hide()
             }
         }
     }
+
+    override fun onArticleTap() = toggleChrome()
 
     override fun getHostToolbarHolder(): HostToolbarHolder? {
         return null
@@ -166,7 +165,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
             // Keeps one page on each side in memory, trading memory for smoother swipes.
             offscreenPageLimit = 1
         }
-        ContextUtils.configureScrolling(PagerUtils.innerView(readerBinding.htmlReaderViewPager))
+        ContextUtils.configureScrolling(readerBinding.htmlReaderViewPager.getChildAt(0))
         // Registered before any fragment is attached so that none are missed.
         supportFragmentManager.addFragmentOnAttachListener(fragmentCallback)
         (binding as PagerBinding).modifyTextSizeBtn.setOnClickListener(ClickListener(this, 2))
@@ -188,21 +187,21 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
         // added.
         thumbPageListRV.layoutManager?.let {
             if (it is LinearLayoutManager) {
-                ThumbSpacingItemDecoration(
+                GridSpacingItemDecoration(
                     it,
-                    ThumbSpacing(
+                    ViewBounds(
                         this@ReaderActivity,
                         R.dimen.reader_thumb_border_vertical_spacing,
                         R.dimen.reader_thumb_border_horizontal_spacing
                     ),
-                    ThumbSpacing(this@ReaderActivity, R.dimen.reader_thumb_inner_spacing)
+                    ViewBounds(this@ReaderActivity, R.dimen.reader_thumb_inner_spacing)
                 ).run { (binding as PagerBinding).thumbPageListRV.addItemDecoration(this) }
             }
         }
-        readerViewModel.thumbnails.observe(this, LiveDataObserver(2, DataBinder(10, thumbAdapter, this)))
-        (binding as PagerBinding).bookmarkBtn.setOnClickListener(WrappedClickListener(21, ClickListener(this, 3)))
+        readerViewModel.thumbnails.observe(this, Observer(DataBinder(10, thumbAdapter, this)::invoke))
+        (binding as PagerBinding).bookmarkBtn.setOnClickListener(ClickRouter(21, ClickListener(this, 3)))
         (binding as PagerBinding).showTableOfContentBtn.setOnClickListener(
-            WrappedClickListener(21, ClickListener(this, 4))
+            ClickRouter(21, ClickListener(this, 4))
         )
         readerBinding.run {
             ContextUtils.applyInsets(readerAppBar, WindowInsetsLambda.readerAppBar)
@@ -213,10 +212,10 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
             // cast.
             readerViewPager.adapter = ReaderPagerAdapter(this@ReaderActivity)
         }
-        readerViewModel.pagerState.observe(this, LiveDataObserver(2, DataBinder(11, this, readerBinding)))
-        readerViewModel.loadingState.observe(this, LiveDataObserver(2, ReaderStateObserver(this, 0)))
+        readerViewModel.pagerState.observe(this, Observer(DataBinder(11, this, readerBinding)::invoke))
+        readerViewModel.loadingState.observe(this, Observer(ReaderStateObserver(this, 0)::invoke))
         lifecycle.addObserver(ReadingTrackerObserver(readerViewModel))
-        readerViewModel.articleState.observe(this, LiveDataObserver(2, ReaderStateObserver(this, 1)))
+        readerViewModel.articleState.observe(this, Observer(ReaderStateObserver(this, 1)::invoke))
         val pagerAdapter = (binding as PagerBinding).readerViewPager.adapter as ReaderPagerAdapter
         readerViewModel.run {
             val doublePage = ContextUtils.isDoublePage(this@ReaderActivity)
@@ -224,14 +223,14 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
             // started and only its page list observed.
             doublePageMode = doublePage
             if (doublePage) doublePageJob?.start() else singlePageJob?.start()
-            (if (doublePage) FlowUtils.toLiveData(doublePages) else FlowUtils.toLiveData(singlePages)).observe(
+            (if (doublePage) doublePages.asLiveData() else singlePages.asLiveData()).observe(
                 this@ReaderActivity,
-                LiveDataObserver(2, DataBinder(12, this@ReaderActivity, pagerAdapter))
+                Observer(DataBinder(12, this@ReaderActivity, pagerAdapter)::invoke)
             )
         }
         // Starts the reader's startup work in the activity scope, so it is cancelled with the
         // activity.
-        CoroutineLauncher.launch(AndroidUtils.scopeOf(this), null, 0, ReaderStartBlock(this, null), 3)
+        CoroutineLauncher.launch(lifecycleScope, null, 0, ReaderActivityCoroutine(this), 3)
         // Only on a fresh start; after recreation the chips keep their restored checked state.
         if (savedInstanceState == null) {
             if (intent.getBooleanExtra("easyReading", false)) {
@@ -266,7 +265,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
             // in the view model scope, so it outlives the activity.
             val currentItem = (binding as PagerBinding).readerViewPager.currentItem
             CoroutineLauncher.launch(
-                ViewModelUtils.scopeOf(this), null, 0, SavePageBlock(currentItem, this, null), 3
+                viewModelScope, null, 0, SavePageBlock(currentItem, this, null), 3
             )
         }
         super.onPause()
@@ -297,105 +296,98 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
         return R.id.toolbar
     }
 
-    override fun inflateBinding(): NullableBinding {
+    override fun inflateBinding(): ViewBinding {
         if (Build.VERSION.SDK_INT >= 30) {
             // Lets content draw behind the system bars; insets are then applied by hand to the app
             // bar and the sheet.
-            DecorFitsApi30.setFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         } else {
-            DecorFitsLegacy.setFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
         val view = layoutInflater.inflate(R.layout.activity_reader, null, false)
         // id always tracks the view being looked up, so the exception below names the first
         // missing one.
         var id = R.id.bookmarkBtn
-        val bookmarkBtn = AndroidUtils.findView(view, R.id.bookmarkBtn) as MaterialButton?
+        val bookmarkBtn = view.findViewById<View>(R.id.bookmarkBtn) as MaterialButton?
         if (bookmarkBtn != null) {
             id = R.id.buttonFlow
-            val buttonFlow = AndroidUtils.findView(view, R.id.buttonFlow) as Flow?
+            val buttonFlow = view.findViewById<View>(R.id.buttonFlow) as Flow?
             if (buttonFlow != null) {
                 id = R.id.htmlReaderViewPager
-                val htmlReaderViewPager = AndroidUtils.findView(view, R.id.htmlReaderViewPager) as ViewPager2?
+                val htmlReaderViewPager = view.findViewById<View>(R.id.htmlReaderViewPager) as ViewPager2?
                 if (htmlReaderViewPager != null) {
                     id = R.id.loadingPlaceHolder
-                    val loadingPlaceHolder = AndroidUtils.findView(view, R.id.loadingPlaceHolder) as FrameLayout?
+                    val loadingPlaceHolder = view.findViewById<View>(R.id.loadingPlaceHolder) as FrameLayout?
                     if (loadingPlaceHolder != null) {
                         id = R.id.loadingPlaceHolderIV
-                        val loadingPlaceHolderIV = AndroidUtils.findView(view, R.id.loadingPlaceHolderIV) as ImageView?
+                        val loadingPlaceHolderIV = view.findViewById<View>(R.id.loadingPlaceHolderIV) as ImageView?
                         if (loadingPlaceHolderIV != null) {
                             id = R.id.magInfoThumbIndicatorGroup
                             val magInfoThumbIndicatorGroup =
-                                AndroidUtils.findView(view, R.id.magInfoThumbIndicatorGroup) as Group?
+                                view.findViewById<View>(R.id.magInfoThumbIndicatorGroup) as Group?
                             if (magInfoThumbIndicatorGroup != null) {
                                 id = R.id.modifyTextSizeBtn
                                 val modifyTextSizeBtn =
-                                    AndroidUtils.findView(view, R.id.modifyTextSizeBtn) as MaterialButton?
+                                    view.findViewById<View>(R.id.modifyTextSizeBtn) as MaterialButton?
                                 if (modifyTextSizeBtn != null) {
                                     id = R.id.pageNumberIndicatorTV
                                     val pageNumberIndicatorTV =
-                                        AndroidUtils.findView(view, R.id.pageNumberIndicatorTV) as MaterialTextView?
+                                        view.findViewById<View>(R.id.pageNumberIndicatorTV) as MaterialTextView?
                                     if (pageNumberIndicatorTV != null) {
                                         id = R.id.pageProgressIndicator
-                                        val pageProgressIndicator = AndroidUtils.findView(
-                                            view,
+                                        val pageProgressIndicator = view.findViewById<View>(
                                             R.id.pageProgressIndicator
                                         ) as LinearProgressIndicator?
                                         if (pageProgressIndicator != null) {
                                             id = R.id.progress
                                             val progress =
-                                                AndroidUtils.findView(view, R.id.progress) as ContentLoadingProgressBar?
+                                                view.findViewById<View>(R.id.progress) as ContentLoadingProgressBar?
                                             if (progress != null) {
                                                 id = R.id.readerAppBar
                                                 val readerAppBar =
-                                                    AndroidUtils.findView(view, R.id.readerAppBar) as AppBarLayout?
+                                                    view.findViewById<View>(R.id.readerAppBar) as AppBarLayout?
                                                 if (readerAppBar != null) {
                                                     id = R.id.readerViewPager
                                                     val readerViewPager =
-                                                        AndroidUtils.findView(view, R.id.readerViewPager) as ViewPager2?
+                                                        view.findViewById<View>(R.id.readerViewPager) as ViewPager2?
                                                     if (readerViewPager != null) {
                                                         id = R.id.readingModeChipGroup
-                                                        val readingModeChipGroup = AndroidUtils.findView(
-                                                            view,
+                                                        val readingModeChipGroup = view.findViewById<View>(
                                                             R.id.readingModeChipGroup
                                                         ) as ChipGroup?
                                                         if (readingModeChipGroup != null) {
                                                             id = R.id.readingWithMagBtn
                                                             val readingWithMagBtn =
-                                                                AndroidUtils.findView(view, R.id.readingWithMagBtn) as Chip?
+                                                                view.findViewById<View>(R.id.readingWithMagBtn) as Chip?
                                                             if (readingWithMagBtn != null) {
                                                                 id = R.id.readingWithWebBtn
                                                                 val readingWithWebBtn =
-                                                                    AndroidUtils.findView(view, R.id.readingWithWebBtn) as Chip?
+                                                                    view.findViewById<View>(R.id.readingWithWebBtn) as Chip?
                                                                 if (readingWithWebBtn != null) {
                                                                     id = R.id.sheet_reader
-                                                                    val sheetReader = AndroidUtils.findView(
-                                                                        view,
+                                                                    val sheetReader = view.findViewById<View>(
                                                                         R.id.sheet_reader
                                                                     ) as ConstraintLayout?
                                                                     if (sheetReader != null) {
                                                                         id = R.id.showTableOfContentBtn
-                                                                        val showTableOfContentBtn = AndroidUtils.findView(
-                                                                            view,
+                                                                        val showTableOfContentBtn = view.findViewById<View>(
                                                                             R.id.showTableOfContentBtn
                                                                         ) as MaterialButton?
                                                                         if (showTableOfContentBtn != null) {
                                                                             id = R.id.thumbPageListRV
-                                                                            val thumbPageListRV = AndroidUtils.findView(
-                                                                                view,
+                                                                            val thumbPageListRV = view.findViewById<View>(
                                                                                 R.id.thumbPageListRV
                                                                             ) as RecyclerView?
                                                                             if (thumbPageListRV != null) {
                                                                                 id = R.id.thumbPageLoadingPB
                                                                                 // thumbPageLoadingPB and toolbar are required to
                                                                                 // exist but are not passed to the binding.
-                                                                                if (AndroidUtils.findView(
-                                                                                        view,
+                                                                                if (view.findViewById<View>(
                                                                                         R.id.thumbPageLoadingPB
                                                                                     ) as ContentLoadingProgressBar? != null
                                                                                 ) {
                                                                                     id = R.id.toolbar
-                                                                                    if (AndroidUtils.findView(
-                                                                                            view,
+                                                                                    if (view.findViewById<View>(
                                                                                             R.id.toolbar
                                                                                         ) as MaterialToolbar? != null
                                                                                     ) {

@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import kotlin.text.d
 
 import unnamed.CategoryType
 import unnamed.ParcelableCreator
@@ -53,7 +52,7 @@ data class Category(
     }
 
     override fun toString(): String {
-        return d.c("Category [ id: $id |  apiId: $apiId |  slug: $slug |  title: $title |  position: $position | isRoot: $isRoot | displayType: $displayType]")
+        return "Category [ id: $id |  apiId: $apiId |  slug: $slug |  title: $title |  position: $position | isRoot: $isRoot | displayType: $displayType]".trimIndent()
     }
 
     /**

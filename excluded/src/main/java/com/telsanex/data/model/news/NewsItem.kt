@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.telsanex.common.core.images.PrismaResizer
 
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 
 import unnamed.BrandSetup
 import unnamed.ComposableLambdaFactory

@@ -3,8 +3,8 @@ package com.telsanex.elisa.ui.detail
 import a.b.k.a.D
 import android.content.Context
 import android.content.Intent
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.telsanex.elisa.R
 import com.telsanex.elisa.ui.adapter.PageAdapter

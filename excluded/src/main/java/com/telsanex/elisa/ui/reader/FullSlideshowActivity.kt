@@ -1,17 +1,17 @@
 package com.telsanex.elisa.ui.reader
 
-import a.b.k.j.pa
+import androidx.recyclerview.widget.PagerSnapHelper
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
-import android.support.annotation.DrawableRes
-import android.support.design.widget.BottomSheetBehavior
-import android.support.design.widget.FloatingActionButton
-import android.support.v7.view.ContextThemeWrapper
-import android.support.v7.widget.RecyclerView
+import androidx.annotation.DrawableRes
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -89,7 +89,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
     /**
      * Snap helper in recycler view
      */
-    private val snapHelper = pa()
+    private val snapHelper = PagerSnapHelper()
 
     /**
      * Current position in issue
@@ -192,7 +192,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
         findViewById<HackyViewPager>(R.id.viewPager)?.currentItem = Math.max(0, currentPosition)
         getCurrentIssue()?.let { issue ->
             findViewById<RecyclerView>(R.id.recycler_mag).adapter = PageThumbnailAdapter(this, findViewById<HackyViewPager>(R.id.viewPager), issue)
-            snapHelper.a(findViewById<RecyclerView>(R.id.recycler_mag))
+            snapHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.recycler_mag))
             // A position of 0 skips scrolling since the list already starts there.
             if (this.currentPosition != 0) {
                 findViewById<RecyclerView>(R.id.recycler_mag).i(this.currentPosition)

@@ -1,6 +1,6 @@
 package com.telsanex.android.tools.ui.view;
 
-import a.b.k.j.l;
+import androidx.appcompat.widget.AppCompatButton;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -14,7 +14,7 @@ import com.telsanex.android.tools.R;
  * Button whose font comes from the fontName attribute of the TypeFaceTextView styleable, loaded
  * through FontCache.
  */
-public class TypeFaceButton extends l {
+public class TypeFaceButton extends AppCompatButton {
 
   public TypeFaceButton(final Context context) {
     super(context);
@@ -22,7 +22,7 @@ public class TypeFaceButton extends l {
   }
 
   public TypeFaceButton(final Context context, final AttributeSet attrs) {
-    super(context, attrs, a.b.k.b.a_2.buttonStyle);
+    super(context, attrs, androidx.appcompat.R.attr.buttonStyle);
     applyFontFromAttributes(attrs);
   }
 

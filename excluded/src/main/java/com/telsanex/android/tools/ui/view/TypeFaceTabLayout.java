@@ -1,6 +1,6 @@
 package com.telsanex.android.tools.ui.view;
 
-import a.b.e.l.ea;
+import com.google.android.material.tabs.TabLayout;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.telsanex.android.tools.R;
 
-public class TypeFaceTabLayout extends ea {
+public class TypeFaceTabLayout extends TabLayout {
 
   /**
    * Font for tab labels; stays null without attributes, in edit mode or when fontName is unset,
@@ -27,7 +27,7 @@ public class TypeFaceTabLayout extends ea {
   }
 
   public TypeFaceTabLayout(final Context context, final AttributeSet attrs) {
-    super(context, attrs, a.b.e.b_2.tabStyle);
+    super(context, attrs, com.google.android.material.R.attr.tabStyle);
     applyFontFromAttributes(attrs);
   }
 
@@ -54,17 +54,17 @@ public class TypeFaceTabLayout extends ea {
   }
 
   @Override
-  public void a(f_2 tab, boolean setSelected) {
+  public void addTab(Tab tab, boolean setSelected) {
 
     // Appends at the current tab count, so the new tab is last.
-    a(tab, b.size(), setSelected);
+    addTab(tab, getTabCount(), setSelected);
 
     // The first child holds the tab views; apply the font to the text of the added tab.
     ViewGroup tabStrip = (ViewGroup) getChildAt(0);
 
-    // tab.d is taken as the index of this tab's view inside the strip.
+    // tab.getPosition() is taken as the index of this tab's view inside the strip.
     ViewGroup tabView =
-        (ViewGroup) tabStrip.getChildAt(tab.d);
+        (ViewGroup) tabStrip.getChildAt(tab.getPosition());
 
     View tabChild;
     // Only direct TextView children of the tab view get the font; nested ones are left unchanged.

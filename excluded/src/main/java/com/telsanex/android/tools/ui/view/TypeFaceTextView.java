@@ -1,6 +1,6 @@
 package com.telsanex.android.tools.ui.view;
 
-import a.b.k.j.F;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import com.telsanex.android.tools.R;
 
-public class TypeFaceTextView extends F {
+public class TypeFaceTextView extends AppCompatTextView {
 
   public TypeFaceTextView(final Context context) {
     // Passes textViewStyle so the one-argument form is styled like an inflated view.

@@ -1,5 +1,6 @@
 package com.telsanex.avengers.kiosk.ui.all
 
+import unnamed.AllMagsView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.telsanex.bliss.ui.all.AllMags
 import com.telsanex.bliss.ui.all.pager.pms.AllPMSViewModel
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 
 class AllMagsFragment : HiltBaseFragment2<FragmentAllmagsBinding>(), AllMagsView {
     /**

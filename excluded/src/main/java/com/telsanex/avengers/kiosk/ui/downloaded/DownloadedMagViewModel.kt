@@ -1,11 +1,13 @@
 package com.telsanex.avengers.kiosk.ui.downloaded
 
-import androidx.hilt.lifecycle.ViewModelInject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import com.telsanex.bliss.helpers.IssueHelper
 
-class DownloadedMagViewModel @ViewModelInject constructor(
+@HiltViewModel
+class DownloadedMagViewModel @Inject constructor(
         blissDB: DataService,
         val issueHelper: IssueHelper
 ) : ViewModel() {

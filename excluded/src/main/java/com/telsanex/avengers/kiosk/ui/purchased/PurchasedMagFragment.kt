@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 
 import com.telsanex.kiosque.tvgrandeschaines.R
 
-import unnamed.BaseFragment
+import unnamed.BaseListFragment
 import unnamed.ContextValueInitializer
 import unnamed.DeleteDialogHelper
 import unnamed.FragmentListBinding
@@ -22,7 +22,7 @@ import unnamed.MagListener
 /**
  * Lists purchased issues and keeps an open delete confirmation alive across recreation.
  */
-class PurchasedMagFragment : BaseFragment(), MagListener {
+class PurchasedMagFragment : BaseListFragment<IssueAdapter>(), MagListener {
     lateinit var issueManager: IssueManager
     override val emptyMessageRes = R.string.no_purchased_mag
     private val viewModel: PurchasedMagViewModel by viewModels<PurchasedMagViewModel>()

@@ -3,20 +3,20 @@ package com.telsanex.avengers.kiosk.ui.purchased
 import com.telsanex.bliss.billing.InAppHelper
 import com.telsanex.bliss.helpers.IssueHelper
 
-import unnamed.BlissDB
-import unnamed.FlowLiveData
-import unnamed.LiveDataFactory
+import unnamed.DataService
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import unnamed.PurchasedIssueFlow
-import unnamed.ViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * Purchased issues are derived from the product ids the in-app helper reports as purchased.
  */
 class PurchasedMagViewModel(
     inAppHelper: InAppHelper,
-    val blissDB: BlissDB,
+    val blissDB: DataService,
     val issueHelper: IssueHelper
 ) : ViewModel() {
-    val purchasedIssues: FlowLiveData =
-        LiveDataFactory.asLiveData(PurchasedIssueFlow(4, inAppHelper.purchasedProductIds, this))
+    val purchasedIssues: LiveData<*> =
+        (PurchasedIssueFlow(4, inAppHelper.purchasedProductIds, this)).asLiveData()
 }

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import unnamed.AdvertSlotHelper
+import unnamed.AdsInitializerContract
 import unnamed.BaseBindingFragment
 import unnamed.BrandSetup
 import unnamed.CategoryListFragmentArgs
@@ -56,7 +56,7 @@ class CategoryListFragment : BaseBindingFragment<FragmentTabbedNewsBinding>() {
     lateinit var brandSetup: BrandSetup
 
     @Inject
-    lateinit var advertSlotHelper: AdvertSlotHelper
+    lateinit var advertSlotHelper: AdsInitializerContract
 
     private val args: CategoryListFragmentArgs by navArgs()
 

@@ -24,7 +24,6 @@ import kotlinx.coroutines.launch
 import unnamed.AccountHelper
 import unnamed.AdsInitializerContract
 import unnamed.AppNavigator
-import unnamed.AppsFlyerEvent
 import unnamed.BaseFragment
 import unnamed.BatchEvent
 import unnamed.BrandSetup
@@ -42,7 +41,7 @@ import unnamed.NewsItemInteractions
 import unnamed.NewsItemShare
 import unnamed.NewsTracker
 import unnamed.PlaceHolderHelper
-import unnamed.SessionHelper
+import unnamed.StatsHelper
 import unnamed.ShareableArticle
 import unnamed.SharedElement
 import unnamed.TrackerSync
@@ -146,7 +145,7 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
 
     lateinit var adsProvider: AdsInitializerContract
 
-    lateinit var sessionHelper: SessionHelper
+    lateinit var sessionHelper: StatsHelper
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -276,7 +275,7 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
             put("Payant", paid)
         }
         val batchEvent = BatchEvent("read_article", data = data)
-        val appsFlyerEvent = AppsFlyerEvent(
+        val appsFlyerEvent = Triple(
             context,
             "af_content_view",
             mapOf(

@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.accessibility.AccessibilityManager
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.batch.android.Batch
 import com.batch.android.BatchEventData
@@ -22,8 +23,7 @@ import unnamed.BrandSetup
 import unnamed.CommentMapper
 import unnamed.DataHolder
 import unnamed.DeepLinkResolver
-import unnamed.LifecycleProvider
-import unnamed.LiveDataFactory
+import androidx.lifecycle.asLiveData
 import unnamed.NewsConfig
 import unnamed.NewsDetailListener
 import unnamed.NewsDetailResponse
@@ -34,7 +34,7 @@ import unnamed.PlayerType
 import unnamed.ReaderAction
 import unnamed.Slideshow
 import unnamed.SubscriptionListener
-import unnamed.Trackable
+import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 import unnamed.TrackerSync
 import unnamed.VideoFragmentHost
 import unnamed.VideoItem
@@ -49,7 +49,7 @@ import unnamed.show
 
 class NewsDetailViewHolder(
     private val binding: AdvertBinding,
-    private val lifecycleOwner: LifecycleProvider,
+    private val lifecycleOwner: LifecycleOwner,
     private val layoutInflater: LayoutInflater,
     private val newsDeeplinkHandler: DeepLinkResolver,
     private val brandSetup: BrandSetup,
@@ -218,7 +218,7 @@ class NewsDetailViewHolder(
                             }
                         } else {
                             (host as? VideoPlayerFragment2)?.attachToContainer(hostView)
-                            host?.setVideo(videoId, false)
+                            host?.loadVideo(videoId, false)
                         }
 
                         // Called on both new and reused hosts right after setup.
@@ -255,7 +255,7 @@ class NewsDetailViewHolder(
         }
     }
 
-    override fun onCreate(owner: LifecycleProvider) {
+    override fun onCreate(owner: LifecycleOwner) {
         with(binding.webView) {
             webViewClient = NewsWebViewClient(context, newsDeeplinkHandler)
             with(settings) {
@@ -272,7 +272,7 @@ class NewsDetailViewHolder(
             listener.onClickPlayVideo()
         }
         // Font size changes reach the listener only while the owner's lifecycle is active.
-        LiveDataFactory.create(newsSettings.fontSizePreference.changes()).observe(owner, Observer {
+        (newsSettings.fontSizePreference.changes()).asLiveData().observe(owner, Observer {
             listener.fontSizeChanged(it)
         })
         binding.bodyTextView.movementMethod = LinkMovementMethod.getInstance()
@@ -281,25 +281,25 @@ class NewsDetailViewHolder(
         adsProvider.bindBannerAd(lifecycleOwner, binding.advertBannerView, "bannerNewsDetailsTop", placeHolderHelper.placeHolder(), false)
     }
 
-    override fun onStart(owner: LifecycleProvider) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
     /**
      * The web view is resumed and paused with the owner so its timers and scripts stop in the
      * background.
      */
-    override fun onResume(owner: LifecycleProvider) {
+    override fun onResume(owner: LifecycleOwner) {
         binding.webView.onResume()
     }
 
-    override fun onPause(owner: LifecycleProvider) {
+    override fun onPause(owner: LifecycleOwner) {
         binding.webView.onPause()
     }
 
-    override fun onStop(owner: LifecycleProvider) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun onDestroy(owner: LifecycleProvider) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // The web view is destroyed with the owner and must not be used after this.
         binding.webView.destroy()
     }

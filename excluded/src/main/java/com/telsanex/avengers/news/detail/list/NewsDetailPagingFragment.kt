@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
-import unnamed.AdvertSlot
+import unnamed.AdsInitializerContract
 import unnamed.BaseBindingFragment
 import unnamed.FragmentNewsDetailPagingBinding
 import unnamed.FragmentSupplier
@@ -39,7 +39,7 @@ class NewsDetailPagingFragment : BaseBindingFragment<FragmentNewsDetailPagingBin
 
     lateinit var stateFactory: StateFactory
     lateinit var trackingHelper: NewsTracker
-    lateinit var advertSlot: AdvertSlot
+    lateinit var advertSlot: AdsInitializerContract
 
     // Page index restored from the saved instance state
     var pageIndex = RecyclerView.NO_POSITION

@@ -29,6 +29,8 @@ class NewsFavoriteFragment() : BaseListFragment<NewsFavoriteAdapter>() {
 
     override val emptyMessageRes = R.string.no_favorite_news
 
+    override fun createBinding(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?): androidx.viewbinding.ViewBinding = FragmentNewsFavoriteBinding.inflate(inflater, container, false)
+
     private val viewModel by viewModels<NewsFavoriteViewModel>()
 
     override val adapterLazy = lazy(FragmentSupplier(3, this))

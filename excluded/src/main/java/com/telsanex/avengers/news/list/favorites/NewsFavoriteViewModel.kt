@@ -1,12 +1,12 @@
 package com.telsanex.avengers.news.list.favorites
 
-import unnamed.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import unnamed.NewsRepository
-import unnamed.toLiveData
+import androidx.lifecycle.asLiveData
 
 class NewsFavoriteViewModel(newsRepository: NewsRepository) : BaseViewModel() {
     /**
      * Exposes the repository's favorites stream as LiveData for the fragment to observe.
      */
-    val newsLiveData = newsRepository.favorites.toLiveData()
+    val newsLiveData = newsRepository.favorites.asLiveData()
 }

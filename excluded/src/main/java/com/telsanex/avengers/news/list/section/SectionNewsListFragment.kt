@@ -15,7 +15,7 @@ import unnamed.FragmentResultHandler
 import unnamed.FunctionObserver
 import unnamed.NewsListViewModel
 import unnamed.SectionListFactory
-import unnamed.SectionListSupplier
+import unnamed.SectionNewsListProvider
 import unnamed.SectionNewsListDirections
 import unnamed.SectionNewsListFragmentArgs
 
@@ -29,15 +29,15 @@ class SectionNewsListFragment : BaseNewsListFragment() {
     /**
      * Supplies the variant and fragment values passed on when opening a detail.
      */
-    protected val sectionViewModel by navArgs<SectionNewsListFragmentArgs>()
+    val sectionViewModel by navArgs<SectionNewsListFragmentArgs>()
 
     override val emptyMessageRes = R.string.no_news_for_category
 
     protected val viewModel by viewModels<NewsListViewModel>(
-        factoryProducer = SectionListSupplier(this, 1)
+        factoryProducer = SectionNewsListProvider(this, 1)
     )
 
-    override val adapterLazy = lazy(SectionListSupplier(this, 0))
+    override val adapterLazy = lazy(SectionNewsListProvider(this, 0))
 
     override fun openNewsDetail(sharedElements: Array<Pair<View, String>>, news: NewsItem) {
         // The scene transition options are built but never passed to navigate, so no
@@ -45,8 +45,8 @@ class SectionNewsListFragment : BaseNewsListFragment() {
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), *sharedElements)
         findNavController().navigate(
             SectionNewsListDirections.actionToNewsDetail(
-                sectionViewModel.variant,
-                sectionViewModel.fragment,
+                sectionViewModel.category,
+                sectionViewModel.sectionType,
                 news
             )
         )

@@ -11,9 +11,9 @@ import unnamed.CacheSupplier
 import unnamed.EntryFactory
 import unnamed.Feature
 import unnamed.UserListBinding
-import unnamed.ViewBindingFragment
+import unnamed.BaseFragment
 
-class UserListFragment : ViewBindingFragment<UserListBinding>() {
+class UserListFragment : BaseFragment<UserListBinding>() {
 
     @Inject
     lateinit var entryFactory: EntryFactory

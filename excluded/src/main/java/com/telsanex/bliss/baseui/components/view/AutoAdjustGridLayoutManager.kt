@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
  */
 class AutoAdjustGridLayoutManager : GridLayoutManager {
   constructor(context: Context, attrs: AttributeSet, defStyle: Int, defIgnoreEnd: Boolean) : super(context, attrs, defStyle, defIgnoreEnd)
-  constructor(context: Context, spanCount: Int) : super(context, spanCount, VERTICAL, false)
+  constructor(context: Context, spanCount: Int) : super(context, spanCount, GridLayoutManager.VERTICAL, false)
   constructor(context: Context, spanCount: Int, orientation: Int, reverseLayout: Boolean) : super(context, spanCount, orientation, reverseLayout)
 
   /**

@@ -3,6 +3,7 @@ package com.telsanex.common.core.playservices.in_app_review
 import android.content.Intent
 import android.os.Handler
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.google.android.play.core.review.ReviewInfo
 import java.lang.ref.WeakReference
@@ -10,28 +11,26 @@ import unnamed.BaseReviewRules
 import unnamed.CoroutineLauncher
 import unnamed.DispatchingFunction
 import unnamed.ErrorHandler
-import unnamed.Extensions
+import androidx.lifecycle.coroutineScope
 import unnamed.InAppReviewCoroutine
-import unnamed.LifecycleOwner
-import unnamed.ListenerWrapper
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ResultReceiverWrapper
 import unnamed.ReviewCompletion
 import unnamed.ReviewInfoImpl
-import unnamed.ReviewRules
 import unnamed.ShareContentHelper
-import unnamed.TaskCompletionSource
-import unnamed.TaskExecutors
-import unnamed.Tasks
-import unnamed.TimeProvider
-import unnamed.Trackable
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.Task
+import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 
 /**
  * Usage :
  *
- * val rules = ReviewRules([constructor params])
+ * val rules = InAppReviewRules([constructor params])
  * val helper = InAppReviewHelper(hostActivity, rules)
  */
-class InAppReviewHelper(val activity: FragmentActivity, rules: ReviewRules) : Trackable {
+class InAppReviewHelper(val activity: FragmentActivity, rules: BaseReviewRules) : Trackable {
 
     /**
      * Rules decide in init whether the review flow starts at all.
@@ -69,7 +68,7 @@ class InAppReviewHelper(val activity: FragmentActivity, rules: ReviewRules) : Tr
             // The observer is registered only when the rules pass, so onDestroy cleanup runs only
             // for helpers that initialised.
             activity.lifecycle.addObserver(this)
-            val scope = Extensions.getCoroutineScope(activity.lifecycle)
+            val scope = activity.lifecycle.coroutineScope
             // The coroutine is tied to the activity lifecycle scope, so it stops with the
             // activity.
             CoroutineLauncher.launch(scope, null, 0, InAppReviewCoroutine(this, null), 3)
@@ -90,7 +89,7 @@ class InAppReviewHelper(val activity: FragmentActivity, rules: ReviewRules) : Tr
 
         // A no-op review info finishes at once with a null result and shows no dialog, but the
         // listeners below still fire.
-        val task: TimeProvider? = when (reviewInfoImpl.isNoOp) {
+        val task: Task<Void?>? = when (reviewInfoImpl.isNoOp) {
             true -> {
                 Tasks.forResult(null)
             }
@@ -100,7 +99,7 @@ class InAppReviewHelper(val activity: FragmentActivity, rules: ReviewRules) : Tr
                 // The host's system UI visibility is passed on so the dialog activity can match
                 // it.
                 intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                val hostedReceiver = TaskCompletionSource()
+                val hostedReceiver = TaskCompletionSource<Void?>()
                 // The result comes back through this receiver on the manager's handler, which
                 // completes hostedReceiver.task.
                 intent.putExtra("result_receiver", ResultReceiverWrapper(reviewManager.handler as Handler, hostedReceiver))
@@ -111,7 +110,7 @@ class InAppReviewHelper(val activity: FragmentActivity, rules: ReviewRules) : Tr
 
         task?.let {
             it.addOnCompleteListener(ReviewCompletion(this, 0))
-            it.addOnSuccessListener(TaskExecutors.executor, ListenerWrapper(3, DispatchingFunction(4, this)))
+            it.addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener { DispatchingFunction(4, this).invoke(it) })
             it.addOnFailureListener(ErrorHandler(16, this))
         }
     }

@@ -1,12 +1,12 @@
 package com.telsanex.elisa.data.network.service
 
-import android.support.v4.app.JobIntentService
+import androidx.core.app.JobIntentService
 
 import android.content.Context
 import android.content.Intent
 import android.util.Log
 
-import c.f.b.E
+import com.google.gson.JsonSyntaxException
 import com.telsanex.elisa.data.local.model.IssuePage
 import com.telsanex.elisa.data.sync.SyncManager
 import com.telsanex.elisa.util.Formatter
@@ -55,11 +55,11 @@ class RequestExecutorService : JobIntentService() {
           // A missing payload falls back to an empty JSON object so parsing still runs.
           val data = intent.getStringExtra("ARG_DATA") ?: "{}"
           try {
-            // Parse failures of type E are caught and logged, so bad JSON drops the task instead
+            // Parse failures of type JsonSyntaxException are caught and logged, so bad JSON drops the task instead
             // of crashing.
             val pages: IssuePage = SyncManager.parse(data, IssuePage::class.java) as IssuePage
             Formatter.assemblePages(context, pages)
-          } catch (e: E) {
+          } catch (e: JsonSyntaxException) {
             Log.e(tag, "json parsing error : ", e)
           }
 
@@ -70,7 +70,7 @@ class RequestExecutorService : JobIntentService() {
             val receipts = SyncManager.parse(data, Receipts::class.java) as Receipts
             // Sent with a null callback, so the result of this send is not reported back.
             SyncManager.getInstance(context).sendReceipt(receipts, null)
-          } catch (e: E) {
+          } catch (e: JsonSyntaxException) {
             Log.e(tag, "json parsing error : ", e)
           }
 

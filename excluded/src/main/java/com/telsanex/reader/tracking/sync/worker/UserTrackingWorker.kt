@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import com.telsanex.bliss.account.pmc.worker.BookmarkWorker
 import unnamed.EventSynchronizer
-import unnamed.LoggerHolder
+import unnamed.Logger
 
 class UserTrackingWorker(
   context: Context,
@@ -19,7 +19,7 @@ class UserTrackingWorker(
     return runCatching {
       eventSynchronizer.sync()
     }.onFailure {
-      LoggerHolder.logger.e()
+      Logger.e()
       // Returns from doWork, so the success branch below runs only when sync completed.
       return Result.retry()
     }.let {

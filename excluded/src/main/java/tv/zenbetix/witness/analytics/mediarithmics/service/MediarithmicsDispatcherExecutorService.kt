@@ -1,6 +1,6 @@
 package tv.zenbetix.witness.analytics.mediarithmics.service
 
-import a.b.j.a.U
+import androidx.core.app.JobIntentService
 
 import android.content.Context
 import android.content.Intent
@@ -33,7 +33,7 @@ import tv.zenbetix.witness.mediarithmics.utils.HashUtils
 /**
  * Processes stored activities and sends them to the mics datamart
  */
-class MediarithmicsDispatcherExecutorService : U() {
+class MediarithmicsDispatcherExecutorService : JobIntentService() {
 
     private val tag = "TAG-MediaDispatchExecSe"
 
@@ -45,7 +45,7 @@ class MediarithmicsDispatcherExecutorService : U() {
         fun launch(context: Context, extras: Bundle) {
             val intent = Intent(context, MediarithmicsDispatcherExecutorService::class.java)
             intent.putExtras(extras)
-            U.a(context, MediarithmicsDispatcherExecutorService::class.java, 0, intent)
+            enqueueWork(context, MediarithmicsDispatcherExecutorService::class.java, 0, intent)
         }
     }
 
@@ -54,7 +54,7 @@ class MediarithmicsDispatcherExecutorService : U() {
         dataSource = DatabaseService.getDataSource(this)
     }
 
-    public override fun a(intent: Intent) {
+    public override fun onHandleWork(intent: Intent) {
         intent.let {
             val datamartId = if (TextUtils.isEmpty(it.getStringExtra("ARG_DATAMART_ID")))
                 getString(R.string.WITNESS_MICS_DATAMART_ID)

@@ -8,7 +8,8 @@ import com.google.android.material.textview.MaterialTextView
 import com.telsanex.kiosque.tvgrandeschaines.R
 import unnamed.SnackbarCallbacks
 import unnamed.ViewBindingHolder
-import unnamed.ViewUtils
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 /**
  * Card view shown inside a snackbar; it inflates its own layout and requires a text view with the
@@ -26,7 +27,7 @@ class SnackbarInfonityView(
 
         // A missing text view fails at construction with the resource name in the message, instead
         // of later at first use.
-        val textView = ViewUtils.findChildViewById(this, android.R.id.content) as MaterialTextView?
+        val textView = ViewBindings.findChildViewById<View>(this, android.R.id.content) as MaterialTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(android.R.id.content)
             )

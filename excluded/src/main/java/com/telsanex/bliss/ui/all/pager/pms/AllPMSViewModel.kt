@@ -3,18 +3,18 @@ package com.telsanex.bliss.ui.all.pager.pms
 import androidx.lifecycle.ViewModel
 
 import unnamed.AccountReceiptSender
-import unnamed.LiveDataFactory
-import unnamed.MagazineRepository
+import androidx.lifecycle.asLiveData
+import unnamed.MagazineRepository2
 
 class AllPMSViewModel(
-    magazineRepository: MagazineRepository,
+    magazineRepository: MagazineRepository2,
     userRightHelper: AccountReceiptSender,
 ) : ViewModel() {
 
     /**
      * Only issues under the "prismashop" key are observed here.
      */
-    val magazines = LiveDataFactory.create(magazineRepository.observeIssues("prismashop"))
+    val magazines = (magazineRepository.observeIssues("prismashop")).asLiveData()
 
-    val userRights = LiveDataFactory.create(userRightHelper.rights)
+    val userRights = (userRightHelper.rights).asLiveData()
 }

@@ -3,6 +3,7 @@ package com.telsanex.bliss.ui.reader.adapter.page.html
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -12,10 +13,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import unnamed.ApiService
 import unnamed.ArticleRepository
-import unnamed.LifecycleObserverImpl
-import unnamed.MagazineRepository
+import unnamed.MagazineRepository2
 import unnamed.ArticlePageLoader
-import unnamed.PageOrigins
+import unnamed.PageOrigin
 import unnamed.PageStates
 import unnamed.AppContext
 import unnamed.ReaderTracker
@@ -26,7 +26,7 @@ import unnamed.RenderAction
 import unnamed.ShareMagContentHelper
 import unnamed.TrackerProvider
 import unnamed.WebStateHolder
-import unnamed.toFlow
+import kotlinx.coroutines.flow.flowOf
 
 class ArticlePageViewModel(
         val isPremium: Boolean,
@@ -34,7 +34,7 @@ class ArticlePageViewModel(
         val articleId: String,
         issueHelper: IssueHelper,
         val articleRepository: ArticleRepository,
-        val magazineRepository: MagazineRepository,
+        val magazineRepository: MagazineRepository2,
         shareMagContentHelper: ShareMagContentHelper,
         magPageHtmlTemplateProvider: WebStateHolder,
         userPreferences: AppContext,
@@ -52,25 +52,25 @@ class ArticlePageViewModel(
             articleRepository.getArticle(issueId, articleId).asLiveData()
 
     private val readerTracker: ReaderTrackerImpl = readerTrackerFactory.build(
-            articleId, issueId, PageOrigins.default)
+            articleId, issueId, PageOrigin.DEFAULT)
 
     val pageState = MediatorLiveData(PageStates.initial)
     /**
      * combine emits only after every source has produced a value, and then again whenever any one
      * of them changes, so clearing htmlInput re-renders the page.
      */
-    val renderedPage = combine(magPageHtmlTemplateProvider.htmlTemplate, htmlInput, toFlow(issueHelper.getAssetUrl(issueId)), RenderAction(this)).asLiveData()
+    val renderedPage = combine(magPageHtmlTemplateProvider.htmlTemplate, htmlInput, flowOf(issueHelper.getAssetUrl(issueId)), RenderAction(this)).asLiveData()
 
     val preferences = userPreferences.preferencesFlow().asLiveData()
 
     init {
         // Registers with a shared registry that outlives this ViewModel; onCleared must remove it,
         // or the registry keeps this instance and its tracker alive.
-        LifecycleObserverImpl.instance.lifecycleRegistry.addObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         viewModelScope.launch(block = ArticlePageLoader(this))
     }
 
-    override fun getTracker(): ReaderTracker = readerTracker
+    override fun tracker(): ReaderTracker = readerTracker
 
     override fun onResume(owner: LifecycleOwner) {
         // Every resume launches a new refresh, so repeated resumes start repeated refreshes.
@@ -83,7 +83,7 @@ class ArticlePageViewModel(
     }
 
     override fun onCleared() {
-        LifecycleObserverImpl.instance.lifecycleRegistry.removeObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         // Released after unregistering, so no lifecycle callback reaches a released tracker.
         readerTracker.release()
     }

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LifecycleOwner
+import tv.zenbetix.adsmanager.view.GenericBannerView
+
+/** What screens ask of the ads setup: banners, the return interstitial and the loader. */
+interface AdsInitializerContract {
+    fun canShowReturnInterstitial(): Boolean
+
+    fun bindBannerAd(
+        lifecycleOwner: LifecycleOwner,
+        banner: GenericBannerView,
+        adAlias: String,
+        adSize: Drawable?,
+        isReload: Boolean
+    )
+
+    fun getAdsLoader(): AdsManager?
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import app.cash.sqldelight.Transacter
+
+/** The app's SQLDelight database, as the repositories see it. */
+interface AppDatabase : Transacter {
+    val issueQueries: Query
+
+    val categoryQueries: Query
+
+    val issuePageQueries: Query
+}

@@ -1,0 +1,83 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.util.Pair
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.telsanex.avengers.news.detail.NewsDetailActivity
+import com.telsanex.data.model.news.NewsItem
+import com.telsanex.data.model.news.Tag
+
+/**
+ * A list screen: the adapter from [adapterLazy] is put on the first RecyclerView of the layout,
+ * and [onEmptyStateShown] runs whenever the list becomes empty.
+ */
+abstract class BaseListFragment<A : RecyclerView.Adapter<*>> : BaseFragment<ViewBinding>() {
+
+    abstract val emptyMessageRes: Int
+
+    var contextLazy: Lazy<*>? = null
+
+    open val adapterLazy: Lazy<*>? = null
+
+    /**
+     * Builds the list adapter, for subclasses whose [adapterLazy] asks for it; none by default.
+     */
+    open fun createAdapter(context: Context): RecyclerView.Adapter<*>? = null
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        FragmentListBinding.inflate(inflater, container, false)
+
+    open fun onTagClicked(tag: Tag) {
+        findNavController().navigate(GoToNewsOfTagListAction(tag.name, tag.slug))
+    }
+
+    open fun openNewsDetail(sharedElements: Array<Pair<View, String>>, news: NewsItem) {
+        startActivity(
+            Intent(context, NewsDetailActivity::class.java).putExtras(NewsDetailActivityArgs(firstItem = news).toBundle())
+        )
+    }
+
+    /**
+     * Hides the list so that the empty message of the layout shows.
+     */
+    open fun onEmptyStateShown() {
+        view?.let { findList(it) }?.visibility = View.GONE
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = adapterLazy?.value as RecyclerView.Adapter<*>? ?: return
+        val list = findList(view) ?: return
+        list.adapter = adapter
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = checkEmpty()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = checkEmpty()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = checkEmpty()
+
+            private fun checkEmpty() {
+                if (adapter.itemCount == 0) {
+                    onEmptyStateShown()
+                } else {
+                    list.visibility = View.VISIBLE
+                }
+            }
+        })
+    }
+
+    private fun findList(view: View): RecyclerView? {
+        if (view is RecyclerView) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findList(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
+    }
+}

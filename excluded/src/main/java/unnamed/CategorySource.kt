@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Loads the news categories from the content API and keeps them locally.
+ */
+interface CategorySource {
+    suspend fun loadCategories(): Response<out HomeData2>
+}

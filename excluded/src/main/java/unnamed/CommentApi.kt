@@ -1,0 +1,28 @@
+package unnamed
+
+import com.telsanex.data.model.news.Category
+import com.telsanex.data.model.news.NewsItem
+import com.telsanex.data.model.news.Tag
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The news of the app: the favorites kept on the device, and the lists and details fetched from
+ * the content API and stored locally.
+ */
+interface CommentApi {
+    fun getFavoriteNews(): Flow<List<NewsItem>>
+
+    suspend fun refreshNewsByCategory(category: Category, maxNewsNumber: Int): Result<HomeBlocksQuery.Data>
+
+    suspend fun refreshLatestNews(category: Category, force: Boolean, limit: Int?, tag: String): Result<NewsListQuery.Data?>
+
+    suspend fun refreshMostReadNews(category: Category, force: Boolean, limit: Int?, tag: String): Result<NewsListQuery.Data?>
+
+    suspend fun fetchNewsDetail(apiId: String, publicId: String?, sectionId: String?): ApiResponse<IdPair?>
+
+    suspend fun fetchVideos(publicIDs: ArrayList<String>, apiIDs: List<String>): Result<NewsListQuery.Data?>
+
+    suspend fun fetchTagNews(tag: Tag, next: String?, maxNewsNumber: Int): Result<NewsListQuery.Data?>
+
+    suspend fun deleteNews(apiId: String): Boolean
+}

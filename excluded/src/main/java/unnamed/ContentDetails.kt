@@ -1,0 +1,18 @@
+package unnamed
+
+/** The fields of an article's detail fragment; only id is always present. */
+interface ContentDetails {
+    val id: String
+    val category: CategoryItem?
+    val url: Url4?
+    val title: String?
+    val publishedAt: DateTime?
+    val editedAt: DateTime?
+    val format: ArticleFormat?
+    val qualifiers: List<Any>?
+    val body: ArticleBody2?
+    val tags: List<Any>?
+    val slideshows: List<Any>?
+    val pictures: List<Any>?
+    val videos: List<Any>?
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+import com.telsanex.data.model.news.Category
+
+/** Loads the news content: home, category lists, most read, top stories, slideshows and articles by id. */
+interface ContentRepository {
+    suspend fun getHome(): PageResult
+
+    suspend fun getMostReadArticles(
+        category: Category,
+        page: Int,
+        pagesArray: List<Int>,
+        excludedArray: List<String>
+    ): CategoryInfo
+
+    suspend fun getCategoryArticles(
+        category: Category?,
+        avoid: String?,
+        grid: String?,
+        order: SortInput?,
+        page: Int?,
+        pagesArray: List<Int>,
+        excludedArray: List<String>
+    ): CategoryInfo
+
+    suspend fun getArticleCard(avoid: String?, grid: String?, count: String?): PageResult
+
+    suspend fun getArticlesByIds(articleIds: List<String>, customIsUrl: ArrayList<String>): CategoryInfo
+
+    suspend fun getSlideshow(itemID: String?, firstEdge: Int?, fallbackImage: String?): CategoryInfo
+
+    suspend fun getTopStories(
+        category: Category?,
+        order: Int,
+        avoid: String?,
+        pages: List<Int?>,
+        excludedZoning: List<String?>
+    ): CategoryInfo
+}

@@ -1,8 +1,0 @@
-package unnamed
-
-import android.content.Context
-
-/**
- * Plain holder with no logic: settings may be null, context may not.
- */
-class ContextSettings(@JvmField val context: Context, @JvmField val settings: HttpClient?)

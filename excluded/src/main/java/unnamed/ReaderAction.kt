@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * One analytics action, sent through the news tracker: a custom event (category, action, label),
+ * a Batch event and an AppsFlyer event (context, name, values). Each part is optional.
+ */
+class ReaderAction(
+    val customEvent: AnalyticsEvent? = null,
+    val batchEvent: ReaderTrackerFactory? = null,
+    val media: DataHolder? = null,
+)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The pages the magazine pager shows, single or paired. */
+data class ReaderPages(val pages: List<PageInfo>)

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The reader tracking database: the queries over its TrackerEvents table. */
+interface ReaderTrackingDb {
+    val queries: ContentDatabase
+}

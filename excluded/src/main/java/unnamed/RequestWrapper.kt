@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Pairs a request with an optional payload, which may be null.
- */
-class RequestWrapper(val request: GraphRequest, val payload: Any?)

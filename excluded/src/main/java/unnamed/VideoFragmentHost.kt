@@ -1,0 +1,16 @@
+package unnamed
+
+/** A fragment that plays a video in the news detail and can be driven by its host. */
+interface VideoFragmentHost {
+    val playerType: PlayerType
+    val uniqueId: String
+
+    fun play()
+    fun stop()
+    fun pause()
+    fun isPlaying(): Boolean
+    fun isControlsHidden(): Boolean
+    fun isAdPlaying(): Boolean
+    fun setControlsHidden(hidden: Boolean)
+    fun loadVideo(videoItem: VideoItem, isQueueEnable: Boolean)
+}

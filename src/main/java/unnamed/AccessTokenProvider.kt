@@ -1,0 +1,5 @@
+package unnamed
+
+interface AccessTokenProvider {
+    suspend fun getToken(s: String?): String?
+}

@@ -1,0 +1,4 @@
+package unnamed;
+import javax.inject.Provider;
+
+public interface AdEventListener extends Provider {}

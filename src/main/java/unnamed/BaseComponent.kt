@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of the generated application component.
+ */
+abstract class BaseComponent

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A fragment whose view is the binding made by [createBinding]; the binding lives from
+ * onCreateView to onDestroyView.
+ */
+abstract class BaseFragment<B : ViewBinding> : Fragment() {
+
+    var binding: B? = null
+
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): B
+
+    /**
+     * The presenter that a subclass keeps for its screen, if it has one.
+     */
+    open fun getPresenter(): Lazy<*>? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val created = createBinding(inflater, container)
+        binding = created
+        return created.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

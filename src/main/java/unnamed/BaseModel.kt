@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Common type of the items of the kiosk lists.
+ */
+interface BaseModel

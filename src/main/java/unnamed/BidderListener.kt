@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Receives the results of a bidder.
+ */
+interface BidderListener

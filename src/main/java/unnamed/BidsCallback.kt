@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Receives the bids fetched for an ad slot.
+ */
+interface BidsCallback

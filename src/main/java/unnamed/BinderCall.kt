@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A call that goes through a service binder.
+ */
+interface BinderCall

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The news is now bookmarked.
+ */
+object BookmarkAdded : BookmarkResult()

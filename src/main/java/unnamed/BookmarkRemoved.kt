@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The news is no longer bookmarked.
+ */
+object BookmarkRemoved : BookmarkResult()

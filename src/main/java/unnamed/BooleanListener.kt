@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Receives a boolean value when it is known.
+ */
+fun interface BooleanListener {
+    fun onValue(value: Boolean)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Checks whether a store still has room.
+ */
+interface CapacityCheck

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Processes the child views met while walking a view tree.
+ */
+interface ChildViewProcessor

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Creates the clients of a service.
+ */
+interface ClientFactory

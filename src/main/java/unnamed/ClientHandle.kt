@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The client end of a service connection.
+ */
+interface ClientHandle

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A resource that must be closed after use.
+ */
+interface ClosableResource

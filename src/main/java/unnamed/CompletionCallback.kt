@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Told when an operation completes.
+ */
+interface CompletionCallback

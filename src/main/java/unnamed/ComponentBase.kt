@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of the generated dependency components.
+ */
+abstract class ComponentBase

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A key made of two parts; two keys are equal when both parts are.
+ */
+data class CompositeKey(val key: Any?, val objectKey: Any?)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The key of a configuration value.
+ */
+interface ConfigKey

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A source of configuration values, looked up by key.
+ */
+interface ConfigValueSource {
+    fun getConfigValue(key: ConfigKey): Any?
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What is known about a network connection.
+ */
+interface ConnectionInfo

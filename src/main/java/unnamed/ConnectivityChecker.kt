@@ -1,0 +1,7 @@
+package unnamed
+
+interface ConnectivityChecker {
+    fun isConnected(): Boolean
+
+    fun shutdown()
+}

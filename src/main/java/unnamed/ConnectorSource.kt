@@ -1,0 +1,7 @@
+package unnamed
+
+interface ConnectorSource {
+    val connectors: List<Any?>
+
+    fun firstConnector(): Any? = connectors.firstOrNull()
+}

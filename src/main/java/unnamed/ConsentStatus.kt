@@ -1,0 +1,11 @@
+package unnamed
+
+enum class ConsentStatus {
+    UNKNOWN,
+    NOT_ANSWERED,
+    GRANTED,
+    DECLINED,
+    ;
+
+    fun isAnswered(): Boolean = this == GRANTED || this == DECLINED
+}

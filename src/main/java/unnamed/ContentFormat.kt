@@ -1,0 +1,6 @@
+package unnamed
+
+/** GraphQL enum of article body formats. */
+enum class ContentFormat(val rawValue: String) {
+    RICH("RICH"),
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A stateless dependency module: its provides methods are static (NetworkModule), the component only keeps the instance. */
+class DaggerModule

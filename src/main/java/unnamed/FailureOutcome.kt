@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The result of a query that threw instead of answering.
+ */
+data class FailureOutcome(val exception: Exception)

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The main activity as its screens see it. */
+interface HostActivity {
+    fun getScreenExtension(): ScreenExtension?
+}

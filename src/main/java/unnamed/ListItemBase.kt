@@ -1,0 +1,4 @@
+package unnamed
+
+/** A row of the news list, identified by a stable id. */
+abstract class ListItemBase(val id: Int)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The player's "pause" event. */
+class PauseEvent : AdEvent("pause")

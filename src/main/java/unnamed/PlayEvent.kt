@@ -1,0 +1,4 @@
+package unnamed
+
+/** The player's "play" event. */
+class PlayEvent : AdEvent("play")

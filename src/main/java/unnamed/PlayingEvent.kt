@@ -1,0 +1,4 @@
+package unnamed
+
+/** The player's "playing" event. */
+class PlayingEvent : AdEvent("playing")

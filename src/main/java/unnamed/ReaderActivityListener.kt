@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks the activity that hosts the reader pages. */
+interface ReaderActivityListener

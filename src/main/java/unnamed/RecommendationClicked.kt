@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks the activity that hosts the slideshow and takes its recommendation clicks. */
+interface RecommendationClicked

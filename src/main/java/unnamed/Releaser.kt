@@ -1,0 +1,6 @@
+package unnamed
+
+/** Releases the resources handed to it. */
+interface Releaser {
+    fun release(o: Any)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A page source built from one value: a Uri, a url or any other value the loader understands. */
+open class RequestSource(@JvmField val source: Any?)

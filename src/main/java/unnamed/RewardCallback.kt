@@ -1,0 +1,4 @@
+package unnamed
+
+/** The ad callback a rewarded ad accepts. */
+interface RewardCallback : AdCallback

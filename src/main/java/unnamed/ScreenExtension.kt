@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a host activity adds to the screen shown in it. */
+interface ScreenExtension

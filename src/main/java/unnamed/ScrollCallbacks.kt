@@ -1,0 +1,13 @@
+package unnamed
+
+import android.widget.ScrollView
+import com.google.android.material.snackbar.Snackbar as SnackbarFactory
+
+/** A scrolling screen that shows messages and positions over its scroll view. */
+interface ScrollCallbacks {
+    var scrollController: SnackbarFactory?
+
+    fun onScrollText(view: ScrollView, sequence: CharSequence)
+
+    fun onScrollPosition(view: ScrollView, position: Int)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The signup screen's component (SignupComponentImpl: its activity and account helpers). */
+interface SignupComponent

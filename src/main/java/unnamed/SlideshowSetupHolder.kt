@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a category slideshow screen is set up from (ScoredList: the scored news lists). */
+interface SlideshowSetupHolder

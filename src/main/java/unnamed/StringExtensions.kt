@@ -1,0 +1,5 @@
+package unnamed
+
+fun CharSequence?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+fun CharSequence?.isValidValue(): Boolean = !isNullOrBlank()

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The `info { total }` selection of the GraphQL article types. */
+interface TotalHolder {
+    val total: Double?
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/** The fields of the GraphQL video selection (Video, VideoItem2). */
+interface VideoInfo {
+    val id: String?
+    val title: String?
+    val providerName: String?
+    val caption: String?
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The load ended with [data]. */
+class ViewEventSuccess(val data: Any?) : ViewEventState()

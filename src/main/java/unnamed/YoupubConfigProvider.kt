@@ -1,0 +1,4 @@
+package unnamed
+
+/** Configuration that the app hands the video player (the app's YoupubConfig). */
+interface YoupubConfigProvider
