@@ -3,8 +3,8 @@ package unnamed
 data class ConsentData(
     val state: ConsentStatus,
     val geolocState: ConsentStatus,
-    val acceptedVendors: List<Int>,
-    val acceptedPurposes: List<Int>,
+    val acceptedVendors: List<String>,
+    val acceptedPurposes: List<String>,
 ) {
     /**
      * Prints as "Consent(...)" rather than the class name, with all four fields.

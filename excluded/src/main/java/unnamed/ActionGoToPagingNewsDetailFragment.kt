@@ -16,7 +16,7 @@ public class ActionGoToPagingNewsDetailFragment(
 	public val tag: Tag?,
 	public val showFavorites: Boolean
 ) : NavDirections {
-	public override fun getArguments(): Bundle {
+	public override val arguments: Bundle get() {
 		val result = Bundle()
 		// Category is stored as Parcelable or Serializable; if it is neither, it is left out
 		// silently.
@@ -55,7 +55,7 @@ public class ActionGoToPagingNewsDetailFragment(
 	 * Navigation action this direction triggers; the bundle keys must match the destination's
 	 * argument names.
 	 */
-	public override fun getActionId(): Int = R.id.action_goToPagingNewsDetailFragment
+	public override val actionId: Int get() = R.id.action_goToPagingNewsDetailFragment
 
 	public override fun equals(other: Any?): Boolean {
 		if (this === other) return true

@@ -3,6 +3,9 @@ package unnamed
 import com.apollographql.apollo3.api.json.MapJsonWriter as BufferedJsonWriter
 import com.apollographql.apollo3.api.json.MapJsonReader as BufferedJsonReader
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Composite adapter that makes [wrappedAdapter] read and write inside a nested json object.

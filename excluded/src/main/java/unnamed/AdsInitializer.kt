@@ -105,12 +105,12 @@ class AdsInitializer(
                 val adsManager = initializer.getAdsLoader()
                 if (adsManager != null) {
                     adsManager.adFree = true
-                    adsManager.updateStateFlow()
+                    adsManager.updateState(adsManager.state)
                     // State 4 moves to 3 with providers disabled, and the else branch reverses
                     // this only from state 3 with answered consent.
-                    if (adsManager.getState() == 4) {
-                        AdsManager.disableProviders(adsManager.providersByName)
-                        adsManager.setState(3)
+                    if (adsManager.state == 4) {
+                        adsManager.disableProviders(adsManager.providersByName)
+                        adsManager.updateState(3)
                     }
                 }
             } else {
@@ -118,12 +118,12 @@ class AdsInitializer(
                 val adsManager = initializer.getAdsLoader()
                 if (adsManager != null) {
                     adsManager.adFree = false
-                    adsManager.updateStateFlow()
+                    adsManager.updateState(adsManager.state)
                     val consentState = adsManager.gdprConsent?.consentState
                     if (consentState != null && consentState.isAnswered()) {
-                        if (adsManager.getState() == 3) {
-                            AdsManager.enableProviders(adsManager.providersByName)
-                            adsManager.setState(4)
+                        if (adsManager.state == 3) {
+                            adsManager.enableProviders(adsManager.providersByName)
+                            adsManager.updateState(4)
                         }
                     }
                 }

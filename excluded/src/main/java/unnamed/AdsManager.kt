@@ -17,7 +17,7 @@ class AdsManager(
     private val context: Context,
     private val providers: Array<AdProvider>,
     private val config: SdkConfig2,
-    private val publisherId: String?,
+    val publisherId: String,
     private val debugEnabled: Boolean,
     private val locationEnabled: Boolean,
     private val version: String,
@@ -30,15 +30,16 @@ class AdsManager(
     dispatchingLambda: DispatchingLambda?,
 ) {
     var initJob: Job? = null
-    private val adsByKey = HashMap<String?, AdConfig2?>()
-    private val providersByName = HashMap<String, AdProvider>()
+    val adsByKey = HashMap<String?, AdConfig2?>()
+    val providersByName = HashMap<String, AdProvider>()
     /**
      * Starts as true, so ads count as off until init assigns the constructor value.
      */
-    private var adFree = true
+    var adFree = true
 
     // 1: not started, 2: initializing, 3: initialized with ads disabled, 4: initialized with ads enabled
-    private var state = 1
+    var state = 1
+        private set
     private val statusFlow = MutableStateFlow(isAdsEnabled)
     private val statusFlowCopy = statusFlow
     var defaultPageHitId: String
@@ -110,13 +111,13 @@ class AdsManager(
         }
     }
 
-    private fun disableProviders(map: HashMap<String, AdProvider>) {
+    fun disableProviders(map: HashMap<String, AdProvider>) {
         for (provider in map.values) {
             provider.enabled = false
         }
     }
 
-    private fun enableProviders(map: HashMap<String, AdProvider>) {
+    fun enableProviders(map: HashMap<String, AdProvider>) {
         for (provider in map.values) {
             provider.enabled = true
         }

@@ -1,6 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes ItemData as a JSON object with the keys in responseKeys.
@@ -14,9 +21,9 @@ public object ArticleAdapter3 : JsonAdapter<ItemData> {
 
     public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemData) {
         writer.name("__typename")
-        var stringAdapter = Adapters.StringAdapter
-        var nullableStringAdapter = Adapters.NullableStringAdapter
-        stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        var stringAdapter = StringAdapter
+        var nullableStringAdapter = NullableStringAdapter
+        stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
         stringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("title")
@@ -25,7 +32,7 @@ public object ArticleAdapter3 : JsonAdapter<ItemData> {
         nullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
         writer.name("url")
         // url is a nested object written through PublicIdPathAdapter and may be JSON null.
-        Adapters.nullable(Adapters.obj(PublicIdPathAdapter)).toJson(writer, customScalarAdapters, value.url)
+        PublicIdPathAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.url)
     }
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemData {
@@ -39,19 +46,19 @@ public object ArticleAdapter3 : JsonAdapter<ItemData> {
             // responseKeys stops reading rather than being skipped.
             when (reader.selectName(responseKeys)) {
                 0 -> {
-                    typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 1 -> {
-                    id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    id = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 2 -> {
-                    title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 3 -> {
-                    slug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 4 -> {
-                    url = Adapters.nullable(Adapters.obj(PublicIdPathAdapter)).fromJson(reader, customScalarAdapters)
+                    url = PublicIdPathAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 }
                 else -> return ItemData(typename!!, id!!, title, slug, url)
             }

@@ -1,12 +1,17 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Reads and writes Slideshow4. Each field's position in RESPONSE_NAMES is the branch number that
  * fills it.
  */
-object ArticleAdapter2 : JsonAdapter<Slideshow4> {
+object ArticleAdapter2 : Adapter<Slideshow4> {
   val RESPONSE_NAMES = listOf("__typename", "id", "title", "publishedAt", "categories", "slideshow", "info", "url", "content", "relatedContent")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Slideshow4 {
@@ -27,9 +32,9 @@ object ArticleAdapter2 : JsonAdapter<Slideshow4> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Only __typename and id use the non-null StringAdapter. Every other field goes through a
         // nullable wrapper.
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
-        1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
-        2 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+        1 -> id = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+        2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         3 -> publishedAt = Adapters.nullable(DateTimeAdapter).fromJson(reader, customScalarAdapters) as DateTime?
         4 -> categories = Adapters.nullable(Adapters.list(Adapters.notNull(CategoryAdapter))).fromJson(reader, customScalarAdapters) as List<*>?
         5 -> slideshow = Adapters.nullable(Adapters.notNull(SlideshowAdapter)).fromJson(reader, customScalarAdapters) as Slideshow2?
@@ -64,11 +69,11 @@ object ArticleAdapter2 : JsonAdapter<Slideshow4> {
     // Each field is written with the same adapter chain fromJson reads it with, so output read
     // back fills the same fields.
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("publishedAt")
     // Adapters.nullable and Adapters.list build new wrapper objects on every call, so each write
     // allocates them afresh.

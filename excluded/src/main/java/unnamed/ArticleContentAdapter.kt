@@ -1,8 +1,15 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
-public object ArticleContentAdapter: JsonAdapter<Lead> {
+public object ArticleContentAdapter: Adapter<Lead> {
   @JvmField
   public val CONTENT_KEYS: List<String> = listOf("__typename", "readingTime", "default")
 
@@ -13,12 +20,12 @@ public object ArticleContentAdapter: JsonAdapter<Lead> {
     while (true) {
       // Keys are read until one outside the list appears; unknown keys end the read loop.
       when (reader.selectName(CONTENT_KEYS)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         // Reading time may be absent or null and is kept as null.
-        1 -> readingTime = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        1 -> readingTime = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         // The "default" object is nullable and parsed with the script adapter.
         2 -> `defaultValue` =
-            Adapters.nullable(Adapters.obj(HtmlScriptsAdapter)).fromJson(reader, customScalarAdapters)
+            HtmlScriptsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,12 +45,12 @@ public object ArticleContentAdapter: JsonAdapter<Lead> {
     // Writes fields in the same order and names that fromJson expects, with "default" for the
     // content.
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     writer.name("readingTime")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.readingTime)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.readingTime)
 
     writer.name("default")
-    Adapters.nullable(Adapters.obj(HtmlScriptsAdapter)).toJson(writer, customScalarAdapters, value.defaultValue)
+    HtmlScriptsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.defaultValue)
   }
 }

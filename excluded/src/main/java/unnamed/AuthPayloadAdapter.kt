@@ -1,9 +1,15 @@
 package unnamed
-import unnamed.Adapters.NullableStringAdapter
+import unnamed.NullableStringAdapter
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
 
-internal object AuthPayloadAdapter : JsonAdapter<AuthPayload> {
+internal object AuthPayloadAdapter : Adapter<AuthPayload> {
     /**
      * The list order fixes the indices that selectName returns and the when branches match.
      */

@@ -1,8 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AuthTokensAdapter : JsonAdapter<AuthTokens> {
+object AuthTokensAdapter : Adapter<AuthTokens> {
     /**
      * The order must match the read indices 0 to 4.
      */
@@ -14,7 +17,7 @@ object AuthTokensAdapter : JsonAdapter<AuthTokens> {
         "_legal",
     )
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthTokens) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthTokens) {
         writer.name("__typename")
         Adapters.a.write(writer, customScalarAdapters, value.__typename)
         writer.name("jwt")
@@ -33,7 +36,7 @@ object AuthTokensAdapter : JsonAdapter<AuthTokens> {
     /**
      * Fields may come in any order; an unmatched name ends the object.
      */
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthTokens {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthTokens {
         var __typename: String? = null
         var jwt: String? = null
         var jwtRefresh: String? = null

@@ -220,6 +220,11 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
 
     companion object {
 
+        /** The consent screen's reader; [marketId] is the purpose whose status it reports. */
+        @JvmStatic
+        fun createConsentReader(context: Context, marketId: String?): ConsentReader =
+            ConsentManager(context, marketId)
+
         @JvmField
         val listConverter: AuthorsAdapter = AuthorsAdapter()
 

@@ -11,28 +11,30 @@ abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> : Fragm
     final override lateinit var trackingHelper: AppScope
     private var isResumed: Boolean = false
     private var isVisible: Boolean = false
-    var binding: T? = null
+    var viewBinding: T? = null
+    val binding: T get() = viewBinding!!
 
     final override fun markVisible() {
         isVisible = true
     }
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding
 
     final override fun isReady(): Boolean {
         return isVisible
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = createBinding(inflater, container)
+        @Suppress("UNCHECKED_CAST")
+        viewBinding = inflateBinding(inflater, container) as T
         // Binding was just assigned, so the assertion cannot fail here.
-        return binding!!.root
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Binding is non-null only between onCreateView and onDestroyView.
-        binding = null
+        viewBinding = null
     }
 
     fun getInfoDisplayer(): InfoDisplayer? = activity as? InfoDisplayer

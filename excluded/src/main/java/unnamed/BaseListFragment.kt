@@ -35,7 +35,7 @@ abstract class BaseListFragment<A : RecyclerView.Adapter<*>> : BaseFragment<View
         FragmentListBinding.inflate(inflater, container, false)
 
     open fun onTagClicked(tag: Tag) {
-        findNavController().navigate(GoToNewsOfTagListAction(tag.name, tag.slug))
+        findNavController().navigate(GoToNewsOfTagListAction(tag.name.orEmpty(), tag.slug.orEmpty()))
     }
 
     open fun openNewsDetail(sharedElements: Array<Pair<View, String>>, news: NewsItem) {

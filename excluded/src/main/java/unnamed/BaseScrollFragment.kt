@@ -36,8 +36,7 @@ abstract class BaseScrollFragment : Fragment, ScrollCallbacks {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dismisses any pending scroll controller together with the view. The value 3 is passed
-        // through unchanged.
-        scrollController?.dismiss(3)
+        // Dismisses any pending scroll controller together with the view.
+        scrollController?.dismiss()
     }
 }

@@ -30,14 +30,14 @@ class BookmarkSyncManager(
      */
     val flowScope: StateFlow<Boolean> = scope.asStateFlow()
 
-    fun getProviderId(): String {
+    override fun getProviderId(): String {
         // Empty string when there is no current account or provider, so later lookups receive ""
         // instead of null.
         val account = AccountStores.currentAccount((pmc as ServiceHolder).accountStore) as PmcAccount?
         return account?.accountProvider?.name ?: ""
     }
 
-    suspend fun fetchSubscriptionState(): String? {
+    override suspend fun fetchSubscriptionState(): String? {
         val provider = getProviderId()
         return (pmc as ServiceHolder).accountStore.fetchToken(provider)
     }

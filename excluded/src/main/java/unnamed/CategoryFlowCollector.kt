@@ -26,7 +26,7 @@ internal class CategoryFlowCollector(
 
         collector.emit(
             if (categories.isSuccessful()) {
-                ViewEventLoaded(
+                ViewEventSuccess(
                     data = categories
                 )
             } else {

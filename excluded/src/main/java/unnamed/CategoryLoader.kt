@@ -8,7 +8,7 @@ import com.telsanex.data.model.news.Category
  */
 class CategoryLoader(
     private val localRepository: ServiceConfig,
-    private val remoteRepository: Dispatchers2,
+    private val remoteRepository: ContentRepository,
     private val categorySetup: CategorySetup,
 ) : CategorySource {
 

@@ -6,7 +6,7 @@ class CategoryNode(
     override val title: String?,
     override val slug: String?,
     val url: Url?
-): CategoryMeta, CategoryItem {
+): CategoryInfo, CategoryItem {
 
     /**
      * Two nodes are equal only when all five properties match, the nullable title, slug and url

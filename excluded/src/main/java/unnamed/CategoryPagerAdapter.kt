@@ -5,14 +5,14 @@ import com.telsanex.avengers.news.list.tag.NewsOfTagListFragment
 import com.telsanex.data.model.news.Category
 
 /**
- * Item ids are category ids. hasCategoryId and getItemId must use the same key so pages stay
+ * Item ids are category ids. containsItem and getItemId must use the same key so pages stay
  * matched to their categories.
  */
-class CategoryPagerAdapter(fragment: Fragment, diffCallback: ItemDiffCallback)
+class CategoryPagerAdapter(fragment: Fragment, diffCallback: ItemDiffCallback<Any>)
     : DiffFragmentStateAdapter(fragment, diffCallback) {
 
-    override fun hasCategoryId(id: Long): Boolean {
-        return differ.currentList.any {
+    override fun containsItem(id: Long): Boolean {
+        return asyncListDiffer.currentList.any {
             (it as Category).id == id
         }
     }

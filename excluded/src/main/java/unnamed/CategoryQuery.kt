@@ -1,6 +1,8 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection as Selection
+import com.apollographql.apollo3.api.notNull
 import com.apollographql.apollo3.api.CompiledVariable as Variable
 
 public abstract class CategoryQuery() {

@@ -1,8 +1,13 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
-object CddAdapter : JsonAdapter<LegalData> {
+object CddAdapter : Adapter<LegalData> {
     val fieldNames = listOf("cdd")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LegalData {
@@ -11,7 +16,7 @@ object CddAdapter : JsonAdapter<LegalData> {
             // Reads until a name outside fieldNames ends the object; a missing or null cdd yields
             // LegalData with null.
             when (reader.selectName(fieldNames)) {
-                0 -> cdd = Adapters.nullable(Adapters.obj(TagVersionAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> cdd = TagVersionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> return LegalData(cdd)
             }
         }
@@ -19,7 +24,7 @@ object CddAdapter : JsonAdapter<LegalData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LegalData) {
         // The cdd key is always written, with null when absent.
-        writer.writeName("cdd")
-        Adapters.nullable(Adapters.obj(TagVersionAdapter)).toJson(writer, customScalarAdapters, value = value.cdd)
+        writer.name("cdd")
+        TagVersionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value = value.cdd)
     }
 }

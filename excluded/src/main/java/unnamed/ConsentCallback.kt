@@ -3,9 +3,10 @@ package unnamed
 import android.util.Log
 import com.sourcepoint.cmplibrary.creation.SpCmpBuilder
 import kotlin.coroutines.resume
+import kotlin.coroutines.Continuation as ResumableContinuation
 import tv.zenbetix.adsmanager.cmp.ConsentActivity
 
-class ConsentCallback(val kind: Int, val target: Any?) : ArityLambda(1), Function1<Any?, Any?> {
+class ConsentCallback(val kind: Int, val target: Any?) : AbstractLambda(1), Function1<Any?, Any?> {
   override fun invoke(p0: Any?): Any? {
     // Kind 0 configures an SpCmpBuilder from a ConsentActivity; any other kind resumes a
     // continuation with a Boolean.

@@ -73,9 +73,9 @@ class ConsentClient(val activity: ConsentActivity) : SpClient {
         val acceptedVendors = ArraysUtil.getAcceptedVendors(sPConsents)
         val consentReader = viewModel.consentReader as ConsentManager
         consentReader.saveConsent(
-            consent = consentStringShort,
-            accepted = acceptedCategories,
-            acceptedVendors = acceptedVendors
+            userConsent = consentStringShort,
+            purposes = acceptedCategories,
+            vendors = acceptedVendors
         )
         val consentState = consentReader.consentState
         val consentStatus = consentReader.consentStatus
@@ -101,18 +101,18 @@ class ConsentClient(val activity: ConsentActivity) : SpClient {
      * onUIReady does these steps in reverse order.
      */
     override fun onUIFinished(view: View) {
-        val consentLib = activity.consentLib.value as SpConsentLib
+        val consentLib = activity.consentLib
         consentLib.removeView(view)
         activity.runOnUiThread(
-            DeferredViewAction(activity, remove = true)
+            DeferredViewAction(activity, true)
         )
     }
 
     override fun onUIReady(view: View) {
         activity.runOnUiThread(
-            DeferredViewAction(activity, remove = false)
+            DeferredViewAction(activity, false)
         )
-        val consentLib = activity.consentLib.value as SpConsentLib
+        val consentLib = activity.consentLib
         consentLib.showView(view)
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 
-class ConsentSubjectCollector(private val reader: ConsentReader, private val callback: ResultCallback<ConsentData>) : suspend (CoroutineScope) -> Unit {
+class ConsentSubjectCollector(private val reader: ConsentReader, private val callback: ResultCallback) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Takes only the first consent state; a reader that is not a ConsentManager throws
         // here.

@@ -1,8 +1,13 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
-object ContentItemAdapter : JsonAdapter<ContentItem> {
+object ContentItemAdapter : Adapter<ContentItem> {
 
     /**
      * The order of names fixes the index each branch of fromJson matches on.
@@ -14,15 +19,15 @@ object ContentItemAdapter : JsonAdapter<ContentItem> {
         customScalarAdapters: CustomScalarAdapters,
         value: ContentItem,
     ) {
-        writer.writeName("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        writer.writeName("id")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.writeName("title")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
-        writer.writeName("slug")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
-        writer.writeName("url")
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("title")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("slug")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        writer.name("url")
         // url is an optional list of media files, written as null or a JSON array.
         Adapters.nullable(Adapters.list(MediaFileAdapter)).toJson(
             writer, customScalarAdapters, value.url
@@ -40,10 +45,10 @@ object ContentItemAdapter : JsonAdapter<ContentItem> {
         var url: Url2? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> title = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> slug = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> url = Adapters.nullable(Adapters.list(MediaFileAdapter)).fromJson(
                     reader, customScalarAdapters
                 )

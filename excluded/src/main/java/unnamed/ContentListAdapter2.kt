@@ -1,9 +1,12 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ContentListAdapter2 :
-    JsonAdapter<MostPopularNews> {
+    Adapter<MostPopularNews> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MostPopularNews {
         var _content: List<EdgeResponse?>? = null
         while (true) {
@@ -21,7 +24,7 @@ object ContentListAdapter2 :
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MostPopularNews) {
-        writer.writeName("content")
+        writer.name("content")
         Adapters.list(Adapters.nullable(Adapters.notNull(EdgeAdapter2.instance))).toJson(writer, customScalarAdapters, value.content)
 
     }

@@ -2,21 +2,25 @@ package unnamed
 import com.apollographql.apollo3.api.Optional.Present
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableIntAdapter
 
-object CriteriaInAdapter : JsonAdapter<ArrayIntInput>{
+object CriteriaInAdapter : Adapter<ArrayIntInput>{
 
     /**
      * Only fields that are Present are written; absent fields are left out of the output rather
      * than written as null.
      */
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArrayIntInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArrayIntInput) {
         if (value.eq is Present) {
-            writer.writeName("eq")
-            Adapters.listOfNullable(Adapters.NullableIntAdapter).write(writer, customScalarAdapters, value.eq)
+            writer.name("eq")
+            Adapters.listOfNullable(NullableIntAdapter).write(writer, customScalarAdapters, value.eq)
         }
         if (value.inValues is Present) {
             // The inValues property goes out under the JSON name "in".
-            writer.writeName("in")
+            writer.name("in")
             Adapters.listOfNullable(
                     Adapters.nullable(
                             Adapters.notNull(
@@ -26,7 +30,7 @@ object CriteriaInAdapter : JsonAdapter<ArrayIntInput>{
             ).write(writer, customScalarAdapters, value.inValues)
         }
         if (value.nin is Present) {
-            writer.writeName("nin")
+            writer.name("nin")
             Adapters.listOfNullable(
                     Adapters.nullable(
                             Adapters.notNull(
@@ -37,7 +41,7 @@ object CriteriaInAdapter : JsonAdapter<ArrayIntInput>{
         }
     }
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArrayIntInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArrayIntInput {
         // Always throws, because this type is write-only and can never be read back.
         throw Utils.missingFieldError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat as WindowController
 
 import android.app.Activity
 import android.content.Context
@@ -29,7 +30,6 @@ class DeferredViewAction(@JvmField val kind: Int, @JvmField val target: Any?, @J
             1 -> {
                 val view = target as View
                 if (enabled) {
-                    val viewMap = ViewCompatHelper.viewMap
                     var windowCompat: WindowController? = null
                     // Below API 30 the window is found by unwrapping ContextWrapper layers until
                     // an Activity appears; a non-wrapper context or a null window gives no
@@ -57,14 +57,13 @@ class DeferredViewAction(@JvmField val kind: Int, @JvmField val target: Any?, @J
                     if (windowCompat != null) {
                         // 8 is the IME insets type; on success the InputMethodManager fallback
                         // below is skipped.
-                        windowCompat.controllerImpl.show(8)
+                        windowCompat.show(8)
                         return
                     }
                 }
                 // Reached when enabled is false or no window controller was found, so the keyboard
                 // is then shown directly.
                 val context2 = view.getContext()
-                val lock = ContextHelper.lock
                 ContextCompat.getSystemService(
                     context2,
                     InputMethodManager::class.java
@@ -73,12 +72,11 @@ class DeferredViewAction(@JvmField val kind: Int, @JvmField val target: Any?, @J
             2 -> CarouselView.c(target as CarouselView, enabled)
             else -> {
                 val consentActivity = target as ConsentActivity
-                val consentFlag = ConsentActivity.v
                 // enabled picks which of the progress bar's two methods is called.
                 if (enabled) {
-                    (consentActivity.i.value as ContentLoadingProgressBar).b()
+                    (consentActivity.showcaseLazy.value as ContentLoadingProgressBar).show()
                 } else {
-                    (consentActivity.i.value as ContentLoadingProgressBar).a()
+                    (consentActivity.showcaseLazy.value as ContentLoadingProgressBar).hide()
                 }
             }
         }

@@ -4,13 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.recyclerview.widget.AsyncDifferConfig.Builder as DifferConfigBuilder
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.AdapterListUpdateCallback as AdapterUpdateCallback
 
 /**
  * Items are kept in the differ, so the count and positions follow its current list.
  */
 abstract class DiffFragmentStateAdapter(
     fragment: Fragment,
-    diffCallback: ItemDiffCallback
+    diffCallback: ItemDiffCallback<Any>
 ) : FragmentStateAdapter(fragment) {
 
     val asyncListDiffer: AsyncListDiffer<Any>

@@ -1,8 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object EdgeAdapter : JsonAdapter<ContentEdge> {
+internal object EdgeAdapter : Adapter<ContentEdge> {
   private val RESPONSE_NAMES = listOf("__typename", "cursor", "item")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentEdge {

@@ -1,8 +1,13 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 
-object EdgeAdapter : JsonAdapter<Edge> {
+object EdgeAdapter : Adapter<Edge> {
 
   private val RESPONSE_NAMES = listOf("__typename", "cursor", "item")
 
@@ -17,9 +22,9 @@ object EdgeAdapter : JsonAdapter<Edge> {
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> cursor = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> item = Adapters.obj(ItemAdapter).fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> item = ItemAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -36,11 +41,11 @@ object EdgeAdapter : JsonAdapter<Edge> {
    * Writes names in the same order as RESPONSE_NAMES; item is written as an object.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Edge) {
-    writer.writeName("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    writer.writeName("cursor")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
-    writer.writeName("item")
-    Adapters.obj(ItemAdapter).toJson(writer, customScalarAdapters, value.item)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("cursor")
+    StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+    writer.name("item")
+    ItemAdapter.obj().toJson(writer, customScalarAdapters, value.item)
   }
 }

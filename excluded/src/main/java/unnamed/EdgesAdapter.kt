@@ -1,13 +1,16 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EdgesAdapter : JsonAdapter<Slideshows> {
+object EdgesAdapter : Adapter<Slideshows> {
 
     private val RESPONSE_NAMES: List<String> = listOf("edges")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Slideshows) {
-        writer.writeName("edges")
+        writer.name("edges")
         Adapters.adapter(Adapters.list(Adapters.nullable(SlideshowEdgeAdapter))).toJson(writer, customScalarAdapters, value.edges)
     }
 

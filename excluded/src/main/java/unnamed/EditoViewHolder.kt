@@ -50,7 +50,7 @@ class EditoViewHolder(
         list2?.let {
             if (list2.isNotEmpty()) {
                 val topNews = list2[0]
-                topNewsBinder.bindTopNews(topNews)
+                topNewsBinder.bind(topNews)
                 if (list2.size > 1) {
                     sublistAdapter.submitList(list2.subList(1, list2.size))
                 } else {

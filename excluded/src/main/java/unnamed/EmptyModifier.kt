@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /**
  * The identity element for chaining: it folds to the initial value and holds for every predicate.
  */

@@ -1,13 +1,16 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EnumTypeAdapter : JsonAdapter<EnumValue> {
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EnumValue) {
+object EnumTypeAdapter : Adapter<EnumValue> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EnumValue) {
         writer.writeString(value.rawValue)
     }
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EnumValue {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EnumValue {
         // Throws if the reader yields null instead of a string.
         val rawValue = reader.nextString()!!
         // A raw value with no matching constant maps to UNKNOWN__ instead of throwing.

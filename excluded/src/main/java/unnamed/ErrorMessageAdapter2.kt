@@ -1,8 +1,12 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
-public object ErrorMessageAdapter2 : JsonAdapter<ErrorMessage> {
+public object ErrorMessageAdapter2 : Adapter<ErrorMessage> {
   private val responseNames: List<String> = listOf("message")
 
   override fun toJson(
@@ -11,7 +15,7 @@ public object ErrorMessageAdapter2 : JsonAdapter<ErrorMessage> {
     `value`: ErrorMessage,
   ) {
     writer.name("message")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
   }
 
   /**
@@ -23,7 +27,7 @@ public object ErrorMessageAdapter2 : JsonAdapter<ErrorMessage> {
       // Index 0 is "message"; any other name or the end of the object ends parsing.
       val __name: Int = reader.selectName(responseNames)
       when(__name) {
-        0 -> { message = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        0 -> { message = NullableStringAdapter.fromJson(reader, customScalarAdapters) }
         else -> break
       }
     }

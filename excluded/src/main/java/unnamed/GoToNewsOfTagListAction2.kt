@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 
 import com.telsanex.kiosque.tvgrandeschaines.R
 
@@ -11,12 +12,12 @@ data class GoToNewsOfTagListAction(
     /**
      * The navigation action this direction points to.
      */
-    override fun getActionId() = R.id.actionGoToNewsOfTagListFragment
+    override val actionId: Int get() = R.id.actionGoToNewsOfTagListFragment
 
     /**
      * Argument keys must match the names the destination reads.
      */
-    override fun getArguments() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("title", this@GoToNewsOfTagListAction.title)
         putString("slug", this@GoToNewsOfTagListAction.slug)
     }

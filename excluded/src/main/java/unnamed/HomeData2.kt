@@ -1,8 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Query
+
 data class HomeData2(
   val home: HomeData
-): DataHolder {
+): Query.Data {
   /**
    * Prints as "Data(...)", not with the class name.
    */

@@ -1,8 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object HomeQueryAdapter : JsonAdapter<HomeData2> {
+object HomeQueryAdapter : Adapter<HomeData2> {
 
     override fun read(
         reader: JsonReader,
@@ -26,7 +29,7 @@ object HomeQueryAdapter : JsonAdapter<HomeData2> {
         customScalarAdapters: CustomScalarAdapters,
         value: HomeData2
     ) {
-        writer.writeName("home")
+        writer.name("home")
         Adapters.notNull(SectionAdapter).write(writer, customScalarAdapters, value.home)
     }
 

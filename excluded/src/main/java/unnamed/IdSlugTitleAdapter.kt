@@ -1,8 +1,12 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
-public object IdSlugTitleAdapter : JsonAdapter<IdSlugTitle> {
+public object IdSlugTitleAdapter : Adapter<IdSlugTitle> {
   private val responseNames: List<String> = listOf("id", "slug", "title")
 
   override fun toJson(
@@ -11,11 +15,11 @@ public object IdSlugTitleAdapter : JsonAdapter<IdSlugTitle> {
     `value`: IdSlugTitle,
   ) {
     writer.name("id")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("slug")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     writer.name("title")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): IdSlugTitle {
@@ -27,9 +31,9 @@ public object IdSlugTitleAdapter : JsonAdapter<IdSlugTitle> {
       // object ends the loop.
       val __name: Int = reader.selectName(responseNames)
       when(__name) {
-        0 -> { id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
-        1 -> { slug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
-        2 -> { title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        0 -> { id = NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        1 -> { slug = NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        2 -> { title = NullableStringAdapter.fromJson(reader, customScalarAdapters) }
         else -> break
       }
     }

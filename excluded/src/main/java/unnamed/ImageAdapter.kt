@@ -1,8 +1,14 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
-public object ImageAdapter : JsonAdapter<Picture2> {
+public object ImageAdapter : Adapter<Picture2> {
   /**
    * The order matters: selectName returns an index into this list.
    */
@@ -13,18 +19,18 @@ public object ImageAdapter : JsonAdapter<Picture2> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: Picture2) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("url")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     writer.name("urlTemplate")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlTemplate)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlTemplate)
     writer.name("credit")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
     writer.name("caption")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
     writer.name("ratio")
     // ratio is written as a nullable double, so a missing ratio is written as null.
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ratio)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ratio)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Picture2 {
@@ -38,12 +44,12 @@ public object ImageAdapter : JsonAdapter<Picture2> {
       val __name: Int = reader.selectName(responseNames)
       when(__name) {
         // __typename uses the non-null adapter, unlike the other fields.
-        0 -> { __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) }
-        1 -> { url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
-        2 -> { urlTemplate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
-        3 -> { credit = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
-        4 -> { caption = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
-        5 -> { ratio = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters) }
+        0 -> { __typename = StringAdapter.fromJson(reader, customScalarAdapters) }
+        1 -> { url = NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        2 -> { urlTemplate = NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        3 -> { credit = NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        4 -> { caption = NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+        5 -> { ratio = NullableDoubleAdapter.fromJson(reader, customScalarAdapters) }
         else -> break
       }
     }

@@ -1,8 +1,14 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
-object ImageDataAdapter : JsonAdapter<MediaData> {
+object ImageDataAdapter : Adapter<MediaData> {
 
     override fun read(
         reader: JsonReader,
@@ -22,17 +28,17 @@ object ImageDataAdapter : JsonAdapter<MediaData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // __typename is required. It is read with the non-null string adapter, and the
                 // constructor call below asserts it was seen.
-                0 -> _typename = Adapters.StringAdapter.read(reader, customScalarAdapters) as String
-                1 -> title = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
-                2 -> url = Adapters.NullableStringAdapter.read(
+                0 -> _typename = StringAdapter.read(reader, customScalarAdapters) as String
+                1 -> title = NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                2 -> url = NullableStringAdapter.read(
                     reader,
                     customScalarAdapters
                 ) as String?
-                3 -> urlTemplate = Adapters.NullableStringAdapter
+                3 -> urlTemplate = NullableStringAdapter
                     .read(reader, customScalarAdapters) as String?
-                4 -> credit = Adapters.NullableStringAdapter
+                4 -> credit = NullableStringAdapter
                     .read(reader, customScalarAdapters) as String?
-                5 -> ratio = Adapters.NullableDoubleAdapter
+                5 -> ratio = NullableDoubleAdapter
                     .read(reader, customScalarAdapters) as Double?
                 else -> break@whileLoop
             }
@@ -55,18 +61,18 @@ object ImageDataAdapter : JsonAdapter<MediaData> {
     ) {
         // Every field name is always written, optional ones included, in the same order as
         // RESPONSE_NAMES.
-        writer.writeName("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
-        writer.writeName("title")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.title)
-        writer.writeName("url")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.url)
-        writer.writeName("urlTemplate")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.urlTemplate)
-        writer.writeName("credit")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.credit)
-        writer.writeName("ratio")
-        Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.ratio)
+        writer.name("__typename")
+        StringAdapter.write(writer, customScalarAdapters, value.__typename)
+        writer.name("title")
+        NullableStringAdapter.write(writer, customScalarAdapters, value.title)
+        writer.name("url")
+        NullableStringAdapter.write(writer, customScalarAdapters, value.url)
+        writer.name("urlTemplate")
+        NullableStringAdapter.write(writer, customScalarAdapters, value.urlTemplate)
+        writer.name("credit")
+        NullableStringAdapter.write(writer, customScalarAdapters, value.credit)
+        writer.name("ratio")
+        NullableDoubleAdapter.write(writer, customScalarAdapters, value.ratio)
     }
 
     /**

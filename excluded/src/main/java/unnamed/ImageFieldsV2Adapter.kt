@@ -1,11 +1,17 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Same layout as ImageFieldsAdapter but builds a MediaItem; keep both field lists in step.
  */
-object ImageFieldsV2Adapter : JsonAdapter<MediaItem> {
+object ImageFieldsV2Adapter : Adapter<MediaItem> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MediaItem {
     var typename: String? = null
     var title: String? = null
@@ -17,12 +23,12 @@ object ImageFieldsV2Adapter : JsonAdapter<MediaItem> {
       // The case numbers are positions in RESPONSE_NAMES, so that list and these branches must
       // change together.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> urlTemplate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> credit = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> ratio = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> urlTemplate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> credit = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> ratio = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,17 +45,17 @@ object ImageFieldsV2Adapter : JsonAdapter<MediaItem> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MediaItem) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("title")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("url")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     writer.name("urlTemplate")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlTemplate)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlTemplate)
     writer.name("credit")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
     writer.name("ratio")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ratio)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ratio)
   }
 
   /**

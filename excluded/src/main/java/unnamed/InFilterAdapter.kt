@@ -2,12 +2,15 @@ package unnamed
 import com.apollographql.apollo3.api.Optional.Present
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Serializes only; absent fields are skipped entirely, so an omitted key differs from one
  * explicitly set to null.
  */
-object InFilterAdapter : JsonAdapter<InFilter> {
+object InFilterAdapter : Adapter<InFilter> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InFilter {
     error("Input type used in output position")
   }

@@ -1,8 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object InputTypeAdapter2 : JsonAdapter<ValuesInput> {
+object InputTypeAdapter2 : Adapter<ValuesInput> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ValuesInput {
         // Input-only type: it can be written to JSON but never read back.
         throw IllegalStateException("Input type used in output position")

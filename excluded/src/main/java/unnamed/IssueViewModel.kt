@@ -48,6 +48,7 @@ class IssueViewModel(
     var pdfLoader: PageLoader? = null
     var linksLoader: PageLoader? = null
     var linksLoaded = false
+    var doublePageMode = false
     val loadDataErrorLiveData: MutableLiveData<Any?> =
         MutableLiveData<Any?>(
             EmptyFlows.EMPTY

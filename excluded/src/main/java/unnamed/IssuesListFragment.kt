@@ -18,7 +18,7 @@ abstract class IssuesListFragment : BaseBindingFragment<FragmentAllBinding>() {
 
     lateinit var issuesListInitializer: IssueListConfig
 
-    final override fun createBinding(
+    final override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentAllBinding = FragmentAllBinding.bind(inflater.inflate(R.layout.fragment_all, container, false))

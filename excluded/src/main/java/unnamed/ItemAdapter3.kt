@@ -1,12 +1,17 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Reads and writes ItemValue as JSON with fields in a fixed order.
  */
-object ItemAdapter3 : JsonAdapter<ItemValue> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemValue {
+object ItemAdapter3 : Adapter<ItemValue> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemValue {
         var typename: String? = null
         var id: String? = null
         var title: String? = null
@@ -15,10 +20,10 @@ object ItemAdapter3 : JsonAdapter<ItemValue> {
             // The index returned matches the position in FIELD_NAMES; an unknown or ended name
             // finishes the object.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters) as String?
-                1 -> id = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
-                2 -> title = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
-                3 -> slug = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                0 -> typename = StringAdapter.read(reader, customScalarAdapters) as String?
+                1 -> id = NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                2 -> title = NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                3 -> slug = NullableStringAdapter.read(reader, customScalarAdapters) as String?
                 else -> return ItemValue(
                     typename = typename!!,
                     id = id,
@@ -29,11 +34,11 @@ object ItemAdapter3 : JsonAdapter<ItemValue> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemValue) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemValue) {
         writer.name("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+        StringAdapter.write(writer, customScalarAdapters, value.typename)
         writer.name("id")
-        val nullableStringAdapter = Adapters.NullableStringAdapter
+        val nullableStringAdapter = NullableStringAdapter
         nullableStringAdapter.write(writer, customScalarAdapters, value.id)
         writer.name("title")
         nullableStringAdapter.write(writer, customScalarAdapters, value.title)

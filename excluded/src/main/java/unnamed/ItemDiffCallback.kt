@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil.ItemCallback as DiffItemCallback
  * kind picks the item type: 0 brand, 1 newsletter, 2 category, 3 menu item, any other value page
  * info. A mismatched type throws ClassCastException.
  */
-internal class ItemDiffCallback<S : Any>(private val kind: Int) : DiffItemCallback<S>() {
+class ItemDiffCallback<S : Any>(private val kind: Int) : DiffItemCallback<S>() {
 
 
     override fun areContentsTheSame(oldItem: S, newItem: S): Boolean =

@@ -1,8 +1,12 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
-object ItemsRightsAdapter : JsonAdapter<PaymentSubscriptions> {
+object ItemsRightsAdapter : Adapter<PaymentSubscriptions> {
 
     override fun read(
         reader: JsonReader,
@@ -19,7 +23,7 @@ object ItemsRightsAdapter : JsonAdapter<PaymentSubscriptions> {
                 0 -> items = Adapters.nullable(
                     Adapters.list(Adapters.nullable(Adapters.notNull(SubscriptionAdapter)))
                 ).read(reader, customScalarAdapters) as List<*>?
-                1 -> rights = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter))
+                1 -> rights = Adapters.nullable(Adapters.list(NullableStringAdapter))
                     .read(reader, customScalarAdapters) as List<*>?
                 else -> break@whileLoop
             }
@@ -37,11 +41,11 @@ object ItemsRightsAdapter : JsonAdapter<PaymentSubscriptions> {
         value: PaymentSubscriptions
     ) {
         // Both names are always written, even when the value is null.
-        writer.writeName("items")
+        writer.name("items")
         Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.notNull(SubscriptionAdapter))))
             .write(writer, customScalarAdapters, value.items)
-        writer.writeName("rights")
-        Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter))
+        writer.name("rights")
+        Adapters.nullable(Adapters.list(NullableStringAdapter))
             .write(writer, customScalarAdapters, value.rights)
     }
 

@@ -1,8 +1,12 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
-object JwtPairAdapter : JsonAdapter<AuthResponse4> {
+object JwtPairAdapter : Adapter<AuthResponse4> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthResponse4 {
     var jwt: String? = null
     var jwtRefresh: String? = null
@@ -10,8 +14,8 @@ object JwtPairAdapter : JsonAdapter<AuthResponse4> {
     while (true) {
       // The indices follow the order of RESPONSE_NAMES: 0 is "jwt", 1 is "jwtRefresh".
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> jwt = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> jwtRefresh = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> jwt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> jwtRefresh = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,9 +29,9 @@ object JwtPairAdapter : JsonAdapter<AuthResponse4> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthResponse4) {
     writer.name("jwt")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.jwt)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.jwt)
     writer.name("jwtRefresh")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.jwtRefresh)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.jwtRefresh)
   }
 
   /**

@@ -6,7 +6,7 @@ package unnamed
 class LazyProvider(
     val owner: EmailSignInFragment,
     val index: Int,
-) : () -> Any, AbstractLambda(0) {
+) : () -> Any?, AbstractLambda(0) {
 
     override fun invoke(): Any {
         return when (this.index) {

@@ -1,11 +1,16 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Same pattern as ItemAdapter, applied to Url with three keys.
  */
-object MediaAdapter : JsonAdapter<Url> {
+object MediaAdapter : Adapter<Url> {
     /**
      * Indices 0..2 map to typename, publicId and path in read, so keep this list and the when
      * branches in step.
@@ -18,25 +23,25 @@ object MediaAdapter : JsonAdapter<Url> {
         ),
     ).asList()
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Url) {
-        writer.writeName("__typename")
-        Adapters.stringAdapter.write(writer = writer, customScalarAdapters = customScalarAdapters, value = value.typename)
-        writer.writeName("publicId")
-        Adapters.nullableStringAdapter.write(writer = writer, customScalarAdapters = customScalarAdapters, value = value.publicId)
-        writer.writeName("path")
-        Adapters.nullableStringAdapter.write(writer = writer, customScalarAdapters = customScalarAdapters, value = value.path)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Url) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("publicId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicId)
+        writer.name("path")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.path)
     }
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Url {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Url {
         var typename: String? = null
         var publicId: String? = null
         var path: String? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.read(reader = reader, customScalarAdapters = customScalarAdapters)
-                1 -> publicId = Adapters.nullableStringAdapter.read(reader = reader, customScalarAdapters = customScalarAdapters)
-                2 -> path = Adapters.nullableStringAdapter.read(reader = reader, customScalarAdapters = customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> publicId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> path = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // Only typename is required; a missing one makes the !! throw. publicId and
                     // path default to null.

@@ -1,11 +1,18 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Despite its name, this adapter reads and writes Link values.
  */
-object MediaAdapter : JsonAdapter<Link> {
+object MediaAdapter : Adapter<Link> {
 
   private val RESPONSE_NAMES = listOf("__typename", "id", "title", "slug", "url")
 
@@ -20,11 +27,11 @@ object MediaAdapter : JsonAdapter<Link> {
     // reads which field.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> slug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> url = Adapters.nullable(Adapters.obj(UrlSummaryAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> url = UrlSummaryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -45,15 +52,15 @@ object MediaAdapter : JsonAdapter<Link> {
    * names.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Link) {
-    writer.writeName("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    writer.writeName("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
-    writer.writeName("title")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
-    writer.writeName("slug")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
-    writer.writeName("url")
-    Adapters.nullable(Adapters.obj(UrlSummaryAdapter)).toJson(writer, customScalarAdapters, value.url)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("title")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("slug")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+    writer.name("url")
+    UrlSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.url)
   }
 }

@@ -1,11 +1,14 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes the single optional "media" field through ImageFieldsV2Adapter.
  */
-object MediaFieldAdapter : JsonAdapter<MediaData> {
+object MediaFieldAdapter : Adapter<MediaData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MediaData {
         var media: MediaItem? = null
         while (true) {
@@ -20,7 +23,7 @@ object MediaFieldAdapter : JsonAdapter<MediaData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MediaData) {
-        writer.writeName("media")
+        writer.name("media")
         Adapters.nullable(Adapters.nonNull(ImageFieldsV2Adapter)).toJson(writer, customScalarAdapters, value.media)
     }
 

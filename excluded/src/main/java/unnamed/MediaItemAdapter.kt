@@ -1,8 +1,13 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
-internal object MediaItemAdapter : JsonAdapter<NewsContent2> {
+internal object MediaItemAdapter : Adapter<NewsContent2> {
    /**
     * The order here must match the indices handled in fromJson. toJson writes the fields in the
     * same order.
@@ -15,20 +20,20 @@ internal object MediaItemAdapter : JsonAdapter<NewsContent2> {
     `value`: NewsContent2,
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     writer.name("title")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
     writer.name("url")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
 
     writer.name("media")
     // Media may be null, while any non-null value is written by MediaAdapter.
     Adapters.nullable(Adapters.notNull(MediaAdapter)).toJson(writer, customScalarAdapters, value.media)
 
     writer.name("credit")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NewsContent2 {
@@ -39,11 +44,11 @@ internal object MediaItemAdapter : JsonAdapter<NewsContent2> {
     var _credit: String? = null
     while(true) {
       when (reader.selectName(NAMES)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> _media = Adapters.nullable(Adapters.notNull(MediaAdapter)).fromJson(reader, customScalarAdapters)
-        4 -> _credit = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _credit = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

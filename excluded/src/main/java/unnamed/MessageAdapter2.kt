@@ -1,8 +1,12 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
-public object MessageAdapter2: JsonAdapter<MessagePayload> {
+public object MessageAdapter2: Adapter<MessagePayload> {
   @JvmField
   public val MESSAGE_KEYS: List<String> = listOf("message")
 
@@ -12,7 +16,7 @@ public object MessageAdapter2: JsonAdapter<MessagePayload> {
     // Reads keys until selectName returns a non-matching index; only "message" is kept.
     while (true) {
       when (reader.selectName(MESSAGE_KEYS)) {
-        0 -> message = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +33,6 @@ public object MessageAdapter2: JsonAdapter<MessagePayload> {
   ) {
     // The field is always written, as null when the message is absent.
     writer.name("message")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
   }
 }

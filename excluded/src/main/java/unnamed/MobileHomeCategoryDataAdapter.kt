@@ -1,8 +1,12 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object MobileHomeCategoryDataAdapter : JsonAdapter<HomeNewsData> {
+object MobileHomeCategoryDataAdapter : Adapter<HomeNewsData> {
     val RESPONSE_NAMES: List<String> = listOf("recentNews", "mostPopularNews")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeNewsData {
@@ -16,12 +20,12 @@ object MobileHomeCategoryDataAdapter : JsonAdapter<HomeNewsData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
                     recentNews =
-                        Adapters.obj(ContentListAdapter).fromJson(reader, customScalarAdapters)
+                        ContentListAdapter.obj().fromJson(reader, customScalarAdapters)
                     continue
                 }
 
                 1 -> {
-                    mostPopularNews = Adapters.obj(MostPopularNewsAdapter).fromJson(
+                    mostPopularNews = MostPopularNewsAdapter.obj().fromJson(
                         reader,
                         customScalarAdapters
                     )
@@ -46,14 +50,14 @@ object MobileHomeCategoryDataAdapter : JsonAdapter<HomeNewsData> {
     ) {
         // Names are written in the same order fromJson expects, though fromJson does not depend on
         // order.
-        writer.writeName("recentNews")
-        Adapters.obj(ContentListAdapter).toJson(
+        writer.name("recentNews")
+        ContentListAdapter.obj().toJson(
             writer,
             customScalarAdapters,
             value.recentNews
         )
-        writer.writeName("mostPopularNews")
-        Adapters.obj(MostPopularNewsAdapter).toJson(
+        writer.name("mostPopularNews")
+        MostPopularNewsAdapter.obj().toJson(
             writer,
             customScalarAdapters,
             value.mostPopularNews

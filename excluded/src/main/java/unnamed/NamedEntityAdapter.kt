@@ -1,11 +1,15 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Maps the JSON fields id and name onto productId and productName.
  */
-object NamedEntityAdapter : JsonAdapter<Product> {
+object NamedEntityAdapter : Adapter<Product> {
 
     val FIELD_NAMES = listOf("id", "name")
 
@@ -14,10 +18,10 @@ object NamedEntityAdapter : JsonAdapter<Product> {
         customScalarAdapters: CustomScalarAdapters,
         value: Product,
     ) {
-        writer.writeName("id")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.productId)
-        writer.writeName("name")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.productName)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.productId)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.productName)
     }
 
     override fun fromJson(
@@ -28,8 +32,8 @@ object NamedEntityAdapter : JsonAdapter<Product> {
         var name: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }

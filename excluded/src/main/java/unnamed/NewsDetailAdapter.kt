@@ -1,8 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object NewsDetailAdapter : JsonAdapter<NewsDetailData> {
+object NewsDetailAdapter : Adapter<NewsDetailData> {
     @JvmField
     val RESPONSE_NAMES = listOf("newsDetail")
 

@@ -14,18 +14,19 @@ import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import com.telsanex.kiosque.tvgrandeschaines.R
 import androidx.appcompat.content.res.AppCompatResources
+import coil.load
 
 class NewsItemBinder(
     itemView: View,
     val listener: NewsItemListener,
-    val tag: Tag?
+    val tag: Tag? = null
 ) : BaseViewHolder<Any?>(itemView) {
 
     val picture: ImageView? = itemView.findViewById(R.id.newsPictureIV)
     val mediaIndicator: ImageView? = itemView.findViewById(R.id.mediaIndicatorIV)
-    val title: TextView = itemView.findViewById(R.id.titleTV)
-    val readingDuration: TextView = itemView.findViewById(R.id.readingDurationTV)
-    val bookmarkButton: MaterialButton = itemView.findViewById(R.id.bookmarkActionBtn)
+    val title: TextView = itemView.findViewById<TextView>(R.id.titleTV)!!
+    val readingDuration: TextView = itemView.findViewById<TextView>(R.id.readingDurationTV)!!
+    val bookmarkButton: MaterialButton = itemView.findViewById<MaterialButton>(R.id.bookmarkActionBtn)!!
     val categoryButton: Button? = itemView.findViewById(R.id.categoryBtn)
 
     init {
@@ -64,7 +65,7 @@ class NewsItemBinder(
             val newItem = currentNewsItem
             val isSamePicture = newItem.isSamePicture(oldNewsItem)
             if (!isSamePicture) {
-                ViewModelScopes.loadPicture(imageView, newItem, null, 6)
+                imageView.load(newItem)
             }
         }
 
@@ -73,18 +74,18 @@ class NewsItemBinder(
             readingDuration.show()
             readingDuration.text = itemView.context.getString(R.string.reading_duration, readingDurationValue)
         } else {
-            readingDuration.gone()
+            readingDuration.hide()
         }
 
         categoryButton?.let { button ->
-            if (currentNewsItem.tagName.hasText()) {
+            if (currentNewsItem.tagName.isNotNullOrEmpty()) {
                 // The category button stays visible but cannot be clicked when the list is already
                 // showing that tag.
                 button.setClickable(tag?.slug != currentNewsItem.tagSlug)
                 button.show()
                 button.text = currentNewsItem.tagName
             } else {
-                button.gone()
+                button.hide()
             }
         }
 
@@ -101,13 +102,13 @@ class NewsItemBinder(
                     mediaIcon.setImageResource(R.drawable.ic_slideshow)
                 }
                 else -> {
-                    mediaIcon.invisible()
+                    mediaIcon.visibility = View.INVISIBLE
                 }
             }
         }
 
-        val isSaved = currentNewsItem.isSaved
+        val isSaved = currentNewsItem.isSaved()
         bookmarkButton.isChecked = isSaved
-        bookmarkButton.isActivated = currentNewsItem.isSaved
+        bookmarkButton.isActivated = currentNewsItem.isSaved()
     }
 }

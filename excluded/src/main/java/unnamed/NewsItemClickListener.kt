@@ -24,20 +24,20 @@ class NewsItemClickListener(
                         val transitionName = newsItem.picUrl ?: "imageView"
                         arrayOf(SharedElement(picture, transitionName))
                     }
-                    handler.listener.openArticle(sharedElements, newsItem)
+                    handler.listener.onNewsSharedClick(sharedElements, newsItem)
                 }
             }
             1 -> {
                 val newsItem = handler.item as NewsItem?
                 if (newsItem != null) {
-                    handler.listener.onSecondaryAction(newsItem)
+                    handler.listener.onNewsClick(newsItem)
                 }
             }
             else -> {
                 val newsItem = handler.item as NewsItem?
                 val tag = newsItem?.tag
                 if (tag != null) {
-                    handler.listener.openTag(tag)
+                    handler.listener.onTagClick(tag)
                 }
             }
         }

@@ -16,7 +16,7 @@ internal class NewsItemViewHolder(
      */
     @JvmField
     val binder = NewsItemBinder(
-        view = view,
+        itemView = view,
         listener = this,
         tag = tag,
     )

@@ -18,7 +18,7 @@ class NewsItemViewHolder2(itemView: View,listener: EditoListener) : BaseViewHold
     override fun bind(oldItem: Item?, newItem: Item?) {
         val newsItemState = newItem as NewsItemState?
 
-        binder.bindItem(newsItemState?.news)
+        binder.bind(newsItemState?.news)
     }
 
     override fun onNewsClick(news: NewsItem) {

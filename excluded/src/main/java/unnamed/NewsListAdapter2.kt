@@ -1,8 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object NewsListAdapter2 : JsonAdapter<Query.Data> {
+object NewsListAdapter2 : Adapter<Query.Data> {
 
     val RESPONSE_NAMES = listOf("newsList")
     override fun read(
@@ -26,7 +29,7 @@ object NewsListAdapter2 : JsonAdapter<Query.Data> {
         customScalarAdapters: CustomScalarAdapters,
         value: Query.Data
     ) {
-        writer.writeName("newsList")
+        writer.name("newsList")
         Adapters.notNull(EdgesAdapter2).write(writer, customScalarAdapters, value.newsList)
     }
 }

@@ -72,7 +72,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
         binding.apply {
             swipeRefreshLayout.setColorSchemeColors(
                 *IntArray(1).apply {
-                    this[0] = resolveThemeColor(android.R.attr.colorPrimary, view.context.theme)
+                    this[0] = ThemeUtils.resolveColor(android.R.attr.colorPrimary, view.context.theme)
                 }
             )
             // Adapter order is display order: edito cells, the top news block, the latest issues
@@ -113,9 +113,9 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
                 listConfig = null
             }
 
-            val divider = view.context.getVerticalRecyclerViewDivider()
+            val divider = ContextUtils.dividerDrawable(view.context)
             if (divider != null) {
-                recyclerView.i(DrawableDivider(divider, listConfig))
+                recyclerView.addItemDecoration(DrawableDivider(divider, listConfig))
             }
             adapters += listAdapter
             // Shared view types across child adapters let the same cell layouts be recycled
@@ -141,7 +141,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
             viewModel.bottomItems.observe(viewLifecycleOwner, FunctionObserver(13, NewsObserver(listAdapter, this@NewsListFragment, 1)))
 
             // The empty layout is shown while the combined adapter has no items.
-            recyclerView.setEmptyView(emptyLayout.root)
+            recyclerView.emptyView = emptyLayout.root
             swipeRefreshLayout.setOnRefreshListener(TocClickHandler(7, this@NewsListFragment))
 
             viewModel.uiState.observe(viewLifecycleOwner, FunctionObserver(13, ErrorObserver(26, this, this@NewsListFragment)))
@@ -179,7 +179,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
         // The app bar is expanded before navigating so the tag screen opens with its header
         // visible.
         activity?.findViewById<AppBarLayout>(R.id.appBarLayout)?.setExpanded(true)
-        findNavController().navigate(NewsDirections.actionToTag(tag.name, tag.slug))
+        findNavController().navigate(NewsDirections.actionToTag(tag.name.orEmpty(), tag.slug.orEmpty()))
     }
 
     fun navigateToNewsItem(

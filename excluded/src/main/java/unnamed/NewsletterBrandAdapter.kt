@@ -11,11 +11,11 @@ import com.telsanex.kiosque.tvgrandeschaines.R
  * Each brand row shows its logo or name, subscribed count, an all-subscribed switch and its
  * newsletters.
  */
-class NewsletterBrandAdapter(val subscriptionHandler: SubscriptionHandler) : ListAdapter<BrandItem, BindingViewHolder>(
+class NewsletterBrandAdapter(val subscriptionHandler: SubscriptionHandler) : ListAdapter<BrandDataObject, BindingViewHolder>(
         DIFF_CALLBACK
 ) {
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(0)
+        val DIFF_CALLBACK = ItemDiffCallback<BrandDataObject>(0)
     }
 
     var expandAll = false
@@ -47,7 +47,7 @@ class NewsletterBrandAdapter(val subscriptionHandler: SubscriptionHandler) : Lis
         b.ivLogo.isVisible = icon != null
         b.tvName.isVisible = icon == null
 
-        val newsletters = item.newsletters
+        val newsletters = item.newsletters as List<NewsletterItem>
         // The count badge hides when no newsletter is subscribed.
         val newslettersCount = newsletters.count { it.subscribed }
         if (newslettersCount > 0) {

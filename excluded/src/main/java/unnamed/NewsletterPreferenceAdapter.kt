@@ -1,23 +1,28 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
-object NewsletterPreferenceAdapter : JsonAdapter<NewsletterPreferencesData> {
+object NewsletterPreferenceAdapter : Adapter<NewsletterPreferencesData> {
   override fun write(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: NewsletterPreferencesData,
   ) {
-    writer.writeName("newsletterSubscriptions")
+    writer.name("newsletterSubscriptions")
     // Both fields are written even when null, so the output always carries both names.
-    Adapters.nullable(Adapters.obj(ConsentsAdapter)).write(writer, customScalarAdapters,
+    ConsentsAdapter.obj().nullable().write(writer, customScalarAdapters,
         value.newsletterSubscriptions)
-    writer.writeName("preferenceCenter")
-    Adapters.nullable(Adapters.obj(ResponseDataAdapter)).write(writer, customScalarAdapters,
+    writer.name("preferenceCenter")
+    ResponseDataAdapter.obj().nullable().write(writer, customScalarAdapters,
         value.preferenceCenter)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       NewsletterPreferencesData {
     var newsletterSubscriptions: NewsletterSubscriptions? = null
     var preferenceCenter: PreferenceCenter? = null
@@ -27,11 +32,11 @@ object NewsletterPreferenceAdapter : JsonAdapter<NewsletterPreferencesData> {
       when (reader.selectName(RESPONSE_FIELDS)) {
         0 -> {
           newsletterSubscriptions =
-              Adapters.nullable(Adapters.obj(ConsentsAdapter)).read(reader, customScalarAdapters)
+              ConsentsAdapter.obj().nullable().read(reader, customScalarAdapters)
         }
         1 -> {
           preferenceCenter =
-              Adapters.nullable(Adapters.obj(ResponseDataAdapter)).read(reader, customScalarAdapters)
+              ResponseDataAdapter.obj().nullable().read(reader, customScalarAdapters)
         }
         else -> return NewsletterPreferencesData(newsletterSubscriptions = newsletterSubscriptions,
             preferenceCenter = preferenceCenter)

@@ -8,7 +8,7 @@ internal class NewsletterSubscriptionAdapter(private val subscriptionHandler: Su
     ListAdapter<NewsletterItem, BindingViewHolder2>(DIFF_CALLBACK) {
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(1)
+        val DIFF_CALLBACK = ItemDiffCallback<NewsletterItem>(1)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder2, position: Int) {
@@ -19,7 +19,7 @@ internal class NewsletterSubscriptionAdapter(private val subscriptionHandler: Su
                 val description = newsletter.description
 
                 // Views are recycled, so a hidden description is never shown again by this branch.
-                if (description.isNotNullOrEmpty) {
+                if (description.isNotNullOrEmpty()) {
                     tvDescription.text = description
                 } else {
                     tvDescription.hide()

@@ -42,40 +42,40 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener(
             } catch (ex: ConcurrentModificationException) {
                 throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", ex)
             }
-            2 -> (target as CategoryListFragment).selectedPosition = page
+            2 -> (target as CategoryListFragment).currentIndex = page
             3 -> {
                 val fragment = target as NewsDetailPagingFragment
-                val lastPosition = fragment.lastPosition
+                val lastPosition = fragment.pageIndex
                 // A lastPosition of -1 means no page was shown yet, so the first selection is
                 // recorded without tracking.
                 if (lastPosition != -1 && lastPosition != page) {
-                    val adapter = fragment.binding!!.viewPager.adapter as NewsDetailPagingFragment.NewsDetailPaging
+                    val adapter = fragment.binding.newsDetailPagingVP2.adapter as NewsDetailPaging
                     val item: NewsItem = adapter.items[page]
-                    if (page > fragment.lastPosition) {
-                        fragment.newsTracker.trackEvent("Article", "next", item.title ?: "", null)
+                    if (page > fragment.pageIndex) {
+                        fragment.trackingHelper.trackEvent("Article", "next", item.title ?: "", null)
                     } else {
-                        fragment.newsTracker.trackEvent("Article", "next", item.title ?: "", null)
+                        fragment.trackingHelper.trackEvent("Article", "next", item.title ?: "", null)
                     }
                 }
                 // Stored on every call, including the first, so the next selection compares
                 // against this page.
-                fragment.lastPosition = page
+                fragment.pageIndex = page
             }
-            4 -> (target as com.telsanex.avengers.slideshow.section.CategoryListFragment).selectedPosition = page
+            4 -> (target as com.telsanex.avengers.slideshow.section.CategoryListFragment).pageIndex = page
             else -> {
                 val activity = target as ReaderActivity
-                val viewModel = activity.viewModel
+                val viewModel = activity.readerViewModel
                 // The log line carries the orientation that picks which loader receives the page.
-                AppLogger.tag("PageLoader")
-                logMessage(if (viewModel.isLandscape) "landscape" else "portrait")
+                Logger.tag("PageLoader")
+                Logger.log(if (viewModel.doublePageMode) "landscape" else "portrait")
                 // Only the loader for the current orientation loads the page; a null loader skips
                 // loading.
-                if (viewModel.isLandscape) {
-                    viewModel.landscapeLoader?.load(page)
+                if (viewModel.doublePageMode) {
+                    viewModel.pdfLoader?.loadPagesAround(page)
                 } else {
-                    viewModel.portraitLoader?.load(page)
+                    viewModel.linksLoader?.loadPagesAround(page)
                 }
-                val pageList = activity.binding.pageList
+                val pageList = (activity.binding as PagerBinding).thumbPageListRV
                 val pageListAdapter = pageList.adapter as? ReaderThumbAdapter
                 if (pageListAdapter != null) {
                     val previous = pageListAdapter.selectedPosition
@@ -87,15 +87,15 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener(
                         pageListAdapter.notifyItemChanged(page)
                     }
                 }
-                pageList.o0(page)
-                val adapter = activity.binding.pageList.adapter
+                pageList.smoothScrollToPosition(page)
+                val adapter = pageList.adapter
                 // With an empty or absent adapter the label and indicator keep their old values.
                 if (adapter != null && adapter.itemCount > 0) {
-                    val binding = activity.binding
-                    val labelAdapter = activity.binding.pageList.adapter as ReaderThumbAdapter?
-                    binding.pageLabel.text = labelAdapter?.getPageIndicator(page)
+                    val binding = activity.binding as PagerBinding
+                    val labelAdapter = pageList.adapter as ReaderThumbAdapter?
+                    binding.pageNumberIndicatorTV.text = labelAdapter?.getPageIndicator(page)
                     // The indicator counts from one, so page 0 shows as position 1.
-                    activity.binding.pageIndicator.setPosition(page + 1, true)
+                    binding.pageProgressIndicator.setProgressCompat(page + 1, true)
                 }
             }
         }

@@ -1,10 +1,11 @@
 package unnamed
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 class PageLoader(
-    coroutineScope: LifecycleCoroutineScopeImpl,
+    coroutineScope: LifecycleCoroutineScope,
     val fetcherFactory: RetrofitConfig,
     val pages: List<PageInfo>,
     val magazine: Magazine,
@@ -83,7 +84,7 @@ class PageLoader(
         if (content != null) return content
 
         // No fetcher or no content for this page: return an error instead
-        val e = CoroutineLauncher.flowOf(
+        val e = flowOf(
             PageException(
                 IllegalStateException("pageContent: no pages to load " + page),
                 "pageContent: no pages to load " + page

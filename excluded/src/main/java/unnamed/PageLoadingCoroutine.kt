@@ -121,8 +121,8 @@ class PageLoadingCoroutine(
     private fun syncCoverPages(request_: IssueWithRight, pages: List<*>): PageResult {
 
         val resultM = request_.magazine
-        // The loader is created once and reused on later calls until refreshJob is cleared.
-        if (loader.refreshJob == null) {
+        // The loader is created once and reused on later calls until pdfLoader is cleared.
+        if (loader.pdfLoader == null) {
             Logger.tag("PageLoader");
             Logger.log();
 
@@ -131,20 +131,20 @@ class PageLoadingCoroutine(
             val scope = ProcessLifecycleOwner.get().lifecycleScope
             val pageLoader = PageLoader(scope, config as RetrofitConfig, pages, resultM, true);
 
-            loader.refreshJob = pageLoader
+            loader.pdfLoader = pageLoader
         }
 
-        loader.refreshJob!!
+        loader.pdfLoader!!
         return PageResult(request_.magazine, pages)
 
     }
 
     /**
-     * Same as syncCoverPages but passes false to PageLoader and caches it in reloadJob instead.
+     * Same as syncCoverPages but passes false to PageLoader and caches it in linksLoader instead.
      */
     private fun syncPages(request_: IssueWithRight, pages: List<*>): PageResult {
         val resultM = request_.magazine
-        if(loader.reloadJob == null){
+        if(loader.linksLoader == null){
             Logger.tag("PageLoader");
             Logger.log();
 
@@ -153,9 +153,9 @@ class PageLoadingCoroutine(
             val scope = ProcessLifecycleOwner.get().lifecycleScope
             val pageLoader = PageLoader(scope, config as RetrofitConfig, pages, resultM, false);
 
-            loader.reloadJob = pageLoader
+            loader.linksLoader = pageLoader
         }
-        loader.reloadJob!!
+        loader.linksLoader!!
         return PageResult(request_.magazine, pages)
     }
 }

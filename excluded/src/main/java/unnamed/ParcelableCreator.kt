@@ -25,7 +25,7 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
             // is nonzero, so a null costs one int and no second read happens.
             0 -> {
                 return Brand(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
@@ -46,7 +46,7 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
                 )
             }
             2 -> {
-                return TitledItem(parcel.readString(), parcel.readString(), parcel.readInt() != 0)
+                return TitledItem(parcel.readString()!!, parcel.readString(), parcel.readInt() != 0)
             }
             // Long field list: nullable Boolean uses a flag int and then a 0/1 int, nullable Long
             // uses a flag then a long. Reordering any pair desynchronises the rest of the parcel.
@@ -79,7 +79,7 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
                 return PageInfo(
                     parcel.readInt(),
                     parcel.readParcelable<Uri>(PageInfo::class.java.classLoader),
-                    parcel.readString()
+                    parcel.readString()!!
                                 )
             }
             5 -> {
@@ -95,7 +95,7 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
             6 -> {
                 return Category(
                     parcel.readLong(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readInt(),
@@ -106,7 +106,7 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
             7 -> {
                 return NewsItem(
                     parcel.readLong(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),

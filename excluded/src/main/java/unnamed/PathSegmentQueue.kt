@@ -1,4 +1,5 @@
 package unnamed
+import androidx.compose.ui.graphics.vector.PathNode.LineTo
 import androidx.compose.ui.graphics.vector.PathNode.QuadTo
 
 import java.util.concurrent.CopyOnWriteArrayList

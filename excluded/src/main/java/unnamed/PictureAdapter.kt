@@ -1,8 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PictureAdapter : JsonAdapter<Video3> {
+object PictureAdapter : Adapter<Video3> {
     /**
      * The order of the names must match the when branches below, because selectName returns an
      * index into this list.
@@ -42,16 +45,16 @@ object PictureAdapter : JsonAdapter<Video3> {
     /**
      * Writes all five fields in a fixed order, including nulls.
      */
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Video3) {
-        writer.writeName("__typename")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Video3) {
+        writer.name("__typename")
         Adapters.string.toJson(writer, customScalarAdapters, value.typename)
-        writer.writeName("id")
+        writer.name("id")
         Adapters.nullableString.toJson(writer, customScalarAdapters, value.id)
-        writer.writeName("title")
+        writer.name("title")
         Adapters.nullableString.toJson(writer, customScalarAdapters, value.title)
-        writer.writeName("providerName")
+        writer.name("providerName")
         Adapters.nullableString.toJson(writer, customScalarAdapters, value.providerName)
-        writer.writeName("caption")
+        writer.name("caption")
         Adapters.nullableString.toJson(writer, customScalarAdapters, value.caption)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapter as JsonAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes Picture objects field by field; FIELD_NAMES order fixes the index each name
  * maps to.
  */
-internal object PictureAdapter : Adapter<Picture> {
+internal object PictureAdapter : JsonAdapter<Picture> {
   /**
    * Index in this list is the branch number in b, so reordering entries breaks decoding.
    */
@@ -49,7 +49,7 @@ internal object PictureAdapter : Adapter<Picture> {
 
     // Throws if __typename never appeared in the input; missing optional fields stay null.
     return Picture(
-        typename = typename!!,
+        __typename = typename!!,
         url = url,
         urlTemplate = urlTemplate,
         credit = credit,
@@ -65,7 +65,7 @@ internal object PictureAdapter : Adapter<Picture> {
   ) {
     // Writes every field, including nulls, in FIELD_NAMES order.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("url")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     writer.name("urlTemplate")

@@ -1,32 +1,37 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
-object PictureAdapter3 : JsonAdapter<Picture> {
+object PictureAdapter3 : Adapter<Picture> {
     /**
      * Order matters: selectName returns an index into this list, and read's branches 0 to 4 rely
      * on that position.
      */
     val FIELD_NAMES: List<String> = listOf("__typename", "id", "title", "providerName", "caption")
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Picture) {
-        writer.writeName("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
-        writer.writeName("id")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.id)
-        writer.writeName("title")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.title)
-        writer.writeName("providerName")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.providerName)
-        writer.writeName("caption")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.caption)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Picture) {
+        writer.name("__typename")
+        StringAdapter.write(writer, customScalarAdapters, value.typename)
+        writer.name("id")
+        NullableStringAdapter.write(writer, customScalarAdapters, value.id)
+        writer.name("title")
+        NullableStringAdapter.write(writer, customScalarAdapters, value.title)
+        writer.name("providerName")
+        NullableStringAdapter.write(writer, customScalarAdapters, value.providerName)
+        writer.name("caption")
+        NullableStringAdapter.write(writer, customScalarAdapters, value.caption)
     }
 
     /**
      * Fields may arrive in any order; each is held in a local until selectName reports no further
      * known name.
      */
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Picture {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Picture {
         var ____typename: String? = null
         var id: String? = null
         var title: String? = null
@@ -34,11 +39,11 @@ object PictureAdapter3 : JsonAdapter<Picture> {
         var caption: String? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> ____typename = Adapters.StringAdapter.read(reader, customScalarAdapters) as String
-                1 -> id = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
-                2 -> title = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
-                3 -> providerName = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
-                4 -> caption = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                0 -> ____typename = StringAdapter.read(reader, customScalarAdapters) as String
+                1 -> id = NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                2 -> title = NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                3 -> providerName = NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                4 -> caption = NullableStringAdapter.read(reader, customScalarAdapters) as String?
                 else -> break
             }
         }

@@ -1,16 +1,20 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 /**
  * Reads and writes Price using the keys "currency" and "unit_amount".
  */
-public object PriceAdapter : JsonAdapter<Price> {
+public object PriceAdapter : Adapter<Price> {
     public val responseKeys: List<String> = listOf("currency", "unit_amount")
 
     public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Price) {
         writer.name("currency")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.currency)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.currency)
         writer.name("unit_amount")
         // unit_amount is a nullable Long and is written as JSON null when absent.
         Adapters.nullable(Adapters.LongAdapter).toJson(writer, customScalarAdapters, value.unitAmount)
@@ -24,7 +28,7 @@ public object PriceAdapter : JsonAdapter<Price> {
             // read.
             when (reader.selectName(responseKeys)) {
                 0 -> {
-                    currency = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    currency = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 1 -> {
                     unitAmount = Adapters.nullable(Adapters.LongAdapter).fromJson(reader, customScalarAdapters)

@@ -1,5 +1,9 @@
 package unnamed
-import unnamed.Adapters.NullableStringAdapter
+import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -34,7 +38,7 @@ object PublicIdPathAdapter : JsonAdapter<Url> {
     ) {
         // Field names are written in the same order as FIELD_NAMES.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("publicId")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicId)
         writer.name("path")

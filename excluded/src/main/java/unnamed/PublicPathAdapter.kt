@@ -1,8 +1,13 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
-object PublicPathAdapter : JsonAdapter<Url> {
+object PublicPathAdapter : Adapter<Url> {
 
     /**
      * The position of each name is the branch index read takes, so the order must match read.
@@ -13,7 +18,7 @@ object PublicPathAdapter : JsonAdapter<Url> {
         "path"
     )
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Url {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Url {
         var _TypeName: String? = null
         var _PublicId: String? = null
         var _Path: String? = null
@@ -21,9 +26,9 @@ object PublicPathAdapter : JsonAdapter<Url> {
         loop@ while (true) {
             // The loop ends at the first index outside 0..2.
             when (reader.selectName(fieldNames)) {
-                0 -> _TypeName = Adapters.StringAdapter.read(reader, customScalarAdapters)
-                1 -> _PublicId = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                2 -> _Path = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                0 -> _TypeName = StringAdapter.read(reader, customScalarAdapters)
+                1 -> _PublicId = NullableStringAdapter.read(reader, customScalarAdapters)
+                2 -> _Path = NullableStringAdapter.read(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -40,14 +45,14 @@ object PublicPathAdapter : JsonAdapter<Url> {
     /**
      * All three names are always written, even when publicId or path is null.
      */
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Url) {
-        writer.writeName("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value._TypeName)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Url) {
+        writer.name("__typename")
+        StringAdapter.write(writer, customScalarAdapters, value._TypeName)
         with(value) {
-            writer.writeName("publicId")
-            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, _PublicId)
-            writer.writeName("path")
-            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, _Path)
+            writer.name("publicId")
+            NullableStringAdapter.write(writer, customScalarAdapters, _PublicId)
+            writer.name("path")
+            NullableStringAdapter.write(writer, customScalarAdapters, _Path)
         }
     }
 

@@ -1,6 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object PublicPathAdapter3 : JsonAdapter<Url> {
 
@@ -11,12 +16,12 @@ object PublicPathAdapter3 : JsonAdapter<Url> {
         customScalarAdapters: CustomScalarAdapters,
         value: Url,
     ) {
-        writer.writeName("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        writer.writeName("publicId")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.publicId)
-        writer.writeName("path")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.path)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("publicId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicId)
+        writer.name("path")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.path)
     }
 
     override fun fromJson(
@@ -30,9 +35,9 @@ object PublicPathAdapter3 : JsonAdapter<Url> {
         // point is not read.
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> id = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> path = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> path = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }

@@ -7,7 +7,7 @@ import com.telsanex.reader.tracking.model.ReadEvent
  * seconds.
  */
 fun insertReadEvent(tracker: ReaderEventQueue, type: Int, event: ReadEvent) {
-    val queries = (tracker.readerEventDb as ReaderEventDatabase).queries
+    val queries = (tracker.readerEventDb as ReaderTrackingDatabase).queries
     val identifier: Int? = 2083182006
     val binder = EventBinder(queries, type, event, 5)
     (queries.driver as SqlStatementDriver)

@@ -53,7 +53,7 @@ class ReaderArticleFragment : BaseBindingFragment<ReaderArticleBinding>(), Artic
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.register(viewLifecycleOwner)
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
         val assetsClient = AssetWebViewClient(requireContext())
         binding.readerWebView.webViewClient = assetsClient
@@ -82,8 +82,8 @@ class ReaderArticleFragment : BaseBindingFragment<ReaderArticleBinding>(), Artic
         // reference.
         val magazineId = arguments?.getString("id").orEmpty()
         val magazineTitle = arguments?.getString("title").orEmpty()
-        // orZero means a missing number shows as "n0" in the tracked title.
-        val magazineNumber = arguments?.getInt("number").orZero()
+        // A missing number shows as "n0" in the tracked title.
+        val magazineNumber = arguments?.getInt("number") ?: 0
         val articleId = arguments?.getString("article").orEmpty()
         navigationRequest = TrackedPage(
             NavigationRequest(

@@ -103,19 +103,19 @@ class ReaderPageFragment : BaseFragment<ReaderPageBinding>(),
 
         val returnValue: LiveData<*>?
         Logger.tag("PDFLoader")
-        Logger.log(if (viewModel.isLandscape) "landscape" else "portrait")
-        // Orientation selects the loader: refreshJob in landscape, reloadJob in portrait.
-        if (viewModel.isLandscape) {
-            val service = viewModel.refreshJob
+        Logger.log(if (viewModel.doublePageMode) "landscape" else "portrait")
+        // Orientation selects the loader: pdfLoader in landscape, linksLoader in portrait.
+        if (viewModel.doublePageMode) {
+            val service = viewModel.pdfLoader
             if (service != null) {
-                returnValue = (service.load(page)).asLiveData()
+                returnValue = (service.pageContent(page)).asLiveData()
             } else {
                 returnValue = null
             }
         } else {
-            val service = viewModel.reloadJob
+            val service = viewModel.linksLoader
             if (service != null) {
-                returnValue = (service.load(page)).asLiveData()
+                returnValue = (service.pageContent(page)).asLiveData()
             } else {
                 returnValue = null
             }

@@ -2,7 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 class ReaderThumbAdapter(
@@ -45,27 +47,27 @@ class ReaderThumbAdapter(
         // invisible keeps the selector's space so rows stay aligned, while missing thumbs are
         // hidden.
         if (position == selectedPosition) {
-            AdsSdk.show(selector)
+            selector.show()
         } else {
-            AdsSdk.invisible(selector)
+            selector.visibility = View.INVISIBLE
         }
 
         // Bind thumbs
         val thumbLeft = holder.thumbLeft
         if (left != null) {
-            AdsSdk.show(thumbLeft)
-            ThumbViewHolder.bindThumb(thumbLeft, aspectRatio, left)
+            thumbLeft.show()
+            with(ThumbViewHolder) { thumbLeft.bindThumb(aspectRatio, left) }
         } else {
-            AdsSdk.hide(thumbLeft)
+            thumbLeft.hide()
         }
 
         val thumbRight = holder.thumbRight
         if (right != null){
             // The layout may have no right thumb, so every use of it is null-checked.
-            thumbRight?.let { AdsSdk.show(it) }
-            thumbRight?.let { ThumbViewHolder.bindThumb(it, aspectRatio, right) }
+            thumbRight?.show()
+            thumbRight?.let { with(ThumbViewHolder) { it.bindThumb(aspectRatio, right) } }
         } else {
-            thumbRight?.let { AdsSdk.hide(it) }
+            thumbRight?.hide()
         }
     }
 
@@ -89,10 +91,9 @@ class ReaderThumbAdapter(
 
     companion object {
         /**
-         * Items match when both id and page URLs are equal.
+         * Items match by page position; their contents when both page URLs (remote and local) are
+         * equal.
          */
-        private val DIFF_CALLBACK = ItemDiffCallback<PageInfo> { old, new ->
-            old.id == new.id && old.page.urls == new.page.urls
-        }
+        private val DIFF_CALLBACK = ItemDiffCallback<PageInfo>(4)
     }
 }

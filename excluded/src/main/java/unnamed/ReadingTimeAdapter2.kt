@@ -1,6 +1,9 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
 class ReadingTimeAdapter2 : JsonAdapter<ReadingTime> {
     override fun fromJson(

@@ -2,6 +2,7 @@ package unnamed
 
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
+import com.facebook.internal.Validate
 
 class RequestLogger {
     val tag: String
@@ -27,7 +28,7 @@ class RequestLogger {
     }
 
     init {
-        AdsSdk.requireNotEmpty("Request", "tag")
+        Validate.notNullOrEmpty("Request", "tag")
         // The tag is fixed and does not depend on any input.
         tag = "FacebookSDK." + "Request"
         contents = StringBuilder()

@@ -3,15 +3,18 @@ package unnamed
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.LongAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
-object Response2Adapter : JsonAdapter<SinkOutputStreamKt> {
+object Response2Adapter : Adapter<SinkOutputStreamKt> {
   /**
    * The order must match the indices in read: tag is 0 and version is 1.
    */
   val KEYS = (arrayOf(
   "tag",
 "version")).asList()
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SinkOutputStreamKt {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SinkOutputStreamKt {
     var tag: String? = null
     var version: Long? = null
 
@@ -31,10 +34,10 @@ object Response2Adapter : JsonAdapter<SinkOutputStreamKt> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SinkOutputStreamKt) {
-    writer.writeName("tag")
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SinkOutputStreamKt) {
+    writer.name("tag")
     BuiltInAdapters.StringAdapter.write(writer, customScalarAdapters, value.tag)
-    writer.writeName("version")
+    writer.name("version")
     BuiltInAdapters.LongAdapter.write(writer, customScalarAdapters, value.version)
   }
 }

@@ -1,8 +1,13 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
-object ResponseAdapter : JsonAdapter<DataWrapper> {
+object ResponseAdapter : Adapter<DataWrapper> {
     @JvmField
     val RESPONSE_KEYS = listOf("response")
 
@@ -13,7 +18,7 @@ object ResponseAdapter : JsonAdapter<DataWrapper> {
             // Unknown field names end the loop. If "response" never appears, the result wraps a
             // null response.
             when (reader.selectName(RESPONSE_KEYS)) {
-                0 -> response = Adapters.nullable(Adapters.obj(ResponseFieldsAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> response = ResponseFieldsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,8 +30,8 @@ object ResponseAdapter : JsonAdapter<DataWrapper> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DataWrapper) {
         // Always writes the field, as JSON null when the response is absent.
-        writer.writeName("response")
-        Adapters.nullable(Adapters.obj(ResponseFieldsAdapter)).toJson(
+        writer.name("response")
+        ResponseFieldsAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.response

@@ -1,8 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ResponseAdapter3 : JsonAdapter<ResponseData> {
+object ResponseAdapter3 : Adapter<ResponseData> {
     val RESPONSE_NAMES = listOf("response")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseData {
@@ -26,7 +29,7 @@ object ResponseAdapter3 : JsonAdapter<ResponseData> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseData
     ) {
         // The name is always written; a null response goes through the nullable adapter.
-        writer.writeName("response")
+        writer.name("response")
         Adapters.nullable(
             Adapters.notNull(
                 ResponseAdapter

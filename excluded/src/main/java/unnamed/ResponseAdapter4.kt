@@ -1,8 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ResponseAdapter4 : JsonAdapter<ResponseWrapper2> {
+object ResponseAdapter4 : Adapter<ResponseWrapper2> {
         @JvmField
         val RESPONSE_NAMES = listOf("response")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseWrapper2 {
@@ -20,7 +23,7 @@ object ResponseAdapter4 : JsonAdapter<ResponseWrapper2> {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseWrapper2) {
             // A null response is written through the nullable wrapper.
-            writer.writeName("response")
+            writer.name("response")
             Adapters.nullable(Adapters.notNull(ErrorPayloadAdapter))
                 .toJson(writer, customScalarAdapters, value.response)
         }

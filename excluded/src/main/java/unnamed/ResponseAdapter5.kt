@@ -1,12 +1,15 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ResponseAdapter5 : JsonAdapter<ResponseData> {
+object ResponseAdapter5 : Adapter<ResponseData> {
 
     val RESPONSE_FIELDS = listOf("response")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseData {
         var response: AvailabilityEmailInput? = null
 
         while (true) {
@@ -19,9 +22,9 @@ object ResponseAdapter5 : JsonAdapter<ResponseData> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseData) {
         // The name is always written, even when response is null.
-        writer.writeName("response")
+        writer.name("response")
         Adapters.nullable(Adapters.notNull(AvailabilityEmailAdapter)).write(writer, customScalarAdapters, value.response)
     }
 }

@@ -1,8 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ResponseAdapter6 : JsonAdapter<ResponseData5> {
+object ResponseAdapter6 : Adapter<ResponseData5> {
 
     val RESPONSE_NAMES = listOf("response")
 

@@ -1,8 +1,13 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
-internal object ResponseDataAdapter : JsonAdapter<DataResponse> {
+internal object ResponseDataAdapter : Adapter<DataResponse> {
   private val RESPONSE_NAMES = listOf("data")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataResponse {
@@ -13,7 +18,7 @@ internal object ResponseDataAdapter : JsonAdapter<DataResponse> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 matches "data"; the value may be null, and so may each element of the list.
-        0 -> response = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ItemAdapter)))).fromJson(reader, customScalarAdapters)
+        0 -> response = Adapters.nullable(Adapters.list(ItemAdapter.obj().nullable())).fromJson(reader, customScalarAdapters)
 
       else -> break
       }
@@ -26,6 +31,6 @@ internal object ResponseDataAdapter : JsonAdapter<DataResponse> {
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DataResponse) {
     // Always writes the "data" key, even when the value is null.
     writer.name("data")
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ItemAdapter)))).toJson(writer, customScalarAdapters, value.data)
+    Adapters.nullable(Adapters.list(ItemAdapter.obj().nullable())).toJson(writer, customScalarAdapters, value.data)
   }
 }

@@ -5,6 +5,9 @@ import com.apollographql.apollo3.api.json.MapJsonWriter
 import com.apollographql.apollo3.exception.JsonDataException
 import kotlin.jvm.internal.Intrinsics
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
 // One adapter class for the built-in scalars, chosen by kind
 public class ScalarAdapter(private val kind: Int) : JsonAdapter<Any?> {

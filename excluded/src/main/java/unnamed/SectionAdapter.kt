@@ -1,23 +1,28 @@
 package unnamed
-import unnamed.Adapters.NullableStringAdapter
+import unnamed.NullableStringAdapter
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
-object SectionAdapter : JsonAdapter<Section> {
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Section) {
-    writer.writeName("__typename")
+object SectionAdapter : Adapter<Section> {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Section) {
+    writer.name("__typename")
     StringAdapter.write(writer, customScalarAdapters, value.typename)
-    writer.writeName("id")
+    writer.name("id")
     StringAdapter.write(writer, customScalarAdapters, value.id)
-    writer.writeName("title")
+    writer.name("title")
     NullableStringAdapter.write(writer, customScalarAdapters, value.title)
-    writer.writeName("slug")
+    writer.name("slug")
     NullableStringAdapter.write(writer, customScalarAdapters, value.slug)
-    writer.writeName("url")
+    writer.name("url")
     nullable(nonNull(PublicPathAdapter3)).write(writer, customScalarAdapters, value.url)
-    writer.writeName("extra")
+    writer.name("extra")
     nullable(list(nonNull(ExtraAdapter))).write(writer, customScalarAdapters, value.extra)
-    writer.writeName("items")
+    writer.name("items")
     list(nonNull(ArticleAdapter3)).write(writer, customScalarAdapters, value.items)
   }
 
@@ -26,7 +31,7 @@ object SectionAdapter : JsonAdapter<Section> {
    * Fields may arrive in any order; each match assigns its local, and the loop ends when
    * selectName returns an index outside FIELD_NAMES.
    */
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Section {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Section {
     var dataLocal_typename: String? = null
     var dataLocal_id: String? = null
     var dataLocal_title: String? = null

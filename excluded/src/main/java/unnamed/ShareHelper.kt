@@ -3,4 +3,4 @@ package unnamed
 /**
  * Declares no members; only keeps the constructor-supplied remoteRepository.
  */
-class ShareHelper(val remoteRepository: Dispatchers2) : ContentRepository by remoteRepository
+class ShareHelper(val remoteRepository: ContentRepository) : ContentRepository by remoteRepository

@@ -1,8 +1,13 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
-object SignupInputAdapter : JsonAdapter<SignupInput> {
+object SignupInputAdapter : Adapter<SignupInput> {
 
     /**
      * Order matters: selectName returns an index into this list, and the branches below depend on
@@ -10,7 +15,7 @@ object SignupInputAdapter : JsonAdapter<SignupInput> {
      */
     val FIELD_NAMES = listOf("id", "hashEmailSHA256", "isSignup", "hasPMSAccount")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignupInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignupInput {
         var id: String? = null
         var hashEmailSHA256: String? = null
         var isSignup: Boolean? = null
@@ -19,10 +24,10 @@ object SignupInputAdapter : JsonAdapter<SignupInput> {
         while (true) {
             // Any result other than 0 to 3 ends the read. Fields that never appeared stay null.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> id = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                1 -> hashEmailSHA256 = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                2 -> isSignup = Adapters.NullableBooleanAdapter.read(reader, customScalarAdapters)
-                3 -> hasPMSAccount = Adapters.NullableBooleanAdapter.read(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.read(reader, customScalarAdapters)
+                1 -> hashEmailSHA256 = NullableStringAdapter.read(reader, customScalarAdapters)
+                2 -> isSignup = NullableBooleanAdapter.read(reader, customScalarAdapters)
+                3 -> hasPMSAccount = NullableBooleanAdapter.read(reader, customScalarAdapters)
                 else -> return SignupInput(isSignup, hasPMSAccount, id, hashEmailSHA256)
             }
         }
@@ -31,17 +36,17 @@ object SignupInputAdapter : JsonAdapter<SignupInput> {
     /**
      * All four names are always written, including null values.
      */
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignupInput) {
-        writer.writeName("id")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.id)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignupInput) {
+        writer.name("id")
+        NullableStringAdapter.write(writer, customScalarAdapters, value.id)
 
-        writer.writeName("hashEmailSHA256")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.hashEmailSHA256)
+        writer.name("hashEmailSHA256")
+        NullableStringAdapter.write(writer, customScalarAdapters, value.hashEmailSHA256)
 
-        writer.writeName("isSignup")
-        Adapters.NullableBooleanAdapter.write(writer, customScalarAdapters, value.isSignup)
+        writer.name("isSignup")
+        NullableBooleanAdapter.write(writer, customScalarAdapters, value.isSignup)
 
-        writer.writeName("hasPMSAccount")
-        Adapters.NullableBooleanAdapter.write(writer, customScalarAdapters, value.hasPMSAccount)
+        writer.name("hasPMSAccount")
+        NullableBooleanAdapter.write(writer, customScalarAdapters, value.hasPMSAccount)
     }
 }

@@ -1,8 +1,13 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
-public object SignupInputAdapter2 : JsonAdapter<SignupInput> {
+public object SignupInputAdapter2 : Adapter<SignupInput> {
   /**
    * Order matters: read maps the index from selectName to a field, 0 being webId through 3 being
    * hasPMSAccount.
@@ -27,16 +32,16 @@ public object SignupInputAdapter2 : JsonAdapter<SignupInput> {
     value: SignupInput,
   ) {
     writer.name("webId")
-    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.webId)
+    NullableStringAdapter.write(writer, customScalarAdapters, value.webId)
     writer.name("hashEmailSHA256")
-    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.hashEmailSHA256)
+    NullableStringAdapter.write(writer, customScalarAdapters, value.hashEmailSHA256)
     writer.name("isSignup")
-    Adapters.NullableAnyAdapter.write(writer, customScalarAdapters, value.isSignup)
+    NullableAnyAdapter.write(writer, customScalarAdapters, value.isSignup)
     writer.name("hasPMSAccount")
-    Adapters.NullableAnyAdapter.write(writer, customScalarAdapters, value.hasPMSAccount)
+    NullableAnyAdapter.write(writer, customScalarAdapters, value.hasPMSAccount)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignupInput {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignupInput {
     var webId: String? = null
     var hashEmailSHA256: String? = null
     var isSignup: Boolean? = null
@@ -44,10 +49,10 @@ public object SignupInputAdapter2 : JsonAdapter<SignupInput> {
     // Fields absent from the input stay null; the loop ends on the first index outside 0..3.
     loop@while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> webId = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
-        1 -> hashEmailSHA256 = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
-        2 -> isSignup = Adapters.NullableAnyAdapter.read(reader, customScalarAdapters) as Boolean?
-        3 -> hasPMSAccount = Adapters.NullableAnyAdapter.read(reader, customScalarAdapters) as Boolean?
+        0 -> webId = NullableStringAdapter.read(reader, customScalarAdapters) as String?
+        1 -> hashEmailSHA256 = NullableStringAdapter.read(reader, customScalarAdapters) as String?
+        2 -> isSignup = NullableAnyAdapter.read(reader, customScalarAdapters) as Boolean?
+        3 -> hasPMSAccount = NullableAnyAdapter.read(reader, customScalarAdapters) as Boolean?
         else -> break@loop
       }
     }

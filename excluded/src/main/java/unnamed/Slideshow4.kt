@@ -3,7 +3,7 @@ package unnamed
 /**
  * Members marked override come from SlideshowFields; the other five belong only to this type.
  */
-public data class Slideshow(
+public data class Slideshow4(
   public val __typename: String,
   public override val id: String,
   public override val title: String?,

@@ -1,6 +1,8 @@
 package unnamed
 
-data class SlideshowData(val slideshow: Slideshow4?) : QueryData {
+import com.apollographql.apollo3.api.Query.Data as QueryData
+
+data class SlideshowData2(val slideshow: Slideshow4?) : QueryData {
     /**
      * Prints as "Data(...)" rather than the data class default "SlideshowData(...)".
      */

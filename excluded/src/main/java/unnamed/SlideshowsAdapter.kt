@@ -1,8 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SlideshowsAdapter : JsonAdapter<RelatedContent> {
+object SlideshowsAdapter : Adapter<RelatedContent> {
 
     private val RESPONSE_NAMES = listOf("total", "edges")
 
@@ -25,10 +28,10 @@ object SlideshowsAdapter : JsonAdapter<RelatedContent> {
         return RelatedContent(total = total, edges = edges!!)
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelatedContent) {
-        writer.writeName("total")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelatedContent) {
+        writer.name("total")
         Adapters.nullableDouble.toJson(writer, customScalarAdapters, value.total)
-        writer.writeName("edges")
+        writer.name("edges")
         Adapters.list(Adapters.notNull(Adapters.nullable(ItemFieldAdapter))).toJson(
             writer,
             customScalarAdapters,

@@ -5,6 +5,6 @@ import com.apollographql.apollo3.api.Query
 /**
  * Top-level result holding the optional slideshows.
  */
-data class Data(
+data class SlideshowsData(
   val slideshows: Slideshows?,
 ): Query.Data

@@ -2,11 +2,14 @@ package unnamed
 import com.apollographql.apollo3.api.Optional.Present
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Write-only adapter: this input type cannot be read back.
  */
-object SlugInputAdapter: JsonAdapter<SlugInput> {
+object SlugInputAdapter: Adapter<SlugInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SlugInput
       {
     // Any attempt to read this type fails.

@@ -3,13 +3,15 @@ import com.apollographql.apollo3.api.Optional.Present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SlugInputAdapter2 : JsonAdapter<Any?> {
+object SlugInputAdapter2 : Adapter<Any?> {
 
     /**
      * This type is input only, so reading it always throws.
      */
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Nothing {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Nothing {
         throw Utils.missingFieldError(
             reader,
             "reader",
@@ -27,7 +29,7 @@ object SlugInputAdapter2 : JsonAdapter<Any?> {
         val value = value as SlugInput
         // When slug is absent, no name is written at all; a present value may still be null.
         if (value.slug is Present) {
-            writer.writeName("slug")
+            writer.name("slug")
             Adapters.present(
                 Adapters.nullable(
                     Adapters.list(

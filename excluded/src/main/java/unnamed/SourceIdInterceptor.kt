@@ -4,7 +4,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import okhttp3.Response
 import okhttp3.Interceptor
 
-internal class SourceIdInterceptor(
+class SourceIdInterceptor(
     val environment: BuildEnvironment,
     sourceIdProvider: ApiRetrofitHelper
 ) : Interceptor {
@@ -15,8 +15,8 @@ internal class SourceIdInterceptor(
         val sourceId = CoroutineLauncher.runBlocking(EmptyCoroutineContext, FetchSourceIdTask(this, null)) as String
         val realChain = chain
         val request = realChain.request()
-        val url = request.url.urlString
-        val env = this.environment.name
+        val url = request.url.toString()
+        val env = this.environment.environment
 
         // The header is added only to requests whose URL starts with the base URL for the current
         // environment name; unknown names use the production URL.

@@ -1,31 +1,36 @@
 package unnamed
-import unnamed.Adapters.NullableStringAdapter
+import unnamed.NullableStringAdapter
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
-object SubscriptionAdapter : JsonAdapter<SubscriptionItem> {
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionItem) {
-    writer.writeName("createdAt")
+object SubscriptionAdapter : Adapter<SubscriptionItem> {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionItem) {
+    writer.name("createdAt")
     nullable(LongAdapter).write(writer, customScalarAdapters, value.createdAt)
-    writer.writeName("endAt")
+    writer.name("endAt")
     nullable(LongAdapter).write(writer, customScalarAdapters, value.endAt)
-    writer.writeName("id")
+    writer.name("id")
     StringAdapter.write(writer, customScalarAdapters, value.subscriptionId)
-    writer.writeName("portalUrl")
+    writer.name("portalUrl")
     NullableStringAdapter.write(writer, customScalarAdapters, value.portalUrl)
-    writer.writeName("price")
+    writer.name("price")
     nonNull(PriceAdapter).write(writer, customScalarAdapters, value.price)
-    writer.writeName("product")
+    writer.name("product")
     nonNull(NamedEntityAdapter).write(writer, customScalarAdapters, value.product)
-    writer.writeName("status")
+    writer.name("status")
     NullableStringAdapter.write(writer, customScalarAdapters, value.status)
-    writer.writeName("strategy")
+    writer.name("strategy")
     writer.writeString(value.strategy.rawValue)
-    writer.writeName("unsubscribeUrl")
+    writer.name("unsubscribeUrl")
     NullableStringAdapter.write(writer, customScalarAdapters, value.unsubscribeUrl)
-    writer.writeName("updatedAt")
+    writer.name("updatedAt")
     nullable(LongAdapter).write(writer, customScalarAdapters, value.updatedAt)
-    writer.writeName("userId")
+    writer.name("userId")
     StringAdapter.write(writer, customScalarAdapters, value.userId)
   }
 
@@ -33,7 +38,7 @@ object SubscriptionAdapter : JsonAdapter<SubscriptionItem> {
   /**
    * Each local starts as null so that an absent field can be told apart from one that was read.
    */
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionItem {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionItem {
     var dataLocal_createdAt: Long? = null
     var dataLocal_endAt: Long? = null
     var dataLocal_subscriptionId: String? = null

@@ -2,18 +2,21 @@ package unnamed
 import unnamed.SubscriptionState.NoSubscription
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.firstOrNull
 
 class SubscriptionRepository(
     val subscriptionApi: DataHolder,
 ) {
-    private val events: MutableEventFlow<SubscriptionState> =
-        ContextUtils.createEventFlow(replay = 1)
-    val subscriptionState = CoroutineLauncher.readOnly(DelegatingFlow(events))
+    private val events: MutableSharedFlow<SubscriptionState> =
+        MutableSharedFlow(replay = 1)
+    val subscriptionState = events.asSharedFlow()
 
     suspend fun findProductIdForFeature(feature: SubscriptionFeature): String? {
         // An empty state flow is treated as NoSubscription, so this returns null until a state has
         // been emitted.
-        val currentState = when (val it = CoroutineLauncher.firstOrNull(subscriptionState) ?: NoSubscription) {
+        val currentState = when (val it = subscriptionState.firstOrNull() ?: NoSubscription) {
             is ActiveSubscription -> it
             else -> return null
         }

@@ -1,12 +1,17 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Reads and writes a Tag object. Fields may arrive in any order; each recognised key fills its
  * slot, and any other name ends the loop.
  */
-object TagAdapter : JsonAdapter<Tag> {
+object TagAdapter : Adapter<Tag> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Tag {
         var typename: String? = null
         var id: String? = null
@@ -16,10 +21,10 @@ object TagAdapter : JsonAdapter<Tag> {
             // The index returned matches the position of the key in RESPONSE_NAMES, so both lists
             // must keep the same order.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> id = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> title = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> slug = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -37,14 +42,14 @@ object TagAdapter : JsonAdapter<Tag> {
      * Writes all four names in a fixed order, including null values.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Tag) {
-        writer.writeName("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        writer.writeName("id")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.writeName("title")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
-        writer.writeName("slug")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("title")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("slug")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     }
 
     /**

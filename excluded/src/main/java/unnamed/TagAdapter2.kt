@@ -1,12 +1,17 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Names are matched by index in RESPONSE_NAMES, so the branch numbers in fromJson must follow this
  * list's order.
  */
-object TagAdapter : JsonAdapter<Tag> {
+object TagAdapter : Adapter<Tag> {
   val RESPONSE_NAMES = listOf("__typename", "id", "title", "slug")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Tag {
@@ -19,10 +24,10 @@ object TagAdapter : JsonAdapter<Tag> {
       // Any result other than 0..3 ends the loop, so reading stops at the first name this adapter
       // does not select.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
-        1 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
-        2 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
-        3 -> slug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+        1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        3 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         else -> break@loop
       }
     }
@@ -43,14 +48,14 @@ object TagAdapter : JsonAdapter<Tag> {
     value: Tag,
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The name is always written, even when the value is null.
     writer.name("id")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("slug")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
   }
 }

@@ -1,27 +1,31 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
-public object TagVersionAdapter : JsonAdapter<TaggedVersion> {
+public object TagVersionAdapter : Adapter<TaggedVersion> {
   public override fun write(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: TaggedVersion,
   ) {
-    writer.writeName("tag")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.tag)
-    writer.writeName("version")
+    writer.name("tag")
+    StringAdapter.write(writer, customScalarAdapters, value.tag)
+    writer.name("version")
     Adapters.LongAdapter.write(writer, customScalarAdapters, value.version)
   }
 
-  public override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       TaggedVersion {
     var tag: String? = null
     var version: Long? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         // Indices match the RESPONSE_FIELDS order.
-        0 -> tag = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        0 -> tag = StringAdapter.read(reader, customScalarAdapters)
         1 -> version = Adapters.LongAdapter.read(reader, customScalarAdapters)
         else -> {
           // Both fields are required; a response missing either one throws NullPointerException

@@ -2,16 +2,20 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
-object TagVersionAdapter3 : JsonAdapter<TagVersion> {
-    override fun read(reader: JsonReader, customScalarAdapters: ScalarAdapterRegistry): TagVersion {
+object TagVersionAdapter3 : Adapter<TagVersion> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapterRegistry): TagVersion {
         var tag: String? = null
         var version: Long? = null
         // Reads until selectName gives an index that is not in FIELD_NAMES. The indices follow the
         // order of the FIELD_NAMES list.
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> tag = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                0 -> tag = StringAdapter.read(reader, customScalarAdapters)
                 1 -> version = LongAdapter.read(reader, customScalarAdapters)
                 else -> break
             }
@@ -23,10 +27,10 @@ object TagVersionAdapter3 : JsonAdapter<TagVersion> {
         )
     }
 
-    override fun write(writer: GraphQLJsonWriter, customScalarAdapters: ScalarAdapterRegistry, value: TagVersion) {
-        writer.writeName("tag")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.tag)
-        writer.writeName("version")
+    override fun toJson(writer: GraphQLJsonWriter, customScalarAdapters: ScalarAdapterRegistry, value: TagVersion) {
+        writer.name("tag")
+        StringAdapter.write(writer, customScalarAdapters, value.tag)
+        writer.name("version")
         LongAdapter.write(writer, customScalarAdapters, value.version)
     }
 

@@ -1,8 +1,15 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
-object TitledEntityAdapter : JsonAdapter<Category3> {
+object TitledEntityAdapter : Adapter<Category3> {
 
     /**
      * The order must match the branch indices in readValue: selectName returns a position in this
@@ -24,20 +31,20 @@ object TitledEntityAdapter : JsonAdapter<Category3> {
             when (reader.selectName(FIELD_NAMES)) {
                 // __typename and id are required: if either was never read, the !! in the result
                 // throws NullPointerException.
-                0 -> __typename = Adapters.StringAdapter.readValue(reader, customScalarAdapters)
-                1 -> id = Adapters.StringAdapter.readValue(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.readValue(reader, customScalarAdapters)
+                1 -> id = StringAdapter.readValue(reader, customScalarAdapters)
                 // title, slug and url may be absent or null and stay null in the result.
-                2 -> title = Adapters.NullableStringAdapter.readValue(
+                2 -> title = NullableStringAdapter.readValue(
                     reader,
                     customScalarAdapters
                 )
 
-                3 -> slug = Adapters.NullableStringAdapter.readValue(
+                3 -> slug = NullableStringAdapter.readValue(
                     reader,
                     customScalarAdapters
                 )
 
-                4 -> url = Adapters.nullable(Adapters.obj(PublicIdPathAdapter2))
+                4 -> url = PublicIdPathAdapter2.obj().nullable()
                     .readValue(reader, customScalarAdapters)
 
                 else -> return Category3(
@@ -61,32 +68,32 @@ object TitledEntityAdapter : JsonAdapter<Category3> {
         value: Category3
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.writeValue(
+        StringAdapter.writeValue(
             writer,
             customScalarAdapters,
             value.typename
         )
         writer.name("id")
-        Adapters.StringAdapter.writeValue(
+        StringAdapter.writeValue(
             writer,
             customScalarAdapters,
             value.categoryId
         )
         writer.name("title")
-        Adapters.NullableStringAdapter.writeValue(
+        NullableStringAdapter.writeValue(
             writer,
             customScalarAdapters,
             value.title
         )
         writer.name("slug")
-        Adapters.NullableStringAdapter.writeValue(
+        NullableStringAdapter.writeValue(
             writer,
             customScalarAdapters,
             value.slug
         )
         writer.name("url")
         // A null url is written through the nullable adapter instead of being skipped.
-        Adapters.nullable(Adapters.obj(PublicIdPathAdapter2))
+        PublicIdPathAdapter2.obj().nullable()
             .writeValue(writer, customScalarAdapters, value.url)
     }
 }

@@ -32,6 +32,6 @@ class TitledItem(
   companion object {
     @JvmField
     val CREATOR: Parcelable.Creator<TitledItem> =
-      ParcelableCreator<TitledItem>(2)
+      ParcelableCreator(2) as Parcelable.Creator<TitledItem>
   }
 }

@@ -1,8 +1,13 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
-object TitledItemAdapter: JsonAdapter<TitledItem> {
+object TitledItemAdapter: Adapter<TitledItem> {
   @JvmField
   val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "title")
 
@@ -14,9 +19,9 @@ object TitledItemAdapter: JsonAdapter<TitledItem> {
     // Reads fields until selectName returns an index outside RESPONSE_NAMES, which ends the loop.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
-        1 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
-        2 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+        1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         else -> break
       }
     }
@@ -32,10 +37,10 @@ object TitledItemAdapter: JsonAdapter<TitledItem> {
       TitledItem) {
     // Written in the same order as RESPONSE_NAMES, with null written for a missing id or title.
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
   }
 }

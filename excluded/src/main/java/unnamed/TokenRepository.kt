@@ -18,7 +18,7 @@ abstract class TokenRepository : AccessTokenProvider {
 
     public final suspend fun getAccessToken(s: String?): AccessToken? {
         this.mutex.lock()
-        var accessToken: AccessToken? = this.accountInfoStorage.loadAccessToken(s)
+        var accessToken: AccessToken? = this.accountInfoStorage.getAccessToken(s!!)
         if (accessToken != null) {
             val expiry: Instant? = accessToken.expiresAt
             if (expiry != null && expiry.isAfter(Instant.now())) {
@@ -28,7 +28,7 @@ abstract class TokenRepository : AccessTokenProvider {
             }
         }
         val result = runCatching {
-            requestToken(s, this.accountInfoStorage.loadAccount(s))
+            requestToken(s, this.accountInfoStorage.getAccountHolder(s!!))
         }
         if (result.exceptionOrNull() != null) {
             Logger.warn("failed to obtain new access token")
@@ -46,7 +46,7 @@ abstract class TokenRepository : AccessTokenProvider {
     }
 
     public final fun getStoredToken(provider: String): String? {
-        val accessToken: AccountHolder? = this.accountInfoStorage.loadAccount(provider)
+        val accessToken: AccountHolder? = this.accountInfoStorage.getAccountHolder(provider)
         return if (accessToken != null) (accessToken as AccessToken).token else null
     }
 

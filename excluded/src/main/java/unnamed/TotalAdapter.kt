@@ -1,8 +1,12 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
 
-object TotalAdapter : JsonAdapter<Total> {
+object TotalAdapter : Adapter<Total> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Total {
     var total: Double? = null
 
@@ -10,7 +14,7 @@ object TotalAdapter : JsonAdapter<Total> {
       // RESPONSE_NAMES is declared below this function. It is a property, so the order does not
       // matter.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> total = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        0 -> total = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,7 +27,7 @@ object TotalAdapter : JsonAdapter<Total> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Total) {
     writer.name("total")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.total)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.total)
   }
 
   val RESPONSE_NAMES = listOf("total")

@@ -1,10 +1,14 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.DoubleAdapter
 
-object TotalAdapter2 : JsonAdapter<Info> {
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Info) {
-    writer.writeName("total")
+object TotalAdapter2 : Adapter<Info> {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Info) {
+    writer.name("total")
     DoubleAdapter.write(writer, customScalarAdapters, value.total)
   }
 
@@ -12,7 +16,7 @@ object TotalAdapter2 : JsonAdapter<Info> {
   /**
    * A missing total is not an error: the result then carries null.
    */
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Info {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Info {
     var dataLocal_total: Double? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {

@@ -2,8 +2,9 @@ package unnamed
 
 /** A screen (activity or fragment) whose page view is tracked once it is shown. */
 interface TrackedScreen {
-    /** What the page-view hit reports for this screen, built on first use. */
-    val screenData: Lazy<Any?>
+    /** What the page-view hit reports for this screen, built on first use; null for screens that report none. */
+    val screenData: Lazy<Any?>?
+        get() = null
     var trackingHelper: AppScope
     var navigator: Navigator?
 

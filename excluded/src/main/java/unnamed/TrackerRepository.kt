@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class TrackerRepository (
     private val localRepository: ServiceConfig,
-    private val remoteRepository: Dispatchers2,
+    private val remoteRepository: ContentRepository,
     private val newsSetup: TrackerFactory
 ): CommentApi {
 

@@ -1,12 +1,16 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Reads and writes a VideoArticle as a flat JSON object; toJson emits every field, including
  * nulls, in the order of RESPONSE_NAMES.
  */
-object VideoArticleAdapter : JsonAdapter<VideoArticle> {
+object VideoArticleAdapter : Adapter<VideoArticle> {
     /**
      * Indexes here are the branch numbers in fromJson, so reordering or inserting a name shifts
      * every field after it and must be matched there.
@@ -59,8 +63,8 @@ object VideoArticleAdapter : JsonAdapter<VideoArticle> {
         // name overwrites the earlier value.
         whileLoop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 // The inner notNull rejects a null passed to CategoryInfoAdapter, while the outer
                 // nullable lets a JSON null through as null.
                 2 -> category = Adapters.nullable(Adapters.notNull(CategoryInfoAdapter)).fromJson(reader, customScalarAdapters)
@@ -118,42 +122,42 @@ object VideoArticleAdapter : JsonAdapter<VideoArticle> {
      * read this output back.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoArticle) {
-        writer.writeName("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        writer.writeName("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.writeName("category")
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("category")
         Adapters.nullable(Adapters.notNull(CategoryInfoAdapter)).toJson(writer, customScalarAdapters, value.category)
-        writer.writeName("url")
+        writer.name("url")
         Adapters.nullable(Adapters.notNull(PathAdapter)).toJson(writer, customScalarAdapters, value.url)
-        writer.writeName("title")
+        writer.name("title")
         Adapters.nullableString.toJson(writer, customScalarAdapters, value.title)
-        writer.writeName("publishedAt")
+        writer.name("publishedAt")
         Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters, value.publishedAt)
-        writer.writeName("editedAt")
+        writer.name("editedAt")
         Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters, value.editedAt)
-        writer.writeName("format")
+        writer.name("format")
         Adapters.nullable(FormatAdapter).toJson(writer, customScalarAdapters, value.format)
-        writer.writeName("qualifiers")
+        writer.name("qualifiers")
         Adapters.nullable(Adapters.list(Adapters.notNull(IdSlugTitleAdapter)))
             .toJson(writer, customScalarAdapters, value.qualifiers)
-        writer.writeName("body")
+        writer.name("body")
         Adapters.nullable(Adapters.notNull(ReadingTimeAdapter)).toJson(writer, customScalarAdapters, value.body)
-        writer.writeName("tags")
+        writer.name("tags")
         Adapters.nullable(Adapters.list(Adapters.notNull(TagAdapter))).toJson(writer, customScalarAdapters, value.tags)
-        writer.writeName("slideshows")
+        writer.name("slideshows")
         Adapters.nullable(Adapters.list(Adapters.notNull(SlideshowAdapter)))
             .toJson(writer, customScalarAdapters, value.slideshows)
-        writer.writeName("pictures")
+        writer.name("pictures")
         Adapters.nullable(Adapters.list(Adapters.notNull(PictureAdapter)))
             .toJson(writer, customScalarAdapters, value.pictures)
-        writer.writeName("videos")
+        writer.name("videos")
         Adapters.nullable(Adapters.list(Adapters.notNull(MediaFieldsAdapter))).toJson(writer, customScalarAdapters, value.videos)
-        writer.writeName("lead")
+        writer.name("lead")
         Adapters.nullable(Adapters.notNull(ArticleContentAdapter)).toJson(writer, customScalarAdapters, value.lead)
-        writer.writeName("authors")
+        writer.name("authors")
         Adapters.nullable(Adapters.list(Adapters.notNull(UserAdapter))).toJson(writer, customScalarAdapters, value.authors)
-        writer.writeName("source")
+        writer.name("source")
         Adapters.nullable(Adapters.notNull(TitledItemAdapter)).toJson(writer, customScalarAdapters, value.source)
     }
 }

@@ -81,7 +81,7 @@ public final class ViewModelFactory6 implements Provider3 {
                         viewModel = new AllPMSViewModel((BookmarkRepository) component.bookmarkRepositoryProvider.get(), (AccountReceiptSender) component.accountInjector.get());
                         break;
                     case 2:
-                        viewModel = new CategoryViewModel((CategoryRepository) component.categoryRepositoryProvider.get(), (ConnectionChecker) component.connectionCheckerProvider.get());
+                        viewModel = new CategoryViewModel((CategorySource) component.categoryRepositoryProvider.get(), (ConnectionChecker) component.connectionCheckerProvider.get());
                         break;
                     case 3:
                         // A new AppDispatchers is made for every view model that takes one.

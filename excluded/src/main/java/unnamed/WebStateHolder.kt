@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class WebStateHolder(
     val context: Context,
     appDispatchers: AppDispatchers,
-    private val webResource: ShareSettings,
+    private val webResource: BrandSetup,
     private val envHelper: BuildEnvironment
 ) {
 

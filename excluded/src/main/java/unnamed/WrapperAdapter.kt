@@ -4,6 +4,9 @@ import com.apollographql.apollo3.api.Optional.Present
 import com.apollographql.apollo3.api.Optional
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * adapterKind selects the mode: 0 reads JSON null as Optional.Absent and other values as Present,

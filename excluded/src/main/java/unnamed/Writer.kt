@@ -2,11 +2,14 @@ package unnamed
 import com.apollographql.apollo3.api.Optional.Present
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * A [JsonAdapter] for an input type. It only ever writes to json, reads are unsupported.
  */
-internal object Writer: JsonAdapter<OperationVariables> {
+internal object Writer: Adapter<OperationVariables> {
   /**
    * Any attempt to read this type throws immediately, so it can only appear in variables sent out.
    */
@@ -20,13 +23,13 @@ internal object Writer: JsonAdapter<OperationVariables> {
       customScalarAdapters: CustomScalarAdapters,
       value: OperationVariables,
   ) {
-    writer.writeName("values")
+    writer.name("values")
     Adapters.list(Adapters.mapValueAdapter).toJson(writer, customScalarAdapters, value.values)
 
     // The operator key is omitted entirely when the field is absent; a present null still writes
     // an explicit null.
     if (value.field is Present) {
-      writer.writeName("operator")
+      writer.name("operator")
       Adapters.nullable(Adapters.operatorAdapter(OperatorInputAdapter)).toJson(writer, customScalarAdapters, value.field)
     }
   }

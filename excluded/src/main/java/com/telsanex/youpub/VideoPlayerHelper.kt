@@ -11,8 +11,8 @@ import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 import unnamed.VideoFragment
 
 abstract class VideoPlayerHelper : Trackable {
-    private val pendingTasks: TaskQueue = TaskQueue()
-    private var activityRef: WeakReference<FragmentManager>? = null
+    val pendingTasks: TaskQueue = TaskQueue()
+    var activityRef: WeakReference<FragmentManager>? = null
     private var fragmentTag: String? = null
 
     override fun onPause(owner: LifecycleOwner) = Unit
@@ -35,7 +35,7 @@ abstract class VideoPlayerHelper : Trackable {
         pendingTasks.clear()
     }
 
-    private fun removeVideoFragment() {
+    fun removeVideoFragment() {
         val fragmentManager = activityRef?.get() ?: return
         // The lookup tag is "video_fragment" followed by fragmentTag, so a null fragmentTag yields
         // "video_fragmentnull".

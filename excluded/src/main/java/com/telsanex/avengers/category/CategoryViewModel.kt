@@ -8,9 +8,9 @@ import com.telsanex.data.model.news.Category
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 import unnamed.CategoryFlowCollector
-import unnamed.CategoryRepository
+import unnamed.CategorySource
 import unnamed.ConnectionChecker
-import unnamed.ViewEventLoaded
+import unnamed.ViewEventSuccess
 import unnamed.ViewEventState
 
 /**
@@ -18,7 +18,7 @@ import unnamed.ViewEventState
  * [loadingState] is observed; each load reports refresh, offline, loaded or failed there.
  */
 class CategoryViewModel(
-    val categoryRepository: CategoryRepository,
+    val categoryRepository: CategorySource,
     private val connectionChecker: ConnectionChecker,
 ) : ViewModel() {
 
@@ -34,7 +34,7 @@ class CategoryViewModel(
         val liveDataScope = this
         CategoryFlowCollector(connectionChecker, this@CategoryViewModel).collect(object : FlowCollector<ViewEventState> {
             override suspend fun emit(value: ViewEventState) {
-                if (value is ViewEventLoaded) {
+                if (value is ViewEventSuccess) {
                     @Suppress("UNCHECKED_CAST")
                     val categories = (value.data as? Response<*>)?.body() as? List<Category>
                     if (categories != null) {

@@ -1,26 +1,30 @@
 package com.telsanex.avengers.helpers
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.MainThread
 import unnamed.AccountHelper
 import unnamed.AdsInitializerContract
 import unnamed.ConsentConfig
-import unnamed.Disposable
+import kotlinx.coroutines.DisposableHandle as Disposable
 import unnamed.LifecycleCallbacks
 import androidx.lifecycle.LifecycleOwner
 import unnamed.RatingHelper
 import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 
 class MainCreateActionsImpl(
-    private val accountHelper: AccountHelper,
+    val accountHelper: AccountHelper,
     private val consentHelper: ConsentConfig,
     private val googlePlayHelper: RatingHelper,
     private val adsProvider: AdsInitializerContract,
-) : LifecycleCallbacks, Trackable {
+) : Trackable {
 
     /**
      * Only ever cleared here; onDestroy drops the reference so nothing outlives the owner.
      */
     private var creationCallback: Disposable? = null
+
+    /** The notification-permission request, registered by the host activity in its onCreate. */
+    var resultLauncher: ActivityResultLauncher<String>? = null
 
     @MainThread
     override fun onCreate(owner: LifecycleOwner) {

@@ -30,6 +30,7 @@ import unnamed.IssueDatabase
 import unnamed.IssueDownloader
 import unnamed.IssueHelperSuspendAction
 import unnamed.IssueRightsRepository
+import unnamed.PurchaseStore
 import unnamed.IssueStore
 import unnamed.IssueUrlBuilder
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +45,7 @@ import unnamed.ViewUtils
 
 class IssueHelper(
     private val context: Context,
-    private val storageHelper: IssueStore,
+    val storageHelper: IssueStore,
     private val coverHelper: IssueUrlBuilder,
     private val dataService: DataService,
     private val apiService: ApiService,
@@ -52,7 +53,7 @@ class IssueHelper(
     private val syncHelper: IssueDownloader,
     private val accountHelper: AccountHelper,
     private val appDispatchers: AppDispatchers,
-    private val rightsAPIService: IssueRightsRepository,
+    private val rightsAPIService: PurchaseStore,
     rightsDataSource: IssueRightsRepository
 ): Trackable {
 

@@ -21,5 +21,5 @@ data class PrerollDailymotionConfig(
     }
 
     companion object CREATOR :
-        Parcelable.Creator<PrerollDailymotionConfig> by ParcelableCreator(10)
+        Parcelable.Creator<PrerollDailymotionConfig> by ParcelableCreator(10) as Parcelable.Creator<PrerollDailymotionConfig>
 }

@@ -36,5 +36,5 @@ class PrerollFreewheelConfig(
     }
 
     companion object CREATOR :
-        Parcelable.Creator<PrerollFreewheelConfig> by ParcelableCreator(11)
+        Parcelable.Creator<PrerollFreewheelConfig> by ParcelableCreator(11) as Parcelable.Creator<PrerollFreewheelConfig>
 }

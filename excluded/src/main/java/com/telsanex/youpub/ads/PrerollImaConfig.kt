@@ -32,5 +32,5 @@ data class PrerollImaConfig(
     }
 
     companion object CREATOR :
-        Parcelable.Creator<PrerollImaConfig> by ParcelableCreator(12)
+        Parcelable.Creator<PrerollImaConfig> by ParcelableCreator(12) as Parcelable.Creator<PrerollImaConfig>
 }

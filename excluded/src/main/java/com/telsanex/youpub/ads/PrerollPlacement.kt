@@ -33,5 +33,5 @@ open class PrerollPlacement(
     }
 
     companion object CREATOR :
-        Parcelable.Creator<PrerollPlacement> by ParcelableCreator(13)
+        Parcelable.Creator<PrerollPlacement> by ParcelableCreator(13) as Parcelable.Creator<PrerollPlacement>
 }

@@ -42,21 +42,21 @@ class ConsentActivity : BaseActivity() {
 
     lateinit var viewModel: ConsentReaderHolder
 
-    private lateinit var property: String
-    private var staging: Boolean = false
-    private var accountId: Int = -1
-    private var propertyId: Int = -1
-    private var usePaywall: Boolean = false
-    private var isPremium: Boolean = false
+    lateinit var property: String
+    var staging: Boolean = false
+    var accountId: Int = -1
+    var propertyId: Int = -1
+    var usePaywall: Boolean = false
+    var isPremium: Boolean = false
 
-    private val showcaseLazy = lazy(ShowcaseSource(24, this))
+    val showcaseLazy = lazy(ShowcaseSource(24, this))
     val spClient = ConsentClient(this)
 
     /**
      * Created lazily on first use, so the library is built only after the extras above have been
      * read.
      */
-    private val consentLib: SpConsentLib by spConsentLibLazy(ConsentCallback(0, this))
+    val consentLib: SpConsentLib by spConsentLibLazy(ConsentCallback(0, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

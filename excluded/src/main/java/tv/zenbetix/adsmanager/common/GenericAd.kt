@@ -18,7 +18,7 @@ abstract class GenericAd(
          */
         val loaderId: String
             get() {
-                if (!AdsSdk.initialized) {
+                if (!AdsSdk.isInitialized) {
                     throw IllegalStateException("AdsSDK must be initialized before accessing the instance.")
                 }
 

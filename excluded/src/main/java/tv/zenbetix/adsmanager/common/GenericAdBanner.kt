@@ -24,7 +24,7 @@ abstract class GenericAdBanner(
     companion object {
         val adsLoader: AdsManager
             get() {
-                if (!AdsSdk.initialized) {
+                if (!AdsSdk.isInitialized) {
                     throw IllegalStateException("AdsSDK must be initialized before accessing the instance.")
                 }
 
@@ -148,10 +148,10 @@ abstract class GenericAdBanner(
             // Both branches hide the progress bar; kind doesn't change the outcome.
             when(kind) {
                 0 -> {
-                    AdsSdk.hideView(progressBar)
+                    progressBar.visibility = View.GONE
                 }
                 else -> {
-                    AdsSdk.hideView(progressBar)
+                    progressBar.visibility = View.GONE
                 }
             }
         }
@@ -167,10 +167,10 @@ abstract class GenericAdBanner(
         (progressIndicator as AdContextView?)?.apply {
             when(kind) {
                 0 -> {
-                    AdsSdk.showView(progressBar)
+                    progressBar.visibility = View.VISIBLE
                 }
                 else -> {
-                    AdsSdk.showView(progressBar)
+                    progressBar.visibility = View.VISIBLE
                 }
             }
         }

@@ -149,12 +149,12 @@ class GenericBannerView : FrameLayout, DefaultLifecycleObserver {
         loadAd(lifecycleOwner)
 
         // States 3 and 4 mean the manager is initialized
-        val state = AdsSdk.adsManager().state
+        val state = AdsSdk.adsLoader.state
         // Otherwise the banner stays loaded but is neither attached to this view nor counted as an
         // impression.
         if ((state == 4 || state == 3) &&
-            AdsSdk.adsManager().isAdsEnabled() &&
-            !AdsSdk.adsManager().adFree
+            AdsSdk.adsLoader.isAdsEnabled &&
+            !AdsSdk.adsLoader.adFree
         ) {
             if (banner == null) {
                 loadAd(lifecycleOwner)

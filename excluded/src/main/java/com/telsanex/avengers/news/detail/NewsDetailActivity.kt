@@ -213,7 +213,7 @@ internal class NewsDetailActivity :
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The instance survives a new intent, so video fragments and queued tasks are dropped but
         // activityRef is kept.

@@ -70,7 +70,7 @@ import unnamed.ThemeUtils
 import androidx.navigation.ui.NavigationUI
 import unnamed.UiMessage
 import unnamed.UnusedHelper
-import unnamed.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import android.view.View
 
 class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListener, MessageHost, HostActivity {
@@ -183,11 +183,11 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         handleDeepLink(intent)
 
         val inAppUpdateListener = this.inAppUpdateListener
-        InAppUpdateHelper.applicationContext = applicationContext
-        InAppUpdateHelper.activityReference = WeakReference(this)
+        InAppUpdateHelper.appContext = applicationContext
+        InAppUpdateHelper.refActivity = WeakReference(this)
         InAppUpdateHelper.listener = inAppUpdateListener
         // 259,200,000 ms is 72 hours between in-app update checks.
-        InAppUpdateHelper.checkIntervalMillis = 259_200_000L
+        InAppUpdateHelper.updateIntervalMs = 259_200_000L
         InAppUpdateHelper.updatePriority = 4
         InAppUpdateHelper.requestCode = 1458
         // Updates are offered, never forced.
@@ -320,23 +320,23 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         var id = R.id.appBarLayout
         // Each required view is looked up in turn, and id is advanced before each lookup so that,
         // on the first null, the exception names exactly the view that is missing.
-        if (ViewLookup.findChildViewById(viewInflate, R.id.appBarLayout) as AppBarLayout? != null) {
+        if (ViewLookup.findChildViewById<View>(viewInflate, R.id.appBarLayout) as AppBarLayout? != null) {
             id = R.id.brandLogoIV
-            val brandLogo = ViewLookup.findChildViewById(viewInflate, R.id.brandLogoIV) as AppCompatImageView?
+            val brandLogo = ViewLookup.findChildViewById<View>(viewInflate, R.id.brandLogoIV) as AppCompatImageView?
             if (brandLogo != null) {
                 id = R.id.container
-                val coordinatorLayout = ViewLookup.findChildViewById(viewInflate, R.id.container) as CoordinatorLayout?
+                val coordinatorLayout = ViewLookup.findChildViewById<View>(viewInflate, R.id.container) as CoordinatorLayout?
                 if (coordinatorLayout != null) {
                     id = R.id.nav_host_fragment
-                    val fragmentContainerView = ViewLookup.findChildViewById(viewInflate, R.id.nav_host_fragment) as FragmentContainerView?
+                    val fragmentContainerView = ViewLookup.findChildViewById<View>(viewInflate, R.id.nav_host_fragment) as FragmentContainerView?
                     if (fragmentContainerView != null) {
                         id = R.id.nav_view
-                        val navView = ViewLookup.findChildViewById(viewInflate, R.id.nav_view) as BottomNavigationView?
+                        val navView = ViewLookup.findChildViewById<View>(viewInflate, R.id.nav_view) as BottomNavigationView?
                         if (navView != null) {
                             id = R.id.subscribeBtn
-                            if (ViewLookup.findChildViewById(viewInflate, R.id.subscribeBtn) as MaterialButton? != null) {
+                            if (ViewLookup.findChildViewById<View>(viewInflate, R.id.subscribeBtn) as MaterialButton? != null) {
                                 id = R.id.toolbar
-                                val toolbar = ViewLookup.findChildViewById(viewInflate, R.id.toolbar) as MaterialToolbar?
+                                val toolbar = ViewLookup.findChildViewById<View>(viewInflate, R.id.toolbar) as MaterialToolbar?
                                 if (toolbar != null) {
                                     return ActivityMainBinding(viewInflate as FrameLayout, brandLogo, coordinatorLayout, fragmentContainerView, navView, toolbar)
                                 }

@@ -32,7 +32,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
     lateinit var pushHelper: PushHelper
     lateinit var activityResultLauncher: ActivityResultLauncher<String>
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentSettingsBinding = FragmentSettingsBinding.inflate(inflater,container,false)

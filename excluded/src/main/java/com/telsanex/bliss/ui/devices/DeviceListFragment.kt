@@ -26,7 +26,7 @@ class DeviceListFragment : BaseBindingFragment<FragmentDeviceListBinding>() {
 
     private val viewModel: DevicesViewModel by viewModels()
 
-    override fun onCreateBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentDeviceListBinding {

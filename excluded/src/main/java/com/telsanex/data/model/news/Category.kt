@@ -81,6 +81,6 @@ data class Category(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<Category> = ParcelableCreator(6)
+        val CREATOR: Parcelable.Creator<Category> = ParcelableCreator(6) as Parcelable.Creator<Category>
     }
 }

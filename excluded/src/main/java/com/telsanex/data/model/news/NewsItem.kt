@@ -14,7 +14,7 @@ import unnamed.ComposableLambdaFactory
 import unnamed.NewsEntry
 import unnamed.ParcelableCreator
 import unnamed.PicUrlProvider
-import unnamed.ViewModelScopes
+import android.net.Uri
 import unnamed.isValidValue
 
 @Keep
@@ -75,7 +75,7 @@ data class NewsItem(
         return result
     }
 
-    fun isSamePicture(provider: PicUrlProvider?): Boolean {
+    fun isSamePicture(provider: NewsEntry?): Boolean {
         return provider != null && provider.picUrl == picUrl && provider.picUrlTemplate == picUrlTemplate
     }
 
@@ -95,8 +95,8 @@ data class NewsItem(
         return "NewsItem(id=$id, apiId=$apiId, publicId=$publicId, cursor=$cursor, title=$title, category=$category, publicationDate=$publicationDate, picUrl=$picUrl, picUrlTemplate=$picUrlTemplate, header=$header, readingTime=$readingTime, videoCount=$videoCount, slideshowUrl=$slideshowUrl, webUrl=$webUrl, saved=$saved, userSaved=$userSaved, tagName=$tagName, tagSlug=$tagSlug, isPremium=$isPremium)"
     }
 
-    override fun urlWithUtm(brandSetup: BrandSetup): String {
-        return ViewModelScopes.addUtm(this, brandSetup)
+    fun urlWithUtm(brandSetup: BrandSetup): String {
+        return Uri.parse(webUrl.orEmpty()).buildUpon().appendQueryParameter("utm_source", brandSetup.appName).appendQueryParameter("utm_medium", "app").build().toString()
     }
 
     // Items with different ids always compare as -1; same ids compare by title, then saved state
@@ -138,6 +138,6 @@ data class NewsItem(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<NewsItem> = ParcelableCreator(7)
+        val CREATOR: Parcelable.Creator<NewsItem> = ParcelableCreator(7) as Parcelable.Creator<NewsItem>
     }
 }

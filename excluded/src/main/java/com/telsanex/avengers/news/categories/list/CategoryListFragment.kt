@@ -28,6 +28,7 @@ import unnamed.CategoryListFragmentArgs
 import unnamed.CategoryPageChangeCallback
 import unnamed.CategoryPagerAdapter
 import unnamed.DiffFragmentStateAdapter
+import unnamed.DiffFragmentStateAdapter.Companion.submitList
 import unnamed.FragmentTabbedNewsBinding
 import unnamed.ItemDiffCallback
 import unnamed.LoadingStateObserver

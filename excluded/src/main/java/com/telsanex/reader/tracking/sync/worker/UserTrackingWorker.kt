@@ -3,13 +3,13 @@ package com.telsanex.reader.tracking.sync.worker
 import android.content.Context
 import androidx.work.WorkerParameters
 import com.telsanex.bliss.account.pmc.worker.BookmarkWorker
-import unnamed.EventSynchronizer
+import unnamed.TrackingUploader
 import unnamed.Logger
 
 class UserTrackingWorker(
   context: Context,
   params: WorkerParameters,
-  private val eventSynchronizer: EventSynchronizer
+  private val eventSynchronizer: TrackingUploader
 ) : BookmarkWorker(context, params) {
 
   /**
@@ -17,7 +17,7 @@ class UserTrackingWorker(
    */
   override suspend fun doWork(): Result {
     return runCatching {
-      eventSynchronizer.sync()
+      eventSynchronizer.syncTracking()
     }.onFailure {
       Logger.e()
       // Returns from doWork, so the success branch below runs only when sync completed.

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+
+/** One optional row of the profile screen: its text, its end icon and what a tap does. */
+interface AccountFeatureItem {
+    val title: String
+
+    /** Drawable shown at the end of the row; 0 for none. */
+    val iconRes: Int
+
+    /** Whether the icon keeps its own colours instead of the row's tint. */
+    val keepTint: Boolean
+
+    val clickAction: (View) -> Unit
+
+    fun isVisible(): Boolean
+
+    fun performClick(context: Context)
+}

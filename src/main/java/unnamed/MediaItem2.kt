@@ -1,0 +1,4 @@
+package unnamed
+
+/** The image item type of a slideshow selection. */
+interface MediaItem2
