@@ -2,6 +2,7 @@ package unnamed
 import unnamed.Adapters.NullableStringAdapter
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 /**
  * Reads and writes an auth response as a JSON object with four nullable fields, so every field may

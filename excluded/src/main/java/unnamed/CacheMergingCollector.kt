@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 class CacheMergingCollector(
     val downstream: FlowCollector<Any?>,

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.Operation.Data as OperationData
 import java.util.UUID
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 internal class CacheStore2(normalizedCacheFactory: NormalizedCacheFactory, cacheKeyGenerator: CacheKeyGenerator, cacheResolver: CacheResolver) {
     private val cacheKeyGenerator: CacheKeyGenerator

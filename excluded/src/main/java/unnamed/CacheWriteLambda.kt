@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo3.exception.CacheMissException
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 /**
  * stateIndex chooses the behaviour. Values 0 to 2 run invoke2 and return Unit. Any other value

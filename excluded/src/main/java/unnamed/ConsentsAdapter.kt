@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 public object ConsentsAdapter : Adapter<Consents> {
   private val RESPONSE_NAMES: List<String> = listOf("consents")

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 object CreateSubscriptionGooglePlayAdapter : Adapter<Data> {
   val RESPONSE_NAMES = listOf("createSubscriptionGooglePlay")

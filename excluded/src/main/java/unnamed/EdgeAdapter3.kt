@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 internal object EdgeAdapter : Adapter<SportyNewsQuery.Edge> {
     private val RESPONSE_NAMES = listOf("__typename", "cursor", "item")

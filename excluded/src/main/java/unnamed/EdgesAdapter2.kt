@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 object EdgesAdapter2 : Adapter<Edges2> {
     private val RESPONSE_NAMES = listOf("edges")

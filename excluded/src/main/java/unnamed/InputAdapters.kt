@@ -1,5 +1,6 @@
 package unnamed
 import com.apollographql.apollo3.api.Optional.Present
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 /**
  * Each writer emits only field names and values; the caller opens and closes the enclosing JSON

@@ -2,6 +2,7 @@ package unnamed
 
 import java.lang.NullPointerException
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 internal object InputTypeAdapter3 : JsonAdapter {
   override fun read(reader: JsonReader,

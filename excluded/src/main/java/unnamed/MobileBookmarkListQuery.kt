@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
 /**
  * Paged bookmark query; offset and limit are sent as required Int variables and form part of the
  * query's identity.

@@ -2,6 +2,7 @@ package unnamed
 
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 /**
  * Query for two article lists sharing the same filter and limit: the newest by publishedAt and the

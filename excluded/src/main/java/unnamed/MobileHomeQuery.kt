@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
 /**
  * Defines the MobileHome query. It fetches a category aliased as "home", together with its tabs,
  * pins and child categories.

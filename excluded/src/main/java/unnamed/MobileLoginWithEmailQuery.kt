@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
 public data class MobileLoginWithEmailQuery(
   public val email: String,
   public val password: String,

@@ -2,6 +2,7 @@ package unnamed
 import com.apollographql.apollo3.api.Optional.Present
 
 import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 public class MobileLoginWithGoogleQuery(
   public val token: String,

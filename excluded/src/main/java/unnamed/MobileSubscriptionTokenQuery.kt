@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
 class MobileSubscriptionTokenQuery : Query<DataHolder> {
     override fun name(): String {
         return "MobileSubscriptionToken"

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 object ReadingTimeAdapter3 : Adapter<Body> {
     val RESPONSE_NAMES = listOf("readingTime")

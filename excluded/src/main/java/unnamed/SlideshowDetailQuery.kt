@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 /**
  * Fetches one article's slideshow plus related slideshow articles, up to limit.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
 internal class TimedFetchCollector(
   private val useCache: Boolean,
   private val repository: Repository,

@@ -2,6 +2,7 @@ package unnamed
 import unnamed.Adapters.NullableStringAdapter
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 object UrlInfoAdapter : Adapter<Url4> {
   private val RESPONSE_NAMES = listOf("__typename", "publicId", "path")

@@ -2,6 +2,7 @@ package unnamed
 import unnamed.Adapters.NullableStringAdapter
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 /**
  * Reads and writes an Author; __typename and id are required, the other four strings may be null.
