@@ -1,8 +1,11 @@
 package unnamed
 
+import app.cash.sqldelight.ColumnAdapter
+import com.telsanex.bliss.data.model.ArticlePageInfo
+
 data class IssueData2(
     val id: String,
-    val summary: List<String>?,
+    val summary: List<ArticlePageInfo>?,
     val assets: String?,
     val loaded: Boolean,
     val urlAcpm: String?,
@@ -13,4 +16,7 @@ data class IssueData2(
      */
     override fun toString(): String =
         "IssueData(id=$id, summary=$summary, assets=$assets, loaded=$loaded, urlACPM=$urlAcpm, last_modified=$lastModified)"
+
+    /** The column adapter of the summary column, which holds the page list as JSON. */
+    class Adapter(val summaryAdapter: ColumnAdapter<Any, String>)
 }

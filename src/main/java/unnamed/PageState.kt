@@ -1,7 +1,7 @@
 package unnamed
 
 /** A loaded value of an account page, or nothing (signed out, no data). */
-sealed class PageState<out T> {
+abstract class PageState<out T> {
     data class Success<out T>(val value: T) : PageState<T>()
 
     object Empty : PageState<Nothing>()

@@ -21,7 +21,7 @@ import java.util.Arrays
  * view, dividers and swipe refresh.
  */
 abstract class AbstractNewsListFragment<T : RecyclerView.Adapter<*>> :
-    ActivityHost<FragmentNewsFavoriteBinding>(),
+    BaseBindingFragment<FragmentNewsFavoriteBinding>(),
     NewsItemListener {
 
     abstract fun getLayoutResId(): Int
@@ -40,8 +40,8 @@ abstract class AbstractNewsListFragment<T : RecyclerView.Adapter<*>> :
         findNavController().navigate(GoToNewsOfTagListAction(tag.name, tag.slug))
     }
 
-    final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding =
-        FragmentNewsFavoriteBinding.inflate(inflater, container)
+    final override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding =
+        FragmentNewsFavoriteBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -49,8 +49,8 @@ class AccountReceiptSender(
     }
 
     internal suspend fun buildReceiptsBody(receipts: List<APIReceipt>): APIReceiptsBody {
-        val helper = accountHelper as DefaultAccountHelper
-        val session = AccountSessions.currentSession((helper.repository as AccountRepository).accounts)
+        val helper = accountHelper as BookmarkSyncManager
+        val session = AccountSessions.currentSession((helper.pmc as AccountRepository).accounts)
         val telsaNexAccount: PmsCredentials? = if (session == null) null else {
             val authToken = (session as AccountSession).authToken
             val userData = authToken.userData
@@ -74,7 +74,7 @@ class AccountReceiptSender(
         return APIReceiptsBody(
             receipts,
             prismaData,
-            (helper.repository as AccountRepository).getAppUserIdForProvider(helper.getProviderId()),
+            (helper.pmc as AccountRepository).getAppUserIdForProvider(helper.getProviderId()),
             null,
             null
         )

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.json.MapJsonReader as BufferedJsonReader
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter as JsonAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**

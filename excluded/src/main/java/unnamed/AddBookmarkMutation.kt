@@ -2,6 +2,7 @@ package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.json.JsonWriter as VariablesWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
 
 data class MobileAddBookmarkMutation(
     val brand: String,

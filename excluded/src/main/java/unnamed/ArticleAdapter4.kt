@@ -6,6 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
 
 /**
  * Reads and writes Slideshow4. Each field's position in RESPONSE_NAMES is the branch number that
@@ -35,20 +38,20 @@ object ArticleAdapter2 : Adapter<Slideshow4> {
         0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
         1 -> id = StringAdapter.fromJson(reader, customScalarAdapters) as String?
         2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
-        3 -> publishedAt = Adapters.nullable(DateTimeAdapter).fromJson(reader, customScalarAdapters) as DateTime?
-        4 -> categories = Adapters.nullable(Adapters.list(Adapters.notNull(CategoryAdapter))).fromJson(reader, customScalarAdapters) as List<*>?
-        5 -> slideshow = Adapters.nullable(Adapters.notNull(SlideshowAdapter)).fromJson(reader, customScalarAdapters) as Slideshow2?
-        6 -> info = Adapters.nullable(Adapters.notNull(InfoAdapter)).fromJson(reader, customScalarAdapters) as InfoData?
-        7 -> url = Adapters.nullable(Adapters.notNull(UrlAdapter)).fromJson(reader, customScalarAdapters) as Url3?
-        8 -> content = Adapters.nullable(Adapters.list(Adapters.notNull(ContentAdapter))).fromJson(reader, customScalarAdapters) as List<*>?
-        9 -> relatedContent = Adapters.nullable(Adapters.notNull(RelatedContentAdapter)).fromJson(reader, customScalarAdapters) as RelatedContent?
+        3 -> publishedAt = DateTimeAdapter.nullable().fromJson(reader, customScalarAdapters) as DateTime?
+        4 -> categories = CategoryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<*>?
+        5 -> slideshow = SlideshowAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Slideshow2?
+        6 -> info = InfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as InfoData?
+        7 -> url = UrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Url3?
+        8 -> content = ContentAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<*>?
+        9 -> relatedContent = RelatedContentAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as RelatedContent?
         else -> break@loop
       }
     }
 
     // If "__typename" or "id" never appeared, these assertions throw NullPointerException.
     return Slideshow4(
-      typename = typename!!,
+      __typename = typename!!,
       id = id!!,
       title = title,
       publishedAt = publishedAt,
@@ -69,7 +72,7 @@ object ArticleAdapter2 : Adapter<Slideshow4> {
     // Each field is written with the same adapter chain fromJson reads it with, so output read
     // back fills the same fields.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
@@ -77,18 +80,18 @@ object ArticleAdapter2 : Adapter<Slideshow4> {
     writer.name("publishedAt")
     // Adapters.nullable and Adapters.list build new wrapper objects on every call, so each write
     // allocates them afresh.
-    Adapters.nullable(DateTimeAdapter).toJson(writer, customScalarAdapters, value.publishedAt)
+    DateTimeAdapter.nullable().toJson(writer, customScalarAdapters, value.publishedAt)
     writer.name("categories")
-    Adapters.nullable(Adapters.list(Adapters.notNull(CategoryAdapter))).toJson(writer, customScalarAdapters, value.categories)
+    CategoryAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.categories)
     writer.name("slideshow")
-    Adapters.nullable(Adapters.notNull(SlideshowAdapter)).toJson(writer, customScalarAdapters, value.slideshow)
+    SlideshowAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.slideshow)
     writer.name("info")
-    Adapters.nullable(Adapters.notNull(InfoAdapter)).toJson(writer, customScalarAdapters, value.info)
+    InfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.info)
     writer.name("url")
-    Adapters.nullable(Adapters.notNull(UrlAdapter)).toJson(writer, customScalarAdapters, value.url)
+    UrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.url)
     writer.name("content")
-    Adapters.nullable(Adapters.list(Adapters.notNull(ContentAdapter))).toJson(writer, customScalarAdapters, value.content)
+    ContentAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.content)
     writer.name("relatedContent")
-    Adapters.nullable(Adapters.notNull(RelatedContentAdapter)).toJson(writer, customScalarAdapters, value.relatedContent)
+    RelatedContentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.relatedContent)
   }
 }

@@ -1,23 +1,27 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.notNull
+
 internal abstract class ArticleConnectionSelections {
   companion object {
     /**
      * The node is read under the alias item; Article fields come from the inline fragment, while
      * __typename and id are always selected.
      */
-    val SELECTIONS: List<Selection> = listOf(
-        Field.Builder("cursor", StringScalarType.DEFAULT)
+    val SELECTIONS: List<CompiledSelection> = listOf(
+        CompiledField.Builder("cursor", GraphQLString.type)
             .build(),
-        Field.Builder("node", NodeType.type())
+        CompiledField.Builder("node", NodeType.type())
             .alias("item")
             .selections(listOf(
-                Field.Builder("__typename", notNull(StringScalarType.DEFAULT))
+                CompiledField.Builder("__typename", GraphQLString.type.notNull())
                     .build(),
                 InlineFragment.Builder("Article", listOf("Article"))
                     .selections(MobileHomeSelections.FIELDS)
                     .build(),
-                Field.Builder("id", notNull(StringScalarType.DEFAULT))
+                CompiledField.Builder("id", GraphQLString.type.notNull())
                     .build()
             ))
             .build()

@@ -27,7 +27,7 @@ class ArticleInsertStatement(
         statement.bindString(1, sectionId)
         statement.bindString(2, timeStr)
         // A null sortOrder or a missing cache entry passes null.
-        statement.bindLong(sortOrder?.let { adapter.numberCache[it] }?.toLong(), 3)
+        statement.bindLong(3, sortOrder?.let { adapter.numberCache[it] }?.toLong())
         statement.bindString(4, headline)
         statement.bindString(5, subtitle)
         statement.bindString(6, teaser)

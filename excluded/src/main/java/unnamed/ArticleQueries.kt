@@ -1,17 +1,16 @@
 package unnamed
 
-import app.cash.sqldelight.TransacterImpl as BaseQueries
 import app.cash.sqldelight.db.SqlDriver
 
-class ArticleQueries : BaseQueries {
+class ArticleQueries : ContentDatabase {
   // The adapters given to the constructor; their types depend on the constructor used.
   val newsAdapter: Any
   val sectionAdapter: Any
 
   constructor(
     driver: SqlDriver,
-    articleAdapter: Article.Adapter,
-    issueAdapter: Issue.Adapter
+    articleAdapter: Any,
+    issueAdapter: Any
   ) : super(driver) {
     newsAdapter = articleAdapter
     sectionAdapter = issueAdapter
@@ -31,12 +30,12 @@ class ArticleQueries : BaseQueries {
    */
   fun updateSavedByApiId(apiId: ArrayList<Long>, saved: Boolean) {
     val indexes = createArguments(count = apiId.size)
-    // Slot 1 takes the saved flag, so the statement needs one slot per id plus one. Three ids bind
-    // slots 2, 3 and 4. The update also clears userSaved.
+    // Slot 0 takes the saved flag, so the statement needs one slot per id plus one. Three ids bind
+    // slots 1, 2 and 3. The update also clears userSaved.
     driver.execute(null, """UPDATE News SET saved = ?, userSaved = NULL WHERE apiId IN $indexes""", apiId.size + 1) {
-      bindBoolean(1, saved)
+      bindBoolean(0, saved)
       apiId.forEachIndexed { index, apiId ->
-        bindLong(index + 2, apiId)
+        bindLong(index + 1, apiId)
       }
     }
     // Emitting "News" makes queries watching that table run again.
@@ -50,11 +49,11 @@ class ArticleQueries : BaseQueries {
    */
   fun updateSavedByPublicId(apiId: ArrayList<String>, saved: Boolean) {
     val indexes = createArguments(count = apiId.size)
-    // Same slot layout as the apiId variant, with publicId strings bound from slot 2.
+    // Same slot layout as the apiId variant, with publicId strings bound from slot 1.
     driver.execute(null, """UPDATE News SET saved = ?, userSaved = NULL WHERE publicId IN $indexes""", apiId.size + 1) {
-      bindBoolean(1, saved)
+      bindBoolean(0, saved)
       apiId.forEachIndexed { index, apiId ->
-        bindString(index + 2, apiId)
+        bindString(index + 1, apiId)
       }
     }
     notifyQueries(1535457756) { emit ->

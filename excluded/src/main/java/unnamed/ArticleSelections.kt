@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+
 object ArticleSelections {
     val rootSelections = listOf(
        SelectionField(
@@ -8,9 +11,9 @@ object ArticleSelections {
           "recentNews",
           emptyList(),
           listOf(
-             Argument("limit", ArgumentValue("limit"), false, false),
-             Argument("sort", mapOf("field" to "publishedAt", "order" to "DESC"), false, false),
-             Argument("where", ArgumentValue("where"), false, false),
+             compiledArgument("limit", ArgumentValue("limit"), false, false),
+             compiledArgument("sort", mapOf("field" to "publishedAt", "order" to "DESC"), false, false),
+             compiledArgument("where", ArgumentValue("where"), false, false),
           ),
           listOf(
              SelectionField(
@@ -20,7 +23,7 @@ object ArticleSelections {
                 emptyList(),
                 emptyList(),
                 listOf(
-                   SelectionField("__typename", StringType.definition.notNull(), null, emptyList(), emptyList(), emptyList()),
+                   SelectionField("__typename", GraphQLString.type.definition.notNull(), null, emptyList(), emptyList(), emptyList()),
                    SelectionFragment("ArticleEdge", listOf("ArticleEdge"), emptyList(), ArticleEdgeSelections.root),
                 )
              )
@@ -32,9 +35,9 @@ object ArticleSelections {
           "mostPopularNews",
           emptyList(),
           listOf(
-             Argument("limit", ArgumentValue("limit"), false, false),
-             Argument("sort", mapOf("field" to ArgumentValue("mostPopularSort"), "order" to "DESC"), false, false),
-             Argument("where", ArgumentValue("where"), false, false),
+             compiledArgument("limit", ArgumentValue("limit"), false, false),
+             compiledArgument("sort", mapOf("field" to ArgumentValue("mostPopularSort"), "order" to "DESC"), false, false),
+             compiledArgument("where", ArgumentValue("where"), false, false),
           ),
           listOf(
              SelectionField(
@@ -44,7 +47,7 @@ object ArticleSelections {
                 emptyList(),
                 emptyList(),
                 listOf(
-                   SelectionField("__typename", StringType.definition.notNull(), null, emptyList(), emptyList(), emptyList()),
+                   SelectionField("__typename", GraphQLString.type.definition.notNull(), null, emptyList(), emptyList(), emptyList()),
                    SelectionFragment("ArticleEdge", listOf("ArticleEdge"), emptyList(), ArticleEdgeSelections.root),
                 )
              )

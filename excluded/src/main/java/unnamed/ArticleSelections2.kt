@@ -1,42 +1,45 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledVariable as Variable
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Selection tree for the articles field, returned under the alias "slideshows".
  */
 object ArticleSelections {
     @JvmField
-    val articlesSelections: List<Selection> =
+    val articlesSelections: List<CompiledSelection> =
         listOf(
-            Field(
+            compiledField(
                 "articles",
                 ArticleConnectionType.type(),
                 "slideshows",
                 emptyList(),
                 listOf(
-                    Argument("after", Variable("cursor"), false, false),
-                    Argument("limit", Variable("limit"), false, false),
-                    Argument("sort", Variable("sort"), false, false),
-                    Argument("where", Variable("where"), false, false),
+                    compiledArgument("after", Variable("cursor"), false, false),
+                    compiledArgument("limit", Variable("limit"), false, false),
+                    compiledArgument("sort", Variable("sort"), false, false),
+                    compiledArgument("where", Variable("where"), false, false),
                 ),
                 listOf(
-                    Field(
+                    compiledField(
                         "edges",
-                        notNull(list(ArticleEdgeType.type())),
+                        ArticleEdgeType.type().list().notNull(),
                         null,
                         emptyList(),
                         emptyList(),
                         listOf(
-                            Field(
+                            compiledField(
                                 "__typename",
-                                notNull(StringType),
+                                GraphQLString.type.notNull(),
                                 null,
                                 emptyList(),
                                 emptyList(),
                                 emptyList(),
                             ),
-                            InlineFragment(
+                            compiledFragment(
                                 "ArticleEdge",
                                 listOf("ArticleEdge"),
                                 emptyList(),

@@ -1,45 +1,49 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+
 /**
  * Builds the selection tree for the slideshow article query once, when the object is first
  * touched.
  */
 object ArticleSelections3 {
-    val articleSelections: List<Selection2>
+    val articleSelections: List<CompiledSelection>
 
     init {
-        val articleFields = listOf<Selection2>(
-            compiledField("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-            InlineFragment("Article", Utils.singletonList("Article", "Article", "typeCondition", "possibleTypes"), emptyList(), MobileHomeSelections.FIELDS),
-            compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList())
+        val articleFields = listOf<CompiledSelection>(
+            compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
+            compiledFragment("Article", listOf("Article"), emptyList(), MobileHomeSelections.FIELDS),
+            compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList())
         )
-        val authorFields = listOf(compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()))
-        val categoryFields = listOf(compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()))
-        val personFields = listOf(compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()))
-        val recipeFields = listOf(compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()))
-        val recipeCategoryFields = listOf(compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()))
+        val authorFields = listOf(compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()))
+        val categoryFields = listOf(compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()))
+        val personFields = listOf(compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()))
+        val recipeFields = listOf(compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()))
+        val recipeCategoryFields = listOf(compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()))
         // The node is polymorphic, so each concrete type gets its own inline fragment; only
         // Article asks for more than id.
-        val nodeFields = listOf<Selection2>(
-            compiledField("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-            InlineFragment("Article", Utils.singletonList("Article", "Article", "typeCondition", "possibleTypes"), emptyList(), articleFields),
-            InlineFragment("Author", Utils.singletonList("Author", "Author", "typeCondition", "possibleTypes"), emptyList(), authorFields),
-            InlineFragment("Category", Utils.singletonList("Category", "Category", "typeCondition", "possibleTypes"), emptyList(), categoryFields),
-            InlineFragment("Person", Utils.singletonList("Person", "Person", "typeCondition", "possibleTypes"), emptyList(), personFields),
-            InlineFragment("Recipe", Utils.singletonList("Recipe", "Recipe", "typeCondition", "possibleTypes"), emptyList(), recipeFields),
-            InlineFragment("RecipeCategory", Utils.singletonList("RecipeCategory", "RecipeCategory", "typeCondition", "possibleTypes"), emptyList(), recipeCategoryFields)
+        val nodeFields = listOf<CompiledSelection>(
+            compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
+            compiledFragment("Article", listOf("Article"), emptyList(), articleFields),
+            compiledFragment("Author", listOf("Author"), emptyList(), authorFields),
+            compiledFragment("Category", listOf("Category"), emptyList(), categoryFields),
+            compiledFragment("Person", listOf("Person"), emptyList(), personFields),
+            compiledFragment("Recipe", listOf("Recipe"), emptyList(), recipeFields),
+            compiledFragment("RecipeCategory", listOf("RecipeCategory"), emptyList(), recipeCategoryFields)
         )
         // The response key is "item", so parsed data exposes node under that alias and not "node".
         val edgeFields = listOf(compiledField("node", ContentTypeDefinitions.type, "item", emptyList(), emptyList(), nodeFields))
         val connectionFields = listOf(
             compiledField("total", IntType.type(), null, emptyList(), emptyList(), emptyList()),
-            compiledField("edges", TypeFactory.notNull(TypeFactory.list(DocumentEdgeType.type())), null, emptyList(), emptyList(), edgeFields)
+            compiledField("edges", DocumentEdgeType.type().list().notNull(), null, emptyList(), emptyList(), edgeFields)
         )
         // The filter is fixed to slideshow-format articles; only limit is bound to a query
         // variable.
         val relatedArguments = listOf(
-            Argument("limit", Utils.createFieldNode("limit", "limit", "name"), false, false),
-            Argument(
+            compiledArgument("limit", Utils.createFieldNode("limit", "limit", "name"), false, false),
+            compiledArgument(
                 "where",
                 mapOf(
                     Pair("type", mapOf(Pair("eq", "ARTICLE"))),
@@ -49,11 +53,11 @@ object ArticleSelections3 {
                 false
             )
         )
-        val slideshowFields = listOf<Selection2>(
-            compiledField("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-            InlineFragment("Article", Utils.singletonList("Article", "Article", "typeCondition", "possibleTypes"), emptyList(), ItemSelections.itemSelections),
+        val slideshowFields = listOf<CompiledSelection>(
+            compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
+            compiledFragment("Article", listOf("Article"), emptyList(), ItemSelections.itemSelections),
             compiledField("relatedDocuments", DocumentConnectionType.type(), "relatedContent", emptyList(), relatedArguments, connectionFields),
-            compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList())
+            compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList())
         )
         // The root field "article" is returned as "slideshow" and filtered by the where variable.
         val list = listOf(compiledField(
@@ -61,7 +65,7 @@ object ArticleSelections3 {
             ArticleType.type(),
             "slideshow",
             emptyList(),
-            listOf(Argument("where", Utils.createFieldNode("where", "where", "name"), false, false)),
+            listOf(compiledArgument("where", Utils.createFieldNode("where", "where", "name"), false, false)),
             slideshowFields
         ))
         articleSelections = list

@@ -15,7 +15,7 @@ class ArticleSync(
         val accountHelper = accountHelper as BookmarkSyncManager
         val serviceHolder = accountHelper.provider as ServiceHolder
         val syncManager = serviceHolder.syncManager
-        val providerId = accountHelper.providerId
+        val providerId = accountHelper.getProviderId()
 
         val authProvider = AuthProviderHolder(providerId, syncManager.tokenSource)
 

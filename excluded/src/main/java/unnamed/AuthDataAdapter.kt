@@ -1,6 +1,12 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter as GraphQlAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
 
 object AuthDataAdapter : GraphQlAdapter<AuthData> {
 
@@ -18,11 +24,11 @@ object AuthDataAdapter : GraphQlAdapter<AuthData> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> __typename = BuiltInAdapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> jwt = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> jwtRefresh = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> _user = BuiltInAdapters.nullable(BuiltInAdapters.wrapObject(PmsAccountInputAdapter)).fromJson(reader, customScalarAdapters)
-                4 -> _legal = BuiltInAdapters.nullable(BuiltInAdapters.wrapObject(CddAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> jwt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> jwtRefresh = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _user = PmsAccountInputAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> _legal = CddAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,16 +39,16 @@ object AuthDataAdapter : GraphQlAdapter<AuthData> {
     }
 
     override fun toJson(writer: GraphQlJsonWriter, customScalarAdapters: ScalarAdapterRegistry, value: AuthData) {
-        writer.writeName("__typename")
-        BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        writer.writeName("jwt")
-        BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.jwt)
-        writer.writeName("jwtRefresh")
-        BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.jwtRefresh)
-        writer.writeName("_user")
-        BuiltInAdapters.nullable(BuiltInAdapters.wrapObject(PmsAccountInputAdapter)).toJson(writer, customScalarAdapters, value.user)
-        writer.writeName("_legal")
-        BuiltInAdapters.nullable(BuiltInAdapters.wrapObject(CddAdapter)).toJson(writer, customScalarAdapters, value.legal)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("jwt")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.jwt)
+        writer.name("jwtRefresh")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.jwtRefresh)
+        writer.name("_user")
+        PmsAccountInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user)
+        writer.name("_legal")
+        CddAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.legal)
     }
 
     /**

@@ -1,8 +1,12 @@
 package unnamed
-import unnamed.Adapters.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes an auth response as a JSON object with four nullable fields, so every field may

@@ -1,5 +1,6 @@
 package unnamed
-import unnamed.NullableStringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
@@ -29,8 +30,8 @@ internal object AuthPayloadAdapter : Adapter<AuthPayload> {
             2 -> jwtRefresh = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             // notNull().nullable() turns a JSON null into a null field and otherwise reads a full
             // object.
-            3 -> _user = _User2Adapter.notNull().nullable().fromJson(reader, customScalarAdapters)
-            4 -> _legal = _CddResponseAdapter.notNull().nullable().fromJson(reader, customScalarAdapters)
+            3 -> _user = _User2Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            4 -> _legal = _CddResponseAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> break
         }
         }
@@ -56,9 +57,9 @@ internal object AuthPayloadAdapter : Adapter<AuthPayload> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.jwtRefresh)
 
         writer.name("_user")
-        _User2Adapter.notNull().nullable().toJson(writer, customScalarAdapters, value._user)
+        _User2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value._user)
 
         writer.name("_legal")
-        _CddResponseAdapter.notNull().nullable().toJson(writer, customScalarAdapters, value._legal)
+        _CddResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value._legal)
     }
 }

@@ -19,18 +19,18 @@ object AuthTokensAdapter : Adapter<AuthTokens> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthTokens) {
         writer.name("__typename")
-        Adapters.a.write(writer, customScalarAdapters, value.__typename)
+        Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("jwt")
         val i = Adapters.i
-        i.write(writer, customScalarAdapters, value.jwt)
+        i.toJson(writer, customScalarAdapters, value.jwt)
         writer.name("jwtRefresh")
-        i.write(writer, customScalarAdapters, value.jwtRefresh)
+        i.toJson(writer, customScalarAdapters, value.jwtRefresh)
         writer.name("_user")
         Adapters.b(Adapters.c(AuthUserAdapter))
-            .write(writer, customScalarAdapters, value._user)
+            .toJson(writer, customScalarAdapters, value._user)
         writer.name("_legal")
         Adapters.b(Adapters.c(AuthLegalAdapter))
-            .write(writer, customScalarAdapters, value._legal)
+            .toJson(writer, customScalarAdapters, value._legal)
     }
 
     /**
@@ -45,13 +45,13 @@ object AuthTokensAdapter : Adapter<AuthTokens> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // __typename must not be null: an object without it throws when built.
-                0 -> __typename = Adapters.a.read(reader, customScalarAdapters) as String
-                1 -> jwt = Adapters.i.read(reader, customScalarAdapters) as String?
-                2 -> jwtRefresh = Adapters.i.read(reader, customScalarAdapters) as String?
+                0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+                1 -> jwt = Adapters.i.fromJson(reader, customScalarAdapters) as String?
+                2 -> jwtRefresh = Adapters.i.fromJson(reader, customScalarAdapters) as String?
                 3 -> _user = Adapters.b(Adapters.c(AuthUserAdapter))
-                    .read(reader, customScalarAdapters) as AuthUser?
+                    .fromJson(reader, customScalarAdapters) as AuthUser?
                 4 -> _legal = Adapters.b(Adapters.c(AuthLegalAdapter))
-                    .read(reader, customScalarAdapters) as AuthLegal?
+                    .fromJson(reader, customScalarAdapters) as AuthLegal?
                 else -> return AuthTokens(
                     __typename = __typename!!,
                     jwt = jwt,

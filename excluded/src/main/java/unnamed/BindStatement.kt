@@ -46,15 +46,15 @@ class BindStatement : (Any?) -> Any? {
         // The same id cache value goes into slots 0 and 3, so the statement reads it twice. The
         // cache entry must be a Number, or the cast throws.
         val longValue = (api.config.idCache.get(index) as Number).toLong()
-        statement.bindLong(longValue, 0)
+        statement.bindLong(0, longValue)
         statement.bindString(1, key)
         statement.bindString(2, value)
-        statement.bindLong(longValue, 3)
+        statement.bindLong(3, longValue)
 
         // A null extra binds SQL NULL in slot 4 and skips the numberCache lookup.
         val number = extra as Int?
         val mappedValue: Long? = number?.let { (api.config.numberCache.get(it) as Number).toLong() }
-        statement.bindLong(mappedValue, 4)
+        statement.bindLong(4, mappedValue)
       }
       else -> {
         statement.bindString(0, key)
@@ -64,7 +64,7 @@ class BindStatement : (Any?) -> Any? {
           .newsToTagAdapter
           .positionCache
         // A missing cache entry binds NULL. A non-Long entry makes the cast throw.
-        statement.bindLong(positionCache.get(index) as Long?, 2)
+        statement.bindLong(2, positionCache.get(index) as Long?)
         statement.bindString(3, extra as String?)
       }
     }

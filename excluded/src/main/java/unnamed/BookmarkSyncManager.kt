@@ -3,7 +3,13 @@ package unnamed
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.auth0.android.jwt.JWT
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -22,8 +28,8 @@ class BookmarkSyncManager(
      * Seeded with the login state read once at construction; later changes reach it only through
      * whatever updates the holder.
      */
-    val scope: MutableStateHolder =
-        MutableStateFlow((pmc as ServiceHolder).isLoggedIn())
+    val scope: MutableStateFlow<Boolean> =
+        MutableStateFlow((pmc as ServiceHolder).isConnected())
 
     /**
      * Read-only view over the same holder, so callers can observe the state without replacing it.
@@ -42,8 +48,53 @@ class BookmarkSyncManager(
         return (pmc as ServiceHolder).accountStore.fetchToken(provider)
     }
 
+    override val provider: ServiceHolder
+        get() = pmc as ServiceHolder
+
+    override var articleReference: ArticleReference? = null
+
+    /** The login holder as the account screens read it: Success with the provider id, or Empty. */
+    val loginState: Flow<PageState<String>> =
+        flowScope.map { loggedIn -> if (loggedIn) PageState.Success(getProviderId()) else PageState.Empty }
+
+    fun isLoggedIn(): Boolean = scope.value
+
+    override fun checkPremium(): Boolean {
+        // Only a subscription state that the subscription repository has published counts.
+        val repository = refreshSubscriptionState.value as? SubscriptionRepository ?: return false
+        return repository.subscriptionState.replayCache.lastOrNull() is ActiveSubscription
+    }
+
+    override fun logout(onClearFinished: () -> Unit) {
+        // Null tokens are how the session store signs a provider out.
+        provider.accountStore.accountInfoStorage.setAuthToken(UserToken(getProviderId(), null, null))
+        scope.value = false
+        onClearFinished()
+    }
+
+    override suspend fun observeLogin(tracker: AnalyticsTracker) {
+        // This layer holds no user profile, so only the login flag reaches the tracker.
+        flowScope.collect { loggedIn -> tracker.setUser(null, null, null, loggedIn) }
+    }
+
+    fun launchAccount(launcher: ActivityResultLauncher<Intent>, fromProfile: Boolean, signupService: AppInfo) {
+        // The connect intent only takes a SignupService (appId, key), which AppInfo does not carry.
+        launcher.launch(provider.createConnectIntent(provider.config.context, fromProfile, null))
+    }
+
+    override fun launchSignup(launcher: ActivityResultLauncher<Intent>, fullSignup: Boolean, appInfo: AppInfo) {
+        // The connect intent only takes a SignupService (appId, key), which AppInfo does not carry.
+        launcher.launch(provider.createConnectIntent(provider.config.context, !fullSignup, null))
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            scope.value = provider.isConnected()
+        }
+    }
+
     // True when the token's "needAbo" claim is false; false without token or readable claim.
-    suspend fun hasAbo(): Boolean {
+    override suspend fun hasAbo(): Boolean {
         // A missing token means no subscription.
         val token = fetchSubscriptionState() ?: return false
         return runCatching {
@@ -54,7 +105,7 @@ class BookmarkSyncManager(
     fun isSyncAllowed(): Boolean {
         // Both checks are needed: logged in, and the current provider enabled in the account
         // store.
-        return (pmc as ServiceHolder).isLoggedIn() &&
+        return (pmc as ServiceHolder).isConnected() &&
             pmc.accountStore.isEnabled(getProviderId())
     }
 

@@ -1,5 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
+import com.apollographql.apollo3.api.json.JsonReader as GraphQlJsonReader
+import com.apollographql.apollo3.api.Optional.Present as PresentValue
+import com.apollographql.apollo3.api.Adapter as GraphQlAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.present
+
 /**
  * Writes only the fields that are present, so absent fields are left out of the JSON instead of
  * being sent as null.
@@ -18,27 +26,27 @@ object BrandObjectAdapter : GraphQlAdapter<WhereArticleInput> {
     if (value.brand is PresentValue) {
       writer.name("brand")
       // A present value may still hold null, which the nullable wrapper writes as JSON null.
-      AdapterCombinators.present(AdapterCombinators.nullable(AdapterCombinators.list(BrandReferenceInputAdapter))).write(writer, customScalarAdapters, value.brand)
+      BrandReferenceInputAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.brand)
     }
     if (value.id is PresentValue) {
       writer.name("id")
-      AdapterCombinators.present(AdapterCombinators.nullable(AdapterCombinators.list(InputTypeAdapter))).write(writer, customScalarAdapters, value.id)
+      InputTypeAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.id)
     }
     if (value.media is PresentValue) {
       writer.name("media")
-      AdapterCombinators.present(AdapterCombinators.nullable(AdapterCombinators.list(MediaObjectInputAdapter))).write(writer, customScalarAdapters, value.media)
+      MediaObjectInputAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.media)
     }
     if (value.publicId is PresentValue) {
       writer.name("publicId")
-      AdapterCombinators.present(AdapterCombinators.nullable(AdapterCombinators.list(PublicIdAdapter))).write(writer, customScalarAdapters, value.publicId)
+      PublicIdAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.publicId)
     }
     if (value.url is PresentValue) {
       writer.name("url")
-      AdapterCombinators.present(AdapterCombinators.nullable(AdapterCombinators.list(InputTypeAdapter))).write(writer, customScalarAdapters, value.url)
+      InputTypeAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.url)
     }
     if (value.format is PresentValue) {
       writer.name("format")
-      AdapterCombinators.present(AdapterCombinators.nullable(AdapterCombinators.list(ArticleRendererTypeInputAdapter))).write(writer, customScalarAdapters, value.format)
+      ArticleRendererTypeInputAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.format)
     }
   }
 }

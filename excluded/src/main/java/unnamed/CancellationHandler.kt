@@ -119,7 +119,7 @@ class CancellationHandler(
                         .encode(position) as Number).toLong()
                 }
                 // Binds the encoded position at index 0, or null when there is no position.
-                statement.bindLong(value, 0)
+                statement.bindLong(0, value)
                 statement.bindString(1, secondary as String?)
             }
             17 -> {

@@ -46,7 +46,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 // column 1 is decoded through the list adapter only when present and otherwise
                 // passes null.
                 function.invoke(cursor.getString(0)!!,
-                    cursor.getString(1)?.let { (((context as TableQueries).adapters as ListColumnAdapters).listAdapter as ColumnAdapter<Any, Any>).decode(it) },
+                    cursor.getString(1)?.let { (((context as ContentDatabase).adapters as ListColumnAdapters).listAdapter as ColumnAdapter<Any, Any>).decode(it) },
                     cursor.getString(2),
                     cursor.getBoolean(3)!!,
                     cursor.getString(4),
@@ -58,7 +58,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 // NULL there throws before the callback runs.
                 function.invoke(
                     cursor.getString(0)!!,
-                    (((context as TableQueries).adapters as ColumnAdapters).longAdapter as ColumnAdapter<Any, Any>).decode(cursor.getLong(1)!!)
+                    (((context as ContentDatabase).adapters as ColumnAdapters).longAdapter as ColumnAdapter<Any, Any>).decode(cursor.getLong(1)!!)
                 )
             }
             2 -> {
@@ -68,17 +68,17 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 // instead of throwing.
                 function.invoke(cursor.getString(0)!!,
                     cursor.getString(1),
-                    cursor.getString(2)?.let { (((context as TableQueries).adapters as ColumnAdapters).dateAdapter as ColumnAdapter<Any, Any>).decode(it) },
-                    (((context as TableQueries).adapters as ColumnAdapters).doubleAdapter as ColumnAdapter<Any, Any>).decode(cursor.getDouble(3)!!),
+                    cursor.getString(2)?.let { (((context as ContentDatabase).adapters as ColumnAdapters).dateAdapter as ColumnAdapter<Any, Any>).decode(it) },
+                    (((context as ContentDatabase).adapters as ColumnAdapters).doubleAdapter as ColumnAdapter<Any, Any>).decode(cursor.getDouble(3)!!),
                     cursor.getBoolean(4)!!,
                     cursor.getString(5),
                     cursor.getString(6),
                     cursor.getString(7),
                     cursor.getString(8),
-                    decodeNullable(cursor, 9, ((context as TableQueries).adapters as ColumnAdapters).optionalAdapter as ColumnAdapter<Any, Any>),
+                    decodeNullable(cursor, 9, ((context as ContentDatabase).adapters as ColumnAdapters).optionalAdapter as ColumnAdapter<Any, Any>),
                     cursor.getBoolean(10)!!,
                     cursor.getBoolean(11)!!,
-                    decodeNullable(cursor, 12, ((context as TableQueries).adapters as ColumnAdapters).secondOptionalAdapter as ColumnAdapter<Any, Any>),
+                    decodeNullable(cursor, 12, ((context as ContentDatabase).adapters as ColumnAdapters).secondOptionalAdapter as ColumnAdapter<Any, Any>),
                     cursor.getDouble(13)!!,
                     cursor.getLong(14)!!)
             }
@@ -87,7 +87,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 function.invoke(
                     cursor.getString(0)!!,
                     cursor.getString(1),
-                    decodeNullable(cursor, 2, ((context as TableQueries).adapters as ColumnAdapters).extraAdapter as ColumnAdapter<Any, Any>)
+                    decodeNullable(cursor, 2, ((context as ContentDatabase).adapters as ColumnAdapters).extraAdapter as ColumnAdapter<Any, Any>)
                 )
             }
             17 -> {
@@ -99,15 +99,15 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                     cursor.getString(1)!!,
                     cursor.getString(2),
                     cursor.getString(3),
-                    decodeNullable(cursor, 4, ((context as TableQueries).adapters as TextColumnAdapters).optionalAdapter as ColumnAdapter<Any, Any>),
+                    decodeNullable(cursor, 4, ((context as ContentDatabase).adapters as TextColumnAdapters).optionalAdapter as ColumnAdapter<Any, Any>),
                     cursor.getBoolean(5)!!,
-                    (((context as TableQueries).adapters as TextColumnAdapters).textAdapter as ColumnAdapter<Any, Any>).decode(cursor.getString(6)!!)
+                    (((context as ContentDatabase).adapters as TextColumnAdapters).textAdapter as ColumnAdapter<Any, Any>).decode(cursor.getString(6)!!)
                 )
             }
           23 -> {
               val function = payload as Function21<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
               // This case takes its adapters from AdaptedQueries.columnAdapters rather than
-              // TableQueries.adapters, so the context passed for case 23 must be of that type.
+              // ContentDatabase.adapters, so the context passed for case 23 must be of that type.
               function.invoke(
                   cursor.getLong(0)!!,
                   cursor.getString(1)!!,
@@ -136,7 +136,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 // column 0 is passed on as null.
                 val function = payload as Function1<Any?, Any?>
                 function.invoke(
-                    cursor.getLong(0)?.let { (((context as TableQueries).adapters as IntColumnAdapters).intAdapter.decode(it) as Number).toInt() }
+                    cursor.getLong(0)?.let { (((context as ContentDatabase).adapters as IntColumnAdapters).intAdapter.decode(it) as Number).toInt() }
                 )
             }
         }
@@ -190,9 +190,9 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
             else -> {
                 val issueByEditionNumberQuery = payload as KeyValueTextQuery
                 statement.bindString(0, issueByEditionNumberQuery.key)
-                // Unlike cases 18 to 21, this adapter comes from TableQueries.adapters, so the
-                // context for this path must be a TableQueries.
-                statement.bindLong(1, (((context as TableQueries).adapters as LongParameterAdapters).longAdapter as ColumnAdapter<Any, Any>).encode(issueByEditionNumberQuery.value) as Long?)
+                // Unlike cases 18 to 21, this adapter comes from ContentDatabase.adapters, so the
+                // context for this path must be a ContentDatabase.
+                statement.bindLong(1, (((context as ContentDatabase).adapters as LongParameterAdapters).longAdapter as ColumnAdapter<Any, Any>).encode(issueByEditionNumberQuery.value) as Long?)
                 statement.bindString(2, issueByEditionNumberQuery.text)
             }
         }
@@ -227,7 +227,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                         val idArticle = favorite.idArticle
                         val idIssue = favorite.idIssue
                         val articleQueries = (sync.database as IssueQueries).articleQueries
-                        (articleQueries.a as SqlDriver).execute(
+                        articleQueries.driver.execute(
                             -1064437204,
                             "UPDATE article\nSET favorite = 0,\nfavorite_state = 0,\nfavorite_synced= 1\nWHERE id_article = ? AND id_issue = ?",
                             2,
@@ -235,7 +235,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                         )
                         // Notifies the listeners registered for the unfavorite statement, so that
                         // queries watching the article table refresh.
-                        articleQueries.b(-1064437204, ArticleTables.afterUnfavorite)
+                        articleQueries.notifyQueries(-1064437204, ArticleTables.afterUnfavorite)
                     }
                 }
 
@@ -255,7 +255,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
             }
             6 -> {
                 val sequence = payload as List<KeyedEntry>
-                val list = (context as TableQueries)
+                val list = (context as ContentDatabase)
                 for (article in sequence) {
                     list.applyEntry(article.key)
                 }

@@ -26,7 +26,7 @@ class CatalogViewModel(
 
     init {
         val catalog = dataService.catalog
-        val titleQueries = (catalog.database as CatalogDatabase).titleQueries
+        val titleQueries = (catalog.database as IssuesDb).titleQueries
         val mapper = TitleRowMapper(catalog, i)
         // Re-queried whenever the title table changes, ordered by title position, and mapped on
         // the catalog's io dispatcher.
@@ -43,7 +43,7 @@ class CatalogViewModel(
 
         val accountRights = userRightHelper.accountManager.rights
         val databaseHolder = userRightHelper.databaseHolder
-        val database = databaseHolder.database as CatalogDatabase
+        val database = databaseHolder.database as IssuesDb
         val rightsCountRows = Query(
                 -794336015,
                 arrayOf("issueRights"),

@@ -51,18 +51,16 @@ class CategoryUpdateLambda private constructor(
                 // Zero-based indices follow the INSERT column list: apiId, slug, title, isRoot,
                 // position, displayType.
                 statementBinder.bindString(0, this.apiId)
-                statementBinder.bindString(columnIndex = 1, value = this.slug)
-                statementBinder.bindString(columnIndex = 2, value = this.title)
-                statementBinder.bindBoolean(columnIndex = 3, value = this.isRoot)
+                statementBinder.bindString(1, this.slug)
+                statementBinder.bindString(2, this.title)
+                statementBinder.bindBoolean(3, this.isRoot)
                 // position and displayType pass through adapter encoders and are bound as Long and
                 // String.
                 statementBinder.bindLong(
-                    value = (((this.queries.categoryAdapter as MultiHolder).first) as ColumnAdapter<Any, Any>).encode(this.position) as Long?,
-                    columnIndex = 4
+                    4,
+                    (((this.queries.categoryAdapter as MultiHolder).first) as ColumnAdapter<Any, Any>).encode(this.position) as Long?
                 )
-                statementBinder.bindString(
-                    columnIndex = 5,
-                    value = (((this.queries.categoryAdapter as MultiHolder).second) as ColumnAdapter<Any, Any>).encode(this.displayType) as String?
+                statementBinder.bindString(5, (((this.queries.categoryAdapter as MultiHolder).second) as ColumnAdapter<Any, Any>).encode(this.displayType) as String?
                 )
             }
             else -> {

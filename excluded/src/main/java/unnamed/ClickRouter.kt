@@ -164,8 +164,8 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
             }
             15 -> {
                 val identifyLauncher = (this.target as AvengerLoginFragment)
-                val accountHelper = identifyLauncher.accountHelper
-                val launcher = identifyLauncher.accountActivityResultLauncher
+                val accountHelper = identifyLauncher.userHelper
+                val launcher = identifyLauncher.loginLauncher
                 val signupServiceBuilder = identifyLauncher.signupServiceBuilder
                 val string_pmc_sus_name_pmc_account =
                     identifyLauncher.getString(R.string.pmc_sus_name_pmc_account)
@@ -173,8 +173,8 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
                     identifyLauncher.getString(R.string.pmc_sus_interface_button_profile)
                 val string_pmc_sus_content_unknown =
                     identifyLauncher.getString(R.string.pmc_sus_content_unknown)
-                val signupService = signupServiceBuilder.build(string_pmc_sus_name_pmc_account, string_pmc_sus_interface_button_profile, string_pmc_sus_content_unknown)
-                (accountHelper as AccountHelperImpl).launchAccount(launcher, fromProfile = true, signupService = signupService)
+                val signupService = signupServiceBuilder.createAppInfo(string_pmc_sus_name_pmc_account, string_pmc_sus_interface_button_profile, string_pmc_sus_content_unknown)
+                (accountHelper as BookmarkSyncManager).launchAccount(launcher, fromProfile = true, signupService = signupService)
             }
             16 -> {
                 val accountFeatureItem = (this.target as AccountFeatureItem)
@@ -185,11 +185,11 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
                 val host = equality.host
                 if (host != null) {
                     val activity = host as MainActivityImpl
-                    val accountHelper = activity.accountHelper as AccountHelperImpl
-                    val intentFactory = accountHelper.intentProvider as AccountIntentFactory
+                    val accountHelper = activity.accountHelper as BookmarkSyncManager
+                    val intentFactory = accountHelper.provider
                     // Request code 42 must match what the activity checks in its result handling;
                     // the dialog is dismissed whether or not a host exists.
-                    activity.startActivityForResult(intentFactory.createIntent(activity, true, null), 42)
+                    activity.startActivityForResult(intentFactory.createConnectIntent(activity, true, null), 42)
                 }
                 equality.dismiss()
             }

@@ -5,7 +5,7 @@ object ColumnDefinitions {
      * Both columns are string-typed, with no default and empty constraint lists.
      */
     val COLUMNS = listOf(
-        ColumnDefinition("id", DbColumnType.StringType, null, emptyList(), emptyList(), emptyList()),
-        ColumnDefinition("title", DbColumnType.StringType, null, emptyList(), emptyList(), emptyList()),
+        ColumnDefinition("id", DbColumnType.GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+        ColumnDefinition("title", DbColumnType.GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
     )
 }

@@ -5,6 +5,8 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object ConsentsAdapter : Adapter<Consents> {
   private val RESPONSE_NAMES: List<String> = listOf("consents")

@@ -5,7 +5,7 @@ package unnamed
  * different cursors differ.
  */
 class ContentEdge(
-    private val __typename: String,
+    val __typename: String,
     private val cursor: String,
     private val item: ContentItem
 ) : Edge {

@@ -5,20 +5,23 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
 /**
  * This is write-only. Input types are never read back, so read always throws
  * IllegalStateException.
  */
 object ContentInputAdapter : Adapter<WhereArticlesInput> {
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): WhereArticlesInput {
         error("Input type used in output position")
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: WhereArticlesInput,
@@ -28,54 +31,54 @@ object ContentInputAdapter : Adapter<WhereArticlesInput> {
         // adapters.
         if (value.brand is Present) {
             writer.name("brand")
-            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(BrandAdapter))).write(writer, customScalarAdapters, value.brand)
+            BrandAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.brand)
         }
         if (value.breadcrumb is Present) {
             writer.name("breadcrumb")
-            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(BreadcrumbAdapter))).write(writer, customScalarAdapters, value.breadcrumb)
+            BreadcrumbAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.breadcrumb)
         }
         if (value.category is Present) {
             writer.name("category")
-            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(CategoryAdapter))).write(writer, customScalarAdapters, value.category)
+            CategoryAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.category)
         }
         if (value.format is Present) {
             writer.name("format")
-            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(InFilterAdapter))).write(writer, customScalarAdapters, value.format)
+            InFilterAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.format)
         }
         if (value.id is Present) {
             writer.name("id")
-            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(IdAdapter))).write(writer, customScalarAdapters, value.id)
+            IdAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.id)
         }
         if (value.mainCategory is Present) {
             writer.name("mainCategory")
             // mainCategory reuses CategoryAdapter, so both fields serialise their elements
             // identically.
-            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(CategoryAdapter))).write(writer, customScalarAdapters, value.mainCategory)
+            CategoryAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.mainCategory)
         }
         if (value.media is Present) {
             writer.name("media")
-            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(MediaAdapter))).write(writer, customScalarAdapters, value.media)
+            MediaAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.media)
         }
         if (value.publicId is Present) {
             writer.name("publicId")
-            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(CriteriaInAdapter))).write(writer, customScalarAdapters, value.publicId)
+            CriteriaInAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.publicId)
         }
         if (value.qualifier is Present) {
             writer.name("qualifier")
-            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(SlugInputAdapter2))).write(writer, customScalarAdapters, value.qualifier)
+            SlugInputAdapter2.obj().nullable().present().toJson(writer, customScalarAdapters, value.qualifier)
         }
         if (value.source is Present) {
             writer.name("source")
-            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(SlugInputAdapter))).write(writer, customScalarAdapters, value.source)
+            SlugInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.source)
         }
         if (value.tag is Present) {
             writer.name("tag")
-            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(TagAdapter))).write(writer, customScalarAdapters, value.tag)
+            TagAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.tag)
         }
         if (value.url is Present) {
             writer.name("url")
             // url reuses IdAdapter, the same element adapter as id.
-            Adapters.listOfNullable(Adapters.nullable(Adapters.notNull(IdAdapter))).write(writer, customScalarAdapters, value.url)
+            IdAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.url)
         }
     }
 

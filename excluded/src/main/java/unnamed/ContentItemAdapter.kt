@@ -6,6 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
 
 object ContentItemAdapter : Adapter<ContentItem> {
 
@@ -29,7 +31,7 @@ object ContentItemAdapter : Adapter<ContentItem> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
         writer.name("url")
         // url is an optional list of media files, written as null or a JSON array.
-        Adapters.nullable(Adapters.list(MediaFileAdapter)).toJson(
+        MediaFileAdapter.list().nullable().toJson(
             writer, customScalarAdapters, value.url
         )
     }
@@ -49,7 +51,7 @@ object ContentItemAdapter : Adapter<ContentItem> {
                 1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> url = Adapters.nullable(Adapters.list(MediaFileAdapter)).fromJson(
+                4 -> url = MediaFileAdapter.list().nullable().fromJson(
                     reader, customScalarAdapters
                 )
                 else -> break@loop

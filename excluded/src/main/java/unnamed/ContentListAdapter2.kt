@@ -4,6 +4,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
 
 object ContentListAdapter2 :
     Adapter<MostPopularNews> {
@@ -12,7 +15,7 @@ object ContentListAdapter2 :
         while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
                 // List items may be null, but each non-null item must decode through EdgeAdapter2.
-                0 -> _content = Adapters.list(Adapters.nullable(Adapters.notNull(EdgeAdapter2.instance))).fromJson(reader, customScalarAdapters)
+                0 -> _content = EdgeAdapter2.instance.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,7 +28,7 @@ object ContentListAdapter2 :
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MostPopularNews) {
         writer.name("content")
-        Adapters.list(Adapters.nullable(Adapters.notNull(EdgeAdapter2.instance))).toJson(writer, customScalarAdapters, value.content)
+        EdgeAdapter2.instance.obj().nullable().list().toJson(writer, customScalarAdapters, value.content)
 
     }
 

@@ -2,6 +2,10 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 object CreateSubscriptionGooglePlayAdapter : Adapter<Data> {
   val RESPONSE_NAMES = listOf("createSubscriptionGooglePlay")
@@ -13,7 +17,7 @@ object CreateSubscriptionGooglePlayAdapter : Adapter<Data> {
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          createSubscriptionGooglePlay = Adapters.nullable(Adapters.obj(CreateSubscriptionGooglePlayDataAdapter)).fromJson(reader, customScalarAdapters)
+          createSubscriptionGooglePlay = CreateSubscriptionGooglePlayDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         }
         else -> break@loop
       }
@@ -25,6 +29,6 @@ object CreateSubscriptionGooglePlayAdapter : Adapter<Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
     writer.name("createSubscriptionGooglePlay")
-    Adapters.nullable(Adapters.obj(CreateSubscriptionGooglePlayDataAdapter)).toJson(writer, customScalarAdapters, value.createSubscriptionGooglePlay)
+    CreateSubscriptionGooglePlayDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.createSubscriptionGooglePlay)
   }
 }

@@ -6,6 +6,9 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
 object CriteriaInAdapter : Adapter<ArrayIntInput>{
 
@@ -16,28 +19,16 @@ object CriteriaInAdapter : Adapter<ArrayIntInput>{
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArrayIntInput) {
         if (value.eq is Present) {
             writer.name("eq")
-            Adapters.listOfNullable(NullableIntAdapter).write(writer, customScalarAdapters, value.eq)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.eq)
         }
         if (value.inValues is Present) {
             // The inValues property goes out under the JSON name "in".
             writer.name("in")
-            Adapters.listOfNullable(
-                    Adapters.nullable(
-                            Adapters.notNull(
-                                    Writer
-                            )
-                    )
-            ).write(writer, customScalarAdapters, value.inValues)
+            Writer.obj().nullable().present().toJson(writer, customScalarAdapters, value.inValues)
         }
         if (value.nin is Present) {
             writer.name("nin")
-            Adapters.listOfNullable(
-                    Adapters.nullable(
-                            Adapters.notNull(
-                                    Writer
-                            )
-                    )
-            ).write(writer, customScalarAdapters, value.nin)
+            Writer.obj().nullable().present().toJson(writer, customScalarAdapters, value.nin)
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
 /**
  * Field "deleteBookmark" is returned under alias "response"; its input object maps variable "id"
  * to "content_id", so callers must supply variables named brand, bookmarkType and id.

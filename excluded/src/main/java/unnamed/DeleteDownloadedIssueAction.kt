@@ -1,6 +1,7 @@
 package unnamed
 
 import com.telsanex.avengers.kiosk.ui.downloaded.DownloadedMagFragment
+import com.google.android.material.snackbar.Snackbar
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 /**

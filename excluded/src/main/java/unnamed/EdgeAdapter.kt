@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 
 internal object EdgeAdapter : Adapter<ContentEdge> {
   private val RESPONSE_NAMES = listOf("__typename", "cursor", "item")
@@ -17,17 +19,17 @@ internal object EdgeAdapter : Adapter<ContentEdge> {
     loop@while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          typename = Adapters.string.fromJson(reader, customScalarAdapters)
+          typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        1 -> cursor = Adapters.string.fromJson(reader, customScalarAdapters)
+        1 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
         // Item is decoded with ArticleAdapter.
-        2 -> item = Adapters.adapterOf(ArticleAdapter).fromJson(reader, customScalarAdapters)
+        2 -> item = ArticleAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
     // All three fields are required; a missing one fails here with a null pointer exception.
     return ContentEdge(
-        typename = typename!!,
+        __typename = typename!!,
         cursor = cursor!!,
         item = item!!
     )
@@ -39,11 +41,11 @@ internal object EdgeAdapter : Adapter<ContentEdge> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentEdge) {
     writer.name("__typename")
-    Adapters.string.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("cursor")
-    Adapters.string.toJson(writer, customScalarAdapters, value.cursor)
+    StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
     writer.name("item")
-    Adapters.adapterOf(ArticleAdapter).toJson(writer, customScalarAdapters, value.item)
+    ArticleAdapter.obj().toJson(writer, customScalarAdapters, value.item)
 
   }
 }

@@ -2,6 +2,9 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 internal object EdgeAdapter : Adapter<SportyNewsQuery.Edge> {
     private val RESPONSE_NAMES = listOf("__typename", "cursor", "item")
@@ -14,8 +17,8 @@ internal object EdgeAdapter : Adapter<SportyNewsQuery.Edge> {
         loop@ while (true) {
           // Reads fields in any order; an unknown name ends the loop.
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-            1 -> _cursor = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> _cursor = StringAdapter.fromJson(reader, customScalarAdapters)
             // The wrapped NewsItemAdapter handles the item object on both read and write.
             2 -> _item = Adapters.c(NewsItemAdapter).fromJson(reader, customScalarAdapters)
             else -> break@loop
@@ -29,10 +32,10 @@ internal object EdgeAdapter : Adapter<SportyNewsQuery.Edge> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SportyNewsQuery.Edge) {
         // Writes the fields in the order fromJson lists them, using the same names.
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     
         writer.name("cursor")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+        StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
     
         writer.name("item")
         Adapters.c(NewsItemAdapter).toJson(writer, customScalarAdapters, value.item)

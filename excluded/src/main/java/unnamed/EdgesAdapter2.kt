@@ -2,6 +2,11 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
 
 object EdgesAdapter2 : Adapter<Edges2> {
     private val RESPONSE_NAMES = listOf("edges")
@@ -12,7 +17,7 @@ object EdgesAdapter2 : Adapter<Edges2> {
         // Reads fields until selectName returns anything other than 0 for "edges".
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> edges = Adapters.list(Adapters.nullable(Adapters.notNull(EdgeAdapter))).read(reader, customScalarAdapters)
+                0 -> edges = EdgeAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,8 +29,8 @@ object EdgesAdapter2 : Adapter<Edges2> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Edges2) {
-        writer.writeName("edges")
-        Adapters.list(Adapters.nullable(Adapters.notNull(EdgeAdapter)))
-            .write(writer, customScalarAdapters, value.edges)
+        writer.name("edges")
+        EdgeAdapter.obj().nullable().list()
+            .toJson(writer, customScalarAdapters, value.edges)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnumTypeAdapter : Adapter<EnumValue> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EnumValue) {
-        writer.writeString(value.rawValue)
+        writer.value(value.rawValue)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EnumValue {

@@ -3,6 +3,8 @@ package unnamed
 import kotlin.collections.listOf
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.Adapter as FieldAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 object ErrorPayloadAdapter : FieldAdapter<ErrorPayload> {
     val RESPONSE_NAMES = listOf("message", "actionToken")
@@ -15,8 +17,8 @@ object ErrorPayloadAdapter : FieldAdapter<ErrorPayload> {
             // selectName returns the index into RESPONSE_NAMES, so the list order fixes the branch
             // numbers; any other result ends the read.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> message = AdapterSet.nullableString.fromJson(reader, customScalarAdapters) as String?
-                1 -> actionToken = AdapterSet.nullableString.fromJson(reader, customScalarAdapters) as String?
+                0 -> message = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> actionToken = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break@loop
             }
         }
@@ -28,9 +30,9 @@ object ErrorPayloadAdapter : FieldAdapter<ErrorPayload> {
      * Both names are always written, and a null value is written through the nullable adapter.
      */
     override fun toJson(writer: PayloadWriter, customScalarAdapters: CustomScalarAdapters, value: ErrorPayload) {
-        writer.writeName("message")
-        AdapterSet.nullableString.toJson(writer, customScalarAdapters, value.message)
-        writer.writeName("actionToken")
-        AdapterSet.nullableString.toJson(writer, customScalarAdapters, value.actionToken)
+        writer.name("message")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+        writer.name("actionToken")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionToken)
     }
 }

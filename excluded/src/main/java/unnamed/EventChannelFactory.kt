@@ -9,8 +9,8 @@ class EventChannelFactory : ChannelFactory {
     @JvmField
     val value: Any
 
-    constructor(eventAdapter: JsonConverter) {
-        val typeAdapter = IntAdapter.INSTANCE
+    constructor(eventAdapter: MoshiColumnAdapter) {
+        val typeAdapter = app.cash.sqldelight.adapter.primitive.IntColumnAdapter
         source = typeAdapter
         value = eventAdapter
     }

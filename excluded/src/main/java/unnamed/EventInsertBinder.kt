@@ -70,12 +70,12 @@ class EventInsertBinder(
         // A null duration binds SQL null. Otherwise the durationAdapter output is widened to Long.
         val duration = this.duration
         sqlStatement.bindLong(
-            value = if (duration != null) {
+            9,
+            if (duration != null) {
                 (((this.converters.newsAdapter as CacheHolder).durationAdapter as ColumnAdapter<Any, Any>).encode(duration) as Number).toLong()
             } else {
                 null
-            },
-            columnIndex = 9
+            }
         )
         // Both dates are non-null and are stored as the string their adapters produce.
         sqlStatement.bindString(
@@ -89,9 +89,7 @@ class EventInsertBinder(
         // A null tags list binds SQL null. A non-null list, even an empty one, goes through
         // tagsAdapter.
         val tags = this.tags
-        sqlStatement.bindString(
-            columnIndex = 12,
-            value = if (tags != null) {
+        sqlStatement.bindString(12, if (tags != null) {
                 (((this.converters.newsAdapter as CacheHolder).tagsAdapter as ColumnAdapter<Any, Any>).encode(tags) as String?)
             } else {
                 null

@@ -9,7 +9,7 @@ import com.telsanex.avengers.ui.favorites.FavoritesFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-public abstract class HiltBaseFragment<T extends androidx.viewbinding.ViewBinding> extends ActivityHost<T> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltBaseFragment<T extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
     public FragmentContextWrapper hiltManager;
     public boolean contextInjected;
     public volatile FragmentComponentHolder componentManager;

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import com.telsanex.avengers.kiosk.ui.all.AllMagsFragment;
 
-public abstract class HiltBaseFragment2<T extends androidx.viewbinding.ViewBinding> extends ActivityHost<T>
-        implements GeneratedComponentManager {
+public abstract class HiltBaseFragment2<T extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<T>
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
 
 
@@ -19,7 +19,7 @@ public abstract class HiltBaseFragment2<T extends androidx.viewbinding.ViewBindi
     public boolean injected = false;
 
     @Override
-    public final Object componentManager() {
+    public final Object generatedComponent() {
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
@@ -58,7 +58,7 @@ public abstract class HiltBaseFragment2<T extends androidx.viewbinding.ViewBindi
     public final void injectMembers() {
         if (!injected) {
             injected = true;
-            ComponentFactory factory = (ComponentFactory) componentManager();
+            ComponentFactory factory = (ComponentFactory) generatedComponent();
             AllMagsFragment fragment = (AllMagsFragment) this;
             AppComponent component = (AppComponent) factory;
             fragment.analyticsTracker = (AnalyticsTracker) component.singletonComponent.analyticsTrackerProvider.get();

@@ -4,10 +4,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object HomeQueryAdapter : Adapter<HomeData2> {
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): HomeData2 {
@@ -15,7 +16,7 @@ object HomeQueryAdapter : Adapter<HomeData2> {
 
         // Only "home" is known; the first other name or the end of the object stops the loop.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            home = Adapters.notNull(SectionAdapter).read(reader, customScalarAdapters) as HomeData
+            home = SectionAdapter.obj().fromJson(reader, customScalarAdapters) as HomeData
         }
 
         // A response without "home" throws NullPointerException here.
@@ -24,13 +25,13 @@ object HomeQueryAdapter : Adapter<HomeData2> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: HomeData2
     ) {
         writer.name("home")
-        Adapters.notNull(SectionAdapter).write(writer, customScalarAdapters, value.home)
+        SectionAdapter.obj().toJson(writer, customScalarAdapters, value.home)
     }
 
     private val RESPONSE_NAMES = listOf("home")

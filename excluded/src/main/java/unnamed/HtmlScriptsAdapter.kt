@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 class HtmlScriptsAdapter : JsonAdapter<HtmlScripts> {
     override fun fromJson(
@@ -20,11 +22,11 @@ class HtmlScriptsAdapter : JsonAdapter<HtmlScripts> {
                 if (selectName != 1) {
                     break
                 } else {
-                    scripts = Adapters.nullableString.fromJson(jsonReader, customScalarAdapters) as String?
+                    scripts = NullableStringAdapter.fromJson(jsonReader, customScalarAdapters) as String?
                     continue@label
                 }
             }
-            html = Adapters.nullableString.fromJson(jsonReader, customScalarAdapters) as String?
+            html = NullableStringAdapter.fromJson(jsonReader, customScalarAdapters) as String?
         }
         return HtmlScripts(html, scripts)
     }
@@ -35,10 +37,10 @@ class HtmlScriptsAdapter : JsonAdapter<HtmlScripts> {
         htmlScripts: HtmlScripts
     ) {
         // Both fields are always written, as null when unset.
-        jsonWriter.writeName("html")
-        Adapters.nullableString.toJson(jsonWriter, customScalarAdapters, htmlScripts.html)
-        jsonWriter.writeName("scripts")
-        Adapters.nullableString.toJson(jsonWriter, customScalarAdapters, htmlScripts.scripts)
+        jsonWriter.name("html")
+        NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, htmlScripts.html)
+        jsonWriter.name("scripts")
+        NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, htmlScripts.scripts)
     }
 
     companion object {

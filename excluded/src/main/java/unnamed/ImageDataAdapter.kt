@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.StringAdapter
 
 object ImageDataAdapter : Adapter<MediaData> {
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): MediaData {
@@ -28,18 +28,18 @@ object ImageDataAdapter : Adapter<MediaData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // __typename is required. It is read with the non-null string adapter, and the
                 // constructor call below asserts it was seen.
-                0 -> _typename = StringAdapter.read(reader, customScalarAdapters) as String
-                1 -> title = NullableStringAdapter.read(reader, customScalarAdapters) as String?
-                2 -> url = NullableStringAdapter.read(
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> url = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 ) as String?
                 3 -> urlTemplate = NullableStringAdapter
-                    .read(reader, customScalarAdapters) as String?
+                    .fromJson(reader, customScalarAdapters) as String?
                 4 -> credit = NullableStringAdapter
-                    .read(reader, customScalarAdapters) as String?
+                    .fromJson(reader, customScalarAdapters) as String?
                 5 -> ratio = NullableDoubleAdapter
-                    .read(reader, customScalarAdapters) as Double?
+                    .fromJson(reader, customScalarAdapters) as Double?
                 else -> break@whileLoop
             }
         }
@@ -54,7 +54,7 @@ object ImageDataAdapter : Adapter<MediaData> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: MediaData
@@ -62,17 +62,17 @@ object ImageDataAdapter : Adapter<MediaData> {
         // Every field name is always written, optional ones included, in the same order as
         // RESPONSE_NAMES.
         writer.name("__typename")
-        StringAdapter.write(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("title")
-        NullableStringAdapter.write(writer, customScalarAdapters, value.title)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("url")
-        NullableStringAdapter.write(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
         writer.name("urlTemplate")
-        NullableStringAdapter.write(writer, customScalarAdapters, value.urlTemplate)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlTemplate)
         writer.name("credit")
-        NullableStringAdapter.write(writer, customScalarAdapters, value.credit)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
         writer.name("ratio")
-        NullableDoubleAdapter.write(writer, customScalarAdapters, value.ratio)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ratio)
     }
 
     /**

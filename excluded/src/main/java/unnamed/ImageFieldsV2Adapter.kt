@@ -34,7 +34,7 @@ object ImageFieldsV2Adapter : Adapter<MediaItem> {
     }
     // Only __typename is required; a missing one throws, the other fields default to null.
     return MediaItem(
-        typename = typename!!,
+        __typename = typename!!,
         title = title,
         url = url,
         urlTemplate = urlTemplate,
@@ -45,7 +45,7 @@ object ImageFieldsV2Adapter : Adapter<MediaItem> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MediaItem) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("url")

@@ -7,10 +7,10 @@ public object ImageSchemaFields {
    * Every field is a nullable scalar with no arguments; only ratio uses a custom scalar type.
    */
   public val fields: List<CompiledField> = listOf(
-    compiledField("title", StringType, null, emptyList(), emptyList(), emptyList()),
-    compiledField("url", StringType, null, emptyList(), emptyList(), emptyList()),
-    compiledField("urlTemplate", StringType, null, emptyList(), emptyList(), emptyList()),
-    compiledField("credit", StringType, null, emptyList(), emptyList(), emptyList()),
+    compiledField("title", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+    compiledField("url", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+    compiledField("urlTemplate", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+    compiledField("credit", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
     compiledField("ratio", RatioScalarType.type(), null, emptyList(), emptyList(), emptyList())
   )
 }

@@ -5,6 +5,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.present
 
 /**
  * Serializes only; absent fields are skipped entirely, so an omitted key differs from one
@@ -20,15 +23,15 @@ object InFilterAdapter : Adapter<InFilter> {
     // set.
     if (value.eq is Present) {
       writer.name("eq")
-      Adapters.present(Adapters.nullable(FieldAdapters)).toJson(writer, customScalarAdapters, value.eq as Present<FieldFilter?>)
+      FieldAdapters.nullable().present().toJson(writer, customScalarAdapters, value.eq as Present<FieldFilter?>)
     }
     if (value.inValues is Present) {
       writer.name("in")
-      Adapters.present(Adapters.nullable(Adapters.list(OrderAdapter))).toJson(writer, customScalarAdapters, value.inValues as Present<List<Order?>?>)
+      OrderAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.inValues as Present<List<Order?>?>)
     }
     if (value.notInValues is Present) {
       writer.name("nin")
-      Adapters.present(Adapters.nullable(Adapters.list(OrderAdapter))).toJson(writer, customScalarAdapters, value.notInValues as Present<List<Order?>?>)
+      OrderAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.notInValues as Present<List<Order?>?>)
     }
   }
 }

@@ -1,6 +1,21 @@
 package unnamed
 import com.apollographql.apollo3.api.Optional.Present
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.FloatAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.UploadAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
 /**
  * Each writer emits only field names and values; the caller opens and closes the enclosing JSON
@@ -11,32 +26,32 @@ abstract class InputAdapters : Adapter<Any?> {
         @JvmStatic
         fun writeBookmarkInput(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddBookmarkMutation) {
             writer.name("brand")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.brand)
+            StringAdapter.toJson(writer, customScalarAdapters, value.brand)
             writer.name("bookmarkType")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.bookmarkType)
+            StringAdapter.toJson(writer, customScalarAdapters, value.bookmarkType)
             writer.name("id")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.contentId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.contentId)
             writer.name("path")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.path)
+            StringAdapter.toJson(writer, customScalarAdapters, value.path)
             val expire = value.expire
             // Absent optionals are skipped entirely, so the server sees no key at all; a Present
             // null is written as an explicit JSON null.
             if (expire is Present) {
                 writer.name("expire")
-                Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, expire)
+                NullableStringAdapter.present().toJson(writer, customScalarAdapters, expire)
             }
         }
 
         @JvmStatic
         fun writePaginationInput(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MobileBookmarkListQuery) {
             writer.name("brand")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.brand)
+            StringAdapter.toJson(writer, customScalarAdapters, value.brand)
             writer.name("bookmarkType")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.bookmarkType)
+            StringAdapter.toJson(writer, customScalarAdapters, value.bookmarkType)
             writer.name("offset")
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.offset)
+            IntAdapter.toJson(writer, customScalarAdapters, value.offset)
             writer.name("limit")
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.limit)
+            IntAdapter.toJson(writer, customScalarAdapters, value.limit)
         }
 
         @JvmStatic
@@ -45,7 +60,7 @@ abstract class InputAdapters : Adapter<Any?> {
             val where = value.where
             if(where is Present){
                 writer.name("where")
-                Adapters.present(Adapters.nullable(Adapters.obj(FilterInputAdapter))).toJson(writer, customScalarAdapters, where)
+                FilterInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, where)
             }
 
 
@@ -57,7 +72,7 @@ abstract class InputAdapters : Adapter<Any?> {
             val limit = value.limit
             if (limit is Present) {
                 writer.name("limit")
-                Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, limit)
+                NullableIntAdapter.present().toJson(writer, customScalarAdapters, limit)
             }
         }
 
@@ -69,22 +84,22 @@ abstract class InputAdapters : Adapter<Any?> {
             val whereInput = value.whereInput
             if (whereInput is Present) {
                 writer.name("where")
-                Adapters.present(Adapters.nullable(Adapters.obj(FilterInputAdapter))).toJson(writer, customScalarAdapters, whereInput)
+                FilterInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, whereInput)
             }
             val cursorInput = value.cursorInput
             if (cursorInput is Present) {
                 writer.name("cursor")
-                Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, cursorInput)
+                NullableStringAdapter.present().toJson(writer, customScalarAdapters, cursorInput)
             }
             val limitInput = value.limitInput
             if (limitInput is Present) {
                 writer.name("limit")
-                Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, limitInput)
+                NullableIntAdapter.present().toJson(writer, customScalarAdapters, limitInput)
             }
             val sortInput = value.sortInput
             if (sortInput is Present) {
                 writer.name("sort")
-                Adapters.present(Adapters.nullable(Adapters.obj(FieldOrderAdapter))).toJson(writer, customScalarAdapters, sortInput)
+                FieldOrderAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, sortInput)
             }
         }
 
@@ -93,17 +108,17 @@ abstract class InputAdapters : Adapter<Any?> {
             val firstName = value.firstName
             if (firstName is Present) {
                 writer.name("firstName")
-                Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, firstName)
+                NullableStringAdapter.present().toJson(writer, customScalarAdapters, firstName)
             }
             val lastName = value.lastName
             if (lastName is Present) {
                 writer.name("lastName")
-                Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, lastName)
+                NullableStringAdapter.present().toJson(writer, customScalarAdapters, lastName)
             }
             val nickname = value.nickname
             if (nickname is Present) {
                 writer.name("nickname")
-                Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, nickname)
+                NullableStringAdapter.present().toJson(writer, customScalarAdapters, nickname)
             }
             val namespaceProfile = value.namespaceProfile
             if (namespaceProfile is Present) {
@@ -119,14 +134,14 @@ abstract class InputAdapters : Adapter<Any?> {
                     // Matches on the fully qualified class name, accepting both Kotlin and Java
                     // spellings of each primitive.
                     when {
-                        type == "com.apollographql.apollo3.api.Upload" -> Adapters.UploadAdapter
-                        listOf("kotlin.String", "java.lang.String").contains(type) -> Adapters.StringAdapter
-                        listOf("kotlin.Boolean", "java.lang.Boolean").contains(type) -> Adapters.BooleanAdapter
-                        listOf("kotlin.Int", "java.lang.Int").contains(type) -> Adapters.IntAdapter
-                        listOf("kotlin.Double", "java.lang.Double").contains(type) -> Adapters.DoubleAdapter
-                        listOf("kotlin.Long", "java.lang.Long").contains(type) -> Adapters.LongAdapter
-                        listOf("kotlin.Float", "java.lang.Float").contains(type) -> Adapters.FloatAdapter
-                        listOf("kotlin.Any", "java.lang.Object").contains(type) -> Adapters.AnyAdapter
+                        type == "com.apollographql.apollo3.api.Upload" -> UploadAdapter
+                        listOf("kotlin.String", "java.lang.String").contains(type) -> StringAdapter
+                        listOf("kotlin.Boolean", "java.lang.Boolean").contains(type) -> BooleanAdapter
+                        listOf("kotlin.Int", "java.lang.Int").contains(type) -> IntAdapter
+                        listOf("kotlin.Double", "java.lang.Double").contains(type) -> DoubleAdapter
+                        listOf("kotlin.Long", "java.lang.Long").contains(type) -> LongAdapter
+                        listOf("kotlin.Float", "java.lang.Float").contains(type) -> FloatAdapter
+                        listOf("kotlin.Any", "java.lang.Object").contains(type) -> AnyAdapter
                         // In strict mode an unmapped scalar throws here; only when unsafe is set
                         // does the value fall through unconverted.
                         !customScalarAdapters.unsafe -> error("Can't map GraphQL type: `${customScalarType.name}` to: `$type`. Did you forget to add a CustomScalarAdapter?")
@@ -136,7 +151,7 @@ abstract class InputAdapters : Adapter<Any?> {
                 }) as Adapter<Any?>
                 // The chosen adapter is wrapped as nullable so a Present null is written as JSON
                 // null rather than reaching the scalar adapter.
-                Adapters.present(Adapters.nullable(adapter)).toJson(writer, customScalarAdapters, namespaceProfile)
+                adapter.nullable().present().toJson(writer, customScalarAdapters, namespaceProfile)
             }
         }
 
@@ -145,21 +160,21 @@ abstract class InputAdapters : Adapter<Any?> {
             // Unlike the other inputs, where is required here and is always written, with no
             // nullable wrapper.
             writer.name("where")
-            Adapters.obj(FilterInputAdapter).toJson(writer, customScalarAdapters, value.where)
+            FilterInputAdapter.obj().toJson(writer, customScalarAdapters, value.where)
             val cursor = value.cursor
             if (cursor is Present) {
                 writer.name("cursor")
-                Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, cursor)
+                NullableStringAdapter.present().toJson(writer, customScalarAdapters, cursor)
             }
             val limit = value.limit
             if (limit is Present) {
                 writer.name("limit")
-                Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, limit)
+                NullableIntAdapter.present().toJson(writer, customScalarAdapters, limit)
             }
             val sort = value.sort
             if (sort is Present) {
                 writer.name("sort")
-                Adapters.present(Adapters.nullable(Adapters.obj(FieldOrderAdapter))).toJson(writer, customScalarAdapters, sort)
+                FieldOrderAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, sort)
             }
         }
     }

@@ -11,7 +11,7 @@ class IssueAdapter(
     val issueDisplay: IssueDisplay,
     brandTheme: Boolean,
     val source: String,
-) : BaseBindingAdapter<IssueItem>(1) {
+) : BaseBindingAdapter(1) {
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
@@ -32,6 +32,6 @@ class IssueAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast assumes every holder was produced by createBinding.
         val issueViewHolder: ItemViewHolder = holder as ItemViewHolder
-        issueViewHolder.bind(itemAt(position))
+        issueViewHolder.bind(getItem(position))
     }
 }

@@ -14,7 +14,7 @@ internal class IssueClickForwarder(val fragment: KioskBrandFragment) : IssueClic
    */
   override fun onIssueClick(view: View, issue: IssueData) {
     with(fragment) {
-      issueClickListener.onClick(view, issue)
+      issueClickListener!!.onIssueClick(view, issue)
     }
   }
 

@@ -13,7 +13,7 @@ class IssueFlowLoader(id: String, date: String, name: String, brandRepository: A
 
         // The query runs on the query dispatcher of magazines.
         flow = PageStateFlows.from(
-            IssueQuery(0, queries, id, date, IssueRowMapper(mapper, queries, 0)).asFlow().mapToOneNotNull(magazines.dispatchers.query)
+            IssueQuery2(0, queries, id, date, IssueRowMapper(mapper, queries, 0)).asFlow().mapToOneNotNull(magazines.dispatchers.query)
         )
     }
 }

@@ -9,48 +9,47 @@ import app.cash.sqldelight.db.SqlDriver
  */
 class IssueQueries(
   driver: SqlDriver,
-  homeNewsSelectionAdapter: HomeNewsSelectionAdapter,
-  issueOrderAdapter: IssueOrderAdapter,
-  recentSearchAdapter: CacheTask,
-  topActuAdapter: TopActuAdapter,
-  articleAdapter: ArticleAdapter,
-  brandAdapter: BrandAdapter,
-  categoryAdapter: TopActuAdapter,
-  issueAdapter: IssueAdapter,
-  issueDataAdapter: IssueDataAdapter,
-  issuePageAdapter: IssuePageAdapter,
-  titleAdapter: Database2
-) : BaseQueries(driver), IssueQueriesContract, AppDatabase {
+  homeNewsSelectionAdapter: Any,
+  issueOrderAdapter: Any,
+  recentSearchAdapter: Any,
+  topActuAdapter: Any,
+  articleAdapter: Any,
+  brandAdapter: Any,
+  categoryAdapter: Any,
+  issueAdapter: Any,
+  issueDataAdapter: Any,
+  issuePageAdapter: Any,
+  titleAdapter: Any
+) : BaseQueries(driver), IssuesDb {
   /**
    * ArticleQueries */
-  val articleQueries: ArticleQueries = ArticleQueries(driver, articleAdapter, issueAdapter)
+  override val articleQueries: ArticleQueries = ArticleQueries(driver, articleAdapter = articleAdapter, issueAdapter = issueAdapter)
 
   /**
    * BrandQueries */
-  val brandQueries: Query = Query(driver, brandAdapter)
+  override val brandQueries: ContentDatabase = ContentDatabase(driver, brandAdapter)
 
   /**
    * CategoryQueries */
-  override val categoryQueries: Query = Query(driver, categoryAdapter)
+  override val categoryQueries: ContentDatabase = ContentDatabase(driver, categoryAdapter)
 
   /**
    * IssueQueries */
-  override val issueQueries: Query = Query(driver, issueAdapter)
+  override val issueQueries: ContentDatabase = ContentDatabase(driver, issueAdapter)
 
   /**
    * IssueDataQueries */
-  val issueDataQueries: Query = Query(driver, issueDataAdapter)
+  override val issueDataQueries: ContentDatabase = ContentDatabase(driver, issueDataAdapter)
 
   /**
    * IssuePageQueries */
-  override val issuePageQueries: Query = Query(driver, issuePageAdapter)
+  override val issuePageQueries: ContentDatabase = ContentDatabase(driver, issuePageAdapter)
 
   /**
-   * Created with only the driver and an id of 1; no adapter is passed.
-   */
-  val executableQuery: ExecutableQuery = ExecutableQuery(driver, 1)
+   * IssueRightsQueries: its columns are all TEXT, so no adapter is passed. */
+  override val issueRightsQueries: ContentDatabase = ContentDatabase(driver)
 
   /**
    * TitleQueries */
-  val titleQueries: Query = Query(driver, titleAdapter)
+  override val titleQueries: ContentDatabase = ContentDatabase(driver, titleAdapter)
 }

@@ -31,8 +31,8 @@ class IssueQueryMapper : Lambda<Any?>, Function1<Any?, Any?> {
                 val statement = o as StatementBinder
                 val keyAdapter = (queries.adapter as RecordAdapters).keyAdapter as ValueAdapter
                 val query = argument as RecordQuery
-                statement.bindLong(keyAdapter.encode(query.key) as Long?, 0)
-                statement.bindLong(query.id, 1)
+                statement.bindLong(0, keyAdapter.encode(query.key) as Long?)
+                statement.bindLong(1, query.id)
                 Unit
             }
             else -> {

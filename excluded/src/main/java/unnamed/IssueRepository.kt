@@ -10,7 +10,7 @@ class IssueRepository constructor(private val database: AppDatabase, private val
    * Inserts the row, or replaces the row with the same key, then notifies listeners of issueData
    * queries.
    */
-  fun saveIssueData(item: ArticleContent) {
+  fun saveIssueData(item: IssueData2) {
     val queries = (this.database as IssueQueries).issueDataQueries
     val id = item.id
     val summary = item.summary
@@ -25,7 +25,7 @@ class IssueRepository constructor(private val database: AppDatabase, private val
     )
     // The identifier passed here must match the one given to execute so observers tie the change
     // to this statement.
-    queries.notifyQueries(908833127, IssueQueriesContract.issueDataInserted)
+    queries.notifyQueries(908833127, IssuesDb.issueDataInserted)
   }
 
   /**
@@ -42,7 +42,7 @@ class IssueRepository constructor(private val database: AppDatabase, private val
       "INSERT OR REPLACE INTO issuePage(issueId, page, url, loaded, last_modified) VALUES(?, ?, ?, ?, 0)",
       IssuePageBinder(issueId, queries, page, url, loaded)
     )
-    queries.notifyQueries(-387276788, IssueQueriesContract.issuePageInserted)
+    queries.notifyQueries(-387276788, IssuesDb.issuePageInserted)
   }
 
   /**
@@ -73,6 +73,6 @@ class IssueRepository constructor(private val database: AppDatabase, private val
       "UPDATE issuePage SET loaded = ? WHERE issueId = ? AND page = ?",
       PageLoadedBinder(loaded, issueId, queries, page)
     )
-    queries.notifyQueries(1401880483, IssueQueriesContract.issuePageUpdated)
+    queries.notifyQueries(1401880483, IssuesDb.issuePageUpdated)
   }
 }

@@ -91,9 +91,9 @@ class IssueUpsertAction : Lambda<Any?>, Function1<Any?, Any?> {
                 statement.bindString(1, title)
                 statement.bindString(2, titleId)
                 statement.bindString(3, id)
-                statement.bindLong(((queries.adapter as IssueAdapters).numberAdapter as ValueAdapter).encode(pages) as Long?, 4)
+                statement.bindLong(4, ((queries.adapter as IssueAdapters).numberAdapter as ValueAdapter).encode(pages) as Long?)
                 val adapters = queries.adapter as IssueAdapters
-                statement.bindLong((adapters.pagesAdapter as ValueAdapter).encode(number) as Long?, 5)
+                statement.bindLong(5, (adapters.pagesAdapter as ValueAdapter).encode(number) as Long?)
                 statement.bindBoolean(6, availableForSale)
                 val releaseDate = this.releaseDate
                 statement.bindString(7, if (releaseDate != null) (adapters.releaseDateAdapter as ValueAdapter).encode(releaseDate) as String? else null)

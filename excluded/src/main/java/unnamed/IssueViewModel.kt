@@ -10,6 +10,7 @@ import androidx.lifecycle.asLiveData
 import com.telsanex.bliss.helpers.IssueHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 
 class IssueViewModel(
     issue: Issue,

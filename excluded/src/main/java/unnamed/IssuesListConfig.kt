@@ -6,6 +6,6 @@ package unnamed
 class IssuesListConfig(
   val trackingHelper: AnalyticsTracker,
   kioskViewModelFactory: ProviderSupport,
-  val issueClickListener: IssueClickListener,
+  val issueClickListener: ClickListener,
   issuesListInitializer: IssueListConfig,
 )

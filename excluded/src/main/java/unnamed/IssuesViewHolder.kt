@@ -9,7 +9,7 @@ class IssuesViewHolder(
 ) :
    BaseViewHolder<BaseModel?>(binding.root) {
    private val issuesAdapter =
-      issuesListInitializer.createIssuesAdapter(binding.recyclerBase, listener)
+      issuesListInitializer.initializeRecyclerView(binding.recyclerBase, listener)
    init {
       binding.button.setOnClickListener {
          onClick()

@@ -15,7 +15,7 @@ class IssuesViewHolder2(
      * Property initializers run before init, so the adapter is set up before configureList.
      */
     val issuesAdapter: IssueAdapter =
-        issuesListInitializer.setUpIssuesList(binding.lastMagsRV, listener)
+        issuesListInitializer.initializeRecyclerView(binding.lastMagsRV, listener)
 
     init {
         binding.lastMagsRV.configureList()
@@ -27,6 +27,6 @@ class IssuesViewHolder2(
     override fun bind(previousData: Any?, newData: Any?) {
         // A null newData passes null items; a non-BrandData value throws ClassCastException.
         val data = newData as BrandData?
-        issuesAdapter.setItems(data?.issues)
+        issuesAdapter.submitList(data?.issues)
     }
 }

@@ -20,10 +20,10 @@ object ItemAdapter3 : Adapter<ItemValue> {
             // The index returned matches the position in FIELD_NAMES; an unknown or ended name
             // finishes the object.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = StringAdapter.read(reader, customScalarAdapters) as String?
-                1 -> id = NullableStringAdapter.read(reader, customScalarAdapters) as String?
-                2 -> title = NullableStringAdapter.read(reader, customScalarAdapters) as String?
-                3 -> slug = NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                3 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> return ItemValue(
                     typename = typename!!,
                     id = id,
@@ -36,14 +36,14 @@ object ItemAdapter3 : Adapter<ItemValue> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemValue) {
         writer.name("__typename")
-        StringAdapter.write(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("id")
         val nullableStringAdapter = NullableStringAdapter
-        nullableStringAdapter.write(writer, customScalarAdapters, value.id)
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("title")
-        nullableStringAdapter.write(writer, customScalarAdapters, value.title)
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("slug")
-        nullableStringAdapter.write(writer, customScalarAdapters, value.slug)
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     }
 
     /**

@@ -12,11 +12,11 @@ class ItemFactory2(val variant: Int) : Function11<String, String?, String?, Stri
         return when (variant) {
             // Arguments are positional and not in create's order: releaseDate comes before title,
             // and archiveId and appleId come near the end. Fields not supplied are null, and every
-            // variant passes the same final 1864704.
-            0 -> IssueData(id, null, null, null, releaseDate, title, rating, isAdult, categoryId, first_category_name, null, isFreemium, null, null, null, magazineId, archiveId, appleId, null, null, null, 1864704)
-            1 -> IssueData(id, null, null, null, releaseDate, title, rating, isAdult, categoryId, first_category_name, null, isFreemium, null, null, null, magazineId, archiveId, appleId, null, null, null, 1864704)
-            2 -> IssueData(id, null, null, null, releaseDate, title, rating, isAdult, categoryId, first_category_name, null, isFreemium, null, null, null, magazineId, archiveId, appleId, null, null, null, 1864704)
-            else -> IssueData(id, null, null, null, releaseDate, title, rating, isAdult, categoryId, first_category_name, null, isFreemium, null, null, null, magazineId, archiveId, appleId, null, null, null, 1864704)
+            // variant leaves the last three fields at their defaults.
+            0 -> IssueData(id, null, null, null, releaseDate, title, rating, isAdult, categoryId, first_category_name, null, isFreemium, null, null, null, magazineId, archiveId, appleId)
+            1 -> IssueData(id, null, null, null, releaseDate, title, rating, isAdult, categoryId, first_category_name, null, isFreemium, null, null, null, magazineId, archiveId, appleId)
+            2 -> IssueData(id, null, null, null, releaseDate, title, rating, isAdult, categoryId, first_category_name, null, isFreemium, null, null, null, magazineId, archiveId, appleId)
+            else -> IssueData(id, null, null, null, releaseDate, title, rating, isAdult, categoryId, first_category_name, null, isFreemium, null, null, null, magazineId, archiveId, appleId)
         }
     }
     /**

@@ -1,6 +1,10 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter as GraphQlAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader as GraphQlJsonReader
+import com.apollographql.apollo3.api.obj
 
 /**
  * Maps the "item" field of a reading history entry to and from JSON; item may be null.
@@ -20,7 +24,7 @@ object ItemFieldAdapter : GraphQlAdapter<ReadingHistoryByPublicIdQuery.Item> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> item =
-                    GraphQlAdapters.nullable(GraphQlAdapters.objectAdapter(PersonItemSupertypeAdapter)).fromJson(
+                    PersonItemSupertypeAdapter.obj().nullable().fromJson(
                         reader,
                         customScalarAdapters
                     ) as PersonItemSupertype?
@@ -38,7 +42,7 @@ object ItemFieldAdapter : GraphQlAdapter<ReadingHistoryByPublicIdQuery.Item> {
         value: ReadingHistoryByPublicIdQuery.Item
     ) {
         writer.name("item")
-        GraphQlAdapters.nullable(GraphQlAdapters.objectAdapter(PersonItemSupertypeAdapter)).toJson(
+        PersonItemSupertypeAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.item

@@ -5,6 +5,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.obj
 
 object ItemJsonAdapter : Adapter<WhereCategoryInput> {
     /**
@@ -23,43 +26,43 @@ object ItemJsonAdapter : Adapter<WhereCategoryInput> {
             writer.name("brand")
             // Field order in the output follows the order of these checks; a field added to the
             // input type must get its own block here or it is never sent.
-            Adapters.present(Adapters.nullable(Adapters.inputObject(BrandInputAdapter))).writeValue(writer, customScalarAdapters, value.brand)
+            BrandInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.brand)
         }
         if (value.id is Present) {
             writer.name("id")
-            Adapters.present(Adapters.nullable(Adapters.inputObject(InputTypeAdapter))).writeValue(writer, customScalarAdapters, value.id)
+            InputTypeAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.id)
         }
         if (value.media is Present) {
             writer.name("media")
-            Adapters.present(Adapters.nullable(Adapters.inputObject(MediaInputAdapter))).writeValue(writer, customScalarAdapters, value.media)
+            MediaInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.media)
         }
         if (value.publicId is Present) {
             writer.name("publicId")
-            Adapters.present(Adapters.nullable(Adapters.inputObject(PublicIdInputAdapter))).writeValue(writer, customScalarAdapters, value.publicId)
+            PublicIdInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.publicId)
         }
         if (value.url is Present) {
             writer.name("url")
-            Adapters.present(Adapters.nullable(Adapters.inputObject(InputTypeAdapter))).writeValue(writer, customScalarAdapters, value.url)
+            InputTypeAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.url)
         }
         if (value.parent is Present) {
             writer.name("parent")
-            Adapters.present(Adapters.nullable(Adapters.inputObject(ParentInputAdapter))).writeValue(writer, customScalarAdapters, value.parent)
+            ParentInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.parent)
         }
         if (value.level is Present) {
             writer.name("level")
-            Adapters.present(Adapters.nullable(Adapters.inputObject(InputTypeAdapter3))).writeValue(writer, customScalarAdapters, value.level)
+            InputTypeAdapter3.obj().nullable().present().toJson(writer, customScalarAdapters, value.level)
         }
         if (value.type is Present) {
             writer.name("type")
-            Adapters.present(Adapters.nullable(Adapters.inputObject(HomeEqInputAdapter))).writeValue(writer, customScalarAdapters, value.type)
+            HomeEqInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.type)
         }
         if (value.format is Present) {
             writer.name("format")
-            Adapters.present(Adapters.nullable(Adapters.inputObject(FormatInputAdapter))).writeValue(writer, customScalarAdapters, value.format)
+            FormatInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.format)
         }
         if (value.slug is Present) {
             writer.name("slug")
-            Adapters.present(Adapters.nullable(Adapters.inputObject(InputTypeAdapter))).writeValue(writer, customScalarAdapters, value.slug)
+            InputTypeAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.slug)
         }
     }
 }

@@ -1,21 +1,25 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+
 object ItemSelections {
     /**
      * Slideshows come back under the key "content"; the list may be null, but its entries are
      * non-null.
      */
-    val itemSelections: List<Selection2> = listOf(
-        compiledField("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        InlineFragment("Article", Utils.singletonList("Article", "Article", "typeCondition", "possibleTypes"), emptyList(), MobileHomeSelections.FIELDS),
-        compiledField("url", UrlDefinitions.type(), null, emptyList(), emptyList(), listOf<Selection2>(
-            compiledField("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-            InlineFragment("Url", Utils.singletonList("Url", "Url", "typeCondition", "possibleTypes"), emptyList(), UrlFields.selections)
+    val itemSelections: List<CompiledSelection> = listOf(
+        compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
+        compiledFragment("Article", listOf("Article"), emptyList(), MobileHomeSelections.FIELDS),
+        compiledField("url", UrlDefinitions.type(), null, emptyList(), emptyList(), listOf<CompiledSelection>(
+            compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
+            compiledFragment("Url", listOf("Url"), emptyList(), UrlFields.selections)
         )),
-        compiledField("slideshows", TypeFactory.list(TypeFactory.notNull(SlideshowDefaults.type())), "content", emptyList(), emptyList(), listOf<Selection2>(
-            compiledField("__typename", Utils.scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-            InlineFragment("Slideshow", Utils.singletonList("Slideshow", "Slideshow", "typeCondition", "possibleTypes"), emptyList(), SlideshowFields.selections)
+        compiledField("slideshows", SlideshowDefaults.type().notNull().list(), "content", emptyList(), emptyList(), listOf<CompiledSelection>(
+            compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
+            compiledFragment("Slideshow", listOf("Slideshow"), emptyList(), SlideshowFields.selections)
         )),
-        compiledField("id", Utils.scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList())
+        compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList())
     )
 }

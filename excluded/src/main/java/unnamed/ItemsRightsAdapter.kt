@@ -5,10 +5,13 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
 
 object ItemsRightsAdapter : Adapter<PaymentSubscriptions> {
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): PaymentSubscriptions {
@@ -20,11 +23,9 @@ object ItemsRightsAdapter : Adapter<PaymentSubscriptions> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list and its elements may both be null. An element that is present must
                 // parse through SubscriptionAdapter.
-                0 -> items = Adapters.nullable(
-                    Adapters.list(Adapters.nullable(Adapters.notNull(SubscriptionAdapter)))
-                ).read(reader, customScalarAdapters) as List<*>?
-                1 -> rights = Adapters.nullable(Adapters.list(NullableStringAdapter))
-                    .read(reader, customScalarAdapters) as List<*>?
+                0 -> items = SubscriptionAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<*>?
+                1 -> rights = NullableStringAdapter.list().nullable()
+                    .fromJson(reader, customScalarAdapters) as List<*>?
                 else -> break@whileLoop
             }
         }
@@ -35,18 +36,18 @@ object ItemsRightsAdapter : Adapter<PaymentSubscriptions> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: PaymentSubscriptions
     ) {
         // Both names are always written, even when the value is null.
         writer.name("items")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.notNull(SubscriptionAdapter))))
-            .write(writer, customScalarAdapters, value.items)
+        SubscriptionAdapter.obj().nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.items)
         writer.name("rights")
-        Adapters.nullable(Adapters.list(NullableStringAdapter))
-            .write(writer, customScalarAdapters, value.rights)
+        NullableStringAdapter.list().nullable()
+            .toJson(writer, customScalarAdapters, value.rights)
     }
 
     /**

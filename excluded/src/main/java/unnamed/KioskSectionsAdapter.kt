@@ -15,18 +15,18 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 class KioskSectionsAdapter(
     private var hideSubscriptionHeader: Boolean,
     private val brandSetup: BrandSetup,
-    private val kioskClickListener: IssueClickForwarder,
+    private val kioskClickListener: IssueClickCallback,
     private val issuesListInitializer: IssueListConfig
-) : ListAdapter<Any, RecyclerView.ViewHolder>(SectionDiffCallback) {
+) : ListAdapter<BrandData, RecyclerView.ViewHolder>(SectionDiffCallback.INSTANCE) {
 
     /**
      * Counts the submitted entries before the header is added or removed; the header cell gets
      * this count when it is bound.
      */
     private var itemCount: Int = 0
-    private val subscriptionHeader: BrandData = BrandData("SUBSCRIPTION_HEADER", null, listOf<MagazinePages>())
+    private val subscriptionHeader: BrandData = BrandData("SUBSCRIPTION_HEADER", null, listOf<IssueData>())
 
-    override fun submitList(list: List<Any>?) {
+    override fun submitList(list: List<BrandData>?) {
         this.itemCount = list?.size ?: 0
         var newList = list
         // The subscription header is added or removed as first element depending on hideSubscriptionHeader.
@@ -43,6 +43,12 @@ class KioskSectionsAdapter(
             if (newList == null) newList = listOf(subscriptionHeader)
         }
         super.submitList(newList)
+    }
+
+    /** Shows or hides the subscription header, and lays the current sections out again. */
+    fun submitFlag(hideSubscriptionHeader: Boolean) {
+        this.hideSubscriptionHeader = hideSubscriptionHeader
+        submitList(if (currentList.firstOrNull() == subscriptionHeader) currentList.drop(1) else currentList)
     }
 
     /**
@@ -74,7 +80,7 @@ class KioskSectionsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The header cell's view holder does not use the item at its position; it shows the stored
         // count and brand setup.
-        if ((holder as BaseViewHolder<*>).itemViewType == R.layout.cell_kiosk_subscription) {
+        if ((holder as BaseViewHolder<Any?>).itemViewType == R.layout.cell_kiosk_subscription) {
             (holder as ButtonViewHolder).bind(this.itemCount, brandSetup)
         } else {
             holder.bind(getItem(position))

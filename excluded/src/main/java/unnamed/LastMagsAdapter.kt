@@ -1,10 +1,13 @@
 package unnamed
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.telsanex.kiosque.tvgrandeschaines.R
 
@@ -13,7 +16,7 @@ class LastMagsAdapter(
     val trackingHelper: AppScope,
     val issuesListInitializer: IssueListConfig,
     listener: IssueClickListener
-) : BaseBindingAdapter(0) {
+) : ListAdapter<BrandData, RecyclerView.ViewHolder>(SectionDiffCallback.INSTANCE) {
     val listener: ClickListener = listener
 
     /**
@@ -34,11 +37,11 @@ class LastMagsAdapter(
      */
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = layoutInflater.inflate(R.layout.cell_last_mags, viewGroup, false)
-        val lastMagsRV = ViewLookup.findChildViewById(view, R.id.lastMagsRV) as RecyclerView?
+        val lastMagsRV = ViewBindings.findChildViewById<View>(view, R.id.lastMagsRV) as RecyclerView?
         if (lastMagsRV != null) {
-            val lastMagsTitleTV = ViewLookup.findChildViewById(view, R.id.lastMagsTitleTV) as AppCompatTextView?
+            val lastMagsTitleTV = ViewBindings.findChildViewById<View>(view, R.id.lastMagsTitleTV) as AppCompatTextView?
             if (lastMagsTitleTV != null) {
-                val seeMoreBtn = ViewLookup.findChildViewById(view, R.id.seeMoreBtn) as MaterialButton?
+                val seeMoreBtn = ViewBindings.findChildViewById<View>(view, R.id.seeMoreBtn) as MaterialButton?
                 if (seeMoreBtn != null) {
                     val rootView = view as ConstraintLayout
                     // The root of the inflated cell is expected to be a ConstraintLayout; another

@@ -68,8 +68,7 @@ class LayoutAndBindFunction(
                 } else {
                     null
                 }
-                // Unlike bindString, bindLong takes the value first and the index second.
-                statement.bindLong(encoded, 2)
+                statement.bindLong(2, encoded)
                 statement.bindString(3, fourthValue as String?)
                 statement.bindString(4, fifthValue as String?)
                 Unit

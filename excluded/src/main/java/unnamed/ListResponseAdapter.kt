@@ -1,6 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonWriter as ResponseWriter
+import com.apollographql.apollo3.api.json.JsonReader as ResponseReader
 
 /**
  * OBJECT Response Adapter
@@ -19,7 +24,7 @@ object ListResponseAdapter : ResponseAdapter<ListResponse> {
         when (reader.selectName(responseNames)) {
             // The list may be null and its elements may be null. Each non-null element is read
             // with MessageAdapter2.
-            0 -> response = AdapterFactory.nullable(AdapterFactory.list(AdapterFactory.nullable(AdapterFactory.notNull(MessageAdapter2))))
+            0 -> response = MessageAdapter2.obj().nullable().list().nullable()
               .fromJson(reader, customScalarAdapters) as List<*>?
             else -> break@loop
         }
@@ -32,8 +37,8 @@ object ListResponseAdapter : ResponseAdapter<ListResponse> {
 
   override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: ListResponse) {
       // The field is always written, even when the list is null.
-      writer.writeName("response")
-      AdapterFactory.nullable(AdapterFactory.list(AdapterFactory.nullable(AdapterFactory.notNull(MessageAdapter2))))
+      writer.name("response")
+      MessageAdapter2.obj().nullable().list().nullable()
         .toJson(writer, customScalarAdapters, value.response)
   }
 }

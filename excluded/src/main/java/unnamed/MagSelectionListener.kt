@@ -10,10 +10,10 @@ class MagSelectionListener(val fragment: DownloadedMagFragment): MagListener{
      * Deletion runs in the view lifecycle scope, so it is cancelled when the fragment's view is
      * destroyed; reading viewLifecycleOwner throws if no view exists yet.
      */
-    override fun onMagSelected(mag: IssueData) {
+    override fun onDeleteMag(mag: IssueData) {
         val viewLifecycleOwner = fragment.viewLifecycleOwner
         viewLifecycleOwner.lifecycleScope.launch {
-            DeleteDownloadedIssueAction(fragment, mag).run()
+            DeleteDownloadedIssueAction(fragment, mag)()
         }
 
     }

@@ -1,5 +1,10 @@
 package unnamed
 
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import kotlinx.coroutines.flow.Flow
+
 class MagazineRepository2(
     private val database: AppDatabase,
     private val coverHelper: IssueUrlBuilder,

@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes the single optional "media" field through ImageFieldsV2Adapter.
@@ -14,7 +16,7 @@ object MediaFieldAdapter : Adapter<MediaData> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A JSON null gives a null media. A non-null value must decode fully.
-                0 -> media = Adapters.nullable(Adapters.nonNull(ImageFieldsV2Adapter)).fromJson(reader, customScalarAdapters)
+                0 -> media = ImageFieldsV2Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,7 +26,7 @@ object MediaFieldAdapter : Adapter<MediaData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MediaData) {
         writer.name("media")
-        Adapters.nullable(Adapters.nonNull(ImageFieldsV2Adapter)).toJson(writer, customScalarAdapters, value.media)
+        ImageFieldsV2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.media)
     }
 
     val RESPONSE_NAMES = listOf("media")

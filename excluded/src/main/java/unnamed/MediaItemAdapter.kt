@@ -6,6 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 internal object MediaItemAdapter : Adapter<NewsContent2> {
    /**
@@ -20,7 +22,7 @@ internal object MediaItemAdapter : Adapter<NewsContent2> {
     `value`: NewsContent2,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
@@ -30,7 +32,7 @@ internal object MediaItemAdapter : Adapter<NewsContent2> {
 
     writer.name("media")
     // Media may be null, while any non-null value is written by MediaAdapter.
-    Adapters.nullable(Adapters.notNull(MediaAdapter)).toJson(writer, customScalarAdapters, value.media)
+    MediaAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.media)
 
     writer.name("credit")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
@@ -47,7 +49,7 @@ internal object MediaItemAdapter : Adapter<NewsContent2> {
         0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> _media = Adapters.nullable(Adapters.notNull(MediaAdapter)).fromJson(reader, customScalarAdapters)
+        3 -> _media = MediaAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         4 -> _credit = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -55,7 +57,7 @@ internal object MediaItemAdapter : Adapter<NewsContent2> {
     // __typename is the only required field. The !! throws NullPointerException when it is absent,
     // and the other fields stay null.
     return NewsContent2(
-      typename = _typename!!,
+      __typename = _typename!!,
       title = _title,
       url = _url,
       media = _media,

@@ -1,6 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Paged bookmark query; offset and limit are sent as required Int variables and form part of the
@@ -22,14 +26,14 @@ class MobileBookmarkListQuery(
 
     override fun getDocument(): String = OPERATION_DOCUMENT
 
-    override fun adapter(): Adapter<*> = AdapterFactory.objectAdapter(MobileBookmarkListDataAdapter)
+    override fun adapter(): Adapter<*> = MobileBookmarkListDataAdapter.obj()
 
-    override fun getRootField(): Field {
+    override fun getRootField(): CompiledField {
         val type = TypeBuilders.objectType(QueryTypes.root, "data", "name", "type")
         val noArguments = emptyList<Any>()
         // The root field takes no arguments or conditions; the variables are written separately by
         // serializeVariables.
-        return Field("data", type, null, noArguments, noArguments, MobileBookmarkListSelections.root)
+        return compiledField("data", type, null, noArguments, noArguments, MobileBookmarkListSelections.root)
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = InputAdapters.writePaginationInput(writer, customScalarAdapters, this)

@@ -2,6 +2,9 @@ package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Query checking whether an email is available. Equality and hash depend only on the email, so
@@ -14,7 +17,7 @@ internal class MobileEmailAvailableQuery(val email: String) : Operation {
     }
 
     override fun adapter(): Adapter {
-        return Adapters.obj(MobileEmailAvailableDataAdapter)
+        return MobileEmailAvailableDataAdapter.obj()
     }
 
     /**
@@ -34,7 +37,7 @@ internal class MobileEmailAvailableQuery(val email: String) : Operation {
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("email")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, email)
+        StringAdapter.toJson(writer, customScalarAdapters, email)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -3,6 +3,9 @@ package unnamed
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Optional.Present as PresentValue
 
 /**
  * Query for two article lists sharing the same filter and limit: the newest by publishedAt and the
@@ -36,7 +39,7 @@ class MobileHomeCategoryQuery(
     }
 
     override fun adapter(): ObjectAdapter<HomeNewsData> {
-        var defaultValue = Adapters.obj(MobileHomeCategoryDataAdapter)
+        var defaultValue = MobileHomeCategoryDataAdapter.obj()
         return defaultValue
     }
 

@@ -1,6 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Defines the MobileHome query. It fetches a category aliased as "home", together with its tabs,
@@ -22,17 +26,17 @@ data class MobileHomeQuery(
      * where is declared non-null (WhereCategoryInput!) in the document, so it is always written.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-      writer.writeName("where")
-        Adapters.nonNull(ItemJsonAdapter).toJson(writer, customScalarAdapters, `where`)
+      writer.name("where")
+        ItemJsonAdapter.obj().toJson(writer, customScalarAdapters, `where`)
     }
 
-    override fun adapter(): Adapter<*> = Adapters.nonNull(HomeCategoryAdapter)
+    override fun adapter(): Adapter<*> = HomeCategoryAdapter.obj()
 
     /**
      * Selections come from CategoryQuery.rootFields and must match the fields that
      * HomeCategoryAdapter reads.
      */
-    override fun rootField(): Field = Field(
+    override fun rootField(): CompiledField = compiledField(
         name = "data",
         type = objectSelectionFromSource(QueryRootType.type, "data", "name", "type"),
         alias = null,

@@ -1,11 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
+
 /**
  * Builds the selection tree for a slideshow-style document: id, title, publishedAt, categories,
  * slideshow media, and a document count.
  */
 object MobileHomeSelections {
-    val FIELDS: List<Selection>
+    val FIELDS: List<CompiledSelection>
 
     /**
      * Nested selection lists are built first because FIELDS refers to them, so their declarations
@@ -13,24 +16,24 @@ object MobileHomeSelections {
      */
     init {
         // Each category selects __typename, URL fields applied only to the Category type, and id.
-        val categoriesSelections: List<Selection> = listOf(
-            Field(
+        val categoriesSelections: List<CompiledSelection> = listOf(
+            compiledField(
                 name = "__typename",
-                type = scalarFieldType(StringType.type, "__typename", "name", "type"),
+                type = GraphQLString.type.notNull(),
                 alias = null,
                 condition = emptyList(),
                 `arguments` = emptyList(),
                 selections = emptyList()
             ),
-            InlineFragment(
+            compiledFragment(
                 typeCondition = "Category",
-                possibleTypes = possibleTypesOf("Category", "Category", "typeCondition", "possibleTypes"),
+                possibleTypes = listOf("Category"),
                 condition = emptyList(),
                 selections = UrlFields.fields
             ),
-            Field(
+            compiledField(
                 name = "id",
-                type = scalarFieldType(StringType.type, "id", "name", "type"),
+                type = GraphQLString.type.notNull(),
                 alias = null,
                 condition = emptyList(),
                 `arguments` = emptyList(),
@@ -39,25 +42,25 @@ object MobileHomeSelections {
         )
         // Media fields apply only when the object's type is Media. __typename is selected so that
         // the type can be checked.
-        val mediaSelections: List<Selection> = listOf(
-            Field(
+        val mediaSelections: List<CompiledSelection> = listOf(
+            compiledField(
                 name = "__typename",
-                type = scalarFieldType(StringType.type, "__typename", "name", "type"),
+                type = GraphQLString.type.notNull(),
                 alias = null,
                 condition = emptyList(),
                 `arguments` = emptyList(),
                 selections = emptyList()
             ),
-            InlineFragment(
+            compiledFragment(
                 typeCondition = "Media",
-                possibleTypes = possibleTypesOf("Media", "Media", "typeCondition", "possibleTypes"),
+                possibleTypes = listOf("Media"),
                 condition = emptyList(),
                 selections = MediaFields.fields
             )
         )
         // The slideshow object holds a single media field that uses mediaSelections.
-        val slideshowSelections: List<Selection> = listOf(
-            Field(
+        val slideshowSelections: List<CompiledSelection> = listOf(
+            compiledField(
                 name = "media",
                 type = objectSelectionFromSource(MediaType.type, "media", "name", "type"),
                 alias = null,
@@ -67,8 +70,8 @@ object MobileHomeSelections {
             )
         )
         // Only the total count of slideshow documents is requested.
-        val slideshowsDocumentsSelections: List<Selection> = listOf(
-            Field(
+        val slideshowsDocumentsSelections: List<CompiledSelection> = listOf(
+            compiledField(
                 name = "total",
                 type = IntType.type,
                 alias = null,
@@ -82,23 +85,23 @@ object MobileHomeSelections {
         // which may itself be null. __typename comes last, following the order used in the other
         // selections.
         FIELDS = listOf(
-            Field(
+            compiledField(
                 name = "id",
-                type = scalarFieldType(StringType.type, "id", "name", "type"),
+                type = GraphQLString.type.notNull(),
                 alias = null,
                 condition = emptyList(),
                 `arguments` = emptyList(),
                 selections = emptyList()
             ),
-            Field(
+            compiledField(
                 name = "title",
-                type = StringType.type,
+                type = GraphQLString.type,
                 alias = null,
                 condition = emptyList(),
                 `arguments` = emptyList(),
                 selections = emptyList()
             ),
-            Field(
+            compiledField(
                 name = "publishedAt",
                 type = DateTimeType.type,
                 alias = null,
@@ -106,7 +109,7 @@ object MobileHomeSelections {
                 `arguments` = emptyList(),
                 selections = emptyList()
             ),
-            Field(
+            compiledField(
                 name = "categories",
                 type = listType(nonNullType(CategoryType.type)),
                 alias = null,
@@ -114,7 +117,7 @@ object MobileHomeSelections {
                 `arguments` = emptyList(),
                 selections = categoriesSelections
             ),
-            Field(
+            compiledField(
                 name = "slideshow",
                 type = objectSelectionFromSource(SlideshowType.type, "slideshow", "name", "type"),
                 alias = null,
@@ -122,7 +125,7 @@ object MobileHomeSelections {
                 `arguments` = emptyList(),
                 selections = slideshowSelections
             ),
-            Field(
+            compiledField(
                 name = "slideshowsDocuments",
                 type = SlideshowsDocumentsType.notNullType(),
                 alias = "info",
@@ -130,9 +133,9 @@ object MobileHomeSelections {
                 `arguments` = emptyList(),
                 selections = slideshowsDocumentsSelections
             ),
-            Field(
+            compiledField(
                 name = "__typename",
-                type = scalarFieldType(StringType.type, "__typename", "name", "type"),
+                type = GraphQLString.type.notNull(),
                 alias = null,
                 condition = emptyList(),
                 `arguments` = emptyList(),

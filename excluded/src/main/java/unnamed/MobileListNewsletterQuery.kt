@@ -1,6 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
 class MobileListNewsletterQuery : GraphQLQuery {
 
@@ -14,7 +18,7 @@ class MobileListNewsletterQuery : GraphQLQuery {
 
   override fun document(): String = OPERATION.document()
 
-  override fun rootField(): Field = Field(
+  override fun rootField(): CompiledField = compiledField(
     "data",
     QueryType.ROOT,
     null,
@@ -23,7 +27,7 @@ class MobileListNewsletterQuery : GraphQLQuery {
     PreferenceCenterSelections.SELECTIONS
   )
 
-  override fun adapter(): Adapter<Data> = Adapters.nonNull(NewsletterDataAdapter)
+  override fun adapter(): Adapter<Data> = NewsletterDataAdapter.obj()
 
   /**
    * The query has no variables, so nothing is written.

@@ -1,6 +1,10 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 data class MobileLoginQuery(
     val email: String,
@@ -16,7 +20,7 @@ data class MobileLoginQuery(
         return RootField("data", type, null, emptyList(), emptyList(), MobileLoginSelections.root)
     }
     override fun name() = "MobileLoginWithPrismashop"
-    override fun adapter() = OuterWrapLayout.obj(MobileLoginResponseAdapter)
+    override fun adapter() = MobileLoginResponseAdapter.obj()
     override fun document() = OPERATION_DOCUMENT.text()
     /**
      * Fixed id that must change whenever the operation document changes.
@@ -28,13 +32,13 @@ data class MobileLoginQuery(
     ) {
         // email and password are always written; an absent signupService is left out, not sent as
         // null.
-        writer.writeName("email")
-        OuterWrapLayout.stringAdapter.toJson(writer, customScalarAdapters, email)
-        writer.writeName("password")
-        OuterWrapLayout.stringAdapter.toJson(writer, customScalarAdapters, password)
+        writer.name("email")
+        StringAdapter.toJson(writer, customScalarAdapters, email)
+        writer.name("password")
+        StringAdapter.toJson(writer, customScalarAdapters, password)
         if (signupService is Input.Present) {
-            writer.writeName("signupService")
-            OuterWrapLayout.present(OuterWrapLayout.nullableValueAdapter).toJson(writer, customScalarAdapters, signupService)
+            writer.name("signupService")
+            OuterWrapLayout.nullableValueAdapter.present().toJson(writer, customScalarAdapters, signupService)
         }
     }
     /**

@@ -1,6 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 public data class MobileLoginWithEmailQuery(
   public val email: String,
@@ -18,19 +23,19 @@ public data class MobileLoginWithEmailQuery(
   public override fun queryDocument(): String = DOCUMENT.text()
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    writer.writeName("email")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, email)
-    writer.writeName("password")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, password)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, email)
+    writer.name("password")
+    StringAdapter.toJson(writer, customScalarAdapters, password)
     // signupService is written only when it is a BrandRef; otherwise the variable is left out
     // entirely rather than sent as null.
     if (signupService is BrandRef) {
-      writer.writeName("signupService")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, signupService)
+      writer.name("signupService")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, signupService)
     }
   }
 
-  public override fun adapter(): ObjectAdapter = Adapters.obj(MobileLoginWithEmailAdapter)
+  public override fun adapter(): ObjectAdapter = MobileLoginWithEmailAdapter.obj()
 
   public override fun rootField(): ColumnDefinition = ColumnDefinition(
       "data",

@@ -1,6 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
+import com.apollographql.apollo3.api.json.JsonWriter as GraphQLJsonWriter
+import com.apollographql.apollo3.api.Optional.Present as PresentValue
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * Persisted GraphQL query; the server identifies it by operationId.
@@ -8,8 +15,8 @@ import com.apollographql.apollo3.api.CompiledField
 data class MobileLoginWithFacebookQuery(
     val token: String,
     val signupService: OptionalValue,
-) : GraphQLQuery {
-    override fun operationId(): String = "8d67e62022b6095ea4de2ebd5b03e19e8c1edac39407f8de974d6eceadb85835"
+) : Mutation<DataResponse> {
+    override fun id(): String = "8d67e62022b6095ea4de2ebd5b03e19e8c1edac39407f8de974d6eceadb85835"
 
     override fun document(): String = OPERATION_INFO.document()
 
@@ -20,15 +27,15 @@ data class MobileLoginWithFacebookQuery(
      * instead of sending null.
      */
     override fun serializeVariables(writer: GraphQLJsonWriter, customScalarAdapters: ScalarAdapterRegistry) {
-        writer.writeName("token")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, token)
+        writer.name("token")
+        StringAdapter.toJson(writer, customScalarAdapters, token)
         if (signupService is PresentValue) {
-            writer.writeName("signupService")
-            ScalarAdapters.presentAdapter(ScalarAdapters.brandAdapter).write(writer, customScalarAdapters, signupService)
+            writer.name("signupService")
+            ScalarAdapters.brandAdapter.present().toJson(writer, customScalarAdapters, signupService)
         }
     }
 
-    override fun adapter(): ResponseDataAdapter = Adapters.notNull(ResponseAdapter)
+    override fun adapter(): ResponseDataAdapter = ResponseAdapter.obj()
 
     /**
      * Selects the data, name and type fields of FacebookLoginSource under the root "data" field.

@@ -3,6 +3,12 @@ import com.apollographql.apollo3.api.Optional.Present
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.notNull
 
 public class MobileLoginWithGoogleQuery(
   public val token: String,
@@ -13,7 +19,7 @@ public class MobileLoginWithGoogleQuery(
       MobileLoginWithGoogleSelections.root)
 
   public override fun adapter(): Adapter<MobileLoginWithGoogleData> =
-      Adapters.obj(MobileLoginWithGoogleDataAdapter)
+      MobileLoginWithGoogleDataAdapter.obj()
 
   /**
    * Constant for every instance; it does not depend on token or signupService.
@@ -28,11 +34,11 @@ public class MobileLoginWithGoogleQuery(
 
   public override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("token")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, token)
+    StringAdapter.toJson(writer, customScalarAdapters, token)
     // An absent signupService omits the key entirely; a present null is written as JSON null.
     if (signupService is Present) {
       writer.name("signupService")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer,
+      NullableStringAdapter.present().toJson(writer,
           customScalarAdapters, signupService)
     }
   }

@@ -2,6 +2,8 @@ package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 class MobileLogoutQuery() : Mutation {
 
@@ -29,7 +31,7 @@ class MobileLogoutQuery() : Mutation {
     }
 
     override fun adapter(): ObjectAdapter {
-        return Adapters.obj(MobileLogoutDataAdapter)
+        return MobileLogoutDataAdapter.obj()
     }
 
     /**

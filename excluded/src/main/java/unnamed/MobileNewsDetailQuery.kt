@@ -1,10 +1,15 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.Adapter
 
 data class MobileNewsDetailQuery(
   val where: WhereArticleInput
-) : Operation<MobileNewsDetailData> {
+) : Query<NewsDetailData> {
 
   /**
    * VERSION.kind 2 selects the MobileNewsDetail document. Any other kind selects the SlideshowList
@@ -18,26 +23,26 @@ data class MobileNewsDetailQuery(
 
   override fun name(): String = "MobileNewsDetail"
 
-  override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // $where is declared WhereArticleInput!, so the variable is always written, through a notNull
     // adapter.
-    writer.writeName("where")
-    Adapters.notNull(BrandObjectAdapter).write(writer, customScalarAdapters, where)
+    writer.name("where")
+    BrandObjectAdapter.obj().toJson(writer, customScalarAdapters, where)
   }
 
-  override fun adapter(): Adapter<MobileNewsDetailData> = Adapters.notNull(NewsDetailAdapter)
+  override fun adapter(): Adapter<NewsDetailData> = NewsDetailAdapter.obj()
 
-  override fun rootField(): ColumnDefinition {
+  override fun rootField(): CompiledField {
     val type = SharedUtils.buildType(QueryRootType.version, "data", "name", "type")
     val selections = MobileNewsDetailSelections.root
-    return ColumnDefinition("data", type, null, emptyList(), emptyList(), selections)
+    return compiledField("data", type, null, emptyList(), emptyList(), selections)
   }
 
   /**
    * A fixed 64-hex-digit id that does not follow VERSION, so both document variants report the
    * same id.
    */
-  override fun operationId(): String = "a5422ecefec2aaec776cb8860bdc744c555561865604f44466661f51f79989d6"
+  override fun id(): String = "a5422ecefec2aaec776cb8860bdc744c555561865604f44466661f51f79989d6"
 
   companion object {
     val VERSION: Version = Version(2, 0)

@@ -1,6 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
 class MobileSubscriptionTokenQuery : Query<DataHolder> {
     override fun name(): String {
@@ -30,9 +33,9 @@ class MobileSubscriptionTokenQuery : Query<DataHolder> {
     ) {
     }
 
-    override fun rootField(): Field {
+    override fun rootField(): CompiledField {
         val type = GeneratedHelpers.fieldType(RootTypes.type, "data", "name", "type")
-        return Field(
+        return compiledField(
             "data", type, null, emptyList(), emptyList(), MobileSubscriptionTokenSelections.root
         )
     }

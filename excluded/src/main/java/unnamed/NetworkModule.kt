@@ -160,7 +160,7 @@ abstract class NetworkModule : InjectionModule {
                 BrandTableAdapter(),
                 TableAdapter(0),
                 Issue.Adapter(CardBlockResultAdapter()),
-                IssueData.Adapter(MoshiColumnAdapter(moshi, 0)),
+                IssueData2.Adapter(MoshiColumnAdapter(moshi, 0)),
                 IssuePage.Adapter(0),
                 Title2.Adapter(null),
             )

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -14,7 +15,7 @@ object NewsDetailAdapter : Adapter<NewsDetailData> {
         while (true) {
             // Only index 0 reads a value; any other result ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> newsDetail = VideoArticleAdapter.notNull().fromJson(reader, customScalarAdapters)
+                0 -> newsDetail = VideoArticleAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,6 +26,6 @@ object NewsDetailAdapter : Adapter<NewsDetailData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NewsDetailData) {
         writer.name("newsDetail")
-        VideoArticleAdapter.notNull().toJson(writer, customScalarAdapters, value.newsDetail)
+        VideoArticleAdapter.obj().toJson(writer, customScalarAdapters, value.newsDetail)
     }
 }

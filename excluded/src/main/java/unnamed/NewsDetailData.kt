@@ -1,8 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Query
+
 data class NewsDetailData(
     val newsDetail: VideoArticle,
-) : DataHolder {
+) : Query.Data {
 
     /**
      * Prints under the label Data, not the class name.

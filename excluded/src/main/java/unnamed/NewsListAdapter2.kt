@@ -4,11 +4,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object NewsListAdapter2 : Adapter<Query.Data> {
 
     val RESPONSE_NAMES = listOf("newsList")
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): Query.Data {
@@ -16,7 +17,7 @@ object NewsListAdapter2 : Adapter<Query.Data> {
         // Reads names until one outside RESPONSE_NAMES turns up; index 0 is newsList.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> newsList = Adapters.notNull(EdgesAdapter2).read(reader, customScalarAdapters)
+                0 -> newsList = EdgesAdapter2.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,12 +25,12 @@ object NewsListAdapter2 : Adapter<Query.Data> {
         return Query.Data(newsList = newsList!!)
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: Query.Data
     ) {
         writer.name("newsList")
-        Adapters.notNull(EdgesAdapter2).write(writer, customScalarAdapters, value.newsList)
+        EdgesAdapter2.obj().toJson(writer, customScalarAdapters, value.newsList)
     }
 }

@@ -42,7 +42,7 @@ class NewsListQuery(
     }
 
     override fun writeVariables(writer: VariablesWriter, customScalarAdapters: CustomScalarAdapters) {
-        NewsListVariablesWriter.write(writer, customScalarAdapters, this)
+        NewsListVariablesWriter.toJson(writer, customScalarAdapters, this)
     }
 
     /**

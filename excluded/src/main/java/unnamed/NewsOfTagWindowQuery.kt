@@ -1,6 +1,8 @@
 package unnamed
 
 import app.cash.sqldelight.Query
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
 
 class NewsOfTagWindowQuery<out T : Any>(
   val queries: ArticleQueries,
@@ -59,9 +61,9 @@ class NewsOfTagWindowQuery<out T : Any>(
   |ORDER BY TagWithNewsId.position ASC
   |LIMIT ? OFFSET ?
   """.trimMargin(), mapper, 3) {
-    bindString(1, tagSlug)
-    bindLong(2, limit)
-    bindLong(3, offset)
+    bindString(0, tagSlug)
+    bindLong(1, limit)
+    bindLong(2, offset)
   }
 
   override fun toString(): String = "News.sq:newsOfTagWindowOrderByPosition"

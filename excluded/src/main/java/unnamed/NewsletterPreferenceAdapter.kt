@@ -8,17 +8,17 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 
 object NewsletterPreferenceAdapter : Adapter<NewsletterPreferencesData> {
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: NewsletterPreferencesData,
   ) {
     writer.name("newsletterSubscriptions")
     // Both fields are written even when null, so the output always carries both names.
-    ConsentsAdapter.obj().nullable().write(writer, customScalarAdapters,
+    ConsentsAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.newsletterSubscriptions)
     writer.name("preferenceCenter")
-    ResponseDataAdapter.obj().nullable().write(writer, customScalarAdapters,
+    ResponseDataAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.preferenceCenter)
   }
 
@@ -32,11 +32,11 @@ object NewsletterPreferenceAdapter : Adapter<NewsletterPreferencesData> {
       when (reader.selectName(RESPONSE_FIELDS)) {
         0 -> {
           newsletterSubscriptions =
-              ConsentsAdapter.obj().nullable().read(reader, customScalarAdapters)
+              ConsentsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         }
         1 -> {
           preferenceCenter =
-              ResponseDataAdapter.obj().nullable().read(reader, customScalarAdapters)
+              ResponseDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         }
         else -> return NewsletterPreferencesData(newsletterSubscriptions = newsletterSubscriptions,
             preferenceCenter = preferenceCenter)

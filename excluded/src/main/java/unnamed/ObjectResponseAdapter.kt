@@ -1,6 +1,10 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter as ResponseWriter
+import com.apollographql.apollo3.api.json.JsonReader as ResponseReader
 
 /**
  * OBJECT Response Adapter
@@ -18,7 +22,7 @@ object ObjectResponseAdapter : ResponseAdapter<ObjectResponse> {
       when (reader.selectName(responseNames)) {
         // Any other selectName result ends the loop, so response stays null when the field is
         // absent. A present field may hold null.
-        0 -> response = AdapterFactory.nullable(AdapterFactory.notNull(MessageAdapter3))
+        0 -> response = MessageAdapter3.obj().nullable()
           .fromJson(reader, customScalarAdapters) as MessageResponse?
         else -> break@loop
       }
@@ -31,8 +35,8 @@ object ObjectResponseAdapter : ResponseAdapter<ObjectResponse> {
 
   override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectResponse) {
     // The field is always written, even when response is null.
-    writer.writeName("response")
-    AdapterFactory.nullable(AdapterFactory.notNull(MessageAdapter3))
+    writer.name("response")
+    MessageAdapter3.obj().nullable()
       .toJson(writer, customScalarAdapters, value.response)
   }
 }

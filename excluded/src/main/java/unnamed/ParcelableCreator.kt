@@ -52,7 +52,7 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
             // uses a flag then a long. Reordering any pair desynchronises the rest of the parcel.
             3 -> {
                 return IssueData(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),

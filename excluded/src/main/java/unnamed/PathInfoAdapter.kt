@@ -1,5 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
+import com.apollographql.apollo3.api.json.JsonReader as JsonValueReader
+
 object PathInfoAdapter : ResponseAdapter {
     @JvmField
     val RESPONSE_KEYS: List<*> = listOf(arrayOf("__typename", "publicId", "path"))
@@ -8,7 +13,7 @@ object PathInfoAdapter : ResponseAdapter {
      * Reads fields in any order until selectName returns a value outside 0..2, then builds the
      * result.
      */
-    override fun read(reader: JsonValueReader, customScalarAdapters: ScalarAdapterRegistry): PathInfo {
+    override fun fromJson(reader: JsonValueReader, customScalarAdapters: ScalarAdapterRegistry): PathInfo {
         var typename: String? = null
         var publicId: String? = null
         var path: String? = null
@@ -16,15 +21,15 @@ object PathInfoAdapter : ResponseAdapter {
         while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
                 0 -> {
-                    typename = BuiltInAdapters.string.read(reader, customScalarAdapters) as String?
+                    typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
 
                 1 -> {
-                    publicId = BuiltInAdapters.nullableString.read(reader, customScalarAdapters) as String?
+                    publicId = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
 
                 2 -> {
-                    path = BuiltInAdapters.nullableString.read(reader, customScalarAdapters) as String?
+                    path = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
 
                 else -> return PathInfo(
@@ -41,17 +46,17 @@ object PathInfoAdapter : ResponseAdapter {
      * Writes the three fields in a fixed order; a value that is not a PathInfo throws
      * ClassCastException.
      */
-    override fun write(
+    override fun toJson(
         writer: JsonValueWriter,
         customScalarAdapters: ScalarAdapterRegistry,
         value: Any?,
     ) {
         val pathInfo = value as PathInfo
-        writer.writeName("__typename");
-        BuiltInAdapters.string.write(writer, customScalarAdapters, pathInfo.typename)
-        writer.writeName("publicId");
-        BuiltInAdapters.nullableString.write(writer, customScalarAdapters, pathInfo.publicId)
-        writer.writeName("path")
-        BuiltInAdapters.nullableString.write(writer, customScalarAdapters, pathInfo.path)
+        writer.name("__typename");
+        StringAdapter.toJson(writer, customScalarAdapters, pathInfo.typename)
+        writer.name("publicId");
+        NullableStringAdapter.toJson(writer, customScalarAdapters, pathInfo.publicId)
+        writer.name("path")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, pathInfo.path)
     }
 }

@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 object PictureAdapter : Adapter<Video3> {
     /**
@@ -22,11 +24,11 @@ object PictureAdapter : Adapter<Video3> {
         // Keys can come in any order. The first unknown name ends the loop.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.string.fromJson(reader, customScalarAdapters)
-                1 -> id = Adapters.nullableString.fromJson(reader, customScalarAdapters)
-                2 -> title = Adapters.nullableString.fromJson(reader, customScalarAdapters)
-                3 -> providerName = Adapters.nullableString.fromJson(reader, customScalarAdapters)
-                4 -> caption = Adapters.nullableString.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> providerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> caption = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +36,7 @@ object PictureAdapter : Adapter<Video3> {
         // Throws NullPointerException when "__typename" was absent. The other fields may stay
         // null.
         return Video3(
-            typename = typename!!,
+            __typename = typename!!,
             id = id,
             title = title,
             providerName = providerName,
@@ -47,14 +49,14 @@ object PictureAdapter : Adapter<Video3> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Video3) {
         writer.name("__typename")
-        Adapters.string.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
-        Adapters.nullableString.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("title")
-        Adapters.nullableString.toJson(writer, customScalarAdapters, value.title)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("providerName")
-        Adapters.nullableString.toJson(writer, customScalarAdapters, value.providerName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.providerName)
         writer.name("caption")
-        Adapters.nullableString.toJson(writer, customScalarAdapters, value.caption)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
     }
 }

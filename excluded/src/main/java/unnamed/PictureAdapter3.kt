@@ -16,15 +16,15 @@ object PictureAdapter3 : Adapter<Picture> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Picture) {
         writer.name("__typename")
-        StringAdapter.write(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
-        NullableStringAdapter.write(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("title")
-        NullableStringAdapter.write(writer, customScalarAdapters, value.title)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("providerName")
-        NullableStringAdapter.write(writer, customScalarAdapters, value.providerName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.providerName)
         writer.name("caption")
-        NullableStringAdapter.write(writer, customScalarAdapters, value.caption)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
     }
 
     /**
@@ -39,11 +39,11 @@ object PictureAdapter3 : Adapter<Picture> {
         var caption: String? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> ____typename = StringAdapter.read(reader, customScalarAdapters) as String
-                1 -> id = NullableStringAdapter.read(reader, customScalarAdapters) as String?
-                2 -> title = NullableStringAdapter.read(reader, customScalarAdapters) as String?
-                3 -> providerName = NullableStringAdapter.read(reader, customScalarAdapters) as String?
-                4 -> caption = NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                0 -> ____typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                3 -> providerName = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                4 -> caption = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+
 // Field selections requested for a post, with the nested selections of each object field.
 object PostFields {
     /**
@@ -13,9 +17,9 @@ object PostFields {
      * "TAG" only, and the root "__typename" is requested last. Renaming an alias changes the key
      * the response is read under.
      */
-    val rootFields: List<Field> = listOf(
-        Field("id", scalarField(StringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        Field(
+    val rootFields: List<CompiledSelection> = listOf(
+        compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
+        compiledField(
             "category",
             objectSelectionFromSource(
                 CategoryDefinitions,
@@ -27,18 +31,18 @@ object PostFields {
             emptyList(),
             emptyList(),
             listOf(
-                Field(
+                compiledField(
                     "__typename",
-                    scalarField(StringType, "__typename", "name", "type"),
+                    GraphQLString.type.notNull(),
                     null,
                     emptyList(),
                     emptyList(),
                     emptyList(),
                 ),
                 compiledFragment("Category", listOf("Category"), emptyList(), CategoryFragmentFields.fields),
-                Field(
+                compiledField(
                     "id",
-                    scalarField(StringType, "id", "name", "type"),
+                    GraphQLString.type.notNull(),
                     null,
                     emptyList(),
                     emptyList(),
@@ -46,39 +50,39 @@ object PostFields {
                 ),
             )
         ),
-        Field("url", UrlDefinitions.urlType(), null, emptyList(), emptyList(), listOf(
-            Field("__typename",
-                scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+        compiledField("url", UrlDefinitions.urlType(), null, emptyList(), emptyList(), listOf(
+            compiledField("__typename",
+                GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
             compiledFragment("Url", listOf("Url"), emptyList(), PathSelections.fields)
         )),
-        Field("title", StringType, null, emptyList(), emptyList(), emptyList()),
-        Field("publishedAt", DateDefinitions.dateType(), null, emptyList(), emptyList(), emptyList()),
-        Field("editedAt", DateDefinitions.dateType(), null, emptyList(), emptyList(), emptyList()),
-        Field("format", StringType, null, emptyList(), emptyList(), emptyList()),
-        Field("qualifiers", list(nonNull(QualifierDefinitions.qualifierType())), null, emptyList(), emptyList(), listOf(
-            Field("id", StringType, null, emptyList(), emptyList(), emptyList()),
-            Field("slug", StringType, null, emptyList(), emptyList(), emptyList()),
-            Field("title", StringType, null, emptyList(), emptyList(), emptyList())
+        compiledField("title", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+        compiledField("publishedAt", DateDefinitions.dateType(), null, emptyList(), emptyList(), emptyList()),
+        compiledField("editedAt", DateDefinitions.dateType(), null, emptyList(), emptyList(), emptyList()),
+        compiledField("format", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+        compiledField("qualifiers", QualifierDefinitions.qualifierType().notNull().list(), null, emptyList(), emptyList(), listOf(
+            compiledField("id", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+            compiledField("slug", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+            compiledField("title", GraphQLString.type, null, emptyList(), emptyList(), emptyList())
         )),
-        Field("body", objectSelectionFromSource(BodyDefinitions, "body", "name", "type"), null, emptyList(), emptyList(), listOf(
-            Field("readingTime", ReadingTimeDefinitions.readingTimeType(), null, emptyList(), emptyList(), emptyList())
+        compiledField("body", objectSelectionFromSource(BodyDefinitions, "body", "name", "type"), null, emptyList(), emptyList(), listOf(
+            compiledField("readingTime", ReadingTimeDefinitions.readingTimeType(), null, emptyList(), emptyList(), emptyList())
         )),
-        Field("tags", list(nonNull(TagHolder.tagType())), null, emptyList(), listOf(Argument("where", mapOf("type" to mapOf("eq" to "TAG")), false, false)), listOf(
-            Field("__typename", scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+        compiledField("tags", TagHolder.tagType().notNull().list(), null, emptyList(), listOf(compiledArgument("where", mapOf("type" to mapOf("eq" to "TAG")), false, false)), listOf(
+            compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
             compiledFragment("Tag", listOf("Tag"), emptyList(), TagSelections.fields)
         )),
-        Field("medias", list(nonNull(MediaDefinitions.mediaType())), "slideshows", emptyList(), listOf(Argument("where", mapOf("type" to mapOf("eq" to "SLIDESHOW")), false, false)), listOf(
-            Field("__typename", scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+        compiledField("medias", MediaDefinitions.mediaType().notNull().list(), "slideshows", emptyList(), listOf(compiledArgument("where", mapOf("type" to mapOf("eq" to "SLIDESHOW")), false, false)), listOf(
+            compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
             compiledFragment("Media", listOf("Media"), emptyList(), ImageSchemaFields.fields)
         )),
-        Field("medias", list(nonNull(MediaDefinitions.mediaType())), "pictures", emptyList(), listOf(Argument("where", mapOf("type" to mapOf("eq" to "IMAGE")), false, false)), listOf(
-            Field("__typename", scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+        compiledField("medias", MediaDefinitions.mediaType().notNull().list(), "pictures", emptyList(), listOf(compiledArgument("where", mapOf("type" to mapOf("eq" to "IMAGE")), false, false)), listOf(
+            compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
             compiledFragment("Media", listOf("Media"), emptyList(), VideoFields.fields)
         )),
-        Field("medias", list(nonNull(MediaDefinitions.mediaType())), "videos", emptyList(), listOf(Argument("where", mapOf("type" to mapOf("eq" to "VIDEO")), false, false)), listOf(
-            Field("__typename", scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+        compiledField("medias", MediaDefinitions.mediaType().notNull().list(), "videos", emptyList(), listOf(compiledArgument("where", mapOf("type" to mapOf("eq" to "VIDEO")), false, false)), listOf(
+            compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
             compiledFragment("Media", listOf("Media"), emptyList(), ArticleMediaFields.fields)
         )),
-        Field("__typename", scalarField(StringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
+        compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
     )
 }

@@ -1,37 +1,42 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+
 internal abstract class PreferenceCenterSelections {
   companion object {
     /**
      * Two roots: consent id and status per newsletter, and the preference center entries with
      * name, label, brand and a nested description.
      */
-    val SELECTIONS: List<Selection> = listOf(
-        Field.Builder("newsletterSubscriptions", NewsletterTypes.type())
+    val SELECTIONS: List<CompiledSelection> = listOf(
+        CompiledField.Builder("newsletterSubscriptions", NewsletterTypes.type())
             .selections(listOf(
-                Field.Builder("consents", list(ConsentType.type()))
+                CompiledField.Builder("consents", ConsentType.type().list())
                     .selections(listOf(
-                        Field.Builder("id", notNull(StringType.DEFAULT))
+                        CompiledField.Builder("id", GraphQLString.type.notNull())
                             .build(),
-                        Field.Builder("status", notNull(ConsentStatusType.type()))
+                        CompiledField.Builder("status", ConsentStatusType.type().notNull())
                             .build()
                     ))
                     .build()
             ))
             .build(),
-        Field.Builder("preferenceCenter", PreferenceCenterTypes.type())
+        CompiledField.Builder("preferenceCenter", PreferenceCenterTypes.type())
             .selections(listOf(
-                Field.Builder("data", list(DataTypes.type()))
+                CompiledField.Builder("data", DataTypes.type().list())
                     .selections(listOf(
-                        Field.Builder("name", StringType.DEFAULT)
+                        CompiledField.Builder("name", GraphQLString.type)
                             .build(),
-                        Field.Builder("label", StringType.DEFAULT)
+                        CompiledField.Builder("label", GraphQLString.type)
                             .build(),
-                        Field.Builder("brand", StringType.DEFAULT)
+                        CompiledField.Builder("brand", GraphQLString.type)
                             .build(),
-                        Field.Builder("data", DataDetailsType.DEFAULT)
+                        CompiledField.Builder("data", DataDetailsType.DEFAULT)
                             .selections(listOf(
-                                Field.Builder("description", StringType.DEFAULT)
+                                CompiledField.Builder("description", GraphQLString.type)
                                     .build()
                             ))
                             .build()

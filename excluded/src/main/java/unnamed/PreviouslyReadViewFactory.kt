@@ -21,10 +21,10 @@ class PreviouslyReadViewFactory(
         layoutInflater: LayoutInflater,
         parentView: LinearLayoutCompat
     ): View {
-        val adapter = PreviouslyReadAdapter(
+        val adapter = IssueAdapter(
             issueViewHolderFactory,
             issueClickListener,
-            Orientation.Horizontal,
+            IssueDisplay.List,
             false,
             "default"
         )
@@ -32,8 +32,8 @@ class PreviouslyReadViewFactory(
             ViewModelProvider(viewModelHost).get<UserListViewModel>(UserListViewModel::class.java)
         // The list arrives typed with nullable elements and is cast to non-null issues before
         // being handed to the adapter.
-        val observer: (List<Issue4?>) -> Unit = {
-            adapter.submitList(it as List<Issue4>)
+        val observer: (List<IssueData?>) -> Unit = {
+            adapter.submitList(it as List<IssueData>)
         }
 
         userListViewModel.lastAccessedIssues

@@ -26,9 +26,9 @@ object PublicPathAdapter : Adapter<Url> {
         loop@ while (true) {
             // The loop ends at the first index outside 0..2.
             when (reader.selectName(fieldNames)) {
-                0 -> _TypeName = StringAdapter.read(reader, customScalarAdapters)
-                1 -> _PublicId = NullableStringAdapter.read(reader, customScalarAdapters)
-                2 -> _Path = NullableStringAdapter.read(reader, customScalarAdapters)
+                0 -> _TypeName = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _PublicId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _Path = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -47,12 +47,12 @@ object PublicPathAdapter : Adapter<Url> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Url) {
         writer.name("__typename")
-        StringAdapter.write(writer, customScalarAdapters, value._TypeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value._TypeName)
         with(value) {
             writer.name("publicId")
-            NullableStringAdapter.write(writer, customScalarAdapters, _PublicId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, _PublicId)
             writer.name("path")
-            NullableStringAdapter.write(writer, customScalarAdapters, _Path)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, _Path)
         }
     }
 

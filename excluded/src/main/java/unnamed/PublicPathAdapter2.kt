@@ -1,6 +1,10 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter as GraphQlAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader as GraphQlJsonReader
 
 /**
  * Maps the askForPublicUrl object to and from JSON; __typename is required, while publicId and
@@ -23,9 +27,9 @@ object PublicPathAdapter : GraphQlAdapter<ArticlePageQuery.askForPublicUrl> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = GraphQlAdapters.stringAdapter.fromJson(reader, customScalarAdapters) as String?
-                1 -> publicId = GraphQlAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
-                2 -> path = GraphQlAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> publicId = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> path = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
@@ -47,12 +51,12 @@ object PublicPathAdapter : GraphQlAdapter<ArticlePageQuery.askForPublicUrl> {
         // Writes fields in the same order as RESPONSE_NAMES, so the output reads back field by
         // field.
         writer.name("__typename")
-        GraphQlAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         writer.name("publicId")
-        GraphQlAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.publicId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicId)
 
         writer.name("path")
-        GraphQlAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.path)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.path)
     }
 }

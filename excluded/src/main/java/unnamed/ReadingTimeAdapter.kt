@@ -1,5 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter as FieldAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
+import com.apollographql.apollo3.api.json.JsonWriter as ResponseWriter
+import com.apollographql.apollo3.api.json.JsonReader as ResponseReader
+
 /**
  * Reads and writes an ArticleBody as a response object with the fields readingTime, __typename and
  * default.
@@ -7,28 +16,28 @@ package unnamed
 object ReadingTimeAdapter : FieldAdapter<ArticleBody> {
   val fieldNames = listOf("readingTime", "__typename", "default")
 
-  override fun write(writer: ResponseWriter, customScalarAdapters: ScalarAdapterRegistry, value: ArticleBody) {
-    writer.writeName("readingTime")
-    Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.readingTime)
-    writer.writeName("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typeName)
-    writer.writeName("default")
-    Adapters.nullable(Adapters.notNull(ArticleBodyDefaultAdapter)).write(writer, customScalarAdapters, value.defaultValue)
+  override fun toJson(writer: ResponseWriter, customScalarAdapters: ScalarAdapterRegistry, value: ArticleBody) {
+    writer.name("readingTime")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.readingTime)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    writer.name("default")
+    ArticleBodyDefaultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.defaultValue)
   }
 
   /**
    * Fields may arrive in any order. Unknown names end the loop, and fields that never arrive stay
    * null.
    */
-  override fun read(reader: ResponseReader, customScalarAdapters: ScalarAdapterRegistry): ArticleBody {
+  override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapterRegistry): ArticleBody {
     var readingTime: Double? = null
     var typeName: String? = null
     var default: ArticleBodyDefault? = null
     while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> readingTime = Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters)
-        1 -> typeName = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        2 -> default = Adapters.nullable(Adapters.notNull(ArticleBodyDefaultAdapter)).read(reader, customScalarAdapters)
+        0 -> readingTime = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        1 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> default = ArticleBodyDefaultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

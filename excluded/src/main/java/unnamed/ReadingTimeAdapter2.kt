@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.DoubleAdapter
 
 class ReadingTimeAdapter2 : JsonAdapter<ReadingTime> {
     override fun fromJson(
@@ -15,7 +17,7 @@ class ReadingTimeAdapter2 : JsonAdapter<ReadingTime> {
         // Reads readingTime while the next name is the only known field; the first other name ends
         // the loop, and a repeated field keeps the last value.
         while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
-            readingTime = Adapters.doubleAdapter.fromJson(jsonReader, customScalarAdapters) as Double?
+            readingTime = DoubleAdapter.fromJson(jsonReader, customScalarAdapters) as Double?
         }
 
         return ReadingTime(readingTime)
@@ -26,8 +28,8 @@ class ReadingTimeAdapter2 : JsonAdapter<ReadingTime> {
         customScalarAdapters: CustomScalarAdapters,
         readingTime: ReadingTime
     ) {
-        jsonWriter.writeName("readingTime")
-        Adapters.doubleAdapter.toJson(jsonWriter, customScalarAdapters, readingTime.readingTime)
+        jsonWriter.name("readingTime")
+        DoubleAdapter.toJson(jsonWriter, customScalarAdapters, readingTime.readingTime)
     }
 
     companion object {

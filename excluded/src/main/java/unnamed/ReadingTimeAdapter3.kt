@@ -2,6 +2,9 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
 
 object ReadingTimeAdapter3 : Adapter<Body> {
     val RESPONSE_NAMES = listOf("readingTime")
@@ -11,7 +14,7 @@ object ReadingTimeAdapter3 : Adapter<Body> {
             // Only readingTime is read. A missing or null value leaves it null, and any other
             // field ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> readingTime = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                0 -> readingTime = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,6 +26,6 @@ object ReadingTimeAdapter3 : Adapter<Body> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Body) {
         // The key is always written, even when readingTime is null.
         writer.name("readingTime")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.readingTime)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.readingTime)
     }
 }

@@ -32,10 +32,10 @@ class RecordBinder(
         statement.bindString(2, label)
         statement.bindBoolean(3, enabled)
         statement.bindBoolean(4, active)
-        statement.bindLong(with(adapters.mappers as ColumnMappers) { (limitAdapter as ColumnAdapter<Any, Any>).encode(limit) as Long }, 5)
+        statement.bindLong(5, with(adapters.mappers as ColumnMappers) { (limitAdapter as ColumnAdapter<Any, Any>).encode(limit) as Long })
         statement.bindString(6, category)
         statement.bindDouble(7, ((adapters.mappers as ColumnMappers).scoreAdapter as ColumnAdapter<Any, Any>).encode(score) as Double)
-        statement.bindLong(with(adapters.mappers as ColumnMappers) { (offsetAdapter as ColumnAdapter<Any, Any>).encode(offset) as Long }, 8)
+        statement.bindLong(8, with(adapters.mappers as ColumnMappers) { (offsetAdapter as ColumnAdapter<Any, Any>).encode(offset) as Long })
         statement.bindString(9, source)
     }
 }

@@ -2,6 +2,9 @@ package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Operation with a single required "email" variable; two instances are equal exactly when their
@@ -20,11 +23,11 @@ class RequestMagicLinkMutation(
    * Writes only the variable field; the enclosing object is opened and closed by the caller.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    writer.writeName("email")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, this.email)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, this.email)
   }
 
-  override fun adapter(): Adapter = Adapters.obj(RequestMagicLinkDataAdapter)
+  override fun adapter(): Adapter = RequestMagicLinkDataAdapter.obj()
 
   override fun rootField(): CompiledField = compiledField(
       "data",

@@ -21,8 +21,8 @@ object Response2Adapter : Adapter<SinkOutputStreamKt> {
     while (true) {
       // Any index other than 0 or 1 ends the loop.
       when (reader.selectName(KEYS)) {
-        0 -> tag = BuiltInAdapters.StringAdapter.read(reader, customScalarAdapters)
-        1 -> version = BuiltInAdapters.LongAdapter.read(reader, customScalarAdapters)
+        0 -> tag = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> version = LongAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,8 +36,8 @@ object Response2Adapter : Adapter<SinkOutputStreamKt> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SinkOutputStreamKt) {
     writer.name("tag")
-    BuiltInAdapters.StringAdapter.write(writer, customScalarAdapters, value.tag)
+    StringAdapter.toJson(writer, customScalarAdapters, value.tag)
     writer.name("version")
-    BuiltInAdapters.LongAdapter.write(writer, customScalarAdapters, value.version)
+    LongAdapter.toJson(writer, customScalarAdapters, value.version)
   }
 }

@@ -2,6 +2,9 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter as GraphAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 object ResponseAdapter2 : GraphAdapter<ResponseWrapper> {
     val RESPONSE_FIELDS = listOf("response")

@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 object ResponseAdapter3 : Adapter<ResponseData> {
     val RESPONSE_NAMES = listOf("response")
@@ -14,11 +16,7 @@ object ResponseAdapter3 : Adapter<ResponseData> {
         // Any result other than 0 ends reading.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> pageInfo = Adapters.nullable(
-                    Adapters.notNull(
-                        ResponseAdapter
-                    )
-                ).fromJson(reader, customScalarAdapters)
+                0 -> pageInfo = ResponseAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -30,10 +28,6 @@ object ResponseAdapter3 : Adapter<ResponseData> {
     ) {
         // The name is always written; a null response goes through the nullable adapter.
         writer.name("response")
-        Adapters.nullable(
-            Adapters.notNull(
-                ResponseAdapter
-            )
-        ).toJson(writer, customScalarAdapters, value.response)
+        ResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.response)
     }
 }

@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 object ResponseAdapter4 : Adapter<ResponseWrapper2> {
         @JvmField
@@ -14,7 +16,7 @@ object ResponseAdapter4 : Adapter<ResponseWrapper2> {
                 // Index 0 is "response". Any other result ends the read, so a missing field leaves
                 // response null.
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> response = Adapters.nullable(Adapters.notNull(ErrorPayloadAdapter))
+                    0 -> response = ErrorPayloadAdapter.obj().nullable()
                         .fromJson(reader, customScalarAdapters) as ErrorPayload?
                     else -> return ResponseWrapper2(response)
                 }
@@ -24,7 +26,7 @@ object ResponseAdapter4 : Adapter<ResponseWrapper2> {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseWrapper2) {
             // A null response is written through the nullable wrapper.
             writer.name("response")
-            Adapters.nullable(Adapters.notNull(ErrorPayloadAdapter))
+            ErrorPayloadAdapter.obj().nullable()
                 .toJson(writer, customScalarAdapters, value.response)
         }
     }

@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 object ResponseAdapter5 : Adapter<ResponseData> {
 
@@ -16,7 +18,7 @@ object ResponseAdapter5 : Adapter<ResponseData> {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 // A JSON null gives a null response, and a present object must be read by
                 // AvailabilityEmailAdapter.
-                0 -> response = Adapters.nullable(Adapters.notNull(AvailabilityEmailAdapter)).read(reader, customScalarAdapters)
+                0 -> response = AvailabilityEmailAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> return ResponseData(response)
             }
         }
@@ -25,6 +27,6 @@ object ResponseAdapter5 : Adapter<ResponseData> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseData) {
         // The name is always written, even when response is null.
         writer.name("response")
-        Adapters.nullable(Adapters.notNull(AvailabilityEmailAdapter)).write(writer, customScalarAdapters, value.response)
+        AvailabilityEmailAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.response)
     }
 }

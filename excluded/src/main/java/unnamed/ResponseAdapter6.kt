@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 object ResponseAdapter6 : Adapter<ResponseData5> {
 
@@ -16,7 +18,7 @@ object ResponseAdapter6 : Adapter<ResponseData5> {
         // response null.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> response = Adapters.nullable(Adapters.notNull(AuthResponseAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> response = AuthResponseAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,7 +28,7 @@ object ResponseAdapter6 : Adapter<ResponseData5> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseData5) {
         // The key is always written, even when response is null.
         writer.name("response")
-        Adapters.nullable(Adapters.notNull(AuthResponseAdapter)).toJson(writer, customScalarAdapters, value.response)
+        AuthResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.response)
 
     }
 

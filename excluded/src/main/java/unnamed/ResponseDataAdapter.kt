@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
 
 internal object ResponseDataAdapter : Adapter<DataResponse> {
   private val RESPONSE_NAMES = listOf("data")
@@ -18,7 +19,7 @@ internal object ResponseDataAdapter : Adapter<DataResponse> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 matches "data"; the value may be null, and so may each element of the list.
-        0 -> response = Adapters.nullable(Adapters.list(ItemAdapter.obj().nullable())).fromJson(reader, customScalarAdapters)
+        0 -> response = ItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
       else -> break
       }
@@ -31,6 +32,6 @@ internal object ResponseDataAdapter : Adapter<DataResponse> {
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DataResponse) {
     // Always writes the "data" key, even when the value is null.
     writer.name("data")
-    Adapters.nullable(Adapters.list(ItemAdapter.obj().nullable())).toJson(writer, customScalarAdapters, value.data)
+    ItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
   }
 }

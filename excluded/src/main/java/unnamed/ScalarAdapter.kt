@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter as JsonAdapter
 
 // One adapter class for the built-in scalars, chosen by kind
 public class ScalarAdapter(private val kind: Int) : JsonAdapter<Any?> {
@@ -41,17 +42,17 @@ public class ScalarAdapter(private val kind: Int) : JsonAdapter<Any?> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any?) {
     when (kind) {
       0 -> writeAny(writer, value!!)
-      1 -> writer.writeBoolean(value as Boolean)
-      2 -> writer.writeDouble((value as Number).toDouble())
-      3 -> writer.writeDouble((value as Number).toFloat().toDouble())
-      4 -> writer.writeInt((value as Number).toInt())
-      5 -> writer.writeLong((value as Number).toLong())
-      6 -> writer.writeString(value as String)
+      1 -> writer.value(value as Boolean)
+      2 -> writer.value((value as Number).toDouble())
+      3 -> writer.value((value as Number).toFloat().toDouble())
+      4 -> writer.value((value as Number).toInt())
+      5 -> writer.value((value as Number).toLong())
+      6 -> writer.value(value as String)
       7 -> {
         checkUploadValue(value)
         // the value checked here is always null, so this always throws
         Intrinsics.checkNotNullParameter(null, "value")
-        writer.value()
+        writer.nullValue()
       }
       else -> {
         check(writer is MapJsonWriter) { "UnsafeAdapter only supports MapJsonWriter" }

@@ -1,5 +1,5 @@
 package unnamed
-import unnamed.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
@@ -7,23 +7,26 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
 
 object SectionAdapter : Adapter<Section> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Section) {
     writer.name("__typename")
-    StringAdapter.write(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("id")
-    StringAdapter.write(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.title)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("slug")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.slug)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     writer.name("url")
-    nullable(nonNull(PublicPathAdapter3)).write(writer, customScalarAdapters, value.url)
+    PublicPathAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.url)
     writer.name("extra")
-    nullable(list(nonNull(ExtraAdapter))).write(writer, customScalarAdapters, value.extra)
+    ExtraAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.extra)
     writer.name("items")
-    list(nonNull(ArticleAdapter3)).write(writer, customScalarAdapters, value.items)
+    ArticleAdapter3.obj().list().toJson(writer, customScalarAdapters, value.items)
   }
 
 
@@ -43,13 +46,13 @@ object SectionAdapter : Adapter<Section> {
       // The returned index is the position in FIELD_NAMES, so that list's order must match the
       // branch numbers 0 to 6.
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> dataLocal_typename = StringAdapter.read(reader, customScalarAdapters)
-        1 -> dataLocal_id = StringAdapter.read(reader, customScalarAdapters)
-        2 -> dataLocal_title = NullableStringAdapter.read(reader, customScalarAdapters)
-        3 -> dataLocal_slug = NullableStringAdapter.read(reader, customScalarAdapters)
-        4 -> dataLocal_url = nullable(nonNull(PublicPathAdapter3)).read(reader, customScalarAdapters)
-        5 -> dataLocal_extra = nullable(list(nonNull(ExtraAdapter))).read(reader, customScalarAdapters)
-        6 -> dataLocal_items = list(nonNull(ArticleAdapter3)).read(reader, customScalarAdapters)
+        0 -> dataLocal_typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> dataLocal_id = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> dataLocal_title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> dataLocal_slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> dataLocal_url = PublicPathAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+        5 -> dataLocal_extra = ExtraAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        6 -> dataLocal_items = ArticleAdapter3.obj().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

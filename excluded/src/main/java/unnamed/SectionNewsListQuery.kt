@@ -1,5 +1,9 @@
 package unnamed
 
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+
 internal class SectionNewsListQuery<out T : Any>(
     private val database: ArticleQueries,
     private val categoryId: String,
@@ -63,11 +67,11 @@ internal class SectionNewsListQuery<out T : Any>(
     |ORDER BY position ASC
     |LIMIT ?
   """.trimMargin(), mapper, 3) {
-            // Bind indexes start at 1 and follow the order of the three placeholders: categoryId,
+            // Bind indexes start at 0 and follow the order of the three placeholders: categoryId,
             // type, limit.
-            bindString(1, categoryId)
-            bindLong(2, type.toLong())
-            bindLong(3, limit)
+            bindString(0, categoryId)
+            bindLong(1, type.toLong())
+            bindLong(2, limit)
         }
     }
 

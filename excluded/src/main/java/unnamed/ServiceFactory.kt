@@ -176,7 +176,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
                 val context = Preconditions.checkNotNull<Context>(component.contextHolder.context)
                 val moshi = (component.iconProvider.get() as Moshi)
                 val driver = AndroidSqliteDriver(ReaderTrackingSchema, context, "ReaderTracking.db")
-                val trackerEventsAdapter = TrackerEventsAdapter(MoshiColumnAdapter(moshi, 1))
+                val trackerEventsAdapter = EventChannelFactory(MoshiColumnAdapter(moshi, 1))
                 ReaderTrackingDatabase(driver, trackerEventsAdapter) as T
             }
             69 -> LoginStateWatcher((component.storageProvider.get() as AccountHelper), (component.trackingProvider.get() as AnalyticsTracker)) as T

@@ -24,10 +24,10 @@ object SignupInputAdapter : Adapter<SignupInput> {
         while (true) {
             // Any result other than 0 to 3 ends the read. Fields that never appeared stay null.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> id = NullableStringAdapter.read(reader, customScalarAdapters)
-                1 -> hashEmailSHA256 = NullableStringAdapter.read(reader, customScalarAdapters)
-                2 -> isSignup = NullableBooleanAdapter.read(reader, customScalarAdapters)
-                3 -> hasPMSAccount = NullableBooleanAdapter.read(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> hashEmailSHA256 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> isSignup = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> hasPMSAccount = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return SignupInput(isSignup, hasPMSAccount, id, hashEmailSHA256)
             }
         }
@@ -38,15 +38,15 @@ object SignupInputAdapter : Adapter<SignupInput> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignupInput) {
         writer.name("id")
-        NullableStringAdapter.write(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("hashEmailSHA256")
-        NullableStringAdapter.write(writer, customScalarAdapters, value.hashEmailSHA256)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.hashEmailSHA256)
 
         writer.name("isSignup")
-        NullableBooleanAdapter.write(writer, customScalarAdapters, value.isSignup)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isSignup)
 
         writer.name("hasPMSAccount")
-        NullableBooleanAdapter.write(writer, customScalarAdapters, value.hasPMSAccount)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasPMSAccount)
     }
 }

@@ -26,19 +26,19 @@ public object SignupInputAdapter2 : Adapter<SignupInput> {
    * All four names are always written, with null values handed to the nullable adapters rather
    * than skipped.
    */
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: SignupInput,
   ) {
     writer.name("webId")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.webId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.webId)
     writer.name("hashEmailSHA256")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.hashEmailSHA256)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.hashEmailSHA256)
     writer.name("isSignup")
-    NullableAnyAdapter.write(writer, customScalarAdapters, value.isSignup)
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.isSignup)
     writer.name("hasPMSAccount")
-    NullableAnyAdapter.write(writer, customScalarAdapters, value.hasPMSAccount)
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.hasPMSAccount)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignupInput {
@@ -49,10 +49,10 @@ public object SignupInputAdapter2 : Adapter<SignupInput> {
     // Fields absent from the input stay null; the loop ends on the first index outside 0..3.
     loop@while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> webId = NullableStringAdapter.read(reader, customScalarAdapters) as String?
-        1 -> hashEmailSHA256 = NullableStringAdapter.read(reader, customScalarAdapters) as String?
-        2 -> isSignup = NullableAnyAdapter.read(reader, customScalarAdapters) as Boolean?
-        3 -> hasPMSAccount = NullableAnyAdapter.read(reader, customScalarAdapters) as Boolean?
+        0 -> webId = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        1 -> hashEmailSHA256 = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        2 -> isSignup = NullableAnyAdapter.fromJson(reader, customScalarAdapters) as Boolean?
+        3 -> hasPMSAccount = NullableAnyAdapter.fromJson(reader, customScalarAdapters) as Boolean?
         else -> break@loop
       }
     }

@@ -47,7 +47,7 @@ internal object SlideshowAdapter : Adapter<Media> {
 
     // __typename is required and throws when absent; all other fields are optional.
     return Media(
-        typename = typename!!,
+        __typename = typename!!,
         title = title,
         url = url,
         urlTemplate = urlTemplate,
@@ -63,7 +63,7 @@ internal object SlideshowAdapter : Adapter<Media> {
   ) {
     // Emits all six names, writing nulls for absent values.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("url")

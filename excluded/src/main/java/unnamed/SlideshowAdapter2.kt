@@ -2,6 +2,10 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 object SlideshowAdapter2 : Adapter<SlideshowData2> {
   private val RESPONSE_NAMES = listOf("slideshow")

@@ -2,6 +2,13 @@ package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.NullableIntAdapter
 
 /**
  * Fetches one article's slideshow plus related slideshow articles, up to limit.
@@ -9,10 +16,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 class SlideshowDetailQuery(
   val where: WhereArticleInput,
   val limit: Optional<Int?>
-) : GraphQLQuery {
+) : Query<SlideshowData2> {
   override fun name(): String = "SlideshowDetail"
 
-  override fun operationId(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   // The shared companion's variant selects which operation document is returned.
   override fun document(): String = when (operationCompanion.variant) {

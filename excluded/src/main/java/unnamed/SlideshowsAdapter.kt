@@ -4,6 +4,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
 
 object SlideshowsAdapter : Adapter<RelatedContent> {
 
@@ -16,9 +20,9 @@ object SlideshowsAdapter : Adapter<RelatedContent> {
         // Reading stops at the first name not in RESPONSE_NAMES.
         loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> total = Adapters.nullableDouble.fromJson(reader, customScalarAdapters)
+                0 -> total = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 // The list itself is required, but each edge may be null.
-                1 -> edges = Adapters.list(Adapters.notNull(Adapters.nullable(ItemFieldAdapter)))
+                1 -> edges = ItemFieldAdapter.nullable().obj().list()
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -30,9 +34,9 @@ object SlideshowsAdapter : Adapter<RelatedContent> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelatedContent) {
         writer.name("total")
-        Adapters.nullableDouble.toJson(writer, customScalarAdapters, value.total)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.total)
         writer.name("edges")
-        Adapters.list(Adapters.notNull(Adapters.nullable(ItemFieldAdapter))).toJson(
+        ItemFieldAdapter.nullable().obj().list().toJson(
             writer,
             customScalarAdapters,
             value.edges

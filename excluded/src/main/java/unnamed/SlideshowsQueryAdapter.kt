@@ -2,6 +2,10 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes [SlideshowsData].
@@ -17,7 +21,7 @@ object SlideshowsQueryAdapter: Adapter<SlideshowsData> {
       // Any name other than slideshows ends the loop. If the field is absent, slideshows stays
       // null.
       when (reader.selectName(responseNames)) {
-        0 -> slideshows = Adapters.nullable(Adapters.notNull(EdgesAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> slideshows = EdgesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,9 +31,9 @@ object SlideshowsQueryAdapter: Adapter<SlideshowsData> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SlideshowsData) {
-    writer.writeName("slideshows")
+    writer.name("slideshows")
     // A null value.slideshows is written as a JSON null.
-    Adapters.nullable(Adapters.notNull(EdgesAdapter)).toJson(writer, customScalarAdapters, value.slideshows)
+    EdgesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.slideshows)
   }
 
 }

@@ -5,6 +5,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.present
 
 /**
  * Write-only adapter: this input type cannot be read back.
@@ -21,8 +24,8 @@ object SlugInputAdapter: Adapter<SlugInput> {
     // An absent slug is left out of the output entirely, which differs from writing null.
     if(value.slug is Present) {
       writer.name("slug")
-      Adapters.presentAdapter(Adapters.listAdapter(Adapters.nullableAdapter(SlugValueAdapter)))
-      .writeValue(writer, customScalarAdapters, (value.slug as Present<*>))
+      SlugValueAdapter.nullable().list().present()
+      .toJson(writer, customScalarAdapters, (value.slug as Present<*>))
     }
   }
 }

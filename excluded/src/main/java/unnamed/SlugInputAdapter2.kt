@@ -5,6 +5,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.present
 
 object SlugInputAdapter2 : Adapter<Any?> {
 
@@ -21,7 +24,7 @@ object SlugInputAdapter2 : Adapter<Any?> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: Any?
@@ -30,13 +33,7 @@ object SlugInputAdapter2 : Adapter<Any?> {
         // When slug is absent, no name is written at all; a present value may still be null.
         if (value.slug is Present) {
             writer.name("slug")
-            Adapters.present(
-                Adapters.nullable(
-                    Adapters.list(
-                        SlugAdapter
-                    )
-                )
-            ).toJson(
+            SlugAdapter.list().nullable().present().toJson(
                 writer,
                 customScalarAdapters,
                 value.slug as Present

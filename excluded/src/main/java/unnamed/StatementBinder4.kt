@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.db.SqlPreparedStatement
+
 /**
  * Binds the query parameters; [kind] 0 binds a single string, any other kind binds every
  * string of [values] starting at index 3.
@@ -19,14 +21,14 @@ class StatementBinder4(
                 statement.bindBoolean(0, flag)
                 // The encoded index goes to position 1; encode must return a Long or the cast
                 // throws.
-                statement.bindLong((database.tableAdapter as TableAdapter).columnAdapter.encode(index) as Long, 1)
+                statement.bindLong(1, (database.tableAdapter as TableAdapter).columnAdapter.encode(index) as Long)
                 statement.bindBoolean(2, enabled)
                 // In this kind values must be a String, bound at position 3.
                 statement.bindString(3, values as String)
             }
             else -> {
                 statement.bindBoolean(0, flag)
-                statement.bindLong((database.tableAdapter as TableAdapter).columnAdapter.encode(index) as Long, 1)
+                statement.bindLong(1, (database.tableAdapter as TableAdapter).columnAdapter.encode(index) as Long)
                 statement.bindBoolean(2, enabled)
 
                 var i = 3

@@ -12,7 +12,7 @@ class StatementBinder6 : Lambda<Unit>, Function1<SqlStatement, Unit> {
     val secondaryArg: Any?
     val stringArg: String?
 
-    constructor(queries: StoreQueries?, intArg: Int, flagArg: Boolean, value: ColumnValue?, stringArg: String?) : super(1) {
+    constructor(queries: ContentDatabase?, intArg: Int, flagArg: Boolean, value: ColumnValue?, stringArg: String?) : super(1) {
         // Any mode other than 0 takes the else branch of bind.
         this.mode = 1
         this.primaryArg = queries
@@ -26,7 +26,7 @@ class StatementBinder6 : Lambda<Unit>, Function1<SqlStatement, Unit> {
      * This constructor stores its arguments in swapped slots: text goes to primaryArg and queries
      * to secondaryArg. Mode 0 of bind reads them back that way.
      */
-    constructor(stringArg: String?, queries: StoreQueries?, intArg: Int, text: String?, flagArg: Boolean) : super(1) {
+    constructor(stringArg: String?, queries: ContentDatabase?, intArg: Int, text: String?, flagArg: Boolean) : super(1) {
         this.mode = 0
         this.stringArg = stringArg
         this.secondaryArg = queries
@@ -41,17 +41,17 @@ class StatementBinder6 : Lambda<Unit>, Function1<SqlStatement, Unit> {
                 statement.bindString(0, stringArg)
                 // In mode 0, intArg is encoded through the QueryAdapters intEncoder. Mode 1 uses
                 // the EntityAdapters intAdapter instead.
-                val value = ((secondaryArg as StoreQueries).adapters as QueryAdapters).intEncoder
+                val value = ((secondaryArg as ContentDatabase).adapters as QueryAdapters).intEncoder
                     .encode(intArg) as Long?
-                statement.bindLong(value, 1)
+                statement.bindLong(1, value)
                 statement.bindString(2, primaryArg as String?)
                 statement.bindBoolean(3, flagArg)
             }
             else -> {
-                val queries = primaryArg as StoreQueries
+                val queries = primaryArg as ContentDatabase
                 val longValue =
                     (((queries.adapters as EntityAdapters).intAdapter as ValueEncoder).encode(intArg) as Number).toLong()
-                statement.bindLong(longValue, 0)
+                statement.bindLong(0, longValue)
                 statement.bindBoolean(1, flagArg)
                 statement.bindString(
                     2,
@@ -61,7 +61,7 @@ class StatementBinder6 : Lambda<Unit>, Function1<SqlStatement, Unit> {
                 statement.bindString(3, stringArg)
                 // The same encoded intArg is bound a second time, at index 4, reusing the value
                 // computed for index 0.
-                statement.bindLong(longValue, 4)
+                statement.bindLong(4, longValue)
             }
         }
     }

@@ -1,5 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
+
 public class SubscribeToNewsletterMutation(
     @JvmField public val id: List<String?>,
 ) : GraphMutation {
@@ -11,7 +16,7 @@ public class SubscribeToNewsletterMutation(
         return CompiledSelectionField("data", type, null, emptyItems, emptyItems, selections)
     }
 
-    public override fun adapter(): ObjectAdapter = BuiltInAdapters.obj(NewsletterDataAdapter.instance)
+    public override fun adapter(): ObjectAdapter = NewsletterDataAdapter.instance.obj()
 
     /**
      * Fixed operation id; it must change whenever the document text changes, or lookups by id will
@@ -24,9 +29,9 @@ public class SubscribeToNewsletterMutation(
 
     public override fun serializeVariables(writer: JsonValueWriter,
             customScalarAdapters: ScalarAdapterRegistry): Unit {
-        writer.writeName("id")
+        writer.name("id")
         // Serialized as a list of nullable strings; null entries are written as JSON null.
-        BuiltInAdapters.list(BuiltInAdapters.string).toJson(writer, customScalarAdapters, id)
+        StringAdapter.list().toJson(writer, customScalarAdapters, id)
     }
 
     /**

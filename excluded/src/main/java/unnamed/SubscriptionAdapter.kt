@@ -1,5 +1,5 @@
 package unnamed
-import unnamed.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
@@ -7,31 +7,34 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 object SubscriptionAdapter : Adapter<SubscriptionItem> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionItem) {
     writer.name("createdAt")
-    nullable(LongAdapter).write(writer, customScalarAdapters, value.createdAt)
+    LongAdapter.nullable().toJson(writer, customScalarAdapters, value.createdAt)
     writer.name("endAt")
-    nullable(LongAdapter).write(writer, customScalarAdapters, value.endAt)
+    LongAdapter.nullable().toJson(writer, customScalarAdapters, value.endAt)
     writer.name("id")
-    StringAdapter.write(writer, customScalarAdapters, value.subscriptionId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.subscriptionId)
     writer.name("portalUrl")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.portalUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.portalUrl)
     writer.name("price")
-    nonNull(PriceAdapter).write(writer, customScalarAdapters, value.price)
+    PriceAdapter.obj().toJson(writer, customScalarAdapters, value.price)
     writer.name("product")
-    nonNull(NamedEntityAdapter).write(writer, customScalarAdapters, value.product)
+    NamedEntityAdapter.obj().toJson(writer, customScalarAdapters, value.product)
     writer.name("status")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.status)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("strategy")
-    writer.writeString(value.strategy.rawValue)
+    writer.value(value.strategy.rawValue)
     writer.name("unsubscribeUrl")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.unsubscribeUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unsubscribeUrl)
     writer.name("updatedAt")
-    nullable(LongAdapter).write(writer, customScalarAdapters, value.updatedAt)
+    LongAdapter.nullable().toJson(writer, customScalarAdapters, value.updatedAt)
     writer.name("userId")
-    StringAdapter.write(writer, customScalarAdapters, value.userId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.userId)
   }
 
 
@@ -52,20 +55,20 @@ object SubscriptionAdapter : Adapter<SubscriptionItem> {
     var dataLocal_userId: String? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> dataLocal_createdAt = nullable(LongAdapter).read(reader, customScalarAdapters)
-        1 -> dataLocal_endAt = nullable(LongAdapter).read(reader, customScalarAdapters)
-        2 -> dataLocal_subscriptionId = StringAdapter.read(reader, customScalarAdapters)
-        3 -> dataLocal_portalUrl = NullableStringAdapter.read(reader, customScalarAdapters)
-        4 -> dataLocal_price = nonNull(PriceAdapter).read(reader, customScalarAdapters)
-        5 -> dataLocal_product = nonNull(NamedEntityAdapter).read(reader, customScalarAdapters)
-        6 -> dataLocal_status = NullableStringAdapter.read(reader, customScalarAdapters)
+        0 -> dataLocal_createdAt = LongAdapter.nullable().fromJson(reader, customScalarAdapters)
+        1 -> dataLocal_endAt = LongAdapter.nullable().fromJson(reader, customScalarAdapters)
+        2 -> dataLocal_subscriptionId = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> dataLocal_portalUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> dataLocal_price = PriceAdapter.obj().fromJson(reader, customScalarAdapters)
+        5 -> dataLocal_product = NamedEntityAdapter.obj().fromJson(reader, customScalarAdapters)
+        6 -> dataLocal_status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The enum is read from its raw string, and writing uses rawValue, so both directions go
         // through the same text form.
         7 -> dataLocal_strategy =
           SubscriptionStrategyType.safeValueOf(reader.nextString()!!)
-        8 -> dataLocal_unsubscribeUrl = NullableStringAdapter.read(reader, customScalarAdapters)
-        9 -> dataLocal_updatedAt = nullable(LongAdapter).read(reader, customScalarAdapters)
-        10 -> dataLocal_userId = StringAdapter.read(reader, customScalarAdapters)
+        8 -> dataLocal_unsubscribeUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        9 -> dataLocal_updatedAt = LongAdapter.nullable().fromJson(reader, customScalarAdapters)
+        10 -> dataLocal_userId = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -144,7 +144,7 @@ class SubscriptionTask(
                 val productIdsList: Collection<*> = productIds
                 // One placeholder is generated per product id, so the statement and the binder
                 // stay the same length. With three ids the SQL ends in a three-slot IN list.
-                val sql = "DELETE FROM issue WHERE storeProductId IN " + StoreQueries.createArguments(productIdsList.size)
+                val sql = "DELETE FROM issue WHERE storeProductId IN " + ContentDatabase.createArguments(productIdsList.size)
                 productIdsList.size
                 val binder = ArgumentBinder(4, productIdsList)
                 (queries.driver as DatabaseDriver).execute(null, sql, binder)

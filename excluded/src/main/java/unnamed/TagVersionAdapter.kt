@@ -5,17 +5,18 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.LongAdapter
 
 public object TagVersionAdapter : Adapter<TaggedVersion> {
-  public override fun write(
+  public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: TaggedVersion,
   ) {
     writer.name("tag")
-    StringAdapter.write(writer, customScalarAdapters, value.tag)
+    StringAdapter.toJson(writer, customScalarAdapters, value.tag)
     writer.name("version")
-    Adapters.LongAdapter.write(writer, customScalarAdapters, value.version)
+    LongAdapter.toJson(writer, customScalarAdapters, value.version)
   }
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -25,8 +26,8 @@ public object TagVersionAdapter : Adapter<TaggedVersion> {
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         // Indices match the RESPONSE_FIELDS order.
-        0 -> tag = StringAdapter.read(reader, customScalarAdapters)
-        1 -> version = Adapters.LongAdapter.read(reader, customScalarAdapters)
+        0 -> tag = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> version = LongAdapter.fromJson(reader, customScalarAdapters)
         else -> {
           // Both fields are required; a response missing either one throws NullPointerException
           // here.

@@ -2,6 +2,10 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 object TagVersionAdapter2 : Adapter<TagVersion> {
     @JvmField
@@ -9,9 +13,9 @@ object TagVersionAdapter2 : Adapter<TagVersion> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TagVersion) {
         writer.name("tag")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.tag)
+        StringAdapter.toJson(writer, customScalarAdapters, value.tag)
         writer.name("version")
-        Adapters.LongAdapter.toJson(writer, customScalarAdapters, value.version)
+        LongAdapter.toJson(writer, customScalarAdapters, value.version)
     }
 
     /**
@@ -23,8 +27,8 @@ object TagVersionAdapter2 : Adapter<TagVersion> {
         var version: Long? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> tag = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> version = Adapters.LongAdapter.fromJson(reader, customScalarAdapters)
+                0 -> tag = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> version = LongAdapter.fromJson(reader, customScalarAdapters)
                 else -> return TagVersion(tag!!, version!!)
             }
         }

@@ -6,6 +6,8 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
+import com.apollographql.apollo3.api.json.JsonWriter as GraphQLJsonWriter
 
 object TagVersionAdapter3 : Adapter<TagVersion> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapterRegistry): TagVersion {
@@ -15,8 +17,8 @@ object TagVersionAdapter3 : Adapter<TagVersion> {
         // order of the FIELD_NAMES list.
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> tag = StringAdapter.read(reader, customScalarAdapters)
-                1 -> version = LongAdapter.read(reader, customScalarAdapters)
+                0 -> tag = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> version = LongAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,9 +31,9 @@ object TagVersionAdapter3 : Adapter<TagVersion> {
 
     override fun toJson(writer: GraphQLJsonWriter, customScalarAdapters: ScalarAdapterRegistry, value: TagVersion) {
         writer.name("tag")
-        StringAdapter.write(writer, customScalarAdapters, value.tag)
+        StringAdapter.toJson(writer, customScalarAdapters, value.tag)
         writer.name("version")
-        LongAdapter.write(writer, customScalarAdapters, value.version)
+        LongAdapter.toJson(writer, customScalarAdapters, value.version)
     }
 
     /**

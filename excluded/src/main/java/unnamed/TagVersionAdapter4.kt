@@ -3,6 +3,9 @@ package unnamed
 import com.apollographql.apollo3.api.Adapter as GraphqlAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 class TagVersionAdapter4: GraphqlAdapter<Any> {
 
@@ -14,10 +17,10 @@ class TagVersionAdapter4: GraphqlAdapter<Any> {
             // last value wins.
             when (reader.selectName(responseNames)) {
                 0 -> {
-                    tag = AdapterSet.stringAdapter.read(reader, customScalarAdapters) as String?
+                    tag = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 1 -> {
-                    version = AdapterSet.longAdapter.read(reader, customScalarAdapters) as Long?
+                    version = LongAdapter.fromJson(reader, customScalarAdapters) as Long?
                 }
                 else -> return VersionedTag(tag!!, version!!)
             }
@@ -28,10 +31,10 @@ class TagVersionAdapter4: GraphqlAdapter<Any> {
         val data = value as VersionedTag
 
         // Fields are written in the same order as responseNames.
-        writer.writeName("tag")
-        AdapterSet.stringAdapter.write(writer, customScalarAdapters, data.tag)
-        writer.writeName("version")
-        AdapterSet.longAdapter.write(writer, customScalarAdapters, data.version)
+        writer.name("tag")
+        StringAdapter.toJson(writer, customScalarAdapters, data.tag)
+        writer.name("version")
+        LongAdapter.toJson(writer, customScalarAdapters, data.version)
     }
 
     companion object {

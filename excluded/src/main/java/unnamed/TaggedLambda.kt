@@ -60,22 +60,21 @@ class TaggedLambda(val kind: Int, val target: Any?) : AbstractLambda(1), (Any?) 
                 statement.bindString(0, (target as IssueQuery).issueId);
             }
             21 -> {
-                // Here the value comes before the index, the reverse of bindString.
-                statement.bindLong((target as IssueSelectQueryId).sourceId, 0);
+                statement.bindLong(0, (target as IssueSelectQueryId).sourceId);
             }
             // The issue id takes index 0 and the source id index 1, matching the statement's
             // placeholder order.
             19, 22, 24 -> {
                 val t = target as IssueSelectQuery;
                 statement.bindString(0, t.issueId);
-                statement.bindLong(t.sourceId, 1);
+                statement.bindLong(1, t.sourceId);
             }
             // Three placeholders: issue id at 0, key at 1, source id at 2.
             20 -> {
                 val t4 = target as IssueSelectQueryPair;
                 statement.bindString(0, t4.issueId);
                 statement.bindString(1, t4.key);
-                statement.bindLong(t4.sourceId, 2);
+                statement.bindLong(2, t4.sourceId);
             }
             else -> {
                 statement.bindString(0, (target as SqlSelectQuery).arguments as String);
@@ -94,14 +93,14 @@ class TaggedLambda(val kind: Int, val target: Any?) : AbstractLambda(1), (Any?) 
                 // Loading and error are checked independently, so a state can hide the progress
                 // and still show an error.
                 if (state.isLoading) {
-                    val fragment: BindingFragment = target as DeviceListFragment;
+                    val fragment: BaseBindingFragment<*> = target as DeviceListFragment;
                     (fragment.binding!! as FragmentDeviceListBinding).progressProfileDevices.show();
                 } else {
-                    val fragment: BindingFragment = target as DeviceListFragment;
+                    val fragment: BaseBindingFragment<*> = target as DeviceListFragment;
                     (fragment.binding!! as FragmentDeviceListBinding).progressProfileDevices.hide();
                 }
                 if (state.isError) {
-                    val fragment: BindingFragment = target as DeviceListFragment;
+                    val fragment: BaseBindingFragment<*> = target as DeviceListFragment;
                     val snackbarHost = fragment.getSnackbarHost();
                     // With no snackbar host the error is dropped without any message.
                     if (snackbarHost != null) {

@@ -102,10 +102,10 @@ class TitleUpdateBinder(
                         .encode(intValue) as Number).toLong()
                 }
                 statement.bindString(0, state as String?)
-                statement.bindLong(id, 1)
+                statement.bindLong(1, id)
                 statement.bindString(2, title as String?)
                 statement.bindString(3, scope as String?)
-                statement.bindLong(id, 4)
+                statement.bindLong(4, id)
                 Unit
             }
         }

@@ -49,7 +49,7 @@ class TitleUpdateTask : AbstractLambda, Function1<Any?, Any?> {
                     bindString(1, titleName)
                     // A null position binds SQL NULL; otherwise the adapter encodes it and the
                     // result is stored as a long.
-                    bindLong(position?.let { ((((dependencies.adapters as TitleAdapter).positionAdapter as ValueAdapter).encode(it)) as Number).toLong() }, 2)
+                    bindLong(2, position?.let { ((((dependencies.adapters as TitleAdapter).positionAdapter as ValueAdapter).encode(it)) as Number).toLong() })
                     bindString(3, nameNoAccent)
                     bindString(4, brandId)
                 }

@@ -68,25 +68,25 @@ object TitledEntityAdapter : Adapter<Category3> {
         value: Category3
     ) {
         writer.name("__typename")
-        StringAdapter.writeValue(
+        StringAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.typename
+            value.__typename
         )
         writer.name("id")
-        StringAdapter.writeValue(
+        StringAdapter.toJson(
             writer,
             customScalarAdapters,
             value.categoryId
         )
         writer.name("title")
-        NullableStringAdapter.writeValue(
+        NullableStringAdapter.toJson(
             writer,
             customScalarAdapters,
             value.title
         )
         writer.name("slug")
-        NullableStringAdapter.writeValue(
+        NullableStringAdapter.toJson(
             writer,
             customScalarAdapters,
             value.slug
@@ -94,6 +94,6 @@ object TitledEntityAdapter : Adapter<Category3> {
         writer.name("url")
         // A null url is written through the nullable adapter instead of being skipped.
         PublicIdPathAdapter2.obj().nullable()
-            .writeValue(writer, customScalarAdapters, value.url)
+            .toJson(writer, customScalarAdapters, value.url)
     }
 }

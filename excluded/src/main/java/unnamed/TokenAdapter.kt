@@ -3,6 +3,7 @@ package unnamed
 import com.apollographql.apollo3.api.Adapter as GraphqlAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TokenAdapter : GraphqlAdapter<TokenData> {
 
@@ -20,19 +21,19 @@ object TokenAdapter : GraphqlAdapter<TokenData> {
                 if (index != 1) {
                     return TokenData(message, jwt)
                 }
-                jwt = JsonAdapters.NULLABLE_STRING.read(reader, customScalarAdapters) as String?
+                jwt = JsonAdapters.NULLABLE_STRING.fromJson(reader, customScalarAdapters) as String?
                 continue
             }
-            message = JsonAdapters.NULLABLE_STRING.read(reader, customScalarAdapters) as String?
+            message = JsonAdapters.NULLABLE_STRING.fromJson(reader, customScalarAdapters) as String?
         }
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TokenData) {
         // Both fields are always written, nulls included, in the same order as keys.
-        writer.writeName("message")
+        writer.name("message")
         val adapter = JsonAdapters.NULLABLE_STRING
-        adapter.write(writer, customScalarAdapters, value.message)
-        writer.writeName("jwt")
-        adapter.write(writer, customScalarAdapters, value.jwt)
+        adapter.toJson(writer, customScalarAdapters, value.message)
+        writer.name("jwt")
+        adapter.toJson(writer, customScalarAdapters, value.jwt)
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.DoubleAdapter
 object TotalAdapter2 : Adapter<Info> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Info) {
     writer.name("total")
-    DoubleAdapter.write(writer, customScalarAdapters, value.total)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.total)
   }
 
 
@@ -20,7 +20,7 @@ object TotalAdapter2 : Adapter<Info> {
     var dataLocal_total: Double? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> dataLocal_total = DoubleAdapter.read(reader, customScalarAdapters)
+        0 -> dataLocal_total = DoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -2,6 +2,10 @@ package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.list
 
 /**
  * Operation over a list of ids, sent under the variable name "id" rather than "ids".
@@ -22,14 +26,14 @@ class UnsubscribeNewsletterMutation(
     }
 
     override fun adapter(): Adapter {
-        return Adapters.obj(UnsubscribeNewsletterDataAdapter)
+        return UnsubscribeNewsletterDataAdapter.obj()
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The key must be "id", the name the operation's variable uses; the Kotlin property name
         // differs.
-        writer.writeName("id")
-        Adapters.list(Adapters.StringAdapter).writeList(writer, customScalarAdapters, ids)
+        writer.name("id")
+        StringAdapter.list().writeList(writer, customScalarAdapters, ids)
     }
 
     override fun rootField(): CompiledField {

@@ -2,6 +2,15 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
 
 internal object UserAdapter2 : JsonAdapter {
   private val FIELD_NAMES: List<String> = listOf("avatar",
@@ -19,7 +28,7 @@ internal object UserAdapter2 : JsonAdapter {
    * Unknown or missing fields leave their values null; selectName ends the loop once no listed
    * name remains.
    */
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserResponse {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserResponse {
     var avatar: String? = null
     var createdAt: Long? = null
     var firstname: String? = null
@@ -34,25 +43,25 @@ internal object UserAdapter2 : JsonAdapter {
     // fields.
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> avatar = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+        0 -> avatar = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
 
-        1 -> createdAt = Adapters.nullable(Adapters.LongAdapter).read(reader, customScalarAdapters) as Long?
+        1 -> createdAt = LongAdapter.nullable().fromJson(reader, customScalarAdapters) as Long?
 
-        2 -> firstname = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+        2 -> firstname = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
 
-        3 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters) as String?
+        3 -> id = StringAdapter.fromJson(reader, customScalarAdapters) as String?
 
-        4 -> lastname = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+        4 -> lastname = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
 
-        5 -> nickname = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+        5 -> nickname = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
 
-        6 -> verified = Adapters.NullableBooleanAdapter.read(reader, customScalarAdapters) as Boolean?
+        6 -> verified = NullableBooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
 
-        7 -> user = Adapters.nullable(Adapters.obj(UserDetailsAdapter)).read(reader, customScalarAdapters) as UserDetails?
+        7 -> user = UserDetailsAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as UserDetails?
 
-        8 -> legal = Adapters.nullable(Adapters.obj(LegalDetailsAdapter)).read(reader, customScalarAdapters) as LegalDetails?
+        8 -> legal = LegalDetailsAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as LegalDetails?
 
-        9 -> roles = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).read(reader, customScalarAdapters) as List<String?>?
+        9 -> roles = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters) as List<String?>?
 
         else -> break
       }
@@ -72,7 +81,7 @@ internal object UserAdapter2 : JsonAdapter {
         )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: Any?
@@ -81,28 +90,28 @@ internal object UserAdapter2 : JsonAdapter {
     value as UserResponse
     // Writes every field, nulls included, under the same names read above, including the
     // underscore-prefixed ones.
-    writer.writeName("avatar")
-    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.avatar)
-    writer.writeName("createdAt")
-    Adapters.nullable(Adapters.LongAdapter).write(writer, customScalarAdapters, value.createdAt)
-    writer.writeName("firstname")
-    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.firstname)
-    writer.writeName("id")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
-    writer.writeName("lastname")
-    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.lastname)
-    writer.writeName("nickname")
-    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.nickname)
-    writer.writeName("verified")
-    Adapters.NullableBooleanAdapter.write(writer, customScalarAdapters, value.verified)
-    writer.writeName("_user")
-    Adapters.nullable(Adapters.obj(UserDetailsAdapter)).write(writer, customScalarAdapters,
+    writer.name("avatar")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
+    writer.name("createdAt")
+    LongAdapter.nullable().toJson(writer, customScalarAdapters, value.createdAt)
+    writer.name("firstname")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstname)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("lastname")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastname)
+    writer.name("nickname")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
+    writer.name("verified")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.verified)
+    writer.name("_user")
+    UserDetailsAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.user)
-    writer.writeName("_legal")
-    Adapters.nullable(Adapters.obj(LegalDetailsAdapter)).write(writer, customScalarAdapters,
+    writer.name("_legal")
+    LegalDetailsAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.legal)
-    writer.writeName("_roles")
-    Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).write(writer, customScalarAdapters,
+    writer.name("_roles")
+    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters,
         value.roles)
   }
 }

@@ -3,6 +3,9 @@ package unnamed
 import com.apollographql.apollo3.api.Adapter as GraphqlAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 class UserAdapter3: GraphqlAdapter<Any> {
 
@@ -11,7 +14,7 @@ class UserAdapter3: GraphqlAdapter<Any> {
         while (true) {
             // Any index other than 0 ends the object. A missing user field yields a null user.
             when (reader.selectName(responseNames)) {
-                0 -> user = AdapterSet.nullable(AdapterSet.toObject(UserInfoAdapter.instance)).read(reader, customScalarAdapters) as UserInfo?
+                0 -> user = UserInfoAdapter.instance.obj().nullable().fromJson(reader, customScalarAdapters) as UserInfo?
                 else -> return UserResponse(user)
             }
         }
@@ -20,10 +23,10 @@ class UserAdapter3: GraphqlAdapter<Any> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val data = value as UserResponse
 
-        writer.writeName("user")
+        writer.name("user")
 
         // The user field is written even when it is null.
-        AdapterSet.nullable(AdapterSet.toObject(UserInfoAdapter.instance)).write(writer, customScalarAdapters, data.user)
+        UserInfoAdapter.instance.obj().nullable().toJson(writer, customScalarAdapters, data.user)
     }
 
     companion object {

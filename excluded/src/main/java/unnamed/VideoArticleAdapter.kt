@@ -5,6 +5,10 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
 
 /**
  * Reads and writes a VideoArticle as a flat JSON object; toJson emits every field, including
@@ -67,29 +71,23 @@ object VideoArticleAdapter : Adapter<VideoArticle> {
                 1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 // The inner notNull rejects a null passed to CategoryInfoAdapter, while the outer
                 // nullable lets a JSON null through as null.
-                2 -> category = Adapters.nullable(Adapters.notNull(CategoryInfoAdapter)).fromJson(reader, customScalarAdapters)
-                3 -> url = Adapters.nullable(Adapters.notNull(PathAdapter)).fromJson(reader, customScalarAdapters)
-                4 -> title = Adapters.nullableString.fromJson(reader, customScalarAdapters)
-                5 -> publishedAt = Adapters.nullable(DateAdapter).fromJson(reader, customScalarAdapters)
-                6 -> editedAt = Adapters.nullable(DateAdapter).fromJson(reader, customScalarAdapters)
-                7 -> format = Adapters.nullable(FormatAdapter).fromJson(reader, customScalarAdapters)
+                2 -> category = CategoryInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                3 -> url = PathAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> publishedAt = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                6 -> editedAt = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                7 -> format = FormatAdapter.nullable().fromJson(reader, customScalarAdapters)
                 // A null list becomes null, but a null element inside the list is rejected by
                 // notNull even though the declared type allows null elements.
-                8 -> qualifiers = Adapters.nullable(
-                    Adapters.list(Adapters.notNull(IdSlugTitleAdapter)),
-                ).fromJson(reader, customScalarAdapters)
-                9 -> body = Adapters.nullable(Adapters.notNull(ReadingTimeAdapter)).fromJson(reader, customScalarAdapters)
-                10 -> tags = Adapters.nullable(Adapters.list(Adapters.notNull(TagAdapter))).fromJson(reader, customScalarAdapters)
-                11 -> slideshows = Adapters.nullable(
-                    Adapters.list(Adapters.notNull(SlideshowAdapter)),
-                ).fromJson(reader, customScalarAdapters)
-                12 -> pictures = Adapters.nullable(
-                    Adapters.list(Adapters.notNull(PictureAdapter)),
-                ).fromJson(reader, customScalarAdapters)
-                13 -> videos = Adapters.nullable(Adapters.list(Adapters.notNull(MediaFieldsAdapter))).fromJson(reader, customScalarAdapters)
-                14 -> lead = Adapters.nullable(Adapters.notNull(ArticleContentAdapter)).fromJson(reader, customScalarAdapters)
-                15 -> authors = Adapters.nullable(Adapters.list(Adapters.notNull(UserAdapter))).fromJson(reader, customScalarAdapters)
-                16 -> source = Adapters.nullable(Adapters.notNull(TitledItemAdapter)).fromJson(reader, customScalarAdapters)
+                8 -> qualifiers = IdSlugTitleAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                9 -> body = ReadingTimeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                10 -> tags = TagAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                11 -> slideshows = SlideshowAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                12 -> pictures = PictureAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                13 -> videos = MediaFieldsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                14 -> lead = ArticleContentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                15 -> authors = UserAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                16 -> source = TitledItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@whileLoop
             }
         }
@@ -127,37 +125,37 @@ object VideoArticleAdapter : Adapter<VideoArticle> {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("category")
-        Adapters.nullable(Adapters.notNull(CategoryInfoAdapter)).toJson(writer, customScalarAdapters, value.category)
+        CategoryInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.category)
         writer.name("url")
-        Adapters.nullable(Adapters.notNull(PathAdapter)).toJson(writer, customScalarAdapters, value.url)
+        PathAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.url)
         writer.name("title")
-        Adapters.nullableString.toJson(writer, customScalarAdapters, value.title)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("publishedAt")
-        Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters, value.publishedAt)
+        DateAdapter.nullable().toJson(writer, customScalarAdapters, value.publishedAt)
         writer.name("editedAt")
-        Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters, value.editedAt)
+        DateAdapter.nullable().toJson(writer, customScalarAdapters, value.editedAt)
         writer.name("format")
-        Adapters.nullable(FormatAdapter).toJson(writer, customScalarAdapters, value.format)
+        FormatAdapter.nullable().toJson(writer, customScalarAdapters, value.format)
         writer.name("qualifiers")
-        Adapters.nullable(Adapters.list(Adapters.notNull(IdSlugTitleAdapter)))
+        IdSlugTitleAdapter.obj().list().nullable()
             .toJson(writer, customScalarAdapters, value.qualifiers)
         writer.name("body")
-        Adapters.nullable(Adapters.notNull(ReadingTimeAdapter)).toJson(writer, customScalarAdapters, value.body)
+        ReadingTimeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.body)
         writer.name("tags")
-        Adapters.nullable(Adapters.list(Adapters.notNull(TagAdapter))).toJson(writer, customScalarAdapters, value.tags)
+        TagAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.tags)
         writer.name("slideshows")
-        Adapters.nullable(Adapters.list(Adapters.notNull(SlideshowAdapter)))
+        SlideshowAdapter.obj().list().nullable()
             .toJson(writer, customScalarAdapters, value.slideshows)
         writer.name("pictures")
-        Adapters.nullable(Adapters.list(Adapters.notNull(PictureAdapter)))
+        PictureAdapter.obj().list().nullable()
             .toJson(writer, customScalarAdapters, value.pictures)
         writer.name("videos")
-        Adapters.nullable(Adapters.list(Adapters.notNull(MediaFieldsAdapter))).toJson(writer, customScalarAdapters, value.videos)
+        MediaFieldsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.videos)
         writer.name("lead")
-        Adapters.nullable(Adapters.notNull(ArticleContentAdapter)).toJson(writer, customScalarAdapters, value.lead)
+        ArticleContentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.lead)
         writer.name("authors")
-        Adapters.nullable(Adapters.list(Adapters.notNull(UserAdapter))).toJson(writer, customScalarAdapters, value.authors)
+        UserAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.authors)
         writer.name("source")
-        Adapters.nullable(Adapters.notNull(TitledItemAdapter)).toJson(writer, customScalarAdapters, value.source)
+        TitledItemAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.source)
     }
 }

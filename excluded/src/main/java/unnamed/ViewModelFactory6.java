@@ -75,7 +75,7 @@ public final class ViewModelFactory6 implements Provider3 {
                 // must use the same numbering. Any other index throws AssertionError.
                 switch (index) {
                     case 0:
-                        viewModel = new AccountViewModel((AccountRepository) component.reminderRepositoryProvider.get());
+                        viewModel = new AccountViewModel((AccountHelper) component.reminderRepositoryProvider.get());
                         break;
                     case 1:
                         viewModel = new AllPMSViewModel((BookmarkRepository) component.bookmarkRepositoryProvider.get(), (AccountReceiptSender) component.accountInjector.get());
@@ -85,7 +85,7 @@ public final class ViewModelFactory6 implements Provider3 {
                         break;
                     case 3:
                         // A new AppDispatchers is made for every view model that takes one.
-                        viewModel = new DevicesViewModel((AccountRepository) component.reminderRepositoryProvider.get(), (ApiService) component.apiServiceProvider.get(), new AppDispatchers(), (ConnectionChecker) component.connectionCheckerProvider.get());
+                        viewModel = new DevicesViewModel((AccountHelper) component.reminderRepositoryProvider.get(), (ApiService) component.apiServiceProvider.get(), new AppDispatchers(), (ConnectionChecker) component.connectionCheckerProvider.get());
                         break;
                     case 4:
                         viewModel = new DownloadedMagViewModel((DataService) component.searchStateRepositoryProvider.get(), (IssueHelper) component.offlineMediaHelperProvider.get());

@@ -5,6 +5,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * A [JsonAdapter] for an input type. It only ever writes to json, reads are unsupported.
@@ -24,13 +28,13 @@ internal object Writer: Adapter<OperationVariables> {
       value: OperationVariables,
   ) {
     writer.name("values")
-    Adapters.list(Adapters.mapValueAdapter).toJson(writer, customScalarAdapters, value.values)
+    Adapters.mapValueAdapter.list().toJson(writer, customScalarAdapters, value.values)
 
     // The operator key is omitted entirely when the field is absent; a present null still writes
     // an explicit null.
     if (value.field is Present) {
       writer.name("operator")
-      Adapters.nullable(Adapters.operatorAdapter(OperatorInputAdapter)).toJson(writer, customScalarAdapters, value.field)
+      OperatorInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.field)
     }
   }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.recyclerviewtoolbox.RecyclerEmptyView
 import unnamed.AnalyticsTracker
-import unnamed.BindingFragment
+import unnamed.BaseBindingFragment
 import unnamed.BrandSetup
 import unnamed.BrandViewModel
 import unnamed.ClickListener
@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBindings
  * Displays list of sections and their issues.
  *
  */
-class KioskBrandFragment : BindingFragment<FragmentKioskBrandBinding>() {
+class KioskBrandFragment : BaseBindingFragment<FragmentKioskBrandBinding>() {
 
     lateinit var brandSetup: BrandSetup
 
@@ -40,7 +40,7 @@ class KioskBrandFragment : BindingFragment<FragmentKioskBrandBinding>() {
 
     var analyticsTracker: AnalyticsTracker? = null
 
-    var networkMonitor: ClickListener? = null
+    var issueClickListener: ClickListener? = null
 
     lateinit var issuesListInitializer: IssueListConfig
 
@@ -57,7 +57,7 @@ class KioskBrandFragment : BindingFragment<FragmentKioskBrandBinding>() {
             this,
         )
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_kiosk_brand, group, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.emptyState
@@ -112,7 +112,7 @@ class KioskBrandFragment : BindingFragment<FragmentKioskBrandBinding>() {
             viewModel.value.apply {
                 // Observers are bound to the view lifecycle, so they stop when the view is
                 // destroyed and are re-added on the next onViewCreated.
-                issues.e(viewLifecycleOwner, adapter::submitItems)
+                issues.e(viewLifecycleOwner, adapter::submitList)
                 hasSubscription.e(viewLifecycleOwner) {
                     // A null subscription value is treated as no subscription.
                     adapter.submitFlag(it ?: false)

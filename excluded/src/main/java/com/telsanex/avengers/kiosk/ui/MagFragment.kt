@@ -14,7 +14,7 @@ import com.telsanex.bliss.ui.reader.ReaderActivity
 import com.telsanex.kiosque.tvgrandeschaines.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.BindingFragment
+import unnamed.BaseBindingFragment
 import unnamed.FragmentMagazineBinding
 import unnamed.Issue
 import unnamed.IssueDownloader
@@ -33,7 +33,7 @@ import unnamed.observeOnce
 import unnamed.tracker
 import unnamed.trackPurchaseClick
 
-class MagFragment : BindingFragment<FragmentMagazineBinding>(), PurchaseDialogListener {
+class MagFragment : BaseBindingFragment<FragmentMagazineBinding>(), PurchaseDialogListener {
 
     @Inject lateinit var magazineStateManager: IssueStateManager
 

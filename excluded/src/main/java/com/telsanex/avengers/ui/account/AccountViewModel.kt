@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import unnamed.AccountHelper
-import unnamed.AccountHelperImpl
+import unnamed.BookmarkSyncManager
 import unnamed.UserRepository
 
 class AccountViewModel constructor(
@@ -13,12 +13,12 @@ class AccountViewModel constructor(
 ) : ViewModel() {
 
     /**
-     * Both properties cast userHelper to AccountHelperImpl, so any other AccountHelper implementation
+     * Both properties cast userHelper to BookmarkSyncManager, so any other AccountHelper implementation
      * fails with a ClassCastException when the view model is built.
      */
-    val loginState = (userHelper as AccountHelperImpl).loginState.asLiveData()
+    val loginState = (userHelper as BookmarkSyncManager).loginState.asLiveData()
 
-    val accountItems = ((userHelper as AccountHelperImpl).repository as UserRepository).dataSource.user
+    val accountItems = ((userHelper as BookmarkSyncManager).pmc as UserRepository).dataSource.user
         .map { it.toAccountItems() }
         .distinctUntilChanged()
         .asLiveData()

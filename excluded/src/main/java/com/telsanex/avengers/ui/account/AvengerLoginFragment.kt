@@ -15,19 +15,19 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import com.telsanex.kiosque.tvgrandeschaines.R
 import javax.inject.Inject
-import unnamed.BindingFragment
+import unnamed.BaseBindingFragment
 import unnamed.LoginBinding
-import unnamed.LoginContract
+import androidx.activity.result.contract.ActivityResultContract
 import unnamed.PageConfig
 import unnamed.PageState
 import unnamed.AppInfoFactory
 import unnamed.AccountHelper
 import androidx.viewbinding.ViewBindings
 
-open class AvengerLoginFragment : BindingFragment<LoginBinding>() {
+open class AvengerLoginFragment : BaseBindingFragment<LoginBinding>() {
 
-    @Inject lateinit var navigator: AppInfoFactory
-    @Inject lateinit var activityResult: LoginContract
+    @Inject lateinit var signupServiceBuilder: AppInfoFactory
+    @Inject lateinit var activityResult: ActivityResultContract<Intent, androidx.activity.result.ActivityResult>
     @Inject lateinit var userHelper: AccountHelper
 
     private val viewModel: AccountViewModel by viewModels()
@@ -39,7 +39,7 @@ open class AvengerLoginFragment : BindingFragment<LoginBinding>() {
         const val DEFAULT_FLAG: Int = 0
     }
 
-    final override fun pageConfig() = pageConfigLazy
+    final override val screenData get() = pageConfigLazy
 
     final override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LoginBinding {
         val parent = inflater.inflate(R.layout.fragment_login, container, false)
@@ -84,7 +84,7 @@ open class AvengerLoginFragment : BindingFragment<LoginBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding!!.loginBtn.setOnClickListener {
-            with(navigator.openLoginScreenBuilder(requireActivity()).build()) {
+            with(signupServiceBuilder.openLoginScreenBuilder(requireActivity()).build()) {
                 loginLauncher.launch(this)
             }
         }

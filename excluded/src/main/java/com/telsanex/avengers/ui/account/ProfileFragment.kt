@@ -42,7 +42,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
         const val DEFAULT_FLAG: Int = 0
     }
 
-    override fun pageConfig() = pageConfigLazy
+    override val screenData get() = pageConfigLazy
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileBinding {
         val parent = inflater.inflate(R.layout.fragment_profile, container, false)

@@ -19,13 +19,13 @@ import unnamed.hide
 
 class FavoritesFragment : HiltBaseFragment<FavoritesBinding>() {
 
-    override val factoryLazy    = lazy { ShowcaseSource(Screen.Favorites, this) }
+    override val screenData     = lazy { ShowcaseSource(Screen.Favorites, this) }
     private val favoritesViewModel: FavoritesFragmentArgs by navArgs()
 
     @Inject
     lateinit var tabFactory: @JvmSuppressWildcards Map<TabType, Fragment>
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?) = FavoritesBinding.inflate(inflater, group, false)
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?) = FavoritesBinding.inflate(inflater, group, false)
 
     private var tabLayoutMediator: TabLayoutMediator? = null
 

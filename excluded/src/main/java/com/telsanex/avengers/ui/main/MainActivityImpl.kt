@@ -23,7 +23,7 @@ import com.telsanex.common.core.playservices.InAppUpdateHelper
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.lang.ref.WeakReference
 import unnamed.AccountHelper
-import unnamed.AccountHelperImpl
+import unnamed.BookmarkSyncManager
 import unnamed.AccountRepository
 import unnamed.AccountStates
 import unnamed.ActionHandler
@@ -125,8 +125,8 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         // Only on a fresh start, not on recreation, so a rotation does not request the account
         // again.
         if (savedInstanceState == null) {
-            if ((accountHelper as AccountHelperImpl).isLoggedIn()) {
-                (accountHelper as AccountHelperImpl).accountFlow.markAccountAsRequested()
+            if ((accountHelper as BookmarkSyncManager).isLoggedIn()) {
+                (accountHelper as BookmarkSyncManager).accountFlow.markAccountAsRequested()
             }
         }
         // Login, profile, user list and every home section are treated as top-level destinations,
@@ -217,7 +217,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         // accountId stays null unless the current session is logged in, so Batch's identifier is
         // cleared for anonymous users.
         var accountId: String? = null
-        val accountState = ((mainCreateActionsImpl.accountHelper as AccountHelperImpl).repository as AccountRepository).accountState
+        val accountState = ((mainCreateActionsImpl.accountHelper as BookmarkSyncManager).pmc as AccountRepository).accountState
         val session = AccountStates.currentSession(accountState)
         if (session != null) {
             val state = (session as SessionImpl).userState.flow.value

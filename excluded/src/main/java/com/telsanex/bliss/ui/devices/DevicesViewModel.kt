@@ -58,7 +58,7 @@ class DevicesViewModel(
                 val name = device.name
                 val lastSeen = device.lastSeen
                 val currentProvider = userHelper.getProviderId()
-                val metaInfo = userHelper.provider.getMetadata(currentProvider)
+                val metaInfo = userHelper.provider.buildAuthParams(currentProvider) as Map<*, *>?
                 // An item is the current device when its id matches the "deviceId" metadata of the
                 // current provider; with no metadata nothing is marked current.
                 val isCurrentDevice = id == metaInfo?.get("deviceId")

@@ -168,7 +168,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
         ContextUtils.configureScrolling(readerBinding.htmlReaderViewPager.getChildAt(0))
         // Registered before any fragment is attached so that none are missed.
         supportFragmentManager.addFragmentOnAttachListener(fragmentCallback)
-        (binding as PagerBinding).modifyTextSizeBtn.setOnClickListener(ClickListener(this, 2))
+        (binding as PagerBinding).modifyTextSizeBtn.setOnClickListener(ReaderClickListener(this, 2))
         ContextUtils.applyInsets((binding as PagerBinding).sheetReader, WindowInsetsLambda.sheetReader)
         (binding as PagerBinding).pageProgressIndicator.setOnTouchListener(ReaderClickListener(1))
         val isDoublePage = ContextUtils.isDoublePage(this)
@@ -199,14 +199,14 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
             }
         }
         readerViewModel.thumbnails.observe(this, Observer(DataBinder(10, thumbAdapter, this)::invoke))
-        (binding as PagerBinding).bookmarkBtn.setOnClickListener(ClickRouter(21, ClickListener(this, 3)))
+        (binding as PagerBinding).bookmarkBtn.setOnClickListener(ClickRouter(21, ReaderClickListener(this, 3)))
         (binding as PagerBinding).showTableOfContentBtn.setOnClickListener(
-            ClickRouter(21, ClickListener(this, 4))
+            ClickRouter(21, ReaderClickListener(this, 4))
         )
         readerBinding.run {
             ContextUtils.applyInsets(readerAppBar, WindowInsetsLambda.readerAppBar)
-            readingWithMagBtn.setOnClickListener(ClickListener(this@ReaderActivity, 0))
-            readingWithWebBtn.setOnClickListener(ClickListener(this@ReaderActivity, 1))
+            readingWithMagBtn.setOnClickListener(ReaderClickListener(this@ReaderActivity, 0))
+            readingWithWebBtn.setOnClickListener(ReaderClickListener(this@ReaderActivity, 1))
             readingModeChipGroup.setOnCheckedStateChangeListener(ReadingModeChipListener(this@ReaderActivity))
             // The adapter must be set here, before the page flow below reads it back through the
             // cast.

@@ -1,6 +1,7 @@
 package com.telsanex.avengers.kiosk.ui.all
 
 import unnamed.AllMagsView
+import unnamed.HiltBaseFragment2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -15,7 +15,7 @@ class DownloadedMagFragment : BaseListFragment() {
 
     override val helper get() = lazyHelper
     override val emptyMessageRes: Int = R.string.no_downloaded_mag
-    private val viewModel: DownloadedMagViewModel by viewModels({ requireParentFragment() })
+    val viewModel: DownloadedMagViewModel by viewModels({ requireParentFragment() })
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

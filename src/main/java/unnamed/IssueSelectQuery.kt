@@ -1,6 +1,9 @@
 package unnamed
 
 import app.cash.sqldelight.Query as SqlQuery
+import app.cash.sqldelight.Query.Listener as QueryListener
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
 
 /**
  * Runs one of three issue listings chosen by queryType; in each, argument fills the first
@@ -10,11 +13,11 @@ class IssueSelectQuery(
   val database: ContentDatabase,
   val argument: String?,
   val sourceId: Long,
-  mapper: (Any?) -> Any?,
+  mapper: (SqlCursor) -> Any,
   val queryType: Int
 ) : SqlQuery<Any>(mapper) {
 
-override fun execute(mapper: RowMapper): QueryOutput = when (queryType) {
+override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = when (queryType) {
 // Lists the newest issues whose title belongs to the brand whose id equals argument.
 0 ->
       database.driver.executeQuery(1321419174, """

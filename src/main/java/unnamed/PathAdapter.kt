@@ -2,10 +2,10 @@ package unnamed
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import unnamed.Adapters.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import unnamed.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object PathAdapter : Adapter<UrlData> {
     val FIELD_NAMES = listOf("__typename", "publicId", "path")

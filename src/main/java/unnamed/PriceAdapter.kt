@@ -5,6 +5,8 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes Price using the keys "currency" and "unit_amount".
@@ -17,7 +19,7 @@ public object PriceAdapter : Adapter<Price> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.currency)
         writer.name("unit_amount")
         // unit_amount is a nullable Long and is written as JSON null when absent.
-        Adapters.nullable(Adapters.LongAdapter).toJson(writer, customScalarAdapters, value.unitAmount)
+        LongAdapter.nullable().toJson(writer, customScalarAdapters, value.unitAmount)
     }
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Price {
@@ -31,7 +33,7 @@ public object PriceAdapter : Adapter<Price> {
                     currency = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 1 -> {
-                    unitAmount = Adapters.nullable(Adapters.LongAdapter).fromJson(reader, customScalarAdapters)
+                    unitAmount = LongAdapter.nullable().fromJson(reader, customScalarAdapters)
                 }
                 else -> return Price(currency, unitAmount)
             }

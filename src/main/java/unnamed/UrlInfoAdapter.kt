@@ -1,8 +1,11 @@
 package unnamed
-import unnamed.Adapters.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 object UrlInfoAdapter : Adapter<Url4> {
   private val RESPONSE_NAMES = listOf("__typename", "publicId", "path")
@@ -13,7 +16,7 @@ object UrlInfoAdapter : Adapter<Url4> {
     value: Url4,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("publicId")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicId)
     writer.name("path")
@@ -39,7 +42,7 @@ object UrlInfoAdapter : Adapter<Url4> {
     // typename is required, and the !! throws if it never appeared; publicId and path stay null
     // when absent.
     return Url4(
-      typename = typename!!,
+      __typename = typename!!,
       publicId = publicId,
       path = path
     )

@@ -37,7 +37,7 @@ class MapperAdapter(val classId: Int, receiver: Any?) :
             val siteUrl = p5 as String?
             val active: Boolean = p6 as Boolean
             // The sixth constructor argument keeps its default value.
-            Brand(id, name, description, logoUrl, siteUrl, isActive = active)
+            Brand(id, name, description, logoUrl, siteUrl, bookmarked = active)
         }
 
         1 -> {
@@ -48,7 +48,7 @@ class MapperAdapter(val classId: Int, receiver: Any?) :
             val siteUrl = p5 as String?
             val active: Boolean = p6 as Boolean
             // The sixth constructor argument keeps its default value.
-            Brand(id, name, description, logoUrl, siteUrl, isActive = active)
+            Brand(id, name, description, logoUrl, siteUrl, bookmarked = active)
         }
 
         else -> {
@@ -62,7 +62,7 @@ class MapperAdapter(val classId: Int, receiver: Any?) :
             val publicationTime: Long = (p6 as Number).toLong()
             // Each page gets a fresh articles list, so the IssueData does not share mutable lists
             // with the caller's pages.
-            IssueData(id, pages?.map { it.copy(articles = it.articles.toList()) }
+            IssueData2(id, pages?.map { it.copy(articles = it.articles.toList()) }
                 ?.toList(), sourceId, isPreview, updatedAt, publicationTime)
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.db.SqlPreparedStatement
+
 /**
  * Binds [localOnly] as parameter 0 and each of [objectIds] as the following parameters.
  */

@@ -2,10 +2,10 @@ package unnamed
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import unnamed.Adapters.NullableStringAdapter
-import unnamed.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import unnamed.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes UrlData as JSON; field indices follow RESPONSE_KEYS.
@@ -49,7 +49,7 @@ object UrlAdapter : Adapter<UrlData> {
         StringAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.typename
+            value.__typename
         )
         writer.name("publicId")
         NullableStringAdapter.toJson(

@@ -1,13 +1,18 @@
 package unnamed
 
+import app.cash.sqldelight.Query as Query2
+import app.cash.sqldelight.Query.Listener as QueryListener
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+
 class IssueQuery2<out T : Any>(
     private val kind: Int,
-    private val database: Query,
+    private val database: ContentDatabase,
     private val titleId: String?,
     private val yearOfPublication: String,
-    mapper: (CursorMapper) -> T,
+    mapper: (SqlCursor) -> T,
 ) : Query2<T>(mapper) {
-    override fun execute(cursorMapper: CursorMapper): ResultFlow<T> {
+    override fun <R> execute(cursorMapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         return when(kind) {
             // The SQL text depends on whether titleId is null ("IS ?" matches NULL, "= ?" never
             // does), so no fixed statement identifier is passed.
@@ -81,17 +86,17 @@ class IssueQuery2<out T : Any>(
      */
     override fun addListener(listener: QueryListener) {
         when(kind) {
-            0 -> database.driver.addListener(arrayOf("issue", "title", "brand"), listener)
-            else -> database.driver.addListener(arrayOf("issue", "title", "issuePage", "issueRights"),
-                listener)
+            0 -> database.driver.addListener("issue", "title", "brand", listener = listener)
+            else -> database.driver.addListener("issue", "title", "issuePage", "issueRights",
+                listener = listener)
         }
     }
 
     override fun removeListener(listener: QueryListener) {
         when(kind) {
-            0 -> database.driver.removeListener(arrayOf("issue", "title", "brand"), listener)
-            else -> database.driver.removeListener(arrayOf("issue", "title", "issuePage", "issueRights"),
-                listener) 
+            0 -> database.driver.removeListener("issue", "title", "brand", listener = listener)
+            else -> database.driver.removeListener("issue", "title", "issuePage", "issueRights",
+                listener = listener) 
         }
     }
 

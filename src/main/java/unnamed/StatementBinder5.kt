@@ -14,7 +14,7 @@ class StatementBinder5(
 	override fun invoke(p1: Any?): Any {
 		val statement: SqlStatement = p1 as SqlStatement
 		statement.bindBoolean(0, enabled)
-		statement.bindLong(timestamp, 1)
+		statement.bindLong(1, timestamp)
 		statement.bindString(2, name)
 		return Unit
 	}

@@ -2,6 +2,9 @@ package unnamed
 
 import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
 import app.cash.sqldelight.Query as SqlQuery
+import app.cash.sqldelight.Query.Listener as QueryListener
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
 
 /**
  * Runs a fixed SQL string with no bound parameters and notifies on changes to any of queryKeys.
@@ -13,10 +16,10 @@ class NamedQuery(
   val fileName: String,
   val label: String,
   val query: String,
-  mapper: (Any?) -> Any?
+  mapper: (SqlCursor) -> Any
 ) : SqlQuery<Any>(mapper) {
 
-  override fun execute(mapper: RowMapper): QueryOutput =
+  override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
       driver.executeQuery(identifier, query, mapper, 0, null)
 
   override fun addListener(listener: QueryListener) {

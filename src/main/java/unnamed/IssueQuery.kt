@@ -1,11 +1,15 @@
 package unnamed
 
 import app.cash.sqldelight.Query as SqlQuery
+import app.cash.sqldelight.Query.Listener as QueryListener
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver as SqliteDriver
 
 class IssueQuery(
-    @JvmField val queries: IssueQueries,
+    @JvmField val queries: ContentDatabase,
     @JvmField val identifier: String?,
-    mapper: (Any?) -> Any?,
+    mapper: (SqlCursor) -> Any,
     // Selects which Issue.sq statement this query runs (see toString).
     @JvmField val variant: Int,
 ) : SqlQuery<Any>(mapper) {
@@ -14,40 +18,40 @@ class IssueQuery(
      * Each variant runs one fixed statement with a single bound parameter. The leading number
      * identifies the statement. Variant 2 passes null because its SQL text depends on identifier.
      */
-    override fun execute(mapper: CursorMapper): SqlResult {
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         return when (variant) {
             // Yields true only for an existing issue whose number is nonzero. With no matching row
             // the result is false.
             0 -> (queries.driver as SqliteDriver).executeQuery(
                 742917089,
                 "SELECT COUNT(*) > 0 AND number != 0 FROM issue WHERE id = ?",
-                mapper, 1, QueryBinder(12, this),
+                mapper, 1, { bindString(0, identifier) },
             )
             // Returns distinct years, newest first, of dated issues that hold a right of the bound
             // type.
             1 -> (queries.driver as SqliteDriver).executeQuery(
                 698075563,
                 "SELECT DISTINCT STRFTIME('%Y', DATE(release_date)) AS publicationYear\nFROM issue\nJOIN issueRights ON issue.id = issueRights.issueId\nWHERE issueRights.type = ? AND release_date IS NOT NULL\nORDER BY publicationYear DESC",
-                mapper, 1, QueryBinder(15, this),
+                mapper, 1, { bindString(0, identifier) },
             )
             2 -> {
                 // "= NULL" never matches in SQL, so a null identifier switches to "IS ?" to select
                 // issues with no title.
                 val sql = ("\n    |SELECT DISTINCT STRFTIME('%Y', DATE(release_date)) AS publicationYear\n    |FROM issue\n    |WHERE\n    |release_date IS NOT NULL\n    |AND title_id "
                         + (if (identifier == null) "IS" else "=") + " ?\n    |ORDER BY publicationYear DESC\n    ").trimMargin()
-                (queries.driver as SqliteDriver).executeQuery(null, sql, mapper, 1, QueryBinder(16, this))
+                (queries.driver as SqliteDriver).executeQuery(null, sql, mapper, 1) { bindString(0, identifier) }
             }
             // Returns one row per issue. The else branch's left join instead gives one row per
             // right, or a single row with null right columns when none exist.
             3 -> (queries.driver as SqliteDriver).executeQuery(
                 1797446029,
                 "SELECT\nissue.id,\nissue.cover,\nissue.number,\nissue.pages,\nissue.available_for_sale,\nissue.release_date,\nissue.format_ratio,\nissue.has_toc,\nissue.is_free,\nissue.availableFormat,\nissue.favorite,\nissue.favorite_state,\nissue.favorite_synced,\nissue.wanted_offline,\nissue.last_seen_page,\nissue.userLastSeenPage,\nissue.last_access,\nissue.storeProductId,\nissue.periodicity,\ntitle.id AS titleId,\ntitle.name AS titleName,\nBrandInfo.id AS brandId,\nBrandInfo.name AS brandName,\ncategoryId,\ncategoryTitle\nFROM issue\nJOIN title ON title.id = issue.title_id\nJOIN BrandInfo ON BrandInfo.id = title.brandId\nWHERE issue.id = ?",
-                mapper, 1, QueryBinder(17, this),
+                mapper, 1, { bindString(0, identifier) },
             )
             else -> (queries.driver as SqliteDriver).executeQuery(
                 1423678293,
                 "SELECT\nissue.id,\nissue.cover,\nissue.number,\nissue.pages,\nissue.available_for_sale,\nissue.release_date,\nissue.format_ratio,\nissue.has_toc,\nissue.is_free,\nissue.availableFormat,\nissue.favorite,\nissue.favorite_state,\nissue.favorite_synced,\nissue.wanted_offline,\nissue.last_seen_page,\nissue.userLastSeenPage,\nissue.last_access,\nissue.storeProductId,\nissue.periodicity,\ntitle.id AS titleId,\ntitle.name AS titleName,\nBrandInfo.id AS brandId,\nBrandInfo.name AS brandName,\ncategoryId,\ncategoryTitle,\nissueRights.type,\nissueRights.productId AS rightProductId\nFROM issue\nLEFT OUTER JOIN issueRights ON issueRights.issueId = issue.id\nJOIN title ON title.id = issue.title_id\nJOIN BrandInfo ON BrandInfo.id = title.brandId\nWHERE issue.id = ?",
-                mapper, 1, QueryBinder(18, this),
+                mapper, 1, { bindString(0, identifier) },
             )
         }
     }
@@ -59,13 +63,13 @@ class IssueQuery(
     override fun addListener(listener: QueryListener) {
         val driver = queries.driver as SqliteDriver
         when (variant) {
-            0 -> driver.addListener(arrayOf("issue"), listener)
-            1 -> driver.addListener(arrayOf("issue", "issueRights"), listener)
-            2 -> driver.addListener(arrayOf("issue"), listener)
-            3 -> driver.addListener(arrayOf("issue", "title", "brand", "category", "asso_brand_category"), listener)
+            0 -> driver.addListener("issue", listener = listener)
+            1 -> driver.addListener("issue", "issueRights", listener = listener)
+            2 -> driver.addListener("issue", listener = listener)
+            3 -> driver.addListener("issue", "title", "brand", "category", "asso_brand_category", listener = listener)
             else -> driver.addListener(
-                arrayOf("issue", "title", "brand", "category", "asso_brand_category", "issueRights"),
-                listener,
+                "issue", "title", "brand", "category", "asso_brand_category", "issueRights",
+                listener = listener,
             )
         }
     }
@@ -73,13 +77,13 @@ class IssueQuery(
     override fun removeListener(listener: QueryListener) {
         val driver = queries.driver as SqliteDriver
         when (variant) {
-            0 -> driver.removeListener(arrayOf("issue"), listener)
-            1 -> driver.removeListener(arrayOf("issue", "issueRights"), listener)
-            2 -> driver.removeListener(arrayOf("issue"), listener)
-            3 -> driver.removeListener(arrayOf("issue", "title", "brand", "category", "asso_brand_category"), listener)
+            0 -> driver.removeListener("issue", listener = listener)
+            1 -> driver.removeListener("issue", "issueRights", listener = listener)
+            2 -> driver.removeListener("issue", listener = listener)
+            3 -> driver.removeListener("issue", "title", "brand", "category", "asso_brand_category", listener = listener)
             else -> driver.removeListener(
-                arrayOf("issue", "title", "brand", "category", "asso_brand_category", "issueRights"),
-                listener,
+                "issue", "title", "brand", "category", "asso_brand_category", "issueRights",
+                listener = listener,
             )
         }
     }

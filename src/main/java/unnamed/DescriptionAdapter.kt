@@ -2,6 +2,9 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 object DescriptionAdapter : Adapter<DescriptionData> {
     val RESPONSE_NAMES = listOf("description")
@@ -11,7 +14,7 @@ object DescriptionAdapter : Adapter<DescriptionData> {
             // Only description is read. If it is absent it stays null, and any other field ends
             // the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,6 +26,6 @@ object DescriptionAdapter : Adapter<DescriptionData> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DescriptionData) {
         // The key is always written, even when the description is null.
         writer.name("description")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     }
 }

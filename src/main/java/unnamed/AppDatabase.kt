@@ -4,9 +4,9 @@ import app.cash.sqldelight.Transacter
 
 /** The app's SQLDelight database, as the repositories see it. */
 interface AppDatabase : Transacter {
-    val issueQueries: Query
+    val issueQueries: ContentDatabase
 
-    val categoryQueries: Query
+    val categoryQueries: ContentDatabase
 
-    val issuePageQueries: Query
+    val issuePageQueries: ContentDatabase
 }

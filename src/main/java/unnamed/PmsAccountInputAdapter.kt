@@ -2,6 +2,10 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 object PmsAccountInputAdapter : Adapter<UserInfo> {
     @JvmField
@@ -9,12 +13,12 @@ object PmsAccountInputAdapter : Adapter<UserInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInfo) {
         writer.name("id")
-        val nullableString = Adapters.NullableStringAdapter
+        val nullableString = NullableStringAdapter
         nullableString.toJson(writer, customScalarAdapters, value.id)
         writer.name("hashEmailSHA256")
         nullableString.toJson(writer, customScalarAdapters, value.hashEmailSHA256)
         writer.name("isSignup")
-        val nullableBoolean = Adapters.NullableBooleanAdapter
+        val nullableBoolean = NullableBooleanAdapter
         nullableBoolean.toJson(writer, customScalarAdapters, value.isSignup)
         writer.name("hasPMSAccount")
         nullableBoolean.toJson(writer, customScalarAdapters, value.hasPMSAccount)
@@ -31,10 +35,10 @@ object PmsAccountInputAdapter : Adapter<UserInfo> {
         var hasPMSAccount: Boolean? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> hashEmailSHA256 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> isSignup = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                3 -> hasPMSAccount = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> hashEmailSHA256 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> isSignup = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> hasPMSAccount = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return UserInfo(isSignup, hasPMSAccount, id, hashEmailSHA256)
             }
         }
