@@ -25,7 +25,7 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
     private var usernameFormBinding: UsernameFormBinding? = null
     private val backPressCallback = ProgressBackCallback(this)
     private var submitWatcher: SubmitButtonWatcher? = null
-    private var errorWatcher: ErrorClearingTextWatcher? = null
+    private var errorWatcher: InputLayoutsTextWatcher? = null
     private var emailWatcher: EmailTextWatcher? = null
 
     override fun onAttach(context: Context) {
@@ -110,7 +110,7 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
                 submitWatcher = submit
                 // Both password layouts must exist whenever createAccountBtn does; a missing one
                 // throws here.
-                val errors = ErrorClearingTextWatcher(emailLayout, passwordLayout!!, confirmPasswordLayout!!)
+                val errors = InputLayoutsTextWatcher(emailLayout, passwordLayout!!, confirmPasswordLayout!!)
                 errorWatcher = errors
 
                 email.addTextChangedListener(emailValidator)
@@ -144,7 +144,7 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
                 // onDestroyView only removes these two.
                 val submit = SubmitButtonWatcher(createAccountBtn, passwordWatcher, confirmWatcher)
                 submitWatcher = submit
-                val errors = ErrorClearingTextWatcher(passwordLayout, confirmPasswordLayout)
+                val errors = InputLayoutsTextWatcher(passwordLayout, confirmPasswordLayout)
                 errorWatcher = errors
                 passwordInfoTV.text = root.context.getString(R.string.pmc_password_security_info, root.context.resources.getInteger(R.integer.pmc_password_minimum_size))
 

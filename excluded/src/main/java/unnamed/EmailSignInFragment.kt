@@ -32,7 +32,7 @@ class EmailSignInFragment : BaseScrollFragment(R.layout.pmc_email_signin_fragmen
     var layoutErrorWatcher: InputLayoutsTextWatcher? = null
     var emailWatcher: EmailTextWatcher? = null
     var passwordWatcher: EmailTextWatcher? = null
-    var buttonEnabler: ButtonEnabler? = null
+    var buttonEnabler: SubmitButtonWatcher? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -82,7 +82,7 @@ class EmailSignInFragment : BaseScrollFragment(R.layout.pmc_email_signin_fragmen
             this@EmailSignInFragment.passwordWatcher = passwordWatcher
             // The button state depends on both validators, so the enabler takes the two watchers
             // built just above.
-            val buttonEnabler = ButtonEnabler(
+            val buttonEnabler = SubmitButtonWatcher(
                 loginBtn,
                 emailWatcher,
                 passwordWatcher,

@@ -19,7 +19,7 @@ class LoginFragment : BaseScrollFragment(R.layout.pmc_pms_signin_fragment) {
     private val viewModel: SignInViewModel by viewModels()
     private val backCallback = BackPressedHandler(this, 4)
     private var binding: PmcPmsSigninFragmentBinding? = null
-    private var errorWatcher: ErrorClearingTextWatcher? = null
+    private var errorWatcher: InputLayoutsTextWatcher? = null
     private var emailWatcher: EmailTextWatcher? = null
     private var passwordWatcher: EmailTextWatcher? = null
     private var loginButtonWatcher: SubmitButtonWatcher? = null
@@ -70,7 +70,7 @@ class LoginFragment : BaseScrollFragment(R.layout.pmc_pms_signin_fragment) {
         super.onViewCreated(view, savedInstanceState)
 
         val binding = PmcPmsSigninFragmentBinding.bind(view)
-        val errorWatcher = ErrorClearingTextWatcher(
+        val errorWatcher = InputLayoutsTextWatcher(
             binding.emailInputTIL,
             binding.passwordInputTIL
         )

@@ -288,7 +288,7 @@ class MultiRoleAdapter(@JvmField var type: Int, @JvmField var delegate: Any?) :
             return viewRect
         }
         // Any type other than 6 reports an empty rectangle instead of measuring the view.
-        return RectJsonUtil.create(0, 0, 0, 0)
+        return BoundsJsonUtil.create(0, 0, 0, 0)
     }
 
     override fun visitRootViews(

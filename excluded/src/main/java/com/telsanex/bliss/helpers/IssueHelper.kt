@@ -23,7 +23,6 @@ import unnamed.ContextUtils
 import unnamed.CoroutineLauncher
 import unnamed.DataService
 import unnamed.DisplayUtils
-import unnamed.DownloadIssueTask
 import unnamed.FileDescriptor
 import unnamed.Issue
 import unnamed.IssueDatabase
@@ -89,7 +88,7 @@ class IssueHelper(
     }
 
     fun downloadIssue(issue: Issue) {
-        CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, appDispatchers.io + lock, 0, DownloadIssueTask(this, issue), 2)
+        CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, appDispatchers.io + lock, 0, IssueReportCoroutine(this, issue), 2)
     }
 
     fun refreshIssue(issue: Issue) {
