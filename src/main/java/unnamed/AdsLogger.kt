@@ -11,4 +11,9 @@ object AdsLogger {
     fun log(message: String) {
         if (debugEnabled) Log.d("AdsManager", message)
     }
+
+    @JvmStatic
+    fun logError(message: String) {
+        if (debugEnabled) Log.e("AdsManager", message)
+    }
 }

@@ -7,7 +7,7 @@ package unnamed
 interface BookmarkRepository {
     suspend fun refresh()
 
-    suspend fun getAll(): List<Any?>
+    suspend fun getAll(): List<Any>
 
     /**
      * Adds the bookmarks that came from the account.

@@ -8,4 +8,6 @@ enum class ConsentStatus {
     ;
 
     fun isAnswered(): Boolean = this == GRANTED || this == DECLINED
+
+    fun isGranted(): Boolean = this == GRANTED
 }

@@ -20,7 +20,7 @@ data class AdCascade(
         // Aliases whose getAd returns null are left out, so adMap can hold fewer entries than
         // aliasArray. The list built by map is discarded.
         aliasArray.map { alias ->
-            instance
+            AdsSdk
                 .adsLoader
                 .getAd(context, lifecycleOwner, alias)
                 ?.let { adMap[alias] = it }
@@ -32,15 +32,15 @@ data class AdCascade(
             AdWaterfallInterstitial(
                 context = context,
                 lifecycleOwner = lifecycleOwner,
-                aliasArray = aliasArray,
-                adMap = adMap
+                aliases = aliasArray,
+                items = adMap
             )
         } else {
             AdWaterfallBanner(
                 context = context,
                 lifecycleOwner = lifecycleOwner,
-                aliasArray = aliasArray,
-                adMap = adMap
+                aliases = aliasArray,
+                items = adMap
             )
         }
     }
@@ -54,7 +54,7 @@ data class AdCascade(
      * both.
      */
     fun getActiveConfig(): AdConfig2? =
-        aliasArray.firstOrNull()?.let { instance.adsLoader.getAdConfig(it) }
+        aliasArray.firstOrNull()?.let { AdsSdk.adsLoader.adsByKey[it] }
 
     override fun toString(): String {
         // Each call looks the config up through adsLoader again.

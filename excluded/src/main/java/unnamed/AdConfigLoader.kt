@@ -5,13 +5,14 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import tv.zenbetix.adsmanager.exception.BadAdConfigException
+import unnamed.AdsLogger.logError
 
 /**
  * Builds the ad registry from the bundled ads_config.json asset, keyed by the top-level JSON keys.
  */
 class AdConfigLoader(
     private val manager: AdsManager,
-    private val source: AdsConfigSource
+    private val source: ConfigSource
 ) {
     suspend fun load() {
         // The map is cleared up front, so a parse failure leaves only the entries registered
@@ -21,7 +22,7 @@ class AdConfigLoader(
             is SdkConfig3 -> config.javaClass
 
         }
-        val text = readAssetText("ads_config.json", manager.context)
+        val text = manager.context.extractStringFromAssetFile("ads_config.json")
         try {
             val root = JSONObject(text)
             val keys = root.keys()
@@ -55,7 +56,7 @@ class AdConfigLoader(
                             logError("$baseKey not found in loadedConfig")
                             continue
                         }
-                        manager.adsByKey[key] = AliasAdConfig(baseConfig.provider(), key, list)
+                        manager.adsByKey[key] = AdCascade(baseConfig.configType, key, ArrayList(list))
                     }
 
                     else -> {

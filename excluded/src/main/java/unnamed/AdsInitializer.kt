@@ -119,7 +119,7 @@ class AdsInitializer(
                 if (adsManager != null) {
                     adsManager.adFree = false
                     adsManager.updateState(adsManager.state)
-                    val consentState = adsManager.gdprConsent?.consentState
+                    val consentState = adsManager.consentInfo?.consentState
                     if (consentState != null && consentState.isAnswered()) {
                         if (adsManager.state == 3) {
                             adsManager.enableProviders(adsManager.providersByName)
@@ -145,7 +145,6 @@ class AdsInitializer(
                 )
             )
             val applicationContext: Context = application.applicationContext
-            val loaderConfig = LoaderConfig()
             // Throws if the package has no versionName.
             val versionName = application.packageManager
                 .getPackageInfoCompat(application.packageName).versionName!!
@@ -165,9 +164,10 @@ class AdsInitializer(
             val adFree = !(brandSetup.enabled && consentReader.consentState.isAnswered() && !manualMode)
             val adsConfig = SdkConfig3()
             val scope = CoroutineLauncher.createScope(appDispatchers.dispatcher)
-            val eventEmitter = DispatchingLambda(19, this)
+            // Called by the manager once its providers are set up: only then does getAdsLoader hand it out.
+            val eventEmitter = { initialized = true }
             AdsSdk.adsLoader = AdsManager(
-                applicationContext, providers, loaderConfig, appWebsite, false, false, versionName,
+                applicationContext, providers, adsConfig, appWebsite, false, false, versionName,
                 environment, consentReader, pageHitId, adFree, scope, AdsTracker(), eventEmitter
             )
             // Set only after adsLoader is assigned, so the check in getAdsLoader never sees the

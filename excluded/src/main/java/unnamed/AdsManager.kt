@@ -2,6 +2,9 @@ package unnamed
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
@@ -14,20 +17,20 @@ import tv.zenbetix.adsmanager.common.GenericAd
 import tv.zenbetix.adsmanager.common.GenericAdInterstitial
 
 class AdsManager(
-    private val context: Context,
+    val context: Context,
     private val providers: Array<AdProvider>,
-    private val config: SdkConfig2,
+    private val config: ConfigSource,
     val publisherId: String,
     private val debugEnabled: Boolean,
     private val locationEnabled: Boolean,
     private val version: String,
     private val env: Environment2,
-    private val consentInfo: ConsentManager?,
+    val consentInfo: ConsentReader?,
     defaultPageHitId: String,
     adFree: Boolean,
     scope: CoroutineScope,
     private val interstitialLoader: AdsTracker,
-    dispatchingLambda: DispatchingLambda?,
+    dispatchingLambda: (() -> Unit)?,
 ) {
     var initJob: Job? = null
     val adsByKey = HashMap<String?, AdConfig2?>()
@@ -41,7 +44,7 @@ class AdsManager(
     var state = 1
         private set
     private val statusFlow = MutableStateFlow(isAdsEnabled)
-    private val statusFlowCopy = statusFlow
+    val statusFlowCopy = statusFlow
     var defaultPageHitId: String
 
     /**
@@ -52,7 +55,10 @@ class AdsManager(
         this.adFree = adFree
         statusFlowCopy.value = isAdsEnabled
         this.defaultPageHitId = defaultPageHitId
-        scope.launch(block = AdsManagerInit(null, dispatchingLambda, scope, this))
+        initJob = scope.launch {
+            initProviders()
+            dispatchingLambda?.invoke()
+        }
     }
 
     /**
@@ -68,7 +74,7 @@ class AdsManager(
         get() = state == 4
 
     internal suspend fun loadDeviceInfo(context: Context) {
-        val deviceInfo: String = withContext(Dispatchers.IO, DeviceInfoLoader(context, null))
+        val deviceInfo: String = withContext(Dispatchers.IO) { AdvertisingIdClient.getAdvertisingIdInfo(context).id.orEmpty() }
     }
 
     /**
@@ -85,22 +91,22 @@ class AdsManager(
         for (provider in providers) {
             providersByName[provider.name] = provider
         }
-        withContext(Dispatchers.IO, AdConfigLoader(this, config, null))
+        withContext(Dispatchers.IO) { AdConfigLoader(this@AdsManager, config).load() }
 
-        val userConsent = consentInfo?.userConsent ?: ConsentStatus.UNKNOWN
-        val geolocConsentState = if (consentInfo != null) consentInfo.geolocConsentState else ConsentStatus.UNKNOWN
+        val userConsent = consentInfo?.consentState ?: ConsentStatus.UNKNOWN
+        val geolocConsentState = if (consentInfo != null) consentInfo.consentStatus else ConsentStatus.UNKNOWN
         for (provider in providers) {
             // Location is allowed only when locationEnabled is set and coarse location permission
             // is granted.
             val allowLocation = if (locationEnabled) {
-                context.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             } else {
                 false
             }
             provider.initialize(context, debugEnabled, allowLocation, userConsent, geolocConsentState)
         }
 
-        val consent = consentInfo?.userConsent
+        val consent = consentInfo?.consentState
         // Ads switch on only when the manager is not ad-free and consent exists and is granted. A
         // null consentInfo always ends in state 3.
         if (!adFree && consent != null && consent.isGranted()) {

@@ -9,7 +9,7 @@ class AlertDialogShowListener(private val alertDialog: AlertDialog, private val 
         // Rebinding the positive button keeps the dialog open on click, so modifyPassword decides
         // when to dismiss it.
         if (alertDialog.isShowing) {
-            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener { owner.modifyPassword() }
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener { owner.validateAndSubmit() }
         }
     }
 }

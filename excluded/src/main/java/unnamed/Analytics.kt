@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.appevents.codeless.ViewIndexer
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import android.hardware.SensorManager
@@ -24,7 +25,7 @@ object Analytics {
     @JvmField
     var sensorManager: SensorManager? = null
     @JvmField
-    var sensorHelper: SensorHelper? = null
+    var sensorHelper: ViewIndexer? = null
 
     @JvmStatic
     val sessionIdOrAssign: String?

@@ -7,18 +7,19 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.Log
 import androidx.lifecycle.coroutineScope
+import kotlinx.coroutines.launch
 
 internal object AnalyticsHelper
 {
 	private lateinit var application: Application
 
-	private lateinit var sdkConfig: SdkConfig2
+	lateinit var sdkConfig: AnalyticsConfig
 
 	private var asFlow: ConsentReader? = null
 
 	private var initialized = false
 
-	private val consentSubjects = LinkedHashSet<ResultCallback>()
+	val consentSubjects = LinkedHashSet<ResultCallback>()
 
 	private val propertyFlow = SharedEventFlow()
 
@@ -34,10 +35,10 @@ internal object AnalyticsHelper
 
 	private val resetSignal = StateFlowHolder()
 
-	private val commonProperties = LinkedHashMap<Int, EventProperty>()
+	val commonProperties = LinkedHashMap<Int, EventProperty>()
 
 	@JvmStatic
-	internal fun optIn(srcProvider: HitPageTarget, context: ContextHolder?, obj: List<EventProperty>?)
+	internal fun optIn(srcProvider: HitPageTarget, context: ScreenEvent?, obj: List<EventProperty>?)
 	{
 		val provider = srcProvider as GoogleAnalyticsProvider
 		if (provider.sessionStarted)
@@ -67,7 +68,7 @@ internal object AnalyticsHelper
 			commonProperties[item.index] = item
 	}
 
-	private fun buildProperties(context: Context?, obj: List<EventProperty>?): LinkedHashMap<Int, EventProperty>
+	fun buildProperties(context: Context?, obj: List<EventProperty>?): LinkedHashMap<Int, EventProperty>
 	{
 		val output = LinkedHashMap<Int, EventProperty>()
 		// With no live context, resources are read from the application, which must already be set

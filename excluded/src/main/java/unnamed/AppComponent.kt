@@ -2,6 +2,10 @@ package unnamed
 import dagger.internal.DoubleCheck
 
 import android.app.Application
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.google.common.collect.ImmutableSet
 import java.util.ArrayList
@@ -13,6 +17,9 @@ import okhttp3.OkHttpClient
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import androidx.core.content.ContextCompat
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.internal.GeneratedComponent
 
 /**
  * Holds the constructor-supplied dependencies and one provider field per binding. Every provider
@@ -25,12 +32,12 @@ class AppComponent(
     @JvmField val navigator: RequestQueue,
     @JvmField val ioScope: DaggerModule,
     @JvmField val schedulerProvider: OmsdkHelper,
-    @JvmField val threadHelper: IssueDataAdapter,
+    @JvmField val threadHelper: CompositeHelper,
     @JvmField val coroutineScope: DaggerModule,
-    @JvmField val networkMonitor: ConfigVersion,
-    @JvmField val preferencesStore: PreferencesStore,
-    @JvmField val sessionTracker: JobKey
-) : BaseComponent() {
+    @JvmField val networkMonitor: DaggerModule,
+    @JvmField val preferencesStore: DaggerModule,
+    @JvmField val sessionTracker: AmazonPreferences
+) : BaseComponent(), GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     /**
      * Alias for this, handed to every provider factory below.
      */
@@ -179,6 +186,9 @@ class AppComponent(
             return id
         }
 
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        ActivityRetainedComponentImpl.RetainedBuilder(this)
+
     /**
      * Each call builds a new listener around the value issuesListInitializer returns at that
      * moment.
@@ -187,6 +197,16 @@ class AppComponent(
         IssueClickListener(issuesListInitializer.get() as IssuesListConfig)
 
     companion object {
+        /** The contract with which MainActivityImpl starts screens for a result. */
+        @JvmStatic
+        fun buildResultContract(component: AppComponent): ActivityResultContract<Intent, ActivityResult> =
+            ActivityResultContracts.StartActivityForResult()
+
+        /** A new use case on each call, over the one SubscriptionRepository (id 11). */
+        @JvmStatic
+        fun newSubscriptionChecker(component: AppComponent): ObserveSubscriptionState =
+            ObserveSubscriptionState(component.retrofitProvider.get() as SubscriptionRepository)
+
         @JvmStatic
         fun createIssuesListComponent(component: AppComponent): ViewModelFactoryWrapper {
             val trackingHelper = component.trackingProvider.get() as HitPageTarget
@@ -226,10 +246,10 @@ class AppComponent(
         fun createDatabase(component: AppComponent): SqlDriver {
             val context = component.contextHolder.context
             BufferUtils.requireNonNull(context)
-            val schema = AppDatabaseSchema
+            val schema = IssuesDb.Schema
             // The database file name. A different name opens a different file, and rows already
             // stored stay in the old one.
-            return AndroidSqliteDriver(schema, context, "bliss.db")
+            return AndroidSqliteDriver(schema, context!!, "bliss.db")
         }
 
         @JvmStatic

@@ -2,11 +2,13 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 
 /**
  * Fragment that observes the issues of the shared view model once its view exists.
  */
-class ArticleFragment : BaseFragment() {
+class ArticleFragment : Fragment() {
 
     lateinit var viewModelFactory: ViewModelFactory
 

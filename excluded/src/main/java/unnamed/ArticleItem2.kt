@@ -11,7 +11,7 @@ data class ArticleItem2(
     override val title: String?,
     override val publishedAt: hz3?,
     override val editedAt: hz3?,
-    override val format: ArticleFormat?,
+    override val format: ContentFormat?,
     override val qualifiers: List<Any?>?,
     override val body: ItemBody?,
     override val tags: List<Any?>?,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> : Fragment(), TrackedScreen {
-    override var navigator: Navigator? = null
+    override var navigator: NavigationHelper? = null
     final override lateinit var trackingHelper: AppScope
     private var isResumed: Boolean = false
     private var isVisible: Boolean = false

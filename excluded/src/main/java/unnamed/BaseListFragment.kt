@@ -16,9 +16,10 @@ import com.telsanex.data.model.news.Tag
 
 /**
  * A list screen: the adapter from [adapterLazy] is put on the first RecyclerView of the layout,
- * and [onEmptyStateShown] runs whenever the list becomes empty.
+ * and [onEmptyStateShown] runs whenever the list becomes empty. Clicks on its news cells open the
+ * news or the tag.
  */
-abstract class BaseListFragment<A : RecyclerView.Adapter<*>> : BaseFragment<ViewBinding>() {
+abstract class BaseListFragment<A : RecyclerView.Adapter<*>> : BaseFragment<ViewBinding>(), NewsItemListener {
 
     abstract val emptyMessageRes: Int
 
@@ -37,6 +38,12 @@ abstract class BaseListFragment<A : RecyclerView.Adapter<*>> : BaseFragment<View
     open fun onTagClicked(tag: Tag) {
         findNavController().navigate(GoToNewsOfTagListAction(tag.name.orEmpty(), tag.slug.orEmpty()))
     }
+
+    override fun onNewsClick(news: NewsItem) = openNewsDetail(emptyArray(), news)
+
+    override fun onTagClick(tag: Tag) = onTagClicked(tag)
+
+    override fun onNewsSharedClick(sharedElements: Array<SharedElement>, news: NewsItem) = openNewsDetail(sharedElements, news)
 
     open fun openNewsDetail(sharedElements: Array<Pair<View, String>>, news: NewsItem) {
         startActivity(

@@ -9,7 +9,7 @@ class BookmarkToggler(
 ) : BookmarkToggleHandler {
     override suspend fun toggleBookmark(entry: NewsEntry): BookmarkResult {
         val repository = (this.dataSource as TrackerRepository).feedRepository as BookmarkRepository
-        val bookmarked = CoroutineLauncher.runIn(repository.config.dispatcher,
+        val bookmarked = CoroutineLauncher.withContext(repository.config.dispatcher,
             BookmarkSaver(repository, entry, null)) as Boolean
         // The saver's result says whether the entry is now bookmarked; false means it was removed.
         if (bookmarked) {

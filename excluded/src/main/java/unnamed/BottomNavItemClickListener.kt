@@ -12,7 +12,7 @@ class BottomNavItemClickListener(
 ) : MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // reading the lateinit property fails fast when it was never set
-        val _bottomNavTracking = activity.bottomNavTracking
+        val _bottomNavTracking = activity.unusedHelper
         // Reads the item captured at construction, not the clicked one passed in.
         val itemId = menuItem.itemId
         // Ids outside these four send no event.

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.IntentSender
 import android.content.SharedPreferences
 import android.text.TextUtils
@@ -14,8 +15,12 @@ import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import coil.transform.Transformation
 import androidx.core.content.edit
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
+import com.telsanex.avengers.kiosk.ui.all.PagerAdapter
 import com.telsanex.bliss.ui.all.AllMags
 import com.telsanex.bliss.ui.devices.DeviceListFragment
 import com.telsanex.bliss.ui.reader.ReaderActivity
@@ -373,7 +378,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
     fun invoke(list: List<*>?) {
         when (caseId) {
             7 -> {
-                val articleAdapter = payload as SimpleListAdapter?
+                val articleAdapter = payload as PagerAdapter?
                 if (articleAdapter != null) {
                     val items = articleAdapter.items
                     items.clear()
@@ -387,13 +392,13 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 if (list != null && !list.isEmpty()) {
                     val screen = context as AllMags.Screen
                     screen.setProgressVisible(false)
-                    val allMagsView = screen.view
-                    show(allMagsView.viewPager)
-                    show(allMagsView.tabLayout)
+                    val allMagsView = screen
+                    allMagsView.viewPager.show()
+                    allMagsView.tabLayout.show()
                 }
             }
             8 -> {
-                val articleAdapter = payload as SimpleListAdapter?
+                val articleAdapter = payload as PagerAdapter?
                 if (articleAdapter != null) {
                     val items = articleAdapter.items
                     items.clear()
@@ -405,15 +410,15 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 if (!list!!.isEmpty()) {
                     val screen = context as AllMags.Screen
                     screen.setProgressVisible(false)
-                    val allMagsView = screen.view
-                    hide(allMagsView.progressBar)
-                    show(allMagsView.viewPager)
-                    show(allMagsView.tabLayout)
+                    val allMagsView = screen
+                    allMagsView.progressBar.hide()
+                    allMagsView.viewPager.show()
+                    allMagsView.tabLayout.show()
                 }
                 else if (list.isEmpty()) {
                     val screen = context as AllMags.Screen
                     screen.setProgressVisible(false)
-                    show(screen.view.progressBar)
+                    screen.progressBar.show()
                 }
                 else {
                     (context as AllMags.Screen).setProgressVisible(true)
@@ -440,8 +445,8 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 }
             }
             else -> {
-                val articleAdapter = payload as ReaderPagesAdapter
-                articleAdapter.submitPages(list)
+                val articleAdapter = payload as ReaderThumbAdapter
+                articleAdapter.submitList(list as List<PageInfo>?)
                 val readerActivity = context as ReaderActivity
                 (readerActivity.binding as PagerBinding).pageProgressIndicator.isEnabled = !list!!.isEmpty()
             }
@@ -485,11 +490,11 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 val request = builder.build()
                 creator.enqueue(request)
 
-                (publicationColors.thumbnails.adapter as? ReaderPagesAdapter)?.let {
+                (publicationColors.thumbPageListRV.adapter as? ReaderThumbAdapter)?.let {
                     // All thumbnails are redrawn only when the scale really changes, which avoids
                     // needless rebinding.
-                    if (it.scale != colors.scale) {
-                        it.scale = colors.scale
+                    if (it.thumbnailAspectRatio != colors.scale) {
+                        it.thumbnailAspectRatio = colors.scale
                         it.notifyItemRangeChanged(0, it.itemCount)
                     }
                 }
@@ -505,8 +510,8 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                     setLoading(articleList.isEmpty())
                     val readerBinding = binding as PagerBinding
                     readerBinding.pageProgressIndicator.max = articleList.size
-                    val pagesAdapter = (binding as PagerBinding).thumbPageListRV.adapter as ReaderPagesAdapter?
-                    readerBinding.pageNumberIndicatorTV.setText(pagesAdapter?.pageTitle((binding as PagerBinding).readerViewPager.currentItem))
+                    val pagesAdapter = (binding as PagerBinding).thumbPageListRV.adapter as ReaderThumbAdapter?
+                    readerBinding.pageNumberIndicatorTV.setText(pagesAdapter?.getPageIndicator((binding as PagerBinding).readerViewPager.currentItem))
                     // Emptiness is read before the copy, so listEmpty shows whether this is the
                     // first fill.
                     val listEmpty = list.pages.size == 0
@@ -523,13 +528,13 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                         if (state != null) {
                             val currentItemId = state.resumePage ?: state.startPage
                             if (currentItemId != null) {
-                                (binding as PagerBinding).readerViewPager.moveToPage(currentItemId.toInt(), false)
+                                (binding as PagerBinding).readerViewPager.setCurrentItem(currentItemId.toInt(), false)
                             }
                         }
                     } else {
                         val position = currentPosition
                         if (position > -1) {
-                            (binding as PagerBinding).readerViewPager.moveToPage(position, false)
+                            (binding as PagerBinding).readerViewPager.setCurrentItem(position, false)
                             // A pending position is used once and then reset to -1, so later
                             // updates don't move the pager again.
                             currentPosition = -1
@@ -539,7 +544,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 Unit
             }
             13 -> {
-                val functionThree = p1 as mu
+                val functionThree = p1 as AppUpdateInfo
                 val sharedPreferences = payload as SharedPreferences
                 InAppUpdateHelper.log("onSuccess")
                 try {
@@ -558,13 +563,13 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                         lastAsk,
                         (millis - lastAsk) / 1000
                     )
-                    when (functionThree.a) {
+                    when (functionThree.updateAvailability()) {
                         UpdateAvailability.UPDATE_AVAILABLE -> {
                             InAppUpdateHelper.log("UpdateAvailability.UPDATE_AVAILABLE)")
                             // The flexible flow is offered at most maxRetries times; after that,
                             // the immediate flow is tried instead.
                             if (showCount < InAppUpdateHelper.maxRetries &&
-                                functionThree.a(xvd.a(0).a()) != null
+                                functionThree.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build())
                             ) {
                                 val refActivity = InAppUpdateHelper.refActivity.get()
                                 if (refActivity != null) {
@@ -573,11 +578,11 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                                     // launched.
                                     if (lastAsk + InAppUpdateHelper.updateIntervalMs <= millis) {
                                         InAppUpdateHelper.log("startUpdateFlowForResult AppUpdateType.FLEXIBLE")
-                                        (context as zuc).a(InAppUpdateHelper.installStateListener)
-                                        zuc.b(
+                                        (context as AppUpdateManager).registerListener(InAppUpdateHelper.installStateListener)
+                                        context.startUpdateFlowForResult(
                                             functionThree,
-                                            refActivity,
-                                            xvd.a(0).a(),
+                                            refActivity as Activity,
+                                            AppUpdateOptions.newBuilder(0).build(),
                                             InAppUpdateHelper.requestCode
                                         )
 
@@ -587,15 +592,15 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                                         }
                                     }
                                 }
-                            } else if (functionThree.a(xvd.a(1).a()) != null) {
+                            } else if (functionThree.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
                                 val refActivity = InAppUpdateHelper.refActivity.get()
                                 if (refActivity != null) {
-                                    context as zuc
+                                    context as AppUpdateManager
                                     InAppUpdateHelper.log("force update immediate")
-                                    zuc.b(
+                                    context.startUpdateFlowForResult(
                                         functionThree,
-                                        refActivity,
-                                        xvd.a(1).a(),
+                                        refActivity as Activity,
+                                        AppUpdateOptions.newBuilder(1).build(),
                                         InAppUpdateHelper.requestCode
                                     )
                                 }
@@ -608,19 +613,19 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                             if (showCount >= InAppUpdateHelper.maxRetries) {
                                 val refActivity = InAppUpdateHelper.refActivity.get()
                                 if (refActivity != null) {
-                                    context as zuc
-                                    zuc.b(
+                                    context as AppUpdateManager
+                                    context.startUpdateFlowForResult(
                                         functionThree,
-                                        refActivity,
-                                        xvd.a(1).a(),
+                                        refActivity as Activity,
+                                        AppUpdateOptions.newBuilder(1).build(),
                                         InAppUpdateHelper.requestCode
                                     )
                                     InAppUpdateHelper.log("startUpdateFlowForResult AppUpdateType.IMMEDIATE")
                                 }
 
-                            } else if (functionThree.b == InstallStatus.DOWNLOADED) {
+                            } else if (functionThree.installStatus() == InstallStatus.DOWNLOADED) {
                                 InAppUpdateHelper.log("appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED")
-                                InAppUpdateHelper.updateInfo?.onUpdateDownloaded(context as zuc)
+                                InAppUpdateHelper.listener?.onUpdateDownloaded(context as AppUpdateManager)
                                 // A downloaded update counts as a prompt no more than once per
                                 // interval.
                                 if (lastAsk + InAppUpdateHelper.updateIntervalMs <= millis) {
@@ -630,7 +635,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                                     }
                                 }
                             } else {
-                                (context as zuc).a(InAppUpdateHelper.installStateListener)
+                                (context as AppUpdateManager).registerListener(InAppUpdateHelper.installStateListener)
                             }
                         }
                         else -> {

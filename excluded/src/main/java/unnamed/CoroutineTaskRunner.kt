@@ -1,10 +1,10 @@
 package unnamed
 
 class CoroutineTaskRunner(private val service: IssueViewModel, private val key: String) {
-    suspend fun run() {
-        // Any exception from process is caught, so run never throws; the outcome goes only to oz8.
+    suspend operator fun invoke() {
+        // Any exception from downloadUrl is caught, so invoke never throws; the outcome goes only to oz8.
         runCatching {
-            service.apiService.process(key)
+            service.apiService.downloadUrl(key)
         }.onSuccess {
             oz8.a.a()
         }.onFailure {

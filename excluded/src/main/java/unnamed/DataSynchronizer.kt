@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.withContext
 
-class DataSynchronizer(
+class ContentSyncer(
     private val dataSource: ServiceConfig,
     private val repository: CommentApi,
     private val converter: PageConverter

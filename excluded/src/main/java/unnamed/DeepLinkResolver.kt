@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import java.util.regex.Pattern
 
-internal class DeepLinkResolver(newsSetup: BrandSetup) :
+class DeepLinkResolver(newsSetup: BrandSetup) :
     UriHandler {
     private val authority: String?
     private val pathPattern: Pattern

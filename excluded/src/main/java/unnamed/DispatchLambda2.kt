@@ -291,8 +291,8 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
 
             21 -> {
                 val impl = first as MainCreateActionsImpl
-                val host = second as androidx.fragment.app.k
-                val launcher = impl.activityResultLauncher
+                val host = second as androidx.fragment.app.FragmentActivity
+                val launcher = impl.resultLauncher
                 // With no result launcher registered, the action does nothing.
                 if (launcher != null) {
                     val enabled = (impl.settings as FeatureState).isEnabled
@@ -342,7 +342,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
         when (caseId) {
             12 -> {
                 val context = first as Context
-                val fileName = (second as DataStoreSpec).fileName
+                val fileName = (second as RightsStoreDelegate).fileName
                 // Both file variants live under filesDir/datastore of the application context, so
                 // an Activity context does not change the location.
                 return File(context.applicationContext.filesDir, "datastore/" + fileName)

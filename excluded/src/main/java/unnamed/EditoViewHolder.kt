@@ -34,7 +34,7 @@ class EditoViewHolder(
         val margin = ViewBounds(binding.editoSublistRv.context, R.dimen.edito_horizontal_list_border_vertical_spacing, R.dimen.edito_horizontal_list_border_horizontal_spacing)
         // Inner spacing goes between cells, and the vertical and horizontal border spacing goes
         // around the list edges.
-        binding.editoSublistRv.addItemDecoration(GridSpacingItemDecoration(layoutManager = layoutManagerList, margin = margin, space = space))
+        binding.editoSublistRv.addItemDecoration(GridSpacingItemDecoration(manager = layoutManagerList, borderSpace = margin, innerSpace = space))
     }
 
     /**

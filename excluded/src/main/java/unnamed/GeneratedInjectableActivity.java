@@ -3,6 +3,10 @@ package unnamed;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.common.collect.ImmutableSet;
+import com.telsanex.avengers.helpers.MainCreateActionsImpl;
+import com.telsanex.avengers.ui.splash.SplashActivity;
 
 import com.telsanex.avengers.ui.main.MainActivityImpl;
 import com.telsanex.bliss.ui.reader.ReaderActivity;
@@ -43,7 +47,7 @@ public abstract class GeneratedInjectableActivity extends BaseActivity implement
    }
 
    @Override
-   public final ViewModelFactory getDefaultViewModelProviderFactory() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
@@ -55,34 +59,41 @@ public abstract class GeneratedInjectableActivity extends BaseActivity implement
                MainActivityInjector injector = (MainActivityInjector)this.generatedComponent();
                MainActivityImpl mainActivity = (MainActivityImpl)this;
                AppComponent appComponent = ((ActivityComponentImpl)injector).appComponent;
-               mainActivity.appScope = (AppScope)appComponent.appScopeProvider.get();
-               appComponent.kioskModule.getClass();
+               mainActivity.appScope = (AppScope)appComponent.trackingProvider.get();
                Integer kioskId = R.id.navigation_kiosk;
-               appComponent.categoryModule.getClass();
                Integer categoryListId = R.id.categoryListFragment;
-               appComponent.slideshowModule.getClass();
                Integer slideshowId = R.id.slideshowCategoriesListFragment;
-               mainActivity.homeSectionId = ObservableFactory.of(3, new Integer[]{kioskId, categoryListId, slideshowId});
-               mainActivity.accountHelper = (AccountHelper)appComponent.accountHelperProvider.get();
-               mainActivity.postCreateActions = (PostCreateActions)appComponent.postCreateActionsProvider.get();
-               mainActivity.activityResultContract = AppComponent.buildResultContract(appComponent);
+               mainActivity.homeSectionId = ImmutableSet.of(kioskId, categoryListId, slideshowId);
+               mainActivity.accountHelper = (AccountHelper)appComponent.storageProvider.get();
+               mainActivity.postCreateActions = (MainCreateActionsImpl)appComponent.timerProvider.get();
+               mainActivity.activityResult = AppComponent.buildResultContract(appComponent);
                mainActivity.unusedHelper = HelperDefaults.INSTANCE;
-               mainActivity.pushHelper = (CookieStore)appComponent.cookieStoreProvider.get();
-               mainActivity.consentReader = (ConsentReader)appComponent.consentReaderProvider.get();
+               mainActivity.pushHelper = new PushHelper();
+               mainActivity.consentReader = (ConsentReader)appComponent.consentProvider.get();
+            }
+            return;
+         }
+         case 2: {
+            if(!this.injected) {
+               this.injected = true;
+               SplashActivityInjector injector = (SplashActivityInjector)this.generatedComponent();
+               SplashActivity splashActivity = (SplashActivity)this;
+               AppComponent appComponent = ((ActivityComponentImpl)injector).appComponent;
+               splashActivity.appScope = (AppScope)appComponent.trackingProvider.get();
+               splashActivity.setTrackingHelper((AppScope)appComponent.trackingProvider.get());
+               splashActivity.setNavigator((NavigationHelper)appComponent.issuesListInitializer.get());
             }
             return;
          }
          default: {
             if(!this.injected) {
                this.injected = true;
+               // This version's ReaderActivity declares no injected fields of its own (no
+               // activityDelegate or readerHelper); appScope is its base activity's.
                ReaderActivityInjector injector = (ReaderActivityInjector)this.generatedComponent();
                ReaderActivity readerActivity = (ReaderActivity)this;
-               ActivityComponentImpl component = (ActivityComponentImpl)injector;
-               AppComponent appComponent = component.appComponent;
-               readerActivity.appScope = (AppScope)appComponent.appScopeProvider.get();
-               ReaderConfig readerConfig = (ReaderConfig)appComponent.readerConfigProvider.get();
-               readerActivity.activityDelegate = component.activityDelegate();
-               readerActivity.readerHelper = (ReaderHelper)component.readerHelperProvider.get();
+               AppComponent appComponent = ((ActivityComponentImpl)injector).appComponent;
+               readerActivity.appScope = (AppScope)appComponent.trackingProvider.get();
             }
          }
       }

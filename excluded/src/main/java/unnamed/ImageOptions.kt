@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import coil.transition.Transition.Factory as TransitionFactory
 
 /**
  * Immutable options for loading an image.

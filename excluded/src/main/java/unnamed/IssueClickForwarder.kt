@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 
 import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
 
@@ -23,7 +24,7 @@ internal class IssueClickForwarder(val fragment: KioskBrandFragment) : IssueClic
    * button does.
    */
   override fun clicked(view: View, item: Any?) {
-    SubscriptionNavigation.openSubscription(FragmentExtensions.navController(fragment), SubscriptionOrigin.MAGAZINE)
+    SubscriptionNavigation.openSubscription(fragment.findNavController(), SubscriptionOrigin.MAGAZINE)
     fragment.analyticsTracker().send(AnalyticsHit(TrackedScreens.SUBSCRIBE_BUTTON))
   }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
 import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToOneOrNull
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 class IssueRepository constructor(private val database: AppDatabase, private val appDispatchers: AppDispatchers) {
   suspend fun loadIssue(issueId: String) =
@@ -21,7 +24,7 @@ class IssueRepository constructor(private val database: AppDatabase, private val
     (queries.driver as DatabaseDriver).execute(
       908833127,
       "INSERT OR REPLACE INTO issueData(id, summary, assets, loaded, urlACPM, last_modified) VALUES(?, ?, ?, ?, ?, ?)",
-      IssueDataBinder(id, summary, assets, loaded, urlAcpm, lastModified, queries)
+      fun SqlPreparedStatement.() { bindString(0, id); bindString(1, summary?.let { (queries.adapters as IssueData2.Adapter).summaryAdapter.encode(it) }); bindString(2, assets); bindBoolean(3, loaded); bindString(4, urlAcpm); bindLong(5, lastModified) }
     )
     // The identifier passed here must match the one given to execute so observers tie the change
     // to this statement.
@@ -40,7 +43,7 @@ class IssueRepository constructor(private val database: AppDatabase, private val
     (queries.driver as DatabaseDriver).execute(
       -387276788,
       "INSERT OR REPLACE INTO issuePage(issueId, page, url, loaded, last_modified) VALUES(?, ?, ?, ?, 0)",
-      IssuePageBinder(issueId, queries, page, url, loaded)
+      fun SqlPreparedStatement.() { bindString(0, issueId); bindLong(1, page.toLong()); bindString(2, url); bindBoolean(3, loaded) }
     )
     queries.notifyQueries(-387276788, IssuesDb.issuePageInserted)
   }
@@ -50,13 +53,13 @@ class IssueRepository constructor(private val database: AppDatabase, private val
    * on the io dispatcher.
    */
   fun observeIssueData(issueId: String) =
-    IssueDataByIdQuery(
+    SqlSelectQuery(
       (this.database as IssueQueries).issueDataQueries,
       issueId,
       CaseDispatchLambda(0, MapperAdapter(2, this), (this.database as IssueQueries).issueDataQueries)
     )
-      .toFlow()
-      .mapResults(appDispatchers.io)
+      .asFlow()
+      .mapToOneOrNull(appDispatchers.io)
 
   /**
    * Matches on both issueId and page. If no row matches, nothing is changed, but observers are
@@ -71,7 +74,7 @@ class IssueRepository constructor(private val database: AppDatabase, private val
     (queries.driver as DatabaseDriver).execute(
       1401880483,
       "UPDATE issuePage SET loaded = ? WHERE issueId = ? AND page = ?",
-      PageLoadedBinder(loaded, issueId, queries, page)
+      fun SqlPreparedStatement.() { bindBoolean(0, loaded); bindString(1, issueId); bindLong(2, page.toLong()) }
     )
     queries.notifyQueries(1401880483, IssuesDb.issuePageUpdated)
   }

@@ -14,12 +14,12 @@ class ItemDiffCallback<S : Any>(private val kind: Int) : DiffItemCallback<S>() {
             0 -> {
                 val old = oldItem as BrandItem
                 val new = newItem as BrandItem
-                old.name == new.name
+                old.title == new.title
             }
             1 -> {
                 val old = oldItem as NewsletterItem
                 val new = newItem as NewsletterItem
-                old.status == new.status
+                old.subscribed == new.subscribed
             }
             2 -> {
                 val oldCategory = oldItem as com.telsanex.data.model.news.Category

@@ -35,7 +35,7 @@ data class MobileLoginWithFacebookQuery(
         }
     }
 
-    override fun adapter(): ResponseDataAdapter = ResponseAdapter.obj()
+    override fun adapter(): com.apollographql.apollo3.api.Adapter<DataResponse> = ResponseAdapter.obj()
 
     /**
      * Selects the data, name and type fields of FacebookLoginSource under the root "data" field.

@@ -1,5 +1,12 @@
 package unnamed
 import com.google.firebase.components.Qualified as QualifiedKey
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.layout.ContentScale as ScaleComputer
+import androidx.compose.ui.layout.ScaleFactor
+import com.google.firebase.components.ComponentContainer as DependencyContainer
+import com.google.firebase.components.ComponentFactory as DependencyFactory
+import com.google.firebase.annotations.concurrent.Lightweight as SecondExecutorQualifier
+import com.google.firebase.annotations.concurrent.Blocking as ThirdExecutorQualifier
 
 import android.graphics.Typeface
 
@@ -35,23 +42,23 @@ open class MultiRoleFactory : ScaleComputer, DependencyFactory<Any>, SqlAppender
 
   constructor()
 
-  override fun computeScaleFactor(srcSize: Long, dstSize: Long): Long {
+  override fun computeScaleFactor(srcSize: Size, dstSize: Size): ScaleFactor {
     when (kind) {
       4 -> {
         // Fit mode: the smaller of the width and height ratios keeps the aspect ratio, e.g. src
         // 200x100 into 100x100 gives 0.5 on both axes.
-        val min = Math.min(SizeMath.width(dstSize) / SizeMath.width(srcSize), SizeMath.height(dstSize) / SizeMath.height(srcSize))
-        return androidx.compose.ui.layout.a.a(min, min)
+        val min = Math.min(dstSize.width / srcSize.width, dstSize.height / srcSize.height)
+        return ScaleFactor(min, min)
       }
       else -> {
-        val scale: Long
+        val scale: ScaleFactor
         // Other kinds never upscale: a source that already fits keeps scale 1, otherwise it
         // shrinks like the fit mode.
-        if (SizeMath.width(srcSize) <= SizeMath.width(dstSize) && SizeMath.height(srcSize) <= SizeMath.height(dstSize)) {
-          scale = androidx.compose.ui.layout.a.a(1.0f, 1.0f)
+        if (srcSize.width <= dstSize.width && srcSize.height <= dstSize.height) {
+          scale = ScaleFactor(1.0f, 1.0f)
         } else {
-          val min = Math.min(SizeMath.width(dstSize) / SizeMath.width(srcSize), SizeMath.height(dstSize) / SizeMath.height(srcSize))
-          scale = androidx.compose.ui.layout.a.a(min, min)
+          val min = Math.min(dstSize.width / srcSize.width, dstSize.height / srcSize.height)
+          scale = ScaleFactor(min, min)
         }
         return scale
       }

@@ -10,7 +10,7 @@ class ObserverSource(private val kind: Int, private val target: Any) : (Any?) ->
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
         when (kind) {
-            20 -> (target as LastMagsAdapter).submitList(value as List<Any>?)
+            20 -> (target as LastMagsAdapter).submitList(value as List<BrandData>?)
             else -> {
                 val adapter = target as EditoCellAdapter
                 adapter.items = value as List<NewsItem>?

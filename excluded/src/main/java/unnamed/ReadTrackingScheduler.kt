@@ -41,7 +41,8 @@ abstract class ReadTrackingScheduler(
                     ticket = tl,
                     origin = origin,
                 )
-                trackerStore.append(readEvent)
+                // Kind 1 holds the article events, kind 0 the issue events (see TrackingUploader).
+                insertReadEvent(trackerStore, if (item is ArticleReference) 1 else 0, readEvent)
             }
             //to avoid duplicate sending duration
             pendingDuration = 0L
@@ -71,7 +72,7 @@ abstract class ReadTrackingScheduler(
     }
 
     /**
-     * An ArticleItem yields publisher and article IDs. Any other document must be a String, used
+     * An ArticleReference yields magazine and article IDs. Any other document must be a String, used
      * as the first ID; the cast throws ClassCastException otherwise.
      */
     private fun generateEvent(
@@ -80,8 +81,8 @@ abstract class ReadTrackingScheduler(
         ticket: Ticket?,
         duration: Long,
     ): ReadEvent = when (document) {
-        is ArticleItem -> ReadEvent(
-            document.publisherId,
+        is ArticleReference -> ReadEvent(
+            document.magazineId.orEmpty(),
             document.articleId,
             ticket,
             origin.name,

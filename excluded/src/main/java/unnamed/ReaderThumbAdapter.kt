@@ -17,7 +17,7 @@ class ReaderThumbAdapter(
      * Holds an adapter position; in double-page mode each position covers two pages.
      */
     var selectedPosition = 0
-    private var thumbnailAspectRatio = 0.8f
+    var thumbnailAspectRatio = 0.8f
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThumbViewHolder {
         val view = LayoutInflater.from(parent.context)

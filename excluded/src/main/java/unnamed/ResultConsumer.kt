@@ -1,5 +1,6 @@
 package unnamed
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import com.torvito.android.v4.ui.connector.social.facebook.FacebookCodeTvActivity
 import com.torvito.android.v4.ui.connector.social.facebook.api.FacebookLoginStatusResponse
@@ -12,7 +13,7 @@ import android.content.Intent
  * kind picks how target and o are cast. A kind that does not match the target's real type throws
  * ClassCastException. Kinds other than 0 to 3 fall through to the ReaderPageFragment branch.
  */
-class ResultConsumer(val kind: Int, val target: Any) : FunctionWrapper {
+class ResultConsumer(val kind: Int, val target: Any) : Observer<Any?> {
     override fun onChanged(o: Any?) {
         when (kind) {
             0 -> (target as MutableLiveData<Any?>).setValue(o)
@@ -20,7 +21,7 @@ class ResultConsumer(val kind: Int, val target: Any) : FunctionWrapper {
                 val activity = target as FacebookCodeTvActivity
                 val facebookLoginStatusResponse = o as FacebookLoginStatusResponse
                 // Without an access token, no result is set and the activity stays open.
-                facebookLoginStatusResponse.accessToken?.let {
+                facebookLoginStatusResponse.access_token?.let {
                     Intent().putExtra("tokenUserSignUp", it).apply {
                         activity.setResult(Activity.RESULT_OK, this)
                         activity.finish()
@@ -35,8 +36,8 @@ class ResultConsumer(val kind: Int, val target: Any) : FunctionWrapper {
                 val activity = target as ReaderActivity
                 val list = o as List<*>
                 // Pages shown to the user are 1-based
-                val page = (activity.getBinding() as PagerBinding).readerViewPager.currentItem + 1
-                TableOfContentSheet(activity, list, page, TableOfContentCallback(activity)).show()
+                val page = (activity.binding as PagerBinding).readerViewPager.currentItem + 1
+                TableOfContentSheet(activity, list, page, ReadingModeChipListener(activity)).show()
             }
             else -> {
                 val fragment = target as ReaderPageFragment

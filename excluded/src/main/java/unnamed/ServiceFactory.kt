@@ -37,7 +37,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
         // into its news adapter.
         val readingTimeAdapter = AppDataModule.READING_TIME_ADAPTER
         val daggerModule = component.ioScope
-        val appModule = component.moduleInstance
+        val appModule = component.coroutineScope
         // Ids not listed fall through to the AssertionError at the end, which carries the unknown
         // id.
         return when (id) {
@@ -145,7 +145,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             // before it is passed in.
             56 -> {
                 val context = Preconditions.checkNotNull<Context>(component.contextHolder.context)
-                val driver = AndroidSqliteDriver(FeedDatabaseSchema.INSTANCE, context, "feed.db")
+                val driver = AndroidSqliteDriver(FeedDatabaseSchema, context, "feed.db")
                 // The category adapter is built from every CategoryType value, so adding a
                 // category type changes which stored values it accepts.
                 val categoryAdapter = CategoryAdapter(EnumColumnAdapter<CategoryType>())
@@ -183,7 +183,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             70 -> PlanPurchaseHandler((component.brandConfigProvider.get() as BrandSetup), Preconditions.checkNotNull<Context>(component.contextHolder.context), (component.storageProvider.get() as AccountHelper)) as T
             // The application is taken from the context and null-checked, so a context with no
             // application fails here.
-            71 -> AdsInitializer(AppDispatchers(), (component.consentProvider.get() as ConsentReader), (component.brandConfigProvider.get() as BrandSetup), (component.pushTokenProvider.get() as RemoteConfig), (component.deepLinkProvider.get() as PreferencesStore), component.createScheduledTaskHolder(), component.sessionId, (component.clientProvider.get() as ClientInfo), Preconditions.checkNotNull(ContextUtils.getApplication(component.contextHolder.context))) as T
+            71 -> AdsInitializer(AppDispatchers(), (component.consentProvider.get() as ConsentReader), (component.brandConfigProvider.get() as BrandSetup), (component.pushTokenProvider.get() as RemoteConfig), (component.deepLinkProvider.get() as PreferencesStore), AppComponent.newSubscriptionChecker(component), component.sessionId, (component.clientProvider.get() as ClientInfo), Preconditions.checkNotNull(ContextUtils.getApplication(component.contextHolder.context))) as T
             72 -> LegalUrlActivity() as T
             73 -> PreferencesStore((component.offlineProvider.get() as SharedPreferences)) as T
             74 -> DataContext(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T

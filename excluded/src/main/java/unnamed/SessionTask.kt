@@ -265,8 +265,8 @@ class SessionTask(val taskType: Int, val target: Any?) : Runnable {
                 if (banner.isVisible()) {
                     // Reloads now when the loader allows it, counting the reload. Otherwise it
                     // schedules another refresh.
-                    if (GenericAdBanner.adsLoader().canReload()) {
-                        val reloadMessage = banner.logTag() + " reload"
+                    if (GenericAdBanner.adsLoader.canReload()) {
+                        val reloadMessage = banner.getTag() + " reload"
                         banner.reloadCount++
                         banner.reset()
                     } else {

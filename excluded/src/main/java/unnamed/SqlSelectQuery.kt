@@ -1,8 +1,10 @@
 package unnamed
 
-import app.cash.sqldelight.TransacterImpl as BaseQueries
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
 import kotlin.text.trimMargin
 import app.cash.sqldelight.Query as SqlQuery
+import app.cash.sqldelight.Query.Listener as QueryListener
 
 /**
  * Several generated select queries in one class: [kind] picks the SQL, the
@@ -10,11 +12,11 @@ import app.cash.sqldelight.Query as SqlQuery
  */
 class SqlSelectQuery private constructor(
     val kind: Int,
-    val database: BaseQueries,
+    val database: ContentDatabase,
     val arguments: Any,
     mapper: Any
 ) : SqlQuery<Any>(
-    mapper = mapper
+    mapper = @Suppress("UNCHECKED_CAST") (mapper as (SqlCursor) -> Any)
 ) {
     /**
      * Kind 0: arguments is the id list, and the result is whether every brand row's id is among
@@ -24,7 +26,7 @@ class SqlSelectQuery private constructor(
         kind = 0,
         database = database,
         arguments = ids,
-        mapper = CursorQuery.hasMissingBrandsMapper
+        mapper = CursorQuery.booleanQuery7
     )
 
     constructor(database: ContentDatabase, brandId: String, mapper: BrandRowMapper) : this(
@@ -39,7 +41,7 @@ class SqlSelectQuery private constructor(
         kind = 2,
         database = database,
         arguments = ids,
-        mapper = CursorQuery.hasMissingCategoriesMapper
+        mapper = CursorQuery.booleanQuery13
     )
 
     constructor(database: ContentDatabase, id: String, mapper: CaseDispatchLambda) : this(
@@ -49,7 +51,7 @@ class SqlSelectQuery private constructor(
         mapper = mapper
     )
 
-    constructor(database: ContentDatabase, issueId: String, mapper: IssuePageRowMapper) : this(
+    constructor(database: ContentDatabase, issueId: String, mapper: (SqlCursor) -> Any) : this(
         kind = 4,
         database = database,
         arguments = issueId,
@@ -63,7 +65,7 @@ class SqlSelectQuery private constructor(
         mapper = mapper
     )
 
-    constructor(database: NewsDatabase, issueId: String, mapper: CursorMapper) : this(
+    constructor(database: ArticleQueries, issueId: String, mapper: CursorMapper) : this(
         kind = 6,
         database = database,
         arguments = issueId,
@@ -74,17 +76,17 @@ class SqlSelectQuery private constructor(
         kind = 7,
         database = database,
         arguments = apiIdList,
-        mapper = RowMapperSet.apiIdMapper
+        mapper = { cursor: SqlCursor -> cursor.getString(0)!! }
     )
 
     constructor(database: ContentDatabase, tagSlug: String) : this(
         kind = 8,
         database = database,
         arguments = tagSlug,
-        mapper = RowMapperSet.newsCountMapper
+        mapper = { cursor: SqlCursor -> cursor.getLong(0)!! }
     )
 
-    constructor(database: NewsDatabase, newsId: String, mapper: TagRowMapper) : this(
+    constructor(database: ArticleQueries, newsId: String, mapper: (SqlCursor) -> Any) : this(
         kind = 9,
         database = database,
         arguments = newsId,
@@ -98,7 +100,7 @@ class SqlSelectQuery private constructor(
         mapper = mapper
     )
 
-    override fun execute(mapper: SqlCursor): QueryResult<Any?> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         when (kind) {
             // Each branch casts database and arguments back to the types its own constructor
             // stored; a kind paired with the wrong constructor fails with ClassCastException here.
@@ -114,11 +116,11 @@ class SqlSelectQuery private constructor(
                     sql = """
           |SELECT COUNT(brand.id) == 0
           |FROM brand
-          |WHERE brand.id NOT IN ${BaseQueries.createArguments(ids.size)}
+          |WHERE brand.id NOT IN ${ContentDatabase.createArguments(ids.size)}
           """.trimMargin(),
                     mapper = mapper,
                     parameters = ids.size,
-                    binders = TaggedLambda(6, this)
+                    binders = { (arguments as Collection<*>).forEachIndexed { index, argument -> bindString(index, argument as String) } }
                 )
             }
 
@@ -136,7 +138,7 @@ class SqlSelectQuery private constructor(
           """.trimMargin(),
                     mapper = mapper,
                     parameters = 1,
-                    binders = TaggedLambda(7, this)
+                    binders = { bindString(0, arguments as String) }
                 )
             }
 
@@ -150,11 +152,11 @@ class SqlSelectQuery private constructor(
                     sql = """
           |SELECT COUNT(id) == 0
           |FROM category
-          |WHERE id NOT IN ${BaseQueries.createArguments(ids.size)}
+          |WHERE id NOT IN ${ContentDatabase.createArguments(ids.size)}
           """.trimMargin(),
                     mapper = mapper,
                     parameters = ids.size,
-                    binders = TaggedLambda(8, this)
+                    binders = { (arguments as Collection<*>).forEachIndexed { index, argument -> bindString(index, argument as String) } }
                 )
             }
 
@@ -167,7 +169,7 @@ class SqlSelectQuery private constructor(
           """.trimMargin(),
                     mapper = mapper,
                     parameters = 1,
-                    binders = TaggedLambda(10, this)
+                    binders = { bindString(0, arguments as String) }
                 )
             }
 
@@ -180,7 +182,7 @@ class SqlSelectQuery private constructor(
           """.trimMargin(),
                     mapper = mapper,
                     parameters = 1,
-                    binders = TaggedLambda(11, this)
+                    binders = { bindString(0, arguments as String) }
                 )
             }
 
@@ -214,18 +216,18 @@ class SqlSelectQuery private constructor(
           |FROM issue
           |JOIN title ON title.id = issue.title_id
           |LEFT OUTER JOIN issuePage ON issue.id = issuePage.issueId
-          |WHERE issue.storeProductId IN ${BaseQueries.createArguments(productIds.size)}
+          |WHERE issue.storeProductId IN ${ContentDatabase.createArguments(productIds.size)}
           |GROUP BY issue.id
           """.trimMargin(),
                     mapper = mapper,
                     parameters = productIds.size,
-                    binders = TaggedLambda(14, this)
+                    binders = { (arguments as Collection<*>).forEachIndexed { index, argument -> bindString(index, argument as String) } }
                 )
             }
 
             // LIMIT 1 makes this return at most one rights row even if several share the issueId.
             6 -> {
-                val database = database as NewsDatabase
+                val database = database as ArticleQueries
                 database.driver.executeQuery(
                     identifier = -890591498,
                     sql = """
@@ -233,7 +235,7 @@ class SqlSelectQuery private constructor(
           """.trimMargin(),
                     mapper = mapper,
                     parameters = 1,
-                    binders = TaggedLambda(25, this)
+                    binders = { bindString(0, arguments as String) }
                 )
             }
 
@@ -245,11 +247,11 @@ class SqlSelectQuery private constructor(
                 database.driver.executeQuery(
                     identifier = null,
                     sql = "SELECT apiId FROM News WHERE apiId IN ${
-                        BaseQueries.createArguments(apiIds.size)
+                        ContentDatabase.createArguments(apiIds.size)
                     }",
                     mapper = mapper,
                     parameters = apiIds.size,
-                    binders = DispatchingFunction(8, this)
+                    binders = { (arguments as Collection<*>).forEachIndexed { index, argument -> bindString(index, argument as String) } }
                 )
             }
 
@@ -266,12 +268,12 @@ class SqlSelectQuery private constructor(
           """.trimMargin(),
                     mapper = mapper,
                     parameters = 1,
-                    binders = DispatchingFunction(15, this)
+                    binders = { bindString(0, arguments as String) }
                 )
             }
 
             9 -> {
-                val database = database as NewsDatabase
+                val database = database as ArticleQueries
                 database.driver.executeQuery(
                     identifier = -795869461,
                     sql = """
@@ -282,7 +284,7 @@ class SqlSelectQuery private constructor(
           """.trimMargin(),
                     mapper = mapper,
                     parameters = 1,
-                    binders = DispatchingFunction(18, this)
+                    binders = { bindString(0, arguments as String) }
                 )
             }
 
@@ -297,7 +299,7 @@ class SqlSelectQuery private constructor(
           """.trimMargin(),
                     mapper = mapper,
                     parameters = 1,
-                    binders = DispatchingFunction(19, this)
+                    binders = { bindString(0, arguments as String) }
                 )
             }
         }
@@ -314,10 +316,10 @@ class SqlSelectQuery private constructor(
             3 -> (database as ContentDatabase).driver.addListener("issueData", listener = listener)
             4 -> (database as ContentDatabase).driver.addListener("issuePage", listener = listener)
             5 -> (database as ContentDatabase).driver.addListener("issue", "title", "issuePage", listener = listener)
-            6 -> (database as NewsDatabase).driver.addListener("issueRights", listener = listener)
+            6 -> (database as ArticleQueries).driver.addListener("issueRights", listener = listener)
             7 -> (database as ArticleQueries).driver.addListener("News", listener = listener)
             8 -> (database as ContentDatabase).driver.addListener("NewsToTag", listener = listener)
-            9 -> (database as NewsDatabase).driver.addListener("Tag", "NewsToTag", listener = listener)
+            9 -> (database as ArticleQueries).driver.addListener("Tag", "NewsToTag", listener = listener)
             else -> (database as ContentDatabase).driver.addListener("Video", listener = listener)
         }
 
@@ -333,10 +335,10 @@ class SqlSelectQuery private constructor(
             3 -> (database as ContentDatabase).driver.removeListener("issueData", listener = listener)
             4 -> (database as ContentDatabase).driver.removeListener("issuePage", listener = listener)
             5 -> (database as ContentDatabase).driver.removeListener("issue", "title", "issuePage", listener = listener)
-            6 -> (database as NewsDatabase).driver.removeListener("issueRights", listener = listener)
+            6 -> (database as ArticleQueries).driver.removeListener("issueRights", listener = listener)
             7 -> (database as ArticleQueries).driver.removeListener("News", listener = listener)
             8 -> (database as ContentDatabase).driver.removeListener("NewsToTag", listener = listener)
-            9 -> (database as NewsDatabase).driver.removeListener("Tag", "NewsToTag", listener = listener)
+            9 -> (database as ArticleQueries).driver.removeListener("Tag", "NewsToTag", listener = listener)
             else -> (database as ContentDatabase).driver.removeListener("Video", listener = listener)
         }
 

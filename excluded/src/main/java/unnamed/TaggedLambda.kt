@@ -49,7 +49,7 @@ class TaggedLambda(val kind: Int, val target: Any?) : AbstractLambda(1), (Any?) 
                 statement.bindString(0, (target as SqlSelectQuery).arguments as String);
             }
             12, 18 -> {
-                statement.bindString(0, (target as IssueQuery).issueId);
+                statement.bindString(0, (target as IssueQuery).identifier);
             }
             13, 23 -> {
                 val query = target as IssueKeyQuery;
@@ -57,7 +57,7 @@ class TaggedLambda(val kind: Int, val target: Any?) : AbstractLambda(1), (Any?) 
                 statement.bindString(1, query.key);
             }
             15, 16, 17 -> {
-                statement.bindString(0, (target as IssueQuery).issueId);
+                statement.bindString(0, (target as IssueQuery).identifier);
             }
             21 -> {
                 statement.bindLong(0, (target as IssueSelectQueryId).sourceId);
@@ -66,7 +66,7 @@ class TaggedLambda(val kind: Int, val target: Any?) : AbstractLambda(1), (Any?) 
             // placeholder order.
             19, 22, 24 -> {
                 val t = target as IssueSelectQuery;
-                statement.bindString(0, t.issueId);
+                statement.bindString(0, t.argument);
                 statement.bindLong(1, t.sourceId);
             }
             // Three placeholders: issue id at 0, key at 1, source id at 2.
@@ -142,7 +142,7 @@ class TaggedLambda(val kind: Int, val target: Any?) : AbstractLambda(1), (Any?) 
                             // the same deep link is not handled twice.
                             val data: Uri? = activity.getIntent().getData() ?: ReferrerCompat.getReferrer(activity);
                             activity.getIntent().setData(null);
-                            val navHelper = activity.navigationHelper;
+                            val navHelper = activity.navigator;
                             // Fails fast if navigationHelper was never initialised, even though it
                             // is not used afterwards.
                             if (navHelper == null) {

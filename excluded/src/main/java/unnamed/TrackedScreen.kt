@@ -6,7 +6,7 @@ interface TrackedScreen {
     val screenData: Lazy<Any?>?
         get() = null
     var trackingHelper: AppScope
-    var navigator: Navigator?
+    var navigator: NavigationHelper?
 
     /** Called once the screen is shown to the user. */
     fun markVisible()

@@ -10,8 +10,6 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.widget.FrameLayout
 import com.dailymotion.android.player.sdk.PlayerWebView
-import com.dailymotion.android.player.sdk.events.FullscreenToggleRequestedEvent
-import com.dailymotion.android.player.sdk.events.GenericPlayerEvent
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.youpub.ads.PrerollPlacement
 import java.net.URLEncoder
@@ -35,13 +33,13 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
     override public val playerType: PlayerType = PlayerType.Dailymotion
 
     public override fun play() {
-        getPlayerView()?.d("play")
+        getPlayerView()?.play()
     }
 
     public override fun stop() {}
 
     public override fun pause() {
-        getPlayerView()?.d("pause")
+        getPlayerView()?.pause()
     }
 
     public override fun isPlaying(): Boolean {
@@ -274,14 +272,14 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
 
     private fun updateProgressBar() {
         // Any of these states counts as active: ad running, video playing, or paused. In those
-        // cases a() is called on the progress bar, and b() otherwise.
+        // cases the progress bar is hidden, and shown otherwise.
         if ((webView as? PlayerWebView)?.C == true
             || isVideoPlaying
             || (webView as? PlayerWebView)?.getVideoPaused() == true
             || isAdPlaying) {
-            progressBar?.a()
+            progressBar?.hide()
         } else {
-            progressBar?.b()
+            progressBar?.show()
         }
     }
 
@@ -351,8 +349,8 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
             // Mute is applied unless defaultSoundEnabled is exactly true, so a null value also
             // mutes.
             when (defaultSoundEnabled) {
-                true -> webView.d("mute", false)
-                else -> webView.d("mute", true)
+                true -> webView.unmute()
+                else -> webView.mute()
             }
         }
 

@@ -233,19 +233,19 @@ abstract class VideoPlayerFragment2 : Fragment(), VideoFragmentHost {
 
         @JvmStatic
         fun broadcastEvent(
-                fragment: VideoPlayerFragment2,
-                eventType: String
+                player: VideoPlayerFragment2,
+                action: String
         ) {
             // Events from a fragment that isn't visible are dropped.
-            if (!fragment.isVisible) {
+            if (!player.isVisible) {
                 return
             }
             val intent = Intent().also {
                 it.action = "action_video_player_event"
-                it.putExtra("key_event_type", eventType)
-                it.putExtra("key_video_id", fragment.videoItem?.id)
+                it.putExtra("key_event_type", action)
+                it.putExtra("key_video_id", player.videoItem?.id)
             }
-            fragment.context?.let {
+            player.context?.let {
                 val broadcastHelper = LocalBroadcastManager.getInstance(it)
                 // Pending broadcasts are delivered at once, but only when the send reported that a
                 // receiver matched.

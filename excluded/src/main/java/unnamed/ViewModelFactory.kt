@@ -6,7 +6,7 @@ import androidx.paging.PagingConfig
 import com.telsanex.data.model.news.Category
 
 @Suppress("IMPLICIT_CAST_TO_ANY")
-internal class ViewModelFactory(
+class ViewModelFactory(
     owner: Any,
     category: Category,
     pageNumber: Int,

@@ -1,8 +1,10 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewModelFactory7 : ViewModelFactory {
+class ViewModelFactory7 : ViewModelProvider.Factory {
     /**
      * Holds whichever constructor argument was given; selector records its kind, 0 to 3, and both
      * create methods cast by it.
@@ -55,7 +57,7 @@ class ViewModelFactory7 : ViewModelFactory {
      * Selector 3 falls to the default here, so the consent reader is used only by the one-argument
      * create.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ExtrasBag): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         when (this.selector) {
             0 -> {
                 val initializers = this.initializer as Array<ViewModelInitializer>

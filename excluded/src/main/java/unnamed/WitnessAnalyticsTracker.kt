@@ -21,7 +21,7 @@ public class WitnessAnalyticsTracker(
     pushHelper: NoOpToken,
 ) : AnalyticsTracker {
 
-    override fun trackScreen(context: ScreenContext) {
+    override fun trackScreen(context: ScreenEvent) {
         // A null screen name is recorded as "unknown" so the crash key is always overwritten with
         // the latest screen.
         CrashReporter.getInstance().setCustomKey("last_screen_view", context.screenName ?: "unknown")
@@ -132,6 +132,10 @@ public class WitnessAnalyticsTracker(
                     .logEvent(eventContext, appsFlyerEvent.second, appsFlyerEvent.third)
             }
         }
+    }
+
+    fun trackShareEvent(entry: NewsEntry) {
+        trackEvent("Article", "share", entry.title ?: "", null)
     }
 
     public fun trackBatchEvent(eventName: String, label: String?, data: BatchEventData?) {

@@ -2,18 +2,19 @@ package com.telsanex.youpub
 
 import android.os.Bundle
 import android.os.Handler
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import java.lang.ref.WeakReference
 import androidx.lifecycle.LifecycleOwner
-import unnamed.TaskQueue
+import androidx.fragment.app.Fragment
 import unnamed.TaskRunnable
 import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 import unnamed.VideoFragment
 
 abstract class VideoPlayerHelper : Trackable {
-    val pendingTasks: TaskQueue = TaskQueue()
+    val pendingTasks: MutableMap<String?, Fragment> = HashMap()
     var activityRef: WeakReference<FragmentManager>? = null
-    private var fragmentTag: String? = null
+    var fragmentTag: String? = null
 
     override fun onPause(owner: LifecycleOwner) = Unit
 
@@ -47,6 +48,18 @@ abstract class VideoPlayerHelper : Trackable {
         Handler().post(
             TaskRunnable(fragment, this, fragmentManager, 18)
         )
+    }
+
+    /**
+     * Puts [fragment] into [container], under the tag that [removeVideoFragment] looks for, and keeps
+     * it among the pending players until it is removed.
+     */
+    fun addVideoFragment(fragmentManager: FragmentManager, fragment: Fragment, container: ViewGroup) {
+        val uniqueId = fragment.arguments?.getString("extra_unique_id")
+        pendingTasks[uniqueId] = fragment
+        fragmentManager.beginTransaction()
+            .add(container.id, fragment, "video_fragment$uniqueId")
+            .commit()
     }
 
     internal abstract fun buildArguments(): Bundle

@@ -8,7 +8,7 @@ import com.sourcepoint.cmplibrary.SpConsentLib
 import com.sourcepoint.cmplibrary.creation.delegate.spConsentLibLazy
 import com.sourcepoint.cmplibrary.exception.CampaignType
 import com.sourcepoint.cmplibrary.model.PMTab
-import unnamed.AuthorsAdapter
+import unnamed.ConsentManager
 import unnamed.BaseActivity
 import unnamed.ConsentClient
 import unnamed.ConsentCallback
@@ -61,12 +61,12 @@ class ConsentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cmp)
-        consentContainer = findViewById(R.id.consentContainer)
+        consentContainer = findViewById<ViewGroup>(R.id.consentContainer)!!
         showPm = intent.getBooleanExtra("CONSENT_SHOW_PM", false)
         canBeDismissed = intent.getBooleanExtra("CAN_BE_DISMISSED", true)
         val marketId = intent.getStringExtra("GEOLOC_MARKET_ID")
 
-        val consentReader = AuthorsAdapter.createConsentReader(applicationContext, marketId)
+        val consentReader = ConsentManager(applicationContext, marketId)
         viewModel = ViewModelProvider(this, ConsentReaderFactory(consentReader)).get(ConsentReaderHolder::class.java)
 
         // Posted from onCreate, so it runs after the rest of onCreate, once every check has

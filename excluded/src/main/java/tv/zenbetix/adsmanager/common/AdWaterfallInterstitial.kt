@@ -7,7 +7,7 @@ import unnamed.AdListenerWrapper
 class AdWaterfallInterstitial(
     context: Context,
     lifecycleOwner: LifecycleOwner,
-    private val aliases: ArrayList<String>,
+    val aliases: ArrayList<String>,
     items: HashMap<String, GenericAd>
 ) : GenericAdInterstitial(context, lifecycleOwner) {
 

@@ -43,10 +43,12 @@ abstract class GenericAdBanner(
 
     private var progressIndicator: ProgressIndicator? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private val refreshTask = SessionTask(21, this)
     
-    private var refreshScheduled = false
+    var refreshScheduled = false
+
+    var reloadCount = 0
 
     private var weakAdRef: WeakReference<Any>? = null
     var weakListenerRef: WeakReference<Any>? = null
@@ -195,7 +197,7 @@ abstract class GenericAdBanner(
         }
     }
 
-    private fun scheduleRefresh() {
+    fun scheduleRefresh() {
         // Needs refresh enabled, a positive interval and nothing pending, so only one refresh is
         // ever queued.
         if (!refreshEnabled || refreshScheduled || refreshInterval <= 0) return

@@ -97,7 +97,7 @@ class KioskBrandFragment : BaseBindingFragment<FragmentKioskBrandBinding>() {
 
         with(viewBinding!! as FragmentKioskBrandBinding) {
             val emptyView = emptyState.rootView as LinearLayout
-            list.setEmptyView(emptyView)
+            list.emptyView = emptyView
 
             // Starts from the subscription flag's current value, or false when none is set yet, so
             // the first render does not wait for an update.

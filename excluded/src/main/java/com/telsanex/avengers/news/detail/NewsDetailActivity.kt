@@ -20,6 +20,7 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.youpub.VideoPlayerHelper
 import javax.inject.Inject
 import unnamed.AccountHelper
+import unnamed.AnalyticsTracker
 import unnamed.ActivityLauncherProvider
 import unnamed.ArticleReference
 import unnamed.BaseBligExtendedActivity
@@ -29,8 +30,8 @@ import unnamed.ComposeLambdas
 import unnamed.Favoritable
 import unnamed.Logger
 import unnamed.MenuState
-import unnamed.MessageData
-import unnamed.MessageHost
+import unnamed.AccountDataHolder
+import unnamed.PlanListener
 import unnamed.MultiTypeHolder
 import unnamed.NavArgsFactory
 import unnamed.NewsDetailActivityArgs
@@ -50,7 +51,7 @@ internal class NewsDetailActivity :
         BaseBligExtendedActivity<ActivityNewsDetailBinding>(0),
         OnDestinationChangedListener,
         BindingProvider,
-        MessageHost,
+        PlanListener,
         ActivityLauncherProvider,
         SwipeEnabledHost,
         VideoPlayerHelper.YoupubActivityCallbacks {
@@ -65,15 +66,18 @@ internal class NewsDetailActivity :
     lateinit var accountHelper: AccountHelper
 
     @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    @Inject
     lateinit var activityResult: ActivityResultContract<Intent, ActivityResult>
 
     override lateinit var activityLauncher: ActivityResultLauncher<Intent>
 
     private var textSizeDialog: TextSizeDialogLauncher? = null
 
-    private var favoriteMenuItem: MenuItem? = null
+    var favoriteMenuItem: MenuItem? = null
 
-    private var subscribeMenuItem: MenuItem? = null
+    var subscribeMenuItem: MenuItem? = null
 
     val menuState = MenuState(this, false, false)
 
@@ -94,7 +98,7 @@ internal class NewsDetailActivity :
                 as NavHostFragment?)
                 ?.navController
 
-    override fun showMessage(message: MultiTypeHolder, data: MessageData) {
+    override fun showMessage(message: MultiTypeHolder, data: AccountDataHolder) {
         showMessage(binding.newsFragmentContainer, null, message, data)
     }
 

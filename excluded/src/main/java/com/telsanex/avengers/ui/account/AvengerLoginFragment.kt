@@ -18,7 +18,7 @@ import javax.inject.Inject
 import unnamed.BaseBindingFragment
 import unnamed.LoginBinding
 import androidx.activity.result.contract.ActivityResultContract
-import unnamed.PageConfig
+import unnamed.DispatchingLambda2
 import unnamed.PageState
 import unnamed.AppInfoFactory
 import unnamed.AccountHelper
@@ -33,7 +33,7 @@ open class AvengerLoginFragment : BaseBindingFragment<LoginBinding>() {
     private val viewModel: AccountViewModel by viewModels()
     lateinit var loginLauncher: ActivityResultLauncher<Intent>
 
-    val pageConfigLazy = lazy { PageConfig(this) }
+    val pageConfigLazy = lazy(DispatchingLambda2(6, this))
 
     companion object {
         const val DEFAULT_FLAG: Int = 0

@@ -20,7 +20,7 @@ import unnamed.AccountFeatureItem
 import unnamed.AccountItemType
 import unnamed.AccountSection
 import unnamed.BaseBindingFragment
-import unnamed.PageConfig
+import unnamed.DispatchingLambda2
 import unnamed.PageState
 import unnamed.ProfileBinding
 import unnamed.AccountHelper
@@ -34,7 +34,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
     @Inject
     lateinit var extraAccountSection: Map<AccountSection, @JvmSuppressWildcards AccountFeatureItem>
 
-    val pageConfigLazy = lazy { PageConfig(this) }
+    val pageConfigLazy = lazy(DispatchingLambda2(7, this))
 
     private val viewModel: AccountViewModel by viewModels()
 

@@ -13,13 +13,13 @@ import unnamed.FavoritesFragmentArgs
 import unnamed.FavoritesPagerAdapter
 import unnamed.HiltBaseFragment
 import unnamed.Screen
-import unnamed.ShowcaseSource
+import unnamed.DispatchingLambda2
 import unnamed.TabType
 import unnamed.hide
 
 class FavoritesFragment : HiltBaseFragment<FavoritesBinding>() {
 
-    override val screenData     = lazy { ShowcaseSource(Screen.Favorites, this) }
+    override val screenData     = lazy(DispatchingLambda2(8, this))
     private val favoritesViewModel: FavoritesFragmentArgs by navArgs()
 
     @Inject

@@ -24,24 +24,20 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 import java.lang.ref.WeakReference
 import unnamed.AccountHelper
 import unnamed.BookmarkSyncManager
-import unnamed.AccountRepository
-import unnamed.AccountStates
-import unnamed.ActionHandler
+import unnamed.ServiceHolder
+import unnamed.AccountStores
 import unnamed.ActivityMainBinding
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import unnamed.AppComponent
 import unnamed.BottomNavDestinationListener
 import androidx.viewbinding.ViewBinding
 import unnamed.ConsentReader
-import unnamed.ConsentReaderImpl
+import unnamed.ConsentStatus
 import unnamed.ContainerLayoutListener
-import unnamed.CookieStore
-import unnamed.CoroutineLauncher
+import unnamed.PushHelper
 import androidx.navigation.NavController.OnDestinationChangedListener as DestinationChangedListener
 import unnamed.DispatchLambda2
-import unnamed.ExecutorTask
 import androidx.core.content.IntentCompat
 import unnamed.GeneratedInjectableActivity
 import unnamed.HostActivity
@@ -50,25 +46,23 @@ import androidx.navigation.ui.AppBarConfiguration
 import unnamed.Logger
 import unnamed.SessionState.LoggedInState
 import unnamed.LoginDialog
-import unnamed.MainStartupJob
-import unnamed.MenuItemClickListener
+import unnamed.resumedInAppUpdateCheck
+import kotlinx.coroutines.launch
+import unnamed.BottomNavItemClickListener
 import unnamed.MessageDisplay
 import unnamed.MessageHost
 import unnamed.MultiTypeHolder
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import unnamed.NonFatalReportTask
-import unnamed.ReaderTrackerFactory
-import unnamed.ResultCallback
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.ScreenExtension
-import unnamed.SessionImpl
+import unnamed.PmcAccount
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.snackbar.Snackbar as SnackbarFactory
-import unnamed.StringUtils
 import unnamed.ThemeUtils
 import androidx.navigation.ui.NavigationUI
-import unnamed.UiMessage
+import unnamed.AccountDataHolder
 import unnamed.UnusedHelper
 import androidx.viewbinding.ViewBindings as ViewLookup
 import android.view.View
@@ -81,7 +75,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
     lateinit var activityResult: ActivityResultContract<Intent, ActivityResult>
     override lateinit var activityLauncher: ActivityResultLauncher<Intent>
     lateinit var unusedHelper: UnusedHelper
-    lateinit var pushHelper: CookieStore
+    lateinit var pushHelper: PushHelper
     lateinit var consentReader: ConsentReader
     val inAppUpdateListener = InAppUpdateListener(this)
 
@@ -89,7 +83,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         return null
     }
 
-    override fun showMessage(message: UiMessage, data: MultiTypeHolder) {
+    override fun showMessage(message: MultiTypeHolder, data: AccountDataHolder) {
         val root = (binding as ActivityMainBinding).root
         MessageDisplay.showMessage(this, root, (binding as ActivityMainBinding).navView, message, data)
     }
@@ -121,7 +115,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        activityLauncher = registerForActivityResult(activityResult, ResultCallback(29))
+        activityLauncher = registerForActivityResult(activityResult) { }
         // Only on a fresh start, not on recreation, so a rotation does not request the account
         // again.
         if (savedInstanceState == null) {
@@ -139,14 +133,11 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         // lateinit throws here.
         mutableSetC.addAll(homeSectionId)
 
-        val fallbackAction = ActionHandler(7, this)
-        val applicationMessageContext = ReaderTrackerFactory(mutableSetC)
-        applicationMessageContext.openableLayout = null
-        applicationMessageContext.fallbackListener = AppBarConfiguration.OnNavigateUpListener { (fallbackAction as () -> Boolean)() }
-        val topLevelDestinationIds = applicationMessageContext.topLevelDestinationIds
-        StringUtils.checkValue(applicationMessageContext.openableLayout)
-        val fallbackListener = applicationMessageContext.fallbackListener
-        val appBarConfiguration = AppBarConfiguration.Builder(topLevelDestinationIds).setFallbackOnNavigateUpListener(fallbackListener).build()
+        val fallbackAction: () -> Boolean = { onSupportNavigateUp() }
+        val applicationMessageContext = AppBarConfiguration.Builder(mutableSetC)
+        applicationMessageContext.setOpenableLayout(null)
+        applicationMessageContext.setFallbackOnNavigateUpListener { fallbackAction() }
+        val appBarConfiguration = applicationMessageContext.build()
         val navController = getNavController()
 
         if (navController != null) {
@@ -177,7 +168,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         val size = menu.size()
         for (i in 0 until size) {
             val item = menu.getItem(i)
-            item.setOnMenuItemClickListener(MenuItemClickListener(this, item))
+            item.setOnMenuItemClickListener(BottomNavItemClickListener(this, item))
         }
 
         handleDeepLink(intent)
@@ -188,20 +179,19 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         InAppUpdateHelper.listener = inAppUpdateListener
         // 259,200,000 ms is 72 hours between in-app update checks.
         InAppUpdateHelper.updateIntervalMs = 259_200_000L
-        InAppUpdateHelper.updatePriority = 4
+        InAppUpdateHelper.maxRetries = 4
         InAppUpdateHelper.requestCode = 1458
-        // Updates are offered, never forced.
-        InAppUpdateHelper.forceUpdate = false
+        InAppUpdateHelper.debug = false
         // The helper is a singleton observing this lifecycle; the activity is stored weakly so it
         // is not retained after destruction.
         lifecycle.addObserver(InAppUpdateHelper)
 
-        CoroutineLauncher.launch(lifecycle.coroutineScope, null, 0, MainStartupJob(this, null), 3)
+        lifecycle.coroutineScope.launch { resumedInAppUpdateCheck() }
 
         val mainCreateActionsImpl = postCreateActions as MainCreateActionsImpl
         lifecycle.addObserver(mainCreateActionsImpl)
 
-        mainCreateActionsImpl.resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(26))
+        mainCreateActionsImpl.resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
         // Batch messages held back while do-not-disturb was on are released here; only one pending
         // message is shown, and only when one exists.
         if (Batch.Messaging.isDoNotDisturbEnabled()) {
@@ -217,12 +207,12 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         // accountId stays null unless the current session is logged in, so Batch's identifier is
         // cleared for anonymous users.
         var accountId: String? = null
-        val accountState = ((mainCreateActionsImpl.accountHelper as BookmarkSyncManager).pmc as AccountRepository).accountState
-        val session = AccountStates.currentSession(accountState)
+        val accountState = ((mainCreateActionsImpl.accountHelper as BookmarkSyncManager).pmc as ServiceHolder).accountStore
+        val session = AccountStores.currentAccount(accountState)
         if (session != null) {
-            val state = (session as SessionImpl).userState.flow.value
+            val state = (session as PmcAccount).userState.flow.value
             val loggedIn = if (state is LoggedInState) state else null
-            val user = loggedIn?.user
+            val user = loggedIn?.userInfo
             if (user != null) {
                 accountId = user.id
             }
@@ -256,7 +246,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
                 this.consentReader
         // The notification permission is asked at most once per install: the flag is written
         // before the request, so a denial or a kill mid-request never triggers a second prompt.
-        if ((consentReader as ConsentReaderImpl).pushConsent.isGiven() && !PreferenceManager.getDefaultSharedPreferences(baseContext).getBoolean("has_ask_notif_perm", false)) {
+        if (consentReader.consentStatus == ConsentStatus.GRANTED && !PreferenceManager.getDefaultSharedPreferences(baseContext).getBoolean("has_ask_notif_perm", false)) {
             PreferenceManager.getDefaultSharedPreferences(baseContext).edit().putBoolean("has_ask_notif_perm", true).apply()
             // The push helper has to be injected before asking for the permission
             pushHelper.let {
@@ -307,7 +297,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         super.onStop()
         val navController = getNavController()
         if (navController != null) {
-            navController.destinationChangedListeners.remove(this)
+            navController.removeOnDestinationChangedListener(this)
         }
     }
 
@@ -387,14 +377,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
                         val objectArray = arrayOf<Any>()
                         logger.error(objectArray)
 
-                        val errorReporter = AppComponent.getInstance().core.controller
-                        val threadCurrentThread = Thread.currentThread()
-                        val currentTimeMillis = System.currentTimeMillis()
-                        // The report captures the thread and time at the point of failure, before
-                        // it is handed to the reporter's executor.
-                        val reportTask = NonFatalReportTask(errorReporter, currentTimeMillis, e, threadCurrentThread)
-                        val executor = errorReporter.executor
-                        executor.submit(ExecutorTask(executor, reportTask, 8))
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }

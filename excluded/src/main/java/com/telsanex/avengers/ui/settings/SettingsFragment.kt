@@ -20,7 +20,7 @@ import unnamed.Debuggable
 import unnamed.DiffItemCallback
 import unnamed.DispatchingLambda2
 import unnamed.FragmentSettingsBinding
-import unnamed.PreferenceStore
+import unnamed.PreferencesStore
 import unnamed.PushHelper
 import unnamed.StatsHelper
 import unnamed.ThemeUtils
@@ -42,7 +42,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
 
 
     @Inject
-    lateinit var preferenceStore: PreferenceStore
+    lateinit var preferenceStore: PreferencesStore
 
     @Inject
     lateinit var debuggable: Debuggable

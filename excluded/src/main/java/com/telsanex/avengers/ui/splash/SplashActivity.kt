@@ -6,11 +6,11 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.ActivitySplashBinding
-import unnamed.BaseActivity
+import unnamed.GeneratedInjectableActivity
 import unnamed.DiffItemCallback
 import unnamed.DispatchingLambda2
 import unnamed.LoadState
-import unnamed.Navigator
+import unnamed.NavigationHelper
 import unnamed.SplashScreenThemeApi31
 import unnamed.SplashScreenThemeHelper
 import unnamed.TrackedScreen
@@ -21,13 +21,13 @@ import unnamed.AppScope
  * The splash activity starts the SDK preloading of [SplashViewModel] and waits for its load state.
  */
 @AndroidEntryPoint
-class SplashActivity: BaseActivity(1), TrackedScreen {
+class SplashActivity: GeneratedInjectableActivity(2), TrackedScreen {
 
     val viewModel: SplashViewModel by viewModels()
     override val screenData = lazy(DispatchingLambda2(10, this))
 
     @Inject override lateinit var trackingHelper: AppScope
-    @Inject override var navigator: Navigator? = null
+    @Inject override var navigator: NavigationHelper? = null
 
     /**
      * Only ever set to true; it is never reset for the lifetime of this activity.

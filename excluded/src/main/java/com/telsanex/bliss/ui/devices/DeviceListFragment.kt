@@ -24,7 +24,7 @@ class DeviceListFragment : BaseBindingFragment<FragmentDeviceListBinding>() {
         const val defaultIndex = 0
     }
 
-    private val viewModel: DevicesViewModel by viewModels()
+    val viewModel: DevicesViewModel by viewModels()
 
     override fun inflateBinding(
         inflater: LayoutInflater,

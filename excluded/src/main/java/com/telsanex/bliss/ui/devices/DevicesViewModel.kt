@@ -33,7 +33,7 @@ class DevicesViewModel(
     init {
         viewModelScope.launch {
             // With no network the request is skipped and the loading path runs with null.
-            val apiDevices = if (networkInfo.isNetworkAvailable()) {
+            val apiDevices = if (networkInfo.isOnline()) {
                 apiService.devices()
             } else {
                 null

@@ -30,6 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import unnamed.AppBarAction
 import unnamed.Article
 import unnamed.ArticleSelection
+import unnamed.CaseDispatchLambda
 import unnamed.ClickListener
 import unnamed.ConstraintLayoutRunnable
 import unnamed.ContextUtils
@@ -75,7 +76,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
     private var listRef: WeakReference<Any>? = null
     private var fragmentRef: WeakReference<Any>? = null
     private var pendingPage: Int = 0
-    private var currentPosition = -1
+    var currentPosition = -1
     lateinit var animationInterpolator: Interpolator
     private var imageLoader: ReaderImageLoader? = null
     private val pageChangeCallback = PageChangeDispatcher(5, this)
@@ -198,7 +199,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
                 ).run { (binding as PagerBinding).thumbPageListRV.addItemDecoration(this) }
             }
         }
-        readerViewModel.thumbnails.observe(this, Observer(DataBinder(10, thumbAdapter, this)::invoke))
+        readerViewModel.thumbnails.observe(this, Observer(CaseDispatchLambda(10, thumbAdapter, this)::invoke))
         (binding as PagerBinding).bookmarkBtn.setOnClickListener(ClickRouter(21, ReaderClickListener(this, 3)))
         (binding as PagerBinding).showTableOfContentBtn.setOnClickListener(
             ClickRouter(21, ReaderClickListener(this, 4))
@@ -212,7 +213,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
             // cast.
             readerViewPager.adapter = ReaderPagerAdapter(this@ReaderActivity)
         }
-        readerViewModel.pagerState.observe(this, Observer(DataBinder(11, this, readerBinding)::invoke))
+        readerViewModel.pagerState.observe(this, Observer(CaseDispatchLambda(11, this, readerBinding)::invoke))
         readerViewModel.loadingState.observe(this, Observer(ReaderStateObserver(this, 0)::invoke))
         lifecycle.addObserver(ReadingTrackerObserver(readerViewModel))
         readerViewModel.articleState.observe(this, Observer(ReaderStateObserver(this, 1)::invoke))
@@ -225,7 +226,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
             if (doublePage) doublePageJob?.start() else singlePageJob?.start()
             (if (doublePage) doublePages.asLiveData() else singlePages.asLiveData()).observe(
                 this@ReaderActivity,
-                Observer(DataBinder(12, this@ReaderActivity, pagerAdapter)::invoke)
+                Observer(CaseDispatchLambda(12, this@ReaderActivity, pagerAdapter)::invoke)
             )
         }
         // Starts the reader's startup work in the activity scope, so it is cancelled with the

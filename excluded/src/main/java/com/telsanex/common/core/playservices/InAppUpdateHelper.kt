@@ -12,6 +12,7 @@ import java.lang.ref.WeakReference
 import unnamed.CaseDispatchLambda
 import androidx.preference.PreferenceManager
 import unnamed.InstallStateListener
+import unnamed.InAppUpdateListener
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 
@@ -32,7 +33,8 @@ object InAppUpdateHelper : Trackable {
 
     var debug = false
 
-    var updateInfo: AppUpdateInfo? = null
+    /** Told when a flexible update has been downloaded; cleared with the activity. */
+    var listener: InAppUpdateListener? = null
     var appUpdateManager: AppUpdateManager? = null
 
     val installStateListener = InstallStateListener()
@@ -72,7 +74,7 @@ object InAppUpdateHelper : Trackable {
                 // Unregistered under the manager's lock.
                 this.unregisterListener(InAppUpdateHelper.installStateListener)
             }
-            updateInfo = null
+            listener = null
             refActivity.clear()
         }
 

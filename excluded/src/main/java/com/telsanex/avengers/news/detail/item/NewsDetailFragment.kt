@@ -27,7 +27,7 @@ import unnamed.AppNavigator
 import unnamed.BaseFragment
 import unnamed.BatchEvent
 import unnamed.BrandSetup
-import unnamed.BrandSetupImpl
+import unnamed.AppConfig
 import unnamed.DeepLinkResolver
 import unnamed.DefaultNewsConfig
 import unnamed.NewsConfig
@@ -35,7 +35,6 @@ import unnamed.NewsDetailBinding
 import unnamed.NewsDetailCallbacks
 import unnamed.NewsDetailFragmentArgs
 import unnamed.NewsDetailFragmentDirections
-import unnamed.NewsDetailHost
 import unnamed.NewsDetailViewModel
 import unnamed.NewsItemInteractions
 import unnamed.NewsItemShare
@@ -93,7 +92,7 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
      * This is resolved on first use, so it needs an attached activity. The casts to
      * NewsDetailActivity elsewhere assume that concrete host.
      */
-    private val activityProvider by lazy { requireActivity() as NewsDetailHost }
+    private val activityProvider by lazy { requireActivity() as NewsDetailActivity }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NewsDetailBinding {
         return NewsDetailBinding.inflate(layoutInflater)
@@ -111,7 +110,7 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
         // resumed leaves the menu alone.
         if (isResumed) {
             val parent: NewsDetailActivity = activityProvider as NewsDetailActivity
-            parent.menuState.subscribeVisible = false
+            parent.menuState.subscribable = false
             parent.subscribeMenuItem?.isVisible = false
         }
     }
@@ -126,7 +125,7 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
         if ((flags and 2) != 0) {
             subscribeViewModel.subscriptionState.value
         }
-        (brandSetup as BrandSetupImpl).refresh()
+        (brandSetup as AppConfig).checkPremium()
     }
 
     lateinit var brandSetup: BrandSetup

@@ -19,8 +19,6 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 import unnamed.AppNavOptions
 import unnamed.BaseListFragment
 import unnamed.FragmentNewsFavoriteBinding
-import unnamed.FragmentResultHandler
-import unnamed.FragmentSupplier
 import unnamed.FunctionObserver
 import unnamed.NewsDetailActivityArgs
 import unnamed.NewsFavoriteAdapter
@@ -33,7 +31,7 @@ class NewsFavoriteFragment() : BaseListFragment<NewsFavoriteAdapter>() {
 
     private val viewModel by viewModels<NewsFavoriteViewModel>()
 
-    override val adapterLazy = lazy(FragmentSupplier(3, this))
+    override val adapterLazy = lazy { createAdapter(requireContext()) }
 
     override fun onTagClicked(tag: Tag) {
         val navController = findNavController()
@@ -61,14 +59,14 @@ class NewsFavoriteFragment() : BaseListFragment<NewsFavoriteAdapter>() {
         startActivity(
             Intent(context, NewsDetailActivity::class.java).putExtras(
                 NewsDetailActivityArgs(
-                    coverItem = news,
-                    isFromFavorites = true
+                    firstItem = news,
+                    showFavorites = true
                 ).toBundle()
             )
         )
     }
 
-    override fun createAdapter(context: Context): RecyclerView.Adapter<*> =
+    override fun createAdapter(context: Context): NewsFavoriteAdapter =
         NewsFavoriteAdapter(context, R.layout.cell_news_item_small, this)
 
     /**
@@ -82,11 +80,11 @@ class NewsFavoriteFragment() : BaseListFragment<NewsFavoriteAdapter>() {
         // Favorites are not refreshable
         with(binding as FragmentNewsFavoriteBinding) {
             // Pull-to-refresh is disabled since the list comes straight from stored favorites.
-            refresh.isEnabled = false
-            (empty.progress as ContentLoadingProgressBar).a()
-            (empty.message as MaterialTextView).setText(emptyMessageRes)
+            swipeRefreshLayout.isEnabled = false
+            (emptyLayout.progress as ContentLoadingProgressBar).hide()
+            (emptyLayout.message as MaterialTextView).setText(emptyMessageRes)
         }
 
-        viewModel.newsLiveData.observe(viewLifecycleOwner, FunctionObserver(18, FragmentResultHandler(26, this)))
+        viewModel.newsLiveData.observe(viewLifecycleOwner, FunctionObserver(18) { adapterLazy.value.submitList(it as List<NewsItem>?) })
     }
 }

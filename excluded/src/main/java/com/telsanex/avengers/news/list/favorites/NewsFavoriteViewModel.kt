@@ -1,12 +1,12 @@
 package com.telsanex.avengers.news.list.favorites
 
 import androidx.lifecycle.ViewModel as BaseViewModel
-import unnamed.NewsRepository
+import unnamed.CommentApi
 import androidx.lifecycle.asLiveData
 
-class NewsFavoriteViewModel(newsRepository: NewsRepository) : BaseViewModel() {
+class NewsFavoriteViewModel(newsRepository: CommentApi) : BaseViewModel() {
     /**
      * Exposes the repository's favorites stream as LiveData for the fragment to observe.
      */
-    val newsLiveData = newsRepository.favorites.asLiveData()
+    val newsLiveData = newsRepository.getFavoriteNews().asLiveData()
 }

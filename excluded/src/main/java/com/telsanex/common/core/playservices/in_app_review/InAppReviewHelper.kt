@@ -1,26 +1,17 @@
 package com.telsanex.common.core.playservices.in_app_review
 
-import android.content.Intent
-import android.os.Handler
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.google.android.play.core.review.ReviewInfo
 import java.lang.ref.WeakReference
 import unnamed.BaseReviewRules
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.launch
 import unnamed.DispatchingFunction
-import unnamed.ErrorHandler
 import androidx.lifecycle.coroutineScope
 import unnamed.InAppReviewCoroutine
 import androidx.lifecycle.LifecycleOwner
-import unnamed.ResultReceiverWrapper
-import unnamed.ReviewCompletion
-import unnamed.ReviewInfoImpl
-import unnamed.ShareContentHelper
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.gms.tasks.TaskExecutors
-import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.tasks.Task
 import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 
@@ -38,7 +29,7 @@ class InAppReviewHelper(val activity: FragmentActivity, rules: BaseReviewRules) 
     val rules: BaseReviewRules = rules
     val debug = false
     val activityRef: WeakReference<FragmentActivity> = WeakReference(activity)
-    var reviewManager: ShareContentHelper? = null
+    var reviewManager: ReviewManager? = null
     var reviewInfo: ReviewInfo? = null
 
     init {
@@ -71,7 +62,7 @@ class InAppReviewHelper(val activity: FragmentActivity, rules: BaseReviewRules) 
             val scope = activity.lifecycle.coroutineScope
             // The coroutine is tied to the activity lifecycle scope, so it stops with the
             // activity.
-            CoroutineLauncher.launch(scope, null, 0, InAppReviewCoroutine(this, null), 3)
+            scope.launch { InAppReviewCoroutine(this@InAppReviewHelper).run() }
         } else {
             log("Abort initialization. Current rules are preventing it")
         }
@@ -85,33 +76,12 @@ class InAppReviewHelper(val activity: FragmentActivity, rules: BaseReviewRules) 
         val activity = activityRef.get() ?: return
         val reviewInfo = reviewInfo ?: return
         val reviewManager = reviewManager ?: return
-        val reviewInfoImpl = reviewInfo as ReviewInfoImpl
-
-        // A no-op review info finishes at once with a null result and shows no dialog, but the
-        // listeners below still fire.
-        val task: Task<Void?>? = when (reviewInfoImpl.isNoOp) {
-            true -> {
-                Tasks.forResult(null)
-            }
-            false -> {
-                val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                intent.putExtra("confirmation_intent", reviewInfoImpl.confirmationIntent)
-                // The host's system UI visibility is passed on so the dialog activity can match
-                // it.
-                intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                val hostedReceiver = TaskCompletionSource<Void?>()
-                // The result comes back through this receiver on the manager's handler, which
-                // completes hostedReceiver.task.
-                intent.putExtra("result_receiver", ResultReceiverWrapper(reviewManager.handler as Handler, hostedReceiver))
-                activity.startActivity(intent)
-                hostedReceiver.task
-            }
-        }
+        val task: Task<Void>? = reviewManager.launchReviewFlow(activity, reviewInfo)
 
         task?.let {
-            it.addOnCompleteListener(ReviewCompletion(this, 0))
+            it.addOnCompleteListener { result -> log("launchReviewFlow complete: %s", result.isSuccessful) }
             it.addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener { DispatchingFunction(4, this).invoke(it) })
-            it.addOnFailureListener(ErrorHandler(16, this))
+            it.addOnFailureListener { e -> log("launchReviewFlow failed: %s", e) }
         }
     }
 

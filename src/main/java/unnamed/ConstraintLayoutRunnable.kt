@@ -3,7 +3,7 @@ package unnamed
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
- * A runnable that passes [view] to [AdsSdk.hide] when [kind] is 0 and to [AdsSdk.show] otherwise.
+ * A runnable that hides [view] when [kind] is 0 and shows it otherwise.
  */
 internal class ConstraintLayoutRunnable(
     private val view: ConstraintLayout,
@@ -15,9 +15,9 @@ internal class ConstraintLayoutRunnable(
    */
   override fun run() {
     if (kind != 0) {
-      AdsSdk.show(view)
+      view.show()
     } else {
-      AdsSdk.hide(view)
+      view.hide()
     }
   }
 }

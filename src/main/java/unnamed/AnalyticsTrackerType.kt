@@ -4,7 +4,7 @@ import android.content.Context
 
 /** The app's analytics: screens, events and the user they are recorded for. */
 interface AnalyticsTracker {
-    fun trackScreen(context: ScreenContext)
+    fun trackScreen(context: ScreenEvent)
 
     fun setUserAttribute(userAttribute: UserAttribute)
 

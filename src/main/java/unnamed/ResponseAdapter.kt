@@ -7,31 +7,31 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 
-object ResponseAdapter : Adapter<DataWrapper> {
+object ResponseAdapter : Adapter<DataResponse> {
     @JvmField
     val RESPONSE_KEYS = listOf("response")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataWrapper {
-        var response: ResponseFields? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataResponse {
+        var response: MessageResponse? = null
 
         while (true) {
             // Unknown field names end the loop. If "response" never appears, the result wraps a
             // null response.
             when (reader.selectName(RESPONSE_KEYS)) {
-                0 -> response = ResponseFieldsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> response = MessageAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
-        return DataWrapper(
+        return DataResponse(
             response,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DataWrapper) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DataResponse) {
         // Always writes the field, as JSON null when the response is absent.
         writer.name("response")
-        ResponseFieldsAdapter.obj().nullable().toJson(
+        MessageAdapter3.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.response

@@ -8,9 +8,9 @@ interface ContentDetails {
     val title: String?
     val publishedAt: DateTime?
     val editedAt: DateTime?
-    val format: ArticleFormat?
+    val format: ContentFormat?
     val qualifiers: List<Any>?
-    val body: ArticleBody2?
+    val body: ArticleBodyFragment?
     val tags: List<Any>?
     val slideshows: List<Any>?
     val pictures: List<Any>?

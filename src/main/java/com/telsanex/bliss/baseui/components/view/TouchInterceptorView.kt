@@ -2,13 +2,11 @@ package com.telsanex.bliss.baseui.components.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.ActivityResultHolder
+import androidx.core.view.GestureDetectorCompat
 import unnamed.DoubleTapListener
 import unnamed.SingleTapListener
-import unnamed.TapTarget
 
 /**
  * Includes logic to intercept touch events.
@@ -21,13 +19,13 @@ class TouchInterceptorView @JvmOverloads constructor(
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs) {
 
-    var tapDetector: ActivityResultHolder? = null
+    var tapDetector: GestureDetectorCompat? = null
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Without a listener, touches are still consumed and nothing happens.
         val detector = tapDetector ?: return true
 
-        return ((detector.impl as TapTarget).detector as GestureDetector).onTouchEvent(event)
+        return detector.onTouchEvent(event)
     }
 
     /**
@@ -41,7 +39,7 @@ class TouchInterceptorView @JvmOverloads constructor(
      * Replaces any earlier detector; only the latest listener receives taps.
      */
     fun setOnSingleTapListener(listener: SingleTapListener) {
-        tapDetector = ActivityResultHolder(context, DoubleTapListener(listener), 0)
+        tapDetector = GestureDetectorCompat(context, DoubleTapListener(listener))
     }
 
 }

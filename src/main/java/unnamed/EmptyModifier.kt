@@ -11,6 +11,14 @@ object EmptyModifier : Modifier {
         return initial
     }
 
+    override fun <R> foldOut(initial: R, operation: (Modifier.Element, R) -> R): R {
+        return initial
+    }
+
+    override fun any(predicate: (Modifier.Element) -> Boolean): Boolean {
+        return false
+    }
+
     override fun all(predicate: (Modifier.Element) -> Boolean): Boolean {
         return true
     }

@@ -3,7 +3,7 @@ package unnamed
 import java.io.File
 import java.io.IOException
 
-open class FileUtils() : FileUtilsBase() {
+open class FileUtils() {
 
     constructor(flags: Int) : this()
 

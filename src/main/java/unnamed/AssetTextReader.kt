@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 
-private suspend fun Context.extractStringFromAssetFile(assetFileName: String): String {
+suspend fun Context.extractStringFromAssetFile(assetFileName: String): String {
     return try {
         // The asset stream is not closed on either the success or the failure path.
         val stream: InputStream = assets.open(assetFileName)
@@ -24,7 +24,7 @@ private suspend fun Context.extractStringFromAssetFile(assetFileName: String): S
     } catch (e: IOException) {
         // A missing or unreadable asset yields an empty string. It is logged only when debug flags
         // are on.
-        if (AdsDebugFlags.enabled) {
+        if (AdsLogger.debugEnabled) {
             Log.e("AdsManager", "extractStringFromAssetFile error", e)
         }
 

@@ -1,3 +1,5 @@
+@file:OptIn(com.apollographql.apollo3.annotations.ApolloInternal::class)
+
 package unnamed
 
 import com.apollographql.apollo3.api.json.MapJsonWriter as BufferedJsonWriter
@@ -7,6 +9,8 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Adapter as JsonAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.readAny
+import com.apollographql.apollo3.api.json.writeAny
 
 /**
  * Composite adapter that makes [wrappedAdapter] read and write inside a nested json object.
@@ -37,7 +41,7 @@ class Adapter<T : Any>(
                         // object.
                         val path = jsonReader.getPath()
                         BufferedJsonReader(
-                            DispatcherUtils.readAny(jsonReader) as Map<String, Any?>,
+                            jsonReader.readAny() as Map<String, Any?>,
                             path,
                         )
                     }
@@ -57,13 +61,13 @@ class Adapter<T : Any>(
         if (buffered && jsonWriter !is BufferedJsonWriter) {
             val bufferedJsonWriter = BufferedJsonWriter()
             bufferedJsonWriter.beginObject()
-            wrappedAdapter.toJson(bufferedJsonWriter, customScalarAdapters, value)
+            wrappedAdapter.toJson(bufferedJsonWriter, customScalarAdapters, value as T)
             bufferedJsonWriter.endObject()
             // The buffered object is copied into jsonWriter in one call.
             jsonWriter.writeAny(bufferedJsonWriter.root()!!)
         } else {
             jsonWriter.beginObject()
-            wrappedAdapter.toJson(jsonWriter, customScalarAdapters, value)
+            wrappedAdapter.toJson(jsonWriter, customScalarAdapters, value as T)
             jsonWriter.endObject()
         }
     }

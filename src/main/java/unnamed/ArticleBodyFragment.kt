@@ -1,0 +1,5 @@
+package unnamed
+
+interface ArticleBodyFragment {
+    val readingTime: Double?
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The one [UnusedHelper] that the activity component injects into MainActivityImpl. */
+object HelperDefaults : UnusedHelper
