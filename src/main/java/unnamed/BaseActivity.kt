@@ -12,6 +12,9 @@ import com.google.android.material.snackbar.Snackbar as SnackbarFactory
  */
 open class BaseActivity @JvmOverloads constructor(val variant: Int = 0) : AppCompatActivity() {
 
+    /** The app tracker (AppScope), set by GeneratedInjectableActivity.inject(). */
+    lateinit var appScope: AnalyticsTracker
+
     private var contentBinding: ViewBinding? = null
 
     open val binding: ViewBinding?

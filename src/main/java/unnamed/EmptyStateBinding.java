@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.textview.MaterialTextView;
 import com.telsanex.kiosque.tvgrandeschaines.R;
 
 /** View binding of layout/empty_state. */
@@ -15,10 +17,17 @@ public final class EmptyStateBinding implements ViewBinding {
     public final LinearLayout rootView;
     @NonNull
     public final LinearLayout content;
+    @NonNull
+    public final ContentLoadingProgressBar progress;
+    @NonNull
+    public final MaterialTextView message;
 
-    public EmptyStateBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content) {
+    public EmptyStateBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content,
+            @NonNull ContentLoadingProgressBar progress, @NonNull MaterialTextView message) {
         this.rootView = rootView;
         this.content = content;
+        this.progress = progress;
+        this.message = message;
     }
 
     @Override
@@ -44,7 +53,9 @@ public final class EmptyStateBinding implements ViewBinding {
     @NonNull
     public static EmptyStateBinding bind(@NonNull View rootView) {
         return new EmptyStateBinding((LinearLayout) rootView,
-                (LinearLayout) rootView);
+                (LinearLayout) rootView,
+                (ContentLoadingProgressBar) required(rootView, R.id.progress),
+                (MaterialTextView) required(rootView, R.id.message));
     }
 
     @Nullable

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,11 +20,15 @@ public final class FragmentTabbedNewsBinding implements ViewBinding {
     public final TabLayout tabLayout;
     @NonNull
     public final ViewPager2 pager;
+    @NonNull
+    public final ProgressBar loadingView;
 
-    public FragmentTabbedNewsBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout, @NonNull ViewPager2 pager) {
+    public FragmentTabbedNewsBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout, @NonNull ViewPager2 pager,
+            @NonNull ProgressBar loadingView) {
         this.rootView = rootView;
         this.tabLayout = tabLayout;
         this.pager = pager;
+        this.loadingView = loadingView;
     }
 
     @Override
@@ -50,7 +55,8 @@ public final class FragmentTabbedNewsBinding implements ViewBinding {
     public static FragmentTabbedNewsBinding bind(@NonNull View rootView) {
         return new FragmentTabbedNewsBinding((LinearLayout) rootView,
                 (TabLayout) required(rootView, R.id.tabLayout),
-                (ViewPager2) required(rootView, R.id.pager));
+                (ViewPager2) required(rootView, R.id.pager),
+                (ProgressBar) required(rootView, R.id.loadingView));
     }
 
     @Nullable

@@ -15,14 +15,14 @@ abstract class HitPageTarget(vendorIds: Array<String>) : ResultCallback, Vendors
 
     override fun isEnabled() = consentSettings.enabled
 
-    abstract fun onConsentChanged(
-        consentString: String?,
-        vendorConsent: String?,
-        purposeConsent: String?,
-        purposeLI: String?,
-        contextHolder: ContextHolder?,
-        consentToolsWrapper: List<*>
+    abstract fun sendEvent(
+        eventCategory: String,
+        eventAction: String,
+        eventLabel: String,
+        value: String?,
+        holder: ScreenEvent?,
+        properties: List<EventProperty>?
     )
 
-    abstract fun onVendorsUpdated(contextHolder: ContextHolder?, consentToolsWrapper: List<*>)
+    abstract fun sendScreenView(ctx: ScreenEvent, properties: List<EventProperty>?)
 }

@@ -4,4 +4,5 @@ package unnamed
 enum class SubscriptionOrigin {
     MAGAZINE,
     HOME_HEADER,
+    ARTICLE_NAV_BAR,
 }

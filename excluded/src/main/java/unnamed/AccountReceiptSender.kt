@@ -23,7 +23,7 @@ class AccountReceiptSender(
     private val preferenceHelper: SubWarningPrefs,
     val inAppHelper: InAppHelper,
     private val accountHelper: AccountHelper,
-    private val rightDataSource: IssueRightsRepository,
+    val rightDataSource: IssueRightsRepository,
     private val catalogSynchronizer: CatalogRepository
 ) : Application.ActivityLifecycleCallbacks {
     private val rightsErrorState = MutableStateFlow<ReadyState>(ReadyState.Inactive)

@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Activity
 import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.internal.GeneratedComponent
 
 /**
@@ -12,4 +14,13 @@ class ActivityComponentImpl(
     @JvmField val appComponent: AppComponent,
     @JvmField val retainedComponent: ActivityRetainedComponentImpl,
     @JvmField val activity: Activity
-) : ActivityComponent, GeneratedComponent, MainActivityInjector, ReaderActivityInjector, SplashActivityInjector
+) : ActivityComponent, GeneratedComponent, MainActivityInjector, ReaderActivityInjector, SplashActivityInjector,
+    DefaultViewModelFactories.ActivityEntryPoint {
+
+    /** What `by viewModels()` in an injected activity reaches through Hilt's default factory. */
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            ViewModelComponent.viewModelKeys(),
+            ViewModelComponent.Builder(appComponent)
+        )
+}

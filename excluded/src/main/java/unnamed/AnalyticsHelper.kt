@@ -8,32 +8,34 @@ import android.content.res.Configuration
 import android.util.Log
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal object AnalyticsHelper
 {
-	private lateinit var application: Application
+	lateinit var application: Application
 
 	lateinit var sdkConfig: AnalyticsConfig
 
-	private var asFlow: ConsentReader? = null
+	var asFlow: ConsentReader? = null
 
 	private var initialized = false
 
 	val consentSubjects = LinkedHashSet<ResultCallback>()
 
-	private val propertyFlow = SharedEventFlow()
+	private val propertyFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 64)
 
-	private val referrerFlow = SharedEventFlow()
+	private val referrerFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 64)
 
-	private val consentFlow = SharedEventFlow()
+	private val consentFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 64)
 
-	private val eventFlow = SharedEventFlow()
+	private val eventFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 64)
 
 	private val dispatchChannel = Channel<Any?>(0)
 
-	private val sessionSignal = StateFlowHolder()
+	var sessionSignal: Job? = null
 
-	private val resetSignal = StateFlowHolder()
+	private var resetSignal: Job? = null
 
 	val commonProperties = LinkedHashMap<Int, EventProperty>()
 
@@ -98,7 +100,7 @@ internal object AnalyticsHelper
 					// Order matters: the first matching branch wins, so a class-1 device under
 					// 600dp counts as type 1 before the tablet check runs.
 					contextObj.getDeviceClass() == 1 && it < 600 -> 1
-					contextObj.isTablet() -> 2
+					contextObj.isTablet -> 2
 					contextObj.getDeviceClass() == 4 -> 3
 					contextObj.getDeviceClass() == 2 -> 4
 					contextObj.getDeviceClass() == 5 -> 5
@@ -133,7 +135,7 @@ internal object AnalyticsHelper
 	internal fun trackEvent(eventCategory: String, eventAction: String, eventLabel: String, eventValue: String?)
 	{
 		EventData(eventCategory, eventAction, eventLabel, eventValue, null, null).let {
-			eventFlow.emit(it)
+			eventFlow.tryEmit(it)
 		}
 	}
 
@@ -144,7 +146,7 @@ internal object AnalyticsHelper
 	}
 
 	@JvmStatic
-	private fun logInfo(message: String)
+	fun logInfo(message: String)
 	{
 		// Info logging is disabled
 	}
@@ -155,7 +157,7 @@ internal object AnalyticsHelper
 		Log.e("TAG-Witness", message, throwable)
 	}
 
-	private fun setPushEnabled(obj: Boolean)
+	fun setPushEnabled(obj: Boolean)
 	{
 		// Reads the application, so this must run only after it has been assigned.
 		commonProperties[8] = EventProperty(8, "push_enabled", obj.toString())
@@ -165,7 +167,7 @@ internal object AnalyticsHelper
 			})
 	}
 
-	private fun addConsentSubjects(obj: ArrayList<*>)
+	fun addConsentSubjects(obj: List<*>)
 	{
 		for (item in obj)
 		{

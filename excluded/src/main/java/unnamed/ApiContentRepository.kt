@@ -18,7 +18,7 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
         get() = apolloClientLazy.value
 
     // Get Home
-    override suspend fun getHome(): PageResult {
+    override suspend fun getHome(): PageResult<HomeData2> {
         val homeResponse = HomeApi(apolloClient.client, Brand.TGC).fetchHome()
         val categoryId = homeResponse.valueOrNull()?.data?.home?.id
         // Success only reflects the result type; a SuccessResult can still carry GraphQL errors,
@@ -95,7 +95,7 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
         return CategoryInfo(success, error, data)
     }
 
-    override suspend fun getArticleCard(avoid: String?, grid: String?, count: String?): PageResult {
+    override suspend fun getArticleCard(avoid: String?, grid: String?, count: String?): PageResult<*> {
         val response = ArticleApi(apolloClient.client, Brand.TGC).fetchArticle(null, avoid, grid, count)
         val articleId = response.valueOrNull()?.data?.article?.id
         val success = response is SuccessResult

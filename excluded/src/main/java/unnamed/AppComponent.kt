@@ -26,13 +26,13 @@ import dagger.hilt.internal.GeneratedComponent
  * is built with this instance as its first argument.
  */
 class AppComponent(
-    @JvmField val dataStore: RequestQueue,
+    @JvmField val dataStore: DaggerModule,
     @JvmField val contextHolder: ContextHolder,
     @JvmField val appStateStore: ActivityDeps,
-    @JvmField val navigator: RequestQueue,
+    @JvmField val navigator: DaggerModule,
     @JvmField val ioScope: DaggerModule,
-    @JvmField val schedulerProvider: OmsdkHelper,
-    @JvmField val threadHelper: CompositeHelper,
+    @JvmField val schedulerProvider: DaggerModule,
+    @JvmField val threadHelper: DaggerModule,
     @JvmField val coroutineScope: DaggerModule,
     @JvmField val networkMonitor: DaggerModule,
     @JvmField val preferencesStore: DaggerModule,
@@ -210,7 +210,7 @@ class AppComponent(
         @JvmStatic
         fun createIssuesListComponent(component: AppComponent): ViewModelFactoryWrapper {
             val trackingHelper = component.trackingProvider.get() as HitPageTarget
-            val kioskViewModelFactory = component.kioskViewModelFactoryProvider.get() as CosmosProviderSupport
+            val kioskViewModelFactory = component.kioskViewModelFactoryProvider.get() as ProviderSupport
             val issueClickListener = component.createIssueClickListener()
             val issuesListInitializer = component.storeProvider.get() as IssueListConfig
             val listener = Listener().apply {
@@ -271,7 +271,7 @@ class AppComponent(
 
             // Immutable set of syncers, sized for seven entries
             ChangedBits.checkNonnegative(7, "expectedSize")
-            val builder = ImmutableSet.builderWithExpectedSize<Any>(7)
+            val builder = ImmutableSet.builderWithExpectedSize<SyncTarget>(7)
 
             // Exactly six entries are added, one syncer each, and the finished set is passed whole
             // to DataSynchronizer.
@@ -331,20 +331,20 @@ class AppComponent(
             BufferUtils.requireNonNull(context2)
             // Analytics get exactly one lazily wrapped provider built from the context.
             // extraProviders below holds one wrapped BatchTrackingProvider.
-            val lazyProvider = lazy(CacheSupplier(context2, 2))
-            val analyticsProviders: Collection<LazyProvider> = ImmutableSet.of(lazyProvider)
+            val lazyProvider = lazy(CacheSupplier(context2!!, 2))
+            val analyticsProviders: Collection<Lazy<Any?>> = ImmutableSet.of(lazyProvider)
             val provider = component.consentProvider
             val consentSource =
                 if (provider is ConsentReaderProvider<*>) provider else ConsentReaderProvider(Objects.requireNonNull(provider))
             val application = context as Application
-            val providerList = ArrayList<LazyProvider?>()
-            val extraProviderList = ArrayList<LazyProvider?>()
+            val providerList = ArrayList<Lazy<Any?>?>()
+            val extraProviderList = ArrayList<Lazy<Any?>?>()
             val providers = analyticsProviders.toTypedArray()
             providerList.clear()
             providerList.addAll(providers)
-            val extraProviders = arrayOfNulls<LazyProvider>(1)
+            val extraProviders = arrayOfNulls<Lazy<Any?>>(1)
             val trackingProvider = BatchTrackingProvider(context)
-            extraProviders[0] = ReaderModel(trackingProvider)
+            extraProviders[0] = lazyOf(trackingProvider)
             extraProviderList.clear()
             extraProviderList.addAll(extraProviders)
             val scheme = context.getString(R.string.app_scheme)

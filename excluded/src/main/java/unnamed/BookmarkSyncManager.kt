@@ -39,7 +39,7 @@ class BookmarkSyncManager(
     override fun getProviderId(): String {
         // Empty string when there is no current account or provider, so later lookups receive ""
         // instead of null.
-        val account = AccountStores.currentAccount((pmc as ServiceHolder).accountStore) as PmcAccount?
+        val account = (pmc as ServiceHolder).findActiveAccount()
         return account?.accountProvider?.name ?: ""
     }
 
@@ -112,7 +112,7 @@ class BookmarkSyncManager(
     fun observeSubscriptionState(): StateStream {
         // Without a current account, a fixed default block is used so observers still receive a
         // value.
-        val source = AccountStores.currentAccount((pmc as ServiceHolder).accountStore)?.stateFlow()
+        val source = (pmc as ServiceHolder).findActiveAccount()?.stateFlow()
             ?: BlockFlow(DefaultSubscriptionBlock(1, null))
         val shared = FlowOperators.share(source, ProcessLifecycleOwner.get().lifecycleScope)
         return CoroutineLauncher.mapLatest(SubscriptionStateMapper(this, null), shared)

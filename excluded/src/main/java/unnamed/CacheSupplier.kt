@@ -2,8 +2,7 @@ package unnamed
 import okio.Path.Companion.toOkioPath
 
 import android.content.Context
-import com.google.android.gms.internal.gtm.zzbx
-import com.google.android.gms.internal.gtm.zzfu
+import com.google.android.gms.analytics.GoogleAnalytics
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.io.File
 
@@ -31,16 +30,12 @@ class CacheSupplier(private val context: Context, private val id: Int) : Functio
                 return file
             }
             2 -> {
-                val analytics = zzbx.zzg(context).zzc()
+                val analytics = GoogleAnalytics.getInstance(context)
                 val tracker = analytics.newTracker(context.getString(R.string.gan_ua))
-                tracker.enabled = true
-                tracker.applyEnabled()
-                // Sets "&aip" to the encoded true value before settings are applied, and
-                // "useSecure" afterwards, so only the first is covered by applySettings here.
-                tracker.set("&aip", zzfu.zzc(true))
-                tracker.applySettings()
-                tracker.set("useSecure", zzfu.zzc(true))
-                return AnalyticsReporter(context, tracker)
+                // Anonymized IP and secure transport, as "1" (true).
+                tracker.set("&aip", "1")
+                tracker.set("useSecure", "1")
+                return GoogleAnalyticsProvider(context, tracker)
             }
             3 -> {
                 val builder = DiskCacheBuilder()

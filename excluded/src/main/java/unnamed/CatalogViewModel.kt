@@ -1,6 +1,7 @@
 package unnamed
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.coroutines.mapToOne
+import app.cash.sqldelight.coroutines.mapToOneOrDefault
 import app.cash.sqldelight.coroutines.mapToList
 import app.cash.sqldelight.coroutines.asFlow
 
@@ -18,16 +19,16 @@ class CatalogViewModel(
     i: Int,
 ) : BaseViewModel() {
 
-    val titles: LiveData<*>
+    val titles: LiveData<List<BrandData>>
 
-    val issueCount: LiveData<*>
+    val hasSubscription: LiveData<Boolean>
 
     val issues: LiveData<*>
 
     init {
         val catalog = dataService.catalog
         val titleQueries = (catalog.database as IssuesDb).titleQueries
-        val mapper = TitleRowMapper(catalog, i)
+        val mapper = TitleIssuesFunction(catalog, i)
         // Re-queried whenever the title table changes, ordered by title position, and mapped on
         // the catalog's io dispatcher.
         val titleRows = Query(
@@ -37,12 +38,13 @@ class CatalogViewModel(
                     "Title.sq",
                     "selectTitleData",
                     "SELECT title.id AS titleId, title.name AS titleName, brandId\nFROM title\nORDER BY title.position ASC",
-                    RowMapperAdapter(mapper, 2),
-                ).asFlow().mapToList(catalog.dispatchers.io)
-        titles = (CoroutineFlows.transformWith(TitleListTransform(2, null), titleRows)).asLiveData()
+                    { cursor -> mapper(cursor.getString(0)!!, cursor.getString(1), cursor.getString(2)!!) },
+                ).asFlow().mapToList(catalog.appDispatcher.io)
+        @Suppress("UNCHECKED_CAST")
+        titles = (CoroutineFlows.transformWith(TitleListTransform(2, null), titleRows)).asLiveData() as LiveData<List<BrandData>>
 
         val accountRights = userRightHelper.accountManager.rights
-        val databaseHolder = userRightHelper.databaseHolder
+        val databaseHolder = userRightHelper.rightDataSource
         val database = databaseHolder.database as IssuesDb
         val rightsCountRows = Query(
                 -794336015,
@@ -51,18 +53,19 @@ class CatalogViewModel(
                 "IssueRights.sq",
                 "count_all",
                 "SELECT count(issueId) FROM issueRights",
-                CountRowMappers.issueRightsCount,
+                { cursor -> cursor.getLong(0)!! },
             ).asFlow()
         val defaultCount: Long = 0L
-        val dispatchers = databaseHolder.dispatchers
+        val dispatchers = databaseHolder.appDispatchers
         val context: CoroutineContext = dispatchers.io
         // Recomputed when account rights, the issueRights row count or the issue row count change.
         // The rights count starts at 0 until the query emits.
-        issueCount = (
+        @Suppress("UNCHECKED_CAST")
+        hasSubscription = (
             CoroutineFlows.combine(
                 accountRights,
                 CoroutineFlows.combine(
-                    DefaultingQueryFlow(rightsCountRows, context, defaultCount, 0),
+                    rightsCountRows.mapToOneOrDefault(defaultCount, context),
                     Query(
                                 230339675,
                                 arrayOf("issue"),
@@ -70,18 +73,18 @@ class CatalogViewModel(
                                 "Issue.sq",
                                 "countAll",
                                 "SELECT COUNT(id) FROM issue",
-                                IssueRowMappers.countAll,
+                                { cursor -> cursor.getLong(0)!! },
                             ).asFlow().mapToOne(dispatchers.io),
                     IssueCountCombiner(3, null),
                 ),
                 RightsCountCombiner(3, null),
             )
-        ).asLiveData()
+        ).asLiveData() as LiveData<Boolean>
 
         // Launched in the view model scope, so the sync is cancelled when the model is cleared.
         viewModelScope.launch { catalogSynchronizer.sync() }
 
         // The issue list is filtered by the same i that was passed to the title mapper.
-        issues = (MappedFlow(MappedFlow(dataService.catalog.issues(i, null, null), 6), 7)).asLiveData()
+        issues = (MappedFlow(MappedFlow(dataService.catalog.observeIssues(i, null, null), 6), 7)).asLiveData()
     }
 }

@@ -25,14 +25,15 @@ internal class CategoryFlowCollector(
         val categories = viewModel.categoryRepository.loadCategories()
 
         collector.emit(
-            if (categories.isSuccessful()) {
+            if (categories.isSuccess) {
                 ViewEventSuccess(
                     data = categories
                 )
             } else {
                 PageException(
-                    code = categories.code(),
-                    message = categories.message()
+                    cause = null,
+                    code = categories.code,
+                    message = categories.message
                 )
             }
         )

@@ -16,7 +16,7 @@ class CategoryLoader(
      * Only fresh, successful network responses update local data; cached or failed responses come
      * back untouched.
      */
-    override suspend fun loadCategories(): Response<out HomeData2> {
+    override suspend fun loadCategories(): PageResult<HomeData2> {
         val response = remoteRepository.getHome()
         if (!response.isSuccess || response.isFromCache) return response
 

@@ -4,5 +4,5 @@ package unnamed
  * Loads the news categories from the content API and keeps them locally.
  */
 interface CategorySource {
-    suspend fun loadCategories(): Response<out HomeData2>
+    suspend fun loadCategories(): PageResult<HomeData2>
 }

@@ -152,14 +152,14 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
             }
             14 -> {
                 val fragment = (this.target as CategoryListFragment)
-                val tracker = fragment.analyticsTracker()
+                val tracker = fragment.trackingHelper
                 val label = fragment.getString(R.string.subscription_analytics_label_home)
                 val event = fragment.getString(R.string.subscription_analytics_event_home)
                 val value = fragment.getString(R.string.subscription_analytics_value_home)
-                tracker.sendEvent(label, event, value, null)
+                tracker.trackEvent(label, event, value, null)
                 // Read for its side effect of failing early when the helper is not set, before
                 // opening the subscription screen.
-                fragment.accountHelper
+                fragment.advertSlotHelper
                 SubscriptionNavigation.openSubscription(fragment.findNavController(), SubscriptionOrigin.HOME_HEADER)
             }
             15 -> {

@@ -4,7 +4,7 @@ import com.telsanex.data.model.news.Category
 
 /** Loads the news content: home, category lists, most read, top stories, slideshows and articles by id. */
 interface ContentRepository {
-    suspend fun getHome(): PageResult
+    suspend fun getHome(): PageResult<HomeData2>
 
     suspend fun getMostReadArticles(
         category: Category,
@@ -23,7 +23,7 @@ interface ContentRepository {
         excludedArray: List<String>
     ): CategoryInfo
 
-    suspend fun getArticleCard(avoid: String?, grid: String?, count: String?): PageResult
+    suspend fun getArticleCard(avoid: String?, grid: String?, count: String?): PageResult<*>
 
     suspend fun getArticlesByIds(articleIds: List<String>, customIsUrl: ArrayList<String>): CategoryInfo
 

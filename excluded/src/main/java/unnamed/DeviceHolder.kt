@@ -43,7 +43,7 @@ class DeviceHolder(
         // visibility.
         if (item?.isCurrent == true) {
             val chip = binding.chipDeviceCurrent
-            AdsSdk.show(chip)
+            chip.show()
         }
     }
 }

@@ -59,7 +59,7 @@ public abstract class GeneratedInjectableActivity extends BaseActivity implement
                MainActivityInjector injector = (MainActivityInjector)this.generatedComponent();
                MainActivityImpl mainActivity = (MainActivityImpl)this;
                AppComponent appComponent = ((ActivityComponentImpl)injector).appComponent;
-               mainActivity.appScope = (AppScope)appComponent.trackingProvider.get();
+               mainActivity.appScope = (AnalyticsTracker)appComponent.trackingProvider.get();
                Integer kioskId = R.id.navigation_kiosk;
                Integer categoryListId = R.id.categoryListFragment;
                Integer slideshowId = R.id.slideshowCategoriesListFragment;
@@ -79,8 +79,8 @@ public abstract class GeneratedInjectableActivity extends BaseActivity implement
                SplashActivityInjector injector = (SplashActivityInjector)this.generatedComponent();
                SplashActivity splashActivity = (SplashActivity)this;
                AppComponent appComponent = ((ActivityComponentImpl)injector).appComponent;
-               splashActivity.appScope = (AppScope)appComponent.trackingProvider.get();
-               splashActivity.setTrackingHelper((AppScope)appComponent.trackingProvider.get());
+               splashActivity.appScope = (AnalyticsTracker)appComponent.trackingProvider.get();
+               splashActivity.setTrackingHelper((AnalyticsTracker)appComponent.trackingProvider.get());
                splashActivity.setNavigator((NavigationHelper)appComponent.issuesListInitializer.get());
             }
             return;
@@ -93,7 +93,7 @@ public abstract class GeneratedInjectableActivity extends BaseActivity implement
                ReaderActivityInjector injector = (ReaderActivityInjector)this.generatedComponent();
                ReaderActivity readerActivity = (ReaderActivity)this;
                AppComponent appComponent = ((ActivityComponentImpl)injector).appComponent;
-               readerActivity.appScope = (AppScope)appComponent.trackingProvider.get();
+               readerActivity.appScope = (AnalyticsTracker)appComponent.trackingProvider.get();
             }
          }
       }

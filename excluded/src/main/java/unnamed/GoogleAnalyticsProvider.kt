@@ -3,8 +3,11 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import com.google.android.gms.internal.gtm.zzbx
-import com.google.android.gms.internal.gtm.zzfu
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
 import com.telsanex.kiosque.tvgrandeschaines.R
 import tv.zenbetix.witness.analytics.gan.GANLifecycleObserver
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +15,7 @@ import androidx.lifecycle.coroutineScope
 
 class GoogleAnalyticsProvider(
     val context: Context,
-    var tracker: ScreenViewBuilder?
+    var tracker: Tracker?
 ) : HitPageTarget(emptyArray<String>()), ReferrerEvent {
     var lastCheckTime: Long = 0
     val lifecycleObserver =
@@ -31,12 +34,12 @@ class GoogleAnalyticsProvider(
         eventAction: String,
         eventLabel: String,
         value: String?,
-        holder: ContextHolder?,
-        properties: List<Pair<String, String>>?
+        holder: ScreenEvent?,
+        properties: List<EventProperty>?
     ) {
         val tracker = this.tracker
         if (tracker != null) {
-            val hitBuilder = HitMapBuilderImpl()
+            val hitBuilder = HitBuilders.HitBuilder()
             hitBuilder.set("&t", "event")
             if (!TextUtils.isEmpty(eventCategory)) {
                 hitBuilder.set("&ec", eventCategory)
@@ -61,31 +64,31 @@ class GoogleAnalyticsProvider(
             }
 
             if (holder != null) {
-                val screenName = holder.screenName()
+                val screenName = holder.screenName
                 if (screenName != null) {
                     // Screen fields are set on the tracker itself, not on the hit, so they also
                     // apply to later hits.
                     tracker.set("&cd", screenName)
-                    tracker.set("&dt", holder.getTitle() ?: "")
-                    tracker.set("&dp", holder.path() ?: "")
+                    tracker.set("&dt", holder.title ?: "")
+                    tracker.set("&dp", holder.path ?: "")
                     val reference = holder.contextReference()
                     if (reference != null) {
                         val referenceContext = reference.get() as Context?
                         if (referenceContext != null) {
                             val resolvedCampaign = this.resolveCampaign(referenceContext)
                             if (resolvedCampaign != null) {
-                                hitBuilder.setCampaign(resolvedCampaign)
+                                hitBuilder.setCampaignParamsFromUrl(resolvedCampaign)
                             }
                         }
                     }
                 }
             }
 
-            // Extra property keys are prefixed through withPrefix with "&cd". They are set after
+            // Extra properties are set as custom dimensions "&cd<index>". They are set after
             // the standard fields, so a key that matches one of those overwrites it.
             AnalyticsHelper.buildProperties(holder?.contextReference()?.get() as Context?, properties).entries.iterator().forEach {
                 val property = it.value
-                val key = AdsDebugFlags.withPrefix(property.name, "&cd")
+                val key = "&cd" + property.index
                 hitBuilder.set(key, property.value)
             }
             tracker.send(hitBuilder.build())
@@ -95,25 +98,25 @@ class GoogleAnalyticsProvider(
     /**
      * No hit is sent when the screen has no name.
      */
-    override fun sendScreenView(ctx: ContextHolder, properties: List<Pair<String, String>>?) {
+    override fun sendScreenView(ctx: ScreenEvent, properties: List<EventProperty>?) {
         val tracker = this.tracker
         if (tracker != null) {
-            val screenName = ctx.screenName()
+            val screenName = ctx.screenName
             if (screenName == null) {
                 return
             }
 
             tracker.set("&cd", screenName)
-            tracker.set("&dt", ctx.getTitle() ?: "")
-            tracker.set("&dp", ctx.path() ?: "")
-            val hitBuilder = HitMapBuilderImpl()
+            tracker.set("&dt", ctx.title ?: "")
+            tracker.set("&dp", ctx.path ?: "")
+            val hitBuilder = HitBuilders.HitBuilder()
             hitBuilder.set("&t", "screenview")
             val reference = ctx.contextReference()
             val referenceContext = if (reference != null) reference.get() as Context? else null
 
             AnalyticsHelper.buildProperties(referenceContext, properties).entries.iterator().forEach {
                 val property = it.value
-                val key = AdsDebugFlags.withPrefix(property.name, "&cd")
+                val key = "&cd" + property.index
                 hitBuilder.set(key, property.value)
             }
             val campaignReference = ctx.contextReference()
@@ -122,7 +125,7 @@ class GoogleAnalyticsProvider(
                 if (campaignContext != null) {
                     val resolvedCampaign = this.resolveCampaign(campaignContext)
                     if (resolvedCampaign != null) {
-                        hitBuilder.setCampaign(resolvedCampaign)
+                        hitBuilder.setCampaignParamsFromUrl(resolvedCampaign)
                     }
                 }
             }
@@ -147,7 +150,7 @@ class GoogleAnalyticsProvider(
         val currentCampaign = this.campaign
         var resolved: String?
         if (currentCampaign != null && !this.needsRecheck) {
-            Log.log(this, "knowed campaign, no recheck")
+            AnalyticsHelper.logVerbose("$this: " + "knowed campaign, no recheck")
             resolved = this.campaign
         } else {
             // A context that is not an Activity gets noCampaign and clears needsRecheck, so later
@@ -156,19 +159,19 @@ class GoogleAnalyticsProvider(
                 resolved = ReferrerEvent.noCampaign
                 this.campaign = resolved
                 this.needsRecheck = false
-                Log.log(this, "context is not an activity")
+                AnalyticsHelper.logVerbose("$this: " + "context is not an activity")
             } else {
                 if (currentCampaign == null || this.needsRecheck) {
                     this.needsRecheck = false
-                    val referrer = ReferrerUtils.referrerOf(context)
+                    val referrer = ActivityCompat.getReferrer(context)
                     // With no referrer, the first check stores noCampaign, and an already known
                     // campaign is kept.
                     if (referrer == null) {
                         if (this.campaign == null) {
                             this.campaign = ReferrerEvent.noCampaign
-                            Log.log(this, "referrer null, first check")
+                            AnalyticsHelper.logVerbose("$this: " + "referrer null, first check")
                         } else {
-                            Log.log(this, "referrer not null, campaign knowed")
+                            AnalyticsHelper.logVerbose("$this: " + "referrer not null, campaign knowed")
                         }
 
                         return this.campaign
@@ -193,7 +196,7 @@ class GoogleAnalyticsProvider(
                         // query and are used only when both are non-empty. utm_campaign is
                         // appended when present.
                         if (scheme == null || !scheme.startsWith("http", true)) {
-                            val ifNotFound = SharedLambda(26, referrer)
+                            val ifNotFound = { Utils.formatArgs(arrayOf<Any?>("utm_medium", "referral", "utm_source", referrer.host ?: referrer.scheme), 4, "?%s=%s&%s=%s", "format(format, *args)") }
                             val source = referrer.getQueryParameter("utm_source")
                             val medium = referrer.getQueryParameter("utm_medium")
                             val campaignName = referrer.getQueryParameter("utm_campaign")
@@ -222,7 +225,7 @@ class GoogleAnalyticsProvider(
                     if (resolved != null) {
                         if (this.campaign == null) {
                             this.campaign = resolved
-                            Log.log(this, "referrer not null, first check referrer (referrer:" + referrer)
+                            AnalyticsHelper.logVerbose("$this: " + "referrer not null, first check referrer (referrer:" + referrer)
                             return resolved
                         }
 
@@ -233,12 +236,12 @@ class GoogleAnalyticsProvider(
                         if (source != null && source.length != 0 && medium != null && medium.length != 0) {
                             if (this.campaign != resolved) {
                                 this.campaign = resolved
-                                Log.log(this, "referrer not null, current campaign overrided")
+                                AnalyticsHelper.logVerbose("$this: " + "referrer not null, current campaign overrided")
                             } else {
-                                Log.log(this, "referrer not null, current campaign keeped (because is same)")
+                                AnalyticsHelper.logVerbose("$this: " + "referrer not null, current campaign keeped (because is same)")
                             }
                         } else {
-                            Log.log(this, "referrer not null, current campaign keeped referrer:" + referrer)
+                            AnalyticsHelper.logVerbose("$this: " + "referrer not null, current campaign keeped referrer:" + referrer)
                         }
                     }
                 }
@@ -250,45 +253,34 @@ class GoogleAnalyticsProvider(
     }
 
     /**
-     * Opts the app out, stops observing the lifecycle, and launches DisableTask on the main
-     * dispatcher in the lifecycle scope.
+     * Opts the app out and stops observing the lifecycle.
      */
     override fun disable() {
         AnalyticsHelper.logVerbose("disable AnalyticsProvider " + this)
-        this.enabled = false
+        this.consentSettings.enabled = false
         val context = this.context
-        val analytics = zzbx.zzg(context).zzc()
+        val analytics = GoogleAnalytics.getInstance(context)
         analytics.appOptOut = true
-        if (analytics.appOptOut) {
-            (analytics.owner as zzbx).zzf().zzg()
-        }
-        val lifecycleRegistry = AnalyticsObserverInitializer.instance.lifecycleRegistry
-        lifecycleRegistry.c(this.lifecycleObserver)
-        CoroutineLauncher.launch(lifecycleRegistry.coroutineScope, Dispatchers.Main, 0, DisableTask(this, null), 2)
+        val lifecycleRegistry = ProcessLifecycleOwner.get().lifecycle
+        lifecycleRegistry.removeObserver(this.lifecycleObserver)
     }
 
     override fun enable() {
         AnalyticsHelper.logVerbose("enable AnalyticsProvider " + this)
-        this.enabled = true
+        this.consentSettings.enabled = true
         val context = this.context
-        val analytics = zzbx.zzg(context).zzc()
+        val analytics = GoogleAnalytics.getInstance(context)
         analytics.appOptOut = false
-        if (analytics.appOptOut) {
-            (analytics.owner as zzbx).zzf().zzg()
-        }
         // The tracker is created only on the first enable, with "&aip" and "useSecure" set to
         // true. Later enables reuse it.
         if (this.tracker == null) {
-            val newTracker = zzbx.zzg(context).zzc().newSession(context.getString(R.string.WITNESS_GAN_ID))
-            newTracker.enabled = true
-            newTracker.begin()
-            newTracker.set("&aip", zzfu.zzc(true))
-            newTracker.end()
-            newTracker.set("useSecure", zzfu.zzc(true))
+            val newTracker = analytics.newTracker(context.getString(R.string.WITNESS_GAN_ID))
+            newTracker.set("&aip", "1")
+            newTracker.set("useSecure", "1")
             this.tracker = newTracker
         }
 
-        AnalyticsObserverInitializer.instance.lifecycleRegistry.a(this.lifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this.lifecycleObserver)
     }
 
     override fun toString(): String {

@@ -171,7 +171,7 @@ class IssueDownloader(
                         val issueQueries = apiClient.issueQueries
                         // Marks the issue as loaded and then notifies listeners of the issueData
                         // table so observers refresh.
-                        issueQueries.driver.execute(298421970, "UPDATE issueData SET loaded = 1 WHERE id = ?") {
+                        issueQueries.driver.execute(298421970, "UPDATE issueData SET loaded = 1 WHERE id = ?", 1) {
                             bindString(0, issueId)
                         }
                         issueQueries.notifyQueries(298421970) { emit ->

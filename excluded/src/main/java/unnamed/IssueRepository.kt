@@ -5,7 +5,7 @@ import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToOneOrNull
 import app.cash.sqldelight.db.SqlPreparedStatement
 
-class IssueRepository constructor(private val database: AppDatabase, private val appDispatchers: AppDispatchers) {
+class IssueRepository constructor(val database: AppDatabase, private val appDispatchers: AppDispatchers) {
   suspend fun loadIssue(issueId: String) =
     CoroutineLauncher.withContext(appDispatchers.io, LoadConfigContinuation(this, issueId, null))
 

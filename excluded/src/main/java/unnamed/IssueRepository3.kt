@@ -1,11 +1,12 @@
 package unnamed
 
 /**
- * Takes its dependencies but keeps none of them and has no members.
+ * The issue store that DataService hands out: issues are found through the magazine repository.
  */
 class IssueRepository3(
-    database: AppDatabase,
-    issueDB: MagazineRepository2,
+    val database: AppDatabase,
+    private val issueDB: MagazineRepository2,
     appDispatchers: AppDispatchers
 ) {
+    fun findById(id: String): Magazine? = issueDB.getMagazine(id)
 }

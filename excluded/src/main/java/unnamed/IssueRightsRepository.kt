@@ -9,7 +9,13 @@ class IssueRightsRepository(
      * Inserts or replaces the stored right through the generated query; productId may be null.
      */
     fun saveIssueRight(id: String, provider: String, productId: String?) {
-        database.issueRightsQueries.saveIssueRight(id, provider, productId)
+        val queries = (database as IssuesDb).issueRightsQueries
+        queries.driver.execute(null, "INSERT OR REPLACE INTO issueRights(issueId, type, productId) VALUES (?, ?, ?)", 3) {
+            bindString(0, id)
+            bindString(1, provider)
+            bindString(2, productId)
+        }
+        queries.notifyQueries(SAVE_ISSUE_RIGHT) { emit -> emit("issueRights") }
     }
 
     /**
@@ -39,5 +45,9 @@ class IssueRightsRepository(
             // 4. Default fallback
             else -> "preview"
         }
+    }
+
+    private companion object {
+        const val SAVE_ISSUE_RIGHT = 1207154372
     }
 }

@@ -6,9 +6,9 @@ import app.cash.sqldelight.coroutines.mapToList
 import kotlinx.coroutines.flow.Flow
 
 class MagazineRepository2(
-    private val database: AppDatabase,
+    val database: AppDatabase,
     private val coverHelper: IssueUrlBuilder,
-    private val appDispatcher: AppDispatchers,
+    val appDispatcher: AppDispatchers,
 ) {
 
     /**

@@ -162,7 +162,7 @@ class NewsDetailLambda(
             }
             5 -> {
                 val it = o as List<NewsItem>
-                val adapter = receiver1 as NewsDetailPagerAdapter
+                val adapter = receiver1 as NewsDetailPaging
                 val fragment = receiver4 as NewsDetailPagingFragment
 
                 // True only for an empty adapter with no saved Bundle and an initial item

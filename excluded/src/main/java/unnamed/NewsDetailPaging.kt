@@ -11,11 +11,7 @@ import com.telsanex.data.model.news.NewsItem
  */
 class NewsDetailPaging(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
-    var items: List<NewsItem> = emptyList()
-        set(value) {
-            field = value
-            notifyDataSetChanged()
-        }
+    val items: MutableList<NewsItem> = ArrayList()
 
     override fun getItemCount(): Int = items.size
 

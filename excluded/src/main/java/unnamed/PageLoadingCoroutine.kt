@@ -118,7 +118,7 @@ class PageLoadingCoroutine(
 
     }
 
-    private fun syncCoverPages(request_: IssueWithRight, pages: List<*>): PageResult {
+    private fun syncCoverPages(request_: IssueWithRight, pages: List<*>): IssuePages {
 
         val resultM = request_.magazine
         // The loader is created once and reused on later calls until pdfLoader is cleared.
@@ -135,14 +135,14 @@ class PageLoadingCoroutine(
         }
 
         loader.pdfLoader!!
-        return PageResult(request_.magazine, pages)
+        return IssuePages(request_.magazine, pages as List<Any>)
 
     }
 
     /**
      * Same as syncCoverPages but passes false to PageLoader and caches it in linksLoader instead.
      */
-    private fun syncPages(request_: IssueWithRight, pages: List<*>): PageResult {
+    private fun syncPages(request_: IssueWithRight, pages: List<*>): IssuePages {
         val resultM = request_.magazine
         if(loader.linksLoader == null){
             Logger.tag("PageLoader");
@@ -156,6 +156,6 @@ class PageLoadingCoroutine(
             loader.linksLoader = pageLoader
         }
         loader.linksLoader!!
-        return PageResult(request_.magazine, pages)
+        return IssuePages(request_.magazine, pages as List<Any>)
     }
 }

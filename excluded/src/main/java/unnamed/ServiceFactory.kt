@@ -53,15 +53,15 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             3 -> ApiHelper(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T
             4 -> AppConfig(Preconditions.checkNotNull<Context>(component.contextHolder.context), (component.clientProvider.get() as ClientInfo)) as T
             5 -> ClientInfo() as T
-            6 -> NewsTracker(Preconditions.checkNotNull<Context>(component.contextHolder.context), component.readerStore(), (component.cacheProvider.get() as CookieStorage)) as T
+            6 -> NewsTracker(Preconditions.checkNotNull<Context>(component.contextHolder.context), AppComponent.createAnalyticsConfig(component), (component.cacheProvider.get() as PushHelper)) as T
             7 -> NetworkModule.provideStore(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T
-            8 -> CookieStorage(AppComponent.createDatabase(component)) as T
+            8 -> PushHelper() as T
             9 -> NetworkModule.provideDefaultOkHttpClient(Preconditions.checkNotNull<Context>(component.contextHolder.context), (component.clientProvider.get() as ClientInfo)) as T
             10 -> BookmarkWorkScheduler(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T
             11 -> SubscriptionRepository(AppComponent.createNetworkStatusMonitor(component)) as T
             12 -> EventChannelFactory(AppDatabaseSchema(), (component.storageProvider.get() as AccountHelper), (component.readerProvider.get() as BuildEnvironment)) as T
             13 -> BlissSetupHolder(component.viewModelFactory()) as T
-            14 -> AccountFlowProvider(this) as T
+            14 -> ProviderSupport(this) as T
             // Everything listed is fetched through the component's providers, so building this
             // object also builds any of those dependencies not yet created.
             15 -> DataService((component.resourceProvider.get() as AppDatabase), (component.kioskProvider.get() as IssueRepository3), (component.viewModelProvider.get() as FeedDao), (component.issueCache.get() as MagazineRepository2), (component.articleProvider.get() as ArticleDataSource), (component.bookProvider.get() as IssueRepository), (component.magazineProvider.get() as TitleRepository), (component.pushProvider.get() as IssueDatabaseHolder), (component.analyticsProvider.get() as DatabaseHelper)) as T
@@ -164,7 +164,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             59 -> TrackerSync((component.pageBookmarkRepository.get() as AppDatabase), AppDispatchers()) as T
             60 -> TrackerRepository((component.sessionProvider.get() as ServiceConfig), (component.downloadQueueProvider.get() as ContentRepository), Preconditions.checkNotNull(component.appStateStore.trackerConfig)) as T
             61 -> ApiContentRepository(Preconditions.checkNotNull<Context>(component.contextHolder.context), (component.settingsProvider.get() as OkHttpClient), Preconditions.checkNotNull(component.appStateStore.contentConfig)) as T
-            62 -> AnalyticsTracker() as T
+            62 -> ReadItLaterPageConverter() as T
             63 -> IndexedFactory(this, 1) as T
             64 -> IndexedFactory(this, 2) as T
             65 -> IndexedFactory(this, 3) as T

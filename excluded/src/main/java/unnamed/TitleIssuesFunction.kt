@@ -1,7 +1,7 @@
 package unnamed
 
 class TitleIssuesFunction(
-    val issuesDao: IssuesDao,
+    val issuesDao: MagazineRepository2,
     val issueId: Int,
 ) : (String, String?, String) -> BrandData {
     override fun invoke(

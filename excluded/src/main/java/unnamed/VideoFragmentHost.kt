@@ -13,4 +13,7 @@ interface VideoFragmentHost {
     fun isAdPlaying(): Boolean
     fun setControlsHidden(hidden: Boolean)
     fun loadVideo(videoItem: VideoItem, isQueueEnable: Boolean)
+
+    /** Frees the player before its fragment is removed (VideoPlayerHelper.removeVideoFragment). */
+    fun release()
 }

@@ -38,6 +38,10 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
 
     public override fun stop() {}
 
+    override fun release() {
+        getPlayerView()?.release()
+    }
+
     public override fun pause() {
         getPlayerView()?.pause()
     }

@@ -1,8 +1,10 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewModelFactory4(val mode: Int, val component: ProviderSupport) : ModelFactory {
+class ViewModelFactory4(val mode: Int, val component: ProviderSupport) : ViewModelProvider.Factory {
 
     /**
      * modelClass is ignored: this always builds a CatalogViewModel and casts it to T, so asking
@@ -10,21 +12,21 @@ class ViewModelFactory4(val mode: Int, val component: ProviderSupport) : ModelFa
      */
     override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
         val serviceFactory = component.activityScope
-        val appComponent = serviceFactory.appComponent
+        val appComponent = serviceFactory.component
 
-        val dataService = appComponent.dataServiceProvider.get() as DataService
+        val dataService = appComponent.eventProvider.get() as DataService
 
-        val catalogRepo = appComponent.catalogRepositoryProvider.get() as CatalogRepository
+        val catalogRepo = appComponent.syncProvider.get() as CatalogRepository
 
-        val billApi = appComponent.receiptSenderProvider.get() as AccountReceiptSender
+        val billApi = appComponent.weatherProvider.get() as AccountReceiptSender
 
         return CatalogViewModel(dataService, catalogRepo, billApi, mode) as T
     }
 
     /**
-     * The extras variant hands the work to PlacementStateNames.
+     * The extras variant builds the same model; the extras are not read.
      */
-    override fun <T : BaseViewModel> create(modelClass: Class<T>, extras: ExtrasBag): T {
-        return createWithExtras(this, modelClass, extras)
+    override fun <T : BaseViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        return create(modelClass)
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 import com.telsanex.avengers.category.CategoryViewModel;
 import com.telsanex.avengers.kiosk.ui.downloaded.DownloadedMagViewModel;
 import com.telsanex.avengers.kiosk.ui.favorites.FavoriteMagViewModel;
@@ -22,13 +24,13 @@ import com.telsanex.bliss.ui.magazine.IssueStateManager;
 /**
  * Creates the instance selected by {@code id} and {@code index}.
  */
-public final class ViewModelFactory6 implements Provider3 {
+public final class ViewModelFactory6 implements javax.inject.Provider {
     public final int id;
     public final AppComponent component;
-    public final ComponentScope scope;
+    public final GeneratedComponent scope;
     public final int index;
 
-    public ViewModelFactory6(AppComponent component, ComponentScope scope, int index, int id) {
+    public ViewModelFactory6(AppComponent component, GeneratedComponent scope, int index, int id) {
         this.id = id;
         this.component = component;
         this.scope = scope;
@@ -39,7 +41,7 @@ public final class ViewModelFactory6 implements Provider3 {
     public final Object get() {
         // Any id other than 0 takes the view-model branch, and index then picks the class.
         int id = this.id;
-        ComponentScope scope = this.scope;
+        GeneratedComponent scope = this.scope;
         int index = this.index;
         AppComponent component = this.component;
         switch (id) {
@@ -53,17 +55,17 @@ public final class ViewModelFactory6 implements Provider3 {
                     }
                     // Index 1 needs scope to be an ActivityComponent, or the cast throws
                     // ClassCastException.
-                    ActivityComponent activityComponent = (ActivityComponent) scope;
+                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) scope;
                     Activity activity = activityComponent.activity;
-                    IssueRepository issueRepository = (IssueRepository) component.issueRepositoryProvider.get();
-                    IssueHelper issueHelper = (IssueHelper) component.offlineMediaHelperProvider.get();
+                    AppScope appScope = (AppScope) component.trackingProvider.get();
+                    IssueHelper issueHelper = (IssueHelper) component.thumbnailProvider.get();
                     ActivityDependency dependency = activityComponent.activityDependency();
                     Activity activity2 = activityComponent.activity;
                     // Unlike the first dependency, this one is built anew on every call rather
                     // than taken from the component.
                     ActivityDependency dependency2 = new ActivityDependency(activity2, 21);
-                    BookmarkRepository bookmarkRepository = (BookmarkRepository) component.bookmarkRepositoryProvider.get();
-                    instance = new IssueStateManager(activity, issueRepository, issueHelper, dependency, dependency2, bookmarkRepository);
+                    MagazineRepository2 magazineRepository = (MagazineRepository2) component.issueCache.get();
+                    instance = new IssueStateManager(activity, appScope, issueHelper, dependency, dependency2, magazineRepository);
                 } else {
                     instance = new ProviderWrapper(this);
                 }
@@ -75,29 +77,29 @@ public final class ViewModelFactory6 implements Provider3 {
                 // must use the same numbering. Any other index throws AssertionError.
                 switch (index) {
                     case 0:
-                        viewModel = new AccountViewModel((AccountHelper) component.reminderRepositoryProvider.get());
+                        viewModel = new AccountViewModel((AccountHelper) component.storageProvider.get());
                         break;
                     case 1:
-                        viewModel = new AllPMSViewModel((BookmarkRepository) component.bookmarkRepositoryProvider.get(), (AccountReceiptSender) component.accountInjector.get());
+                        viewModel = new AllPMSViewModel((MagazineRepository2) component.issueCache.get(), (AccountReceiptSender) component.weatherProvider.get());
                         break;
                     case 2:
-                        viewModel = new CategoryViewModel((CategorySource) component.categoryRepositoryProvider.get(), (ConnectionChecker) component.connectionCheckerProvider.get());
+                        viewModel = new CategoryViewModel((CategorySource) component.readerProvider2.get(), (ConnectionChecker) component.billingProvider.get());
                         break;
                     case 3:
                         // A new AppDispatchers is made for every view model that takes one.
-                        viewModel = new DevicesViewModel((AccountHelper) component.reminderRepositoryProvider.get(), (ApiService) component.apiServiceProvider.get(), new AppDispatchers(), (ConnectionChecker) component.connectionCheckerProvider.get());
+                        viewModel = new DevicesViewModel((AccountHelper) component.storageProvider.get(), (ApiService) component.notificationProvider.get(), new AppDispatchers(), (ConnectionChecker) component.billingProvider.get());
                         break;
                     case 4:
-                        viewModel = new DownloadedMagViewModel((DataService) component.searchStateRepositoryProvider.get(), (IssueHelper) component.offlineMediaHelperProvider.get());
+                        viewModel = new DownloadedMagViewModel((DataService) component.eventProvider.get(), (IssueHelper) component.thumbnailProvider.get());
                         break;
                     case 5:
-                        viewModel = new FavoriteMagViewModel((DataService) component.searchStateRepositoryProvider.get());
+                        viewModel = new FavoriteMagViewModel((DataService) component.eventProvider.get());
                         break;
                     case 6:
-                        viewModel = new NewsFavoriteViewModel((CommentApi) component.settingsRepositoryProvider.get());
+                        viewModel = new NewsFavoriteViewModel((CommentApi) component.contentProvider.get());
                         break;
                     case 7:
-                        viewModel = new PurchasedMagViewModel((InAppHelper) component.inAppDataServiceProvider.get(), (DataService) component.searchStateRepositoryProvider.get(), (IssueHelper) component.offlineMediaHelperProvider.get());
+                        viewModel = new PurchasedMagViewModel((InAppHelper) component.uiProvider.get(), (DataService) component.eventProvider.get(), (IssueHelper) component.thumbnailProvider.get());
                         break;
                     case 8:
                         viewModel = new PurchaselyViewModel();
@@ -105,7 +107,7 @@ public final class ViewModelFactory6 implements Provider3 {
                     case 9:
                         // newSubscriptionChecker is called on each creation, as it also is for
                         // index 10.
-                        viewModel = new SplashViewModel((AdsInitializerContract) component.adsInitializerProvider.get(), AppComponent.newSubscriptionChecker(component), (BrandSetup) component.appLifecycleObserverProvider.get());
+                        viewModel = new SplashViewModel((AdsInitializerContract) component.remoteConfigProvider.get(), AppComponent.newSubscriptionChecker(component), (BrandSetup) component.brandConfigProvider.get());
                         break;
                     case 10:
                         viewModel = new SubscribeViewModel(AppComponent.newSubscriptionChecker(component));
@@ -114,10 +116,10 @@ public final class ViewModelFactory6 implements Provider3 {
                         // Index 11 needs scope to be a ViewModelComponent. Its subscription
                         // repository comes from that scope's singleton component, not from
                         // component.
-                        viewModel = new SubscriptionsViewModel((ApiService) component.apiServiceProvider.get(), (InAppHelper) component.inAppDataServiceProvider.get(), new AppDispatchers(), (ConnectionChecker) component.connectionCheckerProvider.get(), (SubscriptionProvider) component.subscriptionProvider.get(), new PeriodicRefresher((SubscriptionRepository) ((ViewModelComponent) scope).singletonComponent.subscriptionRepositoryProvider.get()));
+                        viewModel = new SubscriptionsViewModel((ApiService) component.notificationProvider.get(), (InAppHelper) component.uiProvider.get(), new AppDispatchers(), (ConnectionChecker) component.billingProvider.get(), (SubscriptionProvider) component.styleProvider.get(), new PeriodicRefresher((SubscriptionRepository) ((ViewModelComponent) scope).singletonComponent.retrofitProvider.get()));
                         break;
                     case 12:
-                        viewModel = new UserListViewModel((BookmarkRepository) component.bookmarkRepositoryProvider.get());
+                        viewModel = new UserListViewModel((MagazineRepository2) component.issueCache.get());
                         break;
                     default:
                         throw new AssertionError(index);

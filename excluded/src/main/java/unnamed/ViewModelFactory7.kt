@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 
 class ViewModelFactory7 : ViewModelProvider.Factory {
     /**
@@ -12,7 +13,7 @@ class ViewModelFactory7 : ViewModelProvider.Factory {
     private val initializer: Any?
     private val selector: Int
 
-    constructor(initializers: Array<ViewModelInitializer>) {
+    constructor(initializers: Array<ViewModelInitializer<*>>) {
         this.selector = 0
         this.initializer = initializers
     }
@@ -60,27 +61,10 @@ class ViewModelFactory7 : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         when (this.selector) {
             0 -> {
-                val initializers = this.initializer as Array<ViewModelInitializer>
-                var viewModel: ViewModel? = null
-                // every matching initializer runs; the last match decides
-                for (element in initializers) {
-                    if (element.clazz == modelClass) {
-                        val created = element.initializer.invoke(extras)
-                        // A non-ViewModel result sets viewModel back to null and erases an earlier
-                        // match.
-                        viewModel = created as? ViewModel
-                    }
-                }
-
-                // Reached when no initializer matches, or when the last match gave null or a
-                // non-ViewModel.
-                if (viewModel == null) {
-                    throw IllegalArgumentException(
-                        "No initializer set for given class " + modelClass.getName(),
-                    )
-                } else {
-                    return viewModel as T
-                }
+                val initializers = this.initializer as Array<ViewModelInitializer<*>>
+                // androidx's initializer factory; a class with no initializer throws
+                // IllegalArgumentException.
+                return ViewModelProvider.Factory.from(*initializers).create(modelClass, extras)
             }
 
             1 -> return StepViewModel(this.initializer as FlowStep) as T

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import com.appsflyer.AppsFlyerLib
 import com.batch.android.Batch
 import com.batch.android.BatchEventData
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -17,14 +18,14 @@ import kotlinx.coroutines.launch
  */
 public class WitnessAnalyticsTracker(
     context: Context,
-    witnessConfig: ReaderStore,
-    pushHelper: NoOpToken,
+    witnessConfig: AnalyticsConfig,
+    pushHelper: PushHelper,
 ) : AnalyticsTracker {
 
     override fun trackScreen(context: ScreenEvent) {
         // A null screen name is recorded as "unknown" so the crash key is always overwritten with
         // the latest screen.
-        CrashReporter.getInstance().setCustomKey("last_screen_view", context.screenName ?: "unknown")
+        FirebaseCrashlytics.getInstance().setCustomKey("last_screen_view", context.screenName ?: "unknown")
         AnalyticsHelper.screenViews.push(ScreenViewEvent(context, null))
     }
 
@@ -46,7 +47,7 @@ public class WitnessAnalyticsTracker(
 
     override fun setPageHitId(pageHitId: String) {
         // Stored under slot 29, replacing any earlier page hit id.
-        AnalyticsHelper.properties.put(29, EventProperty(29, "pageHitId", pageHitId))
+        AnalyticsHelper.commonProperties.put(29, EventProperty(29, "pageHitId", pageHitId))
     }
 
     override fun trackContactScreen(context: Context) {
@@ -59,7 +60,7 @@ public class WitnessAnalyticsTracker(
         eventLabel: String,
         value: String?
     ) {
-        CrashReporter.getInstance().setCustomKey("last_user_action", eventAction)
+        FirebaseCrashlytics.getInstance().setCustomKey("last_user_action", eventAction)
         AnalyticsHelper.trackEvent(eventCategory, eventAction, eventLabel, value)
     }
 
@@ -76,7 +77,7 @@ public class WitnessAnalyticsTracker(
     }
 
     override fun setUser(webId: String?, userId: String?, firstName: String?, isLogged: Boolean) {
-        AnalyticsHelper.properties.apply {
+        AnalyticsHelper.commonProperties.apply {
             put(11, EventProperty(11, "connected", isLogged.toString()))
             // A null webId is stored as an empty string so the slot is always overwritten, not
             // left with a previous user's value.
@@ -149,20 +150,22 @@ public class WitnessAnalyticsTracker(
     init {
         AnalyticsHelper.apply {
             application = witnessConfig.application
+            sdkConfig = witnessConfig
+            asFlow = witnessConfig.consentReader
             initialized = witnessConfig.initialized
             // Clearing here drops the old observers from the list before the four new
             // subscriptions below are registered.
             disposables.clear()
 
             // Process the lazy analytics providers
-            val analyticsProviderList = witnessConfig.lazyAnalyticsProviders.map { it.value }
+            val analyticsProviderList = witnessConfig.analyticsProviders.map { (it as Lazy<*>).value }
             // Consent subjects are registered for the providers before the list is pushed into the
             // stream that pairs providers with events.
             addConsentSubjects(analyticsProviderList)
             analyticsProviders.push(analyticsProviderList)
 
             // Process the lazy tracking providers
-            val trackingProviderList = witnessConfig.lazyTrackingProviders.map { it.value }
+            val trackingProviderList = witnessConfig.extraProviders.map { (it as Lazy<*>).value }
             addConsentSubjects(trackingProviderList)
             trackingProviders.push(trackingProviderList)
 
@@ -255,7 +258,7 @@ public class WitnessAnalyticsTracker(
                 }
             }
             // Push state is read once at construction and is not refreshed afterwards.
-            setPushEnabled(pushHelper.areNotificationsEnabled(context))
+            setPushEnabled(pushHelper.isNotificationsAllowed(context))
         }
     }
 }

@@ -6,11 +6,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ActivityDeps
 import unnamed.AmazonPreferences
 import unnamed.AppComponent
-import unnamed.CompositeHelper
 import unnamed.ContextHolder
 import unnamed.DaggerModule
-import unnamed.OmsdkHelper
-import unnamed.RequestQueue
 
 /**
  * The program's Application. It builds the singleton [AppComponent] from its module instances
@@ -20,13 +17,13 @@ class KioskApplication : Application(), GeneratedComponentManager<Any> {
 
     private val componentManager = ApplicationComponentManager {
         AppComponent(
-            RequestQueue(18),
+            DaggerModule(),
             ContextHolder(this, 0),
             ActivityDeps(),
-            RequestQueue(20),
             DaggerModule(),
-            OmsdkHelper(),
-            CompositeHelper(8),
+            DaggerModule(),
+            DaggerModule(),
+            DaggerModule(),
             DaggerModule(),
             DaggerModule(),
             DaggerModule(),

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.fragment.app.Fragment
 import unnamed.TaskRunnable
 import androidx.lifecycle.DefaultLifecycleObserver as Trackable
-import unnamed.VideoFragment
+import unnamed.VideoFragmentHost
 
 abstract class VideoPlayerHelper : Trackable {
     val pendingTasks: MutableMap<String?, Fragment> = HashMap()
@@ -42,7 +42,7 @@ abstract class VideoPlayerHelper : Trackable {
         // "video_fragmentnull".
         val fragment = fragmentManager.findFragmentByTag("video_fragment" + fragmentTag)
 
-        (fragment as VideoFragment?)?.release()
+        (fragment as VideoFragmentHost?)?.release()
         // Removal is posted to run later on the current thread's looper, after release has already
         // been called.
         Handler().post(

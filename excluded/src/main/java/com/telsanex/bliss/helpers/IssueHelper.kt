@@ -22,7 +22,6 @@ import unnamed.ContentSync
 import unnamed.ContextUtils
 import unnamed.CoroutineLauncher
 import unnamed.DataService
-import unnamed.DisplayUtils
 import unnamed.FileDescriptor
 import unnamed.Issue
 import unnamed.IssueDatabase
@@ -39,8 +38,8 @@ import kotlinx.coroutines.sync.Semaphore
 import unnamed.RefreshIssueTask
 import unnamed.IssueReportCoroutine
 import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
 import androidx.lifecycle.DefaultLifecycleObserver as Trackable
-import unnamed.ViewUtils
 
 class IssueHelper(
     private val context: Context,
@@ -88,11 +87,11 @@ class IssueHelper(
     }
 
     fun downloadIssue(issue: Issue) {
-        CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, appDispatchers.io + lock, 0, IssueReportCoroutine(this, issue), 2)
+        CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, (appDispatchers.io as CoroutineContext) + lock, 0, IssueReportCoroutine(this, issue), 2)
     }
 
     fun refreshIssue(issue: Issue) {
-        CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, appDispatchers.io + lock, 0, RefreshIssueTask(this, issue, null), 2)
+        CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, (appDispatchers.io as CoroutineContext) + lock, 0, RefreshIssueTask(this, issue, null), 2)
     }
 
     /**
@@ -103,7 +102,7 @@ class IssueHelper(
         // A new download is launched only when no job exists for this issue or the previous one
         // has finished, so repeated calls do not start duplicate downloads.
         if (existingJob == null || !existingJob.isActive) {
-            issueJobs[issue.id] = CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, appDispatchers.io + lock, 0, IssueReportCoroutine(this, issue), 2)
+            issueJobs[issue.id] = CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, (appDispatchers.io as CoroutineContext) + lock, 0, IssueReportCoroutine(this, issue), 2)
         }
     }
 
@@ -244,17 +243,17 @@ class IssueHelper(
         val articleContent = (dataService.issueRepository.database as IssueDatabase).issueQueries.selectById(issue.id).executeAsOneOrNull() as ArticleContent?
         val assetsUrl = articleContent?.assetsUrl ?: return
         val streamingAllowed = dataService.issueStates.find(issue.id)?.forceAssetsDownload
-        if (!syncHelper.canDownload()) {
+        if (!syncHelper.isDownloadAllowed()) {
             Logger.info(arrayOf<Any>())
         } else {
-            val preferences = syncHelper.preferences
+            val preferences = syncHelper.preferenceHelper
             val key = preferences.context.getString(R.string.key_preferences_download_assets_streaming)
             // Assets are fetched when the streaming preference is on (default true) or the issue
             // state forces the download; a null state counts as not forced.
             if (!preferences.sharedPreferences.getBoolean(key, true) && streamingAllowed != true) {
                 Logger.info(arrayOf<Any>())
             } else {
-                syncHelper.downloadZip(assetsUrl, issue.id, "${syncHelper.storageHelper.getIssuePath(issue.id)}${File.separator}assets_zip.zip")
+                syncHelper.downloadAndExtract(assetsUrl, issue.id, "${syncHelper.storageHelper.getIssuePath(issue.id)}${File.separator}assets_zip.zip")
             }
         }
     }

@@ -13,7 +13,7 @@ import unnamed.ActivateContinuation
 import unnamed.ConfigContainer
 import unnamed.ConfigFetchMapper
 import unnamed.ConfigLambda
-import unnamed.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.startup.Initializer
 import unnamed.RemoteConfigs
 import com.google.android.gms.tasks.Tasks
@@ -118,7 +118,7 @@ class FirebaseStartup : Initializer<Boolean> {
             }
 
             provideDefaults()
-            CrashReporter.instance()
+            FirebaseCrashlytics.getInstance()
                 .setCustomKey(
                     "installation_source",
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

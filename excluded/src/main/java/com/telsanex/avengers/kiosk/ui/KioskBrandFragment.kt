@@ -11,21 +11,20 @@ import com.telsanex.recyclerviewtoolbox.RecyclerEmptyView
 import unnamed.AnalyticsTracker
 import unnamed.BaseBindingFragment
 import unnamed.BrandSetup
-import unnamed.BrandViewModel
+import unnamed.CatalogViewModel
 import unnamed.ClickListener
 import unnamed.EmptyStateBinding
-import unnamed.FactoryProducer
 import unnamed.FragmentKioskBrandBinding
 import unnamed.FragmentViewModelSupplier
 import unnamed.IssueClickForwarder
 import unnamed.IssueListConfig
 import unnamed.KioskSectionsAdapter
-import unnamed.PasswordLostRequest
+import unnamed.ScreenEvent
 import unnamed.ProviderSupport
-import unnamed.ScreenTracking
+import unnamed.ViewModelFactory4
+import unnamed.findActivity
 import androidx.viewbinding.ViewBinding
 import androidx.fragment.app.createViewModelLazy
-import unnamed.findActivity
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -36,7 +35,7 @@ class KioskBrandFragment : BaseBindingFragment<FragmentKioskBrandBinding>() {
 
     lateinit var brandSetup: BrandSetup
 
-    var sessionStore: ProviderSupport? = null
+    var kioskViewModelFactory: ProviderSupport? = null
 
     var analyticsTracker: AnalyticsTracker? = null
 
@@ -44,13 +43,16 @@ class KioskBrandFragment : BaseBindingFragment<FragmentKioskBrandBinding>() {
 
     lateinit var issuesListInitializer: IssueListConfig
 
-    private val viewModel: Lazy<BrandViewModel> =
+    private val viewModel: Lazy<CatalogViewModel> =
         createViewModelLazy(
-                BrandViewModel::class,
-                FragmentViewModelSupplier(this, 7),
-                FragmentViewModelSupplier(this, 0),
-                FactoryProducer(28, this),
+                CatalogViewModel::class,
+                { FragmentViewModelSupplier(this, 7).provideStore() },
+                { defaultViewModelCreationExtras },
+                // The view model shows as many issues per title as the kiosk home displays.
+                { ViewModelFactory4(resources.getInteger(R.integer.kiosk_home_display_number), kioskViewModelFactory!!) },
             )
+
+    override val screenData = lazy { ScreenEvent("magazine", null, null, requireContext().findActivity()) }
 
     private val adapterListener =
         IssueClickForwarder(
@@ -91,10 +93,6 @@ class KioskBrandFragment : BaseBindingFragment<FragmentKioskBrandBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        pageTracking = ScreenTracking(
-            PasswordLostRequest("magazine", null, null, view.context.findActivity(), 62),
-        )
-
         with(viewBinding!! as FragmentKioskBrandBinding) {
             val emptyView = emptyState.rootView as LinearLayout
             list.emptyView = emptyView
@@ -102,7 +100,7 @@ class KioskBrandFragment : BaseBindingFragment<FragmentKioskBrandBinding>() {
             // Starts from the subscription flag's current value, or false when none is set yet, so
             // the first render does not wait for an update.
             val adapter = KioskSectionsAdapter(
-                (viewModel.value.hasSubscription.d() as Boolean?) ?: false,
+                viewModel.value.hasSubscription.value ?: false,
                 brandSetup,
                 adapterListener,
                 issuesListInitializer,
@@ -112,8 +110,8 @@ class KioskBrandFragment : BaseBindingFragment<FragmentKioskBrandBinding>() {
             viewModel.value.apply {
                 // Observers are bound to the view lifecycle, so they stop when the view is
                 // destroyed and are re-added on the next onViewCreated.
-                issues.e(viewLifecycleOwner, adapter::submitList)
-                hasSubscription.e(viewLifecycleOwner) {
+                titles.observe(viewLifecycleOwner, adapter::submitList)
+                hasSubscription.observe(viewLifecycleOwner) {
                     // A null subscription value is treated as no subscription.
                     adapter.submitFlag(it ?: false)
                 }

@@ -16,6 +16,7 @@ import androidx.navigation.navArgs
 import com.batch.android.Batch
 import com.batch.android.BatchEventData
 import com.google.android.material.checkbox.MaterialCheckBox
+import com.telsanex.data.model.news.NewsItem
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.youpub.VideoPlayerHelper
 import javax.inject.Inject
@@ -26,7 +27,6 @@ import unnamed.ArticleReference
 import unnamed.BaseBligExtendedActivity
 import unnamed.BindingProvider
 import unnamed.BrandSetup
-import unnamed.ComposeLambdas
 import unnamed.Favoritable
 import unnamed.Logger
 import unnamed.MenuState
@@ -37,7 +37,8 @@ import unnamed.NavArgsFactory
 import unnamed.NewsDetailActivityArgs
 import unnamed.ActivityNewsDetailBinding
 import unnamed.NewsTracker
-import unnamed.ScreenType
+import unnamed.SubscriptionNavigation
+import unnamed.SubscriptionOrigin
 import unnamed.NewsDetailSource
 import unnamed.SwipeEnabledHost
 import unnamed.TextSizeDialogLauncher
@@ -246,7 +247,7 @@ internal class NewsDetailActivity :
                             ShareCompat.IntentBuilder(this@NewsDetailActivity)
                                     .setChooserTitle(R.string.share_with)
                                     .setSubject(title)
-                                    .setText("$title ${urlWithUtm(brandSetup)}")
+                                    .setText("$title ${(this as NewsItem).urlWithUtm(brandSetup)}")
                                     .setType("text/plain")
                                     .startChooser()
                         }
@@ -286,7 +287,7 @@ internal class NewsDetailActivity :
                         articleId = "${viewModel.firstItem?.publicId}"
                 )
                 newsNavigator
-                        ?.run { ComposeLambdas.showScreen(this, ScreenType.ARTICLE_NAV_BAR) }
+                        ?.run { SubscriptionNavigation.openSubscription(this, SubscriptionOrigin.ARTICLE_NAV_BAR) }
                 true
             }
             R.id.modifyTextSize -> {

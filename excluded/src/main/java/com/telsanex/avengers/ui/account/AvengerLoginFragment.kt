@@ -20,6 +20,7 @@ import unnamed.LoginBinding
 import androidx.activity.result.contract.ActivityResultContract
 import unnamed.DispatchingLambda2
 import unnamed.PageState
+import unnamed.ClickRouter
 import unnamed.AppInfoFactory
 import unnamed.AccountHelper
 import androidx.viewbinding.ViewBindings
@@ -83,11 +84,7 @@ open class AvengerLoginFragment : BaseBindingFragment<LoginBinding>() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding!!.loginBtn.setOnClickListener {
-            with(signupServiceBuilder.openLoginScreenBuilder(requireActivity()).build()) {
-                loginLauncher.launch(this)
-            }
-        }
+        viewBinding!!.loginBtn.setOnClickListener(ClickRouter(15, this))
 
         // Only Success is acted on and other states are ignored. A successful login, including one
         // already present when this screen opens, moves on to the profile.

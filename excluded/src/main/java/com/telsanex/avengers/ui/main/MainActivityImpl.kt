@@ -25,7 +25,6 @@ import java.lang.ref.WeakReference
 import unnamed.AccountHelper
 import unnamed.BookmarkSyncManager
 import unnamed.ServiceHolder
-import unnamed.AccountStores
 import unnamed.ActivityMainBinding
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.ActivityResultLauncher
@@ -56,7 +55,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.ScreenExtension
-import unnamed.PmcAccount
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.snackbar.Snackbar as SnackbarFactory
@@ -207,10 +205,10 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         // accountId stays null unless the current session is logged in, so Batch's identifier is
         // cleared for anonymous users.
         var accountId: String? = null
-        val accountState = ((mainCreateActionsImpl.accountHelper as BookmarkSyncManager).pmc as ServiceHolder).accountStore
-        val session = AccountStores.currentAccount(accountState)
+        val accountState = (mainCreateActionsImpl.accountHelper as BookmarkSyncManager).pmc as ServiceHolder
+        val session = accountState.findActiveAccount()
         if (session != null) {
-            val state = (session as PmcAccount).userState.flow.value
+            val state = session.userState.flow.value
             val loggedIn = if (state is LoggedInState) state else null
             val user = loggedIn?.userInfo
             if (user != null) {

@@ -14,7 +14,7 @@ import unnamed.NavigationHelper
 import unnamed.SplashScreenThemeApi31
 import unnamed.SplashScreenThemeHelper
 import unnamed.TrackedScreen
-import unnamed.TrackingEvent
+import unnamed.ScreenEvent
 import unnamed.AppScope
 
 /**
@@ -63,7 +63,7 @@ class SplashActivity: GeneratedInjectableActivity(2), TrackedScreen {
         // launch.
         if(savedInstanceState == null) {
             // Track view page
-            trackingHelper.track(TrackingEvent(this, 2))
+            trackingHelper.trackScreen(ScreenEvent("splashscreen", null, null, this))
             DiffItemCallback.showConsent(this)
         }
 

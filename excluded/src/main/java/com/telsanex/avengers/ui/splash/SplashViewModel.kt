@@ -15,7 +15,7 @@ import unnamed.LoadState
 import unnamed.Logger
 import unnamed.ObserveSubscriptionState
 import unnamed.PendingResult
-import unnamed.ViewModelCallback
+import unnamed.AdListenerWrapper
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
@@ -33,7 +33,7 @@ class SplashViewModel @Inject constructor(
 
     internal var pendingResult :PendingResult? = null
 
-    private val callback = ViewModelCallback(0, this)
+    private val callback = AdListenerWrapper(0, this)
 
     /**
      * Starts the loading only once; the SDKs are only loaded when adverts can be shown.

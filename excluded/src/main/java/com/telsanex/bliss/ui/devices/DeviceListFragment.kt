@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 import unnamed.BaseBindingFragment
-import unnamed.CachedSource
 import unnamed.ContextHelper
 import unnamed.DeviceAdapter
 import unnamed.DeviceItem
@@ -26,6 +26,8 @@ class DeviceListFragment : BaseBindingFragment<FragmentDeviceListBinding>() {
 
     val viewModel: DevicesViewModel by viewModels()
 
+    override var screenData: Lazy<Any?>? = null
+
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -38,7 +40,7 @@ class DeviceListFragment : BaseBindingFragment<FragmentDeviceListBinding>() {
 
         // The cache is rebuilt on every view creation, so it follows the current view's context.
         val seeAllProvider = NewsListSource("device-list", ContextHelper.describe(view.context))
-        cache = CachedSource(seeAllProvider)
+        screenData = lazyOf(seeAllProvider)
 
         // Tapping an item calls selectDevice with that item.
         val adapter = DeviceAdapter(::selectDevice)
@@ -63,7 +65,7 @@ class DeviceListFragment : BaseBindingFragment<FragmentDeviceListBinding>() {
 
     private fun selectDevice(item: DeviceItem) {
         // Replaces the settings container's content with a sheet for the chosen item.
-        parentFragmentManager.newTransaction {
+        parentFragmentManager.commit {
             replace(R.id.fragment_settings, DeviceBottomSheetFragment(item))
         }
     }

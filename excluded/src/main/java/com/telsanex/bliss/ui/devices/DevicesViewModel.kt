@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.telsanex.bliss.network.model.APIDevices
+import com.telsanex.bliss.network.model.body.APIDevicesQueryBody
 
 import kotlinx.coroutines.launch
 
@@ -18,14 +19,14 @@ import unnamed.LoadingState
 import unnamed.Logger
 
 class DevicesViewModel(
-    private val userHelper: AccountHelper,
-    private val apiService: ApiService,
+    val userHelper: AccountHelper,
+    val apiService: ApiService,
     appDispatchers: AppDispatchers,
     private val networkInfo: ConnectionChecker,
 ) : ViewModel() {
 
     val devices = MutableLiveData<List<DeviceItem>>()
-    val deviceCount = MutableLiveData<Int>()
+    val deviceCount = MutableLiveData<Boolean>()
 
     val mutableLoadingState = MutableLiveData<LoadingState>(LoadingState.Loading)
     val loadingState = mutableLoadingState
@@ -34,7 +35,7 @@ class DevicesViewModel(
         viewModelScope.launch {
             // With no network the request is skipped and the loading path runs with null.
             val apiDevices = if (networkInfo.isOnline()) {
-                apiService.devices()
+                userHelper.fetchSubscriptionState()?.let { apiService.getDeviceList(APIDevicesQueryBody(it)) }
             } else {
                 null
             }

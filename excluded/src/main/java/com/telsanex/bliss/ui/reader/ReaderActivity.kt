@@ -35,7 +35,6 @@ import unnamed.ClickListener
 import unnamed.ConstraintLayoutRunnable
 import unnamed.ContextUtils
 import unnamed.CoroutineLauncher
-import unnamed.DataBinder
 import unnamed.EventUtils
 import androidx.lifecycle.asLiveData
 import unnamed.FragmentAttachCallback
@@ -255,7 +254,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
      * Refreshes issue and article from the new intent; views already bound keep their state until
      * observers update them.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         loadIntentExtras(intent)
     }

@@ -31,8 +31,9 @@ import unnamed.DiffFragmentStateAdapter
 import unnamed.DiffFragmentStateAdapter.Companion.submitList
 import unnamed.FragmentTabbedNewsBinding
 import unnamed.ItemDiffCallback
+import unnamed.TabConfigurator
 import unnamed.LoadingStateObserver
-import unnamed.SubscribeButtonClickListener
+import unnamed.ClickRouter
 import unnamed.hide
 import unnamed.show
 
@@ -79,7 +80,7 @@ class CategoryListFragment : BaseBindingFragment<FragmentTabbedNewsBinding>() {
             } else {
                 subscribeButton.hide()
             }
-            subscribeButton.setOnClickListener(SubscribeButtonClickListener(14, this))
+            subscribeButton.setOnClickListener(ClickRouter(14, this))
         }
     }
 
@@ -147,7 +148,7 @@ class CategoryListFragment : BaseBindingFragment<FragmentTabbedNewsBinding>() {
             binding.tabLayout,
             binding.pager
         ) { tab, position ->
-            pagerAdapter.tabConfigurationStrategy.onConfigureTab(tab, position)
+            TabConfigurator(0, pagerAdapter).onConfigureTab(tab, position)
         }
 
         // attach runs after the adapter is set, since the mediator needs an adapter to create the

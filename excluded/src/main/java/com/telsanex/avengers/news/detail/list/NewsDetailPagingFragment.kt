@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import unnamed.AdsInitializerContract
 import unnamed.BaseBindingFragment
 import unnamed.FragmentNewsDetailPagingBinding
-import unnamed.FragmentSupplier
+import unnamed.DispatchingLambda2
 import unnamed.FunctionObserver
 import unnamed.NewsDetailNavigation
 import unnamed.NewsDetailPaging
@@ -23,13 +23,12 @@ import unnamed.NewsDetailPagingFragmentArgs
 import unnamed.NewsDetailPagingViewModel
 import unnamed.NewsDetailSource
 import unnamed.NewsEntry
-import unnamed.NewsTracker
 import unnamed.PageChangeDispatcher
-import unnamed.PagingContentHandler
+import unnamed.NewsDetailLambda
 import unnamed.StateFactory
 import unnamed.TrackCurrentItemCoroutine
 import unnamed.innerViewOf
-import unnamed.setUpView
+import unnamed.ContextUtils
 
 /**
  * Pager over news items; restores the shown page from saved state and serves the current item to
@@ -38,7 +37,6 @@ import unnamed.setUpView
 class NewsDetailPagingFragment : BaseBindingFragment<FragmentNewsDetailPagingBinding>(), NewsDetailNavigation, NewsDetailSource {
 
     lateinit var stateFactory: StateFactory
-    lateinit var trackingHelper: NewsTracker
     lateinit var advertSlot: AdsInitializerContract
 
     // Page index restored from the saved instance state
@@ -47,7 +45,7 @@ class NewsDetailPagingFragment : BaseBindingFragment<FragmentNewsDetailPagingBin
     private val argsProvider by navArgs<NewsDetailPagingFragmentArgs>()
 
     private val viewModel by viewModels<NewsDetailPagingViewModel>(
-        factoryProducer = FragmentSupplier(2, this)
+        factoryProducer = { DispatchingLambda2(2, this).buildViewModel() }
     )
 
     private val pageChangeCallback = PageChangeDispatcher(3, this)
@@ -119,13 +117,13 @@ class NewsDetailPagingFragment : BaseBindingFragment<FragmentNewsDetailPagingBin
 
         val adapter = NewsDetailPaging(this)
 
-        setUpView(innerViewOf(binding.newsDetailPagingVP2))
+        ContextUtils.configureScrolling(innerViewOf(binding.newsDetailPagingVP2))
 
         binding.newsDetailPagingVP2.adapter = adapter
 
         viewModel.content.observe(
             viewLifecycleOwner,
-            FunctionObserver(17, PagingContentHandler(adapter, savedInstanceState, startingItem, this, 5))
+            FunctionObserver(17, NewsDetailLambda(adapter, savedInstanceState, startingItem, this, 5)::invoke)
         )
     }
 

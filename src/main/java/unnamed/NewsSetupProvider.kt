@@ -1,0 +1,4 @@
+package unnamed
+
+/** The brand's news settings, handed to [NewsSetupRepository]. */
+interface NewsSetupProvider
