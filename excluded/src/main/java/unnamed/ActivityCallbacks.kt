@@ -11,6 +11,6 @@ internal class ActivityCallbacks : ActivityLifecycleCallbacksAdapter() {
      * Applied to every activity as it is created, before its first frame.
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        AuthorsAdapter.applyToActivity(activity)
+        AuthorsAdapter.registerLifecycleDispatcher(activity)
     }
 }

@@ -11,6 +11,8 @@ import com.facebook.appevents.InternalAppEventsLogger
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import app.cash.sqldelight.ColumnAdapter
 import android.app.Activity
 import android.app.FragmentManager
 import android.content.Context
@@ -32,7 +34,7 @@ import com.google.android.exoplayer2.extractor.Extractor as ContainerExtractor
  * all instances share the companion's cached client and logger.
  */
 open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsProvider, EventHandler,
-    ListColumnConverter, HandlerFactory, ExtractorConstructorSupplier, DefaultValueSupplier, ClientFactory,
+    ColumnAdapter<List<String>, String>, HandlerFactory, ExtractorConstructorSupplier, DefaultValueSupplier, ClientFactory,
     ConnectionCallback {
 
     override fun onComplete() {
@@ -46,10 +48,10 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
     }
 
     /**
-     * Elements must not contain "|", because fromDatabaseValue splits on it. Example: [a, b] is
+     * Elements must not contain "|", because decode splits on it. Example: [a, b] is
      * stored as "a|b", and an empty list is stored as "".
      */
-    override fun toDatabaseValue(value: Any): Any {
+    override fun encode(value: List<String>): String {
         val list = value as List<*>
         return list.joinToString("|")
     }
@@ -57,7 +59,7 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
     override fun onEvent(event: ListenerEvent?) {
     }
 
-    override fun fromDatabaseValue(databaseValue: Any): Any {
+    override fun decode(databaseValue: String): List<String> {
         val value = databaseValue as String
         // "".split would give [""], so an empty string is mapped back to an empty list instead.
         return if (value.isEmpty()) emptyList<String>() else value.split("|")
@@ -331,10 +333,10 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
         fun dispatchLifecycleEvent(activity: Activity, event: Lifecycle.Event) {
             if (activity is LifecycleOwner) {
                 val lifecycle = activity.lifecycle
-                // Events reach only lifecycles of type androidx.lifecycle.a; any other owner is
+                // Events reach only lifecycles of type LifecycleRegistry; any other owner is
                 // left untouched.
-                if (lifecycle is androidx.lifecycle.a) {
-                    lifecycle.f(event)
+                if (lifecycle is LifecycleRegistry) {
+                    lifecycle.handleLifecycleEvent(event)
                 }
             }
         }
@@ -403,19 +405,8 @@ open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsPr
         @Suppress("DEPRECATION")
         @JvmStatic
         fun registerLifecycleDispatcher(activity: Activity) {
-            // The callbacks are registered only on API 29 and above, but the fragment is added on
-            // every version.
-            if (Build.VERSION.SDK_INT >= 29) {
-                activity.registerActivityLifecycleCallbacks(LifecycleCallbacksImpl())
-            }
-
-            val manager: FragmentManager = activity.fragmentManager
-            if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-                manager.beginTransaction().add(ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
-                // Attaches the fragment at once, so a repeated call finds it by tag instead of
-                // adding a second one.
-                manager.executePendingTransactions()
-            }
+            // The API 29 callbacks and the report fragment are the lifecycle library's own.
+            ReportFragment.injectIfNeededIn(activity)
         }
 
         @JvmStatic

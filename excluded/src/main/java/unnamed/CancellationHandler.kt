@@ -12,6 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.lifecycle.LifecycleOwner
 import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
 
 /**
  * Function object whose behaviour is selected by [branch]; [primary], [secondary] and
@@ -186,7 +187,7 @@ class CancellationHandler(
                 }
             }
             21 -> {
-                val newsQueries = ((primary as FeedDatabase).queries as DatabaseQueries).newsQueries
+                val newsQueries = (primary as FeedDatabase).database.newsQueries
                 val state = secondary as ApiItemState
                 // Writes the opposite of the current saved state, toggling it.
                 val saved = !NewsHelpers.isUserSaved(state)
@@ -209,7 +210,7 @@ class CancellationHandler(
                 val newsId = tertiary as String
                 for (item in tags) {
                     val tag = item as TagDto
-                    val tagQueries = (category.queries as DatabaseQueries).tagQueries
+                    val tagQueries = category.database.tagQueries
                     val id = tag.id!!
                     val title = tag.title!!
                     val slug = tag.slug()!!
@@ -220,7 +221,7 @@ class CancellationHandler(
                     )
                     tagQueries.notifyQueries(-567663287, QueryNotifiers.tagTables)
                     // The tag row is inserted before its news link.
-                    val newsToTagQueries = (category.queries as DatabaseQueries).newsToTagQueries
+                    val newsToTagQueries = category.database.newsToTagQueries
                     val tagSlug = tag.slug()!!
                     (newsToTagQueries.driver as SqlDriverImpl).execute(
                         1738874171,

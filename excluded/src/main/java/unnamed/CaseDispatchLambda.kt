@@ -51,7 +51,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 // column 1 is decoded through the list adapter only when present and otherwise
                 // passes null.
                 function.invoke(cursor.getString(0)!!,
-                    cursor.getString(1)?.let { (((context as ContentDatabase).adapters as ListColumnAdapters).listAdapter as ColumnAdapter<Any, Any>).decode(it) },
+                    cursor.getString(1)?.let { (((context as ContentDatabase).adapters as IssueData2.Adapter).summaryAdapter as ColumnAdapter<Any, Any>).decode(it) },
                     cursor.getString(2),
                     cursor.getBoolean(3)!!,
                     cursor.getString(4),

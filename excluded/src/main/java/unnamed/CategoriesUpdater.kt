@@ -1,9 +1,9 @@
 package unnamed
 
-class CategoriesUpdater(private val holder: FeedRepository, private val categories: List<com.telsanex.bliss.feed.categories.Category>) {
+class CategoriesUpdater(private val holder: FeedRepository, private val categories: List<com.telsanex.data.model.news.Category>) {
     suspend fun update() {
-        val transacter = holder.dispatchers.database.categoryQueries
+        val transacter = holder.feedCategory.database.categoryQueries
         // The category write runs inside one transaction, so a failure leaves no partial update.
-        DispatcherUtils.runInTransaction(transacter) { categories.let { c -> holder.dispatchers.wrap(c) } }
+        transacter.transaction { CaseDispatchLambda(14, categories, holder.feedCategory)(this) }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.telsanex.data.model.news.Category
+import kotlinx.coroutines.withContext
 
 /**
  * Loads categories from the remote repository and persists them locally.
@@ -23,7 +24,7 @@ class CategoryLoader(
         val feedRepo = localRepository as FeedRepository
         // Old news is cleaned before any null check on the data, so it runs even when the response
         // carries no home.
-        CoroutineLauncher.withContext(feedRepo.dispatchers.io, CleanupNewsTask(feedRepo, null))
+        withContext(feedRepo.dispatchers.io) { CleanupNewsTask(feedRepo).cleanup() }
 
         val home = response.data ?: return response
         val homeCategory = home.home ?: return response
@@ -55,20 +56,14 @@ class CategoryLoader(
 
         val feedRepoForSave = localRepository as FeedRepository
         // Persists the whole list with home first, in the order built above.
-        CoroutineLauncher.withContext(
-            feedRepoForSave.dispatchers.io,
-            CategoriesUpdater(feedRepoForSave, rawCategories, null),
-        )
+        withContext(feedRepoForSave.dispatchers.io) { CategoriesUpdater(feedRepoForSave, rawCategories).update() }
 
         val displayedCategory = ThreadUtils.homeToCategory(homeCategory, true)
         // Items of the first block of type "board", or an empty list when no such block exists.
         val displayLabel = homeCategory.blocks?.firstOrNull { it.type == "board" }?.items ?: emptyList()
 
         val feedRepoForOverlay = localRepository as FeedRepository
-        CoroutineLauncher.withContext(
-            feedRepoForOverlay.dispatchers.io,
-            ArticleMapper(feedRepoForOverlay, displayedCategory, true, displayLabel, null),
-        )
+        withContext(feedRepoForOverlay.dispatchers.io) { ArticleMapper(feedRepoForOverlay, displayedCategory, true, displayLabel).map() }
 
         return response
     }

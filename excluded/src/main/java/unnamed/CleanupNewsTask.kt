@@ -10,8 +10,8 @@ class CleanupNewsTask(
         val expirationDate = OffsetDateTime.now().minus(FeedRepository.retention)
         // Stale news goes first so that the relation and tag cleanups see the news already
         // removed.
-        repository.db.newsQueries.deleteStale(date = expirationDate)
-        repository.db.newsToTagQueries.deleteDanglingRelations()
-        repository.db.tagQueries.deleteDanglingTags()
+        repository.dataSource.database.newsQueries.deleteStale(date = expirationDate)
+        repository.dataSource.database.newsToTagQueries.deleteDanglingRelations()
+        repository.dataSource.database.tagQueries.deleteDanglingTags()
     }
 }

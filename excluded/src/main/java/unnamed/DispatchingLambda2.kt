@@ -78,9 +78,9 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
         2  -> { val f = target as NewsDetailPagingFragment
                 val tag           = f.sharedViewModel.tag
                 val category      = f.sharedViewModel.category
-                val isSingle      = f.sharedViewModel.isSingle
-                val startPosition = f.sharedViewModel.startPosition
-                NewsDetailViewModelFactory(startPosition, f.stateFactory, category, tag, isSingle) }
+                val showFavorites = f.sharedViewModel.showFavorites
+                val sectionId     = f.sharedViewModel.sectionId
+                TagViewModelFactory(sectionId, f.stateFactory, category, tag, showFavorites) }
 
         13 -> { val f = target as AllDateTitlePagerFragment
                 val id   = f.titleId
@@ -89,7 +89,7 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
                 DateTitlePagerViewModelFactory(f.allDateTitlePagerFactory, id, year, name) }
 
         14 -> { val f = target as AllPmsPagerFragment; val year = f.year
-                KeyedViewModelFactory(4, f.allPMSPagerViewModel, year) }
+                ViewModelFactory5(4, f.allPMSPagerViewModel, year) }
 
         15 -> (target as ReaderActivity).defaultViewModelProviderFactory
 
@@ -99,13 +99,13 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
     /**
      * Unlisted kinds, including 10, report the splash screen.
      */
-    fun buildScreen(): RichSpringPlayback = when (kind) {
-        3 -> NewsListSource("userlist/favorites/news", (target as NewsFavoriteFragment).requireContext().screenInfo())
-        6 -> NewsListSource("account/home/not_connected", (target as AvengerLoginFragment).requireContext().screenInfo())
-        7 -> NewsListSource("account",             (target as ProfileFragment).requireContext().screenInfo())
-        8 -> NewsListSource("account/favorites",   (target as FavoritesFragment).requireContext().screenInfo())
-        9 -> NewsListSource("account/settings",    (target as SettingsFragment).requireContext().screenInfo())
-        else -> NewsListSource("splashscreen",     (target as SplashActivity).screenInfo())
+    fun buildScreen(): ScreenEvent = when (kind) {
+        3 -> ScreenEvent("userlist/favorites/news", null, null, (target as NewsFavoriteFragment).requireContext().findActivity())
+        6 -> ScreenEvent("account/home/not_connected", null, null, (target as AvengerLoginFragment).requireContext().findActivity())
+        7 -> ScreenEvent("account",             null, null, (target as ProfileFragment).requireContext().findActivity())
+        8 -> ScreenEvent("account/favorites",   null, null, (target as FavoritesFragment).requireContext().findActivity())
+        9 -> ScreenEvent("account/settings",    null, null, (target as SettingsFragment).requireContext().findActivity())
+        else -> ScreenEvent("splashscreen",     null, null, (target as SplashActivity).findActivity())
     }
 
     override fun invoke(): Any? = when (kind) {
@@ -141,7 +141,7 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
         17 -> (target as StorageModule).let { StorageRepository(LocalStorage(it.context, it.settings)) }
 
         // Shows the web view and hides the progress bar. Returns Unit.
-        18 -> (target as WebContentFragment).let { f ->
+        18 -> (target as VideoPlayerFragment2).let { f ->
                     f.webView?.show(); f.progressBar?.hide(); Unit }
 
         19 -> (target as androidx.fragment.app.Fragment).requireContext().defaultPreferences()

@@ -7,9 +7,9 @@ import com.telsanex.data.model.news.NewsItem
 import java.time.OffsetDateTime
 
 class FeedDatabase(
-    val database: AppDatabase,
-    val tagDatasource: TagDatasource,
-    val videoDatasource: VideoDatasource,
+    val database: NewsDatabase,
+    val tagDatasource: FeedCategory,
+    val videoDatasource: FeedVideo,
     val appDispatchers: AppDispatchers
 ) {
 
@@ -62,17 +62,16 @@ class FeedDatabase(
 
     fun updateVideosOfArticle(list: List<*>, newsId: String) {
         val videoDatasource = this.videoDatasource
-        val queries = (videoDatasource.database as AppDatabaseImpl).videoLinkQueries
+        val queries = videoDatasource.database.videoQueries
         // The video links for newsId are rewritten inside one transaction.
-        DatabaseHelper.runTransaction(queries, LinkUpdateBody(list, queries, newsId, 23))
+        queries.transaction { CancellationHandler(list, queries, newsId, 23).runTransaction(this) }
     }
 
     fun updateTagsOfArticle(list: List<*>, articleId: String) {
         val tagDatasource = this.tagDatasource
-        DatabaseHelper.runTransaction(
-            (tagDatasource.database as AppDatabaseImpl).tagQueries,
-            LinkUpdateBody(list, tagDatasource, articleId, 22)
-        )
+        tagDatasource.database.tagQueries.transaction {
+            CancellationHandler(list, tagDatasource, articleId, 22).runTransaction(this)
+        }
     }
 
     fun insertVideo(video: ApiVideo) {

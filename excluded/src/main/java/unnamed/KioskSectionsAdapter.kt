@@ -19,10 +19,7 @@ class KioskSectionsAdapter(
     private val issuesListInitializer: IssueListConfig
 ) : ListAdapter<BrandData, RecyclerView.ViewHolder>(SectionDiffCallback.INSTANCE) {
 
-    /**
-     * Counts the submitted entries before the header is added or removed; the header cell gets
-     * this count when it is bound.
-     */
+    /** Counts the submitted entries before the header is added or removed. */
     private var itemCount: Int = 0
     private val subscriptionHeader: BrandData = BrandData("SUBSCRIPTION_HEADER", null, listOf<IssueData>())
 
@@ -78,10 +75,8 @@ class KioskSectionsAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The header cell's view holder does not use the item at its position; it shows the stored
-        // count and brand setup.
         if ((holder as BaseViewHolder<Any?>).itemViewType == R.layout.cell_kiosk_subscription) {
-            (holder as ButtonViewHolder).bind(this.itemCount, brandSetup)
+            (holder as ButtonViewHolder).bind(getItem(position))
         } else {
             holder.bind(getItem(position))
         }

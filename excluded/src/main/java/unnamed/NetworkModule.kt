@@ -76,7 +76,7 @@ abstract class NetworkModule : InjectionModule {
 
         @JvmStatic
         fun provideStore(context: Context): ConsentReader? {
-            return AuthorsAdapter.create(context, null)
+            return ConsentManager(context, null)
         }
 
         @JvmStatic

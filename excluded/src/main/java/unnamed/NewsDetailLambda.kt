@@ -1,6 +1,17 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.State
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.referentialEqualityPolicy
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.runtime.snapshots.SnapshotMutableState
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
@@ -37,7 +48,7 @@ class NewsDetailLambda(
         return when (caseIndex) {
             // Cases 0 and 2 share animate, which treats every index but 0 as the scroll branch.
             0 -> {
-                animate(o as AnimationScope)
+                animate(o as AnimationScope<*, *>)
                 Unit
             }
             1 -> {
@@ -105,29 +116,29 @@ class NewsDetailLambda(
                 Unit
             }
             2 -> {
-                animate(o as AnimationScope)
+                animate(o as AnimationScope<*, *>)
                 Unit
             }
             3 -> {
                 // Case 3 registers a provider under the key in receiver2, and rejects values the
                 // registry cannot save.
                 val registry = receiver1 as SaveableStateRegistry
-                val stateProvider =
-                    ValueProvider(
-                        receiver3 as SnapshotMutableState,
-                        receiver4 as SnapshotMutableState,
-                        registry
-                    )
+                // The saver in receiver3 turns the value in receiver4 into what the registry stores.
+                val saverState = receiver3 as State<Saver<Any?, Any>>
+                val valueState = receiver4 as State<Any?>
+                val stateProvider = {
+                    with(saverState.value) { SaverScope { registry.canBeSaved(it) }.save(valueState.value) }
+                }
                 val value = stateProvider.invoke()
 
                 // A null value is always accepted.
                 if (value != null && !registry.canBeSaved(value)) {
-                    val message = if (value is MutableState) {
+                    val message = if (value is SnapshotMutableState<*>) {
                         // The built-in policies are matched by identity; any other policy gets the
                         // custom-Saver message.
-                        if (value.policy !== StructuralEqualityPolicy &&
-                            value.policy !== ReferentialEqualityPolicy &&
-                            value.policy !== NeverEqualPolicy
+                        if (value.policy !== structuralEqualityPolicy<Any?>() &&
+                            value.policy !== referentialEqualityPolicy<Any?>() &&
+                            value.policy !== neverEqualPolicy<Any?>()
                         ) {
                             "If you use a custom SnapshotMutationPolicy for your MutableState you have to write a custom Saver"
                         } else {
@@ -146,7 +157,10 @@ class NewsDetailLambda(
                     throw IllegalArgumentException(message)
                 }
 
-                RegistryEntryDisposer(registry.registerProvider(receiver2 as String, stateProvider))
+                val entry = registry.registerProvider(receiver2 as String, stateProvider)
+                object : DisposableEffectResult {
+                    override fun dispose() = entry.unregister()
+                }
             }
             4 -> {
                 // The flag is set before navigate runs.
@@ -242,7 +256,7 @@ class NewsDetailLambda(
         }
     }
 
-    fun animate(scope: AnimationScope) {
+    fun animate(scope: AnimationScope<*, *>) {
         when (caseIndex) {
             // Case 0: the value is clamped into the bounds of the animatable, checked one vector
             // dimension at a time.
@@ -279,8 +293,7 @@ class NewsDetailLambda(
                     (receiver2 as AnimationEndState).valueState.value = newStartValue
                     (receiver3 as Function1<Any?, Any?>?)?.invoke(animatable)
 
-                    scope.isRunningState.value = false
-                    scope.onCancel.invoke()
+                    scope.cancelAnimation()
                     (receiver4 as BooleanHolder).value = true
                 } else {
                     (receiver3 as Function1<Any?, Any?>?)?.invoke(animatable)
@@ -289,19 +302,17 @@ class NewsDetailLambda(
             else -> {
                 // Scroll by the change since the last frame: last 100f and current 130.4f give a
                 // delta of 30.4f.
-                val floatValue = (scope.valueState.value as Number).toFloat()
+                val floatValue = (scope.value as Number).toFloat()
                 val lastValue = receiver1 as FloatHolder
                 val delta = floatValue - lastValue.value
                 val consumed = (receiver2 as CoroutineReceiver).scrollBy(delta)
                 // lastValue advances even when the scroll consumed less than the delta.
-                lastValue.value = (scope.valueState.value as Number).toFloat()
-                (receiver3 as FloatHolder).value =
-                    (scope.typeConverter.convertFromVector.invoke(scope.velocityVector) as Number).toFloat()
+                lastValue.value = (scope.value as Number).toFloat()
+                (receiver3 as FloatHolder).value = (scope.velocity as Number).toFloat()
                 // Stop once the scroll no longer consumes the requested distance
                 if (abs(delta - consumed) > 0.5f) {
                     // A shortfall of more than 0.5 counts as reaching the end.
-                    scope.isRunningState.value = false
-                    scope.onCancel.invoke()
+                    scope.cancelAnimation()
                 }
             }
         }

@@ -23,7 +23,7 @@ internal class NewsIdCheckCoroutine(
      */
     override fun invokeSuspend(result: Any?): Any? {
         ResultChecks.throwOnFailure(result)
-        val newsQueries = (holder.newsStore.database as NewsDatabase).newsQueries
+        val newsQueries = holder.dataSource.database.newsQueries
         val exists = NewsLookupQuery(2, newsQueries, newsId, NewsRowMappers.exists).executeAsOneOrNull() as Boolean?
         return exists ?: false
     }

@@ -1,6 +1,7 @@
 package unnamed
 import androidx.preference.PreferenceManager
 import dagger.internal.Preconditions
+import dagger.hilt.android.internal.Contexts
 
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -138,8 +139,8 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             51 -> ScreenViewModel((component.eventProvider.get() as DataService), (component.syncProvider.get() as CatalogRepository), AppDispatchers()) as T
             52 -> ReadItLaterBookmarkType() as T
             53 -> IssueSyncRepository((component.eventProvider.get() as DataService), (component.notificationProvider.get() as ApiService), AppDispatchers(), (component.feedProvider.get() as BookmarkWorkScheduler), (component.thumbnailProvider.get() as IssueHelper), (component.billingProvider.get() as ConnectionChecker)) as T
-            54 -> FeedRepository((component.ratingProvider.get() as FeedDatabase), (component.userProvider.get() as TrackerSync), (component.flagProvider.get() as FeedVideo), (component.readInProgressRepository.get() as TagDatasource), AppDispatchers()) as T
-            55 -> FeedDatabase((component.pageBookmarkRepository.get() as AppDatabase), (component.readInProgressRepository.get() as TagDatasource), (component.flagProvider.get() as FeedVideo), AppDispatchers()) as T
+            54 -> FeedRepository((component.ratingProvider.get() as FeedDatabase), (component.userProvider.get() as TrackerSync), (component.flagProvider.get() as FeedVideo), (component.readInProgressRepository.get() as FeedCategory), AppDispatchers()) as T
+            55 -> FeedDatabase((component.pageBookmarkRepository.get() as NewsDatabase), (component.readInProgressRepository.get() as FeedCategory), (component.flagProvider.get() as FeedVideo), AppDispatchers()) as T
             // Opens "feed.db" with the feed schema and wires one adapter per column type into the
             // database; all four date, time and author adapters must be set on the news adapter
             // before it is passed in.
@@ -159,8 +160,8 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
                 newsAdapter.authorsAdapter = authorsAdapter
                 FeedDatabaseImpl(driver, categoryAdapter, newsAdapter, NewsToTagAdapter(1), SectionAdapter(), VideoAdapter(1)) as T
             }
-            57 -> FeedCategory((component.pageBookmarkRepository.get() as AppDatabase), AppDispatchers()) as T
-            58 -> FeedVideo((component.pageBookmarkRepository.get() as AppDatabase), AppDispatchers()) as T
+            57 -> FeedCategory((component.pageBookmarkRepository.get() as NewsDatabase), AppDispatchers()) as T
+            58 -> FeedVideo((component.pageBookmarkRepository.get() as NewsDatabase), AppDispatchers()) as T
             59 -> TrackerSync((component.pageBookmarkRepository.get() as AppDatabase), AppDispatchers()) as T
             60 -> TrackerRepository((component.sessionProvider.get() as ServiceConfig), (component.downloadQueueProvider.get() as ContentRepository), Preconditions.checkNotNull(component.appStateStore.trackerConfig)) as T
             61 -> ApiContentRepository(Preconditions.checkNotNull<Context>(component.contextHolder.context), (component.settingsProvider.get() as OkHttpClient), Preconditions.checkNotNull(component.appStateStore.contentConfig)) as T
@@ -183,7 +184,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             70 -> PlanPurchaseHandler((component.brandConfigProvider.get() as BrandSetup), Preconditions.checkNotNull<Context>(component.contextHolder.context), (component.storageProvider.get() as AccountHelper)) as T
             // The application is taken from the context and null-checked, so a context with no
             // application fails here.
-            71 -> AdsInitializer(AppDispatchers(), (component.consentProvider.get() as ConsentReader), (component.brandConfigProvider.get() as BrandSetup), (component.pushTokenProvider.get() as RemoteConfig), (component.deepLinkProvider.get() as PreferencesStore), AppComponent.newSubscriptionChecker(component), component.sessionId, (component.clientProvider.get() as ClientInfo), Preconditions.checkNotNull(ContextUtils.getApplication(component.contextHolder.context))) as T
+            71 -> AdsInitializer(AppDispatchers(), (component.consentProvider.get() as ConsentReader), (component.brandConfigProvider.get() as BrandSetup), (component.pushTokenProvider.get() as RemoteConfig), (component.deepLinkProvider.get() as PreferencesStore), AppComponent.newSubscriptionChecker(component), component.sessionId, (component.clientProvider.get() as ClientInfo), Preconditions.checkNotNull(Contexts.getApplication(component.contextHolder.context))) as T
             72 -> LegalUrlActivity() as T
             73 -> PreferencesStore((component.offlineProvider.get() as SharedPreferences)) as T
             74 -> DataContext(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T

@@ -194,9 +194,7 @@ class SwitchableComposeLambda(
                 val limit = (p1 as Number).toLong()
                 val offset = (p2 as Number).toLong()
                 val feedDatabase = arg1 as FeedDatabase
-                // This cast requires NewsDatabaseImpl; any other implementation throws
-                // ClassCastException here.
-                val newsQueries = (feedDatabase.newsDatabase as NewsDatabaseImpl).newsQueries
+                val newsQueries = feedDatabase.database.newsQueries
                 val slug = (arg2 as Tag).slug
                 newsQueries.newsOfTagWindow(
                     slug,

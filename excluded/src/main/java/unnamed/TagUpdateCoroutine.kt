@@ -9,23 +9,18 @@ class TagUpdateCoroutine(
     val query: String,
 ) {
 
-    /**
-     * The database is cast to FeedDatabaseImpl; another implementation throws ClassCastException
-     * here.
-     */
     suspend fun invoke() {
         val dataSource = repository.dataSource
 
         // Runs the tag update against the feed database
-        DispatcherUtils.execute(
-            (dataSource.database as FeedDatabaseImpl).db,
-            TagUpdateBlock(
-                this.query,
+        dataSource.database.transaction {
+            NewsDetailLambda(
+                this@TagUpdateCoroutine.query,
                 dataSource,
                 tag,
-                this.list,
+                this@TagUpdateCoroutine.list,
                 6
-            )
-        )
+            )(this)
+        }
     }
 }

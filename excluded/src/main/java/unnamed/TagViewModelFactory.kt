@@ -9,7 +9,7 @@ class TagViewModelFactory(
     private val loadingFrequency: Int,
     private val appComponent: AppComponent,
     private val category: Category?,
-    private val tag: Tag,
+    private val tag: Tag?,
     private val isMainLoading: Boolean
 ) : ViewModelProvider.Factory {
     /**
@@ -21,17 +21,17 @@ class TagViewModelFactory(
         val remoteSource = appComponent
             .parent
             .singletonComponent
-            .remoteSourceProvider.get() as RemoteSource
+            .remoteSourceProvider.get() as CommentApi
 
-        // loadingFrequency is passed as the page size, and isMainLoading is passed as the
-        // initial-loading flag.
+        // loadingFrequency is passed as the feed mode, and isMainLoading as the flag that loads
+        // the local (favourite) news.
         @Suppress("UNCHECKED_CAST")
         return CategoryFeedSource(
             tag = tag,
             category = category,
-            isInitialLoading = isMainLoading,
-            pageSize = loadingFrequency,
-            remoteSource = remoteSource
+            loadLocal = isMainLoading,
+            mode = loadingFrequency,
+            dataSource = remoteSource
         ) as T
     }
 }

@@ -18,7 +18,7 @@ import unnamed.BaseBindingFragment
 import unnamed.FragmentMagazineBinding
 import unnamed.Issue
 import unnamed.IssueDownloader
-import unnamed.IssuesListInitializer
+import unnamed.IssueListConfig
 import unnamed.MagFragmentArgs
 import unnamed.MagazineReference
 import unnamed.MagazineViewModel
@@ -28,7 +28,6 @@ import unnamed.PurchaseDialogListener
 import unnamed.PurchaseSource
 import unnamed.PageOrigin
 import unnamed.UserSession
-import unnamed.lastEditionsList
 import unnamed.observeOnce
 import unnamed.tracker
 import unnamed.trackPurchaseClick
@@ -37,7 +36,7 @@ class MagFragment : BaseBindingFragment<FragmentMagazineBinding>(), PurchaseDial
 
     @Inject lateinit var magazineStateManager: IssueStateManager
 
-    @Inject internal lateinit var issuesListInitializer: IssuesListInitializer
+    @Inject internal lateinit var issuesListInitializer: IssueListConfig
 
     @Inject lateinit var viewModelFactory: MagazineViewModelFactory
 
@@ -80,7 +79,7 @@ class MagFragment : BaseBindingFragment<FragmentMagazineBinding>(), PurchaseDial
             buyMagazineBtn.setOnClickListener { buyMagazine() }
         }
 
-        val lastIssuesAdapter = issuesListInitializer.lastEditionsList(list = binding!!.lastMagsRV)
+        val lastIssuesAdapter = issuesListInitializer.initializeRecyclerView(list = binding!!.lastMagsRV)
 
         viewModel.issue.observe(viewLifecycleOwner) { issue ->
             binding!!.magTitleTV.text = issue.title

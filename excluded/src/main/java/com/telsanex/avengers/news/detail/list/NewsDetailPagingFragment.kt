@@ -13,19 +13,19 @@ import com.telsanex.data.model.news.NewsItem
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
 import unnamed.AdsInitializerContract
+import unnamed.AppComponent
 import unnamed.BaseBindingFragment
+import unnamed.CategoryFeedSource
 import unnamed.FragmentNewsDetailPagingBinding
 import unnamed.DispatchingLambda2
 import unnamed.FunctionObserver
 import unnamed.NewsDetailNavigation
 import unnamed.NewsDetailPaging
 import unnamed.NewsDetailPagingFragmentArgs
-import unnamed.NewsDetailPagingViewModel
 import unnamed.NewsDetailSource
 import unnamed.NewsEntry
 import unnamed.PageChangeDispatcher
 import unnamed.NewsDetailLambda
-import unnamed.StateFactory
 import unnamed.TrackCurrentItemCoroutine
 import unnamed.innerViewOf
 import unnamed.ContextUtils
@@ -36,7 +36,7 @@ import unnamed.ContextUtils
  */
 class NewsDetailPagingFragment : BaseBindingFragment<FragmentNewsDetailPagingBinding>(), NewsDetailNavigation, NewsDetailSource {
 
-    lateinit var stateFactory: StateFactory
+    lateinit var stateFactory: AppComponent
     lateinit var advertSlot: AdsInitializerContract
 
     // Page index restored from the saved instance state
@@ -44,7 +44,7 @@ class NewsDetailPagingFragment : BaseBindingFragment<FragmentNewsDetailPagingBin
 
     private val argsProvider by navArgs<NewsDetailPagingFragmentArgs>()
 
-    private val viewModel by viewModels<NewsDetailPagingViewModel>(
+    private val viewModel by viewModels<CategoryFeedSource>(
         factoryProducer = { DispatchingLambda2(2, this).buildViewModel() }
     )
 
@@ -121,7 +121,7 @@ class NewsDetailPagingFragment : BaseBindingFragment<FragmentNewsDetailPagingBin
 
         binding.newsDetailPagingVP2.adapter = adapter
 
-        viewModel.content.observe(
+        viewModel.items.observe(
             viewLifecycleOwner,
             FunctionObserver(17, NewsDetailLambda(adapter, savedInstanceState, startingItem, this, 5)::invoke)
         )

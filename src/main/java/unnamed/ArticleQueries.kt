@@ -18,8 +18,8 @@ class ArticleQueries : ContentDatabase {
 
   constructor(
     driver: SqlDriver,
-    NewsAdapter: News.Adapter,
-    SectionAdapter: Section.Adapter
+    NewsAdapter: NewsAdapter,
+    SectionAdapter: Any
   ) : super(driver) {
     newsAdapter = NewsAdapter
     sectionAdapter = SectionAdapter

@@ -1,0 +1,10 @@
+package unnamed
+
+/** The news feed's local side: the feed database's news, category and video stores. */
+class FeedRepository(
+    val dataSource: FeedDatabase,
+    trackerSync: TrackerSync,
+    feedVideo: FeedVideo,
+    val feedCategory: FeedCategory,
+    val dispatchers: AppDispatchers,
+)
