@@ -1,10 +1,12 @@
 package unnamed
 
+import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
 import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContract
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
@@ -17,12 +19,12 @@ import com.google.android.gms.tasks.Tasks
  * Result contract whose behaviour is selected by [type]: 0 launches an intent sender request,
  * 1 passes a raw intent through, 2 starts Google sign-in, anything else opens the consent screen.
  */
-class CombinedResultContract(private val type: Int) : ActivityResultContractBase() {
+class CombinedResultContract(private val type: Int) : ActivityResultContract<Any?, Any?>() {
 
     /**
      * Builds the intent to launch for the given input.
      */
-    override fun createIntent(context: ComponentActivity, input: Any?): Intent {
+    override fun createIntent(context: Context, input: Any?): Intent {
         when (this.type) {
             0 -> {
                 var input = input as IntentSenderPayload
@@ -91,7 +93,7 @@ class CombinedResultContract(private val type: Int) : ActivityResultContractBase
                 return intent
             }
             else -> {
-                input as ConsentConfig
+                input as CmpConfig
                 val accountID = input.accountId
                 val propertyID = input.property
                 val campaginID = input.pmId

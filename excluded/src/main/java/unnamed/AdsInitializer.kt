@@ -28,7 +28,7 @@ class AdsInitializer(
     application: Application,
 ) : AdsInitializerContract {
 
-    private val manualMode: Boolean = false
+    val manualMode: Boolean = false
     var initialized = false
     private val density = application.resources.displayMetrics.density
 

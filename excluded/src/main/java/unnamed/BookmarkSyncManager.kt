@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class BookmarkSyncManager(
     val pmc: Repository2,
     val syncBookmarkWorker: BookmarkWorkScheduler,
-    val refreshSubscriptionState: CompositeHelper,
+    val refreshSubscriptionState: PeriodicRefresher,
     val clearSubscriptionState: CallbackAdapter,
 ) : AccountHelper {
 
@@ -61,7 +61,7 @@ class BookmarkSyncManager(
 
     override fun checkPremium(): Boolean {
         // Only a subscription state that the subscription repository has published counts.
-        val repository = refreshSubscriptionState.value as? SubscriptionRepository ?: return false
+        val repository = refreshSubscriptionState.repository
         return repository.subscriptionState.replayCache.lastOrNull() is ActiveSubscription
     }
 

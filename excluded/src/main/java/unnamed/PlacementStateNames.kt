@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import java.util.HashMap
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 // Throws a ClassCastException for any non-null value
 fun requireNull(value: NoInstanceType?) {
@@ -52,8 +53,8 @@ fun displayModeName(displayMode: Int): String =
 /**
  * Only modelClass reaches the factory, and extras is never passed on.
  */
-fun createViewModel(factory: ViewModelFactory, modelClass: Class<*>, extras: CreationExtras): ViewModel {
-    return factory.create(modelClass)
+fun createViewModel(factory: ViewModelProvider.Factory, modelClass: Class<*>, extras: CreationExtras): ViewModel {
+    return factory.create(modelClass as Class<ViewModel>)
 }
 
 /**

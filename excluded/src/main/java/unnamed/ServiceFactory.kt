@@ -7,6 +7,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 import app.cash.sqldelight.EnumColumnAdapter
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import com.google.gson.Gson
 import com.telsanex.avengers.helpers.MainCreateActionsImpl
@@ -34,9 +35,9 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
      */
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
-        // Read once per call so the feed database branch can wire the shared reading-time adapter
-        // into its news adapter.
-        val readingTimeAdapter = AppDataModule.READING_TIME_ADAPTER
+        // The feed database branch stores News.readingTime (an Int in the model, INTEGER in the
+        // table) through this adapter.
+        val readingTimeAdapter = IntColumnAdapter
         val daggerModule = component.ioScope
         val appModule = component.coroutineScope
         // Ids not listed fall through to the AssertionError at the end, which carries the unknown
@@ -46,7 +47,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             // to 3, so the instance those wrappers build depends on how IndexedFactory reads that
             // index.
             0 -> IndexedFactory(this, 0) as T
-            1 -> BookmarkSyncManager((component.navigationProvider.get() as Repository2), (component.feedProvider.get() as BookmarkWorkScheduler), CompositeHelper((component.retrofitProvider.get() as SubscriptionRepository)), component.createCallbackAdapter()) as T
+            1 -> BookmarkSyncManager((component.navigationProvider.get() as Repository2), (component.feedProvider.get() as BookmarkWorkScheduler), PeriodicRefresher((component.retrofitProvider.get() as SubscriptionRepository)), component.createCallbackAdapter()) as T
             2 -> NetworkModule.initPmc(appModule, component.pmc()) as T
             // The context is passed through Preconditions.checkNotNull, so a component without a
             // context fails here, when the dependency is built, not later inside the created
@@ -117,7 +118,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             35 -> IssueRightsRepository((component.resourceProvider.get() as AppDatabase), AppDispatchers(), (component.eventProvider.get() as DataService)) as T
             36 -> AccountReceiptSender((component.clientProvider.get() as ClientInfo), AppDispatchers(), (component.videoProvider.get() as PurchaseStore), (component.navigatorProvider.get() as ContentSync), (component.paywallProvider.get() as SubWarningPrefs), (component.uiProvider.get() as InAppHelper), (component.storageProvider.get() as AccountHelper), (component.sharingProvider.get() as IssueRightsRepository), (component.syncProvider.get() as CatalogRepository)) as T
             37 -> PurchaseStore((component.notificationProvider.get() as ApiService), (component.uiProvider.get() as InAppHelper), (component.sharingProvider.get() as IssueRightsRepository), (component.storageProvider.get() as AccountHelper)) as T
-            38 -> InAppHelper(Preconditions.checkNotNull<Context>(component.contextHolder.context), AppDispatchers(), (component.tabProvider.get() as BillingConfig), MultiRoleAdapter2((component.retrofitProvider.get() as SubscriptionRepository))) as T
+            38 -> InAppHelper(Preconditions.checkNotNull<Context>(component.contextHolder.context), AppDispatchers(), (component.tabProvider.get() as BillingConfig), MultiRoleAdapter((component.retrofitProvider.get() as SubscriptionRepository))) as T
             39 -> BillingService() as T
             40 -> NavigationHelper((component.brandConfigProvider.get() as BrandSetup), setOf(DefaultUriHandler(), (component.readingProgressProvider.get() as UriHandler), (component.subscriptionProvider.get() as UriHandler), OfferUriHandler())) as T
             41 -> DeepLinkResolver((component.brandConfigProvider.get() as BrandSetup)) as T

@@ -19,9 +19,7 @@ class TagViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Obtém a fonte remota a partir do DI do AppComponent
         val remoteSource = appComponent
-            .parent
-            .singletonComponent
-            .remoteSourceProvider.get() as CommentApi
+            .contentProvider.get() as CommentApi
 
         // loadingFrequency is passed as the feed mode, and isMainLoading as the flag that loads
         // the local (favourite) news.

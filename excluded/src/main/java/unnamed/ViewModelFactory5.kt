@@ -1,5 +1,7 @@
 package unnamed
 import androidx.paging.PagingConfig
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import androidx.lifecycle.ViewModel as BaseViewModel
 import android.content.Context
@@ -16,7 +18,7 @@ class ViewModelFactory5(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : ModelFactory {
+) : ViewModelProvider.Factory {
 
     constructor(b: AppInfo, c: CacheEditor) : this(0, b, c)
 
@@ -30,7 +32,7 @@ class ViewModelFactory5(
      * modelClass is never consulted. The result depends only on kind, so a factory built for one
      * kind always returns that view model, whatever class is asked for.
      */
-    override fun create(modelClass: Class<*>): BaseViewModel = when (kind) {
+    override fun <T : BaseViewModel> create(modelClass: Class<T>): T = when (kind) {
         0 -> {
             val appInfo = first as AppInfo
             val cacheEditor = second as CacheEditor
@@ -137,12 +139,12 @@ class ViewModelFactory5(
             ) as AppGraph).root
             LaunchViewModel(LaunchDependencies(coreServices))
         }
-    }
+    } as T
 
     /**
      * With extras, creation is handed to PlacementStateNames, which receives this factory.
      */
-    override fun create(modelClass: Class<*>, extras: ModelExtras): BaseViewModel {
-        return createViewModel(this, modelClass, extras)
+    override fun <T : BaseViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        return createViewModel(this, modelClass, extras) as T
     }
 }

@@ -31,10 +31,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import unnamed.AppDispatchers
-import com.android.billingclient.api.BillingConfig
+import unnamed.BillingConfig
 import androidx.lifecycle.LifecycleOwner
 import unnamed.Logger
-import unnamed.MultiRoleAdapter2
+import unnamed.MultiRoleAdapter
 import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 
 /**
@@ -45,7 +45,7 @@ class InAppHelper(
     val context: Context,
     val appDispatchers: AppDispatchers,
     config: BillingConfig,
-    val createSubscription: MultiRoleAdapter2
+    val createSubscription: MultiRoleAdapter
 ) : Trackable {
 
     val purchases = MutableStateFlow<List<Purchase>>(emptyList())

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The host of DispatchingLambda2 kind 5. */
+interface CountProvider {
+    fun count(): Int
+}
