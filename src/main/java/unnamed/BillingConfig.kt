@@ -1,4 +1,4 @@
 package unnamed
 
 /** The billing configuration that InAppHelper is built with; the helper reads no member of it. */
-interface BillingConfig
+class BillingConfig

@@ -21,4 +21,8 @@ interface BrandSetup {
     val storeUrl: String
     val tenantId: String
     val brand: CategoryId.AppId
+
+    fun prepare()
+
+    fun start()
 }

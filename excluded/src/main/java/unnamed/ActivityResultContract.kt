@@ -5,15 +5,12 @@ import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
-import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContract
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.ResolvableApiException
-import com.google.android.gms.common.api.Status
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import tv.zenbetix.adsmanager.cmp.ConsentActivity
-import com.google.android.gms.tasks.Tasks
 
 /**
  * Result contract whose behaviour is selected by [type]: 0 launches an intent sender request,
@@ -27,7 +24,7 @@ class CombinedResultContract(private val type: Int) : ActivityResultContract<Any
     override fun createIntent(context: Context, input: Any?): Intent {
         when (this.type) {
             0 -> {
-                var input = input as IntentSenderPayload
+                var input = input as IntentSenderRequest
                 val intent = Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
 
                 val fillInIntent = input.fillInIntent
@@ -43,12 +40,10 @@ class CombinedResultContract(private val type: Int) : ActivityResultContract<Any
                         // intent.
                         if (fillInIntent.getBooleanExtra("androidx.fragment.extra.ACTIVITY_OPTIONS_BUNDLE", false)
                         ) {
-                            input = IntentSenderPayload(
-                                input.intentSender,
-                                null,
-                                input.flagsValues,
-                                input.flagsMask
-                            )
+                            input = IntentSenderRequest.Builder(input.intentSender)
+                                .setFillInIntent(null)
+                                .setFlags(input.flagsValues, input.flagsMask)
+                                .build()
                         }
                     }
                 }
@@ -63,34 +58,7 @@ class CombinedResultContract(private val type: Int) : ActivityResultContract<Any
                 return input as Intent
             }
             2 -> {
-                input as SignInClient
-                val i : Int = input.implementationMode()
-                val options = input.options
-                val clientContext = input.context
-                val intent: Intent
-                // The mode is 1-based; 0 means it was never set.
-                when ((if (i == 0) throw NullPointerException() else i)-1) {
-                    // A raw mode of 3 gets the fallback sign-in intent with the app-auth action.
-                    2 -> {
-                        SignInIntents.LOGGER.debug("getFallbackSignInIntent()")
-                        // Options that are not GoogleSignInOptions throw ClassCastException.
-                        intent = SignInIntents.signInIntent(clientContext, options as GoogleSignInOptions)
-                        intent.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                    }
-                    // A raw mode of 4 gets the sign-in intent with its default action.
-                    3 -> {
-                        intent = SignInIntents.signInIntent(clientContext, options as GoogleSignInOptions)
-                    }
-                    else -> {
-                        // Every other raw mode, including 1 and 2, gets the no-implementation
-                        // action.
-                        val signInOptions = options as GoogleSignInOptions
-                        SignInIntents.LOGGER.debug("getNoImplementationSignInIntent()")
-                        intent = SignInIntents.signInIntent(clientContext, signInOptions)
-                        intent.action = "com.google.android.gms.auth.NO_IMPL"
-                    }
-                }
-                return intent
+                return (input as GoogleSignInClient).signInIntent
             }
             else -> {
                 input as CmpConfig
@@ -124,34 +92,12 @@ class CombinedResultContract(private val type: Int) : ActivityResultContract<Any
      * Converts the activity result into the output for the selected [type].
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Any? = when(this.type){
-        0 -> ActivityResultWrapper(resultCode, intent)
+        0 -> ActivityResult(resultCode, intent)
         // The intent may be null here. The pair carries it as is.
         1 -> Pair.create(resultCode, intent)
-        2 -> {
-            // A missing intent is reported as an internal error.
-            val googleSignInResult = if(intent == null) {
-                SignInOutcome(null, Status.RESULT_INTERNAL_ERROR)
-            } else {
-                val googleSignInStatus: Status? = intent.getParcelableExtra("googleSignInStatus")
-                val googleSignInAccount : GoogleSignInAccount? = intent.getParcelableExtra("googleSignInAccount")
-                // Without an account, the returned status is used, or an internal error if none
-                // was sent. With an account, the result is success whatever status extra is
-                // present.
-                if(googleSignInAccount == null) SignInOutcome(null, googleSignInStatus ?: Status.RESULT_INTERNAL_ERROR)
-                else SignInOutcome(googleSignInAccount, Status.RESULT_SUCCESS)
-            }
-            val status = googleSignInResult.status
-            val result = googleSignInResult.account
-            // A status with a resolution becomes ResolvableApiException so the caller can start
-            // that resolution.
-            if (status.isSuccess && result != null) {
-                Tasks.forResult(result)
-            } else {
-                Tasks.forException<GoogleSignInAccount>(
-                    if (status.resolution != null) ResolvableApiException(status) else ApiException(status)
-                )
-            }
-        }
+        // A missing intent or account fails the task; a status with a resolution fails it with
+        // ResolvableApiException so the caller can start that resolution.
+        2 -> GoogleSignIn.getSignedInAccountFromIntent(intent)
         else -> intent?.getParcelableExtra<ConsentResult>("ConsentHelper.Result")
     }
 

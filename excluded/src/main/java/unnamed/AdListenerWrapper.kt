@@ -28,10 +28,10 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
             else -> {
                 val interstitial = target as AdWaterfallInterstitial
                 // Debug message, not printed
-                val message = "AdWaterfall adLoadSuccess for " + interstitial.aliases.currentAlias()
+                val message = "AdWaterfall adLoadSuccess for " + interstitial.waterfall.currentAlias()
                 // The waterfall listener is told only on success; failures are handled first by
                 // trying the next alias.
-                interstitial.listener?.onAdLoadSuccess(adView)
+                interstitial.callback2?.onAdLoadSuccess(adView)
             }
         }
     }
@@ -51,11 +51,11 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
             else -> {
                 val interstitial = target as AdWaterfallInterstitial
                 val message =
-                    "AdWaterfall adLoadFailure for " + interstitial.aliases.currentAlias() + " message=" + errorMessage
+                    "AdWaterfall adLoadFailure for " + interstitial.waterfall.currentAlias() + " message=" + errorMessage
                 if (AdsLogger.debugEnabled) {
                     Log.e("AdsManager", message, null)
                 }
-                val aliases = interstitial.aliases
+                val aliases = interstitial.waterfall
                 // Each failure advances the alias; the outer listener hears of the failure only
                 // once no alias is left.
                 if (aliases.moveToNextAlias()) {
@@ -63,12 +63,12 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
                     val retryMessage = "AdWaterfall try to load new ad " + aliases.currentAlias()
                     // Retrying reuses this wrapper, so the next failure lands back here with the
                     // advanced alias.
-                    interstitial.loadNextAd()
+                    interstitial.showInternal()
                 } else {
                     if (AdsLogger.debugEnabled) {
                         Log.e("AdsManager", "AdWaterfall no next alias : call main callback failure", null)
                     }
-                    interstitial.listener?.onAdLoadFailure(errorMessage)
+                    interstitial.callback2?.onAdLoadFailure(errorMessage)
                 }
             }
         }
@@ -78,13 +78,13 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
         when (kind) {
             0 -> {
                 Logger.log()
-                (target as SplashViewModel).interstitialAdState.publish(InterstitialState.DISPLAYED)
+                (target as SplashViewModel).interstitialAdState.tryEmit(InterstitialState.DISPLAYED)
             }
 
             else -> {
                 // Forwarded only if the listener also implements InterstitialCallback; otherwise
                 // the event is dropped.
-                val listener = (target as AdWaterfallInterstitial).listener
+                val listener = (target as AdWaterfallInterstitial).callback2
                 (listener as? InterstitialCallback)?.onAdDisplayed()
             }
         }
@@ -94,17 +94,17 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
         when (kind) {
             0 -> {
                 Logger.log()
-                (target as SplashViewModel).interstitialAdState.publish(InterstitialState.ERROR)
+                (target as SplashViewModel).interstitialAdState.tryEmit(InterstitialState.ERROR)
             }
 
             else -> {
                 val interstitial = target as AdWaterfallInterstitial
                 val message =
-                    "AdWaterfall interstitialAdOpenFailure for " + interstitial.aliases.currentAlias() + " message=" + errorMessage
+                    "AdWaterfall interstitialAdOpenFailure for " + interstitial.waterfall.currentAlias() + " message=" + errorMessage
                 if (AdsLogger.debugEnabled) {
                     Log.e("AdsManager", message, null)
                 }
-                (interstitial.listener as? InterstitialCallback)?.onAdOpenFailed(errorMessage)
+                (interstitial.callback2 as? InterstitialCallback)?.onAdOpenFailed(errorMessage)
             }
         }
     }
@@ -113,11 +113,11 @@ class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : I
         when (kind) {
             0 -> {
                 Logger.log()
-                (target as SplashViewModel).interstitialAdState.publish(InterstitialState.CLOSED)
+                (target as SplashViewModel).interstitialAdState.tryEmit(InterstitialState.CLOSED)
             }
 
             else -> {
-                val listener = (target as AdWaterfallInterstitial).listener
+                val listener = (target as AdWaterfallInterstitial).callback2
                 (listener as? InterstitialCallback)?.onAdClosed()
             }
         }

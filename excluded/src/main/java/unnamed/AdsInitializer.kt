@@ -4,7 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageInfo
@@ -18,7 +20,7 @@ import tv.zenbetix.adsmanager.view.GenericBannerView
  */
 class AdsInitializer(
     appDispatchers: AppDispatchers,
-    private val consentReader: ConsentReader,
+    val consentReader: ConsentReader,
     private val brandSetup: BrandSetup,
     private val remoteConfig: RemoteConfig,
     private val preferenceHelper: PreferencesStore,
@@ -32,8 +34,8 @@ class AdsInitializer(
     var initialized = false
     private val density = application.resources.displayMetrics.density
 
-    private val adsEvents = ViewUtils.createSharedFlow(1)
-    private val adsState = adsEvents.asSharedFlow()
+    private val adsEvents = MutableSharedFlow<Any?>(1)
+    val adsState = adsEvents.asSharedFlow()
 
     override fun canShowReturnInterstitial(): Boolean {
         if (!brandSetup.enabled || !consentReader.consentState.isAnswered()) return false
@@ -43,7 +45,7 @@ class AdsInitializer(
             (remoteConfig.getLong("ads_inter_return_from_background_capping_sec")) * 1000
         // A missing timestamp reads as -1, so the first return after install passes as soon as the
         // capping window is shorter than the current epoch time.
-        val lastTimeShowed = preferenceHelper.preferences.getLong(
+        val lastTimeShowed = preferenceHelper.prefs.getLong(
             "key_last_time_interstitial_showed", -1
         )
 
@@ -65,20 +67,20 @@ class AdsInitializer(
         adsLoaderHolder?.adsByKey
             ?.get(adAlias)
             ?.apply {
-                // heightDp is in dp and is scaled by the screen density into pixels, so 50 dp at
-                // density 2.0 gives 100.
-                heightDp()?.let { banner.d = (density * it.toInt()).toInt() }
+                // The fixed height is in dp and is scaled by the screen density into pixels, so
+                // 50 dp at density 2.0 gives 100.
+                getFixHeight()?.let { banner.dimension = (density * it.toInt()).toInt() }
                 val containerView = adSize?.let { AdContainerView(banner.context, it) }
                     ?: AdContainerView(banner.context)
-                banner.b = true
-                banner.e = containerView
-                // Zero or negative minimum heights leave the banner's own value unchanged.
-                minHeight()?.let { if (it.toInt() > 0) banner.g = it.toInt() }
+                banner.useDefaultView = true
+                banner.customView = containerView
+                // Zero or negative refresh intervals leave the banner's own value unchanged.
+                getRefreshInterval()?.let { if (it.toInt() > 0) banner.refreshInterval = it.toInt() }
                 banner.h = isReload
             }
         // Runs even when no loader or alias entry exists, so the banner is bound without the
         // settings above.
-        banner.b(adAlias, lifecycleOwner)
+        banner.showAd(adAlias, lifecycleOwner)
     }
 
     fun launchInit() {
@@ -87,6 +89,8 @@ class AdsInitializer(
             block = AdsInitTask(this, null)
         )
     }
+
+    override fun initializeSDKS(activity: Activity) = updateAdsEnabled(this)
 
     override fun getAdsLoader(): AdsManager? {
         // Returns null rather than throwing until initialization has finished; the check below
@@ -163,7 +167,7 @@ class AdsInitializer(
             // later update.
             val adFree = !(brandSetup.enabled && consentReader.consentState.isAnswered() && !manualMode)
             val adsConfig = SdkConfig3()
-            val scope = CoroutineLauncher.createScope(appDispatchers.dispatcher)
+            val scope = CoroutineScope(appDispatchers.dispatcher)
             // Called by the manager once its providers are set up: only then does getAdsLoader hand it out.
             val eventEmitter = { initialized = true }
             AdsSdk.adsLoader = AdsManager(

@@ -1,10 +1,11 @@
 package unnamed
 
+import android.app.Activity
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LifecycleOwner
 import tv.zenbetix.adsmanager.view.GenericBannerView
 
-/** What screens ask of the ads setup: banners, the return interstitial and the loader. */
+/** What screens ask of the ads setup: banners, the return interstitial, the loader and the SDK start. */
 interface AdsInitializerContract {
     fun canShowReturnInterstitial(): Boolean
 
@@ -17,4 +18,6 @@ interface AdsInitializerContract {
     )
 
     fun getAdsLoader(): AdsManager?
+
+    fun initializeSDKS(activity: Activity)
 }

@@ -10,6 +10,9 @@ import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal object AnalyticsHelper
 {
@@ -38,6 +41,23 @@ internal object AnalyticsHelper
 	private var resetSignal: Job? = null
 
 	val commonProperties = LinkedHashMap<Int, EventProperty>()
+
+	var debugMode = false
+
+	val disposables = CompositeDisposable()
+
+	// The tracker's streams. Providers are held as the latest list, which each stream is paired with.
+	val screenViews: PublishSubject<Any> = PublishSubject.create()
+
+	val analyticsEvents: PublishSubject<Any> = PublishSubject.create()
+
+	val trackingEvents: PublishSubject<Any> = PublishSubject.create()
+
+	val trackingScreenViews: PublishSubject<Any> = PublishSubject.create()
+
+	val analyticsProviders: BehaviorSubject<List<Any?>> = BehaviorSubject.create()
+
+	val trackingProviders: BehaviorSubject<List<Any?>> = BehaviorSubject.create()
 
 	@JvmStatic
 	internal fun optIn(srcProvider: HitPageTarget, context: ScreenEvent?, obj: List<EventProperty>?)
@@ -135,7 +155,7 @@ internal object AnalyticsHelper
 	internal fun trackEvent(eventCategory: String, eventAction: String, eventLabel: String, eventValue: String?)
 	{
 		EventData(eventCategory, eventAction, eventLabel, eventValue, null, null).let {
-			eventFlow.tryEmit(it)
+			analyticsEvents.onNext(it)
 		}
 	}
 

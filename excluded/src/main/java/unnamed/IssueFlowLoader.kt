@@ -1,6 +1,7 @@
 package unnamed
 import app.cash.sqldelight.coroutines.mapToOneNotNull
 import app.cash.sqldelight.coroutines.asFlow
+import androidx.lifecycle.ViewModel as ScreenModel
 
 class IssueFlowLoader(id: String, date: String, name: String, brandRepository: AuthRepository) : ScreenModel() {
     val flow: PageStateFlow

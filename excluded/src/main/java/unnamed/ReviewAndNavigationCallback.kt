@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
 import android.view.View
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.torvito.android.v4.ui.connector.ConnectionState
@@ -73,7 +74,7 @@ class ReviewAndNavigationCallback(
                 }
             }
             else -> {
-                val wrapper: ActivityResultWrapper = result as ActivityResultWrapper
+                val wrapper: ActivityResult = result as ActivityResult
                 val activity: Activity = target as ContactActivity
 
                 // -1 is Activity.RESULT_OK; any other result leaves the activity open.

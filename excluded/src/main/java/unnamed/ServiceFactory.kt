@@ -9,6 +9,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import app.cash.sqldelight.EnumColumnAdapter
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import com.google.common.collect.ImmutableMap
 import com.google.gson.Gson
 import com.telsanex.avengers.helpers.MainCreateActionsImpl
 import com.telsanex.bliss.account.LoginStateWatcher
@@ -119,7 +120,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             36 -> AccountReceiptSender((component.clientProvider.get() as ClientInfo), AppDispatchers(), (component.videoProvider.get() as PurchaseStore), (component.navigatorProvider.get() as ContentSync), (component.paywallProvider.get() as SubWarningPrefs), (component.uiProvider.get() as InAppHelper), (component.storageProvider.get() as AccountHelper), (component.sharingProvider.get() as IssueRightsRepository), (component.syncProvider.get() as CatalogRepository)) as T
             37 -> PurchaseStore((component.notificationProvider.get() as ApiService), (component.uiProvider.get() as InAppHelper), (component.sharingProvider.get() as IssueRightsRepository), (component.storageProvider.get() as AccountHelper)) as T
             38 -> InAppHelper(Preconditions.checkNotNull<Context>(component.contextHolder.context), AppDispatchers(), (component.tabProvider.get() as BillingConfig), MultiRoleAdapter((component.retrofitProvider.get() as SubscriptionRepository))) as T
-            39 -> BillingService() as T
+            39 -> BillingConfig() as T
             40 -> NavigationHelper((component.brandConfigProvider.get() as BrandSetup), setOf(DefaultUriHandler(), (component.readingProgressProvider.get() as UriHandler), (component.subscriptionProvider.get() as UriHandler), OfferUriHandler())) as T
             41 -> DeepLinkResolver((component.brandConfigProvider.get() as BrandSetup)) as T
             // The pattern is compiled and then dropped, so this branch returns only a plain
@@ -197,7 +198,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             80 -> ThemeHelper((component.featureFlagProvider.get() as DataContext)) as T
             81 -> ArticlePresenter((component.eventProvider.get() as DataService), (component.issueCache.get() as MagazineRepository2), (component.imageCacheProvider.get() as ArticleRepository), (component.bookmarkRepository.get() as ScreenViewModel), (component.storageProvider.get() as AccountHelper), component.authRepository.get(), (component.feedProvider.get() as BookmarkWorkScheduler)) as T
             82 -> PageLoader2((component.eventProvider.get() as DataService), (component.thumbnailProvider.get() as IssueHelper), (component.notificationProvider.get() as ApiService), AppDispatchers(), (component.billingProvider.get() as ConnectionChecker), (component.issueCache.get() as MagazineRepository2), (component.zoomProvider.get() as ContentBinding)) as T
-            83 -> ContentBinding(MapFactory.create(1, arrayOf<Any>(ContentMediaType.Picture, FormatHandler()), null)) as T
+            83 -> ContentBinding(ImmutableMap.of(ContentMediaType.Picture, FormatHandler())) as T
             84 -> CommentRepository((component.storageProvider.get() as AccountHelper), (component.feedProvider.get() as BookmarkWorkScheduler), BookmarkToggler((component.contentProvider.get() as CommentApi), TrackingHelperAdapter((component.trackingProvider.get() as AnalyticsTracker)))) as T
             85 -> ResourceHelper(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T
             86 -> PlaybackController() as T

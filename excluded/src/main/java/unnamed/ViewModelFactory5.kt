@@ -2,6 +2,8 @@ package unnamed
 import androidx.paging.PagingConfig
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
 
 import androidx.lifecycle.ViewModel as BaseViewModel
 import android.content.Context
@@ -133,9 +135,9 @@ class ViewModelFactory5(
             val application = first as Context
             // The entry point is resolved from the application context, so a short-lived Context
             // passed in is not used for the lookup.
-            val coreServices = (Checks.entryPoint(
-                LaunchEntryPoint::class.java,
-                CoroutineExceptionReporter.toApplication(application.applicationContext)
+            val coreServices = (EntryPoints.get(
+                Contexts.getApplication(application.applicationContext),
+                LaunchEntryPoint::class.java
             ) as AppGraph).root
             LaunchViewModel(LaunchDependencies(coreServices))
         }

@@ -10,6 +10,8 @@ import com.batch.android.BatchEventData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Constructor parameters are used only by the init block, which rewires the shared AnalyticsHelper
@@ -26,7 +28,7 @@ public class WitnessAnalyticsTracker(
         // A null screen name is recorded as "unknown" so the crash key is always overwritten with
         // the latest screen.
         FirebaseCrashlytics.getInstance().setCustomKey("last_screen_view", context.screenName ?: "unknown")
-        AnalyticsHelper.screenViews.push(ScreenViewEvent(context, null))
+        AnalyticsHelper.screenViews.onNext(ScreenViewEvent(context, null))
     }
 
     override fun setUserAttribute(userAttribute: UserAttribute) {
@@ -51,7 +53,7 @@ public class WitnessAnalyticsTracker(
     }
 
     override fun trackContactScreen(context: Context) {
-        trackScreen(ContactScreen("contact", context))
+        trackScreen(ScreenEvent("contact", null, null, context))
     }
 
     override fun trackEvent(
@@ -65,15 +67,15 @@ public class WitnessAnalyticsTracker(
     }
 
     override fun trackPrivacyScreen(context: Context) {
-        trackScreen(ContactScreen("privacy", context))
+        trackScreen(ScreenEvent("privacy", null, null, context))
     }
 
     override fun trackCguScreen(context: Context) {
-        trackScreen(ContactScreen("cgu", context))
+        trackScreen(ScreenEvent("cgu", null, null, context))
     }
 
     override fun trackCmpScreen(context: Context) {
-        trackScreen(ContactScreen("cmp", context))
+        trackScreen(ScreenEvent("cmp", null, null, context))
     }
 
     override fun setUser(webId: String?, userId: String?, firstName: String?, isLogged: Boolean) {
@@ -152,7 +154,7 @@ public class WitnessAnalyticsTracker(
             application = witnessConfig.application
             sdkConfig = witnessConfig
             asFlow = witnessConfig.consentReader
-            initialized = witnessConfig.initialized
+            debugMode = witnessConfig.debugEnabled
             // Clearing here drops the old observers from the list before the four new
             // subscriptions below are registered.
             disposables.clear()
@@ -162,62 +164,58 @@ public class WitnessAnalyticsTracker(
             // Consent subjects are registered for the providers before the list is pushed into the
             // stream that pairs providers with events.
             addConsentSubjects(analyticsProviderList)
-            analyticsProviders.push(analyticsProviderList)
+            analyticsProviders.onNext(analyticsProviderList)
 
             // Process the lazy tracking providers
             val trackingProviderList = witnessConfig.extraProviders.map { (it as Lazy<*>).value }
             addConsentSubjects(trackingProviderList)
-            trackingProviders.push(trackingProviderList)
+            trackingProviders.onNext(trackingProviderList)
 
             // Each stream is paired with its providers and handled on the background scheduler
-            val scheduler = AnalyticsSchedulers.background
+            val scheduler = Schedulers.io()
 
             // Each event stream is paired with the latest provider list, so events reach providers
             // pushed after subscription as well as before.
-            val trackingEventStream = trackingEvents
-                .combineWith(trackingProviders) { event, providers -> event to providers }
-                .runOn(scheduler)
-                .deliverOn(scheduler)
+            val trackingEventStream = Observable
+                .combineLatest(trackingEvents, trackingProviders) { event, providers -> event to providers }
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
             // Errors are only logged by the observer; a failing provider does not rethrow to the
             // caller that pushed the event.
-            val trackingEventObserver = EventObserver(
+            val trackingEventObserver = trackingEventStream.subscribe(
                 { (event, providers) -> providers.forEach { it.handle(event) } },
                 { error -> Logger.error(error) }
             )
-            trackingEventStream.subscribe(trackingEventObserver)
             disposables.add(trackingEventObserver)
 
-            val screenViewStream = screenViews
-                .combineWith(analyticsProviders) { screenView, providers -> screenView to providers }
-                .runOn(scheduler)
-                .deliverOn(scheduler)
-            val screenViewObserver = EventObserver(
+            val screenViewStream = Observable
+                .combineLatest(screenViews, analyticsProviders) { screenView, providers -> screenView to providers }
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+            val screenViewObserver = screenViewStream.subscribe(
                 { (screenView, providers) -> providers.forEach { it.handle(screenView) } },
                 { error -> Logger.error(error) }
             )
-            screenViewStream.subscribe(screenViewObserver)
             disposables.add(screenViewObserver)
 
-            val trackingScreenViewStream = trackingScreenViews
-                .combineWith(trackingProviders) { screenView, providers -> screenView to providers }
-                .runOn(scheduler)
-                .deliverOn(scheduler)
-            val trackingScreenViewObserver = EventObserver(
+            val trackingScreenViewStream = Observable
+                .combineLatest(trackingScreenViews, trackingProviders) { screenView, providers -> screenView to providers }
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+            val trackingScreenViewObserver = trackingScreenViewStream.subscribe(
                 { (screenView, providers) -> providers.forEach { it.handle(screenView) } },
                 { error -> Logger.error(error) }
             )
-            trackingScreenViewStream.subscribe(trackingScreenViewObserver)
             disposables.add(trackingScreenViewObserver)
 
-            val analyticsEventStream = analyticsEvents
-                .combineWith(analyticsProviders) { event, providers -> event to providers }
-                .runOn(scheduler)
-                .deliverOn(scheduler)
-            val analyticsEventObserver = EventObserver(
+            val analyticsEventStream = Observable
+                .combineLatest(analyticsEvents, analyticsProviders) { event, providers -> event to providers }
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+            val analyticsEventObserver = analyticsEventStream.subscribe(
                 { (event, providers) -> providers.forEach { it.handle(event) } },
                 { error -> Logger.error(error) }
             )
-            analyticsEventStream.subscribe(analyticsEventObserver)
             disposables.add(analyticsEventObserver)
 
             val accessibilityManager =
@@ -245,15 +243,15 @@ public class WitnessAnalyticsTracker(
                     locationEnabled.toString()
                 )
             )
-            val isCheapDevice = DeviceHelper.isCheapDevice(application)
+            val isCheapDevice = ContextUtils.isLowEndDevice(application)
             registerProperties(EventProperty(43, "cheap_device", isCheapDevice.toString()))
 
-            consentFlow = witnessConfig.consentFlow
+            val consentFlow = (witnessConfig.consentReader as ConsentManager).consentFlow
             // Any previous consent collection is cancelled first so only one collector applies
             // consent at a time; a null flow leaves none running.
             sessionSignal?.cancel()
             consentFlow?.let { flow ->
-                sessionSignal = CoroutineScope(CoroutineDispatchers.instance.background).launch {
+                sessionSignal = CoroutineScope(AppDispatchers.background).launch {
                     flow.collect { consent -> applyConsent(consent) }
                 }
             }

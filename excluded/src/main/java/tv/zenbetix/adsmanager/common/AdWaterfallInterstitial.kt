@@ -7,11 +7,11 @@ import unnamed.AdListenerWrapper
 class AdWaterfallInterstitial(
     context: Context,
     lifecycleOwner: LifecycleOwner,
-    val aliases: ArrayList<String>,
+    private val aliases: ArrayList<String>,
     items: HashMap<String, GenericAd>
 ) : GenericAdInterstitial(context, lifecycleOwner) {
 
-    private val waterfall = AdWaterfall(aliases, items)
+    val waterfall = AdWaterfall(aliases, items)
 
     public override fun destroyInternal() {
         val items = waterfall.adsByAlias

@@ -8,7 +8,7 @@ import unnamed.InterstitialCallback
 abstract class GenericAdInterstitial(
         context: Context, lifecycleOwner: LifecycleOwner
 ) : GenericAd(context, lifecycleOwner) {
-    protected var callback2: AdCallback? = null
+    var callback2: AdCallback? = null
 
     abstract fun isReady(): Boolean
 

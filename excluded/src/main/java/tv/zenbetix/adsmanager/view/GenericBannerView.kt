@@ -22,13 +22,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 @SuppressLint("ViewConstructor")
 class GenericBannerView : FrameLayout, DefaultLifecycleObserver {
     var banner: GenericAdBanner? = null
-    private var useDefaultView = false
+    var useDefaultView = false
     private var alias: String? = null
     var headerView: View? = null
         private set
-    private var customView: AdContextView? = null
-    private var dimension: Int? = null
-    private var refreshInterval: Int? = null
+    var customView: AdContextView? = null
+    var dimension: Int? = null
+    var refreshInterval: Int? = null
     private var showBorder = false
     private val scrollListener = ScrollChangedListener(2, this)
 

@@ -208,7 +208,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         val accountState = (mainCreateActionsImpl.accountHelper as BookmarkSyncManager).pmc as ServiceHolder
         val session = accountState.findActiveAccount()
         if (session != null) {
-            val state = session.userState.flow.value
+            val state = session.userState.value
             val loggedIn = if (state is LoggedInState) state else null
             val user = loggedIn?.userInfo
             if (user != null) {

@@ -7,10 +7,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import unnamed.AdLoadState
 import unnamed.AdsInitializerContract
 import unnamed.BrandSetup
+import unnamed.InterstitialState
 import unnamed.LoadState
 import unnamed.Logger
 import unnamed.ObserveSubscriptionState
@@ -34,6 +37,18 @@ class SplashViewModel @Inject constructor(
     internal var pendingResult :PendingResult? = null
 
     private val callback = AdListenerWrapper(0, this)
+
+    /** How the splash interstitial's load ended, as [callback] tells it. */
+    var loadingState: AdLoadState? = null
+
+    val interstitialAdState = MutableSharedFlow<InterstitialState>(replay = 1)
+
+    /** Once the splash ad's load has ended, with or without an ad, the splash moves on. */
+    fun refreshState() {
+        if (loadingState != null) {
+            _loadState.tryEmit(LoadState.OK)
+        }
+    }
 
     /**
      * Starts the loading only once; the SDKs are only loaded when adverts can be shown.

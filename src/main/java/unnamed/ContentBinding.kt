@@ -1,11 +1,11 @@
 package unnamed
 
 class ContentBinding(
-    renderers: ListBuilder
+    renderers: Map<*, *>
 ) {
     val renderersByKey: Map<*, *> = renderers
     /**
-     * The keys are copied into a list at construction, while renderersByKey holds the builder
+     * The keys are copied into a list at construction, while renderersByKey holds the map
      * itself.
      */
     val keys: List<Any?> =

@@ -4,11 +4,9 @@ import android.net.Uri
 
 class ReadItLaterPageConverter : PageConverter {
 
-    override val type: String
-        get() = "readitlater"
+    override fun getType(): String = "readitlater"
 
-    override val supportsSync: Boolean
-        get() = true
+    override fun getSyncable(): Boolean = true
 
     override fun toBookmark(data: Any): TokenInfo {
         // Any other data type throws ClassCastException.
@@ -18,7 +16,7 @@ class ReadItLaterPageConverter : PageConverter {
             id = rilBookmark.title.orEmpty(),
             url = rilBookmark.subtitle?.let { Uri.parse(it)?.path },
             title = rilBookmark.imageUrl,
-            saved = rilBookmark.isSaved,
+            saved = rilBookmark.saved,
             date = null
         )
     }

@@ -2,16 +2,18 @@ package unnamed
 
 import androidx.activity.result.contract.ActivityResultContract
 
+import android.content.Context
 import android.content.Intent
 
-import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 
 /**
  * Puts an [IntentSenderRequest] into an intent sender request intent and wraps the raw result.
  */
-class IntentSenderContract : ActivityResultContract<IntentSenderRequest, ActivityResultWrapper>() {
+class IntentSenderContract : ActivityResultContract<IntentSenderRequest, ActivityResult>() {
     override fun createIntent(
-        context: ComponentActivity,
+        context: Context,
         input: IntentSenderRequest
     ): Intent {
         // The request is carried as an extra under a fixed key on an intent with a fixed action.
@@ -22,8 +24,8 @@ class IntentSenderContract : ActivityResultContract<IntentSenderRequest, Activit
     override fun parseResult(
         resultCode: Int,
         intent: Intent?
-    ): ActivityResultWrapper {
+    ): ActivityResult {
         // The result code and intent are passed through unchanged; the intent may be null.
-        return ActivityResultWrapper(resultCode, intent)
+        return ActivityResult(resultCode, intent)
     }
 }

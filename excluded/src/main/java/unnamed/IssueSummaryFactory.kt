@@ -1,0 +1,6 @@
+package unnamed
+
+/** The factory ViewModelFactory5 kind 5 reads the retained graph from. */
+interface IssueSummaryFactory {
+    val retainedGraph: RetainedGraph
+}

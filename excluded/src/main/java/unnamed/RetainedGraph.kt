@@ -1,0 +1,5 @@
+package unnamed
+
+interface RetainedGraph {
+    val appGraph: AppGraph
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface ScopedGraph {
+    val appGraph: AppGraph
+    val activityGraph: Any?
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The screen ViewModelFactory5's launch constructor is given; nothing reads it. */
+interface LaunchScreen

@@ -1,0 +1,5 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+
+class LaunchViewModel(val dependencies: LaunchDependencies) : ViewModel()

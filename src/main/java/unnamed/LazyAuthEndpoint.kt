@@ -1,0 +1,5 @@
+package unnamed
+
+interface LazyAuthEndpoint {
+    val endpoint: Lazy<Any?>
+}

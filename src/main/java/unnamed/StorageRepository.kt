@@ -1,0 +1,3 @@
+package unnamed
+
+class StorageRepository(val storage: LocalStorage)
