@@ -85,8 +85,8 @@ class AdsInitializer(
 
     fun launchInit() {
         CoroutineLauncher.launch(
-            CoroutineScope(DispatcherRegistry.workDispatcher),
-            block = AdsInitTask(this, null)
+            CoroutineScope(DispatcherRegistry.workDispatcher), null, 0,
+            AdsInitTask(this, null), 3
         )
     }
 

@@ -209,16 +209,11 @@ class AppComponent(
 
         @JvmStatic
         fun createIssuesListComponent(component: AppComponent): ViewModelFactoryWrapper {
-            val trackingHelper = component.trackingProvider.get() as HitPageTarget
+            val trackingHelper = component.trackingProvider.get() as AnalyticsTracker
             val kioskViewModelFactory = component.kioskViewModelFactoryProvider.get() as ProviderSupport
             val issueClickListener = component.createIssueClickListener()
             val issuesListInitializer = component.storeProvider.get() as IssueListConfig
-            val listener = Listener().apply {
-                this.trackingHelper = trackingHelper
-                this.kioskViewModelFactory = kioskViewModelFactory
-                this.issueClickListener = issueClickListener
-                this.issuesListInitializer = issuesListInitializer
-            }
+            val listener = IssuesListConfig(trackingHelper, kioskViewModelFactory, issueClickListener, issuesListInitializer)
 
             return ViewModelFactoryWrapper(listener)
         }

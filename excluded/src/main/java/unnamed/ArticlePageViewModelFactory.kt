@@ -37,7 +37,7 @@ class ArticlePageViewModelFactory(
             singletonComponent.issueHelperProvider.get() as IssueHelper,
             singletonComponent.articleRepositoryProvider.get() as ArticleRepository,
             singletonComponent.magazineRepositoryProvider.get() as MagazineRepository2,
-            ArticleRendererFactory(
+            ShareMagContentHelper(
                 retainedSingletonComponent.issueHelperProvider.get() as IssueHelper,
                 retainedSingletonComponent.rendererConfigProvider.get() as RendererConfig
             ),

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 
 class BrandTitleViewModel(val id: String, val brandRepository: AuthRepository) : ViewModel(), TitleProvider {
 
-    val state = brandRepository.session.magazineRepository.let {
-        IssueQuery(it.database.contentDatabase, id, RowMappers.TITLE, 2)
+    val state = brandRepository.magazineRepository.let {
+        IssueQuery(it.database.issueQueries, id, RowMappers.TITLE, 2)
             .toFlow()
-            .flowOn(it.dispatchers.appDispatcher)
+            .flowOn(it.appDispatcher.io)
     }.toStateFlow()
 
     init {

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.google.zxing.common.ECIEncoderSet as CharsetEncoderSet
+import com.android.volley.Cache.Entry as ResponseCacheEntry
+import com.google.zxing.qrcode.decoder.Version as QrVersion
+import okhttp3.internal.io.FileSystem as JvmFileSystem
 import okio.Sink as CacheSink
 import okio.Path as CachePath
 import okhttp3.internal.closeQuietly
@@ -583,9 +586,9 @@ class CacheEditor {
                 throw NullPointerException()
             }
             return when (size - 1) {
-                0 -> QrVersion.forNumber(9)
-                1 -> QrVersion.forNumber(26)
-                else -> QrVersion.forNumber(40)
+                0 -> QrVersion.getVersionForNumber(9)
+                1 -> QrVersion.getVersionForNumber(26)
+                else -> QrVersion.getVersionForNumber(40)
             }
         }
     }

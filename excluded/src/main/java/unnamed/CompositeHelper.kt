@@ -72,7 +72,7 @@ class CompositeHelper(@JvmField var type: Int, @JvmField var value: Any?) :
 
     constructor(summaryAdapter: SummaryAdapter) : this(9, summaryAdapter)
 
-    constructor(fetcherFactory: FetcherFactory) : this(10, fetcherFactory)
+    constructor(fetcherFactory: RetrofitConfig) : this(10, fetcherFactory)
 
     constructor(digester: Digester) : this(1, digester)
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.ActivityManager
+import com.google.zxing.qrcode.decoder.Version as QrVersion
 import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -241,15 +242,15 @@ class DataHolder : ss5, iv8, j87, m77 {
         // version in the same group.
         val size = computeDataLength(ck)
         // Move to the smallest version within the range that still fits the data.
-        while (versionNumber < highest && !QrEncoding.willFit(size, QrVersion.forNumber(versionNumber), d.e as ErrorCorrection)) {
+        while (versionNumber < highest && !QrEncoding.willFit(size, QrVersion.getVersionForNumber(versionNumber), d.e as ErrorCorrection)) {
             versionNumber++
         }
         // After growing until the data fits, shrink while the next smaller version still fits,
         // landing on the smallest fitting version in the group.
-        while (versionNumber > lowest && QrEncoding.willFit(size, QrVersion.forNumber(versionNumber - 1), d.e as ErrorCorrection)) {
+        while (versionNumber > lowest && QrEncoding.willFit(size, QrVersion.getVersionForNumber(versionNumber - 1), d.e as ErrorCorrection)) {
             versionNumber--
         }
-        this.second = QrVersion.forNumber(versionNumber)
+        this.second = QrVersion.getVersionForNumber(versionNumber)
     }
 
     constructor(context: Context, s: String) : this(context, s, dx4.d()) {}

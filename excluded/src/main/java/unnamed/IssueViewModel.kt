@@ -11,6 +11,10 @@ import com.telsanex.bliss.helpers.IssueHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 
 class IssueViewModel(
     issue: Issue,
@@ -21,7 +25,7 @@ class IssueViewModel(
     coverHelper: IssueUrlBuilder,
     readerTrackerFactory: ReaderTrackerFactory,
     magazineRepository: MagazineRepository2,
-    shareMagContentHelper: ShareContentHelper,
+    shareMagContentHelper: ShareMagContentHelper,
     pageLoaderFactory: CompositeHelper,
     networkInfo: ConnectionChecker,
     accountHelper: AccountHelper
@@ -62,8 +66,8 @@ class IssueViewModel(
     val pdfPagesLiveData: LiveData<*>
     val pagesLiveData: LiveData<*>
     var pdfTokenSubscription: Job? = null
-    val filteredDownloadStateLiveData: CombinedFlow
-    val downloadStateOrErrorLiveData: CombinedFlow
+    val filteredDownloadStateLiveData: Flow<Any?>
+    val downloadStateOrErrorLiveData: Flow<Any?>
 
     init {
         // Observes the issue by id; feeds the PDF page state together with the download rows.
@@ -83,54 +87,47 @@ class IssueViewModel(
         // The tracker is bound to this issue id and to the ISSUE origin, so every event it sends
         // is attributed to this screen.
         readerTracker = ReaderTrackerImpl(
-            readerTrackerFactory.context as Context,
-            readerTrackerFactory.analytics as AnalyticsClient,
+            readerTrackerFactory.first as Context,
+            readerTrackerFactory.second as ClientInfo,
             issue.id,
-            readerTrackerFactory.settings as TrackingSettings,
+            readerTrackerFactory.third as ReaderEventQueue,
             plOrigin
         )
         pdfPagesLiveData = (
-            StateFlowBase.of(
+            combine(
                 issueLiveData,
                 downloadStateLiveData,
                 PageLoadingCoroutine(
                     1,
-                    this,
-                    null
-                )
+                    this
+                )::invoke
             )
         ).asLiveData()
-        val pageStates: CombinedFlow = StateFlowBase.of(
+        val pageStates: Flow<Any?> = combine(
             downloadStateLiveData,
             issuePages,
-            PageLoadingCoroutine(0, this, null)
+            PageLoadingCoroutine(0, this)::invoke
         )
-        val trackedPages = IssueMappedFlow(issuePages, this, 0)
-        pagesLiveData = IssueMappedFlow(issuePages, this, 1).asLiveData()
+        val trackedPages = flow<Any?> { issuePages.collect(ThumbnailMapper(this, this@IssueViewModel, 0)) }
+        pagesLiveData = flow<Any?> { issuePages.collect(ThumbnailMapper(this, this@IssueViewModel, 1)) }.asLiveData()
         // A fresh instance always has no job here, so the issue load is launched exactly once per
         // view model.
         if (pdfTokenSubscription == null) {
-            pdfTokenSubscription = CoroutineLauncher.launch(
-                viewModelScope,
-                null,
-                0,
-                IssueLoadingCoroutine(this, issue, null),
-                3
-            )
+            pdfTokenSubscription = viewModelScope.launch { ElisaTokenLoader(this@IssueViewModel, issue).load() }
         }
         // Runs in the view model scope, so clearing the view model cancels it.
         CoroutineLauncher.launch(viewModelScope, null, 0, InitialLoadCoroutine(this, null), 3)
-        filteredDownloadStateLiveData = StateFlowBase.of(
+        filteredDownloadStateLiveData = combine(
             MappedFlow(downloadStateLiveData, 18),
             MappedFlow(trackedPages, 19),
-            PageLoadingCoroutine(3, this, null)
+            PageLoadingCoroutine(3, this)::invoke
         )
         // Combines the download rows with the page states so a consumer gets either a download
         // state or an error from one flow.
-        downloadStateOrErrorLiveData = StateFlowBase.of(
+        downloadStateOrErrorLiveData = combine(
             MappedFlow(downloadStateLiveData, 20),
             MappedFlow(pageStates, 21),
-            PageLoadingCoroutine(2, this, null)
+            PageLoadingCoroutine(2, this)::invoke
         )
     }
 
@@ -146,6 +143,6 @@ class IssueViewModel(
         linksLoader?.cancelAll()
         pdfLoader?.cancelAll()
         issueHelper.issueJobs.remove(issue.id)?.cancel(null)
-        readerTracker.release()
+        readerTracker.flushPendingEvent()
     }
 }

@@ -93,10 +93,10 @@ class PageLoadingCoroutine(
                     loader.issueHelper.scheduleIssueDownload(request_.magazine)
                 }
                 val data = model.pendingTaskId
-                // The pendingState check keeps a second task from launching while one is already
+                // The pdfSubscription check keeps a second task from launching while one is already
                 // held.
-                if ((data != null && !TextUtils.isEmpty(data)) && loader.pendingState == null) {
-                    loader.pendingState = loader.viewModelScope.launch {
+                if ((data != null && !TextUtils.isEmpty(data)) && loader.pdfSubscription == null) {
+                    loader.pdfSubscription = loader.viewModelScope.launch {
                         CoroutineTaskRunner(loader, data).invoke()
                     }
                 }
@@ -127,7 +127,7 @@ class PageLoadingCoroutine(
             Logger.log();
 
             val create = loader.pageLoaderFactory
-            val config = create.config
+            val config = create.value
             val scope = ProcessLifecycleOwner.get().lifecycleScope
             val pageLoader = PageLoader(scope, config as RetrofitConfig, pages, resultM, true);
 
@@ -149,7 +149,7 @@ class PageLoadingCoroutine(
             Logger.log();
 
             val create = loader.pageLoaderFactory
-            val config = create.config
+            val config = create.value
             val scope = ProcessLifecycleOwner.get().lifecycleScope
             val pageLoader = PageLoader(scope, config as RetrofitConfig, pages, resultM, false);
 

@@ -730,7 +730,7 @@ class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, Valu
         }
     }
 
-    constructor(context: Context, debuggable: DebuggableCheck, trackerStore: TrackerStore) {
+    constructor(context: Context, debuggable: ClientInfo, trackerStore: ReaderEventQueue) {
         kind = 24
         first = context
         second = debuggable

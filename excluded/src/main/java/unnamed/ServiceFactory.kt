@@ -63,7 +63,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             10 -> BookmarkWorkScheduler(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T
             11 -> SubscriptionRepository(AppComponent.createNetworkStatusMonitor(component)) as T
             12 -> EventChannelFactory(AppDatabaseSchema(), (component.storageProvider.get() as AccountHelper), (component.readerProvider.get() as BuildEnvironment)) as T
-            13 -> BlissSetupHolder(component.viewModelFactory()) as T
+            13 -> BlissSetupHolder(component.kioskViewModelFactoryProvider.get()) as T
             14 -> ProviderSupport(this) as T
             // Everything listed is fetched through the component's providers, so building this
             // object also builds any of those dependencies not yet created.

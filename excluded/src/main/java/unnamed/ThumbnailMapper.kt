@@ -2,16 +2,17 @@ package unnamed
 
 import android.net.Uri
 import java.io.File
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns a list of pages into PageInfo items, each with a local file uri and a remote url, and
  * emits the whole list once.
  */
 class ThumbnailMapper(
-    val downstream: ValueCollector,
+    val downstream: FlowCollector<Any?>,
     val source: IssueViewModel,
     val mode: Int
-) : ValueCollector {
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (mode) {

@@ -64,7 +64,7 @@ class ViewModelFactory5(
             )
         }
         3 -> {
-            val factory = first as ViewModelFactory
+            val factory = first as CategorySlideshowFactory
             val category = second as Category
             CategorySlideshowViewModel(category, factory.retainedGraph.appGraph.apiStoreProvider.get())
         }
@@ -101,7 +101,7 @@ class ViewModelFactory5(
             val loader = ActivityGraph.issueLoader(activityGraph)
             val tk = appGraph.magazinesProvider.get()
             val activityAppGraph = activityGraph.appGraph
-            val fy = ShareContentHelper(
+            val fy = ShareMagContentHelper(
                 activityAppGraph.issueHelperProvider.get(),
                 activityAppGraph.shareStateProvider.get()
             )

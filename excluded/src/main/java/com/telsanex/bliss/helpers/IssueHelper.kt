@@ -65,7 +65,7 @@ class IssueHelper(
      */
     private val tokenLock = Semaphore(1)
 
-    private val issueJobs = LinkedHashMap<String, Job>()
+    val issueJobs = LinkedHashMap<String, Job>()
     private val pendingIssueIds = LinkedHashSet<String>()
 
     override fun onCreate(owner: LifecycleOwner) = Unit

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The factory ViewModelFactory5 kind 3 reads the retained graph from. */
+interface CategorySlideshowFactory {
+    val retainedGraph: RetainedGraph
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface IconClickListener {
+    fun onIconClickFailed(url: String)
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+import java.lang.reflect.Type
+
+interface TypeProvider {
+    fun getType(): Type
+}
