@@ -19,9 +19,9 @@ interface AppGraph {
     val issueStateProvider: Provider<IssueUrlBuilder>
     val accountHelperProvider: Provider<AccountHelper>
     val shareStateProvider: Provider<Any?>
-    val fsHelperProvider: Provider<Any?>
-    val storageHelperProvider: Provider<Any?>
+    val fsHelperProvider: Provider<FileCacheManager>
+    val storageHelperProvider: Provider<IssueStore>
     val okHttpClientProvider: Provider<OkHttpClient>
-    val pageRepositoryProvider: Provider<Any?>
+    val pageRepositoryProvider: Provider<PageLoaderContract>
     val root: Any?
 }

@@ -1,17 +1,23 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class BrandTitleViewModel(val id: String, val brandRepository: AuthRepository) : ViewModel(), TitleProvider {
 
     val state = brandRepository.magazineRepository.let {
         IssueQuery(it.database.issueQueries, id, RowMappers.TITLE, 2)
-            .toFlow()
-            .flowOn(it.appDispatcher.io)
-    }.toStateFlow()
+            .asFlow()
+            .mapToList(it.appDispatcher.io)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     init {
         // Starts the fetch once, when the view model is created, in its own scope.
-        scope.launch { this@BrandTitleViewModel.fetchCoroutine() }
+        viewModelScope.launch { this@BrandTitleViewModel.fetchCoroutine() }
     }
 }

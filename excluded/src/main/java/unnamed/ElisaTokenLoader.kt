@@ -1,25 +1,26 @@
 package unnamed
 
 import com.telsanex.bliss.network.model.APIParutionElisa
+import com.telsanex.reader.tracking.model.Ticket
 
 class ElisaTokenLoader(private val owner: IssueViewModel, private val query: Issue) {
     suspend fun load() {
         // When offline, no refresh event is sent and no request is made.
-        if (!owner.networkInfo.isConnected()) {
-            owner.pagesState.j(ViewEventOffline)
+        if (!owner.networkInfo.isOnline()) {
+            owner.loadDataErrorLiveData.value = ViewEventOffline
             return
         }
-        owner.pagesState.j(ViewEventRefresh)
+        owner.loadDataErrorLiveData.value = ViewEventRefresh
         // A missing token or a failed token check both fall through to the failure branch, so the
-        // view gets ViewEventFailed rather than a crash.
+        // view gets ViewEventSilent rather than a crash.
         val result = runCatching {
             val token =
                 owner.issueHelper.fetchApiToken(query) ?: throw IllegalArgumentException("no token")
-            owner.readerTracker.attachToken(token)
-            owner.apiService.checkToken(token.token, "invalid").let {
-                (it.status.takeIf { status -> status.isSuccessful }
+            owner.readerTracker.ticket = Ticket(token.token, token.uuid)
+            owner.apiService.getParution(token.token, "invalid").let {
+                (it.takeIf { status -> status.isSuccessful }
                         ?.let { _ ->
-                            it.body as APIParutionElisa?
+                            it.body() as APIParutionElisa?
                         }).also { parutionElisa ->
                     if (null != parutionElisa) {
                         // The parution is saved only when the status is successful and the body is
@@ -30,9 +31,9 @@ class ElisaTokenLoader(private val owner: IssueViewModel, private val query: Iss
             } ?: throw IllegalArgumentException("no token")
         }
         result.fold(
-            onSuccess = { owner.pagesState.j(ViewEventSuccess(it)) },
+            onSuccess = { owner.loadDataErrorLiveData.value = ViewEventSuccess(it) },
             onFailure = {
-                owner.pagesState.j(ViewEventFailed)
+                owner.loadDataErrorLiveData.value = ViewEventSilent
             })
     }
 }

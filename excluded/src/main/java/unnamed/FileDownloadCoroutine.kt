@@ -15,7 +15,7 @@ internal fun MagazinePageLoader.downloadPage(
     issueId: String
 ): suspend CoroutineScope.() -> PageInfo = {
     DebugLog.log()
-    val outputDirectory = storageHelper.issueDirectory(issueId)
+    val outputDirectory = storageHelper.getIssuePath(issueId)
     val file = File(outputDirectory, "$index")
 
     if (!file.exists()) {

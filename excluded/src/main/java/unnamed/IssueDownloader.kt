@@ -42,7 +42,7 @@ class IssueDownloader(
         // until the entry is removed from pageCountCache.
         val cachedCount = pageCountCache.getOrPut(issueId) {
             val cover = if (storageHelper.hasFile(storageHelper.coverPath(issueId))) 1 else 0
-            val hdDirectory = File(storageHelper.issueDirectory(issueId) + File.separator + "hd")
+            val hdDirectory = File(storageHelper.getIssuePath(issueId) + File.separator + "hd")
             // без папки hd обложка не учитывается
             if (hdDirectory.exists()) {
                 (hdDirectory.listFiles(HdFileFilter())?.size ?: 0) + cover

@@ -1,5 +1,5 @@
 package unnamed
-import app.cash.sqldelight.coroutines.mapToOneNotNull
+import app.cash.sqldelight.coroutines.mapToList
 import app.cash.sqldelight.coroutines.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.ViewModel as ScreenModel
@@ -13,6 +13,6 @@ class IssueFlowLoader(id: String, date: String, name: String, brandRepository: A
         val mapper = ItemFactory.ONE_KIND
 
         // The query runs on the query dispatcher of magazines.
-        flow = IssueQuery2(0, queries, id, date, IssueRowMapper(mapper, queries, 0)).asFlow().mapToOneNotNull(magazines.appDispatcher.io).asLiveData()
+        flow = IssueQuery2(0, queries, id, date, CursorRowMapper2(mapper, queries, 0)).asFlow().mapToList(magazines.appDispatcher.io).asLiveData()
     }
 }

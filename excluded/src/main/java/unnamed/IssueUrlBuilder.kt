@@ -33,4 +33,11 @@ class IssueUrlBuilder(envHelper: BuildEnvironment) {
 
         return "$baseUrl$hash/$path"
     }
+
+    fun buildPageUrl(page: Int, issueId: String): String {
+        val path = "$issueId/pages/$page"
+        val hash = pathHash(path)
+
+        return "$baseUrl$hash/$path"
+    }
 }

@@ -7,28 +7,28 @@ import java.time.LocalDate
  * a constructor reference is expected.
  */
 class ItemFactory(val kind: Int) :
-    (String, String?, String?, String?, Int, LocalDate?, Float, String?, String?, String?, Boolean, String?, String?, Boolean) -> SubscriptionItem {
+    (String, String?, String?, String?, Long, LocalDate?, Double, String?, String?, String?, Boolean, String?, String?, Boolean) -> IssueData {
 
     fun createItem(
-        itemId: String, type: String?, category: String?, url: String?,
-        status: Int, dueDate: LocalDate?, amount: Float, currency: String?,
-        createdAt: String?, type2: String?, isActive: Boolean, pCategory: String?,
-        renewCount: String?, link: Boolean
-    ): SubscriptionItem {
+        id: String, cover: String?, title: String?, titleId: String?,
+        number: Long, releaseDate: LocalDate?, formatRatio: Double, brandName: String?,
+        brandImage: String?, brandDescription: String?, isFree: Boolean, storeProductId: String?,
+        periodicity: String?, favorite: Boolean
+    ): IssueData {
         // Both branches build an identical item, so kind currently has no effect on the result;
         // any kind other than 0 takes the second branch.
         return when (kind) {
-            0 -> SubscriptionItem(
-                itemId = itemId, currency = currency, createdAt = createdAt,
-                type2 = type2, dueDate = dueDate, type = type, amount = amount,
-                isActive = isActive, pCategory = pCategory, renewCount = renewCount,
-                link = link, url = url, category = category, status = status
+            0 -> IssueData(
+                id = id, brandName = brandName, brandImage = brandImage,
+                brandDescription = brandDescription, releaseDate = releaseDate, cover = cover, formatRatio = formatRatio.toFloat(),
+                isFree = isFree, storeProductId = storeProductId, periodicity = periodicity,
+                favorite = favorite, titleId = titleId, title = title, number = number.toInt()
             )
-            else -> SubscriptionItem(
-                itemId = itemId, currency = currency, createdAt = createdAt,
-                type2 = type2, dueDate = dueDate, type = type, amount = amount,
-                isActive = isActive, pCategory = pCategory, renewCount = renewCount,
-                link = link, url = url, category = category, status = status
+            else -> IssueData(
+                id = id, brandName = brandName, brandImage = brandImage,
+                brandDescription = brandDescription, releaseDate = releaseDate, cover = cover, formatRatio = formatRatio.toFloat(),
+                isFree = isFree, storeProductId = storeProductId, periodicity = periodicity,
+                favorite = favorite, titleId = titleId, title = title, number = number.toInt()
             )
         }
     }
@@ -38,13 +38,13 @@ class ItemFactory(val kind: Int) :
      * String? parameters compiles silently and misassigns fields.
      */
     override fun invoke(
-        itemId: String, type: String?, category: String?, url: String?,
-        status: Int, dueDate: LocalDate?, amount: Float, currency: String?,
-        createdAt: String?, type2: String?, isActive: Boolean, pCategory: String?,
-        renewCount: String?, link: Boolean
-    ): SubscriptionItem = createItem(
-        itemId, type, category, url, status, dueDate, amount, currency,
-        createdAt, type2, isActive, pCategory, renewCount, link
+        id: String, cover: String?, title: String?, titleId: String?,
+        number: Long, releaseDate: LocalDate?, formatRatio: Double, brandName: String?,
+        brandImage: String?, brandDescription: String?, isFree: Boolean, storeProductId: String?,
+        periodicity: String?, favorite: Boolean
+    ): IssueData = createItem(
+        id, cover, title, titleId, number, releaseDate, formatRatio, brandName,
+        brandImage, brandDescription, isFree, storeProductId, periodicity, favorite
     )
 
     companion object {

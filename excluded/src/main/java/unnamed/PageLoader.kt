@@ -14,7 +14,7 @@ class PageLoader(
 
     val fetchManager: LoadingController
 
-    val fetchersByIndex: Map<Int, PageFetcher>
+    val fetchersByIndex: Map<Int, MagazinePageLoader>
 
     /**
      * Example: range 3 with position 5 loads 5 and 6 only. The step grows by two, so the backward
@@ -70,7 +70,7 @@ class PageLoader(
             // Only fetchers not yet loaded are queued, so repeated calls for the same position do
             // not refetch.
             if (fetcher != null && fetcher.state.value == EmptyFlows.notLoaded) {
-                fetcher.forceLoad = forceLoad
+                fetcher.forceRefresh = forceLoad
                 fetchManager.enqueue(fetcher)
             }
         }
@@ -78,7 +78,7 @@ class PageLoader(
 
     fun pageContent(page: PageInfo): Flow<Any?> {
         val fetcher = fetchersByIndex.get(page.position)
-        val content = fetcher?.content
+        val content = fetcher?.state
         // A missing page yields a flow that emits an error instead of throwing, so callers always
         // get a flow.
         if (content != null) return content

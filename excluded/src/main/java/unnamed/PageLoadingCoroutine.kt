@@ -36,7 +36,7 @@ class PageLoadingCoroutine(
         val pageInfos = mutableListOf<PageInfo>()
         val issueHelper = loader.issueHelper
         val magazineId = request.magazine.id
-        val directoryPath = issueHelper.storageHelper.getIssueDirectory(magazineId)
+        val directoryPath = issueHelper.storageHelper.getIssuePath(magazineId)
         val f = File(directoryPath, "cover_small.jpg")
 
         // Entry 0 is the local small cover file; a null magazine cover falls back to an empty

@@ -62,7 +62,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             9 -> NetworkModule.provideDefaultOkHttpClient(Preconditions.checkNotNull<Context>(component.contextHolder.context), (component.clientProvider.get() as ClientInfo)) as T
             10 -> BookmarkWorkScheduler(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T
             11 -> SubscriptionRepository(AppComponent.createNetworkStatusMonitor(component)) as T
-            12 -> EventChannelFactory(AppDatabaseSchema(), (component.storageProvider.get() as AccountHelper), (component.readerProvider.get() as BuildEnvironment)) as T
+            12 -> ArticleSync(AppDatabaseSchema(), (component.storageProvider.get() as AccountHelper), (component.readerProvider.get() as BuildEnvironment)) as T
             13 -> BlissSetupHolder(component.kioskViewModelFactoryProvider.get()) as T
             14 -> ProviderSupport(this) as T
             // Everything listed is fetched through the component's providers, so building this
@@ -160,7 +160,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
                 newsAdapter.modificationDateAdapter = modificationDateAdapter
                 newsAdapter.readingTimeAdapter = readingTimeAdapter
                 newsAdapter.authorsAdapter = authorsAdapter
-                FeedDatabaseImpl(driver, categoryAdapter, newsAdapter, NewsToTagAdapter(1), SectionAdapter(), VideoAdapter(1)) as T
+                FeedDatabaseImpl(driver, categoryAdapter, newsAdapter, NewsToTagAdapter(IntColumnAdapter), SectionAdapter(), VideoAdapter(1)) as T
             }
             57 -> FeedCategory((component.pageBookmarkRepository.get() as NewsDatabase), AppDispatchers()) as T
             58 -> FeedVideo((component.pageBookmarkRepository.get() as NewsDatabase), AppDispatchers()) as T

@@ -32,7 +32,7 @@ class ThumbnailMapper(
                     val imgUrl = dataService.storageHelper
                     // The first page uses the small cover image
                     val fileUri = if (current == 0) {
-                        val dir = imgUrl.getIssueDir(kpId)
+                        val dir = imgUrl.getIssuePath(kpId)
                         val f = File(dir, "cover_small.jpg")
                         Uri.fromFile(f)
                     } else {
@@ -60,15 +60,15 @@ class ThumbnailMapper(
 
                     // Thumbnails live in a thumbs folder inside the issue directory, named from
                     // the one-based index, e.g. item 0 uses thumbnailName(1).
-                    val outDir = (parentFile.getIssueDir(kpId) + File.separator) + "thumbs"
-                    val outName = IssueStorage.thumbnailName(index)
+                    val outDir = (parentFile.getIssuePath(kpId) + File.separator) + "thumbs"
+                    val outName = IssueStore.thumbnailName(index)
                     val fileUri = Uri.fromFile(File(outDir, outName))
 
                     val kpId2 = source.issue.id
 
                     val thumbVal = source.coverHelper
 
-                    val pathUrl = thumbVal.thumbnailUrl(index, kpId2)
+                    val pathUrl = thumbVal.thumbUrl(index, kpId2)
                     out.add(PageInfo(current, fileUri, pathUrl))
                 }
                 downstream.emit(out)

@@ -2,14 +2,13 @@ package unnamed
 
 import java.time.LocalDate
 
-import kotlin.jvm.functions.Function14
 import app.cash.sqldelight.db.SqlCursor as Cursor2
 
 /**
  * Maps one 14-column row; both kinds read the columns in the same way.
  */
 internal class CursorRowMapper2(
-    val mapper: Function14<String, String?, String?, String?, Long?, LocalDate?, Double?, String?, String?, String?, Boolean, String?, String?, Boolean, Any>,
+    val mapper: Function14<String, String?, String?, String?, Long, LocalDate?, Double, String?, String?, String?, Boolean, String?, String?, Boolean, Any>,
     val adapters: ContentDatabase,
     val kind: Int,
 ) : (Cursor2) -> Any {
@@ -17,17 +16,17 @@ internal class CursorRowMapper2(
     fun mapRow(cursor: Cursor2): Any {
         return when (kind) {
             0 -> {
-                // Columns 0, 6, 10 and 13 must be non-null, or the !! throws NullPointerException.
+                // Columns 0, 4, 6, 10 and 13 must be non-null, or the !! throws NullPointerException.
                 val column0 = cursor.getString(0)!!
                 val column1 = cursor.getString(1)
                 val column2 = cursor.getString(2)
                 val column3 = cursor.getString(3)
-                val column4 = StringUtils.readLongColumn(cursor, 4, adapters.columnAdapters.longAdapter)
+                val column4 = cursor.getLong(4)!!
                 val column5 = cursor.getString(5)
-                val columnAdapters = adapters.columnAdapters
+                val columnAdapters = adapters.adapters as Issue.Adapter
                 // A null date column stays null and never reaches the adapter.
-                val date = (if (column5 == null) null else columnAdapters.dateAdapter.decode(column5) as LocalDate?)
-                val column6 = columnAdapters.doubleAdapter.decode(cursor.getDouble(6)!!)
+                val date = (if (column5 == null) null else columnAdapters.releaseDateAdapter.decode(column5))
+                val column6 = cursor.getDouble(6)!!
                 val column7 = cursor.getString(7)
                 val column8 = cursor.getString(8)
                 val column9 = cursor.getString(9)
@@ -43,11 +42,11 @@ internal class CursorRowMapper2(
                 val column1 = cursor.getString(1)
                 val column2 = cursor.getString(2)
                 val column3 = cursor.getString(3)
-                val column4 = StringUtils.readLongColumn(cursor, 4, adapters.columnAdapters.longAdapter)
+                val column4 = cursor.getLong(4)!!
                 val column5 = cursor.getString(5)
-                val columnAdapters = adapters.columnAdapters
-                val date = (if (column5 == null) null else columnAdapters.dateAdapter.decode(column5) as LocalDate?)
-                val column6 = columnAdapters.doubleAdapter.decode(cursor.getDouble(6)!!)
+                val columnAdapters = adapters.adapters as Issue.Adapter
+                val date = (if (column5 == null) null else columnAdapters.releaseDateAdapter.decode(column5))
+                val column6 = cursor.getDouble(6)!!
                 val column7 = cursor.getString(7)
                 val column8 = cursor.getString(8)
                 val column9 = cursor.getString(9)
