@@ -48,6 +48,12 @@ class IssueRepository constructor(val database: AppDatabase, private val appDisp
     queries.notifyQueries(-387276788, IssuesDb.issuePageInserted)
   }
 
+  /** The issue's stored page rows (issuePage: issueId, page, url, loaded, last_modified). */
+  fun getPages(issueId: String): List<IssuePage> =
+    SqlSelectQuery((this.database as IssueQueries).issuePageQueries, issueId) { cursor ->
+      IssuePage(cursor.getLong(1)!!.toInt(), cursor.getLong(4)!!, cursor.getString(0)!!, cursor.getString(2)!!, cursor.getBoolean(3)!!)
+    }.executeAsList().filterIsInstance<IssuePage>()
+
   /**
    * Emits the issueData row for the id again each time the table is notified, with results mapped
    * on the io dispatcher.

@@ -112,7 +112,7 @@ class ViewModelFactory5(
             // A new AppDispatchers is made for each view model rather than taken from a graph.
             val dispatchers = AppDispatchers()
             val pageRepository = activityAppGraph.pageRepositoryProvider.get()
-            CompositeHelper(
+            CompositeHelper(10,
                 RetrofitConfig(
                     fsHelper,
                     storageHelper,

@@ -14,7 +14,11 @@ import java.io.FileOutputStream
 import kotlin.math.max
 import kotlin.math.min
 import unnamed.AccountHelper
-import unnamed.ApiTokenRequest
+import unnamed.IssueQuery
+import unnamed.IssueWithRight
+import unnamed.ItemFactoryFunction
+import unnamed.RowMapper
+import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
 import unnamed.ApiService
 import unnamed.ArticleContent
@@ -47,12 +51,12 @@ class IssueHelper(
     private val coverHelper: IssueUrlBuilder,
     private val dataService: DataService,
     private val apiService: ApiService,
-    private val mapper: ContentSync,
+    val mapper: ContentSync,
     private val syncHelper: IssueDownloader,
     private val accountHelper: AccountHelper,
     private val appDispatchers: AppDispatchers,
     private val rightsAPIService: PurchaseStore,
-    rightsDataSource: IssueRightsRepository
+    private val rightsDataSource: IssueRightsRepository
 ): Trackable {
 
     private val requestMap = HashMap<String, Any>()
@@ -111,10 +115,16 @@ class IssueHelper(
      */
     fun getAssetUrl(issueId: String) = "file://${storageHelper.getIssuePath(issueId)}/asset/"
 
-    suspend fun fetchApiToken(issue: Issue): APIToken {
+    suspend fun fetchApiToken(issue: Issue): APIToken? {
         // Only one token request runs at a time; other callers wait here for the permit.
         tokenLock.acquire()
-        val token = CoroutineLauncher.withContext(appDispatchers.io, ApiTokenRequest(this, issue, null)) as APIToken
+        val token = withContext(appDispatchers.io) {
+            // The issue row with its stored right (IssueQuery's with-right statement, 27 columns).
+            val queries = rightsDataSource.database.issueQueries
+            val rowMapper = RowMapper(ItemFactoryFunction(dataService.catalog), queries, 1)
+            val right = IssueQuery(queries, issue.id, { rowMapper.mapRow(it)!! }, 4).executeAsOneOrNull() as IssueWithRight?
+            rightsAPIService.fetchApiToken(issue, right)
+        }
         // The permit is released only after the request returns normally; an exception from the
         // request leaves it held.
         tokenLock.release()
@@ -219,8 +229,8 @@ class IssueHelper(
     suspend fun downloadPagesInRange(issueId: String, start: Int, end: Int, allowStream: Boolean) {
         // Only the two boundary pages are fetched, not the pages between them; a page matching
         // both numbers appears once.
-        val pages = dataService.issueRepository.getPages(issueId).filter { it.number == start || it.number == end }
-        val pagesInfo = pages.map { page -> FileDescriptor(page.url, page.number, issueId, false) }
+        val pages = dataService.issueRepository.getPages(issueId).filter { it.page == start || it.page == end }
+        val pagesInfo = pages.map { page -> FileDescriptor(page.url, page.page, issueId, false) }
         for (pageInfo in pagesInfo) {
             syncHelper.downloadPage(pageInfo, allowStream)
         }
@@ -228,14 +238,14 @@ class IssueHelper(
 
     suspend fun syncPages(issue: Issue) {
         val pages = dataService.issueRepository.getPages(issue.id)
-        val pagesInfo = pages.map { page -> FileDescriptor(page.url, page.number, issue.id, false) }
+        val pagesInfo = pages.map { page -> FileDescriptor(page.url, page.page, issue.id, false) }
         syncHelper.downloadPages(issue.id, pagesInfo, false)
     }
 
     suspend fun syncCoverPages(issue: Issue) {
         val pages = dataService.issueRepository.getPages(issue.id)
         // Cover pages use URLs built from the page number rather than the page's own URL.
-        val pagesInfo = pages.map { page -> FileDescriptor(coverHelper.buildPageUrl(page.number, issue.id), page.number, issue.id, true) }
+        val pagesInfo = pages.map { page -> FileDescriptor(coverHelper.buildPageUrl(page.page, issue.id), page.page, issue.id, true) }
         syncHelper.downloadPages(issue.id, pagesInfo, true)
     }
 

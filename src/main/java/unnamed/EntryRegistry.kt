@@ -1,0 +1,5 @@
+package unnamed
+
+class EntryRegistry {
+    var handler: Any? = null
+}
