@@ -24,7 +24,7 @@ class MainCreateActionsImpl(
     private var creationCallback: Disposable? = null
 
     /** The notification-permission request, registered by the host activity in its onCreate. */
-    var resultLauncher: ActivityResultLauncher<String>? = null
+    var resultLauncher: ActivityResultLauncher<Any?>? = null
 
     @MainThread
     override fun onCreate(owner: LifecycleOwner) {

@@ -1,6 +1,6 @@
 package com.telsanex.avengers.ui.main
 
-import androidx.activity.result.contract.ActivityResultContracts
+import unnamed.CombinedResultContract
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -189,7 +189,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         val mainCreateActionsImpl = postCreateActions as MainCreateActionsImpl
         lifecycle.addObserver(mainCreateActionsImpl)
 
-        mainCreateActionsImpl.resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+        mainCreateActionsImpl.resultLauncher = registerForActivityResult(CombinedResultContract(3)) { }
         // Batch messages held back while do-not-disturb was on are released here; only one pending
         // message is shown, and only when one exists.
         if (Batch.Messaging.isDoNotDisturbEnabled()) {
