@@ -84,7 +84,7 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.trackScreen(
+        AppSession.instance().tracker.trackScreen(
             ScreenEvent(
                 "account/personnal-infos",
                 null,
@@ -136,7 +136,7 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
 
             // With newsletters disabled, both the button and its divider are hidden so no orphan
             // separator remains.
-            if (AppSession.getInstance().clientConfig.newslettersEnabled) {
+            if (ServiceHolder.instance!!.clientConfig.newslettersEnabled) {
                 showNewslettersBtn.setOnClickListener { v: View? ->
                     (parentFragment as? ProfileNavigator)?.let { navigator ->
                         (navigator as ProfileHost).stepController

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import unnamed.InterstitialListener as AdContainer
+import kotlinx.coroutines.cancel
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -44,7 +47,7 @@ class AdLoadCollector(
             )
             // Cancelling the scope after the first show ends collection, so the ad is shown at
             // most once per collector.
-            CoroutineLauncher.cancel(coroutineScope, null)
+            coroutineScope.cancel()
         }
     }
 }

@@ -19,7 +19,7 @@ import tv.zenbetix.adsmanager.view.GenericBannerView
  * init task; ad access goes through getAdsLoader, which returns null until initialized is set.
  */
 class AdsInitializer(
-    appDispatchers: AppDispatchers,
+    private val appDispatchers: AppDispatchers,
     val consentReader: ConsentReader,
     private val brandSetup: BrandSetup,
     private val remoteConfig: RemoteConfig,
@@ -84,9 +84,10 @@ class AdsInitializer(
     }
 
     fun launchInit() {
+        val initTask: suspend CoroutineScope.() -> Unit = { collectFlow(this@AdsInitializer) }
         CoroutineLauncher.launch(
-            CoroutineScope(DispatcherRegistry.workDispatcher), null, 0,
-            AdsInitTask(this, null), 3
+            CoroutineScope(appDispatchers.dispatcher), null, 0,
+            initTask, 3
         )
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationEndReason
+
 class AnimationResult(
     val endState: AnimationEndState,
     val endReason: AnimationEndReason

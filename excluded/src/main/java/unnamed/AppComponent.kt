@@ -276,7 +276,7 @@ class AppComponent(
             val pageConverter = PageBookmarkConverter()
             val pageRepository = component.imageLoaderProvider.get() as BookmarkRepository
             builder.add(BookmarkSyncer(pageConverter, pageRepository))
-            val articleConverter = ArticleBookmarkConverter()
+            val articleConverter = ArticleBookmarkHandler()
             val articleRepository = component.bookmarkRepository.get() as BookmarkRepository
             builder.add(BookmarkSyncer(articleConverter, articleRepository))
             val converter = component.articleBookmarkRepository.get() as PageConverter
@@ -314,7 +314,7 @@ class AppComponent(
         fun createNetworkStatusMonitor(component: AppComponent): DataHolder {
             val context = component.contextHolder.context
             BufferUtils.requireNonNull(context)
-            return DataHolder(context)
+            return DataHolder(context!!)
         }
 
         @JvmStatic

@@ -10,7 +10,7 @@ class AppInfoFactory(
     config: AppDatabaseSchema
 ) {
     fun createAppInfo(sUsName: String, sUsInterface: String, sUsContent: String): AppInfo {
-        val isTablet = AppUtils.isTablet(context)
+        val isTablet = context.isTablet
         val appInfo =
             AppInfo(
                 appName = "CTV",

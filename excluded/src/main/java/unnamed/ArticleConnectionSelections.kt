@@ -3,6 +3,7 @@ package unnamed
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo3.api.CompiledFragment as InlineFragment
 
 internal abstract class ArticleConnectionSelections {
   companion object {

@@ -143,7 +143,7 @@ class AuthFlowController(
             }
             AuthStatusSelector -> {
                 // The selector is skipped while a session is active.
-                if (AppSession.instance().isSessionActive) {
+                if (ServiceHolder.instance!!.isConnected()) {
                     showProfile()
                 } else {
                     showConnectionSelector()

@@ -31,10 +31,10 @@ import com.google.android.exoplayer2.extractor.Extractor as ContainerExtractor
 
 /**
  * One class backs many small callback roles. The companion keeps a separate instance per role, and
- * all instances share the companion's cached client and logger.
+ * all instances share the companion's cached logger.
  */
-open class AuthorsAdapter : CompletionCallback, ItemReleaseHandler, ExtractorsProvider, EventHandler,
-    ColumnAdapter<List<String>, String>, HandlerFactory, ExtractorConstructorSupplier, DefaultValueSupplier, ClientFactory,
+open class AuthorsAdapter : CompletionCallback,
+    ColumnAdapter<List<String>, String>, ClientFactory,
     ConnectionCallback {
 
     override fun onComplete() {

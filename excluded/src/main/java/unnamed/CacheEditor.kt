@@ -21,9 +21,8 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Multi-purpose holder whose behaviour is selected by [kind]: cache editors (2, 4, 9),
- * a depth-sorted node set (1), a response (3), matrices (5), a keys map (6),
- * a QR minimal encoder (7) and an account connector (8).
+ * Multi-purpose holder whose behaviour is selected by [kind]: a response (3) and an account
+ * connector (8). The other kinds live in the CacheEditorRole* classes.
  */
 class CacheEditor {
     @JvmField
@@ -470,15 +469,15 @@ class CacheEditor {
         val session = (state as AccountController).session
         val store = session.store
         if (store.hasAccount()) {
-            val account = store.findAccount()
+            val account = store.getAccount()
             if (account != null) {
                 store.accountManager.removeAccountExplicitly(account)
             }
         }
-        store.values.clear()
-        val accountState = store.buildState(false, false)
-        store.state.update(accountState)
-        session.status.update(SignedOut)
+        store.tokenCache.clear()
+        val accountState = store.createUserState(false, false)
+        store.scope.value = accountState
+        session.status.value = SessionState.LoggedInAnonymous.LOGGED_OUT
     }
 
     fun addPair(key: String?, value: String?): Boolean {
@@ -511,15 +510,15 @@ class CacheEditor {
         val store = accountController.store
         store.setUserId(account.id)
         for (entry in account.entries) {
-            store.addEntry(entry)
+            store.setAuthToken(entry)
         }
         val credentials = account.credentials
         if (credentials != null) {
-            store.putString("USER_PMS_EMAIL", credentials.email)
-            store.putString("USER_PMS_PASSWORD", credentials.password)
+            store.setAccountInfo("USER_PMS_EMAIL", credentials.email)
+            store.setAccountInfo("USER_PMS_PASSWORD", credentials.password)
         }
         for ((key, value) in account.extras) {
-            store.putString(key, value)
+            store.setAccountInfo(key, value)
         }
         val accountState = store.buildState(true, false)
         store.state.update(accountState)

@@ -1,5 +1,6 @@
 package unnamed
 import okio.Path.Companion.toOkioPath
+import coil.disk.DiskCache.Builder as DiskCacheBuilder
 
 import android.content.Context
 import com.google.android.gms.analytics.GoogleAnalytics
@@ -41,7 +42,7 @@ class CacheSupplier(private val context: Context, private val id: Int) : Functio
                 val builder = DiskCacheBuilder()
                 val cacheDir = context.cacheDir
                 // Picture cache lives under a "picture" subdirectory of the app cache dir.
-                val file = FileUtils.resolve(cacheDir, "picture")
+                val file = cacheDir.resolve("picture")
                 builder.directory(file.toOkioPath())
                 return builder.build()
             }
@@ -56,10 +57,10 @@ class CacheSupplier(private val context: Context, private val id: Int) : Functio
      * Ids 4, 5 and 6 map to the downloads, magazine favorites and purchased lists; any other id
      * falls back to the plain "userlist" endpoint.
      */
-    fun createDataSource(): ListDataSource = when (id) {
-        4 -> NewsListSource("userlist/downloads", ContextHelper.resolveKey(context))
-        5 -> NewsListSource("userlist/favorites/mag", ContextHelper.resolveKey(context))
-        6 -> NewsListSource("userlist/purchased_mag", ContextHelper.resolveKey(context))
-        else -> NewsListSource("userlist", ContextHelper.resolveKey(context))
+    fun createDataSource(): ScreenEvent = when (id) {
+        4 -> ScreenEvent("userlist/downloads", null, null, context.findActivity())
+        5 -> ScreenEvent("userlist/favorites/mag", null, null, context.findActivity())
+        6 -> ScreenEvent("userlist/purchased_mag", null, null, context.findActivity())
+        else -> ScreenEvent("userlist", null, null, context.findActivity())
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject
  * hold, and each override casts target to the type it expects, so calling a method that doesn't
  * match the kind throws ClassCastException.
  */
-class CallbackAdapter : AnalyticsEventReceiver, TaskFailureListener, TaskSuccessListener, TaskCompleteListener, ViewStateProcessor, ItemWriter, BidderListener, UrlOpenListener, PlayerEventListener, ResultListener {
+class CallbackAdapter : ResultListener {
 
     @JvmField
     var kind: Int = 0
@@ -256,7 +256,7 @@ class CallbackAdapter : AnalyticsEventReceiver, TaskFailureListener, TaskSuccess
         }
     }
 
-    constructor(listener: JsonResultListener?) {
+    constructor(listener: ResponseListener?) {
         kind = 8
         target = listener
     }
@@ -399,7 +399,7 @@ class CallbackAdapter : AnalyticsEventReceiver, TaskFailureListener, TaskSuccess
 
     override fun onResult(o: Any?) {
         val jSONObject = o as JSONObject?
-        val listener = target as JsonResultListener?
+        val listener = target as ResponseListener?
         listener?.onSuccess(jSONObject)
     }
 

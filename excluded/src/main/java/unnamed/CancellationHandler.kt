@@ -13,6 +13,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import androidx.lifecycle.LifecycleOwner
 import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
+import app.cash.sqldelight.db.SqlDriver as SqlDriverImpl
 
 /**
  * Function object whose behaviour is selected by [branch]; [primary], [secondary] and
@@ -203,17 +204,17 @@ class CancellationHandler(
                 // Only tags with id, slug and title present are kept, which the non-null
                 // assertions below rely on.
                 val tags = (primary as List<*>).filter {
-                    val tag = it as TagDto
-                    tag.id != null && tag.slug() != null && tag.title != null
+                    val tag = it as Tag
+                    tag.id != null && tag.slug != null && tag.title != null
                 }
                 val category = secondary as FeedCategory
                 val newsId = tertiary as String
                 for (item in tags) {
-                    val tag = item as TagDto
+                    val tag = item as Tag
                     val tagQueries = category.database.tagQueries
                     val id = tag.id!!
                     val title = tag.title!!
-                    val slug = tag.slug()!!
+                    val slug = tag.slug!!
                     (tagQueries.driver as SqlDriverImpl).execute(
                         -567663287,
                         "INSERT OR IGNORE INTO Tag(id, name, slug) VALUES(?,?,?)",
@@ -222,7 +223,7 @@ class CancellationHandler(
                     tagQueries.notifyQueries(-567663287, QueryNotifiers.tagTables)
                     // The tag row is inserted before its news link.
                     val newsToTagQueries = category.database.newsToTagQueries
-                    val tagSlug = tag.slug()!!
+                    val tagSlug = tag.slug!!
                     (newsToTagQueries.driver as SqlDriverImpl).execute(
                         1738874171,
                         "INSERT OR IGNORE INTO NewsToTag(newsId, tagSlug) VALUES (?,?)",
@@ -235,17 +236,17 @@ class CancellationHandler(
                 // Providers without an id or provider value are dropped before the non-null
                 // assertions below.
                 val providers = (primary as List<*>).filter {
-                    val provider = it as ProviderDto
-                    provider.id != null && provider.provider() != null
+                    val provider = it as VideoInfo
+                    provider.id != null && provider.providerName != null
                 }
                 val queries = secondary as ContentDatabase
                 val newsId = tertiary as String
                 for (item in providers) {
-                    val providerDto = item as ProviderDto
+                    val providerDto = item as VideoInfo
                     val title = providerDto.title
-                    val link = providerDto.link()
+                    val link = providerDto.caption
                     val id = providerDto.id!!
-                    val provider = providerDto.provider()!!
+                    val provider = providerDto.providerName!!
                     val hash = providerDto.hashCode()
                     QueryExecutor.execute(queries, ProviderInsert(queries, link, title, id, provider, newsId, hash))
                     queries.notifyQueries(-549963424, QueryNotifiers.providerTables)
@@ -501,7 +502,7 @@ class CancellationHandler(
             bindStatement(p1 as SqlStatement)
             Unit
         }
-        19, 20, 21, 22, 23 -> {
+        else -> {
             runTransaction(p1 as TransactionScope)
             Unit
         }

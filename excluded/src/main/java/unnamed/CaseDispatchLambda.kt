@@ -187,7 +187,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
             }
             // Here payload holds the queries and context holds the date-time, the opposite of the
             // other cases; a null date-time binds as null.
-            22 -> statement.bindString(0, ((((payload as AdaptedQueries).columnAdapters as DateColumnAdapters).dateTimeAdapter as ColumnAdapter<Any, Any>).encode(context as OffsetDateTime?) as String?))
+            22 -> statement.bindString(0, (context as OffsetDateTime?)?.let { (((payload as AdaptedQueries).columnAdapters as DateColumnAdapters).dateTimeAdapter as ColumnAdapter<Any, Any>).encode(it) } as String?)
             24 -> {
                 statement.bindBoolean(0, payload as Boolean?)
                 statement.bindString(1, context as String?)
@@ -269,28 +269,28 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 val listOfCategoryApiId = ArrayList<String>()
                 val queries = payload as List<Category>
 
-                val categorySync = context as CategorySync
+                val categorySync = context as FeedCategory
                 // Order values start at 10, so the first category stored gets 10 and the third
                 // gets 12.
                 for ((index, query) in queries.withIndex()) {
-                    listOfCategoryApiId.add(query.getApiId())
-                    val categoryQueries = (categorySync.database as ContentDatabase).categoryQueries
-                    val apiId = query.getApiId()
-                    val slug = query.getSlug()
-                    val title = query.getTitle()
-                    val root = query.isRoot()
-                    val displayType = query.getDisplayType()
+                    listOfCategoryApiId.add(query.apiId)
+                    val categoryQueries = (categorySync.database as NewsDatabase).categoryQueries
+                    val apiId = query.apiId
+                    val slug = query.slug
+                    val title = query.title
+                    val root = query.isRoot
+                    val displayType = query.displayType
                     categoryQueries.transaction(body = CategoryUpdateLambda(categoryQueries, index + 10, root, displayType, apiId, slug, title))
-                    categoryQueries.b(-1938261357, NewsTables.afterCategoryUpsert)
+                    categoryQueries.notifyQueries(-1938261357, NewsTables.afterCategoryUpsert)
                 }
-                val categoryQueries = (categorySync.database as ContentDatabase).categoryQueries
+                val categoryQueries = (categorySync.database as NewsDatabase).categoryQueries
                 // Every category whose apiId was not in this batch is removed; the placeholder
                 // count comes from the list size.
-                val sql = "DELETE FROM Category WHERE apiId NOT IN " + BaseQueries.createArguments(listOfCategoryApiId.size)
-                (categoryQueries.a as SqlDriver).execute(null, sql, listOfCategoryApiId.size, ListArgumentBinder(5, listOfCategoryApiId))
+                val sql = "DELETE FROM Category WHERE apiId NOT IN " + ContentDatabase.createArguments(listOfCategoryApiId.size)
+                (categoryQueries.driver as SqlDriver).execute(null, sql, listOfCategoryApiId.size) { listOfCategoryApiId.forEachIndexed { index, apiId -> bindString(index, apiId) } }
                 // Both notifications are queued in the same transaction, after the upserts and the
                 // delete.
-                categoryQueries.b(613455973, NewsTables.afterCategoryDelete)
+                categoryQueries.notifyQueries(613455973, NewsTables.afterCategoryDelete)
             }
             15 -> {
                 val sequence = payload as IssueStore
@@ -430,8 +430,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 // The contents are copied only when they differ, but the adapter is refreshed in
                 // either case.
                 if (devices != list!!) {
-                    devices.clear()
-                    devices.addAll(list as Collection<Nothing>)
+                    deviceAdapter.devices = list as List<DeviceItem>
                 }
                 deviceAdapter.notifyDataSetChanged()
                 if (!list.isEmpty()) {
@@ -524,7 +523,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                     // On the first fill with no pending position, the pager jumps to the saved
                     // resume page, or to the start page when there is none.
                     if (listEmpty && currentPosition == -1) {
-                        val state = viewModel.state.d() as ReaderState?
+                        val state = readerViewModel.pagerState.value as ReaderState?
                         if (state != null) {
                             val currentItemId = state.resumePage ?: state.startPage
                             if (currentItemId != null) {
@@ -543,7 +542,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 }
                 Unit
             }
-            13 -> {
+            else -> {
                 val functionThree = p1 as AppUpdateInfo
                 val sharedPreferences = payload as SharedPreferences
                 InAppUpdateHelper.log("onSuccess")

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel as BaseViewModel
 import androidx.lifecycle.asLiveData
 import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.Tag
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Provides the news feed for a category or a tag.
@@ -21,7 +23,7 @@ class CategoryFeedSource(
      * empty list.
      */
     val items: PageStateFlow = run {
-        val sourceFlow: PageSource = if (category != null) {
+        val sourceFlow: Flow<*> = if (category != null) {
             val feedRepo = (dataSource as TrackerRepository).localRepository as FeedRepository
             // Modes 1 and 2 are passed through; any other value falls back to 0.
             when (mode) {
@@ -42,9 +44,9 @@ class CategoryFeedSource(
             )
         } else if (loadLocal) {
             val trackerRepository = dataSource as TrackerRepository
-            trackerRepository.allNews()
+            trackerRepository.getFavoriteNews()
         } else {
-            CoroutineLauncher.flowOf(emptyList<Any>())
+            flowOf(emptyList<Any>())
         }
 
         (MappedFlow(sourceFlow, 1, 2)).asLiveData()

@@ -15,7 +15,7 @@ internal class CategoryFlowCollector(
     suspend fun collect(collector: FlowCollector<ViewEventState>) {
         collector.emit(ViewEventRefresh)
 
-        if (!networkMonitor.isConnected()) {
+        if (!networkMonitor.isOnline()) {
             collector.emit(ViewEventOffline)
             // Returning here keeps an offline collector from also getting a load result or an
             // error.

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.internal.tls.CertificateChainCleaner
+
 class CertificatePinner(
     val pins: Set<Any?>,
     val certificateChainCleaner: CertificateChainCleaner?

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.snapshots.ObserverHandle as SubscriptionHandle
 import java.util.concurrent.atomic.AtomicReference
 
 /**

@@ -77,7 +77,7 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
                 }
             }
             6 -> {
-                val fragment = (this.target as AccountCreatedFragment)
+                val fragment = (this.target as CreateAccountFragment)
                 val intentFactory = AccountComponents.intentFactory()
                 val activity = fragment.requireActivity()
                 // Cast runs for its check only; the result is not used afterwards.
@@ -126,7 +126,7 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
                 // the NavHost tree.
                 Navigation.findNavController(view).navigate(R.id.graph_kiosk, null, null)
                 val tracker = dataAdapter.tracker
-                tracker.sendEvent("Home", "click", "go to elisa", null)
+                tracker.trackEvent("Home", "click", "go to elisa", null)
             }
             12 -> {
                 val section = (this.target as Section)
@@ -141,7 +141,7 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
                 }
             }
             13 -> {
-                val netManager = (this.target as NetManager)
+                val netManager = (this.target as ActionButtonViewHolder)
                 val baseHost = (netManager.item) as BaseHost?
                 if (baseHost != null) {
                     val clickListener = baseHost.listener
@@ -228,13 +228,11 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
                 }
             }
             20 -> {
-                val dataHeader = (this.target as DataHeader)
-                val device = (dataHeader.item) as Device?
+                val dataHeader = (this.target as DeviceHolder)
+                val device = (dataHeader.item) as DeviceItem?
                 if (device != null) {
-                    val fragment = (dataHeader.listener.fragment) as DeviceListFragment
-                    val deviceState = fragment.viewModel().deviceState
-                    val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    FragmentExtensions.observeOnce(deviceState, viewLifecycleOwner, DeviceListCallback(0, fragment, device))
+                    // The holder's listener hands the item to the device list, which opens its sheet.
+                    dataHeader.listener.onDeviceClicked(device)
                 }
             }
             21 -> {

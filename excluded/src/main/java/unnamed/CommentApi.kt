@@ -14,15 +14,15 @@ interface CommentApi {
 
     suspend fun refreshNewsByCategory(category: Category, maxNewsNumber: Int): Result<HomeBlocksQuery.Data>
 
-    suspend fun refreshLatestNews(category: Category, force: Boolean, limit: Int?, tag: String): Result<NewsListQuery.Data?>
+    suspend fun refreshLatestNews(category: Category, force: Boolean, limit: Int?, tag: String): Result<NewsListData?>
 
-    suspend fun refreshMostReadNews(category: Category, force: Boolean, limit: Int?, tag: String): Result<NewsListQuery.Data?>
+    suspend fun refreshMostReadNews(category: Category, force: Boolean, limit: Int?, tag: String): Result<NewsListData?>
 
     suspend fun fetchNewsDetail(apiId: String, publicId: String?, sectionId: String?): ApiResponse<IdPair?>
 
-    suspend fun fetchVideos(publicIDs: ArrayList<String>, apiIDs: List<String>): Result<NewsListQuery.Data?>
+    suspend fun fetchVideos(publicIDs: ArrayList<String>, apiIDs: List<String>): Result<NewsListData?>
 
-    suspend fun fetchTagNews(tag: Tag, next: String?, maxNewsNumber: Int): Result<NewsListQuery.Data?>
+    suspend fun fetchTagNews(tag: Tag, next: String?, maxNewsNumber: Int): Result<NewsListData?>
 
     suspend fun deleteNews(apiId: String): Boolean
 }

@@ -29,7 +29,7 @@ import org.json.JSONObject
 
 /**
  * One class serves many roles; type picks which constructor made it and value holds the matching
- * object, cast back inside each method.
+ * object, cast back inside each method. The ad-SDK roles live in the CompositeHelperRole* classes.
  */
 class CompositeHelper(@JvmField var type: Int, @JvmField var value: Any?) :
     InstanceFactory,

@@ -13,7 +13,7 @@ internal class ConnectorRegistry(
     /**
      *  Return list of all the [AuthSession] instances registered with the registry
      */
-    override val connectors: List<AuthSession>
+    override val connectors: List<AuthSession2>
 ) : ConnectorProvider, ConnectorSource {
 
     // Combines the expiry flows of all connectors

@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.coroutines.sync.Semaphore as PermitLimiter
 
 class CoroutineCallWrapper(
   val repository: DataRepository,

@@ -63,7 +63,7 @@ import org.json.JSONException
  * One holder reused for many unrelated roles; the value of type picks which role an instance
  * plays, and the meaning of first, second and third depends on it.
  */
-class DataHolder : ss5, iv8, j87, m77 {
+class DataHolder {
     var type = 0
     var first: Any? = null
     var second: Any? = null
@@ -294,16 +294,16 @@ class DataHolder : ss5, iv8, j87, m77 {
     }
 
     /**
-     * Requires the client returned by vo3.i() to be initialised first; the token provider,
-     * dispatcher and factory are all read from its core.
+     * Requires the account client to be initialised first; the token provider, dispatcher and
+     * factory are all read from its sync manager.
      */
     constructor(context: Context) {
         type = 25
         this.first = context
-        val client = vo3.i()
+        val client = ServiceHolder.instance!!
         this.second = client
-        val core = client.f
-        val tokenProvider = ua5.k(core.c)
+        val core = client.syncManager
+        val tokenProvider = ua5.k(core.tokenSource)
         val dispatcher = core.a.g
         val factory = core.b
         this.third = vo8((factory.d as ga6).b.value as bp8, tokenProvider, factory.b as ht5, dispatcher)
@@ -365,11 +365,11 @@ class DataHolder : ss5, iv8, j87, m77 {
      * Throws unless connected; a failed result becomes IllegalStateException and drops the
      * original cause.
      */
-    suspend fun listSubscriptions(): qc5 {
-        if (!(this.second as v07).g()) {
+    suspend fun listSubscriptions(): SubscriptionListResult {
+        if (!(this.second as ServiceHolder).isConnected()) {
             throw IllegalStateException("cannot list subscriptions, user is not connected")
         }
-        val result = (this.third as vo8).c()
+        val result = (this.third as SubscriptionRepository2).syncSubscriptions()
         if (result.exceptionOrNull() != null) {
             throw IllegalStateException("list subscriptions failed")
         }
@@ -424,10 +424,10 @@ class DataHolder : ss5, iv8, j87, m77 {
     }
 
     suspend fun obtainSubscriptionToken(): String {
-        if (!(this.second as v07).g()) {
+        if (!(this.second as ServiceHolder).isConnected()) {
             throw IllegalStateException("cannot obtain subscription token, user is not connected")
         }
-        val result = (this.third as vo8).a()
+        val result = (this.third as SubscriptionRepository2).getSubscription()
         if (result.exceptionOrNull() != null) {
             throw IllegalStateException("obtain subscription token failed")
         }
@@ -685,7 +685,7 @@ class DataHolder : ss5, iv8, j87, m77 {
             throw IllegalStateException("create subscription token, user is not connected")
         }
         val packageName = (this.first as Context).packageName
-        val result = (this.third as vo8).b(s, s1, packageName)
+        val result = (this.third as SubscriptionRepository2).updateSubscription(s, s1, packageName)
         if (result.exceptionOrNull() != null) {
             throw IllegalStateException("create subscription failed")
         }

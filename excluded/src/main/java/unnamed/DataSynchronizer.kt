@@ -8,13 +8,13 @@ class ContentSyncer(
     private val converter: PageConverter
 ) : SyncTarget {
 
-    override val cacheKey: String = converter.key()
+    override val sourceName: String = converter.getType()
 
     /**
      * Runs the prepare and finish steps as two separate IO-dispatcher blocks, so finishSync starts
      * only after prepareSync has returned.
      */
-    override suspend fun syncAll() {
+    override suspend fun uploadBookmarks() {
         withContext((dataSource as PageStore).dispatchers.io) {
             prepareSync(dataSource)
         }
@@ -27,16 +27,16 @@ class ContentSyncer(
      * Pages are read on the IO dispatcher, while the conversion through the converter runs back on
      * the caller's dispatcher.
      */
-    override suspend fun convertAll(): Any? {
+    override suspend fun downloadBookmarks(): List<TokenInfo> {
         return withContext((dataSource as PageStore).dispatchers.io) {
-            fetchPages(dataSource)
-        }.map { converter.run { fromRemote(it) } }
+            PendingNewsQuery(dataSource as PageStore)(this) as List<Any>
+        }.map { converter.run { toBookmark(it) } }
     }
 
-    override suspend fun saveAll(list: List<Any?>) {
+    override suspend fun pushBookmarks(list: List<TokenInfo>) {
         val b = converter.hasNumericIds()
         val data = list.map {
-            converter.run { toRemote(it) }
+            converter.run { fromBookmark(it) }
         }
         withContext((dataSource as PageStore).dispatchers.io) {
 
@@ -52,10 +52,10 @@ class ContentSyncer(
      * Returns true for an empty list or when every step completes; any Throwable is logged and
      * turned into false instead of propagating.
      */
-    override suspend fun syncItems(toSync: List<Any>) = try {
+    override suspend fun trySyncBookmarks(toSync: List<TokenInfo>): Boolean = try {
         if (toSync.isEmpty()) true
         else {
-            val data = toSync.map { converter.run { toRemote(it) } }
+            val data = toSync.map { converter.run { fromBookmark(it) } }
             val b = converter.hasNumericIds()
             // Only the ids that requestPageIds returns are fetched; the report step still receives
             // every converted item.
@@ -96,7 +96,7 @@ class ContentSyncer(
         // Items without a numericId are dropped from the lookup when numeric ids are in use.
         val data = if (b) target.mapNotNull { it.numericId } else target.map { it.id }
         val store = (repository as TrackerRepository).dataSource as PageStore
-        return withContext(store.dispatchers.io) { FindMissingNewsIds(store, data) }
+        return withContext(store.dispatchers.io) { store.findMissingNewsIds(data) }
     }
 
 }

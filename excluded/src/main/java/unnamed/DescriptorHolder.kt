@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 class DescriptorHolder(descriptor: SerialDescriptor) {
 
     var loaded: Boolean = false

@@ -1,6 +1,9 @@
 package unnamed
 import androidx.compose.foundation.pager.PagerState as PagerScrollState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Rect as BoundsRect
+import androidx.compose.ui.unit.toSize
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.compose.runtime.collection.MutableVector
 import androidx.lifecycle.lifecycleScope
@@ -12,6 +15,7 @@ import com.google.android.gms.common.internal.Preconditions
 import android.content.Context
 import android.graphics.ImageDecoder
 import android.graphics.drawable.Drawable
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.telsanex.avengers.helpers.MainCreateActionsImpl
 import com.telsanex.avengers.news.detail.item.NewsDetailFragment
@@ -295,9 +299,9 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                 val launcher = impl.resultLauncher
                 // With no result launcher registered, the action does nothing.
                 if (launcher != null) {
-                    val enabled = (impl.settings as FeatureState).isEnabled
-                    val callback = ActionCallback(23, impl, host)
-                    val helper = impl.actionHelper
+                    val enabled = (impl.adsProvider as AdsInitializer).manualMode
+                    val callback = SwitchingCallback(23, impl, host)
+                    val helper = impl.consentHelper
                     val owner = ProcessLifecycleOwner.get()
                     // Runs on the process-wide lifecycle scope, so the job can outlive the host
                     // screen.
@@ -340,7 +344,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
 
     fun dataStoreFile(): File {
         when (caseId) {
-            12 -> {
+            else -> {
                 val context = first as Context
                 val fileName = (second as RightsStoreDelegate).fileName
                 // Both file variants live under filesDir/datastore of the application context, so
@@ -361,7 +365,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
     override fun invoke(): Any? {
         when (caseId) {
             // These cases have side effects only and return Unit.
-            0, 5, 6, 8, 9, 10, 11, 14, 21, 23, 24, 26 -> {
+            21, 23, 24, 26 -> {
                 runAction()
                 return Unit
             }
@@ -397,14 +401,14 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                 if (bounds == null) {
                     val coordinates = (second as CoordinatesNode).layoutCoordinates()
                     bounds = if (coordinates != null) {
-                        val size = SizeConversions.toSize(coordinates.size())
-                        RectFactory.fromOffsetAndSize(Offset.Zero, size)
+                        val size = coordinates.size.toSize()
+                        Rect(Offset.Zero, size)
                     } else null
                 }
                 return bounds
             }
 
-            12, 13 -> {
+            12 -> {
                 return dataStoreFile()
             }
 

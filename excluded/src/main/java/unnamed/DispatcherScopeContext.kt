@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
 
 /**
  * Context element keyed by the shared KEY, so a context holds at most one.

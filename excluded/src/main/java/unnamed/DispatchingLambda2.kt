@@ -12,7 +12,6 @@ import android.app.Activity
 import android.net.Uri
 import androidx.core.widget.ContentLoadingProgressBar
 import com.telsanex.avengers.kiosk.ui.all.AllMagsFragment
-import com.telsanex.avengers.kiosk.ui.all.MagazineBrandViewModel
 import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
 import com.telsanex.avengers.news.list.favorites.NewsFavoriteFragment
 import com.telsanex.avengers.ui.account.AvengerLoginFragment
@@ -73,7 +72,7 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
     fun buildViewModel(): ViewModelProvider.Factory = when (kind) {
         // Kinds 0, 2, 13, 14 and 15 have their own factories. Every other kind is treated as an
         // ArticleFragment.
-        0  -> MagazineBrandViewModel.Factory(target as AllMagsFragment)
+        0  -> (target as AllMagsFragment).let { ViewModelFactory5(1, it.brandTitleFactory, it.navArgs.providerName) }
 
         2  -> { val f = target as NewsDetailPagingFragment
                 val tag           = f.sharedViewModel.tag

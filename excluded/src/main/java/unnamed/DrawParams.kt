@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.graphics.Canvas
 
 class DrawParams {
     var density: Density? = null

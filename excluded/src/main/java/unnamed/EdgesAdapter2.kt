@@ -1,4 +1,5 @@
 package unnamed
+import unnamed.NewsList as Edges2
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,13 +25,13 @@ object EdgesAdapter2 : Adapter<Edges2> {
         // A response without "edges" fails here with NullPointerException; single entries may
         // still be null.
         return Edges2(
-            edges = edges!!
+            items = edges!!
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Edges2) {
         writer.name("edges")
         EdgeAdapter.obj().nullable().list()
-            .toJson(writer, customScalarAdapters, value.edges)
+            .toJson(writer, customScalarAdapters, value.items)
     }
 }

@@ -52,9 +52,9 @@ class EmailSignInFragment : BaseScrollFragment(R.layout.pmc_email_signin_fragmen
 
     override fun onResume() {
         super.onResume()
-        val tracking = AppSession.tracking()
+        val tracking = AppSession.instance()
         val activity = requireActivity()
-        tracking.pageTracker.track(PageView("account/login-password", null, null, activity))
+        tracking.tracker.trackScreen(ScreenEvent("account/login-password", null, null, activity))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.coroutines.flow.SharingCommand as ExecutionMode
 
 suspend fun emitResult(mode: ExecutionMode, collector: FlowSource, buffer: FlowValue, value: Any?) {
     // Ordinal 1 and higher ordinals other than 2 do nothing.

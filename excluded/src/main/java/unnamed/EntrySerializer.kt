@@ -1,4 +1,9 @@
 package unnamed
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
 
 /**
  * Serializer for a key/value pair. Mode 1 describes it as "kotlin.Pair",

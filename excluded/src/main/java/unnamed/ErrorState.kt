@@ -1,4 +1,6 @@
 package unnamed
+import coil.request.ErrorResult
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Image load failure state; painter may be null when no fallback image exists.

@@ -1,4 +1,5 @@
 package unnamed
+import androidx.compose.ui.unit.Density as v02
 
 import kotlin.math.abs
 import kotlin.math.exp

@@ -5,6 +5,7 @@ import app.cash.sqldelight.coroutines.mapToList
 import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.NewsItem
 import java.time.OffsetDateTime
+import unnamed.NewsItemMapperReference as NewsItemMapper
 
 class FeedDatabase(
     val database: NewsDatabase,
@@ -102,17 +103,27 @@ class FeedDatabase(
         queries.notifyQueries(1154546011, VideoListeners.videoTables)
     }
 
+    fun newsItemMapper(
+        id: Long, apiId: String, title: String?, summary: String?, content: String?, url: String?,
+        publicationDate: OffsetDateTime, imageUrl: String?, imageCaption: String?, author: String?,
+        position: Int?, duration: Long?, videoId: String?, tags: String?, isPremium: Boolean,
+        isFavorite: Boolean?, source: String?, shareUrl: String?, canBePublished: Boolean
+    ): NewsItem = createNewsItem(
+        this, id, apiId, title, summary, content, url, publicationDate, imageUrl, imageCaption, author,
+        position, duration, videoId, tags, isPremium, isFavorite, source, shareUrl, canBePublished
+    )
+
     companion object {
         @JvmStatic
         fun createNewsItem(
             datasource: FeedDatabase,
             id: Long,
-            apiId: String?,
+            apiId: String,
             title: String?,
             summary: String?,
             content: String?,
             url: String?,
-            publicationDate: OffsetDateTime?,
+            publicationDate: OffsetDateTime,
             imageUrl: String?,
             imageCaption: String?,
             author: String?,

@@ -253,19 +253,19 @@ class FlexibleHolder (@JvmField var kind: Int, @JvmField var first: Any?, @JvmFi
         }
         if (Collection::class.java.isAssignableFrom(rawType)) {
             factory = if (SortedSet::class.java.isAssignableFrom(rawType)) {
-                AppSession(7)
+                SortedContainerFactory(7)
             } else if (Set::class.java.isAssignableFrom(rawType)) {
                 ContainerFactory(7)
             } else if (Queue::class.java.isAssignableFrom(rawType)) {
                 DefaultContainerFactory(7)
             } else {
-                AppSession(8)
+                SortedContainerFactory(8)
             }
         } else if (Map::class.java.isAssignableFrom(rawType)) {
             factory = when {
                 ConcurrentNavigableMap::class.java.isAssignableFrom(rawType) -> ContainerFactory(8)
                 ConcurrentMap::class.java.isAssignableFrom(rawType) -> DefaultContainerFactory(8)
-                SortedMap::class.java.isAssignableFrom(rawType) -> AppSession(9)
+                SortedMap::class.java.isAssignableFrom(rawType) -> SortedContainerFactory(9)
                 // Maps with a non-String key type get a different factory from String-keyed or raw
                 // maps.
                 type is ParameterizedType && !String::class.java.isAssignableFrom(TypeInfo.get(type.actualTypeArguments[0]).rawType) -> ContainerFactory(9)

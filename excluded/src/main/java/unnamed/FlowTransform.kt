@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.coroutines.flow.SharingCommand as ExecutionMode
 
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor as SchemaDescriptor
+
 /**
  * A kind of 1 selects LinkedHashMap; any other value selects HashMap.
  */

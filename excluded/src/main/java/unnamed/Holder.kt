@@ -35,8 +35,8 @@ import com.google.android.gms.common.util.DefaultClock
 import androidx.core.os.HandlerCompat
 import android.view.GestureDetector.OnGestureListener as TouchGestureListener
 
-class Holder : ErrorThrower, EventInterceptor, LatencyListener, BinderCall, FailureCallback, LoadReporter,
-    SuccessCallback, IndexCallback, SignalListener, FontStyleReader, InstanceProvider {
+
+class Holder {
     @JvmField var kind: Int = 0
     @JvmField var target: Any? = null
 
@@ -84,13 +84,13 @@ class Holder : ErrorThrower, EventInterceptor, LatencyListener, BinderCall, Fail
                         params.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB")
                     }
                 } else {
-                    target = ConcurrentHashMap<Any, Any?>()
+                    target = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
                 }
             } else {
-                target = HandlerCompat.createAsync(Looper.getMainLooper())
+                target = ConcurrentHashMap<Any, Any?>()
             }
         } else {
-            target = HintState(this)
+            target = HandlerCompat.createAsync(Looper.getMainLooper())
         }
     }
 

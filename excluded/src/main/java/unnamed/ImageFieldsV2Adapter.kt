@@ -61,7 +61,7 @@ object ImageFieldsV2Adapter : Adapter<MediaItem> {
   /**
    * Order here defines the indices used by fromJson above.
    */
-  val RESPONSE_NAMES: List<String?> = listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
       "__typename",
       "title",
       "url",

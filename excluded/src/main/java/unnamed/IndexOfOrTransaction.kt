@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
+
 class IndexOfOrTransaction(val function: () -> Any?, val classId: Int) : AbstractLambda(1),
     (Any?) -> Any? {
 

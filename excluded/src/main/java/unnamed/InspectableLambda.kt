@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.interaction.InteractionSource
 
 class InspectableLambda(
     shouldAutoInvalidate: Boolean,

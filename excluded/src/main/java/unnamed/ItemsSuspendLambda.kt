@@ -1,8 +1,10 @@
 package unnamed
 
+import com.telsanex.bliss.network.model.body.APIReceipt
+
 /**
  * Passes only the purchases list of the state to the receipt logger.
  */
-suspend fun AccountReceiptSender.logPurchases(state: AccountState) {
-    logReceiptList(state.purchases)
+internal suspend fun AccountReceiptSender.logPurchases(state: AccountState) {
+    logReceiptList(state.purchases as List<APIReceipt>)
 }

@@ -63,7 +63,7 @@ class LoginFragment : BaseScrollFragment(R.layout.pmc_pms_signin_fragment) {
 
     override fun onResume() {
         super.onResume()
-        ServiceHolder.get().tracker.send(PasswordLostRequest("account/login-examplestore", null, null, requireActivity()))
+        AppSession.instance().tracker.trackScreen(ScreenEvent("account/login-examplestore", null, null, requireActivity()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -72,9 +72,9 @@ class LoginSelectorFragment: BaseScrollFragment(R.layout.pmc_fragment_login_sele
         super.onResume()
         // Dispatched on every resume, not only the first, so returning to this screen repeats it.
         if (authState == AuthStatusLoggedOut) {
-            AppSession.current().router.dispatch(PasswordLostRequest("account/login", null, null, this.requireActivity()))
+            AppSession.instance().tracker.trackScreen(ScreenEvent("account/login", null, null, this.requireActivity()))
         } else if (authState == AuthStatusNewUser) {
-            AppSession.current().router.dispatch(PasswordLostRequest("account/create", null, null, this.requireActivity()))
+            AppSession.instance().tracker.trackScreen(ScreenEvent("account/create", null, null, this.requireActivity()))
         }
     }
 }

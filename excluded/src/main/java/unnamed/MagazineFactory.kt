@@ -49,7 +49,7 @@ class MagazineFactory(val kind: Int, repository: Any?) :
         // Magazine takes arguments in a different order: p0, then p21, p22, p23, p19, p20, then
         // p2, p3, p1 and the rest. A null p9 becomes an empty list.
         return Magazine(
-            p0, p21, p22, p23, p19, p20, p2, p3, p1, p4, p5, p6, p7, p8, p9 ?: emptyList<Any?>(), p10,
+            p0, p21, p22, p23, p19, p20, p2, p3, p1, p4, p5, p6, p7, p8, (p9 ?: emptyList<Any?>()) as List<String>, p10,
             p11, p12, p13, p14, p15, p16, p17, p18
         )
     }

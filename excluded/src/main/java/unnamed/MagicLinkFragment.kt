@@ -59,7 +59,7 @@ internal class MagicLinkFragment : BaseScrollFragment(layoutId = R.layout.pmc_ma
     // view.
     if (binding != null && binding!!.analytics != null) {
       val bindingActivity = binding!!.activity
-      FragmentActionHandler.dispatch(PasswordLostRequest("account/login-magic-link", null, null, bindingActivity!!))
+      AppSession.instance().tracker.trackScreen(ScreenEvent("account/login-magic-link", null, null, bindingActivity!!))
     }
   }
 
@@ -89,7 +89,7 @@ internal class MagicLinkFragment : BaseScrollFragment(layoutId = R.layout.pmc_ma
     // Gathered once here so the click listeners and state collector read them from the binding.
     val lifecycleOwner = this.viewLifecycleOwner
     val activity: Activity = requireActivity()
-    val analytics = AppSession.instance().analytics
+    val analytics = AppSession.instance().tracker
     val viewModel = this.viewModel
     val connector = this.stateHolder
     val customTitle = this.arguments?.getString("Title")

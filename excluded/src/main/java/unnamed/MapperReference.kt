@@ -1,4 +1,5 @@
 package unnamed
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 import java.time.LocalDate
 import kotlin.jvm.functions.Function15
@@ -9,8 +10,8 @@ class MapperReference(
   owner: Class<*>,
   name: String,
   signature: String,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature),
-  Function15<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, ArticleData> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, 0),
+  Function15<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
 
   override fun invoke(
     p0: Any?,

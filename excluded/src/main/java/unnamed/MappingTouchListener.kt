@@ -3,6 +3,8 @@ package unnamed
 import android.view.MotionEvent
 import android.view.View
 import java.lang.ref.WeakReference
+import com.facebook.appevents.codeless.internal.EventBinding
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 
 internal class MappingTouchListener(
     private val mapping: EventBinding,
@@ -20,7 +22,7 @@ internal class MappingTouchListener(
     /**
      * Captured once at construction, so a delegate set on the host later is not forwarded to.
      */
-    private val delegate: View.OnTouchListener? = TouchDelegates.getExistingDelegate(hostView)
+    private val delegate: View.OnTouchListener? = ViewHierarchy.getExistingOnTouchListener(hostView)
 
     val enabled = true
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.ContentListAdapter2 as MostPopularNewsAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

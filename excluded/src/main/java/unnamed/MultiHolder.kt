@@ -40,8 +40,10 @@ import androidx.core.os.UserManagerCompat
 import android.os.Build
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Tasks
+import app.cash.sqldelight.ColumnAdapter
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-class MultiHolder : ServicesReader, CheckedChangeListener, ActivityAttachable, Destroyable, PropertyTransform, SuccessContinuation<Any?, Any?> {
+class MultiHolder {
     @JvmField
     var kind: Int = 0
     @JvmField
@@ -476,8 +478,8 @@ class MultiHolder : ServicesReader, CheckedChangeListener, ActivityAttachable, D
         }
     }
 
-    constructor(displayTypeAdapter: DisplayTypeAdapter) {
-        val positionAdapter = IntAdapter.INSTANCE
+    constructor(displayTypeAdapter: ColumnAdapter<CategoryType, String>) {
+        val positionAdapter = IntColumnAdapter
         kind = 26
         this.first = positionAdapter
         this.second = displayTypeAdapter

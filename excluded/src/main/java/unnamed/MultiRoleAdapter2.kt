@@ -30,14 +30,10 @@ import org.json.JSONObject
 /**
  * Holds one object in target whose type depends on kind, and each method casts target to the type
  * its role needs. Calling a method meant for another kind fails with ClassCastException. The
- * constructors fix the pairs: 0 fragment, 2 ProtoOutput, 3 ImmutableBytes, 6 Field, 8
- * Ean13Encoder, 9 IntArray(2), 10 URLConnection, 12 DataRepository, 13 BannerViewImpl, 15
- * InterstitialAd, 16 FullscreenAd, 22 BuilderBlock, 23 TimedDelegate.
+ * constructors fix the pairs: 0 fragment, 12 DataRepository, 22 BuilderBlock. The library roles
+ * (kinds 2, 3, 6 to 10, 13, 15, 16, 20, 23) live on in the MultiRoleAdapter2Role* classes.
  */
-class MultiRoleAdapter2(@JvmField var kind: Int, @JvmField var target: Any?) : InstanceFactory, CursorMapper,
-    BarcodeEncoder, ViewNodeProcessor,
-    ActivityBinder,
-    SqlWritable, ValueReader {
+class MultiRoleAdapter2(@JvmField var kind: Int, @JvmField var target: Any?) {
 
     constructor(fragment: androidx.fragment.app.k) : this(0, fragment)
 
@@ -257,52 +253,52 @@ class MultiRoleAdapter2(@JvmField var kind: Int, @JvmField var target: Any?) : I
 
     /**
      * The builder is new, so every null check passes and all parts get defaults. Only api comes
-     * from target, which must be an AppHost.
+     * from target, which must be the application Context.
      */
     fun buildDefaults(): Any {
-        val builder = ComponentBuilder()
-        builder.api = ApiModule(target as AppHost)
+        val builder = AppComponentBuilder()
+        builder.api = ContextHolder(target as Context, 0)
         if (builder.requestQueue == null) {
-            builder.requestQueue = RequestQueue(18)
+            builder.requestQueue = DaggerModule()
         }
         if (builder.activityDeps == null) {
             builder.activityDeps = ActivityDeps()
         }
         if (builder.eventQueue == null) {
-            builder.eventQueue = RequestQueue(20)
+            builder.eventQueue = DaggerModule()
         }
         if (builder.daggerModule == null) {
             builder.daggerModule = DaggerModule()
         }
         if (builder.omsdkHelper == null) {
-            builder.omsdkHelper = OmsdkHelper()
+            builder.omsdkHelper = DaggerModule()
         }
         if (builder.compositeHelper == null) {
-            builder.compositeHelper = CompositeHelper(8)
+            builder.compositeHelper = DaggerModule()
         }
         if (builder.extraDaggerModule == null) {
             builder.extraDaggerModule = DaggerModule()
         }
         if (builder.appModule == null) {
-            builder.appModule = AppModule(28)
+            builder.appModule = DaggerModule()
         }
         if (builder.networkModule == null) {
-            builder.networkModule = NetworkModule()
+            builder.networkModule = DaggerModule()
         }
         if (builder.amazonPreferences == null) {
-            builder.amazonPreferences = AmazonPreferences(0)
+            builder.amazonPreferences = AmazonPreferences
         }
         return AppComponent(
-            builder.requestQueue as RequestQueue,
-            builder.api as ApiModule,
+            builder.requestQueue as DaggerModule,
+            builder.api as ContextHolder,
             builder.activityDeps as ActivityDeps,
-            builder.eventQueue as RequestQueue,
+            builder.eventQueue as DaggerModule,
             builder.daggerModule as DaggerModule,
-            builder.omsdkHelper as OmsdkHelper,
-            builder.compositeHelper as CompositeHelper,
+            builder.omsdkHelper as DaggerModule,
+            builder.compositeHelper as DaggerModule,
             builder.extraDaggerModule as DaggerModule,
-            builder.appModule as AppModule,
-            builder.networkModule as NetworkModule,
+            builder.appModule as DaggerModule,
+            builder.networkModule as DaggerModule,
             builder.amazonPreferences as AmazonPreferences
         )
     }

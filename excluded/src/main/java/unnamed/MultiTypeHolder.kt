@@ -27,15 +27,16 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight
 /**
  * Shared holder whose behaviour depends on [kind]; [store] and [extra] hold the state of that kind.
  */
-class MultiTypeHolder : Cancellable, MessageHandler, InstanceFactory, ValueContinuation, SpecModifier,
-    TaskDatabase, TrackerHandler {
+class MultiTypeHolder : Cancellable, InstanceFactory {
 
     /**
      * Selects what store and extra hold and which branch a shared method takes; each constructor
      * fixes it.
      */
     var kind = 0
+    @JvmField
     var store: Any? = null
+    @JvmField
     var extra: Any? = null
 
     constructor(kind: Int, store: Any?) {
@@ -216,7 +217,7 @@ class MultiTypeHolder : Cancellable, MessageHandler, InstanceFactory, ValueConti
         return try {
             // Builds the object without running a constructor, so fields keep their default
             // values.
-            Unsafe.instance.newInstance(store as Class<*>)
+            UnsafeAllocator.INSTANCE.newInstance(store as Class<*>)
         } catch (e: Exception) {
             throw RuntimeException(
                 "Unable to create instance of $store. Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",

@@ -3,6 +3,7 @@ package unnamed
 import retrofit2.Retrofit
 
 import app.cash.sqldelight.adapter.primitive.FloatColumnAdapter
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import okhttp3.Cache
 import android.content.Context
 import com.telsanex.bliss.network.parsing.LocalDateParser
@@ -83,7 +84,7 @@ abstract class NetworkModule : InjectionModule {
         fun initPmc(
             module: DaggerModule,
             pmcConfig: PmcConfig,
-        ): AppComponent {
+        ): ServiceHolder {
             val trackingProvider = PmcTrackingProvider(pmcConfig)
             val builder = SdkConfigBuilder()
             val apiUrl = pmcConfig.environment.apiUrl
@@ -123,11 +124,11 @@ abstract class NetworkModule : InjectionModule {
                 currentBrand,
             )
             // Registers the shared SDK instance before handing it out
-            AppComponent.instance = AppComponent(sdkConfig)
+            ServiceHolder.instance = ServiceHolder(sdkConfig)
             // The flag is set only after the instance is assigned, so a reader that sees it true
             // also finds an instance.
-            AppComponent.isInitialized = true
-            return AppService.getInstance()
+            ServiceHolder.initialized = true
+            return ServiceHolder.instance!!
         }
 
         @JvmStatic
@@ -137,7 +138,7 @@ abstract class NetworkModule : InjectionModule {
         ): IssuesDb {
             // One shared default adapter serves all plain columns; only date, JSON and progress
             // columns get dedicated adapters.
-            val defaultAdapter = DaggerModule.DEFAULT_ADAPTER
+            val defaultAdapter = IntColumnAdapter
             return IssuesDb(
                 driver,
                 HomeNewsSelection.Adapter(
@@ -159,7 +160,7 @@ abstract class NetworkModule : InjectionModule {
                 ),
                 BrandTableAdapter(),
                 TableAdapter(0),
-                Issue.Adapter(CardBlockResultAdapter()),
+                Issue.Adapter(LocalDateColumnAdapter()),
                 IssueData2.Adapter(MoshiColumnAdapter(moshi, 0)),
                 IssuePage.Adapter(0),
                 Title2.Adapter(null),

@@ -20,6 +20,7 @@ import com.telsanex.data.model.news.Tag
 import kotlin.math.abs
 import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
 import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 /**
  * One class serves several lambda bodies; caseIndex picks the body and fixes how each receiver is
@@ -217,11 +218,11 @@ class NewsDetailLambda(
                     (queries.driver as DatabaseDriver).execute(
                         317331591,
                         "UPDATE NewsToTag SET position = -1 WHERE tagSlug = ?",
-                        SlugBinder(slug, 12)
+                        { statement: SqlPreparedStatement -> statement.bindString(0, slug) }
                     )
                     // Observers of the NewsToTag queries are told after each write, so they can
                     // refresh.
-                    queries.notifyQueries(317331591, NewsQueryCallbacks.afterPositionReset)
+                    queries.notifyQueries(317331591) { emit -> emit("NewsToTag") }
                     maxPosition = 0
                 } else {
                     val queries = (database.database as FeedDatabaseImpl).newsToTagQueries
@@ -247,9 +248,14 @@ class NewsDetailLambda(
                         (queries.driver as DatabaseDriver).execute(
                             -1262356246,
                             "INSERT OR REPLACE INTO NewsToTag(newsId, tagSlug, position, cursor) VALUES (?,?, ?, ?)",
-                            NewsToTagInsertBinder(newsItem.id, tag.slug, queries, index + maxPosition, newsItem.cursor)
+                            { statement: SqlPreparedStatement ->
+                                statement.bindString(0, newsItem.id)
+                                statement.bindString(1, tag.slug)
+                                statement.bindLong(2, (queries.adapters as NewsToTagAdapter).positionAdapter.encode(index + maxPosition))
+                                statement.bindString(3, newsItem.cursor)
+                            }
                         )
-                        queries.notifyQueries(-1262356246, NewsQueryCallbacks.afterNewsToTagInsert)
+                        queries.notifyQueries(-1262356246) { emit -> emit("NewsToTag") }
                     }
                 Unit
             }

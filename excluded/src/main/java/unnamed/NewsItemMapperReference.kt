@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function19
  */
 class NewsItemMapperReference(val variant: Int, receiver: Any?) : BoundMethodReference(
     19, receiver, FeedDatabase::class.java, "newsItemMapper", "newsItemMapper(JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/time/OffsetDateTime;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/Long;Ljava/lang/String;Ljava/lang/String;ZLjava/lang/Boolean;Ljava/lang/String;Ljava/lang/String;Z)Lcom/telsanex/data/model/news/NewsItem;", 0
-), Function19<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, NewsItem> {
+), Function19<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
 
     /**
      * Typed entry point: passes every column straight to the receiver's newsItemMapper in the same

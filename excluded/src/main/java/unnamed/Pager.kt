@@ -12,6 +12,17 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar as SnackbarFactory
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
+import com.google.android.material.snackbar.Snackbar as DialogCallback
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as TransitionElementCallback
+import com.google.android.material.transition.platform.MaterialContainerTransform as ContentTransform
+import com.google.android.material.transition.platform.MaterialArcMotion as CurvedPathMotion
+import androidx.core.view.ViewCompat as ViewTransitionNames
+import androidx.core.app.NavUtils.getParentActivityName as defaultNextFragment
+import androidx.core.app.ActivityCompat
+import androidx.core.app.TaskStackBuilder
+import androidx.navigation.ActivityNavigator
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as CoordinatorLayoutParams
 
 abstract class Pager : ActivityBase(), Snackbar {
 
@@ -70,7 +81,7 @@ abstract class Pager : ActivityBase(), Snackbar {
             window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
             // The content view is tagged so the shared element pair matches the same name in the
             // other activity.
-            ViewTransitionNames.setTransitionName(findViewById(android.R.id.content), "transitionDetail")
+            ViewTransitionNames.setTransitionName(findViewById<View>(android.R.id.content)!!, "transitionDetail")
             setEnterSharedElementCallback(TransitionElementCallback())
             // Apply for enter and return transition
             window.sharedElementEnterTransition = sharedElementTransition
@@ -91,7 +102,7 @@ abstract class Pager : ActivityBase(), Snackbar {
 
         supportActionBar?.apply {
             resetDisplay()
-            setHomeEnabled(displayHomeAsUp)
+            setDisplayHomeAsUpEnabled(displayHomeAsUp)
         }
     }
 
@@ -121,13 +132,13 @@ abstract class Pager : ActivityBase(), Snackbar {
         if (item.itemId == android.R.id.home) {
             val parentActivityIntent: Intent? = supportParentActivityIntent
             if (parentActivityIntent == null) {
-                SleepEntry.finishPredicate(this)
+                ActivityCompat.finishAfterTransition(this)
             } else if (supportShouldUpRecreateTask(parentActivityIntent) || isTaskRoot) {
                 // This activity is NOT part of this app's task, so create a new task
                 // when navigating up, with a synthesized back stack.
-                TaskBuilder(this)
+                TaskStackBuilder.create(this)
                         // Add all of this activity's parents to the back stack
-                        .addIntent(parentActivityIntent)
+                        .addNextIntentWithParentStack(parentActivityIntent)
                         // Navigate up to the closest parent
                         .startActivities()
             } else {
@@ -145,7 +156,7 @@ abstract class Pager : ActivityBase(), Snackbar {
      */
     final override fun supportNavigateUpTo(upIntent: Intent) {
         super.supportNavigateUpTo(upIntent)
-        ActivityExitHelper.onExit(this)
+        ActivityNavigator.applyPopAnimationsToPendingTransition(this)
     }
 
     /**
@@ -153,14 +164,14 @@ abstract class Pager : ActivityBase(), Snackbar {
      */
     final override fun finish() {
         super.finish()
-        ActivityExitHelper.onExit(this)
+        ActivityNavigator.applyPopAnimationsToPendingTransition(this)
     }
 
     /**
      * The -1 is passed to SnackbarFactory.make as is.
      */
     fun showSnackbar(message: String) {
-        val snackbar = SnackbarFactory.make(findViewById(android.R.id.content), message, -1)
+        val snackbar = SnackbarFactory.make(findViewById<View>(android.R.id.content)!!, message, -1)
         onSnackbarShown(snackbar, false)
     }
 

@@ -28,9 +28,9 @@ open class ProfileNewslettersFragment : Fragment(R.layout.pmc_newsletters_fragme
             val navigator = parentFragment as ProfileNavigator
             ((navigator as NavigationHost).getNavigation().getRouter() as ProfileRouter).showSignIn(true)
         } else {
-            val session = AppSession.getInstance()
+            val session = ServiceHolder.instance!!
             val context = requireContext()
-            context.startActivity(session.createLoginIntent(context, true, null))
+            context.startActivity(session.createConnectIntent(context, true, null))
         }
     }
 
@@ -93,9 +93,9 @@ open class ProfileNewslettersFragment : Fragment(R.layout.pmc_newsletters_fragme
 
         // This runs on every view creation, so coming back from the back stack tracks the screen
         // again.
-        val session = AppSession.getInstance()
+        val session = AppSession.instance()
         val activity = requireActivity()
-        (session.tracker as ScreenTracker).trackScreen(ScreenEvent("account/newsletters", null, null, activity))
+        session.tracker.trackScreen(ScreenEvent("account/newsletters", null, null, activity))
     }
 
     final override fun onDestroyView() {

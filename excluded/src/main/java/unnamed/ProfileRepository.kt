@@ -20,7 +20,7 @@ class ProfileRepository(pmcConnector: BookmarkManager) : ViewModel() {
 
     init {
         // The session configuration must be present; the flag is then always set.
-        Objects.requireNonNull(AppSession.getInstance().config)
+        Objects.requireNonNull(ServiceHolder.instance!!.config)
         isSessionAvailable = true
         val scope: CoroutineScope = viewModelScope
         val started: uj8 = l3b.c

@@ -88,7 +88,7 @@ class ProfileResultHandler(
                                 }
                                 fragment.accountViewModel()
                                 val authenticationSource =
-                                    (AppSession.current().authenticationSource() as AuthenticationSource?)
+                                    (ServiceHolder.instance!!.findActiveAccount() as AuthenticationSource?)
                                         ?.providerName
                                 // Password controls only make sense when the session signed in
                                 // with the "Email" provider; a null source hides them.
@@ -104,7 +104,7 @@ class ProfileResultHandler(
                                 }
                                 val avatarUrl = user.avatarUrl
                                 if (!TextUtils.isEmpty(avatarUrl)) {
-                                    val config = AppSession.current().config
+                                    val config = ServiceHolder.instance!!.config
                                     // Without image settings in the config no avatar is loaded,
                                     // and the placeholder is not set either.
                                     if (config.imageSettings != null) {

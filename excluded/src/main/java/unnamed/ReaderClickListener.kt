@@ -13,12 +13,12 @@ class ReaderClickListener(private val activity: ReaderActivity, private val acti
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val mag = activity.viewModel.currentMagazine.value ?: return
+                val mag = activity.readerViewModel.currentMagazine.value ?: return
                 activity.clickRouter.dispatch(ReaderAction(mag, 9))
             }
 
             1 -> {
-                val mag = activity.viewModel.currentMagazine.value ?: return
+                val mag = activity.readerViewModel.currentMagazine.value ?: return
                 activity.clickRouter.dispatch(ReaderAction(mag, 11))
             }
 
@@ -28,15 +28,15 @@ class ReaderClickListener(private val activity: ReaderActivity, private val acti
             }
 
             3 -> {
-                val mag = activity.viewModel.currentMagazine.value ?: return
+                val mag = activity.readerViewModel.currentMagazine.value ?: return
                 // Runs in the activity's lifecycleScope, so the task is cancelled when the
                 // activity is destroyed.
                 activity.toggleIssueBookmark(mag)
             }
 
             else -> {
-                // Any unknown action code registers an observer that ignores every event.
-                activity.viewModel.readerEvents.observeNonNull(activity, ResultConsumer { _, _ -> })
+                // Any other action code shows the table of contents once its list is known.
+                activity.readerViewModel.readerEvents.observeNonNull(activity, ResultConsumer(3, activity))
             }
         }
     }

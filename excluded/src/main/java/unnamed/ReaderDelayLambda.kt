@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.coroutines.delay
 
 import com.telsanex.bliss.ui.reader.ReaderActivity
 

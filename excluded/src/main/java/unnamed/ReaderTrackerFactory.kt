@@ -68,7 +68,7 @@ import javax.net.ssl.HttpsURLConnection
  * Multi-purpose holder whose behaviour is selected by [kind]; [first], [second] and [third]
  * hold the state used by the selected behaviour.
  */
-class ReaderTrackerFactory : ValueSupplier, DependencyProvider, TypeHolder, ValueEncoder, ExecutorWrapper {
+class ReaderTrackerFactory {
 
     @JvmField
     var kind: Int = 0

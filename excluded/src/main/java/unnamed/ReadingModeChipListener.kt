@@ -20,7 +20,7 @@ class ReadingModeChipListener(
                 magInfoThumbIndicatorGroup.show()
                 modifyTextSizeBtn.hide()
                 htmlReaderViewPager.hide()
-                pageFlow.setHorizontalGap(0)
+                buttonFlow.setHorizontalGap(0)
             }
 
             if (activity.magazineFragmentRef != null) activity.magazineFragmentRef?.get()?.let { fragment ->
@@ -35,7 +35,7 @@ class ReadingModeChipListener(
                 val indexOfCurrentArticleInHTMLMode =
                     (activity.binding as PagerBinding).htmlReaderViewPager.currentItem
                 val articleData =
-                    activity.viewModel.pageData.value?.get(indexOfCurrentArticleInHTMLMode)
+                    activity.readerViewModel.pageData.value?.get(indexOfCurrentArticleInHTMLMode)
                 if (articleData != null) {
                     // Page data values are one-based page numbers while readerViewPager is
                     // zero-based, so an article on page 5 maps to item 4.
@@ -60,7 +60,7 @@ class ReadingModeChipListener(
                 val dpValueOfHorizontalGap = activity.resources.getDimension(R.dimen.keyline_2)
                 val scale: Float = activity.resources.displayMetrics.density
                 val horizontalGap = (dpValueOfHorizontalGap * scale).toInt()
-                pageFlow.setHorizontalGap(horizontalGap)
+                buttonFlow.setHorizontalGap(horizontalGap)
             }
             if (activity.magazineFragmentRef != null) activity.magazineFragmentRef?.get()
                 ?.let { fragment ->
@@ -75,7 +75,7 @@ class ReadingModeChipListener(
                 val indexOfCurrentArticleWithoutCover =
                     (activity.binding as PagerBinding).readerViewPager.currentItem + 1
                 // Calculate nearest position
-                activity.viewModel.pageData.value?.let { list ->
+                activity.readerViewModel.pageData.value?.let { list ->
                     val indexOfNearestCurrentArticle: Int = list.indexOfFirst { article ->
                         // First article on the current page or after it.
                         indexOfCurrentArticleWithoutCover <= article.value
@@ -93,7 +93,7 @@ class ReadingModeChipListener(
 
                 // In case the current page has several articles, allow the user to pick on.
                 val count =
-                    activity.viewModel.pageData.value?.count { it.value == indexOfCurrentArticleWithoutCover }
+                    activity.readerViewModel.pageData.value?.count { it.value == indexOfCurrentArticleWithoutCover }
                 // Invoke a bottom sheet allowing the user to pick an article when there are more than one
                 if (count != null) {
                     // A page holding two or more articles lets the user choose which one to read,

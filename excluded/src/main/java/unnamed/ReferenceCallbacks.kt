@@ -3,13 +3,13 @@ package unnamed
 class ReferenceCallbacks(
     private val ref: CompositionContextImpl,
 ) : ScopeListener {
-    override fun onResume() {
+    override fun onEnter() {
         // do nothing
     }
 
-    override fun onPause() = onPauseOrStop()
+    override fun onExit() = onPauseOrStop()
 
-    override fun onStop() = onPauseOrStop()
+    override fun onCancel() = onPauseOrStop()
 
     /**
      * Pause and stop both dispose pending composers, while resume restores nothing.

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.KSerializer
 class RequestBodyConverter<T>(
     private val contentType: MediaType2,
     private val saver: KSerializer<T>,

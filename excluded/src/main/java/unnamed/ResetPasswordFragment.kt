@@ -34,8 +34,8 @@ class ResetPasswordFragment : BaseScrollFragment(R.layout.pmc_reset_password_fra
     override fun onResume() {
         super.onResume()
         // Dispatched on every resume, so returning to this screen sends the event again.
-        val event = PasswordLostRequest("account/password-lost", null, null, requireActivity())
-        AppSession.current().actionHandler.dispatch(event)
+        val event = ScreenEvent("account/password-lost", null, null, requireActivity())
+        AppSession.instance().tracker.trackScreen(event)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

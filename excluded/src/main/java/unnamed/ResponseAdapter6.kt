@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.AuthDataAdapter2 as AuthResponseAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Operation.Data as ho5
 class ResponseData6(
     private val response: Response6?
 ) : ho5 {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import unnamed.FlowAbortException as OwnerException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -8,11 +8,11 @@ class SelectConnectionFragment : BaseScrollFragment(R.layout.pmc_select_connecti
 
     override fun onResume() {
         super.onResume()
-        val services = appServices()
+        val services = AppSession.instance()
         val activity = requireActivity()
         // Runs on every resume, not only the first display, so returning to this screen dispatches
         // the request again.
-        services.actionHandler.dispatch(PasswordLostRequest("account/homepage", null, null, activity))
+        services.tracker.trackScreen(ScreenEvent("account/homepage", null, null, activity))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

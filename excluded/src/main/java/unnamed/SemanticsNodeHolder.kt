@@ -1,4 +1,5 @@
 package unnamed
+import androidx.compose.ui.semantics.SemanticsConfiguration
 
 class SemanticsNodeHolder(
     val semanticsNode: SemanticsNode,

@@ -16,6 +16,9 @@ import com.telsanex.bliss.account.LoginStateWatcher
 import com.telsanex.bliss.billing.InAppHelper
 import com.telsanex.bliss.helpers.IssueHelper
 import tv.zenbetix.contact.data.network.RestInterface
+import contact.sdk.core.ContactApiClient
+import contact.sdk.core.ContactSetupBuilder
+import contact.sdk.core.ContactState
 import java.util.regex.Pattern
 import retrofit2.converter.gson.GsonConverterFactory
 import javax.inject.Provider
@@ -119,7 +122,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             35 -> IssueRightsRepository((component.resourceProvider.get() as AppDatabase), AppDispatchers(), (component.eventProvider.get() as DataService)) as T
             36 -> AccountReceiptSender((component.clientProvider.get() as ClientInfo), AppDispatchers(), (component.videoProvider.get() as PurchaseStore), (component.navigatorProvider.get() as ContentSync), (component.paywallProvider.get() as SubWarningPrefs), (component.uiProvider.get() as InAppHelper), (component.storageProvider.get() as AccountHelper), (component.sharingProvider.get() as IssueRightsRepository), (component.syncProvider.get() as CatalogRepository)) as T
             37 -> PurchaseStore((component.notificationProvider.get() as ApiService), (component.uiProvider.get() as InAppHelper), (component.sharingProvider.get() as IssueRightsRepository), (component.storageProvider.get() as AccountHelper)) as T
-            38 -> InAppHelper(Preconditions.checkNotNull<Context>(component.contextHolder.context), AppDispatchers(), (component.tabProvider.get() as BillingConfig), MultiRoleAdapter((component.retrofitProvider.get() as SubscriptionRepository))) as T
+            38 -> InAppHelper(Preconditions.checkNotNull<Context>(component.contextHolder.context), AppDispatchers(), (component.tabProvider.get() as BillingConfig), MultiRoleAdapter(9, (component.retrofitProvider.get() as SubscriptionRepository))) as T
             39 -> BillingConfig() as T
             40 -> NavigationHelper((component.brandConfigProvider.get() as BrandSetup), setOf(DefaultUriHandler(), (component.readingProgressProvider.get() as UriHandler), (component.subscriptionProvider.get() as UriHandler), OfferUriHandler())) as T
             41 -> DeepLinkResolver((component.brandConfigProvider.get() as BrandSetup)) as T
@@ -196,7 +199,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             78 -> ConsentConfig(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T
             79 -> RatingHelper() as T
             80 -> ThemeHelper((component.featureFlagProvider.get() as DataContext)) as T
-            81 -> ArticlePresenter((component.eventProvider.get() as DataService), (component.issueCache.get() as MagazineRepository2), (component.imageCacheProvider.get() as ArticleRepository), (component.bookmarkRepository.get() as ScreenViewModel), (component.storageProvider.get() as AccountHelper), component.authRepository.get(), (component.feedProvider.get() as BookmarkWorkScheduler)) as T
+            81 -> ArticlePresenter((component.eventProvider.get() as DataService), (component.issueCache.get() as MagazineRepository2), (component.imageCacheProvider.get() as ArticleRepository), (component.bookmarkRepository.get() as ScreenViewModel), (component.storageProvider.get() as AccountHelper), component.deferredHolder.get(), (component.feedProvider.get() as BookmarkWorkScheduler)) as T
             82 -> PageLoader2((component.eventProvider.get() as DataService), (component.thumbnailProvider.get() as IssueHelper), (component.notificationProvider.get() as ApiService), AppDispatchers(), (component.billingProvider.get() as ConnectionChecker), (component.issueCache.get() as MagazineRepository2), (component.zoomProvider.get() as ContentBinding)) as T
             83 -> ContentBinding(ImmutableMap.of(ContentMediaType.Picture, FormatHandler())) as T
             84 -> CommentRepository((component.storageProvider.get() as AccountHelper), (component.feedProvider.get() as BookmarkWorkScheduler), BookmarkToggler((component.contentProvider.get() as CommentApi), TrackingHelperAdapter((component.trackingProvider.get() as AnalyticsTracker)))) as T
@@ -215,7 +218,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
                 val contactFormSetup = (component.brandConfigProvider.get() as BrandSetup)
                 val okHttpClient = (component.settingsProvider.get() as OkHttpClient)
                 // Configures the contact SDK, then creates its REST interface
-                val setup = ContactSetupBuilder(12)
+                val setup = ContactSetupBuilder()
                 // Brand setup is cast to AppConfig, so a brand setup of any other type throws
                 // ClassCastException here.
                 setup.appId = (contactFormSetup as AppConfig).contactAppId
@@ -223,24 +226,24 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
                 setup.url = "https://contact.service.example"
                 // The !! makes a null contact app id throw NullPointerException before any SDK
                 // field is assigned.
-                ContactSdk.appId = setup.appId!!
-                ContactSdk.okhttp = setup.okhttp
-                ContactSdk.tag = setup.tag
-                ContactSdk.endpoint = setup.url
-                ContactSdk.label = setup.label
-                ContactSdk.extras = setup.extras
+                ContactState.appId = setup.appId!!
+                ContactState.okhttp = setup.okhttp
+                ContactState.tag = setup.tag
+                ContactState.endpoint = setup.url
+                ContactState.label = setup.label
+                ContactState.extraInfo = setup.extras
                 // The REST interface is created from the configured endpoint and OkHttp client and
                 // stored on the client object before that object is handed to the SDK.
                 val apiClient = ContactApiClient
                 val retrofitBuilder = Retrofit.Builder()
-                retrofitBuilder.baseUrl(ContactSdk.endpoint)
-                retrofitBuilder.callFactory(ContactSdk.okhttp)
+                retrofitBuilder.baseUrl(ContactState.endpoint)
+                retrofitBuilder.callFactory(ContactState.okhttp)
                 // Uses a Gson converter rather than the Moshi one used by the app's own API
                 // builder.
                 retrofitBuilder.addConverterFactory(GsonConverterFactory.create(Gson()))
                 val retrofit = retrofitBuilder.build()
                 ContactApiClient.restInterface = retrofit.create(RestInterface::class.java)
-                ContactSdk.apiClient = apiClient
+                ContactState.restService = apiClient
                 ContactInitializer() as T
             }
             94 -> WebStateHolder(Preconditions.checkNotNull<Context>(component.contextHolder.context), AppDispatchers(), (component.brandConfigProvider.get() as BrandSetup), (component.readerProvider.get() as BuildEnvironment)) as T

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import com.torvito.android.v4.TorviToActivity
 import java.io.Serializable
 
-class ServiceHolder(val config: SdkConfig) : Repository2, LifecycleHook {
-    val repository: ConnectorRegistry
+class ServiceHolder(val config: SdkConfig) : Repository2 {
+    internal val repository: ConnectorRegistry
     val settings: IssueStore2
     val providers: List<AuthSession2>
     val clientConfig: ClientConfig
@@ -36,7 +36,7 @@ class ServiceHolder(val config: SdkConfig) : Repository2, LifecycleHook {
         fragmentActivity: FragmentActivity,
         progressView: ProgressView,
         uiContainer: FrameLayout,
-        args: ScreenArgs
+        args: AuthArgs
     ): AuthFlowController {
         return AuthFlowController(
             fragmentActivity, progressView, repository.eventFlow,
@@ -44,7 +44,7 @@ class ServiceHolder(val config: SdkConfig) : Repository2, LifecycleHook {
         )
     }
 
-    override suspend fun delegateSend(key: String, values: List<*>): Any? {
+    override suspend fun delegateSend(key: String, values: List<String>): Any? {
         return repository.checkConsent(key, values)
     }
 
@@ -97,11 +97,11 @@ class ServiceHolder(val config: SdkConfig) : Repository2, LifecycleHook {
         val device: String = Build.MODEL
         return mapOf(
             Pair("deviceName", device),
-            Pair("deviceId", CoroutineLauncher.hash("SHA-1", device)),
+            Pair("deviceId", HashUtil.hash("SHA-1", device)),
             Pair("jwt", (repository.readValue(provider) as String?) ?: ""),
             Pair("jwtRefresh", refreshToken),
             Pair("userAgent", UserAgentInterceptor(config.context).userAgent),
-            Pair("brand", config.brand?.name.toString())
+            Pair("brand", config.currentBrand?.name.toString())
         ) as Serializable
     }
 

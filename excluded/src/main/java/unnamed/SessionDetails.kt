@@ -25,7 +25,7 @@ class SessionDetails(
     override fun hashCode(): Int {
         // Folds the fields with the factor 31 in the usual data-class way, so equal objects hash
         // alike.
-        val result = (SharedHelpers.hashCombine(this.firstSessionId, this.sessionId.hashCode() * 31, 31) +
+        val result = (SharedHelpers.getCurrentHash(this.firstSessionId, this.sessionId.hashCode() * 31, 31) +
             this.sessionIndex) * 31
         // Folds the high 32 bits of the timestamp into the low ones, the same way Long.hashCode
         // does.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 
 import com.telsanex.avengers.ui.settings.SettingsFragment
-import com.telsanex.contact.ui.ContactActivity
+import tv.zenbetix.contact.ui.ContactActivity
 
 /**
  * action picks the branch: 0 opens the contact form, 1 and 2 open a custom tab, and any other
@@ -15,7 +15,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
         when(action) {
             0 -> {
                 SettingsFragment.Companion
-                fragment.getTracker().trackContactClick(view.context)
+                fragment.trackingHelper.trackContactScreen(view.context)
                 // Fails early when the contact form has not been injected yet
                 fragment.contactForm
                 val context = view.context
@@ -28,23 +28,23 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
             1 -> {
                 SettingsFragment.Companion
                 SettingsFragment.openInCustomTab(view.context, (fragment.appConfig as LegalUrlActivity).getLegalUrl())
-                fragment.getTracker().trackLegalClick(view.context)
+                fragment.trackingHelper.trackPrivacyScreen(view.context)
             }
             2 -> {
                 SettingsFragment.Companion
                 SettingsFragment.openInCustomTab(view.context, (fragment.appConfig as LegalUrlActivity).getLegalUrl())
-                fragment.getTracker().trackTermsClick(view.context)
+                fragment.trackingHelper.trackCguScreen(view.context)
             }
             else -> {
                 SettingsFragment.Companion
                 val consentHelper = fragment.consentHelper
-                val key = (fragment.adsProvider as AdsInitializer).manualMode
+                val key = (fragment.advertProvider as AdsInitializer).manualMode
                 val launcher = fragment.consentLauncher
                 val context = view.context
                 launcher.launch(CmpConfig(384, "YOUR_PROPERTY_NAME", 33980, "YOUR_PRIVACY_MANAGER_ID", false, true, consentHelper.consentId, true, false, key, "CTV"))
 
                 // Tracking runs only after the launch call has returned without throwing.
-                fragment.getTracker().trackConsentClick(context)
+                fragment.trackingHelper.trackCmpScreen(context)
             }
         }
     }

@@ -51,10 +51,10 @@ abstract class VideoPlayerFragment2 : Fragment(), VideoFragmentHost {
                 }
             }
         }
-        // Runs even when the container is unchanged, so a non-interactive player without controls
-        // resumes on every attach.
-        if (!isInteractive() && !hasControls()) {
-            resume()
+        // Runs even when the container is unchanged, so a player that is neither playing nor
+        // showing an ad starts again on every attach.
+        if (!isPlaying() && !isAdPlaying()) {
+            play()
         }
     }
 
@@ -142,7 +142,7 @@ abstract class VideoPlayerFragment2 : Fragment(), VideoFragmentHost {
         webView?.onPause()
         // Pausing is skipped during configuration changes; wasPlaying is then set to true so
         // onResume resumes playback.
-        if (!requireActivity().isChangingConfigurations && (isInteractive() || hasControls())) {
+        if (!requireActivity().isChangingConfigurations && (isPlaying() || isAdPlaying())) {
             pause()
             wasPlaying = true
         }
@@ -155,7 +155,7 @@ abstract class VideoPlayerFragment2 : Fragment(), VideoFragmentHost {
         // once.
         wasPlaying?.let {
             if (it) {
-                resume()
+                play()
             } else {
                 pause()
             }
@@ -249,9 +249,7 @@ abstract class VideoPlayerFragment2 : Fragment(), VideoFragmentHost {
                 val broadcastHelper = LocalBroadcastManager.getInstance(it)
                 // Pending broadcasts are delivered at once, but only when the send reported that a
                 // receiver matched.
-                if (broadcastHelper.sendBroadcast(intent)) {
-                    broadcastHelper.executePendingBroadcasts()
-                }
+                broadcastHelper.sendBroadcastSync(intent)
             }
         }
 

@@ -51,8 +51,7 @@ import com.facebook.appevents.AccessTokenAppIdPair as TokenAppIdPair
  * Each method casts target to the one type it needs and never checks kind, so calling a method on
  * an instance built for another kind throws ClassCastException.
  */
-class ViewHolder2 : MenuPresenter.Callback, MenuBuilder.Callback, ContentInfoCompatImpl, ValueSource, Loader.Callback<Loader.Loadable>,
-    BannerComponentSource, ServiceBindingCallback, MeasurementEventCallback, ViewCommand, InsetsListener, ValueProvider {
+class ViewHolder2 : ContentInfoCompatImpl {
     // Selects which role this instance plays and how target is interpreted.
     var kind = 0
     /**

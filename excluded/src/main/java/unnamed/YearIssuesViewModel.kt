@@ -13,13 +13,12 @@ class YearIssuesViewModel(
     val issues: PageStateFlow
 
     init {
-        val repository = magazineRepository as IssueSyncRepository
-        val issuesDao = repository.localDataSource.issuesDao
+        val issuesDao = magazineRepository
         val issueQueries = (issuesDao.database as IssuesDb).issueQueries
         // Emits a fresh list on every change to the year's issues, with the query mapping run on
         // the IO dispatcher.
         issues = (
-            issueQueries.selectByYear("prismashop", year, YearIssueMapper).asFlow().mapToList(issuesDao.dispatchers.io)
+            issueQueries.selectByYear("prismashop", year, YearIssueMapper).asFlow().mapToList(issuesDao.appDispatcher.io)
         ).asLiveData()
     }
 }

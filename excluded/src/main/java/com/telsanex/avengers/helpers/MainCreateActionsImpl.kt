@@ -13,9 +13,9 @@ import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 
 class MainCreateActionsImpl(
     val accountHelper: AccountHelper,
-    private val consentHelper: ConsentConfig,
+    val consentHelper: ConsentConfig,
     private val googlePlayHelper: RatingHelper,
-    private val adsProvider: AdsInitializerContract,
+    val adsProvider: AdsInitializerContract,
 ) : Trackable {
 
     /**
@@ -23,7 +23,7 @@ class MainCreateActionsImpl(
      */
     private var creationCallback: Disposable? = null
 
-    /** The notification-permission request, registered by the host activity in its onCreate. */
+    /** The consent-screen request (CombinedResultContract 3), registered by the host activity in its onCreate. */
     var resultLauncher: ActivityResultLauncher<Any?>? = null
 
     @MainThread

@@ -113,10 +113,10 @@ class GenericBannerView : FrameLayout, DefaultLifecycleObserver {
             check(AdsSdk.isInitialized) { "AdsSDK must be initialized before accessing the instance." }
             // If the loader returns something other than a GenericAdBanner, banner becomes null
             // and none of the settings below are applied.
-            banner = AdsSdk.adsLoader.loadAd(context, lifecycleOwner, alias!!) as? GenericAdBanner
+            banner = AdsSdk.adsLoader.getAd(context, lifecycleOwner, alias!!) as? GenericAdBanner
             banner?.let { adBanner ->
                 adBanner.alias = alias!!
-                adBanner.mParentLifecycle?.a(this)
+                lifecycleOwner.lifecycle.addObserver(this)
 
                 if (useDefaultView) {
                     adBanner.progressIndicator = customView ?: AdContextView(context)

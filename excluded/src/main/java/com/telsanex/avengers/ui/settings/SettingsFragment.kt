@@ -16,7 +16,7 @@ import unnamed.AdsInitializerContract
 import unnamed.ArraysUtil
 import unnamed.BaseBindingFragment
 import unnamed.ConsentConfig
-import unnamed.Debuggable
+import unnamed.ClientInfo
 import unnamed.DiffItemCallback
 import unnamed.DispatchingLambda2
 import unnamed.FragmentSettingsBinding
@@ -45,7 +45,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
     lateinit var preferenceStore: PreferencesStore
 
     @Inject
-    lateinit var debuggable: Debuggable
+    lateinit var debuggable: ClientInfo
 
     @Inject
     lateinit var consentHelper: ConsentConfig

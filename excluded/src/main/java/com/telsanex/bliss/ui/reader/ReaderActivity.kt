@@ -35,7 +35,7 @@ import unnamed.ClickListener
 import unnamed.ConstraintLayoutRunnable
 import unnamed.ContextUtils
 import unnamed.CoroutineLauncher
-import unnamed.EventUtils
+import unnamed.observeOnce
 import androidx.lifecycle.asLiveData
 import unnamed.FragmentAttachCallback
 import unnamed.GeneratedInjectableActivity
@@ -65,6 +65,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import unnamed.WindowInsetsLambda
 import unnamed.ClickRouter
 import androidx.core.view.WindowCompat
+import dev.chrisbanes.insetter.applyInsetter
 
 class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
     ReaderActivityListener, ToolbarHost {
@@ -72,8 +73,8 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
     private lateinit var issue: TitledItem
     private lateinit var article: Article
     val readerViewModel: IssueViewModel by viewModels()
-    private var listRef: WeakReference<Any>? = null
-    private var fragmentRef: WeakReference<Any>? = null
+    var listFragmentRef: WeakReference<Any>? = null
+    var magazineFragmentRef: WeakReference<Any>? = null
     private var pendingPage: Int = 0
     var currentPosition = -1
     lateinit var animationInterpolator: Interpolator
@@ -169,7 +170,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
         // Registered before any fragment is attached so that none are missed.
         supportFragmentManager.addFragmentOnAttachListener(fragmentCallback)
         (binding as PagerBinding).modifyTextSizeBtn.setOnClickListener(ReaderClickListener(this, 2))
-        ContextUtils.applyInsets((binding as PagerBinding).sheetReader, WindowInsetsLambda.sheetReader)
+        (binding as PagerBinding).sheetReader.applyInsetter { WindowInsetsLambda.TYPE_IME(this) }
         (binding as PagerBinding).pageProgressIndicator.setOnTouchListener(ReaderClickListener(1))
         val isDoublePage = ContextUtils.isDoublePage(this)
         val context = applicationContext
@@ -204,7 +205,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
             ClickRouter(21, ReaderClickListener(this, 4))
         )
         readerBinding.run {
-            ContextUtils.applyInsets(readerAppBar, WindowInsetsLambda.readerAppBar)
+            readerAppBar.applyInsetter { WindowInsetsLambda.TYPE_NAVIGATION(this) }
             readingWithMagBtn.setOnClickListener(ReaderClickListener(this@ReaderActivity, 0))
             readingWithWebBtn.setOnClickListener(ReaderClickListener(this@ReaderActivity, 1))
             readingModeChipGroup.setOnCheckedStateChangeListener(ReadingModeChipListener(this@ReaderActivity))
@@ -238,10 +239,9 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
                 // The article id is captured now, so the event selection targets the article from
                 // the launching intent.
                 val currentArticle = article
-                EventUtils.observe(
-                    readerViewModel.events,
+                readerViewModel.events.observeOnce(
                     this,
-                    WindowInsetsLambda.articleEvent,
+                    { WindowInsetsLambda.TYPE_CAPTION(it) as Boolean },
                     ArticleSelection(1, currentArticle.id, this)
                 )
             } else {

@@ -1,32 +1,40 @@
 package com.telsanex.avengers.kiosk.ui.all
 
 import unnamed.AllMagsView
+import unnamed.BrandTitleFactory
+import unnamed.BrandTitleViewModel
+import unnamed.DispatchingLambda2
 import unnamed.HiltBaseFragment2
+import unnamed.Logger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.telsanex.bliss.ui.all.AllMags
 import com.telsanex.bliss.ui.all.pager.pms.AllPMSViewModel
 import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import javax.inject.Inject
 
 class AllMagsFragment : HiltBaseFragment2<FragmentAllmagsBinding>(), AllMagsView {
     /**
      * The brand view model is scoped to the parent fragment, so it outlives page switches and is
      * shared with sibling fragments under the same parent.
      */
-    private val brandViewModel: MagazineViewModel by viewModels<MagazineBrandViewModel>(
+    private val brandViewModel: BrandTitleViewModel by viewModels<BrandTitleViewModel>(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { MagazineBrandViewModel.Factory(this) }
+        factoryProducer = { DispatchingLambda2(0, this).buildViewModel() }
     )
     private val pmsViewModel: AllPMSViewModel by viewModels({ requireParentFragment() })
 
-    private val navArgs: AllMagsFragmentArgs by navArgs()
+    @Inject lateinit var brandTitleFactory: BrandTitleFactory
+
+    val navArgs: AllMagsFragmentArgs by navArgs()
     private var presenter: AllMagsPresenter? = null
 
     /**
@@ -63,10 +71,10 @@ class AllMagsFragment : HiltBaseFragment2<FragmentAllmagsBinding>(), AllMagsView
                         // the attach below does nothing.
                         if (providerName.isNotEmpty()) {
                             val pagerAdapter = PagerAdapter(this@AllMagsFragment, providerName, providerLogo, 0)
-                            logD()
+                            Logger.d()
                             viewPager.adapter = pagerAdapter
                             it.tabMediator = TabMediator(tabLayout, viewPager, pagerAdapter::getPageTitle)
-                            (brandViewModel as MagazineBrandViewModel).titles.observe(viewLifecycleOwner) { data -> pagerAdapter.refreshTitles(data, it) }
+                            brandViewModel.state.asLiveData().observe(viewLifecycleOwner) { data -> pagerAdapter.refreshTitles(data, it) }
                         }
                     }
                     else -> {}

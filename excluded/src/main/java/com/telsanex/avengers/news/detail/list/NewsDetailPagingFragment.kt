@@ -19,25 +19,27 @@ import unnamed.CategoryFeedSource
 import unnamed.FragmentNewsDetailPagingBinding
 import unnamed.DispatchingLambda2
 import unnamed.FunctionObserver
-import unnamed.NewsDetailNavigation
+import unnamed.Favoritable
 import unnamed.NewsDetailPaging
 import unnamed.NewsDetailPagingFragmentArgs
 import unnamed.NewsDetailSource
 import unnamed.NewsEntry
 import unnamed.PageChangeDispatcher
 import unnamed.NewsDetailLambda
-import unnamed.TrackCurrentItemCoroutine
+import unnamed.SaveBookmarkHandler
+import unnamed.saveBookmark
 import unnamed.innerViewOf
 import unnamed.ContextUtils
 
 /**
  * Pager over news items; restores the shown page from saved state and serves the current item to
- * tracking and callers through NewsDetailSource.
+ * the host's favourite toggle and callers through NewsDetailSource.
  */
-class NewsDetailPagingFragment : BaseBindingFragment<FragmentNewsDetailPagingBinding>(), NewsDetailNavigation, NewsDetailSource {
+class NewsDetailPagingFragment : BaseBindingFragment<FragmentNewsDetailPagingBinding>(), Favoritable, NewsDetailSource {
 
     lateinit var stateFactory: AppComponent
     lateinit var advertSlot: AdsInitializerContract
+    lateinit var saveBookmarkHandler: SaveBookmarkHandler
 
     // Page index restored from the saved instance state
     var pageIndex = RecyclerView.NO_POSITION
@@ -52,14 +54,14 @@ class NewsDetailPagingFragment : BaseBindingFragment<FragmentNewsDetailPagingBin
 
     val sharedViewModel: NewsDetailPagingFragmentArgs get() = argsProvider
 
-    override fun trackCurrentItem() {
+    override fun toggleFavorite() {
         // Assumes the adapter set in onViewCreated is still attached; after onDestroyView it is
         // null and the cast throws.
         val adapter = binding.newsDetailPagingVP2.adapter as NewsDetailPaging
         val item: NewsItem = adapter.items[binding.newsDetailPagingVP2.currentItem]
-        // Launched in the view lifecycle scope so tracking is cancelled when the view is
+        // Launched in the view lifecycle scope so the toggle is cancelled when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = TrackCurrentItemCoroutine(this, item, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = saveBookmark(this, item))
     }
 
     override fun getCurrentNewsItem(): NewsEntry {

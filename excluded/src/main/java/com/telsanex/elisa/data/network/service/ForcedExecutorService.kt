@@ -30,7 +30,8 @@ class ForcedExecutorService: IntentService("forcedExecutor") {
     }
   }
 
-  override fun onHandleIntent(intent: Intent) {
+  override fun onHandleIntent(nullableIntent: Intent?) {
+    val intent = nullableIntent!!
     // Runs on the IntentService worker thread, then hands the intent to the shared dispatcher.
     Log.d(TAG, "on handle work forced for task ${intent.action} for data ${intent.getStringExtra("ARG_DATA")}")
     RequestExecutorService.dispatchAction(intent, applicationContext)

@@ -1,8 +1,0 @@
-package kotlinx.android.synthetic.main.elisa_activity_main
-
-import android.app.Activity
-import app.elisa.core.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
-
-val Activity.bottom_navigation: BottomNavigationView
-    get() = findViewById(R.id.bottom_navigation)

@@ -1,9 +1,0 @@
-package unnamed
-import com.apollographql.apollo3.api.Operation.Data as OperationData
-
-/**
- * Holds the operation result; response is null when the payload carries none.
- */
-data class Data(
-  val response: AuthResponse3?
-) : OperationData

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The lambda base class under the name several generated lambdas use. */
+typealias ArityLambda = AbstractLambda

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the failed outcomes of a channel operation, such as [ClosedWithCause]. */
+open class ChannelFailure

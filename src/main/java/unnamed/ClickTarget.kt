@@ -1,0 +1,4 @@
+package unnamed
+
+/** The item a click callback is handed. */
+interface ClickTarget

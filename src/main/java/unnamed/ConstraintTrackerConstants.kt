@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.work.Logger as TagHelper
+
+abstract class ConstraintTrackerConstants {
+    companion object {
+        /**
+         * Constant default value shared by subclasses.
+         */
+        @JvmField
+        val DEFAULT: Int = 0
+
+        init {
+            // The tag is resolved here; the result is not kept.
+            TagHelper.tagWithPrefix("ConstraintTracker")
+        }
+    }
+}

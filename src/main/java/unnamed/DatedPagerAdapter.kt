@@ -1,0 +1,6 @@
+package unnamed
+
+/** A pager of dated pages; variant picks the page fragment PagerFragmentAdapter builds for a date. */
+interface DatedPagerAdapter {
+    val variant: Int
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
+/**
+ * Wraps a collector so each value passed to invoke is emitted to it.
+ */
+class EmitSuspendLambda(val collector: FlowCollector2<Any?>) {
+    suspend operator fun invoke(value: Any?) {
+        collector.emit(value)
+    }
+}

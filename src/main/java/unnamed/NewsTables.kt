@@ -1,0 +1,10 @@
+package unnamed
+
+/** The tables that the category statements of the feed database change, for notifyQueries. */
+object NewsTables {
+    @JvmField
+    val afterCategoryUpsert: ((String) -> Unit) -> Unit = { emit -> emit("Category") }
+
+    @JvmField
+    val afterCategoryDelete: ((String) -> Unit) -> Unit = { emit -> emit("Category") }
+}

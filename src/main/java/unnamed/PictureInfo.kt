@@ -1,0 +1,7 @@
+package unnamed
+
+/** The image address fields a picture carries. */
+interface PictureInfo {
+    val url: String?
+    val urlTemplate: String?
+}

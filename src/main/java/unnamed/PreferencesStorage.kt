@@ -1,0 +1,7 @@
+package unnamed
+
+import android.content.SharedPreferences
+
+interface PreferencesStorage {
+    val sharedPreferences: SharedPreferences
+}

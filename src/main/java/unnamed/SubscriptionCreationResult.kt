@@ -1,0 +1,4 @@
+package unnamed
+
+/** What the subscription client's create call yields; DataHolder's type-25 role only casts to it. */
+interface SubscriptionCreationResult
