@@ -16,7 +16,7 @@ internal object CategoryFactory :
         "<init>(JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;IZLcom/telsanex/data/model/news/CategoryDisplayType;)V",
         0,
     ),
-    Function7<Long, String, String?, String?, Int, Boolean, CategoryType, Category> {
+    Function7<Long, String, String?, String?, Int, Boolean, CategoryType, Any?> {
     override fun invoke(
         p0: Long,
         p1: String,

@@ -3,13 +3,13 @@ package unnamed
 internal class ConfigBuilder {
   var enabled: Boolean? = null
 
-  var tags: Set<String>? = null
+  var tags: Set<*>? = null
 
-  var config: Config? = null
+  var config: ConfigSource? = null
 
   fun build() = FlexibleHolder(
-      config = config,
-      tags = tags,
+      config = config!!,
+      tags = tags!!,
       enabled = enabled ?: false
   )
 }

@@ -10,5 +10,5 @@ suspend fun removeDevice(viewModel: DevicesViewModel, deviceId: String): Respons
     val jwt = viewModel.userHelper.fetchSubscriptionState() as String? ?: return Response.success(null)
     val body = APIDevicesRemoveBody(jwt, deviceId)
     // A null response from the service is also reported as success with null.
-    return viewModel.apiService.deleteDevice(body) ?: Response.success(null)
+    return viewModel.apiService.removeDevices(body) ?: Response.success(null)
 }

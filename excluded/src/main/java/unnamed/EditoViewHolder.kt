@@ -25,7 +25,7 @@ class EditoViewHolder(
         topNewsBinder = NewsItemBinder(binding.topEditoNews.root, this)
 
         // Horizontal list holding the remaining edito news
-        ContextUtils.prepare(binding.editoSublistRv)
+        binding.editoSublistRv.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         LinearSnapHelper().attachToRecyclerView(binding.editoSublistRv)
         binding.editoSublistRv.adapter = sublistAdapter
         binding.editoSublistRv.setHasFixedSize(true)

@@ -7,7 +7,7 @@ public suspend inline fun AdsManager.fetch(
     scope: CoroutineScope,
     listener: String,
     adContainer: FragmentActivity,
-    placement: AdPlacement,
+    placement: InterstitialListener,
     repeatScale: Boolean,
     width: Long,
 ) {

@@ -7,6 +7,6 @@ import com.telsanex.bliss.billing.InAppHelper
  * becoming a failure.
  */
 suspend fun queryInAppPurchases(helper: InAppHelper): Result<Any?> {
-    val result = Result.success(helper.fetchPurchases())
+    val result = Result.success(helper.queryPurchases())
     return result
 }

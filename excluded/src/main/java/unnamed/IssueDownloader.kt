@@ -195,7 +195,7 @@ class IssueDownloader(
                             helperContext.isTablet -> 3
                             else -> 2
                         }
-                        val metrics: DisplayMetrics? = helperContext.displayMetrics
+                        val metrics: DisplayMetrics? = helperContext.resources.displayMetrics
                         // The target is the screen width split over the grid columns plus half a
                         // column; 1080 px on a phone with 2 columns gives 1080 / 2.5 = 432 px.
                         val targetWidth = (metrics?.widthPixels ?: 0) / (columnCount + 0.5)

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.FunctionN
 class ItemFactoryFunction (
     private val itemRepository: MagazineRepository2
 ) : AbstractLambda(27),
-    FunctionN<IssueWithRight> {
+    FunctionN<Any?> {
     /**
      * Needs exactly 27 positional arguments; a wrong count throws IllegalArgumentException, a
      * wrong type ClassCastException.
@@ -44,7 +44,7 @@ class ItemFactoryFunction (
         val rightLabel = args[26] as String?
         val issue = Magazine(
             itemId, brandId, brandName, brandSlug, titleId, titleName, number, pageCount, name,
-            isFree, publicationDate, readingTime, isDownloaded, isFavorite, categories ?: emptyList<Any?>(),
+            isFree, publicationDate, readingTime, isDownloaded, isFavorite, (categories ?: emptyList<String>()) as List<String>,
             isRead, lastPage, isNew, isPremium, coverWidth, coverHeight, fileSize, coverUrl, downloadUrl
         )
         // The right id and label sit beside the issue, not inside it.

@@ -12,13 +12,13 @@ object ItemSelections {
     val itemSelections: List<CompiledSelection> = listOf(
         compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
         compiledFragment("Article", listOf("Article"), emptyList(), MobileHomeSelections.FIELDS),
-        compiledField("url", UrlDefinitions.type(), null, emptyList(), emptyList(), listOf<CompiledSelection>(
+        compiledField("url", UrlDefinitions.urlType, null, emptyList(), emptyList(), listOf<CompiledSelection>(
             compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
-            compiledFragment("Url", listOf("Url"), emptyList(), UrlFields.selections)
+            compiledFragment("Url", listOf("Url"), emptyList(), UrlFragmentSelections.root)
         )),
-        compiledField("slideshows", SlideshowDefaults.type().notNull().list(), "content", emptyList(), emptyList(), listOf<CompiledSelection>(
+        compiledField("slideshows", SlideshowDefaults.SLIDESHOW.notNull().list(), "content", emptyList(), emptyList(), listOf<CompiledSelection>(
             compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
-            compiledFragment("Slideshow", listOf("Slideshow"), emptyList(), SlideshowFields.selections)
+            compiledFragment("Slideshow", listOf("Slideshow"), emptyList(), ImageSchemaFields.fields)
         )),
         compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList())
     )

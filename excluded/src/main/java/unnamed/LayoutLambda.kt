@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Matrix
 import android.view.View
+import androidx.compose.runtime.Composer
 
 // Skips to the end of the group when the composer may skip; otherwise only reads ComposeDefaults.marker.
 val CHECK_LAMBDA: (Composer, Int) -> Unit = { composer, changed ->

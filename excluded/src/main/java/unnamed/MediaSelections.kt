@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledSelection as Selection
+
 /**
  * Selection set for a media entry: three string scalars plus a nested "media" object whose
  * sub-selection asks for __typename and spreads the Media fragment.

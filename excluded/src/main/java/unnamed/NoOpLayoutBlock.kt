@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.layout.Placeable.PlacementScope as LayoutPlacementScope
+
 class NoOpLayoutBlock(private val kind: Int) : Function1<Any, Unit> {
     override fun invoke(arg: Any) {
         // Both blocks do nothing; they only differ in their receiver type.

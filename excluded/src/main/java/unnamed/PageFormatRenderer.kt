@@ -9,6 +9,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.telsanex.kiosque.tvgrandeschaines.R
 import coil.Coil
 import coil.request.ImageRequest
+import coil.ImageLoader as DefaultImageLoader
 
 /**
  * Shows a page picture in a [SubsamplingScaleImageView].

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.ObjectType as TypeDescriptor
+
 object PersonConstants {
     val DefaultSpec = ActivityRecognitionReason(23, 0)
 

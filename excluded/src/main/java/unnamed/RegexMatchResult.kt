@@ -4,9 +4,9 @@ import java.util.regex.Matcher
 import kotlin.text.MatchGroupCollection
 import kotlin.text.MatchResult
 
-internal class RegexMatchResult(private val matcher: Matcher, private val input: CharSequence): MatchResult {
+internal class RegexMatchResult(val matcher: Matcher, private val input: CharSequence): MatchResult {
     private var cachedGroupValues: List<String>? = null
-    override val groups: MatchGroupCollection = RegexMatchGroups(this)
+    override val groups: MatchGroupCollection = RegexGroupCollection(this)
     override val groupValues: List<String>
         get() {
             if (cachedGroupValues == null) {

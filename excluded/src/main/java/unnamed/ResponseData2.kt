@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Operation.Data as ResponseWrapper
+
 class ResponseData2(val response: ResponseValue?) : ResponseWrapper {
 
     override fun equals(other: Any?): Boolean {

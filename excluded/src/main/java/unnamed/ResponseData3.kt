@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Operation.Data as DataHolder
+
 internal class ResponseData3 (
   val response: DataResponse3?,
 ) : DataHolder {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Operation.Data as DataHolder
+
 data class ResponseData5(
     val response: AuthResponse?
 ) : DataHolder {

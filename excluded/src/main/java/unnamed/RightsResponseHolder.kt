@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.ObjectType as PinDescriptor
+
 object RightsResponseHolder {
     /**
      * Both values are created once, the first time the object is accessed, and then shared.

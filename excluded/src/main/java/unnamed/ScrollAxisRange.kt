@@ -3,7 +3,7 @@ package unnamed
 import kotlin.jvm.functions.Function0
 
 class ScrollAxisRange(
-    value: IndexedLambda,
+    value: Function0<*>,
     maxValue: DispatchLambda2,
     val reverseScrolling: Boolean
 ) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.ObjectType
+
 object SlideshowConnectionTypes {
 
   val companion = TypeCompanion(25, 0)

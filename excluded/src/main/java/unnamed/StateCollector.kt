@@ -4,6 +4,6 @@ class StateCollector(private val amazonistManager: AdsManager) {
     suspend fun collectConsentState() {
         // Does nothing when there is no consent info or flow; otherwise suspends while the flow is
         // collected.
-        amazonistManager.consentInfo?.consentFlow?.collect(LoadedProvidersCollector(amazonistManager))
+        (amazonistManager.consentInfo as? ConsentManager)?.consentFlow?.collect { LoadedProvidersCollector(amazonistManager)(it) }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.ProfileRepository as ProfileStateHolder
+
 class StateLoggingCollector(
     private val owner: ProfileStateHolder,
 ) : suspend (UiResult) -> Unit {

@@ -1,5 +1,6 @@
 package unnamed
 
+import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
 import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 
 /**

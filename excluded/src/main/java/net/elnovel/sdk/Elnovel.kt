@@ -8,6 +8,7 @@ import unnamed.NotInitialized
 import unnamed.QueueOperation
 import java.util.concurrent.Executors
 import unnamed.ElnovelTracker
+import unnamed.track
 
 @Keep
 public interface Elnovel {

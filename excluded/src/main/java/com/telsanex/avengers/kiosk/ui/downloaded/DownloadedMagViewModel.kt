@@ -5,6 +5,7 @@ import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import com.telsanex.bliss.helpers.IssueHelper
+import unnamed.DataService
 
 @HiltViewModel
 class DownloadedMagViewModel @Inject constructor(

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * cdd may be null; equality, hashing and copy come from the data class.
- */
-data class _Legal(val cdd: Response2?)

@@ -1,0 +1,37 @@
+package unnamed
+
+import com.apollographql.apollo3.api.Adapter as FieldAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
+import com.apollographql.apollo3.api.json.JsonWriter as ResponseWriter
+import com.apollographql.apollo3.api.json.JsonReader as ResponseReader
+import unnamed.MessageResponse as ErrorMessage
+
+/**
+ * Reads and writes an ErrorMessage with a single nullable message field.
+ */
+internal object ErrorMessageAdapter : FieldAdapter<ErrorMessage> {
+    private val fieldNames = listOf("message")
+
+    override fun toJson(writer: ResponseWriter, customScalarAdapters: ScalarAdapterRegistry, value: ErrorMessage) {
+        writer.name("message");
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.message);
+    }
+
+    /**
+     * Any name other than message ends the loop. If the field never arrives, message stays null.
+     */
+    override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapterRegistry): ErrorMessage {
+        var message: String? = null;
+        while (true) {
+            val lastIndex = reader.selectName(fieldNames);
+            if (lastIndex == 0) {
+                message = NullableStringAdapter.fromJson(reader, customScalarAdapters);
+            } else {
+                break;
+            }
+        }
+
+        return ErrorMessage(message)
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
+class LimitingFlowCollector<T>(
+    val counter: Counter,
+    val limit: Int,
+    val downstream: FlowCollector2<T>,
+    val mode: Int
+) : FlowCollector2<T> {
+
+    override suspend fun emit(value: T) {
+        when (mode) {
+            0 -> {
+                // Skips the first [limit] values, then forwards the rest.
+                val count = counter.count
+                // In mode 0, the counter stops rising once it reaches limit.
+                if (count >= limit) {
+                    downstream.emit(value)
+                } else {
+                    counter.count = count + 1
+                }
+            }
+            else -> {
+                // Forwards values and aborts the flow once [limit] values were emitted.
+                if (++counter.count >= limit) {
+                    CoroutineLauncher.emitAndAbort(downstream, value)
+                } else {
+                    downstream.emit(value)
+                }
+            }
+        }
+    }
+}

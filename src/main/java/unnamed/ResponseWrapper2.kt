@@ -1,0 +1,12 @@
+package unnamed
+
+import com.apollographql.apollo3.api.Operation.Data as ResponseState
+
+data class ObSerializable(@JvmField val response: ResponsePayload?) : ResponseState {
+    /**
+     * Prints "Data(...)" in place of the default data class name.
+     */
+    override fun toString(): String {
+        return "Data(response=$response)"
+    }
+}
