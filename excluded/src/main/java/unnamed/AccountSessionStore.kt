@@ -132,13 +132,13 @@ class AccountSessionStore(
             UserInfo3(
                 id = getAccountInfo("USER_ID") ?: "",
                 emailSha256 = getAccountInfo("USER_EMAIL_SHA256"),
-                firstName = getAccountInfo("USER_FIRST_NAME"),
-                nickname = getAccountInfo("USER_NICKNAME"),
-                name = getAccountInfo("USER_NAME"),
-                avatar = getAccountInfo("USER_AVATAR"),
-                authType = getAccountInfo("AUTH_TYPE"),
+                userFirstName = getAccountInfo("USER_FIRST_NAME"),
+                userNickname = getAccountInfo("USER_NICKNAME"),
+                userName = getAccountInfo("USER_NAME"),
+                userAvatar = getAccountInfo("USER_AVATAR"),
+                loginType = getAccountInfo("AUTH_TYPE"),
                 webId = getAccountInfo("USER_WEB_ID"),
-                isPmsProfile = getAccountInfo("USER_PMS_PROFILE")?.toBoolean() ?: false,
+                hasPmsAccount = getAccountInfo("USER_PMS_PROFILE")?.toBoolean() ?: false,
             )
         } else null
 

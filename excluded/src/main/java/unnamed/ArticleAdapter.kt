@@ -96,7 +96,7 @@ object ArticleAdapter : Adapter<Article> {
                     .nullable()
                     .fromJson(reader, customScalarAdapters) as List<SlideshowData>?
 
-                12 -> pictures = PictureAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<Picture>?
+                12 -> pictures = PictureAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<Picture>?
 
                 13 -> videos = MediaFieldsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<Video>?
 
@@ -161,7 +161,7 @@ object ArticleAdapter : Adapter<Article> {
             .nullable()
             .toJson(writer, customScalarAdapters, value.slideshows)
         writer.name("pictures")
-        PictureAdapter.obj().list().nullable().toJson(writer,
+        PictureAdapter2.obj().list().nullable().toJson(writer,
             customScalarAdapters,
             value.pictures
         )

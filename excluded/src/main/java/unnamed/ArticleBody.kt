@@ -3,7 +3,7 @@ package unnamed
 /**
  * readingTime may be null when the body has no computed reading time.
  */
-public data class Body(
+public data class ArticleBody(
   override val readingTime: Double?,
   public val __typename: String,
   public val default: Default?,

@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * flow and saves or restores it with the connectors.
  */
 class AuthFlowController(
-    private val activity: FragmentActivity,
-    private val progressView: ProgressView,
+    val activity: FragmentActivity,
+    val progressView: ProgressView,
     private val userInfo: Flow<*>,
-    private val analytics: Analytics,
+    private val analytics: ClientConfig,
     private val uiContainer: FrameLayout,
     private val connectors: List<AuthSession2>,
     private val args: AuthArgs

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.telsanex.data.model.news.Category
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.telsanex.data.model.news.NewsItem
 
 class CategoryNewsLoader(
     val category: Category,

@@ -1,6 +1,10 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.CompiledSelection
+import unnamed.GraphQLString as CurrencyType
 
 /**
  * Field "deleteBookmark" is returned under alias "response"; its input object maps variable "id"

@@ -8,6 +8,6 @@ import com.telsanex.bliss.ui.devices.DevicesViewModel
  */
 class DevicesSuspendLambda(@JvmField val viewModel: DevicesViewModel) : suspend (APIDevices) -> Unit {
     override suspend fun invoke(devices: APIDevices) {
-        DevicesViewModel.loadDevices(viewModel, devices)
+        viewModel.loadDevices(devices)
     }
 }

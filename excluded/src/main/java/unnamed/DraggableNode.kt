@@ -1,5 +1,6 @@
 package unnamed
 import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.foundation.interaction.DragInteraction.Start as DragEnter
 
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.node.DelegatingNode

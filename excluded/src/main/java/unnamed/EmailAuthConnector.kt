@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
  * model, and exposes the view model's state as its own.
  */
 public class EmailAuthConnector(
-    private val connectorId: String,
-    private val activity: FragmentActivity,
+    val connectorId: String,
+    val activity: FragmentActivity,
     private val storeToken: StoreToken,
     private val authNavigator: AuthNavigator,
     private val authTracking: AuthTracking,

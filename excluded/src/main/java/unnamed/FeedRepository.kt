@@ -7,4 +7,7 @@ class FeedRepository(
     feedVideo: FeedVideo,
     val feedCategory: FeedCategory,
     val dispatchers: AppDispatchers,
-)
+) {
+    // The feed database, under the name CategoryFeedSource and FindMissingNewsIds read.
+    val database: FeedDatabase get() = dataSource
+}

@@ -31,7 +31,7 @@ class FormSubmitListener private constructor(
                     val errorText = fragment.getString(errorId)
                     binding.confirmPasswordLayout?.error = errorText
                 } else {
-                    val host = fragment.getLoginHost()
+                    val host = fragment.loginHost
                     if (host != null) {
                         val text = binding.email.text
                         // A null email text is sent as an empty string.
@@ -47,7 +47,7 @@ class FormSubmitListener private constructor(
                 }
             }
             else -> {
-                val host = fragment.getLoginHost()
+                val host = fragment.loginHost
                 if (host != null) {
                     val text = binding.email.text
                     val email = text?.toString() ?: ""

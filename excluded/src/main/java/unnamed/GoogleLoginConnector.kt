@@ -44,7 +44,7 @@ class GoogleLoginConnector(
          * Static so the launcher callbacks can route a token without capturing more than the
          * connector. A null token becomes an Error state and is never sent to the backend.
          */
-        private fun handleGoogleToken(connector: GoogleLoginConnector, token: String?) {
+        internal fun handleGoogleToken(connector: GoogleLoginConnector, token: String?) {
             if (token != null) {
                 // Tied to the activity lifecycle, so the backend call is cancelled if the activity
                 // is destroyed mid-request.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 public final class HeaderValueSupplier implements AdEventListener
 {
     public final SettingsRef source;
@@ -11,7 +13,7 @@ public final class HeaderValueSupplier implements AdEventListener
     @Override
     public final Object get() {
         final String headerValue = ((RequestSettings)this.source.settings).headerValue;
-        AdsSdk.checkNotNull(headerValue);
+        Preconditions.checkNotNullFromProvides(headerValue);
         return headerValue;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Operation.Data as DataHolder
+
 data class HomeNewsData(
         val recentNews: ExclusiveNewsListQuery.Content, val mostPopularNews: MostPopularNewsContent
 ) : DataHolder {

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+
 class ItemsLambda(
   private val state: FlowStateHolder,
   private val itemContent: (Any?) -> Unit,

@@ -12,6 +12,6 @@ class LoadKeyLambda(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // The scope parameter is not used.
-        repository.handleGoogleToken(key)
+        GoogleLoginConnector.handleGoogleToken(repository, key)
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 
-internal class NewsletterSubscriptionAdapter(private val subscriptionHandler: SubscriptionHandler) :
+internal class NewsletterSubscriptionAdapter(val subscriptionHandler: SubscriptionHandler) :
     ListAdapter<NewsletterItem, BindingViewHolder2>(DIFF_CALLBACK) {
 
     companion object {

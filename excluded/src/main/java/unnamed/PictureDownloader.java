@@ -761,7 +761,7 @@ public class PictureDownloader implements ResultCallback, MenuBuilder.Callback, 
       } else if (responseListener != null) {
          // A null URL or an unset method is reported to the listener as 1001. With no listener,
          // the request is dropped without notice.
-         responseListener.onError(new AdError(1001, "Request parameter or URL is null."));
+         responseListener.onFailure(new AdError(1001, "Request parameter or URL is null."));
       }
    }
 

@@ -15,7 +15,7 @@ open class ProfileNewslettersFragment : Fragment(R.layout.pmc_newsletters_fragme
     final override var messageBar: MessageBar? = null
     final override var reloginDialog: AlertDialog? = null
 
-    private val viewModel by viewModels<NewslettersViewModel> {
+    val viewModel by viewModels<NewslettersViewModel> {
         NewslettersViewModel.Factory
     }
 

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import com.telsanex.kiosque.tvgrandeschaines.R
+import unnamed.ActionClickListener as SelectConnectionClickListener
 
 class SelectConnectionFragment : BaseScrollFragment(R.layout.pmc_select_connection_fragment) {
 

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.ui.Modifier
 
 import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.semantics.SemanticsConfiguration
 
 class SemanticsNode(
     val outerSemanticsNode: Modifier.Node,

@@ -15,8 +15,8 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 class ShopConnectorView(
     private val connectorId: String,
     private val host: FragmentActivity,
-    private val listener: AppInfo,
-    private val options: CacheEditor,
+    val listener: AppInfo,
+    val options: CacheEditor,
     private val presenter: ShopPresenter,
 ) : ConnectorButton {
     override val id: String

@@ -4,7 +4,8 @@ import kotlin.math.max
 
 internal class ShortArrayBuilder : PrimitiveArrayBuilder() {
     var storage = ShortArray(0)
-    override var size = 0
+    var size = 0
+    override fun size() = size
 
     override fun ensureCapacity(requiredCapacity: Int) {
         if (storage.size < requiredCapacity) {

@@ -30,7 +30,7 @@ class SwitchableComposeLambda(
                 val factory = arg1 as SlotIdFactory
                 val source = factory.itemProvider.invoke() as ItemSource
                 val slot = arg2 as KeyedSlot
-                var index = slot.lastIndex
+                var index = slot.index
                 val key = slot.key
                 // the remembered index is stale when the item moved; look the key up again
                 if (index >= source.itemCount() || source.keyAt(index) != key) {
@@ -38,7 +38,7 @@ class SwitchableComposeLambda(
                     // When the key is gone, the last known index is kept, so -1 is never stored in
                     // the slot.
                     if (index != -1) {
-                        slot.lastIndex = index
+                        slot.index = index
                     }
                 }
                 // The reusable group is started and ended whether or not the item is present, so

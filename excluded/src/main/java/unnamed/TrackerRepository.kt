@@ -7,10 +7,13 @@ import com.telsanex.data.model.news.Tag
 import kotlinx.coroutines.flow.Flow
 
 class TrackerRepository (
-    private val localRepository: ServiceConfig,
+    val localRepository: ServiceConfig,
     private val remoteRepository: ContentRepository,
     private val newsSetup: TrackerFactory
 ): CommentApi {
+
+    // The local store, under the name DataSynchronizer reads.
+    val dataSource: ServiceConfig get() = localRepository
 
     override fun getFavoriteNews(): Flow<List<NewsItem>> = localRepository.getFavoriteNews()
 

@@ -2,5 +2,5 @@ package unnamed;
 
 public abstract class VerificationUtils {
 
-    public static final Logger LOGGER = new Logger("PhoneskyVerificationUtils", 2);
+    public static final TaggedLogger LOGGER = new TaggedLogger("PhoneskyVerificationUtils", 2);
 }

@@ -38,10 +38,10 @@ abstract class GenericAdBanner(
     
     var placeholder: View? = null
 
-    private var height: Int? = null
+    var height: Int? = null
 
 
-    private var progressIndicator: ProgressIndicator? = null
+    var progressIndicator: ProgressIndicator? = null
 
     val handler = Handler(Looper.getMainLooper())
     private val refreshTask = SessionTask(21, this)
@@ -126,7 +126,7 @@ abstract class GenericAdBanner(
      * The handler is private to this banner, so clearing all its messages removes only the refresh
      * task.
      */
-    private fun cancelScheduledRefresh() {
+    fun cancelScheduledRefresh() {
         if (!refreshScheduled) return
 
         getTag() + " clearScheduledRefresh"

@@ -64,7 +64,7 @@ class CategoryListFragment : BaseSectionFragment<SectionBindingImpl>() {
         // The first list is submitted synchronously from the current value, unfiltered, before the
         // filtered observer below replaces it.
         categoryAdapter = CategorySlideshowAdapter(this, ItemDiffCallback(2)).also {
-            it.differ.submitList(categories, null)
+            it.asyncListDiffer.submitList(categories, null)
         }
         if (!categories.isNullOrEmpty()) {
             // getInt returns 0 when the key is absent, so a non-null bundle without "index"
@@ -81,7 +81,7 @@ class CategoryListFragment : BaseSectionFragment<SectionBindingImpl>() {
             categoryViewModel.categories.map { items ->
                 items?.filter { it.slideshow != null }
             }.observe(viewLifecycleOwner) { filtered ->
-                categoryAdapter?.differ?.submitList(filtered, null)
+                categoryAdapter?.asyncListDiffer?.submitList(filtered, null)
             }
             // Keeps pageIndex in step with the visible page for saving.
             pager.registerOnPageChangeCallback(pageChangeCallback)

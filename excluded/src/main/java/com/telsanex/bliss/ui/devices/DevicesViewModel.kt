@@ -47,7 +47,7 @@ class DevicesViewModel(
         }
     }
 
-    private suspend fun loadDevices(apiDevices: APIDevices?) {
+    internal suspend fun loadDevices(apiDevices: APIDevices?) {
         Logger.log(apiDevices.toString())
 
         // A null response is logged first, then returns before any value is set.

@@ -18,9 +18,9 @@ data class Receipt(
          * and gid stay null, and packageName takes its default.
          */
         fun createFrom(purchase: Purchase): Receipt = Receipt(
-            purchase.d(),
-            purchase.f(),
-            purchase.c(),
+            purchase.purchaseToken,
+            purchase.products.first(),
+            purchase.purchaseTime,
             null,
             null
         )

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface AnimationSpec {
-    AnimationHandle create(AnimationTarget target);
-}

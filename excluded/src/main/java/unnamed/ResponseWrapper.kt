@@ -1,9 +1,0 @@
-package unnamed
-import com.apollographql.apollo3.api.Operation.Data as OperationData
-
-/**
- * Wrapper for an operation result whose response may be null; toString uses the name Data.
- */
-data class ResponseWrapper(val response: AuthResponse?) : OperationData {
-    override fun toString(): String = "Data(response=$response)"
-}

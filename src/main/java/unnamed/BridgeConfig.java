@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration a ServiceBridge is opened with. */
+public interface BridgeConfig {
+}

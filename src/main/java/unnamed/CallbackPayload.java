@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a ResultCallback3 is handed. */
+public interface CallbackPayload {
+}

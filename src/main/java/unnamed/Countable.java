@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A grid cell count. */
+public interface Countable {
+}

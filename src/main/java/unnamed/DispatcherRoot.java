@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Root of the dispatcher hierarchy. */
+public abstract class DispatcherRoot {
+}

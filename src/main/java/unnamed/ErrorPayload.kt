@@ -1,0 +1,6 @@
+package unnamed
+
+data class ErrorPayload(
+    val message: String?,
+    val actionToken: String?,
+)

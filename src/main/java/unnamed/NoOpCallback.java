@@ -1,0 +1,6 @@
+package unnamed;
+
+import androidx.compose.foundation.interaction.Interaction;
+
+public final class NoOpCallback implements Interaction {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a new object on each call. */
+public interface ObjectFactory {
+    Object create();
+}

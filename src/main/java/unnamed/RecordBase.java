@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the stored records. */
+public abstract class RecordBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings a session is run with. */
+public interface SessionConfig {
+}

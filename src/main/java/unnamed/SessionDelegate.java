@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a SessionRegistry hands session work to. */
+public interface SessionDelegate {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a source hands its work to. */
+public interface SourceDelegate {
+}

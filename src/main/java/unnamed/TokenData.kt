@@ -1,0 +1,6 @@
+package unnamed
+
+data class TokenData(
+    val message: String?,
+    val jwt: String?,
+)
