@@ -7,16 +7,16 @@ import androidx.lifecycle.lifecycleScope
 /**
  * Tracks user activity in the app
  */
-internal abstract class ActivityTracker(
+abstract class ActivityTracker(
     private val id: String,
-    private val tokenController: AccountController
+    val tokenController: AccountController
 ): AuthSession.ActivityController {
 
     /**
      * Must stay above activeState, whose initializer reads sessionHolder.session during
      * construction.
      */
-    private val sessionHolder = CacheEditor(id, tokenController)
+    val sessionHolder = CacheEditor(id, tokenController)
 
     private val activeState = CoroutineLauncher.stateIn(
         sessionHolder.session,

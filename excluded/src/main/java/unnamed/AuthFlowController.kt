@@ -21,11 +21,11 @@ class AuthFlowController(
     private val userInfo: Flow<*>,
     private val analytics: ClientConfig,
     private val uiContainer: FrameLayout,
-    private val connectors: List<AuthSession2>,
-    private val args: AuthArgs
+    val connectors: List<AuthSession2>,
+    val args: AuthArgs
 ) : LoadingState, ProgressView {
 
-    private val screenState = MutableStateFlow<AuthStatus>(
+    val screenState = MutableStateFlow<AuthStatus>(
         value = when (args.startWithSignIn) {
             true -> AuthStatusSignIn
             else -> AuthStatusSelector
@@ -34,7 +34,7 @@ class AuthFlowController(
 
     private val connectorRegistry = PathSegmentQueue(connectors)
 
-    private val screenStateFlow = MappedStateFlow(screenState, 5)
+    val screenStateFlow = MappedStateFlow(screenState, 5)
 
     /**
      * One connector is created per AuthSession2, in list order, and all of them share the

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.torvito.android.v4.ui.connector.ConnectionState;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;

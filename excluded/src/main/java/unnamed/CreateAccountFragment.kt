@@ -15,7 +15,7 @@ import androidx.core.content.IntentCompat
 
 class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragment) {
 
-    private val viewModel by viewModels<MagicLinkViewModel>(
+    val viewModel by viewModels<MagicLinkViewModel>(
         ownerProducer = { EmailAuthConnector.requireHostActivity(this) }
     )
     val loginHost by lazy { EmailAuthConnector.from(this) }

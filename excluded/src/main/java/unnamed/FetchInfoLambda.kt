@@ -2,7 +2,7 @@ package unnamed
 
 class FetchInfoLambda(@JvmField val owner: AuthApiService, @JvmField val key: String) : suspend () -> AuthSession {
   override suspend operator fun invoke(): AuthSession {
-    val jwtResult = owner.api.refreshJwt(key)
+    val jwtResult = owner.refreshJwt(key)
     val response = jwtResult.response ?: throw (IllegalStateException("Invalid response"))
     val jwt = response.jwt ?: throw (IllegalStateException("Invalid response"))
     val token = ContextHelper.parseToken(jwt)

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.internal.AbortFlowException
+import unnamed.LimitingFlowCollector as BoundedCollector
 
 class FlowOperator(
     val upstream: ValueFlow,

@@ -31,8 +31,8 @@ import com.google.android.gms.common.api.ApiException
 class GoogleLoginConnector(
     private val connectorId: String,
     private val activity: FragmentActivity,
-    private val loginRepository: ServiceRequest,
-    private val loginListener: SessionStore,
+    val loginRepository: ServiceRequest,
+    val loginListener: SessionStore,
     private val sessionManager: SessionManager,
     serverClientId: String,
     private val clientConfig: Lazy<ContentConfig?>,
@@ -127,7 +127,7 @@ class GoogleLoginConnector(
     }
 
     // Initialize a Google Sign-In Client.
-    private val lazyClient = lazy {
+    val lazyClient = lazy {
         com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(
             activity,
             com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder(

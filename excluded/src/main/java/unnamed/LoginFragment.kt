@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 import android.text.style.URLSpan as UrlClickSpan
 
 class LoginFragment : BaseScrollFragment(R.layout.pmc_pms_signin_fragment) {
-    private val viewModel: SignInViewModel by viewModels()
+    val viewModel: SignInViewModel by viewModels()
     private val backCallback = BackPressedHandler(this, 4)
-    private var binding: PmcPmsSigninFragmentBinding? = null
+    var binding: PmcPmsSigninFragmentBinding? = null
     private var errorWatcher: InputLayoutsTextWatcher? = null
     private var emailWatcher: EmailTextWatcher? = null
     private var passwordWatcher: EmailTextWatcher? = null

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.gms.internal.ads.zzbu;
 
 import java.io.EOFException;

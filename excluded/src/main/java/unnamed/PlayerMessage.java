@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.util.concurrent.TimeoutException;
 
 /**

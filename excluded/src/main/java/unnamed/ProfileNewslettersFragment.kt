@@ -19,7 +19,7 @@ open class ProfileNewslettersFragment : Fragment(R.layout.pmc_newsletters_fragme
         NewslettersViewModel.Factory
     }
 
-    private var binding: ProfileNewslettersBinding? = null
+    var binding: ProfileNewslettersBinding? = null
 
     final override fun openProfile() {
         // Inside a profile navigator, sign-in goes through its router; otherwise the login

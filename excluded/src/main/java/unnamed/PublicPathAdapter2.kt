@@ -5,12 +5,13 @@ import com.apollographql.apollo3.api.Adapter as GraphQlAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader as GraphQlJsonReader
+import com.apollographql.apollo3.api.json.JsonWriter as GraphQlJsonWriter
 
 /**
  * Maps the askForPublicUrl object to and from JSON; __typename is required, while publicId and
  * path may be null.
  */
-object PublicPathAdapter : GraphQlAdapter<ArticlePageQuery.askForPublicUrl> {
+object PublicPathAdapter2 : GraphQlAdapter<ArticlePageQuery.askForPublicUrl> {
     val RESPONSE_NAMES = listOf<String>(
         "__typename",
         "publicId",

@@ -1,4 +1,5 @@
 package unnamed
+import kotlin.Result as Context1
 
 class SubscriptionRepository2(
     val subscriptionOperations: SubscriptionOperations,

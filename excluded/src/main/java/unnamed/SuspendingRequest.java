@@ -2,7 +2,10 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class SuspendingRequest extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingRequest extends ContinuationImpl {
     public TokenRepository repository;
     public Serializable savedValue;
     public SavedState savedState;
@@ -10,7 +13,7 @@ public final class SuspendingRequest extends ContinuationBase {
     public final TokenRepository owner;
     public int label;
 
-    public SuspendingRequest(TokenRepository tokenRepository, ResultContinuation completion) {
+    public SuspendingRequest(TokenRepository tokenRepository, Continuation completion) {
         super(completion);
         this.owner = tokenRepository;
     }

@@ -1,4 +1,6 @@
 package unnamed
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 /**
  * Collect state flow using [viewLifecycleOwner]

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.telsanex.kiosque.tvgrandeschaines.R
+import unnamed.*
 
 class DownloadedMagFragment : BaseListFragment() {
 
@@ -59,7 +60,7 @@ class DownloadedMagFragment : BaseListFragment() {
         // The delete dialog is rebuilt from the saved issue, so confirming after a configuration
         // change still targets the same item.
         if (savedInstanceState?.containsKey("ITEM_TO_DELETE") == true) {
-            (savedInstanceState.getParcelable<Issue>("ITEM_TO_DELETE"))?.let { item ->
+            (savedInstanceState.getParcelable<IssueData>("ITEM_TO_DELETE"))?.let { item ->
 
                 deleteDialog = DeleteMagDialog(requireContext(), item, MagSelectionListener(this)).also {
                     it.show()

@@ -41,6 +41,7 @@ import unnamed.NewsItemShare
 import unnamed.NewsTracker
 import unnamed.PlaceHolderHelper
 import unnamed.StatsHelper
+import unnamed.SubscriptionListener
 import unnamed.ShareableArticle
 import unnamed.SharedElement
 import unnamed.TrackerSync

@@ -1,4 +1,5 @@
 package unnamed
+import unnamed.DefaultContent as Default
 
 /**
  * readingTime may be null when the body has no computed reading time.

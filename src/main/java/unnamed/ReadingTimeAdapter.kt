@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
 import com.apollographql.apollo3.api.json.JsonWriter as ResponseWriter
 import com.apollographql.apollo3.api.json.JsonReader as ResponseReader
+import unnamed.DefaultContent as ArticleBodyDefault
+import unnamed.HtmlScriptsAdapter.Companion.INSTANCE as ArticleBodyDefaultAdapter
 
 /**
  * Reads and writes an ArticleBody as a response object with the fields readingTime, __typename and
@@ -20,9 +22,9 @@ object ReadingTimeAdapter : FieldAdapter<ArticleBody> {
     writer.name("readingTime")
     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.readingTime)
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("default")
-    ArticleBodyDefaultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.defaultValue)
+    ArticleBodyDefaultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.default)
   }
 
   /**

@@ -2,12 +2,15 @@ package unnamed;
 
 import com.telsanex.bliss.account.pmc.worker.SyncBookmarkWorker;
 
-public final class SyncBookmarkContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SyncBookmarkContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SyncBookmarkWorker worker;
 
-    public SyncBookmarkContinuation(SyncBookmarkWorker syncBookmarkWorker, SuspendContinuation continuation) {
+    public SyncBookmarkContinuation(SyncBookmarkWorker syncBookmarkWorker, Continuation continuation) {
         super(continuation);
         this.worker = syncBookmarkWorker;
     }

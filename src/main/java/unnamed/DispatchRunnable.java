@@ -1,26 +1,28 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DispatchRunnable implements  Runnable{
 
-    public final Dispatcher2 target;
+    public final Function0 target;
     public final int kind;
-    public DispatchRunnable(Dispatcher2 target, int kind) {
+    public DispatchRunnable(Function0 target, int kind) {
         this.kind=kind;
         this.target=target;
     }
     @Override
     public final void run() {
-        // Every kind value, known or not, calls target.dispatch(), so kind does not change
+        // Every kind value, known or not, calls target.invoke(), so kind does not change
         // behaviour.
         switch (kind){
             case 0:
-                target.dispatch();
+                target.invoke();
                 break;
             case 1:
-                target.dispatch();
+                target.invoke();
                 break;
             default:
-                target.dispatch();
+                target.invoke();
                 break;
         }
     }

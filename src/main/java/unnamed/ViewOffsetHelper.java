@@ -19,7 +19,6 @@ public final class ViewOffsetHelper {
         // Distance that moves the current top back to layoutTop plus targetTop; for example
         // targetTop 10, layoutTop 50, top 55 gives 5.
         int topOffset = this.targetTop - (view.getTop() - this.layoutTop);
-        WeakHashMap viewCache = ViewCompatCache.cache;
         view.offsetTopAndBottom(topOffset);
         // Horizontal offset only undoes drift from layoutLeft, so the view's left returns to
         // exactly layoutLeft.

@@ -2,12 +2,15 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableNalUnitBitArray;
+
 /**
  * Per-stream parser state, with readers and tables looked up by integer key in sparse arrays.
  */
 public final class PidStreamState {
     public boolean started;
-    public final SampleOutput source;
+    public final TrackOutput source;
     public final SparseArray pidReaders;
     public final SparseArray pidTables;
     
@@ -18,12 +21,12 @@ public final class PidStreamState {
     public int state;
     public long position;
 
-    public PidStreamState(SampleOutput source) {
+    public PidStreamState(TrackOutput source) {
         this.source = source;
         this.pidReaders = new SparseArray();
         this.pidTables = new SparseArray();
         // The buffer built here is not kept in any field.
-        new BitArrayReader(new byte[128], 0, 0);
+        new ParsableNalUnitBitArray(new byte[128], 0, 0);
         this.started = false;
     }
 }

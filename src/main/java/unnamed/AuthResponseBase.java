@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Intent;
+
+public abstract class AuthResponseBase {
+    public abstract String getState();
+
+    public abstract Intent toIntent();
+}

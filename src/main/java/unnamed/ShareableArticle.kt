@@ -1,0 +1,4 @@
+package unnamed
+
+/** An article a news screen can hand out for sharing. */
+interface ShareableArticle

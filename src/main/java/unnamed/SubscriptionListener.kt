@@ -1,0 +1,4 @@
+package unnamed
+
+/** The host activity of a news detail screen, as its view holder is handed it. */
+interface SubscriptionListener
