@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.Channel
+
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
@@ -11,7 +13,7 @@ import android.database.ContentObserver as SettingsObserver
  * Suspend block that emits the animator duration scale on every change signal from flow,
  * re-reading the setting each time.
  */
-class AnimatorScaleCollector(private val resolver: ContentResolver, private val uri: Uri, private val observer: SettingsObserver, private val flow: ScaleFlow, private val context: Context) : suspend (FlowCollector<Float>) -> Unit {
+class AnimatorScaleCollector(private val resolver: ContentResolver, private val uri: Uri, private val observer: SettingsObserver, private val flow: Channel<Unit>, private val context: Context) : suspend (FlowCollector<Float>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Float>) {
         // Registered before the loop starts so no settings change is missed while collecting.
         resolver.registerContentObserver(uri, false, observer)

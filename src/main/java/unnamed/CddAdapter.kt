@@ -11,7 +11,7 @@ object CddAdapter : Adapter<LegalData> {
     val fieldNames = listOf("cdd")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LegalData {
-        var cdd: TaggedVersion? = null
+        var cdd: Cdd? = null
         while (true) {
             // Reads until a name outside fieldNames ends the object; a missing or null cdd yields
             // LegalData with null.

@@ -22,7 +22,7 @@ object CddAdapter2 : Adapter<LegalData2> {
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LegalData2 {
-    var cdd: CddData2? = null
+    var cdd: Cdd? = null
     while (true) {
       // Any index other than 0 ends the loop, so an absent cdd stays null.
       when (reader.selectName(TYPE_NAMES)) {

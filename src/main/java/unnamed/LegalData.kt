@@ -1,7 +1,7 @@
 package unnamed
 
 data class LegalData(
-  val cdd: TaggedVersion?
+  val cdd: Cdd?
 ) {
   /**
    * Prints with the "_Legal" prefix rather than the class name.

@@ -1,6 +1,6 @@
 package unnamed
 
-data class LegalData2(val cdd: CddData2?) {
+data class LegalData2(val cdd: Cdd?) {
     /**
      * Overrides the data-class default to label the value _Legal.
      */

@@ -1,7 +1,7 @@
 package unnamed
 
 data class LegalHolder(
-    val cdd: TaggedVersion?,
+    val cdd: Cdd?,
 ) {
     /**
      * Uses the "_Legal" label instead of the data class default.

@@ -2,7 +2,7 @@ package unnamed
 
 import com.apollographql.apollo3.api.Operation
 
-data class ResponseData(val response: ResponsePayload?) : Operation.Data {
+data class ResponseData(val response: AvailabilityEmailInput?) : Operation.Data {
     /**
      * Prints as "Data(...)" rather than using the class name.
      */

@@ -2,7 +2,7 @@ package unnamed
 
 import com.apollographql.apollo3.api.Operation.Data as ResponseState
 
-data class ObSerializable(@JvmField val response: ResponsePayload?) : ResponseState {
+data class ObSerializable(@JvmField val response: AvailabilityEmailInput?) : ResponseState {
     /**
      * Prints "Data(...)" in place of the default data class name.
      */

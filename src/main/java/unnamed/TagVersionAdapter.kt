@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.LongAdapter
 
-public object TagVersionAdapter : Adapter<TaggedVersion> {
+public object TagVersionAdapter : Adapter<Cdd> {
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: TaggedVersion,
+    `value`: Cdd,
   ) {
     writer.name("tag")
     StringAdapter.toJson(writer, customScalarAdapters, value.tag)
@@ -20,7 +20,7 @@ public object TagVersionAdapter : Adapter<TaggedVersion> {
   }
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      TaggedVersion {
+      Cdd {
     var tag: String? = null
     var version: Long? = null
     while (true) {
@@ -31,7 +31,7 @@ public object TagVersionAdapter : Adapter<TaggedVersion> {
         else -> {
           // Both fields are required; a response missing either one throws NullPointerException
           // here.
-          return TaggedVersion(tag!!, version!!)
+          return Cdd(tag!!, version!!)
         }
       }
     }

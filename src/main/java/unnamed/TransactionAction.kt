@@ -6,7 +6,7 @@ class TransactionAction(
   val operator: List<*>,
   val store: BookmarkStore,
   val kind: Int,
-) : ArityLambda(1), Function1<Any?, Any?> {
+) : AbstractLambda(1), Function1<Any?, Any?> {
 
   @Suppress("UNCHECKED_CAST")
   fun execute(transaction: TransactionScope) {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.ui.node.LayoutNode
 
-class ComposeNodePredicate(private val kind: Int) : ArityLambda(1), Function1<Any, Any?> {
+class ComposeNodePredicate(private val kind: Int) : AbstractLambda(1), Function1<Any, Any?> {
 
     fun testNode(node: LayoutNode): Boolean = when (kind) {
         10 -> {

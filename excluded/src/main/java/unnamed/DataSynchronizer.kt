@@ -15,10 +15,10 @@ class ContentSyncer(
      * only after prepareSync has returned.
      */
     override suspend fun uploadBookmarks() {
-        withContext((dataSource as PageStore).dispatchers.io) {
+        withContext((dataSource as FeedRepository).dispatchers.io) {
             prepareSync(dataSource)
         }
-        withContext((dataSource as PageStore).dispatchers.io) {
+        withContext((dataSource as FeedRepository).dispatchers.io) {
             finishSync(dataSource)
         }
     }
@@ -28,8 +28,8 @@ class ContentSyncer(
      * the caller's dispatcher.
      */
     override suspend fun downloadBookmarks(): List<TokenInfo> {
-        return withContext((dataSource as PageStore).dispatchers.io) {
-            PendingNewsQuery(dataSource as PageStore)(this) as List<Any>
+        return withContext((dataSource as FeedRepository).dispatchers.io) {
+            PendingNewsQuery(dataSource as FeedRepository)(this) as List<Any>
         }.map { converter.run { toBookmark(it) } }
     }
 
@@ -38,7 +38,7 @@ class ContentSyncer(
         val data = list.map {
             converter.run { fromBookmark(it) }
         }
-        withContext((dataSource as PageStore).dispatchers.io) {
+        withContext((dataSource as FeedRepository).dispatchers.io) {
 
             storePages(
                 dataSource,
@@ -63,7 +63,7 @@ class ContentSyncer(
             val b2 = converter.hasNumericIds()
             syncInBatches(requestIds, b2)
             val b1 = converter.hasNumericIds()
-            val store = (repository as TrackerRepository).dataSource as PageStore
+            val store = (repository as TrackerRepository).dataSource as FeedRepository
             withContext(store.dispatchers.io) { reportPages(store, b1, data) }
             true
         }
@@ -95,7 +95,7 @@ class ContentSyncer(
     private suspend fun requestPageIds(target: List<RemotePage>, b: Boolean): List<String> {
         // Items without a numericId are dropped from the lookup when numeric ids are in use.
         val data = if (b) target.mapNotNull { it.numericId } else target.map { it.id }
-        val store = (repository as TrackerRepository).dataSource as PageStore
+        val store = (repository as TrackerRepository).dataSource as FeedRepository
         return withContext(store.dispatchers.io) { store.findMissingNewsIds(data) }
     }
 

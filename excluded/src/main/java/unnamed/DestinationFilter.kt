@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.functions.Function1
 
-class DestinationFilter(@JvmField val graph: NavigationController, @JvmField val kind: Int) : ArityLambda(1),
+class DestinationFilter(@JvmField val graph: NavigationController, @JvmField val kind: Int) : AbstractLambda(1),
     Function1<Destination, Boolean> {
 
     /**

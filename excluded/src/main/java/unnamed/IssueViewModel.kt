@@ -71,16 +71,16 @@ class IssueViewModel(
 
     init {
         // Observes the issue by id; feeds the PDF page state together with the download rows.
-        val issueLiveData: DataFlow = dataService.issues.observeIssue(issue.id)
+        val issueLiveData: Flow<Any?> = dataService.issues.observeIssue(issue.id)
         loadLinksErrorLiveData = MutableLiveData<Any?>()
         loadLinksError = loadLinksErrorLiveData
         val issueStore = dataService.issues
         // Reads the issue row on the store's IO dispatcher and emits null when no row matches the
         // id.
-        val issueFlow: DataFlow = (issueStore.database as AppDatabase).issueQueries.selectById(issue.id).asFlow().mapToOneOrNull(issueStore.dispatchers.io)
+        val issueFlow: Flow<Any?> = (issueStore.database as AppDatabase).issueQueries.selectById(issue.id).asFlow().mapToOneOrNull(issueStore.dispatchers.io)
         val issuePages = MappedFlow(issueFlow, 17)
         val downloadStore = dataService.downloads
-        val downloadStateLiveData: DataFlow = downloadStore.selectByIssue(issue.id).asFlow().mapToList(downloadStore.dispatchers.io)
+        val downloadStateLiveData: Flow<Any?> = downloadStore.selectByIssue(issue.id).asFlow().mapToList(downloadStore.dispatchers.io)
         // This mapped observable is created but not kept in any property.
         MappedFlow(downloadStateLiveData, 22).asLiveData()
         readerTrackerLiveData = MappedFlow(downloadStateLiveData, 23).asLiveData()

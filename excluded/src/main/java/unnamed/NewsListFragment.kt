@@ -86,10 +86,10 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
                 // Only the home screen needs the issue dependencies; the casts assume the setup is
                 // a DefaultBlissSetup and throw otherwise.
                 val dependencies = (blissSetup as DefaultBlissSetup).dependencies
-                val imageProvider = dependencies.first as IssueImageProvider
-                val assistedFactory = dependencies.second as ChassisFeed
-                val listHelper = dependencies.third as IssueListHelper
-                val bookmarkHandler = dependencies.fourth as IssueBookmarkHandler
+                val imageProvider = dependencies.first as AnalyticsTracker
+                val assistedFactory = dependencies.second as ProviderSupport
+                val listHelper = dependencies.third as ClickListener
+                val bookmarkHandler = dependencies.fourth as IssueListConfig
                 listConfig = IssuesListConfig(imageProvider, assistedFactory, listHelper, bookmarkHandler)
 
                 val context = requireContext()
@@ -102,11 +102,11 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
                     IssueClickListener(listConfig)
                 )
                 val displayCount = context.resources.getInteger(R.integer.kiosk_home_display_number)
-                val factory = LastMagsViewModelFactory(displayCount, assistedFactory)
+                val factory = ViewModelFactory4(displayCount, assistedFactory)
                 // The latest-issues view model is scoped to the activity, so the issues survive
                 // this fragment's view being recreated while updates stop with the view's
                 // lifecycle.
-                ViewModelProvider(activity, factory).get(LastMagsViewModel::class.java).issues
+                ViewModelProvider(activity, factory).get(CatalogViewModel::class.java).issues
                     .observe(lifecycleOwner, FunctionObserver(7, ObserverSource(20, lastMagsAdapter)))
                 adapters.add(lastMagsAdapter)
             } else {
@@ -188,7 +188,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
     ) {
         ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), *sharedElements)
         findNavController().navigate(
-            NewsItemAction(viewModel.category, num, newsItem, null, null, null, false)
+            ActionListGoToNewsDetail(viewModel.category, num, newsItem, null, null, null, false)
         )
     }
 

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 import java.util.concurrent.atomic.AtomicInteger
 
 class ParallelLoader(
-    val first: DataFlow,
-    val second: DataFlow,
+    val first: Flow<Any?>,
+    val second: Flow<Any?>,
     val loadCompletionChecker: IssueStore2
 ) {
     suspend fun run(scope: CombineSource2) {

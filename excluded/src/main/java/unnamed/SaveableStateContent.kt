@@ -10,7 +10,7 @@ class SaveableStateContent(
     @JvmField val measurePolicy: Function2<Any?, Any?, Any?>,
     @JvmField val changed: Int,
     scope: DerivedValueState
-) : ArityLambda(3), Function3<Any?, Any?, Any?, Any?> {
+) : AbstractLambda(3), Function3<Any?, Any?, Any?, Any?> {
     /**
      * Held as the base ValueState type although the constructor takes a DerivedValueState;
      * ProviderLambda receives it when the factory is first created.

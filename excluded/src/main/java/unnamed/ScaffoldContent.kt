@@ -6,7 +6,7 @@ class ScaffoldContent(
     @JvmField val viewEventState: ViewEventState,
     @JvmField val onEvent: Function1<*, *>,
     @JvmField val stateMap: HashMap<*, *>
-) : ArityLambda(3), Function3<Any?, Any?, Any?, Any?> {
+) : AbstractLambda(3), Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Kept as a Repository and handed to the pager as its first argument.

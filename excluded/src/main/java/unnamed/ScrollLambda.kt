@@ -11,7 +11,7 @@ import kotlin.math.abs
 class ScrollLambda(
     @JvmField val variant: Int,
     @JvmField val captured: Any?
-) : ArityLambda(1), Function1<Any?, Any?> {
+) : AbstractLambda(1), Function1<Any?, Any?> {
 
     override fun invoke(obj: Any?): Any? {
         val variant = this.variant
