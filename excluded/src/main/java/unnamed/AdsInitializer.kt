@@ -76,7 +76,7 @@ class AdsInitializer(
                 banner.customView = containerView
                 // Zero or negative refresh intervals leave the banner's own value unchanged.
                 getRefreshInterval()?.let { if (it.toInt() > 0) banner.refreshInterval = it.toInt() }
-                banner.h = isReload
+                banner.showBorder = isReload
             }
         // Runs even when no loader or alias entry exists, so the banner is bound without the
         // settings above.

@@ -314,7 +314,7 @@ class AppComponent(
         fun createNetworkStatusMonitor(component: AppComponent): DataHolder {
             val context = component.contextHolder.context
             BufferUtils.requireNonNull(context)
-            return DataHolder(context!!)
+            return DataHolder(context = context!!)
         }
 
         @JvmStatic

@@ -5,10 +5,10 @@ data class ArticleItem(
     override val id: String,
     override val title: String?,
     override val publishedAt: DateTime?,
-    val categories: List<Category>?,
+    val categories: List<*>?,
     override val slideshow: Slideshow?,
     override val info: Info?,
-) : ArticleData {
+) : SlideshowItemFields {
     /**
      * The text starts with "Item(", not the class name.
      */

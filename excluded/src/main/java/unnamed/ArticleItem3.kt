@@ -7,7 +7,7 @@ data class ArticleItem3(
     override val publishedAt: DateTime?,
     val categories: List<Category2?>?,
     override val slideshow: MediaData?,
-    override val info: ArticleInfo?,
+    override val info: TotalHolder?,
 ) : PersonItemSupertype,
     ArticleSupertype {
     /**

@@ -16,7 +16,7 @@ class BookmarkSyncAction(
     suspend fun invoke(result: UiResult) {
         if (result.success) {
             // Publica o estado sem assinatura
-            if (repository.providerId == "pmc") {
+            if (repository.getProviderId() == "pmc") {
                 (repository.clearState.subscriptionRepository as SubscriptionRepository).state
                     .emit(SubscriptionState.NoSubscription)
             }

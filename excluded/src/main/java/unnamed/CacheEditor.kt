@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import com.google.zxing.common.ECIEncoderSet as CharsetEncoderSet
@@ -10,6 +12,7 @@ import okhttp3.internal.closeQuietly
 import okio.blackholeSink
 import android.opengl.Matrix
 import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.TreeSet as SortedNodeSet
 import com.android.volley.VolleyError
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as ErrorCorrection
@@ -115,7 +118,7 @@ class CacheEditor {
         state = BooleanArray(2)
     }
 
-    constructor(cache: FileCache, entry: FileCacheEntry) {
+    constructor(cache: DiskCache, entry: DiskCacheEntry) {
         kind = 4
         owner = cache
         target = entry
@@ -134,14 +137,14 @@ class CacheEditor {
     }
 
     private fun abortFileEdit() {
-        val cache = owner as FileCache
+        val cache = owner as DiskCache
         synchronized(cache) {
             // Each editor completes at most once; a second abort or commit throws
             // IllegalStateException.
             check(!flag)
             // If another editor has since taken over the entry, this one only marks itself closed
             // without completing anything.
-            if ((target as FileCacheEntry).currentEditor == this) {
+            if ((target as DiskCacheEntry).currentEditor == this) {
                 cache.completeEdit(this, false)
             }
             flag = true
@@ -149,10 +152,10 @@ class CacheEditor {
     }
 
     private fun commitFileEdit() {
-        val cache = owner as FileCache
+        val cache = owner as DiskCache
         synchronized(cache) {
             check(!flag)
-            if ((target as FileCacheEntry).currentEditor == this) {
+            if ((target as DiskCacheEntry).currentEditor == this) {
                 cache.completeEdit(this, true)
             }
             flag = true
@@ -160,10 +163,10 @@ class CacheEditor {
     }
 
     private fun openFileCacheSink(index: Int): CacheSink {
-        val cache = owner as FileCache
+        val cache = owner as DiskCache
         synchronized(cache) {
             check(!flag)
-            val entry = target as FileCacheEntry
+            val entry = target as DiskCacheEntry
             if (entry.currentEditor == this) {
                 // Record that this index was written so the commit can tell which dirty files are
                 // expected.
@@ -178,7 +181,13 @@ class CacheEditor {
                     // of an exception.
                     return blackholeSink()
                 }
-                return EditorSink(sink, cache, this)
+                return object : FaultHidingSink(sink) {
+                    override fun onFailure() {
+                        synchronized(cache) {
+                            detach()
+                        }
+                    }
+                }
             }
             // An editor that no longer owns the entry writes into a discarding sink.
             return blackholeSink()
@@ -216,7 +225,7 @@ class CacheEditor {
                 check(depth == node.depth)
             }
         }
-        (owner as SortedNodeSet).add(node)
+        (owner as SortedNodeSet<LayoutNode>).add(node)
     }
 
     fun encodeAt(version: QrVersion, edges: Array<Array<Array<EncodingNode?>>>, from: Int, previous: EncodingNode?) {
@@ -293,7 +302,7 @@ class CacheEditor {
     }
 
     fun containsNode(node: LayoutNode): Boolean {
-        val contains = (owner as SortedNodeSet).contains(node)
+        val contains = (owner as SortedNodeSet<LayoutNode>).contains(node)
         @Suppress("UNCHECKED_CAST")
         if (flag && contains != (target as Lazy<MutableMap<LayoutNode, Int>>).value.containsKey(node)) {
             // The set and the depth map have to agree on membership whenever flag is set.
@@ -312,12 +321,12 @@ class CacheEditor {
                 }
             }
             else -> {
-                val entry = target as FileCacheEntry
+                val entry = target as DiskCacheEntry
                 if (entry.currentEditor == this) {
-                    val valueCount = (owner as FileCache).valueCount
+                    val valueCount = (owner as DiskCache).valueCount
                     for (i in 0 until valueCount) {
                         try {
-                            (owner as FileCache).fileSystem.delete((target as FileCacheEntry).dirtyFiles[i])
+                            (owner as DiskCache).fileSystem.delete((target as DiskCacheEntry).dirtyFiles[i])
                         } catch (e: IOException) {
                             // Deleting a dirty file is best effort.
                         }
@@ -436,7 +445,13 @@ class CacheEditor {
                     } catch (e: FileNotFoundException) {
                         return blackholeSink()
                     }
-                    return FaultHidingSink(sink, EditorCallback(29, cache, this), 1)
+                    return object : FaultHidingSink(sink) {
+                        override fun onFailure() {
+                            synchronized(cache) {
+                                abortUnlessCommitted()
+                            }
+                        }
+                    }
                 }
             }
         }
@@ -444,7 +459,7 @@ class CacheEditor {
 
     fun removeNode(node: LayoutNode): Boolean {
         check(node.isAttached)
-        val remove = (owner as SortedNodeSet).remove(node)
+        val remove = (owner as SortedNodeSet<LayoutNode>).remove(node)
         if (flag) {
             @Suppress("UNCHECKED_CAST")
             val depth = (target as Lazy<MutableMap<LayoutNode, Int>>).value.remove(node)
@@ -459,7 +474,7 @@ class CacheEditor {
 
     override fun toString(): String {
         return when (kind) {
-            1 -> (owner as SortedNodeSet).toString()
+            1 -> (owner as SortedNodeSet<*>).toString()
             else -> super.toString()
         }
     }
@@ -504,7 +519,7 @@ class CacheEditor {
         return true
     }
 
-    fun restoreAccount(account: AccountBackup, isAccountFound: Boolean) {
+    fun restoreAccount(account: UserSession, isAccountFound: Boolean) {
         this.flag = isAccountFound
         val accountController = state as AccountController
         val store = accountController.store
@@ -520,8 +535,8 @@ class CacheEditor {
         for ((key, value) in account.extras) {
             store.setAccountInfo(key, value)
         }
-        val accountState = store.buildState(true, false)
-        store.state.update(accountState)
+        val accountState = store.createUserState(true, false)
+        store.scope.value = accountState
     }
 
     companion object {

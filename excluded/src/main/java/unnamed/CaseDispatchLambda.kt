@@ -39,6 +39,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function6
 import kotlin.jvm.functions.Function7
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.sync.Mutex
 
 // One Function1 for several unrelated callbacks; caseId selects which one runs.
 class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
@@ -542,7 +543,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 }
                 Unit
             }
-            else -> {
+            13 -> {
                 val functionThree = p1 as AppUpdateInfo
                 val sharedPreferences = payload as SharedPreferences
                 InAppUpdateHelper.log("onSuccess")
@@ -659,7 +660,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                         (payload as gh3).c.removeCallbacks(listeners as Runnable)
                     }
                     else -> {
-                        (payload as uo5).f(listeners)
+                        (payload as Mutex).unlock(listeners)
                     }
                 }
                 Unit

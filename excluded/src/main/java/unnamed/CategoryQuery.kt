@@ -14,13 +14,13 @@ public abstract class CategoryQuery() {
     public val rootFields: List<CompiledField> = run {
       val categorySelections: List<Selection> = listOf(
           compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
-          compiledFragment("Category", listOf("Category"), emptyList(), CategoryFragmentSelections.root),
+          compiledFragment("Category", listOf("Category"), emptyList(), FeedQueries.fields3),
           compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
       )
       listOf(
           compiledField(
               "category",
-              Category.type,
+              CategoryType.type,
               "home",
               emptyList(),
               listOf(compiledArgument("where", Variable("where"), false, false)),

@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 
+import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.pubmatic.sdk.common.log.POBLog
 
@@ -43,6 +44,7 @@ class CompositeHelper(@JvmField var type: Int, @JvmField var value: Any?) :
     PlayerController,
     AnalyticsEventHandler,
     ReplaceVisitor,
+    Response.ErrorListener,
     ComponentFactory {
 
     // Types 7 and 8 start with their own holder object, every other type starts empty
@@ -234,7 +236,7 @@ class CompositeHelper(@JvmField var type: Int, @JvmField var value: Any?) :
     }
 
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    override fun computeDigest(password: String): Any? {
+    fun computeDigest(password: String): Any? {
         return (value as Digester).getInstance(password, null)
     }
 

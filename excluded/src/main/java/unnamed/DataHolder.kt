@@ -58,6 +58,34 @@ import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONException
+import android.app.NotificationChannel
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.constraintlayout.core.PriorityGoalRow
+import androidx.constraintlayout.core.SolverVariable
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.paging.LoadState
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
+import androidx.work.impl.model.WorkTag
+import androidx.work.impl.utils.SerialExecutorImpl
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.Tasks
+import com.google.crypto.tink.aead.AesGcmKey
+import com.google.crypto.tink.aead.AesGcmParameters
+import com.google.crypto.tink.mac.AesCmacParameters
+import com.google.crypto.tink.util.Bytes
+import com.google.crypto.tink.util.SecretBytes
+import com.google.firebase.encoders.ObjectEncoder
+import com.google.firebase.messaging.ImageDownload
+import com.google.firebase.messaging.NotificationParams
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as ErrorCorrection
+import com.google.zxing.qrcode.decoder.Mode as EncodingMode
 
 /**
  * One holder reused for many unrelated roles; the value of type picks which role an instance
@@ -91,11 +119,11 @@ class DataHolder {
             16 -> {
                 this.first = null
                 this.second = null
-                this.third = nc.e
+                this.third = AesCmacParameters.Variant.NO_PREFIX
             }
             else -> {
                 this.first = ReentrantLock()
-                this.second = MutableStateFlow(LoadStates.IDLE)
+                this.second = MutableStateFlow(LoadStates(LoadState.NotLoading(false), LoadState.NotLoading(false), LoadState.NotLoading(false)))
                 this.third = j5()
             }
         }
@@ -117,7 +145,7 @@ class DataHolder {
         this.second = c
     }
 
-    constructor(d: n07, c: n07) {
+    constructor(d: PriorityGoalRow, c: PriorityGoalRow) {
         type = 3
         this.third = d
         this.second = c
@@ -140,7 +168,7 @@ class DataHolder {
         this.second = c
     }
 
-    constructor(c: Context, d: ng7, b: ExecutorService) {
+    constructor(c: Context, d: NotificationParams, b: ExecutorService) {
         type = 21
         this.first = b
         this.second = c
@@ -218,7 +246,7 @@ class DataHolder {
         // When d.b is set, an FNC1 marker goes first, after a leading ECI if there is one; a
         // leading ECI is added only when the data used ECI but the list does not already start
         // with one.
-        if (d.b) {
+        if (d.flag) {
             val head = segments[0]
             if (head != null && head.a != EncodingMode.ECI && containsEci) {
                 segments.add(0, i65(this, EncodingMode.ECI, 0, 0, 0))
@@ -242,20 +270,20 @@ class DataHolder {
         // version in the same group.
         val size = computeDataLength(ck)
         // Move to the smallest version within the range that still fits the data.
-        while (versionNumber < highest && !QrEncoding.willFit(size, QrVersion.getVersionForNumber(versionNumber), d.e as ErrorCorrection)) {
+        while (versionNumber < highest && !QrEncoding.willFit(size, QrVersion.getVersionForNumber(versionNumber), d.owner as ErrorCorrection)) {
             versionNumber++
         }
         // After growing until the data fits, shrink while the next smaller version still fits,
         // landing on the smallest fitting version in the group.
-        while (versionNumber > lowest && QrEncoding.willFit(size, QrVersion.getVersionForNumber(versionNumber - 1), d.e as ErrorCorrection)) {
+        while (versionNumber > lowest && QrEncoding.willFit(size, QrVersion.getVersionForNumber(versionNumber - 1), d.owner as ErrorCorrection)) {
             versionNumber--
         }
         this.second = QrVersion.getVersionForNumber(versionNumber)
     }
 
-    constructor(context: Context, s: String) : this(context, s, dx4.d()) {}
+    constructor(context: Context, s: String) : this(context, s, emptyMap<Any?, Any?>()) {}
 
-    constructor(b: no7) {
+    constructor(b: RoomDatabase) {
         type = 0
         this.first = b
         // The two helpers receive this holder and the same database object, so they share it with
@@ -305,17 +333,17 @@ class DataHolder {
         val core = client.syncManager
         val tokenProvider = ua5.k(core.tokenSource)
         val dispatcher = core.a.g
-        val factory = core.b
-        this.third = vo8((factory.d as ga6).b.value as bp8, tokenProvider, factory.b as ht5, dispatcher)
+        val factory = core.apiFactory
+        this.third = SubscriptionRepository2((factory.services as ApiServices).b.value as SubscriptionOperations, tokenProvider, factory.components as AppComponents2, dispatcher)
     }
 
     constructor(service: ExecutorService) {
         type = 8
         this.second = Handler(Looper.getMainLooper())
-        // The dy9 is built with this holder while first is still null, so it must not run work
-        // before f08 is assigned on the next line.
-        this.third = dy9(0, this)
-        this.first = f08(service)
+        // The main-thread executor posts to the Handler in second; first runs background work
+        // one task at a time on the given service.
+        this.third = Executor { (this.second as Handler).post(it) }
+        this.first = SerialExecutorImpl(service)
     }
 
     constructor(b: gd3, c: b12) {
@@ -348,15 +376,15 @@ class DataHolder {
      */
     fun insertWorkTags(id: String, tags: Set<String>) {
         for (tag in tags) {
-            val ty9 = ty9(tag, id)
-            (this.first as no7?)!!.b()
-            (this.first as no7?)!!.c()
+            val ty9 = WorkTag(tag, id)
+            (this.first as RoomDatabase?)!!.assertNotSuspendingTransaction()
+            (this.first as RoomDatabase?)!!.beginTransaction()
             try {
-                (this.second as vh2?)!!.r(ty9)
-                (this.first as no7?)!!.n()
+                (this.second as EntityInsertionAdapter<WorkTag>?)!!.insert(ty9)
+                (this.first as RoomDatabase?)!!.setTransactionSuccessful()
             }
             finally {
-                (this.first as no7?)!!.j()
+                (this.first as RoomDatabase?)!!.endTransaction()
             }
         }
     }
@@ -373,7 +401,7 @@ class DataHolder {
         if (result.exceptionOrNull() != null) {
             throw IllegalStateException("list subscriptions failed")
         }
-        return result.getOrNull() as qc5
+        return result.getOrNull() as SubscriptionListResult
     }
 
     fun recycle2() {
@@ -406,7 +434,7 @@ class DataHolder {
         }
     }
 
-    fun setPriority(priority2: m07?) {
+    fun setPriority(priority2: Priority?) {
         if (priority2 == null) {
             throw NullPointerException("Null priority")
         }
@@ -560,51 +588,51 @@ class DataHolder {
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildParameters(): oc {
+    fun buildParameters(): AesCmacParameters {
         // Key size, tag size and variant must all be set first, so a holder made with type 16
         // fails until both sizes are given.
         val keySize = this.first as Int? ?: throw GeneralSecurityException("key size not set")
         if ((this.second as Int?) == null) {
             throw GeneralSecurityException("tag size not set")
         }
-        if ((this.third as nc?) == null) {
+        if ((this.third as AesCmacParameters.Variant?) == null) {
             throw GeneralSecurityException("variant not set")
         }
-        return oc(keySize, this.second as Int, this.third as nc)
+        return AesCmacParameters.builder().setKeySizeBytes(keySize).setTagSizeBytes(this.second as Int).setVariant(this.third as AesCmacParameters.Variant).build()
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildKey(): ud {
-        val aesGcmParameters: yd? = (this.first as yd?)
+    fun buildKey(): AesGcmKey {
+        val aesGcmParameters: AesGcmParameters? = (this.first as AesGcmParameters?)
         if (aesGcmParameters != null) {
-            val keyBytes = this.second as tdc?
+            val keyBytes = this.second as SecretBytes?
             if (keyBytes != null) {
                 // The parameter key size must equal the material length, and an ID requirement
                 // must be given exactly when the variant needs one.
-                if (aesGcmParameters.z != keyBytes.r()) {
+                if (aesGcmParameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val d = xd.d
-                if (aesGcmParameters.C != d && (this.third as Int?) == null) {
+                val d = AesGcmParameters.Variant.NO_PREFIX
+                if (aesGcmParameters.variant != d && (this.third as Int?) == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
-                if (aesGcmParameters.C == d && (this.third as Int?) != null) {
+                if (aesGcmParameters.variant == d && (this.third as Int?) != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
-                val variant = aesGcmParameters.C
+                val variant = aesGcmParameters.variant
                 if (variant == d) {
-                    yp0.a(ByteArray(0))
-                } else if (variant == xd.c) {
+                    Bytes.copyFrom(ByteArray(0))
+                } else if (variant == AesGcmParameters.Variant.CRUNCHY) {
                     // The 5-byte prefix is one marker byte (0 or 1 by variant) followed by the
                     // 4-byte big-endian ID, for example ID 1 gives 00 00 00 00 01.
-                    yp0.a(ByteBuffer.allocate(5).put(0.toByte()).putInt(this.third as Int).array())
+                    Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(this.third as Int).array())
                 } else {
-                    if (variant != xd.b) {
-                        throw IllegalStateException("Unknown AesGcmParameters.Variant: " + (this.first as yd).C)
+                    if (variant != AesGcmParameters.Variant.TINK) {
+                        throw IllegalStateException("Unknown AesGcmParameters.Variant: " + (this.first as AesGcmParameters).variant)
                     }
-                    yp0.a(ByteBuffer.allocate(5).put(1.toByte()).putInt(this.third as Int).array())
+                    Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(this.third as Int).array())
                 }
-                return ud()
+                return AesGcmKey.builder().setParameters(aesGcmParameters).setKeyBytes(keyBytes).setIdRequirement(this.third as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
@@ -666,7 +694,7 @@ class DataHolder {
     /**
      * second may be null; only backendName and priority are required.
      */
-    fun buildBackendInfo(): p60 {
+    fun buildBackendInfo(): TransportContext {
         var concat = ""
         if (this.first == null) {
             concat = concat + " backendName"
@@ -677,11 +705,11 @@ class DataHolder {
         if (!concat.isEmpty()) {
             throw IllegalStateException("Missing required properties:${concat}")
         }
-        return p60(this.first as String, this.second as ByteArray?, this.third as m07)
+        return TransportContext.builder().setBackendName(this.first as String).setExtras(this.second as ByteArray?).setPriority(this.third as Priority).build()
     }
 
-    suspend fun createSubscription(s: String, s1: String): p75 {
-        if (!(this.second as v07).g()) {
+    suspend fun createSubscription(s: String, s1: String): SubscriptionCreationResult {
+        if (!(this.second as ServiceHolder).isConnected()) {
             throw IllegalStateException("create subscription token, user is not connected")
         }
         val packageName = (this.first as Context).packageName
@@ -689,19 +717,19 @@ class DataHolder {
         if (result.exceptionOrNull() != null) {
             throw IllegalStateException("create subscription failed")
         }
-        return result.getOrNull() as p75
+        return result.getOrNull() as SubscriptionCreationResult
     }
 
     @Throws(IOException::class)
     fun encode(value: Any?, stream: ByteArrayOutputStream) {
         val encoders = this.first as Map<Any?, Any?>
-        val writer = i47(stream, encoders, this.second as Map<Any?, Any?>, this.third as x26)
+        val writer = i47(stream, encoders, this.second as Map<Any?, Any?>, this.third as ObjectEncoder<Any?>)
         if (value != null) {
-            val encoder: lg2? = encoders[value.javaClass] as x26?
+            val encoder: ObjectEncoder<Any>? = encoders[value.javaClass] as ObjectEncoder<Any>?
             if (encoder == null) {
                 throw EncodingException("No encoder for " + value.javaClass)
             }
-            encoder.a(value, writer)
+            encoder.encode(value, writer)
         }
     }
 
@@ -710,7 +738,7 @@ class DataHolder {
      * Handler.
      */
     fun post(t2: Runnable) {
-        return (this.first as f08?)!!.execute(t2)
+        return (this.first as SerialExecutorImpl?)!!.execute(t2)
     }
 
     fun getBoolean2(i: Int, z: Boolean): Boolean {
@@ -727,7 +755,7 @@ class DataHolder {
             val resourceId: Int = typedArray.getResourceId(i, 0)
             if (resourceId != 0) {
                 val b: ColorStateList? =
-                    dk1.b(resourceId, (this.first as Context?)!!)
+                    AppCompatResources.getColorStateList((this.first as Context?)!!, resourceId)
 
                 if (b != null) {
                     return b
@@ -750,7 +778,7 @@ class DataHolder {
         if (typedArray!!.hasValue(i)) {
             val resourceId: Int = typedArray.getResourceId(i, 0)
             if (resourceId != 0) {
-                return z37.K0(
+                return AppCompatResources.getDrawable(
                     (this.first as Context?)!!,
                     resourceId
                 )
@@ -785,7 +813,7 @@ class DataHolder {
      * The TypedValue is created on first use and then reused across calls; a restricted context
      * returns null.
      */
-    fun getCompatFont(i: Int, i2: Int, ur: ur?): Typeface? {
+    fun getCompatFont(i: Int, i2: Int, ur: ResourcesCompat.FontCallback?): Typeface? {
         val resourceId: Int = (this.second as TypedArray?)!!.getResourceId(i, 0)
         if (resourceId == 0) {
             return null
@@ -795,7 +823,7 @@ class DataHolder {
         }
         val context = this.first as Context
         val typedValue = this.third as TypedValue
-        return if (!context.isRestricted) gl7.c(context, resourceId, typedValue, i2, ur, true, false) else null
+        return if (!context.isRestricted) ResourcesCompat.getFont(context, resourceId, typedValue, i2, ur) else null
     }
 
     fun getInt2(i: Int, i2: Int): Int {
@@ -849,12 +877,12 @@ class DataHolder {
         return when (this.type) {
             3 -> {
                 var ret = "[ "
-                if ((this.first as vf8?) != null) {
+                if ((this.first as SolverVariable?) != null) {
                     for (i in 0 until 9) {
-                        ret = StringBuilder(ret).append((this.first as vf8).h[i]).append(" ").toString()
+                        ret = StringBuilder(ret).append((this.first as SolverVariable).h[i]).append(" ").toString()
                     }
                 }
-                StringBuilder(ret).append("] ").append(this.first as vf8?).toString()
+                StringBuilder(ret).append("] ").append(this.first as SolverVariable?).toString()
             }
 
             5 -> {
@@ -897,17 +925,17 @@ class DataHolder {
      * A null id is bound as SQL NULL, which matches no rows under "=".
      */
     fun queryTags(s: String?): ArrayList<String?> {
-        val qo7: qo7 = qo7.a(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        val qo7: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
 
         if (s == null) {
-            qo7.G(1)
+            qo7.bindNull(1)
         } else {
-            qo7.f(1, s)
+            qo7.bindString(1, s)
         }
 
-        (this.first as no7?)!!.b()
+        (this.first as RoomDatabase?)!!.assertNotSuspendingTransaction()
 
-        val cursor: Cursor = iu1.O((this.first as no7?)!!, qo7)
+        val cursor: Cursor = query((this.first as RoomDatabase?)!!, qo7, false, null)
 
         try {
             val arrayList: ArrayList<String?> = ArrayList(cursor.count)
@@ -920,7 +948,7 @@ class DataHolder {
         }
         finally {
             cursor.close()
-            qo7.b()
+            qo7.release()
         }
     }
 
@@ -933,7 +961,7 @@ class DataHolder {
      * (importance 100) and the device is unlocked.
      */
     fun showNotification(): Boolean {
-        if ((this.third as ng7?)!!.r("gcm.n.noui")) {
+        if ((this.third as NotificationParams?)!!.getBoolean("gcm.n.noui")) {
             return true
         }
         val keyguardManager = (this.second as Context).getSystemService("keyguard") as KeyguardManager
@@ -954,11 +982,11 @@ class DataHolder {
                 }
             }
         }
-        val imageUrl: String? = (this.third as ng7?)!!.v("gcm.n.image")
+        val imageUrl: String? = (this.third as NotificationParams?)!!.getString("gcm.n.image")
 
-        val imageDownload: fs3? = if (!TextUtils.isEmpty(imageUrl)) {
+        val imageDownload: ImageDownload? = if (!TextUtils.isEmpty(imageUrl)) {
             try {
-                fs3(URL(imageUrl))
+                ImageDownload.create(imageUrl)
             } catch (unused: MalformedURLException) {
                 null
             }
@@ -970,13 +998,11 @@ class DataHolder {
         // it is awaited near the end.
         if (imageDownload != null) {
             val executor = this.first as ExecutorService
-            val taskSource = hv8()
-            imageDownload.b = executor.submit(mt(27, imageDownload, taskSource))
-            imageDownload.c = taskSource.a
+            imageDownload.start(executor)
         }
 
         val context = this.second as Context
-        val message = this.third as ng7
+        val message = this.third as NotificationParams
 
         val packageManager = context.packageManager
         val packageName = context.packageName
@@ -996,7 +1022,7 @@ class DataHolder {
         }
         val bundle: Bundle = appMetaData ?: Bundle.EMPTY
 
-        var channelId: String? = message.v("gcm.n.android_channel_id")
+        var channelId: String? = message.getString("gcm.n.android_channel_id")
         var targetsOreo = false
         // Channels apply only when the app targets API 26 or later; otherwise channelId is
         // cleared.
@@ -1012,13 +1038,13 @@ class DataHolder {
         if (!targetsOreo) {
             channelId = null
         } else {
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
             // Fallback order: the channel from the message, then the manifest default, then a
             // fallback channel created once if it does not exist.
             if (TextUtils.isEmpty(channelId) || notificationManager.getNotificationChannel(channelId) == null) {
                 channelId = bundle.getString("com.google.firebase.messaging.default_notification_channel_id")
                 if (TextUtils.isEmpty(channelId) || notificationManager.getNotificationChannel(channelId) == null) {
-                    if (s51.c(notificationManager) == null) {
+                    if (notificationManager.getNotificationChannel("fcm_fallback_notification_channel") == null) {
                         val identifier = context.resources
                             .getIdentifier(
                                 "fcm_fallback_notification_channel_label",
@@ -1035,7 +1061,7 @@ class DataHolder {
                         } else {
                             resString = context.getString(identifier)
                         }
-                        notificationManager.createNotificationChannel(s51.e(resString))
+                        notificationManager.createNotificationChannel(NotificationChannel("fcm_fallback_notification_channel", resString, NotificationManager.IMPORTANCE_DEFAULT))
                     }
                     channelId = "fcm_fallback_notification_channel"
                 }
@@ -1045,22 +1071,23 @@ class DataHolder {
         val resources = context.resources
         val packageManager2 = context.packageManager
 
-        val obj22 = e16(context, channelId)
+        val obj22 = NotificationCompat.Builder(context)
+        if (channelId != null) obj22.setChannelId(channelId)
 
-        val u = message.u(packageName2, resources, "gcm.n.title")
+        val u = message.getPossiblyLocalizedString(resources, packageName2, "gcm.n.title")
 
         if (!TextUtils.isEmpty(u)) {
-            obj22.e = e16.b(u)
+            obj22.setContentTitle(u)
         }
-        val u2 = message.u(packageName2, resources, "gcm.n.body")
+        val u2 = message.getPossiblyLocalizedString(resources, packageName2, "gcm.n.body")
 
         if (!TextUtils.isEmpty(u2)) {
-            obj22.f = e16.b(u2)
-            val obj9 = c16()
-            obj9.d = e16.b(u2)
-            obj22.e(obj9)
+            obj22.setContentText(u2)
+            val obj9 = NotificationCompat.BigTextStyle()
+            obj9.bigText(u2)
+            obj22.setStyle(obj9)
         }
-        val v3 = message.v("gcm.n.icon")
+        val v3 = message.getString("gcm.n.icon")
         var iconId = 0
         var iconFound = false
         if (!TextUtils.isEmpty(v3)) {
@@ -1089,12 +1116,11 @@ class DataHolder {
                 iconId = android.R.drawable.sym_def_app_icon
             }
         }
-        val notification = obj22.w
-        notification.icon = iconId
+        obj22.setSmallIcon(iconId)
 
-        var v5 = message.v("gcm.n.sound2")
+        var v5 = message.getString("gcm.n.sound2")
         if (TextUtils.isEmpty(v5)) {
-            v5 = message.v("gcm.n.sound")
+            v5 = message.getString("gcm.n.sound")
         }
         val p0: Uri? = if (TextUtils.isEmpty(v5)) {
             null
@@ -1105,13 +1131,9 @@ class DataHolder {
         }
 
         if (p0 != null) {
-            val soundNotification = obj22.w
-            soundNotification.sound = p0
-            // -1 clears the legacy stream type so the audio attributes apply.
-            soundNotification.audioStreamType = -1
-            soundNotification.audioAttributes = d16.a(d16.e(d16.c(d16.b(), 4), 5))
+            obj22.setSound(p0)
         }
-        val v6 = message.v("gcm.n.click_action")
+        val v6 = message.getString("gcm.n.click_action")
 
         val launchIntent: Intent?
         if (!TextUtils.isEmpty(v6)) {
@@ -1119,9 +1141,9 @@ class DataHolder {
             launchIntent.setPackage(packageName2)
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         } else {
-            var p02 = message.v("gcm.n.link_android")
+            var p02 = message.getString("gcm.n.link_android")
             if (TextUtils.isEmpty(p02)) {
-                p02 = message.v("gcm.n.link")
+                p02 = message.getString("gcm.n.link")
             }
             val linkUri: Uri? = if (!TextUtils.isEmpty(p02)) Uri.parse(p02) else null
             if (linkUri != null) {
@@ -1139,10 +1161,10 @@ class DataHolder {
             v8 = null
         } else {
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            val bundle2 = Bundle(message.b as Bundle)
+            val bundle2 = message.paramsWithReservedKeysRemoved()
             // Notification keys are stripped so that only the payload reaches the launched
             // activity as extras.
-            for (str4 in (message.b as Bundle).keySet()) {
+            for (str4 in bundle2.keySet().toList()) {
                 if (!str4.startsWith("google.c.") && !str4.startsWith("gcm.n.")
                     && !str4.startsWith("gcm.notification.")
                 ) {
@@ -1151,10 +1173,10 @@ class DataHolder {
                 bundle2.remove(str4)
             }
             launchIntent.putExtras(bundle2)
-            if (message.r("google.c.a.e")) {
+            if (message.getBoolean("google.c.a.e")) {
                 launchIntent.putExtra(
                     "gcm.n.analytics_data",
-                    message.A()
+                    message.paramsForAnalyticsIntent()
                 )
             }
             // Each PendingIntent takes a fresh request code so that earlier notifications' intents
@@ -1166,12 +1188,12 @@ class DataHolder {
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
         }
-        obj22.g = v8
-        val v9: PendingIntent? = if (!message.r("google.c.a.e")) {
+        obj22.setContentIntent(v8)
+        val v9: PendingIntent? = if (!message.getBoolean("google.c.a.e")) {
             null
         } else {
             val dismissIntent = Intent("com.google.firebase.messaging.NOTIFICATION_DISMISS")
-                .putExtras(message.A())
+                .putExtras(message.paramsForAnalyticsIntent())
             PendingIntent.getBroadcast(
                 context,
                 requestCodes.incrementAndGet(),
@@ -1188,9 +1210,9 @@ class DataHolder {
         }
 
         if (v9 != null) {
-            notification.deleteIntent = v9
+            obj22.setDeleteIntent(v9)
         }
-        val v10 = message.v("gcm.n.color")
+        val v10 = message.getString("gcm.n.color")
 
         var color: Int? = null
         if (!TextUtils.isEmpty(v10)) {
@@ -1203,7 +1225,7 @@ class DataHolder {
             val i5 = bundle.getInt("com.google.firebase.messaging.default_notification_color", 0)
             if (i5 != 0) {
                 color = try {
-                    zj1.a(context, i5)
+                    ContextCompat.getColor(context, i5)
                 }
                 catch (unused7: Resources.NotFoundException) {
                     null
@@ -1211,44 +1233,43 @@ class DataHolder {
             }
         }
         if (color != null) {
-            obj22.q = color
+            obj22.setColor(color)
         }
 
-        obj22.c(
-            Notification.FLAG_AUTO_CANCEL,
-            !message.r("gcm.n.sticky")
+        obj22.setAutoCancel(
+            !message.getBoolean("gcm.n.sticky")
         )
-        obj22.o = message.r("gcm.n.local_only")
-        val v11 = message.v("gcm.n.ticker")
+        obj22.setLocalOnly(message.getBoolean("gcm.n.local_only"))
+        val v11 = message.getString("gcm.n.ticker")
 
         if (v11 != null) {
-            obj22.w.tickerText = e16.b(v11)
+            obj22.setTicker(v11)
         }
-        var priority = message.s("gcm.n.notification_priority")
+        var priority = message.getInteger("gcm.n.notification_priority")
         // Out-of-range priority (-2..2), visibility (-1..1) or a negative count is ignored rather
         // than clamped.
         if (priority == null || priority < -2 || priority > 2) {
             priority = null
         }
         if (priority != null) {
-            obj22.j = priority
+            obj22.setPriority(priority)
         }
-        var visibility = message.s("gcm.n.visibility")
+        var visibility = message.getInteger("gcm.n.visibility")
         if (visibility == null || visibility < -1 || visibility > 1) {
             visibility = null
         }
         if (visibility != null) {
-            obj22.r = visibility
+            obj22.setVisibility(visibility)
         }
-        var notificationCount = message.s("gcm.n.notification_count")
+        var notificationCount = message.getInteger("gcm.n.notification_count")
         if (notificationCount == null || notificationCount < 0) {
             notificationCount = null
         }
         if (notificationCount != null) {
-            obj22.i = notificationCount
+            obj22.setNumber(notificationCount)
         }
 
-        val v12 = message.v("gcm.n.event_time")
+        val v12 = message.getString("gcm.n.event_time")
 
         var eventTime: Long? = null
         if (!TextUtils.isEmpty(v12)) {
@@ -1262,11 +1283,11 @@ class DataHolder {
         }
 
         if (eventTime != null) {
-            obj22.k = true
-            notification.`when` = eventTime
+            obj22.setShowWhen(true)
+            obj22.setWhen(eventTime)
         }
 
-        val jSONArray = message.t("gcm.n.vibrate_timings")
+        val jSONArray = message.getJSONArray("gcm.n.vibrate_timings")
         var longArray: LongArray? = null
         if (jSONArray != null) {
             try {
@@ -1291,9 +1312,9 @@ class DataHolder {
         }
 
         if (longArray != null) {
-            notification.vibrate = longArray
+            obj22.setVibrate(longArray)
         }
-        val jSONArray2 = message.t("gcm.n.light_settings")
+        val jSONArray2 = message.getJSONArray("gcm.n.light_settings")
         var integerArray: IntArray? = null
         if (jSONArray2 != null) {
             val array2 = IntArray(3)
@@ -1325,25 +1346,18 @@ class DataHolder {
             val argb = integerArray[0]
             val onMs = integerArray[1]
             val offMs = integerArray[2]
-            notification.ledARGB = argb
-            notification.ledOnMS = onMs
-            notification.ledOffMS = offMs
             // The lights flag is set only when both the on and off durations are non-zero.
-            notification.flags = (if (onMs != 0 && offMs != 0) 1 else 0) or (1.inv() and notification.flags)
+            obj22.setLights(argb, onMs, offMs)
         }
-        var i12 = if (message.r("gcm.n.default_sound")) 1 else 0
-        if (message.r("gcm.n.default_vibrate_timings")) {
+        var i12 = if (message.getBoolean("gcm.n.default_sound")) 1 else 0
+        if (message.getBoolean("gcm.n.default_vibrate_timings")) {
             i12 = i12 or 2
         }
-        if (message.r("gcm.n.default_light_settings")) {
+        if (message.getBoolean("gcm.n.default_light_settings")) {
             i12 = i12 or 4
         }
-        val defaultsNotification = obj22.w
-        defaultsNotification.defaults = i12
-        if ((i12 and 4) != 0) {
-            defaultsNotification.flags = defaultsNotification.flags or 1
-        }
-        val v13 = message.v("gcm.n.tag")
+        obj22.setDefaults(i12)
+        val v13 = message.getString("gcm.n.tag")
         // Without a tag, an uptime-based tag is used so a new notification does not replace an
         // earlier one.
         val str = if (TextUtils.isEmpty(v13)) {
@@ -1353,30 +1367,28 @@ class DataHolder {
         }
         if (imageDownload != null) {
             try {
-                val c4 = imageDownload.c
+                val c4 = imageDownload.task
 
-                ej7.l(c4)
+                Preconditions.checkNotNull(c4)
 
                 // Waits at most 5 seconds for the image; on timeout or interrupt the download is
                 // closed and the notification is posted without it.
-                val obj25 = fd3.f(c4, 5L, TimeUnit.SECONDS) as Bitmap?
+                val obj25 = Tasks.await(c4, 5L, TimeUnit.SECONDS) as Bitmap?
 
-                obj22.d(obj25)
+                obj22.setLargeIcon(obj25)
 
-                val obj24 = a16()
+                val obj24 = NotificationCompat.BigPictureStyle()
 
                 val obj23: IconCompat?
                 if (obj25 == null) {
                     obj23 = null
                 } else {
-                    obj23 = IconCompat(1)
-                    obj23.mObj1 = obj25
+                    obj23 = IconCompat.createWithBitmap(obj25)
                 }
 
-                obj24.d = obj23
-                obj24.e = null
-                obj24.f = true
-                obj22.e(obj24)
+                obj24.bigPicture(obj25)
+                obj24.bigLargeIcon(null as Bitmap?)
+                obj22.setStyle(obj24)
             }
             catch (e5: ExecutionException) {
                 Objects.toString(e5.cause)
@@ -1393,7 +1405,7 @@ class DataHolder {
         val obj6 = (this.second as Context?)!!
             .getSystemService("notification") as NotificationManager
 
-        obj6.notify(str, 0, obj22.a())
+        obj6.notify(str, 0, obj22.build())
         return true
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -8,7 +9,7 @@ class DelayCoroutine(val `$ms`: Long, continuation: Continuation<Any>?) : Suspen
     Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun create(obj: Any, continuation: Continuation<Any>): Continuation<Any> {
+    fun create(obj: Any, continuation: Continuation<Any>): Continuation<Any> {
         return DelayCoroutine(`$ms`, continuation)
     }
 
@@ -26,7 +27,7 @@ class DelayCoroutine(val `$ms`: Long, continuation: Continuation<Any>?) : Suspen
         val coroutine_suspended: Any = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                ResultKt.throwOnFailure(obj)
+                ResultChecks.throwOnFailure(obj)
                 label = 1
                 // A non-positive delay returns immediately without suspending, so Unit is returned
                 // straight away.
@@ -36,7 +37,7 @@ class DelayCoroutine(val `$ms`: Long, continuation: Continuation<Any>?) : Suspen
             }
 
             1 -> {
-                ResultKt.throwOnFailure(obj)
+                ResultChecks.throwOnFailure(obj)
             }
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

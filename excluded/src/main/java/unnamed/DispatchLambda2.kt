@@ -7,6 +7,9 @@ import androidx.compose.ui.unit.toSize
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.compose.runtime.collection.MutableVector
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.GlobalScope
@@ -15,6 +18,8 @@ import com.google.android.gms.common.internal.Preconditions
 import android.content.Context
 import android.graphics.ImageDecoder
 import android.graphics.drawable.Drawable
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.Scopes
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.telsanex.avengers.helpers.MainCreateActionsImpl
@@ -283,12 +288,13 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
 
             14 -> {
                 val scope = GlobalScope
-                val sharedDispatcher = DispatcherProvider.shared
+                val sharedDispatcher = Dispatchers.Default
+                val removeObserver: suspend CoroutineScope.() -> Unit = { (first as LiveData<Any?>).removeObserver(second as Observer<Any?>) }
                 CoroutineLauncher.launch(
                     scope,
                     Dispatchers.Main.immediate,
                     0,
-                    LifecycleObserverJob(first as androidx.lifecycle.b, second as ObservedState, null),
+                    removeObserver,
                     2
                 )
             }
@@ -344,7 +350,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
 
     fun dataStoreFile(): File {
         when (caseId) {
-            else -> {
+            12 -> {
                 val context = first as Context
                 val fileName = (second as RightsStoreDelegate).fileName
                 // Both file variants live under filesDir/datastore of the application context, so
@@ -365,7 +371,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
     override fun invoke(): Any? {
         when (caseId) {
             // These cases have side effects only and return Unit.
-            21, 23, 24, 26 -> {
+            0, 5, 6, 8, 9, 10, 11, 14, 21, 23, 24, 26 -> {
                 runAction()
                 return Unit
             }
@@ -408,7 +414,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                 return bounds
             }
 
-            12 -> {
+            12, 13 -> {
                 return dataStoreFile()
             }
 
@@ -552,19 +558,18 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                 val context = first as Context
                 // Starts from the default options and rebuilds them with the given server client
                 // id.
-                val defaults = GoogleSignInOptions.k
+                val defaults = GoogleSignInOptions.DEFAULT_SIGN_IN
                 HashSet<Any?>()
                 HashMap<Any?, Any?>()
                 Preconditions.checkNotNull(defaults)
-                val scopes = defaults.b
+                val scopes = defaults.scopes
                 val scopeSet = HashSet(scopes)
-                val serverAuthCodeRequested = defaults.e
-                val forceCodeForRefreshToken = defaults.f
-                val existingClientId = defaults.g
-                val account = defaults.c
-                val hostedDomain = defaults.h
-                val extensions = GoogleSignInOptions.b(defaults.i)
-                val logSessionId = defaults.j
+                val serverAuthCodeRequested = defaults.isServerAuthCodeRequested
+                val forceCodeForRefreshToken = defaults.isForceCodeForRefreshToken
+                val existingClientId = defaults.serverClientId
+                val account = defaults.account
+                val extensions = defaults.extensions
+                val logSessionId = defaults.logSessionId
                 val serverClientId = second as String
                 Preconditions.checkNotEmpty(serverClientId)
                 // Fails if the defaults already carry a different client id; the same id is
@@ -573,11 +578,11 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                     existingClientId == null || existingClientId == serverClientId,
                     "two different server client ids provided"
                 )
-                scopeSet.add(GoogleSignInOptions.m)
-                scopeSet.add(GoogleSignInOptions.l)
+                scopeSet.add(Scope(Scopes.EMAIL))
+                scopeSet.add(Scope(Scopes.PROFILE))
                 // If the first scope is present, the excluded scope is dropped as redundant.
-                if (scopeSet.contains(GoogleSignInOptions.p)) {
-                    val excludedScope = GoogleSignInOptions.o
+                if (scopeSet.contains(Scope(Scopes.GAMES))) {
+                    val excludedScope = Scope(Scopes.GAMES_LITE)
                     if (scopeSet.contains(excludedScope)) {
                         scopeSet.remove(excludedScope)
                     }
@@ -585,23 +590,14 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                 // This branch also holds for every non-empty scope set, which is always the case
                 // after the two adds above.
                 if (account == null || !scopeSet.isEmpty()) {
-                    scopeSet.add(GoogleSignInOptions.n)
+                    scopeSet.add(Scope(Scopes.OPEN_ID))
                 }
                 val scopeList = ArrayList(scopeSet)
-                return SignInClients.create(
+                return GoogleSignIn.getClient(
                     context,
-                    GoogleSignInOptions(
-                        3,
-                        scopeList,
-                        account,
-                        true,
-                        serverAuthCodeRequested,
-                        forceCodeForRefreshToken,
-                        serverClientId,
-                        hostedDomain,
-                        extensions,
-                        logSessionId
-                    )
+                    // The served constructor is package-private; the builder carries the other default values over.
+                    GoogleSignInOptions.Builder(defaults).requestScopes(scopeList[0], *scopeList.drop(1).toTypedArray())
+                        .requestIdToken(serverClientId).build()
                 )
             }
 
@@ -621,7 +617,7 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
                 val news = (second as NewsDetailState).detail.news
                 // Path is "news/" plus the article id.
                 val path = "news/" + news.id
-                val activity = ContextUtils.findActivity(context)
+                val activity = context.findActivity()
                 return NewsLinkAction(path, activity)
             }
 

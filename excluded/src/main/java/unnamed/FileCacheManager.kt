@@ -34,7 +34,7 @@ class FileCacheManager(val context: Context, val dataService: DataService) {
      * updated for this manager's lifetime.
      */
     fun isFileUpdated(filePath: kotlin.String): kotlin.Boolean {
-        val cacheKey: kotlin.String = cacheKeyOf(filePath)
+        val cacheKey: kotlin.String = filePath
         val set = knownFiles
         if (set.contains(cacheKey)) return true
 

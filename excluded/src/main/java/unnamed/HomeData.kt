@@ -6,8 +6,8 @@ data class HomeData(
     override val title: String?,
     override val slug: String?,
     val url: Link?,
-    val extra: List<ExtraItem>?,
-    val items: List<AtomicItem>
+    val extra: List<ExtraBlock>?,
+    val items: List<ItemData>
 ) : CategoryInfo {
     /**
      * The printed name is "Home". items is required, while extra and url may be null.

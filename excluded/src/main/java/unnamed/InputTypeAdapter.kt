@@ -14,9 +14,9 @@ import com.apollographql.apollo3.api.Optional.Present as PresentValue
  */
 object InputTypeAdapter : FieldAdapter<StringFilterInput> {
   override fun toJson(writer: ResponseWriter, customScalarAdapters: ScalarAdapterRegistry, value: StringFilterInput) {
-    if (value.eq is PresentValue) {
+    if (value.eq is PresentValue<*>) {
       writer.name("eq")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.eq as PresentValue)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.eq as PresentValue<String?>)
     }
   }
 

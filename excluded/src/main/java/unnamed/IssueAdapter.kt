@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 class IssueAdapter(
-    val issueViewHolderFactory: RequestQueue,
+    val issueViewHolderFactory: Any,
     val issueActions: ClickListener?,
     val issueDisplay: IssueDisplay,
     brandTheme: Boolean,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Holds the holder factory and click listener used to build an issue list.
  */
 class IssueListConfig(
-    val issueViewHolderFactory: RequestQueue,
+    val issueViewHolderFactory: Any,
     val issueClickListener: ClickListener,
 ) {
     /** Puts a new issue adapter on [list] and returns it; taps on its covers go to [listener]. */

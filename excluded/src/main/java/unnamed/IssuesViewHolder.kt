@@ -12,7 +12,7 @@ class IssuesViewHolder(
       issuesListInitializer.initializeRecyclerView(binding.recyclerBase, listener)
    init {
       binding.button.setOnClickListener {
-         onClick()
+         listener.clicked(binding.root, item)
       }
    }
 

@@ -2,14 +2,38 @@ package unnamed
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class LoadingController(
     loadingScope: LifecycleCoroutineScope,
 ) {
     val loadingScope: CoroutineScope = loadingScope
-    val loadQueue = LoadQueue<Any?>()
+    val loadQueue = ArrayDeque<MagazinePageLoader>()
     /**
      * Null when no load is running.
      */
-    var loadingJob: SdkConfig? = null
+    var loadingJob: Job? = null
+
+    /**
+     * Queues the page loader; the queued loaders are fetched one at a time, in the order queued.
+     */
+    fun enqueue(loader: MagazinePageLoader) {
+        if (loader !in loadQueue) loadQueue.addLast(loader)
+        if (loadingJob != null) return
+        loadingJob = loadingScope.launch {
+            try {
+                while (loadQueue.isNotEmpty()) loadQueue.removeFirst().fetchPage()
+            } finally {
+                // A cancelled job ends after a newer one may have started: only clear our own.
+                if (loadingJob === coroutineContext[Job]) loadingJob = null
+            }
+        }
+    }
+
+    fun cancelAll() {
+        loadQueue.clear()
+        loadingJob?.cancel()
+        loadingJob = null
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
+
 abstract class LoginFacebookQuery {
     companion object {
         /**
@@ -8,24 +11,24 @@ abstract class LoginFacebookQuery {
          */
         val definitions = run {
             val empty = emptyList<Nothing>()
-            val fields = Utils.scalarField(CurrencyType.type, "__typename", "name", "type")
+            val fields = GraphQLString.type.notNull()
             val token0 = compiledField("__typename", fields, null, empty, empty, empty)
-            val inline = InlineFragment(
+            val inline = compiledFragment(
                 "JwtResponse",
-                Utils.fragmentTypes("JwtResponse", "JwtResponse", "typeCondition", "possibleTypes"),
+                listOf("JwtResponse"),
                 empty,
                 JwtResponseFields.fields
             )
             val selections = listOf(token0, inline)
-            val type = JwtResponseType.type()
+            val type = JwtResponseTypes.jwtResponseType
             val args = run {
-                val argValue = Utils.createFieldNode("token", "facebookToken", "name")
-                val arg0 = Argument("facebookToken", argValue, false, false)
-                val arg1 = Utils.createFieldNode("signupService", "signupService", "name")
-                val arg2 = Argument("signupService", arg1, false, false)
+                val argValue = CompiledVariable("token")
+                val arg0 = compiledArgument("facebookToken", argValue, false, false)
+                val arg1 = CompiledVariable("signupService")
+                val arg2 = compiledArgument("signupService", arg1, false, false)
                 // facebookToken and signupService come from variables token and signupService;
                 // validCgu is always sent as true.
-                listOf(arg0, arg2, Argument("validCgu", true, false, false))
+                listOf(arg0, arg2, compiledArgument("validCgu", true, false, false))
             }
             val field = compiledField("loginFacebook", type, "response", empty, args, selections)
             listOf(field)

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * A null apikey is passed through unchanged.
+ * The apikey is passed through unchanged.
  */
-suspend fun UserRepository.lookup(apikey: String?) = userOperations.fetchWithJwt(apikey)
+suspend fun UserRepository.lookup(apikey: String) = userOperations.fetchWithJwt(apikey)

@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.SuccessContinuation
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
@@ -29,7 +30,7 @@ class MultiRoleAdapter(@JvmField var type: Int, @JvmField var delegate: Any?) :
     MonitorButtonCallback,
     BidsCallback,
     Releasable,
-    ResultContinuation {
+    SuccessContinuation<Any?, Boolean> {
 
     // Types 8 and 17 start without a delegate, every other type gets a screen location buffer
     constructor(type: Int) : this(type, if (type != 8 && type != 17) IntArray(2) else null)
@@ -507,7 +508,7 @@ class MultiRoleAdapter(@JvmField var type: Int, @JvmField var delegate: Any?) :
         }
     }
 
-    override fun convertToTrue(value: Any?): Task<Boolean> {
+    override fun then(value: Any?): Task<Boolean> {
         // Ignores the incoming value and always resolves to true.
         return Tasks.forResult(true)
     }

@@ -23,6 +23,15 @@ import java.util.Objects
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
 import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.gms.common.api.Api.Client as ApiClient
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.decoder.DecoderCounters as DecoderStats
+import com.google.android.exoplayer2.metadata.emsg.EventMessage as MetadataEvent
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.crypto.tink.aead.AesGcmSivParameters as KeyParameters
+import com.google.crypto.tink.aead.AesGcmSivParameters.Variant as KeyVariant
+import com.google.gson.internal.UnsafeAllocator
+import androidx.core.view.ViewCompat
 
 /**
  * Shared holder whose behaviour depends on [kind]; [store] and [extra] hold the state of that kind.
@@ -102,7 +111,7 @@ class MultiTypeHolder : Cancellable, InstanceFactory {
             }
             19 -> {
                 this.store = null
-                this.extra = KeyVariant.DEFAULT
+                this.extra = KeyVariant.NO_PREFIX
             }
             24 -> {
                 // The handle is given 5 while the pool is sized 6.
@@ -135,13 +144,13 @@ class MultiTypeHolder : Cancellable, InstanceFactory {
      */
     constructor(marker: HashUtils?) : this(19, null as HashUtils?)
 
-    constructor(handler: Handler?, host: RendererListener?) {
+    constructor(handler: Handler?, host: AudioRendererEventListener?) {
         this.kind = 8
         this.store = handler
         this.extra = host
     }
 
-    constructor(handler: Handler?, host: RendererListener?, marker: Int) {
+    constructor(handler: Handler?, host: VideoRendererEventListener?, marker: Int) {
         this.kind = 10
         // With a host present the handler must not be null; with no host, store is null and every
         // post is skipped.
@@ -239,7 +248,7 @@ class MultiTypeHolder : Cancellable, InstanceFactory {
     fun getClientAvailability(context: Context, client: ApiClient): Int {
         Checks.checkNotNull(context)
         Checks.checkNotNull(client)
-        val clientVersion = client.minApkVersion()
+        val clientVersion = client.minApkVersion
 
         // -1 means the version has not been checked yet.
         var availability = (store as SparseIntArray).get(clientVersion, -1)
@@ -260,7 +269,7 @@ class MultiTypeHolder : Cancellable, InstanceFactory {
             }
 
             if (availability == -1) {
-                availability = (extra as AvailabilityChecker).isAvailable(context, clientVersion)
+                availability = (extra as GoogleApiAvailabilityLight).isGooglePlayServicesAvailable(context, clientVersion)
             }
 
             (store as SparseIntArray).put(clientVersion, availability)
@@ -308,7 +317,7 @@ class MultiTypeHolder : Cancellable, InstanceFactory {
         val variant = extra as KeyVariant?
             ?: throw GeneralSecurityException("Variant is not set")
 
-        return KeyParameters(keySize, variant)
+        return KeyParameters.builder().setKeySizeBytes(keySize).setVariant(variant).build()
     }
 
     fun onDecoderInitialized(decoderName: String?, initializedAt: Long, duration: Long) {
@@ -346,7 +355,7 @@ class MultiTypeHolder : Cancellable, InstanceFactory {
     }
 
     override fun cancel() {
-        (store as CancellableTask).cancel()
+        (store as Cancellable).cancel()
     }
 
     override fun withValue(value: SpecValue): RequestSpec {
@@ -458,19 +467,19 @@ class MultiTypeHolder : Cancellable, InstanceFactory {
     fun encode(message: MetadataEvent): ByteArray {
         (store as ByteArrayOutputStream).reset()
         try {
-            (extra as DataOutputStream).writeBytes(message.scheme)
+            (extra as DataOutputStream).writeBytes(message.schemeIdUri)
             (extra as DataOutputStream).writeByte(0)
             (extra as DataOutputStream).writeBytes(message.value ?: "")
             (extra as DataOutputStream).writeByte(0)
             writeUnsignedInt(
                 (extra as DataOutputStream),
-                message.duration,
+                message.durationMs,
             )
             writeUnsignedInt(
                 (extra as DataOutputStream),
                 message.id,
             )
-            (extra as DataOutputStream).write(message.data)
+            (extra as DataOutputStream).write(message.messageData)
             (extra as DataOutputStream).flush()
         } catch (e: IOException) {
             throw RuntimeException(e)
@@ -542,10 +551,10 @@ class MultiTypeHolder : Cancellable, InstanceFactory {
         // Content capture needs API 29; below that there is no id.
         return if (Build.VERSION.SDK_INT >= 29) {
             val session = store as ContentCaptureSession
-            val wrapper = ViewHelper.getAutofillId(extra as View)
+            val wrapper = ViewCompat.getAutofillId(extra as View)
             // Fails at once if the view has no autofill id.
             Objects.requireNonNull(wrapper)
-            session.newAutofillId(wrapper.value as AutofillId, virtualId)
+            session.newAutofillId(wrapper!!.toAutofillId(), virtualId)
         } else {
             null
         }

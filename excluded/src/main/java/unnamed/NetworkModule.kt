@@ -162,7 +162,7 @@ abstract class NetworkModule : InjectionModule {
                 TableAdapter(0),
                 Issue.Adapter(LocalDateColumnAdapter()),
                 IssueData2.Adapter(MoshiColumnAdapter(moshi, 0)),
-                IssuePage.Adapter(0),
+                IssuePageAdapter(),
                 Title2.Adapter(null),
             )
         }

@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-object NewsListAdapter2 : Adapter<Query.Data> {
+object NewsListAdapter2 : Adapter<NewsListData> {
 
     val RESPONSE_NAMES = listOf("newsList")
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): Query.Data {
-        var newsList: Query.NewsList? = null
+    ): NewsListData {
+        var newsList: NewsList? = null
         // Reads names until one outside RESPONSE_NAMES turns up; index 0 is newsList.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,13 +22,13 @@ object NewsListAdapter2 : Adapter<Query.Data> {
             }
         }
         // Throws if the response never contained newsList.
-        return Query.Data(newsList = newsList!!)
+        return NewsListData(newsList = newsList!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Query.Data
+        value: NewsListData
     ) {
         writer.name("newsList")
         EdgesAdapter2.obj().toJson(writer, customScalarAdapters, value.newsList)

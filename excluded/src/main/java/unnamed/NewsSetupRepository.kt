@@ -4,7 +4,7 @@ package unnamed
   * Adds no members of its own here.
   */
  class NewsSetupRepository(
-    val remoteRepository: NewsRemoteRepository,
+    val remoteRepository: ContentRepository,
     val newsSetup: NewsSetupProvider
 ) : NewsRepository {
 

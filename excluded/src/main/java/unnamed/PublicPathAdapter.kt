@@ -36,9 +36,9 @@ object PublicPathAdapter : Adapter<Url> {
         // __typename is required: if it never appeared, !! throws NullPointerException. publicId
         // and path may stay null.
         return Url(
-            _TypeName = _TypeName!!,
-            _PublicId = _PublicId,
-            _Path = _Path
+            __typename = _TypeName!!,
+            publicId = _PublicId,
+            path = _Path
         )
     }
 
@@ -47,12 +47,12 @@ object PublicPathAdapter : Adapter<Url> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Url) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value._TypeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         with(value) {
             writer.name("publicId")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, _PublicId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, publicId)
             writer.name("path")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, _Path)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, path)
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 class SectionDividerDecoration(
@@ -13,8 +14,8 @@ class SectionDividerDecoration(
 ) : ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val vh = parent.E(view)?.let {
-            parent.M(it)
+        val vh = parent.findContainingItemView(view)?.let {
+            parent.getChildViewHolder(it)
         }
         val viewType = vh?.itemViewType
 
@@ -32,7 +33,7 @@ class SectionDividerDecoration(
         val dividerHeight = divider?.intrinsicHeight
         // Leaves a gap the height of the divider above the item, and onDraw paints the divider
         // into it. A missing divider or detached view gets no gap.
-        if (dividerHeight != null && RecyclerView.L(view) != RecyclerView.NO_POSITION) {
+        if (dividerHeight != null && parent.getChildAdapterPosition(view) != RecyclerView.NO_POSITION) {
             outRect.top = dividerHeight
         } else {
             // Fallback.
@@ -53,7 +54,7 @@ class SectionDividerDecoration(
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i) ?: continue
-            val itemPosition = RecyclerView.L(child)
+            val itemPosition = parent.getChildAdapterPosition(child)
             if (itemPosition == RecyclerView.NO_POSITION) {
                 continue
             }
@@ -62,7 +63,7 @@ class SectionDividerDecoration(
             val viewType = adapter.getItemViewType(itemPosition)
             // When no holder is found for the next position, the next type defaults to this item's
             // own type.
-            val nextViewType = parent.I(itemPosition + 1)?.itemViewType ?: viewType
+            val nextViewType = parent.findViewHolderForAdapterPosition(itemPosition + 1)?.itemViewType ?: viewType
 
             // A divider is drawn between two 1002/1003 items, after a 1004 item unless a 1..1000
             // item follows, after every 1..1000 item, and after cell_last_mags when sectionHelper

@@ -16,7 +16,7 @@ object SlideshowAdapter2 : Adapter<SlideshowData2> {
     value: SlideshowData2,
   ) {
     writer.name("slideshow")
-    SlideshowAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.slideshow)
+    ArticleAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.slideshow)
   }
 
   /**
@@ -28,7 +28,7 @@ object SlideshowAdapter2 : Adapter<SlideshowData2> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> slideshow = SlideshowAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> slideshow = ArticleAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

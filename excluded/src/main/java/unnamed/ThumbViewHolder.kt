@@ -14,12 +14,12 @@ import java.io.File
 
 class ThumbViewHolder(view: View, val listener: ReadingModeChipListener?) : RecyclerView.ViewHolder(view) {
 
-    val thumbLeft: ImageView = view.findViewById(R.id.thumbImageViewLeft)
+    val thumbLeft: ImageView = view.findViewById<ImageView>(R.id.thumbImageViewLeft)!!
     /**
      * Nullable because some layouts have no right thumbnail.
      */
     val thumbRight: ImageView? = view.findViewById(R.id.thumbImageViewRight)
-    val selector: View = view.findViewById(R.id.thumbSelector)
+    val selector: View = view.findViewById<View>(R.id.thumbSelector)!!
 
     init {
         view.setOnClickListener {

@@ -15,7 +15,7 @@ class TitleIssuesFunction(
         return BrandData(
             titleId = titleId,
             titleName,
-            issues = issueQueries.selectByTitle(titleId, issueId.toLong(), TitleIssueMapper).executeAsList(),
+            issues = IssueSelectQuery(issueQueries, titleId, issueId.toLong(), CursorRowMapper2(ItemFactory.ZERO_KIND, issueQueries, 0), 2).executeAsList(),
         )
     }
 }

@@ -29,7 +29,7 @@ class GenericBannerView : FrameLayout, DefaultLifecycleObserver {
     var customView: AdContextView? = null
     var dimension: Int? = null
     var refreshInterval: Int? = null
-    private var showBorder = false
+    var showBorder = false
     private val scrollListener = ScrollChangedListener(2, this)
 
     private val logTag: String

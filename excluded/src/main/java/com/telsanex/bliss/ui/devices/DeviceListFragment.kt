@@ -11,12 +11,12 @@ import androidx.fragment.app.viewModels
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 import unnamed.BaseBindingFragment
-import unnamed.ContextHelper
+import unnamed.findActivity
 import unnamed.DeviceAdapter
 import unnamed.DeviceItem
 import unnamed.FragmentDeviceListBinding
 import unnamed.LoadingState
-import unnamed.NewsListSource
+import unnamed.ScreenEvent
 
 class DeviceListFragment : BaseBindingFragment<FragmentDeviceListBinding>() {
 
@@ -39,7 +39,7 @@ class DeviceListFragment : BaseBindingFragment<FragmentDeviceListBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // The cache is rebuilt on every view creation, so it follows the current view's context.
-        val seeAllProvider = NewsListSource("device-list", ContextHelper.describe(view.context))
+        val seeAllProvider = ScreenEvent("device-list", null, null, view.context.findActivity())
         screenData = lazyOf(seeAllProvider)
 
         // Tapping an item calls selectDevice with that item.

@@ -28,7 +28,7 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 import java.lang.ref.WeakReference
 import androidx.lifecycle.lifecycleScope
 import unnamed.AppBarAction
-import unnamed.Article
+import unnamed.ArticleRef2
 import unnamed.ArticleSelection
 import unnamed.CaseDispatchLambda
 import unnamed.ClickListener
@@ -71,7 +71,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
     ReaderActivityListener, ToolbarHost {
 
     private lateinit var issue: TitledItem
-    private lateinit var article: Article
+    private lateinit var article: ArticleRef2
     val readerViewModel: IssueViewModel by viewModels()
     var listFragmentRef: WeakReference<Any>? = null
     var magazineFragmentRef: WeakReference<Any>? = null
@@ -447,7 +447,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
             false
         )
         // The article takes the issue's id and title, so issue must be built first.
-        article = Article(
+        article = ArticleRef2(
             intent?.extras?.getString("articleId") ?: "",
             issue.id,
             issue.title,

@@ -18,10 +18,13 @@ class UserListFragment : BaseFragment<UserListBinding>() {
     @Inject
     lateinit var entryFactory: EntryFactory
 
+    private var cacheLazy: Lazy<Any?>? = null
+
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?) = UserListBinding.inflate(layoutInflater, group, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
         // Entries are added in this order, so it sets their order in the container.
         addFeatureEntry(Feature.LastReadMag, binding.userEntryContainerLL)
         addFeatureEntry(Feature.Bookmarks, binding.userEntryContainerLL)
@@ -33,7 +36,7 @@ class UserListFragment : BaseFragment<UserListBinding>() {
         super.onAttach(context)
         // The supplier is built lazily from the attached context, so nothing is created until it
         // is first read.
-        cacheLazy = lazy { CacheSupplier(context) }
+        cacheLazy = lazy(CacheSupplier(context, 7))
     }
 
     fun addFeatureEntry(feature: Feature, container : LinearLayoutCompat) {

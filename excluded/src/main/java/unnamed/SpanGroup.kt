@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Groups a list of spans under a single start value; the list may be empty.
- */
-class SpanGroup(val start: Int, val spans: List<SpanHolder>)

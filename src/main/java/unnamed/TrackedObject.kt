@@ -1,0 +1,4 @@
+package unnamed
+
+/** An object a [TrackedReference] follows weakly; no member is called through it. */
+interface TrackedObject
