@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import unnamed.ResultChecks as ResultKt
 
 class AnimateValueContinuation(
     val target: AnimationHolder,
@@ -20,7 +21,7 @@ class AnimateValueContinuation(
      */
     var label = 0
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+    override fun create(value: Any?, completion: Cont): Cont =
         AnimateValueContinuation(
             target = target,
             targetValue = targetValue,

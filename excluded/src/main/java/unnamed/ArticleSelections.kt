@@ -7,7 +7,7 @@ object ArticleSelections {
     val rootSelections = listOf(
        SelectionField(
           "articles",
-          ArticleType.definition,
+          ArticleType.type,
           "recentNews",
           emptyList(),
           listOf(
@@ -18,20 +18,20 @@ object ArticleSelections {
           listOf(
              SelectionField(
                 "edges",
-                ArticleEdgeType.definition.list().notNull(),
+                ArticleEdgeType.type.list().notNull(),
                 "content",
                 emptyList(),
                 emptyList(),
                 listOf(
-                   SelectionField("__typename", GraphQLString.type.definition.notNull(), null, emptyList(), emptyList(), emptyList()),
-                   SelectionFragment("ArticleEdge", listOf("ArticleEdge"), emptyList(), ArticleEdgeSelections.root),
+                   SelectionField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
+                   SelectionFragment("ArticleEdge", listOf("ArticleEdge"), emptyList(), ArticleConnectionSelections.SELECTIONS),
                 )
              )
           )
        ),
        SelectionField(
           "articles",
-          ArticleType.definition,
+          ArticleType.type,
           "mostPopularNews",
           emptyList(),
           listOf(
@@ -42,13 +42,13 @@ object ArticleSelections {
           listOf(
              SelectionField(
                 "edges",
-                ArticleEdgeType.definition.list().notNull(),
+                ArticleEdgeType.type.list().notNull(),
                 "content",
                 emptyList(),
                 emptyList(),
                 listOf(
-                   SelectionField("__typename", GraphQLString.type.definition.notNull(), null, emptyList(), emptyList(), emptyList()),
-                   SelectionFragment("ArticleEdge", listOf("ArticleEdge"), emptyList(), ArticleEdgeSelections.root),
+                   SelectionField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
+                   SelectionFragment("ArticleEdge", listOf("ArticleEdge"), emptyList(), ArticleConnectionSelections.SELECTIONS),
                 )
              )
           )

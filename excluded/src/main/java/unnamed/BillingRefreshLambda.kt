@@ -16,7 +16,7 @@ class BillingRefreshLambda(
             inAppHelper.purchaseFlow, inAppHelper.productFlow, transform
         )
         val accountHelper = owner.accountHelper as BookmarkSyncManager
-        val combined = CoroutineLauncher.combine3(catalogState, purchases, accountHelper.flowScope, PurchaseListContinuation(4))
+        val combined = CoroutineLauncher.combine3(catalogState, purchases, accountHelper.flowScope, PurchaseListContinuation(4, null))
         // Waits until 500 ms pass without a new combined value, so bursts of updates trigger one
         // refresh.
         val debounced = CoroutineLauncher.debounce(Flow3(combined, 15), 500L)

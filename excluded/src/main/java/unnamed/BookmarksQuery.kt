@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.GraphQLString as CurrencyType
+
 object BookmarksQuery {
   /**
    * Every bookmark field is selected with the same scalar type; each item in the response must

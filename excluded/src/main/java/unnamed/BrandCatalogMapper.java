@@ -14,6 +14,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -24,7 +26,7 @@ public final class BrandCatalogMapper extends SuspendLambda implements Function2
     public final APIMonoBrandCatalog catalog;
     public final ContentSync contentSync;
 
-    public BrandCatalogMapper(List list, APIMonoBrandCatalog aPIMonoBrandCatalog, ContentSync contentSync, ResultContinuation resultContinuation) {
+    public BrandCatalogMapper(List list, APIMonoBrandCatalog aPIMonoBrandCatalog, ContentSync contentSync, Continuation resultContinuation) {
         super(2, resultContinuation);
         this.brands = list;
         this.catalog = aPIMonoBrandCatalog;
@@ -32,13 +34,13 @@ public final class BrandCatalogMapper extends SuspendLambda implements Function2
     }
 
     @Override
-    public final ResultContinuation create(Object any, ResultContinuation resultContinuation) {
+    public final Continuation create(Object any, Continuation resultContinuation) {
         return new BrandCatalogMapper(this.brands, this.catalog, this.contentSync, resultContinuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object any) {
-        return ((BrandCatalogMapper) this.create((CoroutineScope) scope, (ResultContinuation) any)).invokeSuspend(Unit.INSTANCE);
+        return ((BrandCatalogMapper) this.create((CoroutineScope) scope, (Continuation) any)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

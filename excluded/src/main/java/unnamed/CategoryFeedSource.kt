@@ -6,6 +6,8 @@ import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.Tag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Provides the news feed for a category or a tag.
@@ -34,14 +36,13 @@ class CategoryFeedSource(
         } else if (tag != null) {
             val feedRepo = (dataSource as TrackerRepository).localRepository as FeedRepository
             val feedDb = feedRepo.database
-            val feedNewsDao = (feedDb.source as FeedDatabaseImpl).newsDao
+            val feedNewsDao = (feedDb.database as FeedDatabaseImpl).newsQueries
             val slug = tag.slug
             val mapper = NewsItemMapperReference(4, feedDb)
             // Repeated equal results are dropped and the query runs on the database IO dispatcher.
-            FlowOperators.onContext(
-                FlowOperators.distinct(TagNewsSource(4, feedNewsDao, slug, NewsRowMapper(mapper, feedNewsDao, 1))),
-                feedDb.dispatchers.io,
-            )
+            TagNewsSource(4, feedNewsDao, slug, NewsRowMapper(mapper, feedNewsDao, 1))
+                .distinctUntilChanged()
+                .flowOn(feedDb.appDispatchers.io)
         } else if (loadLocal) {
             val trackerRepository = dataSource as TrackerRepository
             trackerRepository.getFavoriteNews()

@@ -4,6 +4,7 @@ import com.telsanex.data.model.news.Category;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +17,7 @@ public final class CategorySyncTask extends SuspendLambda implements Function2 {
     public final List $promotions;
     public final FeedRepository this$0;
 
-    public CategorySyncTask(FeedRepository feedRepository, Category category, List listings, List promotions, ResultContinuation continuation) {
+    public CategorySyncTask(FeedRepository feedRepository, Category category, List listings, List promotions, Continuation continuation) {
         super(2, continuation);
         this.this$0 = feedRepository;
         this.$category = category;
@@ -25,13 +26,13 @@ public final class CategorySyncTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final ResultContinuation create(Object obj, ResultContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CategorySyncTask(this.this$0, this.$category, this.$listings, this.$promotions, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((CategorySyncTask) create((CoroutineScope) coroutineScope, (ResultContinuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CategorySyncTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -14,8 +14,8 @@ class CategoryUpdateLambda private constructor(
     val isRoot: Boolean,
     val displayType: Account,
     val apiId: String,
-    val slug: String,
-    val title: String
+    val slug: String?,
+    val title: String?
 ) : AbstractLambda(1), Function1<Any?, Unit> {
 
     /**
@@ -27,8 +27,8 @@ class CategoryUpdateLambda private constructor(
         isRoot: Boolean,
         displayType: Account,
         apiId: String,
-        slug: String,
-        title: String
+        slug: String?,
+        title: String?
     ) : this(1, queries, position, isRoot, displayType, apiId, slug, title)
 
     /**
@@ -36,8 +36,8 @@ class CategoryUpdateLambda private constructor(
      */
     constructor(
         apiId: String,
-        slug: String,
-        title: String,
+        slug: String?,
+        title: String?,
         isRoot: Boolean,
         queries: CategoryQueries,
         position: Int,

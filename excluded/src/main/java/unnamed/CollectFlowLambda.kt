@@ -1,16 +1,18 @@
 package unnamed
 
+import unnamed.ResultChecks.throwOnFailure
+
 class CollectFlowLambda(
     private val store: ViewEventStore,
-    completion: ResultContinuation<Any?>?,
-) : SuspendLambda(2, completion), Function2<ViewEventState, ResultContinuation<Unit>, Any?> {
+    completion: Cont?,
+) : SuspendLambda(2, completion), Function2<ViewEventState, Cont, Any?> {
     private var scope: Any? = null
 
     // 0 = not started, 1 = state pushed
     private var label = 0
 
-    override fun create(value: Any?, completion: ResultContinuation<*>): ResultContinuation<Unit> {
-        val lambda = CollectFlowLambda(store, completion as ResultContinuation<Any?>?)
+    override fun create(value: Any?, completion: Cont): Cont {
+        val lambda = CollectFlowLambda(store, completion)
         lambda.scope = value
         return lambda
     }
@@ -19,7 +21,7 @@ class CollectFlowLambda(
      * Each call builds a fresh instance holding the new state, so separate emissions never share
      * scope or label.
      */
-    override fun invoke(p1: ViewEventState, p2: ResultContinuation<Unit>): Any? {
+    override fun invoke(p1: ViewEventState, p2: Cont): Any? {
         return (create(p1, p2) as CollectFlowLambda).invokeSuspend(Unit)
     }
 

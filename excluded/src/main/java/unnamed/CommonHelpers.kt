@@ -43,6 +43,7 @@ import kotlin.experimental.xor
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat as TintUtils
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 
 abstract class CommonHelpers : IntentProvider {
 
@@ -525,7 +526,7 @@ abstract class CommonHelpers : IntentProvider {
 
         @JvmStatic
         fun updateClickableState(iconView: CheckableImageButton, onLongClickListener: View.OnLongClickListener?) {
-            val hasOnClickListeners = ViewListenerCompat.hasOnClickListeners(iconView)
+            val hasOnClickListeners = ViewCompat.hasOnClickListeners(iconView)
             val isLongClickable = onLongClickListener != null
             // A long-click listener alone makes the icon focusable and long-clickable, but not
             // clickable or pressable.
@@ -535,7 +536,7 @@ abstract class CommonHelpers : IntentProvider {
             iconView.setPressable(hasOnClickListeners)
             iconView.setLongClickable(isLongClickable)
             // Avoid talking back if is not clickable or long clickable
-            ViewAccessibilityCompat.setImportantForAccessibility(
+            ViewCompat.setImportantForAccessibility(
                 iconView,
                 if (isFocusable) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
             )

@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 import com.torvito.android.v4.ui.connector.ConnectionState
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class ConnectionStateCoroutine(
     val viewModel: ConnectorViewModel,
@@ -22,7 +23,7 @@ class ConnectionStateCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         // Two states: label 0 runs from the start, label 1 resumes after checkAccount; any other
         // label means resume was called before invoke.
-        val suspended = SuspensionMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         val viewModel = this.viewModel
         val outcome: Any?

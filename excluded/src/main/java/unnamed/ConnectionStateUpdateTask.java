@@ -2,6 +2,7 @@ package unnamed;
 
 import com.torvito.android.v4.ui.connector.ConnectionState;
 
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,19 +12,19 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class ConnectionStateUpdateTask extends SuspendLambda implements Function2 {
     public final ConnectionViewModel $viewModel;
 
-    public ConnectionStateUpdateTask(ConnectionViewModel connectionViewModel, ResultContinuation continuation) {
+    public ConnectionStateUpdateTask(ConnectionViewModel connectionViewModel, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = connectionViewModel;
     }
 
     @Override
-    public final ResultContinuation create(Object obj, ResultContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ConnectionStateUpdateTask(this.$viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ConnectionStateUpdateTask) create((CoroutineScope) coroutineScope, (ResultContinuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ConnectionStateUpdateTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

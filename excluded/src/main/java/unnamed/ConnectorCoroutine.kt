@@ -5,22 +5,23 @@ import com.torvito.android.v4.ui.connector.ConnectorClient
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import unnamed.ResultChecks as ResultUtils
 
 /**
  * Hand-written state machine for a suspend block that connects with the key and publishes each
  * state to the view model.
  */
-class ConnectorCoroutine(private val viewModel: GoogleLoginConnector, private val key: String, completion: ResultContinuation) : SuspendLambda(2, completion),
+class ConnectorCoroutine(private val viewModel: GoogleLoginConnector, private val key: String, completion: Cont) : SuspendLambda(2, completion),
     Function2<Any?, Any?, Any?> {
 
     private var label = 0
 
-    override fun create(value: Any?, completion: ResultContinuation): ResultContinuation {
+    override fun create(value: Any?, completion: Cont): Cont {
         return ConnectorCoroutine(viewModel, key, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as ResultContinuation) as ConnectorCoroutine).invokeSuspend(Unit)
+        return (create(p1 as CoroutineScope, p2 as Cont) as ConnectorCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(o: Any?): Any? {

@@ -1,20 +1,22 @@
 package unnamed
 
+import unnamed.ResultChecks.throwOnFailure
+
 class ConsentStateUpdater(
     arity: Int,
-    completion: ResultContinuation<Any?>?,
+    completion: Cont?,
 ) :
-    SuspendLambda(arity, completion), Function2<ConsentData, ResultContinuation<Unit>, Any?> {
+    SuspendLambda(arity, completion), Function2<ConsentData, Cont, Any?> {
     private var consentData: Any? = null
 
-    override fun create(value: Any?, completion: ResultContinuation<*>): ResultContinuation<Unit> {
+    override fun create(value: Any?, completion: Cont): Cont {
         // Arity is always 2 here, whatever the constructor received.
-        val updater = ConsentStateUpdater(2, completion as ResultContinuation<Any?>?)
+        val updater = ConsentStateUpdater(2, completion)
         updater.consentData = value
         return updater
     }
 
-    override fun invoke(p1: ConsentData, p2: ResultContinuation<Unit>): Any? {
+    override fun invoke(p1: ConsentData, p2: Cont): Any? {
         return (create(p1, p2) as ConsentStateUpdater).invokeSuspend(Unit)
     }
 
@@ -38,7 +40,7 @@ class ConsentStateUpdater(
             EventProperty(
                 9,
                 "consents",
-                data.consentState.toString().lowercase()
+                data.state.toString().lowercase()
             ),
         )
 

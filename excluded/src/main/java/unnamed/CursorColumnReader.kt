@@ -102,7 +102,7 @@ abstract class CursorColumnReader {
 
         @JvmStatic
         fun drawPath(api: CanvasApi, path: Path2) {
-            api.draw(path, 1)
+            api.clipPath(path, 1)
         }
 
         @JvmStatic

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.GraphQLString as CurrencyType
+
 import com.apollographql.apollo3.api.CompiledField
 
 object DeleteProfileMutation {

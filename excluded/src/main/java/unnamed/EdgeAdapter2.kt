@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 
-object EdgeAdapter : Adapter<Edge> {
+object EdgeAdapter2 : Adapter<Edge> {
 
   private val RESPONSE_NAMES = listOf("__typename", "cursor", "item")
 
@@ -18,7 +18,7 @@ object EdgeAdapter : Adapter<Edge> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Edge {
     var __typename: String? = null
     var cursor: String? = null
-    var item: Edge.Item? = null
+    var item: Item? = null
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -1,5 +1,6 @@
 package unnamed
 import unnamed.NewsList as Edges2
+import unnamed.EdgeAdapter2 as EdgeAdapter
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters

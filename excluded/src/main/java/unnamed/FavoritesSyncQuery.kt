@@ -3,13 +3,15 @@ import app.cash.sqldelight.Query
 
 import app.cash.sqldelight.TransacterImpl as BaseQueries
 import kotlinx.coroutines.CoroutineScope
+import unnamed.ResultChecks as ResultUtils
+import unnamed.Cont as Continuation
 
 class FavoritesSyncQuery(
         private val repository: IssueSyncRepository,
         completion: Continuation?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
-    override final fun create(value: Any?, completion: Continuation?): Continuation {
+    override final fun create(value: Any?, completion: Continuation): Continuation {
         return FavoritesSyncQuery(repository, completion)
     }
 

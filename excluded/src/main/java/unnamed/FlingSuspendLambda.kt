@@ -15,7 +15,7 @@ class FlingSuspendLambda(
     val `$animationSpec`: FlingConfig,
     completion: Continuation<Any?>?,
     val `$onUpdate`: (Float) -> Unit
-) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
 
@@ -23,7 +23,7 @@ class FlingSuspendLambda(
      * Each run gets a fresh copy bound to the new continuation, so the state in label is not
      * shared between runs.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    override fun create(value: Any?, completion: Cont): Cont {
         val f = FlingSuspendLambda(
             `$velocity`,
             `$coroutineScope`,
@@ -35,7 +35,7 @@ class FlingSuspendLambda(
     }
 
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as FlingSuspendLambda).invokeSuspend(Unit)
+        return (create(p1 as CoroutineScope, p2 as Cont) as FlingSuspendLambda).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(it: Any?): Any? {

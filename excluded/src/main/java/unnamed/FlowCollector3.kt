@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.KotlinNothingValueException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class FlowCollector3(
     @JvmField val source: SharedFlowSource,
@@ -19,12 +20,12 @@ class FlowCollector3(
      */
     override fun invoke(collector: Any?, completion: Any?): Any? {
         (create(collector as DownstreamCollector, completion as Cont) as FlowCollector3).invokeSuspend(Unit)
-        return SuspensionState.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 
     override fun create(
         collector: Any?,
-        completion: Cont?,
+        completion: Cont,
     ): Cont {
         val flowCollector = FlowCollector3(source, completion)
         flowCollector.collector = collector
@@ -32,7 +33,7 @@ class FlowCollector3(
     }
 
     override fun invokeSuspend(o: Any?): Any? {
-        val suspended = SuspensionState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         // Label 1 means the call is resuming after source.collect suspended.
         if (label != 0) {

@@ -2,13 +2,14 @@ package unnamed
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend lambda that emits a news detail state into the state flow of [source].
  */
 class FlowEmitter(
     val source: NewsDetailStore,
-    completion: ResultContinuation<*>?,
+    completion: Cont?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
@@ -18,10 +19,10 @@ class FlowEmitter(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Each call builds a fresh emitter holding the state, so concurrent calls share no label
         // or value.
-        return (create(p1 as NewsDetailState, p2 as ResultContinuation<*>) as FlowEmitter).invokeSuspend(Unit)
+        return (create(p1 as NewsDetailState, p2 as Cont) as FlowEmitter).invokeSuspend(Unit)
     }
 
-    override fun create(value: Any?, completion: ResultContinuation<*>): ResultContinuation<Unit> {
+    override fun create(value: Any?, completion: Cont): Cont {
         val emitter = FlowEmitter(source, completion)
         emitter.value = value
         return emitter
@@ -30,7 +31,7 @@ class FlowEmitter(
     override fun invokeSuspend(result: Any?): Any? {
         // Returning this marker tells the caller the emit suspended; resumption comes back with
         // label 1.
-        val coroutineSuspended = CoroutineMarker.COROUTINE_SUSPENDED
+        val coroutineSuspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultChecks.throwOnFailure(result)

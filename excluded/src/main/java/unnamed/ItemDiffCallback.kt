@@ -30,11 +30,11 @@ class ItemDiffCallback<S : Any>(private val kind: Int) : DiffItemCallback<S>() {
             // Children are compared by size and containment, so the same children in another order
             // count as unchanged.
             3 -> {
-                val oldMenuItem= oldItem as ItemData
-                val newMenuItem = newItem as ItemData
+                val oldMenuItem= oldItem as HomeData
+                val newMenuItem = newItem as HomeData
                 oldMenuItem.id == newMenuItem.id
-                        && oldMenuItem.children.size == newMenuItem.children.size
-                        && oldMenuItem.children.containsAll(newMenuItem.children)
+                        && oldMenuItem.items.size == newMenuItem.items.size
+                        && oldMenuItem.items.containsAll(newMenuItem.items)
             }
             else -> {
                 // Page info counts as unchanged only if both the remote url and the local uri
@@ -59,8 +59,8 @@ class ItemDiffCallback<S : Any>(private val kind: Int) : DiffItemCallback<S>() {
             }
 
             3 -> {
-                val oldMenuItem= oldItem as ItemData
-                val newMenuItem = newItem as ItemData
+                val oldMenuItem= oldItem as HomeData
+                val newMenuItem = newItem as HomeData
                 // Menu items are matched by title, while content comparison also checks id.
                 oldMenuItem.title == newMenuItem.title
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,20 +11,20 @@ public final class LoadConfigContinuation extends SuspendLambda implements Funct
     public final IssueRepository $this_run;
     public final String $variant;
 
-    public LoadConfigContinuation(IssueRepository issueRepository, String str, ResultContinuation resultContinuation) {
+    public LoadConfigContinuation(IssueRepository issueRepository, String str, Continuation resultContinuation) {
         super(2, resultContinuation);
         $this_run = issueRepository;
         $variant = str;
     }
 
     @Override
-    public final ResultContinuation create(Object obj, ResultContinuation resultContinuation) {
+    public final Continuation create(Object obj, Continuation resultContinuation) {
         return new LoadConfigContinuation($this_run, $variant, resultContinuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadConfigContinuation) create((CoroutineScope) obj, (ResultContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadConfigContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -58,7 +58,7 @@ class MagazineRepository2(
     }
 
     fun exists(id: String): Boolean {
-        return database.issueQueries.exist(id).executeAsOne()
+        return IssueQuery(database.issueQueries, id, { it.getBoolean(0)!! }, 0).executeAsOne() as Boolean
     }
 
     /**

@@ -27,7 +27,7 @@ class NewsListQuery(
         return compiledField("data", type, null, empty, empty, selections)
     }
 
-    override fun adapter(): ResponseAdapter<*> = AdapterWrappers.wrap(NewsListDataAdapter)
+    override fun adapter(): ResponseAdapter<*> = AdapterWrappers.wrap(NewsListAdapter2)
 
     // The companion is shared, its kind selects which document is returned
     override fun document(): String {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.channels.Channel
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Collects the snapshot's page events. Label 1 resumes after taking the state lock, 2 after
@@ -32,7 +33,7 @@ class PagingCollector(
         return (create(o as SnapshotScope, o1 as Cont) as PagingCollector).invokeSuspend(Unit)
     }
 
-    override fun create(value: Any?, completion: Cont?): Cont {
+    override fun create(value: Any?, completion: Cont): Cont {
         val collector = PagingCollector(snapshot, completion)
         collector.scope = value
         return collector
@@ -40,7 +41,7 @@ class PagingCollector(
 
     // Resumes at the step stored in label; every labelled block is left early to skip the steps already done
     override fun invokeSuspend(o: Any?): Any? {
-        val suspended = SuspensionState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         val snapshot = this.snapshot
         lateinit var refreshLock: SuspendLock

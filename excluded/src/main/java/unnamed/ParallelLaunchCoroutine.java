@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +15,7 @@ public final class ParallelLaunchCoroutine extends SuspendLambda implements Func
     public final ConflictService $conflictService;
     public final Chronology $parallelScope;
 
-    public ParallelLaunchCoroutine(ConflictService conflictService, Chronology chronology, Function0 function0, Function0 function02, ResultContinuation resultContinuation) {
+    public ParallelLaunchCoroutine(ConflictService conflictService, Chronology chronology, Function0 function0, Function0 function02, Continuation resultContinuation) {
         super(2, resultContinuation);
         this.$conflictService = conflictService;
         this.$parallelScope = chronology;
@@ -22,7 +24,7 @@ public final class ParallelLaunchCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final ResultContinuation create(Object obj, ResultContinuation resultContinuation) {
+    public final Continuation create(Object obj, Continuation resultContinuation) {
         ParallelLaunchCoroutine parallelLaunchCoroutine = new ParallelLaunchCoroutine(this.$conflictService, this.$parallelScope, this.$resetBlocker, this.$getSecondAction, resultContinuation);
         parallelLaunchCoroutine.L$0 = obj;
         return parallelLaunchCoroutine;
@@ -30,7 +32,7 @@ public final class ParallelLaunchCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ParallelLaunchCoroutine) create((CoroutineScope) obj, (ResultContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ParallelLaunchCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

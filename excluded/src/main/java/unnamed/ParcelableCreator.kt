@@ -83,8 +83,8 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
                                 )
             }
             5 -> {
-                return Headline(
-                    parcel.readString(),
+                return Title(
+                    parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString()
@@ -194,7 +194,7 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
                 return arrayOfNulls<PageInfo>(size) as Array<Any?>
             }
             5 -> {
-                return arrayOfNulls<Headline>(size) as Array<Any?>
+                return arrayOfNulls<Title>(size) as Array<Any?>
             }
             6 -> {
                 return arrayOfNulls<Category>(size) as Array<Any?>

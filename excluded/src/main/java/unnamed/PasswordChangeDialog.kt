@@ -20,6 +20,9 @@ class PasswordChangeDialog(
     private var presenter: PasswordPresenter?) : SqlStatementHolder(
     context, R.layout.pmc_dialog_modify_password) {
 
+    // The base class keeps the view inflated from the layout in sql.
+    private val view: View get() = sql as View
+
     private val newPasswordEditText: EditText = view.findViewById(R.id.newPasswordET)
     private val newPasswordLayout: TextInputLayout = view.findViewById(R.id.newPasswordTIL)
     private val confirmPasswordEditText: EditText = view.findViewById(R.id.confirmNewPasswordET)
@@ -42,7 +45,7 @@ class PasswordChangeDialog(
         builder.setPositiveButton(R.string.pmc_modify, null)
         builder.setNegativeButton(R.string.pmc_cancel, null)
         builder.setOnDismissListener(DialogDismissListener(1, this))
-        builder.setOnCancelListener(DialogCancelListener(2, this))
+        builder.setOnCancelListener(CancelListener(2, this))
         return builder.create().also { dialog -> dialog.setOnShowListener(AlertDialogShowListener(dialog, this)) }
     }
 

@@ -5,7 +5,7 @@ import app.cash.sqldelight.Query
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+
 
 /**
  * Suspend lambda that lists issues with a stored last seen page awaiting sync.
@@ -16,7 +16,7 @@ class PendingLastSeenPageQuery(
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    override fun create(value: Any?, completion: Cont): Cont {
         // Every call builds a fresh instance, so each coroutine run has its own state.
         return PendingLastSeenPageQuery(repository, completion as Continuation<Any?>)
     }

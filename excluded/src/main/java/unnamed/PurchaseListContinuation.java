@@ -5,6 +5,8 @@ import com.android.billingclient.api.Purchase;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -19,7 +21,7 @@ public final class PurchaseListContinuation extends SuspendLambda implements Fun
         ViewEventState viewEventState = (ViewEventState) obj;
         List list = (List) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        ResultContinuation resultContinuation = (ResultContinuation) obj4;
+        Continuation resultContinuation = (Continuation) obj4;
         PurchaseListContinuation purchaseListContinuation = new PurchaseListContinuation(4, resultContinuation);
         purchaseListContinuation.eventState = viewEventState;
         purchaseListContinuation.purchases = list;
@@ -41,7 +43,7 @@ public final class PurchaseListContinuation extends SuspendLambda implements Fun
         return new AccountState(viewEventState, arrayList, isEnabled);
     }
 
-    public PurchaseListContinuation(int i, ResultContinuation resultContinuation) {
+    public PurchaseListContinuation(int i, Continuation resultContinuation) {
         super(i, resultContinuation);
     }
 }

@@ -9,6 +9,6 @@ class RequestBodyConverter<T>(
 
     override fun convert(value: T): ByteArrayRequestBody {
         // Encodes value to a JSON string with saver, then wraps it with contentType.
-        return HttpUtils.createRequestBody(contentType, serializer.getJson().encodeToString(saver, value))
+        return HttpUtils.createRequestBody(contentType, serializer.json.encodeToString(saver, value))
     }
 }

@@ -4,7 +4,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+
 
 internal class ResumeLambda(
     private val source: FlowSource,
@@ -14,21 +14,21 @@ internal class ResumeLambda(
     // 0 before the first run, 1 once the emit call has been started
     private var label = 0
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    override fun create(value: Any?, completion: Cont): Cont {
         @Suppress("UNCHECKED_CAST")
-        return ResumeLambda(source, completion as Continuation<Any?>) as Continuation<Unit>
+        return ResumeLambda(source, completion)
     }
 
     public override fun invoke(p1: Any?, p2: Any?): Any? {
-        val continuation = p2 as Continuation<*>
+        val continuation = p2 as Cont
         // Each call builds a fresh instance, so label always starts at 0.
-        return (create(p1, continuation) as ResumeLambda).invokeSuspend(Result.success(Unit))
+        return (create(p1, continuation) as ResumeLambda).invokeSuspend(Unit)
     }
 
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
+    public override fun invokeSuspend(result: Any?): Any? {
         when (label) {
             0 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 val flow = source.flow
                 // label is set before emit, so a later resume goes to state 1 and is not emitted
                 // again.
@@ -38,7 +38,7 @@ internal class ResumeLambda(
                 }
             }
             // A failure from the suspended emit is rethrown here.
-            1 -> result.getOrThrow()
+            1 -> ResultChecks.throwOnFailure(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

@@ -5,6 +5,7 @@ import com.telsanex.bliss.network.model.APINewsInfo
 import kotlin.Unit
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import unnamed.ResultChecks as ResultKt
 
 /**
  * Coroutine body that saves a non-null news info under the given key name and value on the
@@ -14,7 +15,7 @@ class SaveNewsInfoContinuation(
     val repository: ArticleRepository,
     val keyName: String,
     val keyValue: String,
-    completion: ResultContinuation?
+    completion: Cont?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var state = 0
     var result: Any? = null
@@ -70,7 +71,7 @@ class SaveNewsInfoContinuation(
         }
     }
 
-    override fun create(result: Any?, completion: ResultContinuation?): ResultContinuation {
+    override fun create(result: Any?, completion: Cont): Cont {
         val continuation =
             SaveNewsInfoContinuation(
                 repository,
@@ -86,7 +87,7 @@ class SaveNewsInfoContinuation(
 
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as APINewsInfo?, p2 as ResultContinuation?) as SaveNewsInfoContinuation).invokeSuspend(Unit)
+        return (create(p1 as APINewsInfo?, p2 as Cont) as SaveNewsInfoContinuation).invokeSuspend(Unit)
     }
 
 }

@@ -36,7 +36,7 @@ public final class SeekBarHelper extends ProgressBarHelper {
         SeekBar sb = this.seekBar;
         Context context = sb.getContext();
         int[] styleable = StyleableArrays.seekBar;
-        DataHolder dataHolder = DataHolder.obtainStyled(context, attrs, styleable, R.attr.seekBarStyle);
+        DataHolder dataHolder = DataHolder.obtainStyledAttributes(context, attrs, styleable, R.attr.seekBarStyle);
         ViewCompatCache.saveAttributeData(sb, sb.getContext(), styleable, attrs, (TypedArray) dataHolder.second, R.attr.seekBarStyle, 0);
         Drawable drawableThumb = dataHolder.getCachedDrawable(0);
         if (drawableThumb != null) {

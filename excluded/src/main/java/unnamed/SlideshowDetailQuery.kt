@@ -22,7 +22,7 @@ class SlideshowDetailQuery(
   override fun id(): String = OPERATION_ID
 
   // The shared companion's variant selects which operation document is returned.
-  override fun document(): String = when (operationCompanion.variant) {
+  override fun document(): String = when (operationCompanion.kind) {
     6 -> "query MobileNewsList(\$where: WhereArticlesInput, \$cursor: String, \$limit: Int, \$sort: SortInput) { newsList: articles(where: \$where, limit: \$limit, after: \$cursor, sort: \$sort) { edges { __typename ...NewsItemIndexed } } }  fragment UrlInfo on Url { publicId path(where: { type: { eq: ABSOLUTE }  } ) }  fragment Category on Category { id title slug url { __typename ...UrlInfo } __typename }  fragment Tag on Tag { id title slug }  fragment Slideshow on Media { title url urlTemplate credit ratio }  fragment Picture on Media { url urlTemplate credit caption ratio }  fragment Video on Media { id title providerName caption }  fragment NewsItem on Article { id category { __typename ...Category id } url { __typename ...UrlInfo } title publishedAt editedAt format qualifiers { id slug title } body { readingTime } tags(where: { type: { eq: TAG }  } ) { __typename ...Tag } slideshows: medias(where: { type: { eq: SLIDESHOW }  } ) { __typename ...Slideshow } pictures: medias(where: { type: { eq: IMAGE }  } ) { __typename ...Picture } videos: medias(where: { type: { eq: VIDEO }  } ) { __typename ...Video } __typename }  fragment NewsItemIndexed on ArticleEdge { cursor item: node { __typename ...NewsItem id } }"
     else -> DOCUMENT
   }
@@ -81,7 +81,7 @@ class SlideshowDetailQuery(
 
   companion object {
     @JvmField
-    val operationCompanion: OperationCompanion = OperationCompanion(10, 0)
+    val operationCompanion: Version = Version(10, 0)
 
     /**
      * OPERATION_ID identifies DOCUMENT; editing the query text without updating this id lets the

@@ -3,6 +3,8 @@ package unnamed
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import unnamed.ResultChecks as ResultKt
+import kotlin.coroutines.Continuation
 
 class SnapshotCollector(
     val pageFetcherSnapshot: PageFetcherSnapshot,
@@ -11,14 +13,14 @@ class SnapshotCollector(
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun create(obj: Any, continuation: Continuation<Any>): Continuation<Any> {
+    override fun create(obj: Any?, continuation: Cont): Cont {
         return SnapshotCollector(pageFetcherSnapshot, continuation, handler)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return (create(
             p1 as CoroutineScope,
-            p2 as Continuation<Any>
+            p2 as Cont
         ) as SnapshotCollector).invokeSuspend(
             Unit
         )

@@ -1,6 +1,8 @@
 package unnamed
 
 import unnamed.BufferedSink
+import com.apollographql.apollo3.api.http.HttpBody as BodyContent
+import okhttp3.MediaType.Companion.toMediaType
 
 internal class StreamRequestBody(
     @JvmField val content: BodyContent,
@@ -8,9 +10,9 @@ internal class StreamRequestBody(
     /**
      * Length, type and bytes all come straight from content.
      */
-    override fun contentLength(): Long = content.length()
+    override fun contentLength(): Long = content.contentLength
 
-    override fun contentType(): MediaType2? = content.contentType().toMediaType()
+    override fun contentType(): MediaType2? = content.contentType.toMediaType()
 
     /**
      * Only a DuplexBody counts as one-shot; every other content may be written more than once.

@@ -3,6 +3,8 @@ package unnamed
 import com.telsanex.bliss.billing.InAppHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import unnamed.ResultChecks as ResultUtils
+import unnamed.Cont as Continuation
 
 /**
  * Coroutine that asks the billing client for the purchases of product type "subs".
@@ -14,12 +16,12 @@ class SubscriptionQueryCoroutine(
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, completion: Continuation?): Continuation {
+    override fun create(value: Any?, completion: Continuation): Continuation {
         return SubscriptionQueryCoroutine(helper, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope?, p2 as Continuation?) as SubscriptionQueryCoroutine).invokeSuspend(Unit)
+        return (create(p1 as CoroutineScope?, p2 as Continuation) as SubscriptionQueryCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {

@@ -10,6 +10,7 @@ import com.brightcove.player.event.EventEmitter;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
@@ -26,7 +27,7 @@ public final class VideoFetcher extends SuspendLambda implements Function2 {
     public final StateCell videoHolder;
     public final EventEmitter eventEmitter;
 
-    public VideoFetcher(String accountId, String videoId, String policyKey, OkHttpClient httpClient, StateCell videoHolder, EventEmitter eventEmitter, ResultContinuation completion) {
+    public VideoFetcher(String accountId, String videoId, String policyKey, OkHttpClient httpClient, StateCell videoHolder, EventEmitter eventEmitter, Continuation completion) {
         super(2, completion);
         this.accountId = accountId;
         this.videoId = videoId;
@@ -37,13 +38,13 @@ public final class VideoFetcher extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final ResultContinuation create(Object obj, ResultContinuation completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new VideoFetcher(this.accountId, this.videoId, this.policyKey, this.httpClient, this.videoHolder, this.eventEmitter, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VideoFetcher) create((CoroutineScope) obj, (ResultContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoFetcher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.Unit
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import unnamed.ResultChecks as ResultKt
 
 /**
  * Single-argument suspend lambda that runs the holder's string-loading block through its scope and
@@ -9,11 +10,11 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  */
 class WithContextContinuation(
     val holder: StringLoadCoroutine,
-    completion: ResultContinuation?
+    completion: Cont?
 ) : SuspendLambda(1, completion), Function1<Any?, Any?> {
     var state = 0
 
-    override fun create(completion: ResultContinuation?): ResultContinuation {
+    override fun create(completion: Cont): Cont {
         return WithContextContinuation(
             holder,
             completion
@@ -21,7 +22,7 @@ class WithContextContinuation(
     }
 
     override fun invoke(p1: Any?): Any? {
-        return (create(p1 as ResultContinuation?) as WithContextContinuation).invokeSuspend(Unit)
+        return (create(p1 as Cont) as WithContextContinuation).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {

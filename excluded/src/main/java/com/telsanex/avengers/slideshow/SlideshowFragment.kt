@@ -13,7 +13,9 @@ import unnamed.FragmentSlideshowBinding
 import androidx.viewbinding.ViewBinding
 import unnamed.RecommendationClicked
 import unnamed.SlideshowViewModel
-import unnamed.SlideshowViewModelFactory
+import unnamed.ScreenComponent
+import unnamed.SlideshowLambda
+import unnamed.ViewModelFactory2
 
 class SlideshowFragment : BaseBindingFragment<FragmentSlideshowBinding>() {
 
@@ -22,10 +24,10 @@ class SlideshowFragment : BaseBindingFragment<FragmentSlideshowBinding>() {
     }
 
     @Inject
-    lateinit var viewFactory: SlideshowViewModelFactory
+    lateinit var slideViewModelFactory: ScreenComponent
 
     private val viewModel: SlideshowViewModel by viewModels {
-        viewFactory
+        SlideshowLambda(this, 1)() as ViewModelFactory2
     }
 
     var recommendationClickListener: RecommendationClicked? = null

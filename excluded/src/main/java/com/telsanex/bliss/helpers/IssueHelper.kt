@@ -28,7 +28,7 @@ import unnamed.CoroutineLauncher
 import unnamed.DataService
 import unnamed.FileDescriptor
 import unnamed.Issue
-import unnamed.IssueDatabase
+import unnamed.IssueQueries as IssueDatabase
 import unnamed.IssueDownloader
 import unnamed.IssueHelperSuspendAction
 import unnamed.IssueRightsRepository

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Kotlin's shared empty list instance, which emptyList() returns. */
+val EmptyValues: List<Nothing> = emptyList()

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.apollographql.apollo3.api.ObjectType as PinDescriptor
+
+object RightsResponseHolder {
+    /**
+     * Both values are created once, the first time the object is accessed, and then shared.
+     */
+    internal val defaultBuffer = Version(16, 0)
+
+    internal val rightsResponseType = CompositeType(
+        "RightsResponse",
+        emptyList(),
+        emptyList(),
+        emptyList()
+    )
+}
