@@ -7,7 +7,7 @@ class ConnectionStateCollector2(private val owner: AuthFlowController) {
      * The progress view shows only while the state is InProgress.
      */
     suspend operator fun invoke(state: ConnectionState) {
-        logDebug("state -> $state")
+        Logger.debug("state -> $state")
         owner.progressView.setProgressVisible(state == ConnectionState.InProgress)
     }
 }

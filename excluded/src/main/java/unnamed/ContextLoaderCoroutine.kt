@@ -1,6 +1,6 @@
 package unnamed
 
 suspend fun AdsManager.loadContext() {
-    // Passes this manager and its own context to the companion initializer.
-    AdsManager.initialize(this, context)
+    // Loads the device info with this manager's own context.
+    loadDeviceInfo(context)
 }

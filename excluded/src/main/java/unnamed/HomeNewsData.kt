@@ -3,7 +3,7 @@ package unnamed
 import com.apollographql.apollo3.api.Operation.Data as DataHolder
 
 data class HomeNewsData(
-        val recentNews: ExclusiveNewsListQuery.Content, val mostPopularNews: MostPopularNewsContent
+        val recentNews: ExclusiveNewsListQuery.Content, val mostPopularNews: MostPopularNews
 ) : DataHolder {
     /**
      * Prints under the name Data rather than the class name.

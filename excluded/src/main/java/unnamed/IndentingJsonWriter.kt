@@ -1,7 +1,7 @@
 package unnamed
 
-class IndentingJsonWriter(
-    writer: JsonWriter2,
+internal class IndentingJsonWriter(
+    writer: JsonSink,
     private val json: JsonConfig
 ) : ValueWriter(writer) {
     var indentLevel: Int = 0

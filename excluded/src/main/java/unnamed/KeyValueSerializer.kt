@@ -1,21 +1,24 @@
 package unnamed
 
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Shared serializer for Map.Entry (kind 0) and Pair (any other kind); both are written as a
  * two-element structure of key, then value.
  */
-abstract class KeyValueSerializer(
-  val keySerializer: KSerializer<*>,
-  val valueSerializer: KSerializer<*>,
-) : KSerializer<Any?> {
+abstract class KeyValueSerializer<K, V, R>(
+  val keySerializer: KSerializer<K>,
+  val valueSerializer: KSerializer<V>,
+) : KSerializer<R> {
 
-  override fun deserialize(decoder: Decoder): Any? {
-    // This cast succeeds only for an EntryPairSerializer; any other subclass throws
+  override fun deserialize(decoder: Decoder): R {
+    // This cast succeeds only for an EntrySerializer; any other subclass throws
     // ClassCastException.
-    val serializer = this as EntryPairSerializer
-    val entryDescriptor = serializer.entryDescriptor
+    val serializer = this as EntrySerializer<*, *>
+    val entryDescriptor = serializer.descriptor
     val builder = decoder.beginStructure(entryDescriptor)
     builder.decodeSequentially()
     // The MISSING_ELEMENT sentinel tells an absent element from one decoded as null, so a null key
@@ -34,19 +37,19 @@ abstract class KeyValueSerializer(
     if (k === MISSING_ELEMENT) throw SerializationException("Element 'key' is missing")
     if (v === MISSING_ELEMENT) throw SerializationException("Element 'value' is missing")
 
-    val result: Any = when (serializer.kind) {
-      0 -> MapEntry(k, v)
+    val result: Any = when (serializer.mode) {
+      0 -> KeyValueEntry(k, v)
       else -> Pair(k, v)
     }
     builder.endStructure(entryDescriptor)
-    return result
+    return result as R
   }
 
-  override fun serialize(encoder: Encoder, value: Any?) {
-    val serializer = this as EntryPairSerializer
-    val entryDescriptor = serializer.entryDescriptor
+  override fun serialize(encoder: Encoder, value: R) {
+    val serializer = this as EntrySerializer<*, *>
+    val entryDescriptor = serializer.descriptor
     val builder = encoder.beginStructure(entryDescriptor)
-    val kind = serializer.kind
+    val kind = serializer.mode
     builder.encodeSerializableElement(
       entryDescriptor, 0, keySerializer as KSerializer<Any?>,
       when (kind) {
@@ -64,3 +67,6 @@ abstract class KeyValueSerializer(
     builder.endStructure(entryDescriptor)
   }
 }
+
+// Marks an element not yet decoded, so a decoded null is told apart from a missing one.
+private val MISSING_ELEMENT = Any()

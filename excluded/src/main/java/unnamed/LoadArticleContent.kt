@@ -8,9 +8,9 @@ import java.io.IOException
 private suspend fun ArticleRepository.loadArticleContent(
     issue: Issue,
     path: String,
-): ArticleContent? {
+): ArticleResult? {
     // No download record gives null, with no network fetch.
-    val issueDownload = dataService.downloadStore.getMagazine(issue.id) ?: return null
+    val issueDownload = dataService.getMagazine(issue.id) ?: return null
 
     // The local copy is used only when offline reading was requested and the article file exists.
     return if (issueDownload.wantedOffline && File(buildArticlePath(issue, path)).exists()) {
@@ -38,7 +38,7 @@ private suspend fun ArticleRepository.loadArticleContent(
         // Image sources become relative to the asset URL: src="__imageBaseUrl__/a.png" turns into
         // src="<assetUrl>a.png".
         val html = content?.replace("__imageBaseUrl__/", "")?.replace("src=\"", "src=\"$assetUrl")
-        ArticleContent(html, null)
+        ArticleResult(html, null)
     } else {
         if (issueDownload.wantedOffline) {
             // The file is missing, so a download is queued, but this call still fetches remotely.

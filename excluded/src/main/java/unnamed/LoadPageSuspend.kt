@@ -10,7 +10,7 @@ class LoadPageSuspend(private val viewModel: LoginFragment) {
         if (connectorVM != null) {
             val state = connectorVM.connectionState
             if (state != null) {
-                state.collect(ConnectionStateCollector(viewModel))
+                state.collect(ConnectionStateCollector3(viewModel))
             }
         }
     }

@@ -33,8 +33,8 @@ data class MobileNewsDetailQuery(
   override fun adapter(): Adapter<NewsDetailData> = NewsDetailAdapter.obj()
 
   override fun rootField(): CompiledField {
-    val type = SharedUtils.buildType(QueryRootType.version, "data", "name", "type")
-    val selections = MobileNewsDetailSelections.root
+    val type = QueryRootType.queryType
+    val selections = ArticleSelections4.root
     return compiledField("data", type, null, emptyList(), emptyList(), selections)
   }
 

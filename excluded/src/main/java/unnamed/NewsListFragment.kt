@@ -43,6 +43,9 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
     @Inject
     lateinit var placeHolderHelper: PlaceHolderHelper
 
+    @Inject
+    lateinit var saveBookmarkHandler: SaveBookmarkHandler
+
     val viewModel: NewsListViewModel by viewModels(factoryProducer = NewsListProvider(this, 1))
 
     val screenSettingsLazy = lazy(NewsListProvider(this, 0))

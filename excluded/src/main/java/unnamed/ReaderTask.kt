@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 fun ReaderActivity.toggleIssueBookmark(data: Magazine) {
     lifecycleScope.launch {
         // Saves the issue with its bookmark flag inverted from the current value.
-        val updatedIssue = data.copyWithBookmarked(!data.bookmarked)
-        saveIssueBookmark.saveBookmark(updatedIssue)
+        val updatedIssue = data.copy(bookmarked = !data.bookmarked)
+        saveIssueBookmark.save(updatedIssue)
     }
 }

@@ -1,6 +1,15 @@
 package unnamed
 
 import java.util.LinkedHashMap
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.ReusableContent
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry as LocalRegistry
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
 
 class SaveableStateHolderImpl(savedStates: MutableMap<Any, Map<String, List<Any?>>>) : SaveableStateHolder {
     val savedStates: MutableMap<Any, Map<String, List<Any?>>> = savedStates

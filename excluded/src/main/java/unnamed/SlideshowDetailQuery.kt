@@ -32,7 +32,7 @@ class SlideshowDetailQuery(
     customScalarAdapters: CustomScalarAdapters
   ): Unit {
     writer.name("where")
-    WhereArticleInputAdapter.obj().toJson(writer, customScalarAdapters, where)
+    BrandObjectAdapter.obj().toJson(writer, customScalarAdapters, where)
     // Absent leaves "limit" out of the variables entirely; Present(null) still writes an explicit
     // "limit": null.
     if (limit is Optional.Present) {
@@ -50,7 +50,7 @@ class SlideshowDetailQuery(
   override fun rootField(): CompiledField {
     return compiledField(
       "data",
-      QueryType.type,
+      QueryRootType.queryType,
       null,
       emptyList(),
       emptyList(),

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryPurchasesParams
 import com.telsanex.bliss.billing.InAppHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -38,13 +40,13 @@ class SubscriptionQueryCoroutine(
         } else {
             ResultUtils.throwOnFailure(outcome)
             val client = helper.billingClient.value as BillingClient
-            val builder = ParamsBuilder(6)
-            builder.productType = "subs"
+            val builder = QueryPurchasesParams.newBuilder()
+            builder.setProductType("subs")
             val params = builder.build()
             // The label is set before the call so that a resume continues in the state-1 branch
             // with the query result.
             label = 1
-            outcome = CommonUtils.queryPurchases(client, params, this)
+            outcome = PurchaseQueries.queryPurchases(client, params, this)
             if (outcome === suspended) {
                 return suspended
             }

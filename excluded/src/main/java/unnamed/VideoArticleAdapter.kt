@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.list
+import unnamed.ArticleAdapter3 as CategoryInfoAdapter
+import unnamed.DateTimeAdapter as DateAdapter
 
 /**
  * Reads and writes a VideoArticle as a flat JSON object; toJson emits every field, including
@@ -47,21 +49,21 @@ object VideoArticleAdapter : Adapter<VideoArticle> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoArticle {
         var __typename: String? = null
         var id: String? = null
-        var category: VideoArticle.Category? = null
-        var url: VideoArticle.Url? = null
+        var category: ItemData? = null
+        var url: UrlData? = null
         var title: String? = null
         var publishedAt: DateTime? = null
         var editedAt: DateTime? = null
-        var format: VideoArticle.Format? = null
-        var qualifiers: List<VideoArticle.Qualifier?>? = null
-        var body: VideoArticle.Body? = null
-        var tags: List<VideoArticle.Tag?>? = null
-        var slideshows: List<VideoArticle.Slideshow?>? = null
-        var pictures: List<VideoArticle.Picture?>? = null
-        var videos: List<VideoArticle.Video?>? = null
-        var lead: VideoArticle.Lead? = null
-        var authors: List<VideoArticle.Author?>? = null
-        var source: VideoArticle.Source? = null
+        var format: ContentFormat? = null
+        var qualifiers: List<Qualifier2>? = null
+        var body: ArticleBody? = null
+        var tags: List<Tag>? = null
+        var slideshows: List<MediaData>? = null
+        var pictures: List<Video3>? = null
+        var videos: List<Video>? = null
+        var lead: Lead? = null
+        var authors: List<Author>? = null
+        var source: TitledItem? = null
 
         // Loops until selectName returns an index outside 0..16, which ends the read; a repeated
         // name overwrites the earlier value.
@@ -78,7 +80,7 @@ object VideoArticleAdapter : Adapter<VideoArticle> {
                 6 -> editedAt = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
                 7 -> format = FormatAdapter.nullable().fromJson(reader, customScalarAdapters)
                 // A null list becomes null, but a null element inside the list is rejected by
-                // notNull even though the declared type allows null elements.
+                // notNull.
                 8 -> qualifiers = IdSlugTitleAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 9 -> body = ReadingTimeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 10 -> tags = TagAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)

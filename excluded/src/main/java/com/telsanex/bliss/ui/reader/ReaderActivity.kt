@@ -78,6 +78,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
     private var pendingPage: Int = 0
     var currentPosition = -1
     lateinit var animationInterpolator: Interpolator
+    lateinit var saveIssueBookmark: IssueStateHandler
     private var imageLoader: ReaderImageLoader? = null
     private val pageChangeCallback = PageChangeDispatcher(5, this)
     private var pendingWork: IssueStateHandler? = null

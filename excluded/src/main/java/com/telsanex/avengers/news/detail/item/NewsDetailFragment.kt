@@ -40,6 +40,7 @@ import unnamed.NewsItemInteractions
 import unnamed.NewsItemShare
 import unnamed.NewsTracker
 import unnamed.PlaceHolderHelper
+import unnamed.SaveBookmarkHandler
 import unnamed.StatsHelper
 import unnamed.SubscriptionListener
 import unnamed.ShareableArticle
@@ -142,6 +143,8 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
     lateinit var userHelper: AccountHelper
 
     lateinit var placeHolderHelper: PlaceHolderHelper
+
+    lateinit var saveBookmarkHandler: SaveBookmarkHandler
 
     lateinit var adsProvider: AdsInitializerContract
 

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A screen view paired with the trackers it goes to.
+ */
+class HitPageEvent(
+    val trackedContext: TrackedContext,
+    val targets: List<*>
+)

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias MediaType2 = okhttp3.MediaType

@@ -1,0 +1,5 @@
+package unnamed
+
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+
+typealias ObservableStateMap = SnapshotStateMap<Any?, Any?>

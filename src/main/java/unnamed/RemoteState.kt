@@ -1,0 +1,5 @@
+package unnamed
+
+import androidx.paging.LoadState
+
+typealias RemoteState = LoadState.Error

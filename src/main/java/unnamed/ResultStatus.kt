@@ -1,0 +1,5 @@
+package unnamed
+
+import com.facebook.login.LoginClient
+
+typealias ResultStatus = LoginClient.Result.Code

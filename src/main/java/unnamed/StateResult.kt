@@ -1,0 +1,5 @@
+package unnamed
+
+import androidx.paging.LoadState
+
+typealias StateResult = LoadState
