@@ -25,9 +25,9 @@ public final class BinderDeathHandler implements IBinder.DeathRecipient {
         manager.logger.info("%s : Binder has died.", objArr);
         ArrayList requests = manager.pendingRequests;
         // Fail every pending request before resetting the connection.
-        for (PendingRequest request : (ArrayList<PendingRequest>) requests) {
+        for (SafeTask request : (ArrayList<SafeTask>) requests) {
             RemoteException exception = new RemoteException(String.valueOf(str).concat(" : Binder has died."));
-            TaskCompletionSource task = request.task;
+            TaskCompletionSource task = request.errorHandler;
             if (task != null) {
                 task.trySetException(exception);
             }

@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.list
 object ContentListAdapter2 :
     Adapter<MostPopularNews> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MostPopularNews {
-        var _content: List<EdgeResponse?>? = null
+        var _content: List<Edge?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
                 // List items may be null, but each non-null item must decode through EdgeAdapter2.
-                0 -> _content = EdgeAdapter2.instance.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                0 -> _content = EdgeAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,7 +28,7 @@ object ContentListAdapter2 :
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MostPopularNews) {
         writer.name("content")
-        EdgeAdapter2.instance.obj().nullable().list().toJson(writer, customScalarAdapters, value.content)
+        EdgeAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.content)
 
     }
 

@@ -5,7 +5,7 @@ public final class EmitContinuation2 extends ContinuationBase {
     public Object result;
     public int label;
 
-    public EmitContinuation2(CollectorAdapter collectorAdapter, SuspendContinuation continuation) {
+    public EmitContinuation2(CollectorAdapter collectorAdapter, ResultContinuation continuation) {
         super(continuation);
         this.flow = collectorAdapter;
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
+import okhttp3.Request.Builder as HttpRequestBuilder
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -25,7 +26,7 @@ internal fun MagazinePageLoader.downloadPage(
         // The stream is closed after saving; with no body nothing is written, but the page info is
         // still returned.
         response.body?.byteStream()?.use {
-            fileSystemHelper.saveStream(file, it)
+            FileCacheManager.saveStream(file, it)
         }
     }
 

@@ -5,7 +5,7 @@ public final class FlowCollectorContinuation extends ContinuationBase {
     public Object result;
     public int label;
 
-    public FlowCollectorContinuation(FlowEmitter emitter, SuspendContinuation continuation) {
+    public FlowCollectorContinuation(FlowEmitter emitter, ResultContinuation continuation) {
         super(continuation);
         this.collector = emitter;
     }

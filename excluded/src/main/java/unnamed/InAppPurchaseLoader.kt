@@ -1,15 +1,17 @@
 package unnamed
 
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
 import com.telsanex.bliss.billing.InAppHelper
 
 private suspend fun InAppHelper.loadInAppProducts(productId: String): Any? {
-    val client = billingClient
-    val queryBuilder = ProductQueryBuilder()
+    val client = billingClient.value
+    val queryBuilder = QueryProductDetailsParams.newBuilder()
     // The query holds exactly one product, of the one-time purchase type "inapp".
-    val product = ProductEntryBuilder(null)
-    product.productId = productId
-    product.productType = "inapp"
-    queryBuilder.setProducts(ReadOnlyLists.of(product.build()))
-    val query = ProductQuery(queryBuilder)
-    return client.queryProducts(query)
+    val product = QueryProductDetailsParams.Product.newBuilder()
+    product.setProductId(productId)
+    product.setProductType("inapp")
+    queryBuilder.setProductList(listOf(product.build()))
+    val query = queryBuilder.build()
+    return client.queryProductDetails(query)
 }

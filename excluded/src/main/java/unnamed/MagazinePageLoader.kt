@@ -3,8 +3,8 @@ import okhttp3.OkHttpClient
 
 class MagazinePageLoader(
     private val fsHelper: FileCacheManager,
-    private val storageHelper: IssueStore,
-    private val okHttpClient: OkHttpClient,
+    val storageHelper: IssueStore,
+    val okHttpClient: OkHttpClient,
     private val networkInfo: ConnectionChecker,
     private val appDispatchers: AppDispatchers,
     private val pageRepository: PageLoaderContract,

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface PresenterFactory {
-    ConnectorButton createPresenter(androidx.fragment.app.k activity, PresenterKey id, AppInfo appInfo);
+    ConnectorButton createPresenter(androidx.fragment.app.FragmentActivity activity, EventLogger id, AppInfo appInfo);
 }

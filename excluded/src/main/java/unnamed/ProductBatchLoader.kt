@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope as em1
 
 internal class ProductBatchLoader(
     private val productIds: List<String>,

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PropertyReferenceAdapter extends PropertyReference {
+public final class PropertyReferenceAdapter extends kotlin.jvm.internal.PropertyReference0Impl {
     public PropertyReferenceAdapter(int i, Object obj) {
         // Kind 2 binds to getClassSimpleName on ViewUtils with flag 1; any other kind binds to
         // getValue on PropertyHolder with flag 0.

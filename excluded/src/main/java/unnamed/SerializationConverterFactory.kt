@@ -1,6 +1,6 @@
 package unnamed
 
-import java.lang.annotation.Annotation
+import kotlinx.serialization.serializer
 import java.lang.reflect.Type
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -23,7 +23,7 @@ internal class SerializationConverterFactory(
         retrofit: Retrofit,
     ): Converter<*, RequestBody>? = RequestBodyConverter(
         contentType,
-        ArraysUtil.serializerOf(serializer.json.serializersModule, type),
+        serializer.json.serializersModule.serializer(type),
         serializer,
     )
 
@@ -32,7 +32,7 @@ internal class SerializationConverterFactory(
         annotations: Array<out Annotation>,
         retrofit: Retrofit,
     ): Converter<ResponseBody, *>? = ResponseBodyConverter(
-        ArraysUtil.serializerOf(serializer.json.serializersModule, type),
+        serializer.json.serializersModule.serializer(type),
         serializer,
     )
 }

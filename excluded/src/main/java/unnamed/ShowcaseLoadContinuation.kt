@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope as em1
+
 /**
  * Captured state for one suspend call; each invocation builds a fresh ShowcaseLoader from these
  * same values.

@@ -18,6 +18,6 @@ public final class SuspendRelay extends ContinuationBase {
         // Re-enters the owner with this continuation so it can pick up from the saved label and
         // result.
         this.owner.perform(null, this);
-        return CoroutineState.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
+
 /**
  * Copies settings and a name out of the holder's store and extra fields.
  */
 public final class TargetConfig {
-    public final Settings2 settings;
+    public final ProductDetails settings;
     public final String name;
 
     public TargetConfig(MultiTypeHolder line) {
-        this.settings = (Settings2) line.store;
+        this.settings = (ProductDetails) line.store;
         this.name = (String) line.extra;
     }
 }

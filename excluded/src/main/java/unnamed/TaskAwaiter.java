@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -17,7 +19,7 @@ public abstract class TaskAwaiter {
         CountDownLatch latch = new CountDownLatch(1);
 
         LatchCallback callback = new LatchCallback(0, latch);
-        task.addListener(executor, callback);
+        task.continueWith(executor, callback);
 
         if (Looper.getMainLooper() == Looper.myLooper()) {
             latch.await(3, TimeUnit.SECONDS);
@@ -30,8 +32,8 @@ public abstract class TaskAwaiter {
             return task.getResult();
         } else if (task.isCanceled()) {
             throw new CancellationException("Task is already canceled");
-        } else if (task.isFailed()) {
-            throw new IllegalStateException(task.getErrorMessage());
+        } else if (task.isComplete()) {
+            throw new IllegalStateException(task.getException());
         } else {
             throw new TimeoutException();
         }

@@ -1,6 +1,10 @@
+@file:OptIn(com.apollographql.apollo3.annotations.ApolloInternal::class)
+
 package unnamed
 
-import unnamed.BufferedSink
+import okio.BufferedSink
+import okhttp3.RequestBody as RequestBodyBase
+import com.apollographql.apollo3.api.http.UploadsHttpBody as DuplexBody
 import com.apollographql.apollo3.api.http.HttpBody as BodyContent
 import okhttp3.MediaType.Companion.toMediaType
 

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public abstract class SafeTask implements Runnable {
-   public final ErrorSink errorHandler;
+   public final TaskCompletionSource errorHandler;
 
    public SafeTask() {
       this.errorHandler = null;
    }
 
-   public SafeTask(ErrorSink errorHandler) {
+   public SafeTask(TaskCompletionSource errorHandler) {
       this.errorHandler = errorHandler;
    }
 
@@ -19,9 +21,9 @@ public abstract class SafeTask implements Runnable {
          this.doWork();
       } catch (Exception e) {
          // failures go to the handler if there is one, else they are dropped
-         ErrorSink handler = this.errorHandler;
+         TaskCompletionSource handler = this.errorHandler;
          if (handler != null) {
-            handler.fail(e);
+            handler.trySetException(e);
          }
       }
 

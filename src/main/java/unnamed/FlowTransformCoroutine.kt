@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 // Runs the transform on each value of the source flow, sending its output into the producer's channel
 fun transformFlowCoroutine(
@@ -8,5 +9,5 @@ fun transformFlowCoroutine(
     transform: suspend FlowCollector2<Any?>.(Any?) -> Unit,
 ): suspend (ProducerChannel) -> Unit = { channel ->
     val collector = ChannelSendingCollector(channel)
-    collectWith(source) { value -> collector.transform(value) }
+    source.collect { value -> collector.transform(value) }
 }

@@ -21,5 +21,5 @@ data class VideoArticle(
     val videos: List<Video>?,
     val lead: Lead?,
     val authors: List<Author>?,
-    val source: TitledItem?,
+    val source: VideoArticleSource?,
 )

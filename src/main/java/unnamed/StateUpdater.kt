@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
+
 class StateUpdater(
-    val dataStore: DataStoreHandle,
-    val initializer: StopFlag,
+    val dataStore: Mutex,
+    val initializer: BooleanHolder,
     val cell: StateCell,
     val defaultValue: DefaultValue
 ) {
@@ -13,7 +15,7 @@ class StateUpdater(
         try {
             // This check runs inside the lock, and the finally block releases the lock even when
             // it throws.
-            check(!initializer.initialized) {
+            check(!initializer.value) {
                 "InitializerApi.updateData should not be called after initialization is complete."
             }
 

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter as GraphQlJsonWriter
  * Maps the askForPublicUrl object to and from JSON; __typename is required, while publicId and
  * path may be null.
  */
-object PublicPathAdapter2 : GraphQlAdapter<ArticlePageQuery.askForPublicUrl> {
+object PublicPathAdapter2 : GraphQlAdapter<UrlFields2> {
     val RESPONSE_NAMES = listOf<String>(
         "__typename",
         "publicId",
@@ -21,7 +21,7 @@ object PublicPathAdapter2 : GraphQlAdapter<ArticlePageQuery.askForPublicUrl> {
     override fun fromJson(
         reader: GraphQlJsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): ArticlePageQuery.askForPublicUrl {
+    ): UrlFields2 {
         var typename: String? = null
         var publicId: String? = null
         var path: String? = null
@@ -37,8 +37,8 @@ object PublicPathAdapter2 : GraphQlAdapter<ArticlePageQuery.askForPublicUrl> {
 
         // The !! throws when the response has no __typename, since the reader has no default value
         // for it.
-        return ArticlePageQuery.askForPublicUrl(
-            typename = typename!!,
+        return UrlFields2(
+            __typename = typename!!,
             publicId = publicId,
             path = path
         )
@@ -47,12 +47,12 @@ object PublicPathAdapter2 : GraphQlAdapter<ArticlePageQuery.askForPublicUrl> {
     override fun toJson(
         writer: GraphQlJsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ArticlePageQuery.askForPublicUrl
+        value: UrlFields2
     ) {
         // Writes fields in the same order as RESPONSE_NAMES, so the output reads back field by
         // field.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("publicId")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicId)

@@ -6,8 +6,8 @@ data class MediaItem(
     override val url: String?,
     override val urlTemplate: String?,
     val credit: String?,
-    override val ratio: Double?
-) : Media {
+    val ratio: Double?
+) : PictureInfo {
     /**
      * The printed class name is "Media", not MediaItem, so log output and string comparisons see
      * "Media(...)".

@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.nullable
 /**
  * Reads and writes the single optional "media" field through ImageFieldsV2Adapter.
  */
-object MediaFieldAdapter : Adapter<MediaData> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MediaData {
+object MediaFieldAdapter : Adapter<SlideshowMedia> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SlideshowMedia {
         var media: MediaItem? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -21,10 +21,10 @@ object MediaFieldAdapter : Adapter<MediaData> {
             }
         }
         // If the key never appears, media stays null.
-        return MediaData(media)
+        return SlideshowMedia(media)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MediaData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SlideshowMedia) {
         writer.name("media")
         ImageFieldsV2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.media)
     }

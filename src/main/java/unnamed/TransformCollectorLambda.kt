@@ -3,7 +3,7 @@ package unnamed
 /**
  * Returns a block that runs [block] in the given scope with [input] as its second argument.
  */
-fun bindScopedBlock(
+fun <WorkScope, BlockInput> bindScopedBlock(
     block: suspend (WorkScope, BlockInput) -> Any?,
     input: BlockInput
 ): suspend (WorkScope) -> Unit = { scope ->

@@ -9,13 +9,18 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.annotations.ApolloInternal
+import com.apollographql.apollo3.api.Upload
+import com.apollographql.apollo3.api.json.readAny
+import com.apollographql.apollo3.api.json.writeAny
 
 // One adapter class for the built-in scalars, chosen by kind
+@OptIn(ApolloInternal::class)
 public class ScalarAdapter(private val kind: Int) : JsonAdapter<Any?> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any? {
     return when (kind) {
       // Kind 0 reads any JSON value, and the !! rejects a JSON null.
-      0 -> readAny(reader)!!
+      0 -> reader.readAny()!!
       1 -> reader.nextBoolean()
       2 -> reader.nextDouble()
       // Read as a double and then narrowed, so any precision beyond Float is lost.
@@ -29,19 +34,14 @@ public class ScalarAdapter(private val kind: Int) : JsonAdapter<Any?> {
         // Other kinds take the value the MapJsonReader already holds. A null value fails with its
         // path, and advance moves the reader past it.
         check(reader is MapJsonReader) { "UnsafeAdapter only supports MapJsonReader" }
-        val value = reader.currentValue
-        if (value == null) {
-          throw JsonDataException("Expected a non-null value at path " + reader.currentPath())
-        }
-        reader.advance()
-        value
+        reader.nextValue()
       }
     }
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any?) {
     when (kind) {
-      0 -> writeAny(writer, value!!)
+      0 -> writer.writeAny(value!!)
       1 -> writer.value(value as Boolean)
       2 -> writer.value((value as Number).toDouble())
       3 -> writer.value((value as Number).toFloat().toDouble())
@@ -49,14 +49,11 @@ public class ScalarAdapter(private val kind: Int) : JsonAdapter<Any?> {
       5 -> writer.value((value as Number).toLong())
       6 -> writer.value(value as String)
       7 -> {
-        checkUploadValue(value)
-        // the value checked here is always null, so this always throws
-        Intrinsics.checkNotNullParameter(null, "value")
-        writer.nullValue()
+        writer.value(value as Upload)
       }
       else -> {
         check(writer is MapJsonWriter) { "UnsafeAdapter only supports MapJsonWriter" }
-        writer.writeValue(value)
+        writer.value(value)
       }
     }
   }

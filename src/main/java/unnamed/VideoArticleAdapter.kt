@@ -63,7 +63,7 @@ object VideoArticleAdapter : Adapter<VideoArticle> {
         var videos: List<Video>? = null
         var lead: Lead? = null
         var authors: List<Author>? = null
-        var source: TitledItem? = null
+        var source: VideoArticleSource? = null
 
         // Loops until selectName returns an index outside 0..16, which ends the read; a repeated
         // name overwrites the earlier value.

@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 
-object TitledItemAdapter: Adapter<TitledItem> {
+object TitledItemAdapter: Adapter<VideoArticleSource> {
   @JvmField
   val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "title")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TitledItem {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoArticleSource {
     var __typename: String? = null
     var id: String? = null
     var title: String? = null
@@ -26,7 +26,7 @@ object TitledItemAdapter: Adapter<TitledItem> {
       }
     }
     // __typename is required and throws if absent; id and title may stay null.
-    return TitledItem(
+    return VideoArticleSource(
           __typename = __typename!!,
           id = id,
           title = title
@@ -34,7 +34,7 @@ object TitledItemAdapter: Adapter<TitledItem> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
-      TitledItem) {
+      VideoArticleSource) {
     // Written in the same order as RESPONSE_NAMES, with null written for a missing id or title.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Player;
+
 public final class KeyHolder {
     public boolean consumed;
-    public final KeyValue key;
+    public final Player.Listener key;
 
-    public KeyHolder(KeyValue key) {
+    public KeyHolder(Player.Listener key) {
         this.key = key;
     }
 

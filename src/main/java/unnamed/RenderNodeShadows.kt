@@ -1,6 +1,6 @@
 package unnamed
 
-import android.view.RenderNode
+import android.graphics.RenderNode
 
 /**
  * Thin pass-throughs to RenderNode's ambient and spot shadow colour properties, which hold packed
@@ -12,7 +12,7 @@ public object RenderNodeShadows {
   }
 
   public fun setAmbientShadowColor(renderNode: RenderNode, color: Int) {
-    renderNode.ambientShadowColor = color
+    renderNode.setAmbientShadowColor(color)
   }
 
   public fun getSpotShadowColor(renderNode: RenderNode): Int {
@@ -20,6 +20,6 @@ public object RenderNodeShadows {
   }
 
   public fun setSpotShadowColor(renderNode: RenderNode, color: Int) {
-    renderNode.spotShadowColor = color
+    renderNode.setSpotShadowColor(color)
   }
 }

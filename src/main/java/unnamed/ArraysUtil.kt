@@ -1,0 +1,50 @@
+package unnamed
+
+import android.util.JsonReader
+import android.util.JsonToken
+import java.io.IOException
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+object ArraysUtil {
+    /**
+     * Reads the next object from the reader; numbers come back as doubles, nulls are skipped.
+     */
+    @JvmStatic
+    @Throws(IOException::class, JSONException::class)
+    fun readJsonObject(reader: JsonReader): JSONObject {
+        val result = JSONObject()
+        reader.beginObject()
+        while (reader.hasNext()) {
+            val name = reader.nextName()
+            when (reader.peek()) {
+                JsonToken.BEGIN_ARRAY -> result.put(name, readJsonArray(reader))
+                JsonToken.BEGIN_OBJECT -> result.put(name, readJsonObject(reader))
+                JsonToken.BOOLEAN -> result.put(name, reader.nextBoolean())
+                JsonToken.NUMBER -> result.put(name, reader.nextDouble())
+                JsonToken.STRING -> result.put(name, reader.nextString())
+                else -> reader.skipValue()
+            }
+        }
+        reader.endObject()
+        return result
+    }
+
+    private fun readJsonArray(reader: JsonReader): JSONArray {
+        val result = JSONArray()
+        reader.beginArray()
+        while (reader.hasNext()) {
+            when (reader.peek()) {
+                JsonToken.BEGIN_ARRAY -> result.put(readJsonArray(reader))
+                JsonToken.BEGIN_OBJECT -> result.put(readJsonObject(reader))
+                JsonToken.BOOLEAN -> result.put(reader.nextBoolean())
+                JsonToken.NUMBER -> result.put(reader.nextDouble())
+                JsonToken.STRING -> result.put(reader.nextString())
+                else -> reader.skipValue()
+            }
+        }
+        reader.endArray()
+        return result
+    }
+}

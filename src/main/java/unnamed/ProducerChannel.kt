@@ -1,0 +1,5 @@
+package unnamed
+
+import kotlinx.coroutines.channels.ProducerScope
+
+typealias ProducerChannel = ProducerScope<Any?>
