@@ -170,7 +170,7 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
 
         // The collector is tied to the view lifecycle, so it stops when the view is destroyed and
         // starts again on recreation.
-        viewLifecycleOwner.lifecycleScope.launch(block = ViewLifecycleCollector(this@CreateAccountFragment, null))
+        viewLifecycleOwner.lifecycleScope.launch { ViewLifecycleCollector(this@CreateAccountFragment).collect() }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -194,7 +194,7 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
             if (isPassword) {
                 backPressCallback.advance()
             } else {
-                viewModel.token = emailFormBinding?.email?.text
+                viewModel.token = emailFormBinding?.email?.text?.toString()
                 viewModel.submitStep(AuthFlowType.MAGIC_LINK)
             }
         } else {
@@ -205,7 +205,7 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
                     submitCredentials(it.email.text.toString(), it.password?.text.toString())
                 }
             } else {
-                viewModel.token = emailFormBinding?.email?.text
+                viewModel.token = emailFormBinding?.email?.text?.toString()
                 viewModel.submitStep(AuthFlowType.MAGIC_LINK)
             }
         }

@@ -4,21 +4,21 @@ package unnamed
  * Read-later bookmarks are fixed and cannot be edited.
  */
 class ReadItLaterBookmarkType() : PageConverter {
-    override fun getBookmarkType(): String {
+    override fun getType(): String {
         return "readitlater"
     }
 
-    override fun isEditable(): Boolean {
+    override fun getSyncable(): Boolean {
         return false
     }
 
-    override fun toBookmark(data: Any?): PageEntity {
+    override fun toBookmark(data: Any): TokenInfo {
         val issue = data as Issue
-        return PageEntity(issue.id, issue.title, null, issue.isChecked, null)
+        return TokenInfo(issue.id, issue.title, null, issue.isChecked, null)
     }
 
-    override fun fromBookmark(bookmark: PageEntity): Any {
+    override fun fromBookmark(bookmark: TokenInfo): Any {
         // The bookmark detail field becomes the item's title.
-        return TitledItem(bookmark.id, bookmark.detail, bookmark.reference)
+        return TitledItem(bookmark.id, bookmark.url, bookmark.saved)
     }
 }

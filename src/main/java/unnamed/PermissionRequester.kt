@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.emoji2.text.EmojiCompat as FontLoader
+
 class PermissionRequester {
 
     var result: State<Boolean>? = null

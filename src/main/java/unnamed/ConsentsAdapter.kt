@@ -13,7 +13,7 @@ public object ConsentsAdapter : Adapter<Consents> {
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Consents {
-    var consents: List<ConsentItem>? = null
+    var consents: List<ConsentItem?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Both the list and each entry may be null, and a missing field leaves consents null.

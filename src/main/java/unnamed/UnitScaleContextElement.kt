@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import androidx.compose.ui.MotionDurationScale as DurationScale
 
 class UnitScaleContextElement : DurationScale {
     override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
@@ -12,12 +13,12 @@ class UnitScaleContextElement : DurationScale {
     }
 
     override val key: CoroutineContext.Key<*>
-        get() = ContextKey.scaleKey
+        get() = DurationScale.Key
 
     /**
      * A factor of 1 leaves durations unscaled.
      */
-    override fun scaleFactor(): Float {
+    override val scaleFactor: Float get() {
         return 1.0f
     }
 

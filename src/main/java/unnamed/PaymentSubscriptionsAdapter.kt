@@ -1,5 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter as GraphAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterSet
+import com.apollographql.apollo3.api.json.JsonReader as GraphReader
+import com.apollographql.apollo3.api.json.JsonWriter as GraphWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import unnamed.ItemsRightsAdapter as PaymentSubscriptionsFieldsAdapter
+import unnamed.User2 as PaymentSubscriptionsResponse
+
 /**
  * Serializes a response with a single nullable paymentSubscriptions field.
  */
@@ -7,9 +16,9 @@ object PaymentSubscriptionsAdapter : GraphAdapter<PaymentSubscriptionsResponse> 
     val responseKeys: List<String> = listOf("paymentSubscriptions")
 
     public override fun toJson(writer: GraphWriter, customScalarAdapters: ScalarAdapterSet, value: PaymentSubscriptionsResponse) {
-        writer.writeName("paymentSubscriptions")
-        val nullable = AdapterUtils.obj(PaymentSubscriptionsFieldsAdapter)
-        AdapterUtils.nullable(nullable).toJson(writer, customScalarAdapters, value.paymentSubscriptions)
+        writer.name("paymentSubscriptions")
+        val nullable = PaymentSubscriptionsFieldsAdapter.obj()
+        nullable.nullable().toJson(writer, customScalarAdapters, value.paymentSubscriptions)
     }
 
     public override fun fromJson(reader: GraphReader, customScalarAdapters: ScalarAdapterSet): PaymentSubscriptionsResponse {
@@ -20,8 +29,8 @@ object PaymentSubscriptionsAdapter : GraphAdapter<PaymentSubscriptionsResponse> 
             when (reader.selectName(responseKeys)) {
                 0 -> {
                     val type = PaymentSubscriptionsFieldsAdapter
-                    val nullable = AdapterUtils.obj(type)
-                    f = AdapterUtils.nullable(nullable).fromJson(reader, customScalarAdapters) as PaymentSubscriptions?
+                    val nullable = type.obj()
+                    f = nullable.nullable().fromJson(reader, customScalarAdapters) as PaymentSubscriptions?
                 }
                 else -> break
             }

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
+import unnamed.CategoryType as ColumnValue
 import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 
 // Binds the query arguments to a prepared statement; the mode selects the query
@@ -41,7 +43,7 @@ class StatementBinder6 : Lambda<Unit>, Function1<SqlStatement, Unit> {
                 statement.bindString(0, stringArg)
                 // In mode 0, intArg is encoded through the QueryAdapters intEncoder. Mode 1 uses
                 // the EntityAdapters intAdapter instead.
-                val value = ((secondaryArg as ContentDatabase).adapters as QueryAdapters).intEncoder
+                val value = IntColumnAdapter
                     .encode(intArg) as Long?
                 statement.bindLong(1, value)
                 statement.bindString(2, primaryArg as String?)
@@ -50,13 +52,13 @@ class StatementBinder6 : Lambda<Unit>, Function1<SqlStatement, Unit> {
             else -> {
                 val queries = primaryArg as ContentDatabase
                 val longValue =
-                    (((queries.adapters as EntityAdapters).intAdapter as ValueEncoder).encode(intArg) as Number).toLong()
+                    IntColumnAdapter.encode(intArg)
                 statement.bindLong(0, longValue)
                 statement.bindBoolean(1, flagArg)
                 statement.bindString(
                     2,
-                    ((queries.adapters as EntityAdapters).valueAdapter as ValueEncoder)
-                        .encode(secondaryArg as ColumnValue?) as String?
+                    (queries.adapters as CategoryAdapter).displayTypeAdapter
+                        .encode(secondaryArg as ColumnValue)
                 )
                 statement.bindString(3, stringArg)
                 // The same encoded intArg is bound a second time, at index 4, reusing the value

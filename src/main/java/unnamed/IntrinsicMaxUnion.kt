@@ -3,6 +3,7 @@ package unnamed
 import kotlin.math.max
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.Density
+import androidx.compose.foundation.layout.WindowInsets as Modifier2
 
 /**
  * Combines two modifiers by taking the larger of their results for every measurement. Both
@@ -10,13 +11,13 @@ import androidx.compose.ui.unit.Density
  * (b ∪ a).
  */
 class IntrinsicMaxUnion(val first: Modifier2, val second: Modifier2): Modifier2 {
-    override fun minWidth(density: Density): Int = max(first.minWidth(density), second.minWidth(density))
+    override fun getTop(density: Density): Int = max(first.getTop(density), second.getTop(density))
 
-    override fun minHeight(density: Density, layoutDirection: LayoutDirection): Int = max(first.minHeight(density, layoutDirection), second.minHeight(density, layoutDirection))
+    override fun getLeft(density: Density, layoutDirection: LayoutDirection): Int = max(first.getLeft(density, layoutDirection), second.getLeft(density, layoutDirection))
 
-    override fun maxWidth(density: Density): Int = max(first.maxWidth(density), second.maxWidth(density))
+    override fun getBottom(density: Density): Int = max(first.getBottom(density), second.getBottom(density))
 
-    override fun maxHeight(density: Density, layoutDirection: LayoutDirection): Int = max(first.maxHeight(density, layoutDirection), second.maxHeight(density, layoutDirection))
+    override fun getRight(density: Density, layoutDirection: LayoutDirection): Int = max(first.getRight(density, layoutDirection), second.getRight(density, layoutDirection))
 
     override fun equals(other: Any?): Boolean {
         if(this === other) return true

@@ -1,6 +1,11 @@
 package unnamed
 
 import app.cash.sqldelight.ColumnAdapter
+import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
+import kotlin.jvm.internal.Lambda
+import unnamed.CategoryType as Account
+import unnamed.ContentDatabase as CategoryQueries
 import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
 import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 
@@ -16,7 +21,7 @@ class CategoryUpdateLambda private constructor(
     val apiId: String,
     val slug: String?,
     val title: String?
-) : AbstractLambda(1), Function1<Any?, Unit> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     /**
      * Builds variant 1. The two constructors differ only in argument order.
@@ -58,9 +63,9 @@ class CategoryUpdateLambda private constructor(
                 // String.
                 statementBinder.bindLong(
                     4,
-                    (((this.queries.categoryAdapter as MultiHolder).first) as ColumnAdapter<Any, Any>).encode(this.position) as Long?
+                    IntColumnAdapter.encode(this.position)
                 )
-                statementBinder.bindString(5, (((this.queries.categoryAdapter as MultiHolder).second) as ColumnAdapter<Any, Any>).encode(this.displayType) as String?
+                statementBinder.bindString(5, (this.queries.adapters as CategoryAdapter).displayTypeAdapter.encode(this.displayType)
                 )
             }
             else -> {
@@ -70,12 +75,14 @@ class CategoryUpdateLambda private constructor(
                 (source as DatabaseDriver).execute(
                     identifier = 1346645380,
                     sql = "UPDATE Category\n    SET position = ?, isRoot = ?, displayType = ?\n    WHERE apiId = ? AND position != ?",
+                    parameters = 5,
                     binders = StatementBinder6(this.queries, this.position, this.isRoot, this.displayType, this.apiId)
                 )
 
                 (this.queries.driver as DatabaseDriver).execute(
                     identifier = 1346645381,
                     sql = "INSERT OR IGNORE INTO Category(apiId, slug, title, isRoot, position, displayType) VALUES(?, ?, ?, ?, ?, ?)",
+                    parameters = 6,
                     binders = CategoryUpdateLambda(
                         this.apiId,
                         this.slug,
