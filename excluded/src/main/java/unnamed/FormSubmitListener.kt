@@ -42,7 +42,7 @@ class FormSubmitListener private constructor(
                     if (activity != null) {
                         // The keyboard is hidden only on a match and only while the fragment has
                         // an activity.
-                        AdsSdk.hideKeyboard(activity)
+                        activity.hideKeyboard()
                     }
                 }
             }

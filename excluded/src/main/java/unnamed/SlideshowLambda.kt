@@ -5,7 +5,7 @@ import com.telsanex.avengers.slideshow.SlideshowFragment
 internal class SlideshowLambda(
     private val fragment: SlideshowFragment,
     private val kind: Int
-) : AbstractLambda(0), () -> Any {
+) : AbstractLambda(0), () -> Any? {
 
     override fun invoke(): Any {
         // Kind 0 finishes the host activity if attached. Other kinds build a factory whose fields

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
+import com.facebook.devicerequests.internal.DeviceRequestsHelper
 
 class NsdRegistrationListener(
     val serviceName: String?,
@@ -12,12 +13,12 @@ class NsdRegistrationListener(
         // A name that differs from the one asked for, for example after the system resolves a
         // conflict, is handled as a problem.
         if (this.serviceName != serviceInfo.serviceName) {
-            NsdRegistry.handleRegistrationProblem(this.callback)
+            DeviceRequestsHelper.cleanUpAdvertisementService(this.callback)
         }
     }
 
     override fun onRegistrationFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {
-        NsdRegistry.handleRegistrationProblem(this.callback)
+        DeviceRequestsHelper.cleanUpAdvertisementService(this.callback)
     }
 
     /**

@@ -19,11 +19,12 @@ class EntrySerializer<K, V>(
      * Only mode 1 yields a class descriptor named as a pair; every other mode value falls back to
      * the map entry form.
      */
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     override val descriptor: SerialDescriptor = if (mode == 1) {
         buildClassSerialDescriptor("kotlin.Pair",
             builderAction = PairDescriptorBuilder(keySerializer, valueSerializer, 1))
     } else {
         buildSerialDescriptor("kotlin.collections.Map.Entry", StructureKind.MAP,
-            builderAction = PairDescriptorBuilder(keySerializer, valueSerializer, 0))
+            builder = PairDescriptorBuilder(keySerializer, valueSerializer, 0))
     }
 }
