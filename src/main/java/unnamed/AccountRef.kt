@@ -9,3 +9,5 @@ class AccountRef(value: String) : AccessToken(value) {
         followedData = data
     }
 }
+
+fun String.toAccountRef(): AccountRef = AccountRef(this)

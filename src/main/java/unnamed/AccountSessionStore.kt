@@ -91,12 +91,10 @@ class AccountSessionStore(
                     scope.value = userState
                     // Invalidate tokens and clear cache
                     getAccountHolder(holderKey)?.let {
-                        // The account value is stored under the provider key and the access token
-                        // under the "_access" key, so each is invalidated with its own key.
-                        accountManager.invalidateAuthToken(holderKey, it.value)
+                        accountManager.invalidateAuthToken(accountType, it.value)
                     }
                     getAccessToken(holderKey)?.let {
-                        accountManager.invalidateAuthToken(authTokenKey(holderKey), it.value)
+                        accountManager.invalidateAuthToken(accountType, it.value)
                     }
                     tokenCache.remove(holderKey)
                 }
@@ -223,7 +221,7 @@ class AccountSessionStore(
         if (hasAccount()) {
             val res = accountManager.peekAuthToken(getAccount(), key)
             if (res != null) {
-                account = AccountHolder(res)
+                account = res.toAccountRef()
             }
             // The access token is looked up only when an account value exists; a pair is cached
             // only when the account is found, and the token in it may be null.

@@ -3,7 +3,7 @@ package unnamed
 import unnamed.AccessToken as ARoute
 import unnamed.AccessToken as CookieAdapter
 import unnamed.AccountHolder
-import unnamed.AccountHolder as SetupTransform2
+import unnamed.AccountRef as SetupTransform2
 
 data class UserToken(
     val provider: String,

@@ -31,7 +31,7 @@ class APIParutionCatalogElisaJsonAdapter(moshi: Moshi) : JsonAdapter<APIParution
 
     private val nullableAPIMetadataAdapter: JsonAdapter<APIMetadata?> = moshi.adapter(APIMetadata::class.java, emptySet(), "metadata")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java, emptySet(), "isFree")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isFree")
 
     /**
      * Cached after the first reflective lookup. Volatile makes the cached value visible across
@@ -190,7 +190,7 @@ class APIParutionCatalogElisaJsonAdapter(moshi: Moshi) : JsonAdapter<APIParution
             String::class.java, Int::class.javaPrimitiveType!!, String::class.java, String::class.java,
             LocalDate::class.java, String::class.java, Int::class.javaPrimitiveType!!,
             Float::class.javaPrimitiveType!!, Boolean::class.javaPrimitiveType!!,
-            APIMetadata::class.java, Boolean::class.java, Boolean::class.java, Int::class.javaPrimitiveType!!,
+            APIMetadata::class.java, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType!!,
             Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Example: if hasToc is absent, i is 0xffffbfff. Bit 15 is still set, so hasToc takes its
