@@ -236,7 +236,7 @@ abstract class CommonHelpers : IntentProvider {
             if (layoutManager is GridLayoutManager) {
                 decoration = GridSpacingDecoration(layoutManager, ViewBounds(recyclerView.context, R.dimen.keyline_2, R.dimen.keyline_2), ViewBounds(recyclerView.context, R.dimen.keyline_2, R.dimen.keyline_2), viewTypeExceptions)
             } else if (layoutManager is LinearLayoutManager) {
-                decoration = GridSpacingItemDecoration(layoutManager, ViewBounds(recyclerView.context, R.dimen.keyline_2, R.dimen.keyline_2), ViewBounds(recyclerView.context, R.dimen.keyline_2, R.dimen.keyline_2), viewTypeExceptions, 16)
+                decoration = GridSpacingItemDecoration(layoutManager, ViewBounds(recyclerView.context, R.dimen.keyline_2, R.dimen.keyline_2), ViewBounds(recyclerView.context, R.dimen.keyline_2, R.dimen.keyline_2), viewTypeExceptions)
             }
             if (decoration != null) {
                 recyclerView.addItemDecoration(decoration)
