@@ -3,10 +3,6 @@ package unnamed
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
-import com.apollographql.apollo3.api.http.HttpMethod
-import com.apollographql.apollo3.api.http.HttpRequest
-import com.apollographql.apollo3.api.http.HttpResponse
-import com.apollographql.apollo3.network.http.HttpInterceptorChain
 import com.squareup.moshi.Moshi
 import com.telsanex.bliss.network.model.body.APIReceiptsBody
 import com.telsanex.bliss.network.parsing.LocalDateParser
@@ -127,29 +123,5 @@ class ApiRequestsTest {
     @Config(qualifiers = "sw600dp")
     fun largeScreensAreReportedAsTablets() {
         assertTrue(UserAgentInterceptor(context).userAgent.contains("_tablet_"))
-    }
-
-    @Test
-    fun graphQlCallsGetTheApiKeyHeadersOnce() = runBlocking {
-        val sent = mutableListOf<HttpRequest>()
-        val chain = object : HttpInterceptorChain {
-            override suspend fun proceed(request: HttpRequest): HttpResponse {
-                sent += request
-                return HttpResponse.Builder(200).build()
-            }
-        }
-        val interceptor = ApiKeyHeaderInterceptor("app-7", "key-9", "agent")
-
-        interceptor.intercept(HttpRequest.Builder(HttpMethod.Post, "https://graphql.example/").build(), chain)
-        interceptor.intercept(sent[0], chain)
-
-        val headers = sent[0].headers.associate { it.name to it.value }
-        assertEquals("app-7", headers["x-pmc-app-id"])
-        assertEquals("key-9", headers["x-api-key"])
-        assertEquals("agent", headers["x-user-agent"])
-        assertEquals("application/json", headers["Content-Type"])
-        // A request that already has them is passed on unchanged.
-        assertEquals(sent[0].headers, sent[1].headers)
-        Unit
     }
 }

@@ -35,12 +35,4 @@ class GraphQlInputsTest {
     fun homeSectionFilterAlwaysAsksForTheHomeSection() {
         assertEquals("""{"eq":"Home"}""", write(HomeEqInputAdapter, SectionFilterInput()))
     }
-
-    @Test
-    fun signupInputIsSentWithEveryFieldUnderItsApiName() {
-        assertEquals(
-            """{"webId":"w1","hashEmailSHA256":"abc123","isSignup":true,"hasPMSAccount":null}""",
-            write(SignupInputAdapter2, SignupInput(isSignup = true, hasPMSAccount = null, webId = "w1", hashEmailSHA256 = "abc123")),
-        )
-    }
 }

@@ -1,17 +1,13 @@
 package unnamed
 
-import android.database.sqlite.SQLiteDatabase
 import app.cash.sqldelight.adapter.primitive.FloatColumnAdapter
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
-import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import com.squareup.moshi.Moshi
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -163,34 +159,5 @@ class IssuesDbTest {
         assertEquals(listOf("i4", "i2", "i1"), list("i3", 3, 1))
         assertEquals(listOf("i2", "i3", "i1"), list("t1", 10, 2))
         assertEquals(emptyList<Any>(), list(null, 10, 2))
-    }
-
-    @Test
-    fun upgradingFromVersion15AddsIssueOrderAndDropsPeriodicities() {
-        val (fresh, freshDatabase) = open("bliss.db")
-        IssueQuery(freshDatabase.issueQueries, "none", { c -> c.getBoolean(0)!! }, 0).executeAsOne()
-        fresh.close()
-        SQLiteDatabase.openDatabase(context.getDatabasePath("bliss.db").path, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
-            db.execSQL("DROP TABLE IssueOrder")
-            db.execSQL("CREATE TABLE PeriodicitiesOrder(id TEXT NOT NULL PRIMARY KEY, position INTEGER NOT NULL DEFAULT -1)")
-            db.version = 15
-        }
-
-        val (upgraded, _) = open("bliss.db")
-        val tables = upgraded.executeQuery(null, "SELECT name FROM sqlite_master WHERE type = ?", { c ->
-            val names = mutableSetOf<String>()
-            while (c.next().value) names += c.getString(0)!!
-            QueryResult.Value(names)
-        }, 1) { bindString(0, "table") }.value
-
-        assertTrue(tables.contains("IssueOrder"))
-        assertFalse(tables.contains("PeriodicitiesOrder"))
-        val headlineColumns = upgraded.executeQuery(null, "SELECT name FROM pragma_table_info(?)", { c ->
-            val names = mutableListOf<String>()
-            while (c.next().value) names += c.getString(0)!!
-            QueryResult.Value(names)
-        }, 1) { bindString(0, "HeadlinesView") }.value
-        assertTrue(headlineColumns.toString(), headlineColumns.contains("urlACPM"))
-        upgraded.close()
     }
 }

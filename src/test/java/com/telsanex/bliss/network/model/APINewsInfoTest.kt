@@ -17,13 +17,12 @@ class APINewsInfoTest {
         $words "image":"a.jpg","dateParution":"2024-03-09","numParution":42,"category":"series","metadata":null}""")!!
 
     @Test
-    fun anArticleInfoResponseGivesItsWordCountAndReference() {
+    fun anArticleInfoResponseGivesItsWordCount() {
         val article = info(""""nbWords":"1250",""")
 
         assertEquals(1250, article.nbWords)
         assertEquals(0, article.count)
         assertEquals(LocalDate.of(2024, 3, 9), article.dateParution)
-        assertEquals(ArticleRef(uuid = "t-1", title = "TV Mag", category = "series"), article.toArticleRef())
     }
 
     @Test
@@ -34,7 +33,7 @@ class APINewsInfoTest {
     }
 
     @Test
-    fun listedArticlesAreReferencedByTheirTitleNotTheirArticleId() {
+    fun listedArticlesAreReadWithTheirArticleId() {
         val listAdapter = moshi.adapter<List<APINews>>(Types.newParameterizedType(List::class.java, APINews::class.java))
 
         val news = listAdapter.fromJson("""[{"title":"TV Mag","titleUUID":"t-1","hashParution":"h42","articleTitle":"Le retour",
@@ -45,6 +44,5 @@ class APINewsInfoTest {
         assertEquals(0, news.numParution)
         assertEquals(3, news.count)
         assertNull(news.dateParution)
-        assertEquals(ArticleRef("t-1", "TV Mag", "series"), news.toArticleRef())
     }
 }

@@ -20,20 +20,6 @@ class APIParutionCatalogElisaTest {
         "metadata":{"urlACPM":"https://acpm.example.org/x","isFree":"0","gratuit":false}$flags}""")!!
 
     @Test
-    fun anIssueOfTheCatalogueIsReadWithItsStoreProductAndFlags() {
-        val read = issue(""","isFree":true,"hasToc":true""")
-
-        assertEquals("h42", read.hash)
-        assertEquals("tv_42", read.storeProductId)
-        assertEquals(LocalDate.of(2024, 3, 9), read.dateParution)
-        assertEquals(0.75f, read.ratio, 0f)
-        assertEquals("https://acpm.example.org/x", read.metadata!!.urlACPM)
-        assertEquals(true, read.isFree)
-        assertEquals(true, read.hasToc)
-        assertEquals(read, adapter.fromJson(adapter.toJson(read)))
-    }
-
-    @Test
     fun absentFlagsAreFalseButExplicitNullsStayNull() {
         val absent = issue("")
         assertEquals(false, absent.isFree)

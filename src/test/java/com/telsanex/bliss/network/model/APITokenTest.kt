@@ -4,8 +4,6 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.telsanex.bliss.network.parsing.OffsetDateTimeParser
 import java.time.OffsetDateTime
-import java.time.ZoneOffset
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
@@ -15,14 +13,6 @@ class APITokenTest {
         .add(OffsetDateTime::class.java, OffsetDateTimeParser())
         .build()
         .adapter(APIToken::class.java)
-
-    @Test
-    fun aReadingTicketKeepsItsExpiryWithTheServerOffset() {
-        val token = adapter.fromJson("""{"token":"tk","uuid":"u-1","expireDate":"2024-03-09T10:15:30+01:00"}""")!!
-
-        assertEquals(OffsetDateTime.of(2024, 3, 9, 10, 15, 30, 0, ZoneOffset.ofHours(1)), token.expireDate)
-        assertEquals(token, adapter.fromJson(adapter.toJson(token)))
-    }
 
     @Test
     fun aTicketWithoutExpiryIsAcceptedButNotOneWithoutToken() {

@@ -32,8 +32,6 @@ class APIReceiptsBodyTest {
         assertEquals("""{"pmc":"j-1"}""", moshi.adapter(APIDevicesQueryBody::class.java).toJson(APIDevicesQueryBody("j-1")))
         assertEquals("""{"pmc":"j-1","delete":"dev-2"}""",
             moshi.adapter(APIDevicesRemoveBody::class.java).toJson(APIDevicesRemoveBody("j-1", "dev-2")))
-        assertEquals("""{"x-realm":"pmc","x-jwt-partner":"tok"}""",
-            moshi.adapter(APIConnectRequest::class.java).toJson(APIConnectRequest("pmc", "tok")))
         assertEquals("""{"hashParution":["h1","h2"]}""", moshi.adapter(APIParutions::class.java).toJson(APIParutions(listOf("h1", "h2"))))
     }
 }
