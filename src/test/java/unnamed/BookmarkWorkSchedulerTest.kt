@@ -9,6 +9,9 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.telsanex.bliss.account.pmc.worker.BookmarkWorkerFactory
 import com.telsanex.bliss.account.pmc.worker.RecordingBookmarkSynchronizer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,7 +45,12 @@ class BookmarkWorkSchedulerTest {
         assertTrue(synchronizer.calls.isEmpty())
 
         WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(waiting.id)
-        return workTagged(tag).state
+        // The bookmark workers are coroutine workers, which finish on their own dispatcher.
+        return runBlocking {
+            withTimeout(10_000) {
+                WorkManager.getInstance(context).getWorkInfoByIdFlow(waiting.id).first { it!!.state.isFinished }!!.state
+            }
+        }
     }
 
     @Test
