@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Receives the results of a bidder.
- */
-interface BidderListener

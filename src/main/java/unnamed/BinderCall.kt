@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * A call that goes through a service binder.
- */
-interface BinderCall
