@@ -1,8 +1,8 @@
 package unnamed
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.facebook.AuthenticationToken as z10
-import com.facebook.AuthenticationTokenCache as a20
+import com.facebook.AuthenticationToken
+import com.facebook.AuthenticationTokenCache
 
 /**
  * Holds the broadcast manager and token cache given at construction; the current token starts
@@ -10,11 +10,11 @@ import com.facebook.AuthenticationTokenCache as a20
  */
 class AuthenticationTokenManager internal constructor(
     localBroadcastManager: LocalBroadcastManager,
-    authenticationTokenCache: a20
+    authenticationTokenCache: AuthenticationTokenCache
 ) {
     private val localBroadcastManager: LocalBroadcastManager
-    private val authenticationTokenCache: a20
-    private var currentAuthenticationToken: z10? = null
+    private val authenticationTokenCache: AuthenticationTokenCache
+    private var currentAuthenticationToken: AuthenticationToken? = null
 
     init {
         this.localBroadcastManager = localBroadcastManager

@@ -1,16 +1,15 @@
 package unnamed
 
-import kotlinx.coroutines.channels.SendChannel as cy0
-import kotlinx.coroutines.channels.SendChannel as jz7
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class ChannelScope<E>(
     private val scope: CoroutineScope,
-    private val channel: cy0<E>
-) : CoroutineScope by scope, jz7<E> by channel {
+    private val channel: SendChannel<E>
+) : CoroutineScope by scope, SendChannel<E> by channel {
 
     // Suspends until the scope's job completes, then runs the block in any case.
     suspend fun runOnJob(block: () -> Unit) = try {

@@ -1,9 +1,9 @@
 package unnamed
-import retrofit2.http.Query as j77
-import retrofit2.http.POST as mg6
 
 import com.torvito.android.v4.ui.connector.social.facebook.api.FacebookCodeResponse
 import com.torvito.android.v4.ui.connector.social.facebook.api.FacebookLoginStatusResponse
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Endpoints of Facebook's device login flow.
@@ -12,18 +12,18 @@ internal interface FacebookLoginApi {
     /**
      * Both endpoints take the app identifier as the access_token parameter.
      */
-    @mg6("device/login")
+    @POST("device/login")
     suspend fun requestDeviceCode(
-        @j77("access_token") facebookAppId: String,
-        @j77("scope") scope: String,
+        @Query("access_token") facebookAppId: String,
+        @Query("scope") scope: String,
     ): FacebookCodeResponse
 
     /**
      * Poll with the long code returned by requestDeviceCode until the status response settles.
      */
-    @mg6("device/login_status")
+    @POST("device/login_status")
     suspend fun pollDeviceLoginStatus(
-        @j77("access_token") facebookAppId: String,
-        @j77("code") longCode: String,
+        @Query("access_token") facebookAppId: String,
+        @Query("code") longCode: String,
     ): FacebookLoginStatusResponse
 }
