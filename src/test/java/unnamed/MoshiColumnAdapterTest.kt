@@ -14,7 +14,7 @@ class MoshiColumnAdapterTest {
     private val moshi = Moshi.Builder().build()
 
     private fun info(title: String, vararg pages: Int) =
-        ArticlePageInfo(title, 10, 60, "News", null, pages.toList(), listOf(ArticlePage("r-$title", "a-$title", null)))
+        ArticlePageInfo(title, 10, 60, "News", "dark", pages.toList(), listOf(ArticlePage("r-$title", "a-$title", "https://img.test/$title.jpg")))
 
     @Test
     fun issueSummaryIsStoredAsJsonAndReadBackInPageOrder() {
