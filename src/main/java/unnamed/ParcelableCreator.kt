@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.NewsItem
+import com.telsanex.data.model.news.Section
 import com.telsanex.data.model.news.Tag
 import com.telsanex.youpub.ads.PrerollDailymotionConfig
 import com.telsanex.youpub.ads.PrerollFreewheelConfig
