@@ -12,9 +12,9 @@ class ItemDiffCallback<S : Any>(private val kind: Int) : DiffItemCallback<S>() {
     override fun areContentsTheSame(oldItem: S, newItem: S): Boolean =
         when (kind) {
             0 -> {
-                val old = oldItem as BrandItem
-                val new = newItem as BrandItem
-                old.title == new.title
+                val old = oldItem as BrandDataObject
+                val new = newItem as BrandDataObject
+                old.name == new.name
             }
             1 -> {
                 val old = oldItem as NewsletterItem
@@ -48,7 +48,7 @@ class ItemDiffCallback<S : Any>(private val kind: Int) : DiffItemCallback<S>() {
 
     override fun areItemsTheSame(oldItem: S, newItem: S): Boolean =
         when (kind) {
-            0 -> (oldItem as BrandItem).id == (newItem as BrandItem).id
+            0 -> (oldItem as BrandDataObject).name == (newItem as BrandDataObject).name
 
             1 -> (oldItem as NewsletterItem).id == (newItem as NewsletterItem).id
 

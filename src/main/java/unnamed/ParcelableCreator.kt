@@ -57,7 +57,7 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    parcel.readSerializable() as LocalDate,
+                    parcel.readSerializable() as LocalDate?,
                     parcel.readString(),
                     parcel.readFloat(),
                     parcel.readInt() != 0,
