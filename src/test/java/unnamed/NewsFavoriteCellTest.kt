@@ -63,7 +63,7 @@ class NewsFavoriteCellTest {
         assertEquals("Foot", cell.categoryButton!!.text.toString())
         assertEquals(View.VISIBLE, cell.mediaIndicator!!.visibility)
         assertEquals(R.drawable.ic_video, shadowOf(cell.mediaIndicator!!.drawable).createdFromResId)
-        assertTrue("bookmark", cell.bookmarkButton.isActivated)
+        assertTrue("bookmark", cell.bookmarkButton.isChecked)
 
         cell.itemView.performClick()
         cell.bookmarkButton.performClick()
@@ -84,7 +84,7 @@ class NewsFavoriteCellTest {
         assertEquals("no reading time", View.GONE, plain.readingDuration.visibility)
         assertEquals("no tag", View.GONE, plain.categoryButton!!.visibility)
         assertEquals("no media keeps its space", View.INVISIBLE, plain.mediaIndicator!!.visibility)
-        assertFalse("the user's unsave wins over the saved flag", plain.bookmarkButton.isActivated)
+        assertFalse("the user's unsave wins over the saved flag", plain.bookmarkButton.isChecked)
 
         val slideshow = bindInFavorites(news(videoCount = 0L, slideshowUrl = "https://slides.test/s"))
         assertEquals(View.VISIBLE, slideshow.mediaIndicator!!.visibility)
