@@ -57,14 +57,11 @@ class NewsletterBrandAdapter(val subscriptionHandler: SubscriptionHandler) : Lis
             b.tvCount.hide()
         }
 
-        // Switch is only ever set on here, never cleared, so a recycled holder can show a stale
-        // checked state.
-        if (newsletters.all { it.subscribed }) {
-            b.switchBtn.isChecked = true
-        }
+        // The previous row's listener is dropped and the listener attached after the switch is
+        // set, so the programmatic check does not call onBrandChecked.
+        b.switchBtn.setOnCheckedChangeListener(null)
+        b.switchBtn.isChecked = newsletters.all { it.subscribed }
 
-        // Listener is attached after the switch is set, so the programmatic check does not call
-        // onBrandChecked.
         b.switchBtn.setOnCheckedChangeListener { _, isChecked ->
             subscriptionHandler.onBrandChecked(item, isChecked)
         }

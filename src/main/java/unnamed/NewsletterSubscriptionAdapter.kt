@@ -18,15 +18,16 @@ internal class NewsletterSubscriptionAdapter(val subscriptionHandler: Subscripti
 
                 val description = newsletter.description
 
-                // Views are recycled, so a hidden description is never shown again by this branch.
                 if (description.isNotNullOrEmpty()) {
                     tvDescription.text = description
+                    tvDescription.show()
                 } else {
                     tvDescription.hide()
                 }
 
-                // Set the state before the listener; otherwise the old listener of a recycled view
-                // fires for the previous newsletter.
+                // A recycled view still holds the previous newsletter's listener: drop it before
+                // setting the state, or it fires for that newsletter.
+                switchBtn.setOnCheckedChangeListener(null)
                 switchBtn.isChecked = newsletter.subscribed
 
                 // Replacing the listener on each bind ties every toggle to the current row's

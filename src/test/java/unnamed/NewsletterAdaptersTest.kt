@@ -86,4 +86,24 @@ class NewsletterAdaptersTest {
         assertSame(weekly, handler.requests.single().newsletter)
         assertTrue(handler.requests.single().isSubscribed)
     }
+
+    @Test
+    fun aRecycledRowShowsTheNewRowAndLeavesThePreviousOneAlone() {
+        val handler = Handler()
+        val brands = listOf(BrandDataObject("All", null, listOf(daily)), BrandDataObject("Some", null, listOf(daily, weekly)))
+        val brandAdapter = NewsletterBrandAdapter(handler).apply { submitList(brands) }
+        val brandRow = brandAdapter.onCreateViewHolder(FrameLayout(context), 0)
+        brandAdapter.onBindViewHolder(brandRow, 0)
+        brandAdapter.onBindViewHolder(brandRow, 1)
+        assertFalse(brandRow.binding.switchBtn.isChecked)
+        assertTrue("rebinding must not report a change", handler.brands.isEmpty())
+
+        val adapter = NewsletterSubscriptionAdapter(handler).apply { submitList(listOf(weekly, daily)) }
+        val row = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertTrue(row.binding.switchBtn.isChecked)
+        assertEquals(View.VISIBLE, row.binding.tvDescription.visibility)
+        assertTrue("rebinding must not report a change", handler.requests.isEmpty())
+    }
 }
