@@ -11,7 +11,6 @@ import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.ContentLoadingProgressBar
-import io.purchasely.views.presentation.containers.CarouselView
 import tv.zenbetix.adsmanager.cmp.ConsentActivity
 import androidx.core.content.ContextCompat
 
@@ -26,7 +25,6 @@ class DeferredViewAction(@JvmField val kind: Int, @JvmField val target: Any?, @J
         val enabled = this.enabled
         val target = this.target
         when (this.kind) {
-            0 -> com.batch.android.f0.b.a(target as com.batch.android.f0.b, enabled)
             1 -> {
                 val view = target as View
                 if (enabled) {
@@ -69,7 +67,6 @@ class DeferredViewAction(@JvmField val kind: Int, @JvmField val target: Any?, @J
                     InputMethodManager::class.java
                 )!!.showSoftInput(view, 1)
             }
-            2 -> CarouselView.c(target as CarouselView, enabled)
             else -> {
                 val consentActivity = target as ConsentActivity
                 // enabled picks which of the progress bar's two methods is called.
