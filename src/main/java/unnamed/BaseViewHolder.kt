@@ -14,12 +14,11 @@ abstract class BaseViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
      * Takes the item shown before as the first argument and the item to show as the second: every
      * subclass renders the second one.
      */
-    abstract fun bind(data: T, oldData: T?)
+    abstract fun bind(previous: T?, current: T?)
 
-    @Suppress("UNCHECKED_CAST")
     fun bind(newItem: T) {
         val previous = item
         item = newItem
-        bind(previous as T, newItem)
+        bind(previous, newItem)
     }
 }

@@ -16,7 +16,7 @@ internal class ButtonViewHolder(
     /**
      * Binding is empty because the button shows no per-item data.
      */
-    override fun bind(data: BrandData, payload: BrandData?) {}
+    override fun bind(data: BrandData?, payload: BrandData?) {}
 
     companion object {
         val VIEW_TYPE = 0

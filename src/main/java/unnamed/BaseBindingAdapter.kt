@@ -2,14 +2,15 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ListAdapter as DiffListAdapter
 
 /**
- * An asItem of 1 selects ItemDiffCallback. Any other value selects SectionDiffCallback.
+ * An asItem of 1 selects IssueDiffCallback. Any other value selects SectionDiffCallback.
  */
 abstract class BaseBindingAdapter(asItem: Int) : DiffListAdapter<Any, RecyclerView.ViewHolder>(
-    if (asItem == 1) ItemDiffCallback else SectionDiffCallback
+    ((if (asItem == 1) IssueDiffCallback else SectionDiffCallback.INSTANCE) as DiffUtil.ItemCallback<Any>)
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
