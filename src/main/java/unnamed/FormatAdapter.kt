@@ -11,7 +11,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object FormatAdapter : Adapter<ContentFormat> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentFormat {
         val rawValue = reader.nextString()!!
-        return ContentFormat.values().first { it.rawValue == rawValue }
+        // A format with no matching constant maps to UNKNOWN__, as the server sends more than RICH.
+        return ContentFormat.values().find { it.rawValue == rawValue } ?: ContentFormat.UNKNOWN__
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentFormat) {

@@ -56,5 +56,8 @@ class NewsDetailResponseTest {
         val bare = parse("""{"newsDetail":{"__typename":"Article","id":"a1","slideshows":[{"__typename":"Slideshow"}]}}""").newsDetail
         assertEquals(listOf(MediaData("Slideshow", null, null, null, null, null)), bare.slideshows)
         assertNull(bare.category)
+        // A format other than RICH still reads, as the home filters such content out.
+        val video = parse("""{"newsDetail":{"__typename":"Article","id":"a1","format":"VIDEO"}}""").newsDetail
+        assertEquals(ContentFormat.UNKNOWN__, video.format)
     }
 }

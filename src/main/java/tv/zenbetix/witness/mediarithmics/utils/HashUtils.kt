@@ -1,11 +1,9 @@
 package tv.zenbetix.witness.mediarithmics.utils
 
-import java.security.MessageDigest
+import unnamed.HashUtil
 
 object HashUtils {
     /** Lower-case hex SHA-256 of the UTF-8 bytes of [value]. */
     @JvmStatic
-    fun sha256(value: String): String =
-        MessageDigest.getInstance("SHA-256").digest(value.toByteArray(Charsets.UTF_8))
-            .joinToString("") { "%02x".format(it) }
+    fun sha256(value: String): String = HashUtil.hash("SHA-256", value)
 }
