@@ -10,7 +10,7 @@ interface AccountFeatureItem {
     /** Drawable shown at the end of the row; 0 for none. */
     val iconRes: Int
 
-    /** Whether the icon keeps its own colours instead of the row's tint. */
+    /** Whether the icon takes the row's tint; false shows it in its own colours. */
     val keepTint: Boolean
 
     val clickAction: (View) -> Unit
