@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.JsonReader
 import android.util.JsonToken
+import com.sourcepoint.cmplibrary.model.exposed.SPConsents
 import java.io.IOException
 import org.json.JSONArray
 import org.json.JSONException
@@ -47,4 +48,21 @@ object ArraysUtil {
         reader.endArray()
         return result
     }
+
+    /**
+     * The consent status that ConsentManager stores and reads back: the GDPR campaign gave consent
+     * data, and whether any purpose or vendor was accepted. Null without a GDPR consent.
+     */
+    @JvmStatic
+    fun getConsentString(consents: SPConsents): String? {
+        val consent = consents.gdpr?.consent ?: return null
+        val consentedToAny = !consent.acceptedCategories.isNullOrEmpty() ||
+            consent.grants.values.any { it.granted || true in it.purposeGrants.values }
+        return JSONObject().put("hasConsentData", true).put("consentedToAny", consentedToAny).toString()
+    }
+
+    /** The vendors whose grant is given; empty without a GDPR consent. */
+    @JvmStatic
+    fun getAcceptedVendors(consents: SPConsents): List<String> =
+        consents.gdpr?.consent?.grants?.filterValues { it.granted }?.keys?.toList() ?: listOf()
 }

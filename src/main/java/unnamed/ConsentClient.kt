@@ -67,10 +67,10 @@ class ConsentClient(val activity: ConsentActivity) : SpClient {
         val viewModel = activity.viewModel
         val actionCode = lastActionCode
         val consentStringShort =
-            sPConsents.gdpr?.consent?.euconsent
+            ArraysUtil.getConsentString(sPConsents)
         // A missing gdpr section or consent gives an empty list, never null.
         val acceptedCategories = sPConsents.gdpr?.consent?.acceptedCategories ?: listOf()
-        val acceptedVendors = sPConsents.gdpr?.consent?.grants?.filterValues { it.granted }?.keys?.toList() ?: listOf()
+        val acceptedVendors = ArraysUtil.getAcceptedVendors(sPConsents)
         val consentReader = viewModel.consentReader as ConsentManager
         consentReader.saveConsent(
             userConsent = consentStringShort,

@@ -6,6 +6,10 @@ import android.view.View
 import com.sourcepoint.cmplibrary.exception.CampaignType
 import com.sourcepoint.cmplibrary.model.ConsentAction
 import com.sourcepoint.cmplibrary.model.exposed.ActionType
+import com.sourcepoint.cmplibrary.model.exposed.GDPRConsent
+import com.sourcepoint.cmplibrary.model.exposed.GDPRPurposeGrants
+import com.sourcepoint.cmplibrary.model.exposed.SPConsents
+import com.sourcepoint.cmplibrary.model.exposed.SPGDPRConsent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -50,6 +54,29 @@ class ConsentActivityTest {
             ConsentResult(consentGranted = true, consentState = ConsentStatus.GRANTED, actionCode = 1),
             contract.parseResult(activity.resultCode, activity.resultIntent)
         )
+    }
+
+    @Test
+    fun theUsersAnswerIsStoredAndReadBack() {
+        val controller = Robolectric.buildActivity(ConsentActivity::class.java, contract.createIntent(context, config(384))).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun answer(purposes: List<String>, vendorGranted: Boolean): Any? {
+            val consent = object : GDPRConsent {
+                override val euconsent = "CP-tcf-string"
+                override val tcData = emptyMap<String, Any?>()
+                override val grants = mapOf("vendor" to GDPRPurposeGrants(vendorGranted))
+                override val acceptedCategories = purposes
+            }
+            controller.get().spClient.onSpFinished(SPConsents(SPGDPRConsent(consent)))
+            val activity = shadowOf(controller.get())
+            return contract.parseResult(activity.resultCode, activity.resultIntent)
+        }
+
+        assertEquals(ConsentResult(consentGranted = true, consentState = ConsentStatus.GRANTED, actionCode = 0), answer(listOf("5"), false))
+        // A granted vendor alone is consent to something, but not to the screen's purpose.
+        assertEquals(ConsentResult(consentGranted = false, consentState = ConsentStatus.GRANTED, actionCode = 0), answer(emptyList(), true))
+        assertEquals(listOf("vendor"), ConsentManager(context, "5").acceptedVendors)
+        assertEquals(ConsentResult(consentGranted = false, consentState = ConsentStatus.DECLINED, actionCode = 0), answer(emptyList(), false))
     }
 
     @Test
