@@ -56,9 +56,13 @@ class KioskSectionsAdapterTest {
         assertTrue(row(adapter, 0) is ButtonViewHolder)
         val sectionView = row(adapter, 1).itemView
         assertEquals("Le Mag", sectionView.findViewById<TextView>(R.id.titleView).text.toString())
-        val issues = sectionView.findViewById<RecyclerView>(R.id.recyclerBase).adapter as IssueAdapter
-        assertEquals(section.issues, issues.currentList)
-        val cover = issues.onCreateViewHolder(parent, 0).also { issues.onBindViewHolder(it, 1) }.itemView
+        val covers = sectionView.findViewById<RecyclerView>(R.id.recyclerBase)
+        assertEquals(section.issues, (covers.adapter as IssueAdapter).currentList)
+        sectionView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        sectionView.layout(0, 0, 1080, sectionView.measuredHeight)
+        // The brand's covers show in its row.
+        assertEquals(2, covers.childCount)
+        val cover = covers.getChildAt(1)
         cover.findViewById<TextView>(R.id.actionButton).performClick()
         assertEquals(listOf(issue("i2", "N°2")), taps)
 
