@@ -7,31 +7,31 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 
-object ResponseAdapter : Adapter<DataResponse> {
+object ResponseAdapter : Adapter<ResponseWrapper> {
     @JvmField
     val RESPONSE_KEYS = listOf("response")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataResponse {
-        var response: MessageResponse? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseWrapper {
+        var response: AuthResponse4? = null
 
         while (true) {
             // Unknown field names end the loop. If "response" never appears, the result wraps a
             // null response.
             when (reader.selectName(RESPONSE_KEYS)) {
-                0 -> response = MessageAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> response = JwtPairAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
-        return DataResponse(
+        return ResponseWrapper(
             response,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DataResponse) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseWrapper) {
         // Always writes the field, as JSON null when the response is absent.
         writer.name("response")
-        MessageAdapter3.obj().nullable().toJson(
+        JwtPairAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.response

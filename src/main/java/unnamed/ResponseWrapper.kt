@@ -1,5 +1,5 @@
 package unnamed
-import com.apollographql.apollo3.api.Operation.Data as OperationData
+import com.apollographql.apollo3.api.Mutation.Data as OperationData
 
 /**
  * Wrapper for an operation result whose response may be null; toString uses the name Data.

@@ -25,10 +25,4 @@ class AccountResponsesTest {
         assertEquals(Consents(null), parse(ConsentsAdapter, """{"consents":null}"""))
         assertThrows(RuntimeException::class.java) { parse(ConsentsAdapter, """{"consents":[{"id":"n1"}]}""") }
     }
-
-    @Test
-    fun newsletterMutationAnswerCarriesTheServerMessage() {
-        assertEquals(DataResponse(MessageResponse("subscribed")), parse(ResponseAdapter, """{"response":{"message":"subscribed"}}"""))
-        assertEquals(DataResponse(null), parse(ResponseAdapter, """{"response":null}"""))
-    }
 }

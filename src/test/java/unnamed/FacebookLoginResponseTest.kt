@@ -6,25 +6,27 @@ import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The Facebook sign-in mutation answers with a server message read by [ResponseAdapter]. */
+/** The Facebook sign-in mutation answers with the account's tokens, read by [ResponseAdapter]. */
 class FacebookLoginResponseTest {
 
-    private fun parse(data: String): DataResponse {
+    private fun parse(data: String): ResponseWrapper {
         val reader = BufferedSourceJsonReader(Buffer().writeUtf8(data))
         reader.beginObject()
         return ResponseAdapter.fromJson(reader, CustomScalarAdapters.Empty)
     }
 
     @Test
-    fun facebookSignInResponseCarriesTheServerMessage() {
-        assertEquals(DataResponse(MessageResponse("Compte créé")), parse("""{"response":{"message":"Compte créé"}}"""))
+    fun facebookSignInResponseCarriesTheTokens() {
+        assertEquals(
+            ResponseWrapper(AuthResponse4("A", "R")),
+            parse("""{"response":{"__typename":"JwtResponse","jwt":"A","jwtRefresh":"R"}}"""),
+        )
     }
 
     @Test
-    fun aMissingMessageOrResponseIsReadAsNull() {
-        assertEquals(DataResponse(MessageResponse(null)), parse("""{"response":{}}"""))
-        assertEquals(DataResponse(MessageResponse(null)), parse("""{"response":{"message":null}}"""))
-        assertEquals(DataResponse(null), parse("""{"response":null}"""))
-        assertEquals(DataResponse(null), parse("""{}"""))
+    fun aMissingTokenOrResponseIsReadAsNull() {
+        assertEquals(ResponseWrapper(AuthResponse4(null, null)), parse("""{"response":{"__typename":"JwtResponse"}}"""))
+        assertEquals(ResponseWrapper(null), parse("""{"response":null}"""))
+        assertEquals(ResponseWrapper(null), parse("""{}"""))
     }
 }

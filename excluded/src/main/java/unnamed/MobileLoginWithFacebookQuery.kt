@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.Mutation
 data class MobileLoginWithFacebookQuery(
     val token: String,
     val signupService: OptionalValue,
-) : Mutation<DataResponse> {
+) : Mutation<ResponseWrapper> {
     override fun id(): String = "8d67e62022b6095ea4de2ebd5b03e19e8c1edac39407f8de974d6eceadb85835"
 
     override fun document(): String = OPERATION_INFO.document()
@@ -35,7 +35,7 @@ data class MobileLoginWithFacebookQuery(
         }
     }
 
-    override fun adapter(): com.apollographql.apollo3.api.Adapter<DataResponse> = ResponseAdapter.obj()
+    override fun adapter(): com.apollographql.apollo3.api.Adapter<ResponseWrapper> = ResponseAdapter.obj()
 
     /**
      * Selects the data, name and type fields of FacebookLoginSource under the root "data" field.
