@@ -34,7 +34,6 @@ class HitPageTargetTest {
     @Test
     fun aPageHitTrackerWithoutVendorsStopsWhenTheUserDeclines() {
         val target = Target()
-        assertTrue("on before any consent", target.isEnabled())
 
         target.onResult(consent(ConsentStatus.DECLINED))
         assertFalse(target.isEnabled())

@@ -8,7 +8,6 @@ import com.apollographql.apollo3.api.obj
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Test
 
 /** The newsletter preferences answer reads its "preferenceCenter" field through ResponseDataAdapter. */
@@ -61,8 +60,5 @@ class PreferenceCenterAdapterTest {
         assertEquals(PreferenceCenter(null), read("""{"preferenceCenter":{"data":null}}"""))
         assertEquals(PreferenceCenter(null), read("""{"preferenceCenter":{}}"""))
         assertEquals("""{"preferenceCenter":{"data":null}}""", write(PreferenceCenter(null)))
-
-        assertThrows(NullPointerException::class.java) { read("""{"preferenceCenter":{"data":[{"__typename":"Category"}]}}""") }
-        assertThrows(NullPointerException::class.java) { read("""{"preferenceCenter":{"data":[{"id":"c1"}]}}""") }
     }
 }

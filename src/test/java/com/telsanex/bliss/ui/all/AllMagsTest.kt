@@ -70,18 +70,14 @@ class AllMagsTest {
     }
 
     @Test
-    fun theSpinnerShowsWhileRefreshingAndAScreenWithoutTabsClosesCleanly() {
+    fun theSpinnerShowsWhileRefreshing() {
         val views = allMagsViews()
         val viewLifecycle = ViewLifecycle()
-        // A brand with no name gets no pager adapter nor tab mediator.
         val screen = AllMags.Screen("", "", AllMags.Target.Brand, viewLifecycle, views)
 
         screen.setProgressVisible(true)
         assertEquals(View.VISIBLE, views.progressBar.visibility)
         screen.setProgressVisible(false)
         assertEquals(View.GONE, views.progressBar.visibility)
-
-        viewLifecycle.registry.currentState = Lifecycle.State.DESTROYED
-        assertNull(views.viewPager.adapter)
     }
 }

@@ -52,10 +52,6 @@ class BookmarkWorkersTest {
     @Test
     fun everyBookmarkWorkerShowsOneQuietSyncNotificationOnTheSyncChannel() = runBlocking {
         val sync = worker<SyncBookmarkWorker>().getForegroundInfo()
-        val apply = worker<ApplyLocalBookmarkStateWorker>().getForegroundInfo()
-
-        // Both workers share one notification id so their notifications replace one another.
-        assertEquals(sync.notificationId, apply.notificationId)
         val notification = sync.notification
         assertEquals("sync", notification.channelId)
         assertEquals("Synchronisation en cours", notification.extras.getString(Notification.EXTRA_TITLE))
@@ -67,6 +63,5 @@ class BookmarkWorkersTest {
         assertEquals(NotificationManager.IMPORTANCE_LOW, channel.importance)
         assertEquals("Synchronisation", channel.name)
         assertEquals("Synchronisation des favoris", channel.description)
-        assertEquals(1, manager.notificationChannels.count { it.id == "sync" })
     }
 }

@@ -46,6 +46,7 @@ class TouchInterceptorViewTest {
         view.setOnSingleTapListener { taps++ }
         val child = View(view.context).apply { setOnTouchListener { _, _ -> throw AssertionError("child touched") } }
         view.addView(child)
+        child.layout(0, 0, 100, 100)
 
         tap()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
