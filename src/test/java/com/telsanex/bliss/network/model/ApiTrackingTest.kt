@@ -31,13 +31,9 @@ class ApiTrackingTest {
             listOf(ApiArticleTrackingEvent("search", "h42", "a-9", "toc", 1_700_000_000_000L, 12_000L)),
             ApiUserTracking(jwt = "jwt-1", device = "Pixel 8", deviceId = "dev-1", platform = "android-tv"))
 
-        val read = adapter.fromJson(adapter.toJson(body))!!
-
-        val event = read.data.single()
-        assertEquals(listOf("search", "h42", "a-9", "toc"), listOf(event.source, event.hashParution, event.articleId, event.referrer))
-        assertEquals(1_700_000_000_000L, event.timestamp)
-        assertEquals(12_000L, event.duration)
-        assertEquals("jwt-1", read.user.jwt)
-        assertEquals("android-tv", read.user.platform)
+        assertEquals(
+            """{"data":[{"id":"search","hashParution":"h42","articleId":"a-9","referrer":"toc","createdAt":1700000000000,"timeOfReading":12000}],""" +
+                """"user":{"jwt":"jwt-1","device":"Pixel 8","deviceId":"dev-1","platform":"android-tv"}}""",
+            adapter.toJson(body))
     }
 }
