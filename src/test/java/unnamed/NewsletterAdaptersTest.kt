@@ -30,7 +30,7 @@ class NewsletterAdaptersTest {
     private val weekly = NewsletterItem("n2", "weekly", "Weekly", null, false)
 
     @Test
-    fun aBrandRowCountsItsSubscriptionsAndItsSwitchSubscribesTheWholeBrand() {
+    fun aBrandRowCountsItsSubscriptionsOpensOnATapAndItsSwitchSubscribesTheWholeBrand() {
         val handler = Handler()
         val brand = BrandDataObject("Brand TV", null, listOf(daily, weekly))
         val adapter = NewsletterBrandAdapter(handler).apply { submitList(listOf(brand)) }
@@ -44,6 +44,11 @@ class NewsletterAdaptersTest {
         assertEquals(View.VISIBLE, b.tvCount.visibility)
         assertFalse("not every newsletter is subscribed", b.switchBtn.isChecked)
         assertEquals(listOf(daily, weekly), (b.rvNewsletters.adapter as NewsletterSubscriptionAdapter).currentList)
+        b.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        assertTrue("the count has room beside the name", b.tvCount.measuredWidth > 0)
+        assertEquals("the list starts closed", View.GONE, b.containerNewsletters.visibility)
+        b.header.performClick()
+        assertEquals(View.VISIBLE, b.containerNewsletters.visibility)
 
         b.switchBtn.isChecked = true
         assertEquals(listOf(brand to true), handler.brands)

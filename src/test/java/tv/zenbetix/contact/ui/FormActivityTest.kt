@@ -10,6 +10,8 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuItemImpl
+import androidx.appcompat.widget.Toolbar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import contact.sdk.core.ContactApiClient
@@ -113,6 +115,15 @@ class FormActivityTest {
     /** The device details a message is sent with, read from the header of the last request. */
     private fun sentInfo(): Map<String, String> =
         Gson().fromJson(requests.last().header("X-PrismaSupport-Infos"), object : TypeToken<Map<String, String>>() {}.type)
+
+    @Test
+    fun sendStandsInTheBarAndUpLeadsBackToTheSubjects() {
+        val form = openForm()
+        val send = form.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_send) as MenuItemImpl
+
+        assertTrue(send.requiresActionButton())
+        assertEquals(ContactActivity::class.java.name, form.supportParentActivityIntent?.component?.className)
+    }
 
     @Test
     fun aFilledFormIsSentWithTheDeviceDetailsAndClosesOnceSent() {

@@ -4,6 +4,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -32,8 +33,7 @@ class AllMagsTest {
     }
 
     /** The all-magazines fragment's views, as the fragment hands them to its screen. */
-    private fun allMagsViews(): AllMagsView {
-        val binding = FragmentAllmagsBinding.inflate(LayoutInflater.from(context))
+    private fun allMagsViews(binding: FragmentAllmagsBinding = FragmentAllmagsBinding.inflate(LayoutInflater.from(context))): AllMagsView {
         return object : AllMagsView {
             override val tabLayout get() = binding.tabs
             override val progressBar get() = binding.progress
@@ -70,14 +70,14 @@ class AllMagsTest {
     }
 
     @Test
-    fun theSpinnerShowsWhileRefreshing() {
-        val views = allMagsViews()
-        val viewLifecycle = ViewLifecycle()
-        val screen = AllMags.Screen("", "", AllMags.Target.Brand, viewLifecycle, views)
+    fun theScreensOwnSpinnerShowsWhileRefreshing() {
+        val binding = FragmentAllmagsBinding.inflate(LayoutInflater.from(context))
+        val spinner = (0 until binding.root.childCount).map { binding.root.getChildAt(it) }.single { it is ProgressBar }
+        val screen = AllMags.Screen("", "", AllMags.Target.Brand, ViewLifecycle(), allMagsViews(binding))
 
         screen.setProgressVisible(true)
-        assertEquals(View.VISIBLE, views.progressBar.visibility)
+        assertEquals(View.VISIBLE, spinner.visibility)
         screen.setProgressVisible(false)
-        assertEquals(View.GONE, views.progressBar.visibility)
+        assertEquals(View.GONE, spinner.visibility)
     }
 }
