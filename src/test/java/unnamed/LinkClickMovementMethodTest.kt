@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
 import android.os.SystemClock
 import android.text.Spannable
 import android.text.Spanned
@@ -9,26 +11,21 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LinkClickMovementMethodTest {
 
-    private class CountingLink : LinkSpan() {
-        var clicks = 0
-
-        override fun onClick(widget: View) {
-            clicks++
-        }
-    }
-
     // The sign-in screen's bottom line: a link on "CGU", then plain text.
-    private val link = CountingLink()
-    private val line = TextView(RuntimeEnvironment.getApplication()).apply {
+    private val link = UrlClickSpan("https://example.org/cgu")
+    private val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val line = TextView(screen).apply {
         layoutParams = ViewGroup.LayoutParams(1000, 200)
         movementMethod = LinkClickMovementMethod()
         val text = Spannable.Factory.getInstance().newSpannable("CGU et conditions")
@@ -56,7 +53,9 @@ class LinkClickMovementMethodTest {
         touch(MotionEvent.ACTION_UP, 1f)
 
         assertFalse(link.pressed)
-        assertEquals(1, link.clicks)
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.org/cgu", opened.dataString)
     }
 
     @Test
@@ -66,6 +65,6 @@ class LinkClickMovementMethodTest {
         touch(MotionEvent.ACTION_UP, 1f)
 
         assertFalse(link.pressed)
-        assertEquals(0, link.clicks)
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 }

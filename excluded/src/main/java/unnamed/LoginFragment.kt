@@ -13,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 import kotlinx.coroutines.launch
-import android.text.style.URLSpan as UrlClickSpan
 
 class LoginFragment : BaseScrollFragment(R.layout.pmc_pms_signin_fragment) {
     val viewModel: SignInViewModel by viewModels()
