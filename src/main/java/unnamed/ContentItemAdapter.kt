@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object ContentItemAdapter : Adapter<ContentItem> {
 
@@ -31,7 +32,7 @@ object ContentItemAdapter : Adapter<ContentItem> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
         writer.name("url")
         // url is an optional media file, written as null or a JSON object.
-        MediaFileAdapter.nullable().toJson(
+        MediaFileAdapter.obj().nullable().toJson(
             writer, customScalarAdapters, value.url
         )
     }
@@ -51,7 +52,7 @@ object ContentItemAdapter : Adapter<ContentItem> {
                 1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> url = MediaFileAdapter.nullable().fromJson(
+                4 -> url = MediaFileAdapter.obj().nullable().fromJson(
                     reader, customScalarAdapters
                 )
                 else -> break@loop

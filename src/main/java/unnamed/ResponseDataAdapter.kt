@@ -2,7 +2,7 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
 import unnamed.PreferenceCenter as DataResponse
-import unnamed.Category2 as RecordItemData
+import unnamed.BrandedData as RecordItemData
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -22,7 +22,7 @@ internal object ResponseDataAdapter : Adapter<DataResponse> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 matches "data"; the value may be null, and so may each element of the list.
-        0 -> response = ItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> response = ItemAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
       else -> break
       }
@@ -35,6 +35,6 @@ internal object ResponseDataAdapter : Adapter<DataResponse> {
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DataResponse) {
     // Always writes the "data" key, even when the value is null.
     writer.name("data")
-    ItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data as List<RecordItemData?>?)
+    ItemAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data as List<RecordItemData?>?)
   }
 }

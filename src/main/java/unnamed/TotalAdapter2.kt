@@ -4,7 +4,6 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.NullableDoubleAdapter
 
 object TotalAdapter2 : Adapter<Info> {
@@ -21,7 +20,7 @@ object TotalAdapter2 : Adapter<Info> {
     var dataLocal_total: Double? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> dataLocal_total = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        0 -> dataLocal_total = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

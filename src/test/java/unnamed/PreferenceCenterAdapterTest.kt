@@ -35,18 +35,18 @@ class PreferenceCenterAdapterTest {
     }
 
     @Test
-    fun preferenceCenterIsReadAsItsListOfCategoriesAndWrittenBack() {
-        val json = """{"preferenceCenter":{"data":[{"__typename":"Category","id":"c1","title":"Sport","slug":"sport",
-            "url":{"__typename":"Url","publicId":"p1","path":"/sport"}},null,{"__typename":"Category","id":"c2"}]}}"""
+    fun preferenceCenterIsReadAsTheNewslettersItsDocumentSelectsAndWrittenBack() {
+        val json = """{"preferenceCenter":{"data":[{"name":"nl_sport","label":"Sport","brand":"b1",
+            "data":{"description":"Daily"}},null,{"name":"nl_tv"}]}}"""
 
         val center = read(json)
 
         assertEquals(
             PreferenceCenter(
                 listOf(
-                    Category2("Category", "c1", "Sport", "sport", UrlSummary("Url", "p1", "/sport")),
+                    BrandedData("nl_sport", "Sport", "b1", DescriptionData("Daily")),
                     null,
-                    Category2("Category", "c2", null, null, null),
+                    BrandedData("nl_tv", null, null, null),
                 ),
             ),
             center,
@@ -55,7 +55,7 @@ class PreferenceCenterAdapterTest {
     }
 
     @Test
-    fun emptyPreferenceCenterStaysEmptyButACategoryNeedsItsIdAndType() {
+    fun emptyPreferenceCenterStaysEmpty() {
         assertNull(read("""{"preferenceCenter":null}"""))
         assertEquals(PreferenceCenter(null), read("""{"preferenceCenter":{"data":null}}"""))
         assertEquals(PreferenceCenter(null), read("""{"preferenceCenter":{}}"""))
