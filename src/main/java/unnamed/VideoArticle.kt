@@ -17,7 +17,7 @@ data class VideoArticle(
     val body: ArticleBody?,
     val tags: List<Tag>?,
     val slideshows: List<MediaData>?,
-    val pictures: List<Video3>?,
+    val pictures: List<Picture2>?,
     val videos: List<Video>?,
     val lead: Lead?,
     val authors: List<Author>?,

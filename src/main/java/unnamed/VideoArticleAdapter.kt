@@ -59,7 +59,7 @@ object VideoArticleAdapter : Adapter<VideoArticle> {
         var body: ArticleBody? = null
         var tags: List<Tag>? = null
         var slideshows: List<MediaData>? = null
-        var pictures: List<Video3>? = null
+        var pictures: List<Picture2>? = null
         var videos: List<Video>? = null
         var lead: Lead? = null
         var authors: List<Author>? = null
@@ -85,7 +85,7 @@ object VideoArticleAdapter : Adapter<VideoArticle> {
                 9 -> body = ReadingTimeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 10 -> tags = TagAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 11 -> slideshows = SlideshowAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
-                12 -> pictures = PictureAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                12 -> pictures = ImageAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 13 -> videos = MediaFieldsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 14 -> lead = ArticleContentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 15 -> authors = UserAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
@@ -149,7 +149,7 @@ object VideoArticleAdapter : Adapter<VideoArticle> {
         SlideshowAdapter.obj().list().nullable()
             .toJson(writer, customScalarAdapters, value.slideshows)
         writer.name("pictures")
-        PictureAdapter.obj().list().nullable()
+        ImageAdapter.obj().list().nullable()
             .toJson(writer, customScalarAdapters, value.pictures)
         writer.name("videos")
         MediaFieldsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.videos)

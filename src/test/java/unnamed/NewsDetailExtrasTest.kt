@@ -33,7 +33,7 @@ class NewsDetailExtrasTest {
     private val extras = """
         "qualifiers":[{"slug":"football","title":"Football","id":"q1"},{"slug":"ligue-1"}],
         "tags":[{"__typename":"Tag","id":"t1","title":"PSG","slug":"psg"},{"__typename":"Tag","slug":"om"}],
-        "pictures":[{"__typename":"Video","id":"p1","title":"Le but","providerName":"dailymotion","caption":"Photo AFP"}],
+        "pictures":[{"__typename":"Media","url":"https://img.test/1.jpg","urlTemplate":"https://img.test/{w}.jpg","credit":"AFP","caption":"Le but","ratio":1.5}],
         "videos":[{"caption":"Résumé","providerName":"youtube","title":"Highlights","id":"v1","__typename":"Video"}],
         "lead":{"__typename":"Lead","readingTime":4.5,"default":{"html":"<p>Chapô</p>","scripts":"lead.js"}},
         "source":{"__typename":"Source","id":"s1","title":"AFP"}"""
@@ -44,7 +44,10 @@ class NewsDetailExtrasTest {
 
         assertEquals(listOf(Qualifier2("q1", "football", "Football"), Qualifier2(null, "ligue-1", null)), article.qualifiers)
         assertEquals(listOf(Tag("Tag", "t1", "PSG", "psg"), Tag("Tag", null, null, "om")), article.tags)
-        assertEquals(listOf(Video3("Video", "p1", "Le but", "dailymotion", "Photo AFP")), article.pictures)
+        assertEquals(
+            listOf(Picture2("Media", "https://img.test/1.jpg", "https://img.test/{w}.jpg", "AFP", "Le but", 1.5)),
+            article.pictures,
+        )
         assertEquals(listOf(Video("Video", "v1", "Highlights", "youtube", "Résumé")), article.videos)
         assertEquals(Lead("Lead", 4.5, DefaultContent("<p>Chapô</p>", "lead.js")), article.lead)
         assertEquals(VideoArticleSource("Source", "s1", "AFP"), article.source)
