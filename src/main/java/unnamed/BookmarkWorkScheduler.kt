@@ -33,7 +33,7 @@ class BookmarkWorkScheduler(private val context: Context) {
     fun enqueueSyncBookmarks() {
         WorkManager.getInstance(context).enqueueUniqueWork(
             "NOW",
-            ExistingWorkPolicy.KEEP,
+            ExistingWorkPolicy.REPLACE,
             Collections.singletonList(
                 OneTimeWorkBuilder(SyncBookmarkWorker::class.java)
                     .setConstraints(constraints)
@@ -52,7 +52,7 @@ class BookmarkWorkScheduler(private val context: Context) {
     fun enqueueApplyLocalBookmarkState() {
         WorkManager.getInstance(context).enqueueUniqueWork(
             "NOW",
-            ExistingWorkPolicy.KEEP,
+            ExistingWorkPolicy.REPLACE,
             Collections.singletonList(
                 OneTimeWorkBuilder(ApplyLocalBookmarkStateWorker::class.java)
                     .setConstraints(constraints)

@@ -69,4 +69,15 @@ class BookmarkWorkSchedulerTest {
         assertEquals(WorkInfo.State.FAILED, runOnceConnected("ApplyLocalBookmarkState"))
         assertEquals(listOf("apply"), synchronizer.calls)
     }
+
+    @Test
+    fun aNewerBookmarkRequestReplacesTheOneStillWaitingForANetwork() {
+        BookmarkWorkScheduler(context).enqueueSyncBookmarks()
+        BookmarkWorkScheduler(context).enqueueApplyLocalBookmarkState()
+
+        val slot = WorkManager.getInstance(context).getWorkInfosForUniqueWork("NOW").get().single()
+        assertTrue("ApplyLocalBookmarkState" in slot.tags)
+        assertEquals(WorkInfo.State.SUCCEEDED, runOnceConnected("ApplyLocalBookmarkState"))
+        assertEquals(listOf("apply"), synchronizer.calls)
+    }
 }
