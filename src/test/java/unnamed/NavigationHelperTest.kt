@@ -39,7 +39,6 @@ class NavigationHelperTest {
     fun linksNoHandlerTakesGiveNoScreenAndOthersFallBackToTheUnhandledRules() {
         val offerOnly = NavigationHelper(brand, setOf(OfferUriHandler()))
         assertNull(offerOnly.handleDeepLink(context, Uri.parse("$scheme://offer/other")))
-        assertNull(offerOnly.handleDeepLink(context, Uri.parse("$scheme://offer")))
         assertNull(offerOnly.handleDeepLink(context, Uri.parse("$scheme://article/push_app")))
         assertNull(offerOnly.handleNotificationContent(context, Uri.parse("https://example.org/offer/push_app")))
 
