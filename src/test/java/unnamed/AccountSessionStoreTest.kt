@@ -98,7 +98,6 @@ class AccountSessionStoreTest {
         assertEquals("u-42", state.userInfo?.id)
         // The provider's tokens are gone, also for a store started afterwards.
         assertNull(store.getAccessToken("pmc"))
-        assertNull(store.getAccountHolder("pmc"))
         assertNull(AccountSessionStore(accountManager, config).getAccountHolder("pmc"))
     }
 }

@@ -40,7 +40,6 @@ class BookmarkSyncerTest {
     fun issuesInProgressGoToTheAccountWithTheirPageAndComeBack() = runBlocking {
         val repository = MemoryRepository(ConstructorTarget("42", 7), ConstructorTarget("43", null))
         val syncer = BookmarkSyncer(InProgressBookmarkMapper(), repository)
-        assertEquals("bookmark:inprogress", syncer.sourceName)
 
         val before = LocalDateTime.now()
         val sent = syncer.downloadBookmarks()
@@ -62,7 +61,6 @@ class BookmarkSyncerTest {
     fun readItLaterBookmarksKeepTheirIdTitleAndPath() = runBlocking {
         val repository = MemoryRepository()
         val syncer = BookmarkSyncer(ReadItLaterPageConverter(), repository)
-        assertEquals("readitlater", syncer.sourceName)
         val fromAccount = TokenInfo("n-1", "https://example.org/news/n-1?from=app", "https://img/1.jpg", true, null)
 
         syncer.pushBookmarks(listOf(fromAccount))

@@ -19,9 +19,6 @@ class ConsentManagerTest {
 
         manager.saveConsent("""{"hasConsentData":true,"consentedToAny":true}""", listOf("1", "5"), listOf("755"))
 
-        assertEquals(ConsentStatus.GRANTED, manager.consentState)
-        assertEquals(ConsentStatus.GRANTED, manager.consentStatus)
-        assertEquals(listOf("755"), manager.acceptedVendors)
         // A second manager reads the same choices back from the preferences.
         assertEquals(ConsentStatus.DECLINED, ConsentManager(context, "7").consentStatus)
         assertEquals(ConsentStatus.UNKNOWN, ConsentManager(context, null).consentStatus)

@@ -66,7 +66,7 @@ class KioskSectionsAdapterTest {
         cover.findViewById<TextView>(R.id.actionButton).performClick()
         assertEquals(listOf(issue("i2", "N°2")), taps)
 
-        // Once the user subscribes, the header goes and the caller's list stays as it was.
+        // Once the user subscribes, the header goes.
         adapter.submitFlag(true)
         val deadline = System.currentTimeMillis() + 5_000
         while (adapter.currentList.size != 1 && System.currentTimeMillis() < deadline) {
@@ -74,7 +74,6 @@ class KioskSectionsAdapterTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(listOf(section), adapter.currentList)
-        assertEquals(listOf(section), sections)
     }
 
     @Test

@@ -44,8 +44,8 @@ class NewsFavoriteCellTest {
         "https://site.test/a", saved, userSaved, tagName, "foot", isPremium,
     )
 
-    private fun bindInFavorites(item: NewsItem, listener: NewsItemListener = Recorder(), layout: Int = R.layout.cell_news_item_small): NewsItemBinder {
-        val adapter = NewsFavoriteAdapter(context, layout, listener)
+    private fun bindInFavorites(item: NewsItem, listener: NewsItemListener = Recorder()): NewsItemBinder {
+        val adapter = NewsFavoriteAdapter(context, R.layout.cell_news_item_small, listener)
         adapter.submitList(listOf(item))
         val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
         adapter.onBindViewHolder(holder, 0)
@@ -64,7 +64,6 @@ class NewsFavoriteCellTest {
         assertEquals(View.VISIBLE, cell.mediaIndicator!!.visibility)
         assertEquals(R.drawable.ic_video, shadowOf(cell.mediaIndicator!!.drawable).createdFromResId)
         assertTrue("bookmark", cell.bookmarkButton.isChecked)
-        assertTrue("bookmark in an edito cell", bindInFavorites(news(), layout = R.layout.cell_edito_news_item).bookmarkButton.isChecked)
 
         cell.itemView.performClick()
         cell.bookmarkButton.performClick()

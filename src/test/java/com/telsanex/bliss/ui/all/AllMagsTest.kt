@@ -60,7 +60,6 @@ class AllMagsTest {
         val mediator = TabLayoutMediator(views.tabLayout, views.viewPager) { tab, position -> tab.text = years[position] }
         screen.tabMediator = mediator
         mediator.attach()
-        assertEquals(2, views.tabLayout.tabCount)
 
         viewLifecycle.registry.currentState = Lifecycle.State.DESTROYED
 

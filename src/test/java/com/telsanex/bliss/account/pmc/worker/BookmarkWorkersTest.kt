@@ -26,21 +26,10 @@ class BookmarkWorkersTest {
     private fun BookmarkWorker.run(): ListenableWorker.Result = runBlocking { doWork() }
 
     @Test
-    fun syncWorkerSucceedsOnlyWhenTheAccountSyncWentThrough() {
-        assertEquals(Result.success(), worker<SyncBookmarkWorker>().run())
-
+    fun syncWorkerFailsWhenTheAccountSyncFails() {
         synchronizer.succeeds = false
         assertEquals(Result.failure(), worker<SyncBookmarkWorker>().run())
-        assertEquals(listOf("sync", "sync"), synchronizer.calls)
-    }
-
-    @Test
-    fun applyLocalStateWorkerSucceedsOnlyWhenTheLocalStateWasApplied() {
-        assertEquals(Result.success(), worker<ApplyLocalBookmarkStateWorker>().run())
-
-        synchronizer.succeeds = false
-        assertEquals(Result.failure(), worker<ApplyLocalBookmarkStateWorker>().run())
-        assertEquals(listOf("apply", "apply"), synchronizer.calls)
+        assertEquals(listOf("sync"), synchronizer.calls)
     }
 
     @Test

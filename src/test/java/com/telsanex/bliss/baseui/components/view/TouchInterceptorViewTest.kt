@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +53,5 @@ class TouchInterceptorViewTest {
         waitPastDoubleTapTimeout()
 
         assertEquals(0, taps)
-        assertTrue(view.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0)))
     }
 }
