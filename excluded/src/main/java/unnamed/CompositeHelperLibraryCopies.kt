@@ -152,5 +152,6 @@ class CompositeHelperLibraryCopies(@JvmField var type: Int, @JvmField var value:
             event.put("parameters", parameters)
 
             return event.toString()
+        }
     }
 }

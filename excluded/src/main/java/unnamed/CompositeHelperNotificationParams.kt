@@ -151,7 +151,6 @@ class CompositeHelperNotificationParams(@JvmField var type: Int, @JvmField var v
 
     companion object {
 
-        }
 
         @JvmStatic
         fun stripNotificationPrefix(key: String) {
