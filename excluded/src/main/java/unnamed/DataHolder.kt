@@ -23,7 +23,6 @@ class DataHolder {
         this.third = params
     }
 
-
     /**
      * Requires the account client to be initialised first; the token provider, dispatcher and
      * factory are all read from its sync manager.
@@ -40,7 +39,6 @@ class DataHolder {
         this.third = SubscriptionRepository2((factory.services as ApiServices).b.value as SubscriptionOperations, tokenProvider, factory.components as AppComponents2, dispatcher)
     }
 
-
     /**
      * Throws unless connected; a failed result becomes IllegalStateException and drops the
      * original cause.
@@ -56,7 +54,6 @@ class DataHolder {
         return result.getOrNull() as SubscriptionListResult
     }
 
-
     suspend fun obtainSubscriptionToken(): String {
         if (!(this.second as ServiceHolder).isConnected()) {
             throw IllegalStateException("cannot obtain subscription token, user is not connected")
@@ -67,7 +64,6 @@ class DataHolder {
         }
         return result.getOrNull() as String
     }
-
 
     suspend fun createSubscription(s: String, s1: String): SubscriptionCreationResult {
         if (!(this.second as ServiceHolder).isConnected()) {
@@ -80,5 +76,4 @@ class DataHolder {
         }
         return result.getOrNull() as SubscriptionCreationResult
     }
-
 }

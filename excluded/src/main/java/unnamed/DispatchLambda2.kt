@@ -18,7 +18,6 @@ class DispatchLambda2 : AbstractLambda, Function0<Any?> {
         this.second = second
     }
 
-
     fun runAction() {
         when (caseId) {
             21 -> {
