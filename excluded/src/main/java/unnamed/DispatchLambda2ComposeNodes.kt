@@ -41,8 +41,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
 
 /**
  * DispatchLambda2's cases 0 to 11 (Compose's layout-node, semantics, lazy list and pager
- * lambdas), moved out of DispatchLambda2.kt line for line: no file constructs DispatchLambda2
- * with these numbers.
+ * lambdas), moved out of DispatchLambda2.kt line for line: only TaskQueueRunner, which nothing
+ * reaches, constructs one (case 4).
  */
 class DispatchLambda2ComposeNodes : AbstractLambda, Function0<Any?> {
 
