@@ -48,7 +48,7 @@ class LoginSelectorFragment: BaseScrollFragment(R.layout.pmc_fragment_login_sele
         // Any auth state other than these two leaves the connector container empty and the title
         // unchanged.
         if (authState == AuthStatusLoggedOut) {
-            val controller = getHost().provideController() as AuthFlowController
+            val controller = (host as ConnectorHost).controller()
             val connectors = controller.connectorGroup.connectors
             // Connectors that return null for a view are skipped; the rest are added in list
             // order.
@@ -58,7 +58,7 @@ class LoginSelectorFragment: BaseScrollFragment(R.layout.pmc_fragment_login_sele
             }
             binding.titleTV.setText(R.string.pmc_connect_with)
         } else if (authState == AuthStatusNewUser) {
-            val controller = getHost().provideController() as AuthFlowController
+            val controller = (host as ConnectorHost).controller()
             val connectors = controller.connectorGroup.connectors
             connectors.forEach { connector ->
                 connector.createSignUpView(layoutInflater, binding.signinConnectorContainer)
