@@ -80,6 +80,7 @@ internal class BreakIteratorSegmenter : Segmenter() {
      * Both copies must change together, because the queries read the length of text but the
      * boundaries of impl.
      */
+    @JvmName("setTextAndBoundaries")
     fun setText(text: String) {
         this.text = text
         impl.setText(text)
