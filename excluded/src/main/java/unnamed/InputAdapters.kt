@@ -81,22 +81,22 @@ abstract class InputAdapters : Adapter<Any?> {
 
         @JvmStatic
         fun writeFilterInput(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NewsListQuery) {
-            val whereInput = value.whereInput
+            val whereInput = value.where
             if (whereInput is Present) {
                 writer.name("where")
                 FilterInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, whereInput)
             }
-            val cursorInput = value.cursorInput
+            val cursorInput = value.cursor
             if (cursorInput is Present) {
                 writer.name("cursor")
                 NullableStringAdapter.present().toJson(writer, customScalarAdapters, cursorInput)
             }
-            val limitInput = value.limitInput
+            val limitInput = value.limit
             if (limitInput is Present) {
                 writer.name("limit")
                 NullableIntAdapter.present().toJson(writer, customScalarAdapters, limitInput)
             }
-            val sortInput = value.sortInput
+            val sortInput = value.sort
             if (sortInput is Present) {
                 writer.name("sort")
                 FieldOrderAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, sortInput)
