@@ -13,7 +13,7 @@ internal object EdgeAdapter : Adapter<ContentEdge> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentEdge {
     var typename: String? = null
     var cursor: String? = null
-    var item: Article? = null
+    var item: ContentItem? = null
 
     // Reads fields in any order until selectName reports a name not in RESPONSE_NAMES.
     loop@while (true) {
@@ -22,8 +22,8 @@ internal object EdgeAdapter : Adapter<ContentEdge> {
           typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         1 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
-        // Item is decoded with ArticleAdapter.
-        2 -> item = ArticleAdapter.obj().fromJson(reader, customScalarAdapters)
+        // Item is decoded with ContentItemAdapter.
+        2 -> item = ContentItemAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -43,9 +43,9 @@ internal object EdgeAdapter : Adapter<ContentEdge> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("cursor")
-    StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+    StringAdapter.toJson(writer, customScalarAdapters, value.getCursor())
     writer.name("item")
-    ArticleAdapter.obj().toJson(writer, customScalarAdapters, value.item)
+    ContentItemAdapter.obj().toJson(writer, customScalarAdapters, value.getItem())
 
   }
 }

@@ -8,11 +8,11 @@ class ContentEdge(
     val __typename: String,
     private val cursor: String,
     private val item: ContentItem
-) : Edge {
+) {
 
-    override fun getCursor() = cursor
+    fun getCursor() = cursor
 
-    override fun getItem(): EdgeItem = item
+    fun getItem(): ContentItem = item
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,9 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.graphics.Matrix
+import androidx.compose.ui.graphics.setFrom
+import androidx.compose.ui.platform.invertTo
+import androidx.compose.ui.graphics.Matrix as ComposeMatrix
 
 internal class MatrixCache(
-    private val matrixProvider: LayoutLambda
+    private val matrixProvider: (Any?, Matrix) -> Unit
 ) {
     private var currentMatrix: Matrix? = null
     private var previousMatrix: Matrix? = null
@@ -16,7 +21,7 @@ internal class MatrixCache(
     fun getMatrix(info: Any?): FloatArray {
         var values = matrixValues
         if (values == null) {
-            values = newFloatArray()
+            values = ComposeMatrix().values
             matrixValues = values
         }
 
@@ -36,7 +41,7 @@ internal class MatrixCache(
         // previous is refilled on the next call. A null previous leaves currentMatrix null, so a
         // new Matrix is made next time.
         if (previous == null || matrix != previous) {
-            androidx.compose.ui.graphics.a.i(matrix, values)
+            ComposeMatrix(values).setFrom(matrix)
             currentMatrix = previous
             previousMatrix = matrix
         }
@@ -48,7 +53,7 @@ internal class MatrixCache(
     fun getInverseMatrix(info: Any?): FloatArray? {
         var values = inverseMatrixValues
         if (values == null) {
-            values = newFloatArray()
+            values = ComposeMatrix().values
             inverseMatrixValues = values
         }
 
@@ -57,7 +62,7 @@ internal class MatrixCache(
 
         // Refreshes the forward values first if they are stale.
         val m = getMatrix(info)
-        inverseValid = invert(m, values)
+        inverseValid = ComposeMatrix(m).invertTo(ComposeMatrix(values))
         inverseDirty = false
         return if (inverseValid) values else null
     }

@@ -63,7 +63,13 @@ import com.google.crypto.tink.proto.XChaCha20Poly1305Key as XChaCha20Poly1305Key
 import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters.Variant as XChaChaVariant
 import com.google.crypto.tink.aead.XChaCha20Poly1305Key as XChaChaPolyKeys
 
-class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFunction, ListenerEvent, com.batch.android.z0.f, ComponentFactory<Any?>, TimedThumbnailFilter, FeatureManager.Callback, KeyParser, IntArgsPredicate, ResultMapper, ValueMapper, EntryMapper, ItemMapper {
+/**
+ * The modes of [MultiModeHandler] that no file builds, moved out of it line for line: copies of the
+ * Facebook SDK's feature callbacks and crash, error and ANR reports (10, 12 to 23, 25 to 27; 11 is
+ * built only by KeyTemplates, which nothing calls), Tink key parsers, Brightcove, Batch and colour
+ * transfer functions, and Firebase component registrars (mode 9 builds ViewHolder2). Out of the build.
+ */
+class MultiModeHandlerUnbuiltRoles(@JvmField val mode: Int) : OptionalMapper, TransferFunction, ListenerEvent, com.batch.android.z0.f, ComponentFactory<Any?>, TimedThumbnailFilter, FeatureManager.Callback, KeyParser, IntArgsPredicate, ResultMapper, ValueMapper, EntryMapper, ItemMapper {
     override fun a(event: com.batch.android.z0.e) {
         com.batch.android.m0.i.i(event)
     }
@@ -253,27 +259,6 @@ class MultiModeHandler(@JvmField val mode: Int) : OptionalMapper, TransferFuncti
                         request.executeAsync()
                     } catch (e: JSONException) {
                         RequestLogger.log(category, "ct", " \n\nGraph Request Exception: \n=============\n%s\n\n ", ErrorFormatter.format(e))
-                    }
-                }
-            }
-            24 -> {
-                if (enabled) {
-                    if (!CrashShieldHandler.isObjectCrashing(FlagFeature::class.java)) {
-                        try {
-                            FlagFeature.enabled.set(true)
-                        } catch (e: Throwable) {
-                            CrashShieldHandler.handleThrowable(e, FlagFeature::class.java)
-                        }
-                    }
-                } else {
-                    // Unlike the other modes, a disabled result actively clears the flag, so this
-                    // feature follows every outcome both ways.
-                    if (!CrashShieldHandler.isObjectCrashing(FlagFeature::class.java)) {
-                        try {
-                            FlagFeature.enabled.set(false)
-                        } catch (e: Throwable) {
-                            CrashShieldHandler.handleThrowable(e, FlagFeature::class.java)
-                        }
                     }
                 }
             }

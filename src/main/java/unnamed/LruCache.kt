@@ -1,16 +1,9 @@
 package unnamed
-import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
-
-import com.google.crypto.tink.proto.AesCtrHmacAeadKey
-import com.google.crypto.tink.proto.AesCtrHmacAeadKeyFormat
-import com.google.crypto.tink.proto.AesGcmKey
-import com.google.crypto.tink.proto.AesGcmKeyFormat
-import com.google.android.gms.internal.ads.zzgti
 import java.security.GeneralSecurityException
 
 /**
- * Depending on the constructor used, holds a DEM key built from a key template, an LRU list of
- * [LruEntry] values, or a table of timestamps with flags.
+ * Depending on the constructor used, holds an LRU list of [LruEntry] values or a table of timestamps
+ * with flags. The key-template constructor waits in excluded/src/main/java/unnamed/LruCacheDemKeyRole.kt.
  */
 class LruCache {
 
@@ -25,49 +18,6 @@ class LruCache {
   @JvmField var keys: Any? = null
   @JvmField var totalCount: Int = 0
   @JvmField var values: Any? = null
-
-  @Throws(GeneralSecurityException::class)
-  constructor(template: KeyTemplate) {
-    val typeUrl = template.typeUrl()
-    hits = typeUrl
-    when (typeUrl) {
-      DemTypeUrls.AES_GCM -> {
-        try {
-          val format = AesGcmKeyFormat.parseFrom(template.value(), ExtensionRegistryLite.getEmptyRegistry())
-          counts = KeyRegistry.newKey(template) as AesGcmKey
-          size = format.keySize()
-        } catch (e: zzgti) {
-          throw GeneralSecurityException("invalid KeyFormat protobuf, expected AesGcmKeyFormat", e)
-        }
-      }
-
-      DemTypeUrls.AES_CTR_HMAC_AEAD -> {
-        try {
-          val format = AesCtrHmacAeadKeyFormat.parseFrom(template.value(), ExtensionRegistryLite.getEmptyRegistry())
-          keys = KeyRegistry.newKey(template) as AesCtrHmacAeadKey
-          totalCount = format.aesCtrKeyFormat().keySize()
-          val hmacKeySize = format.hmacKeyFormat().keySize()
-          // Example: an AES-CTR key of 16 plus an HMAC key of 32 gives size 48, while totalCount
-          // keeps 16.
-          size = totalCount + hmacKeySize
-        } catch (e: zzgti) {
-          throw GeneralSecurityException("invalid KeyFormat protobuf, expected AesCtrHmacAeadKeyFormat", e)
-        }
-      }
-
-      OtherDemTypeUrls.TYPE_URL -> {
-        try {
-          val format = OtherDemKeyFormat.parseFrom(template.value(), ExtensionRegistryLite.getEmptyRegistry())
-          values = KeyRegistry.newKey(template) as OtherDemKey
-          size = format.keySize()
-        } catch (e: zzgti) {
-          throw GeneralSecurityException("invalid KeyFormat protobuf, expected AesCtrHmacAeadKeyFormat", e)
-        }
-      }
-
-      else -> throw GeneralSecurityException("unsupported AEAD DEM key type: $typeUrl")
-    }
-  }
 
   fun moveToFront(e: LruEntry) {
     // An entry with no next entry is already the most recent one, so nothing moves.
@@ -86,7 +36,7 @@ class LruCache {
     keys = e
   }
 
-  fun put(key: String?, value: CacheValue?) {
+  fun put(key: String?, value: Any?) {
     val map = counts as LinkedHashMap<Any?, Any?>
     val e = map[key] as LruEntry?
     if (e == null) {
