@@ -9,7 +9,7 @@ data class Category2(
     override val title: String?,
     override val slug: String?,
     val url: UrlSummary?
-) : CategoryInfo, TitledEntity {
+) : CategoryInfo, TitledEntity, CategoryItem {
     override fun toString(): String =
         "Category(__typename=$__typename, id=$id, title=$title, slug=$slug, url=$url)"
 }

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
+import unnamed.ItemFieldsAdapter as ItemAdapter
 
 object EdgeAdapter2 : Adapter<Edge> {
 
