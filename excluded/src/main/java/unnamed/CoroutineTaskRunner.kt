@@ -1,14 +1,16 @@
 package unnamed
 
+import android.util.Log
+
 class CoroutineTaskRunner(private val service: IssueViewModel, private val key: String) {
     suspend operator fun invoke() {
-        // Any exception from downloadUrl is caught, so invoke never throws; the outcome goes only to oz8.
+        // Any exception from downloadUrl is caught, so invoke never throws; the outcome goes only to the log.
         runCatching {
             service.apiService.downloadUrl(key)
         }.onSuccess {
-            oz8.a.a()
+            Log.d("CoroutineTaskRunner", "downloaded $key")
         }.onFailure {
-            oz8.a.d()
+            Log.w("CoroutineTaskRunner", "download of $key failed", it)
         }
     }
 }

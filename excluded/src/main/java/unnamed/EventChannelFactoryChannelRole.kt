@@ -2,18 +2,18 @@ package unnamed
 
 import java.util.concurrent.Executor
 
-class EventChannelFactory : ChannelFactory {
+/**
+ * The channel-factory role of [EventChannelFactory] (its constructor over a ServiceHost and
+ * subscribe), moved out of it line for line: no file constructs it with a ServiceHost, and the
+ * ChannelFactory, ChannelRequest, ChannelHandle, ServiceHost and ProviderAdapter that it names
+ * stand in no file. Out of the build.
+ */
+class EventChannelFactoryChannelRole : ChannelFactory {
 
     @JvmField
     val source: Any
     @JvmField
     val value: Any
-
-    constructor(eventAdapter: MoshiColumnAdapter) {
-        val typeAdapter = app.cash.sqldelight.adapter.primitive.IntColumnAdapter
-        source = typeAdapter
-        value = eventAdapter
-    }
 
     /**
      * The background executor is read but not passed on. The handle is built from this factory and
