@@ -11,15 +11,14 @@ import java.time.LocalDate
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.lifecycle.LifecycleOwner
-import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
-import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
-import app.cash.sqldelight.db.SqlDriver as SqlDriverImpl
 
 /**
- * Function object whose behaviour is selected by [branch]; [primary], [secondary] and
- * [tertiary] are the values captured for that behaviour.
+ * Branches 0 to 10, 12 to 14, 24 and the Throwable fallback of [CancellationHandler], moved out of
+ * it line for line: copies of Compose layout and lazy-list, navigation, lifecycle, coroutine channel
+ * and coil internals. LoadTask builds branch 0, FragmentAttachListener 10 and ShowcaseLambda 24,
+ * and none of them is reached; no file builds the others. Out of the build.
  */
-class CancellationHandler(
+class CancellationHandlerRoleLibraries(
     val primary: Any?,
     val secondary: Any?,
     val tertiary: Any?,
@@ -105,151 +104,6 @@ class CancellationHandler(
                             mainAxisPositions[index - result.startIndex],
                         )
                     }
-                }
-            }
-        }
-    }
-
-    fun bindStatement(statement: SqlStatement) {
-        when (branch) {
-            16 -> {
-                val position = primary as Int?
-                var value: Long? = null
-                if (position != null) {
-                    val database = tertiary as ContentDatabase
-                    value = (((database.adapters as DatabaseAdapters).intAdapter as ValueAdapter)
-                        .encode(position) as Number).toLong()
-                }
-                // Binds the encoded position at index 0, or null when there is no position.
-                statement.bindLong(0, value)
-                statement.bindString(1, secondary as String?)
-            }
-            17 -> {
-                val list = primary as List<*>?
-                var encoded: String? = null
-                if (list != null) {
-                    val database = tertiary as ContentDatabase
-                    encoded = ((database.adapters as DatabaseAdapters).listAdapter as ValueAdapter)
-                        .encode(list) as String
-                }
-                statement.bindString(0, encoded)
-                statement.bindString(1, secondary as String?)
-                // The same encoded list is bound at both 0 and 2, so the statement receives it
-                // twice.
-                statement.bindString(2, encoded)
-            }
-            else -> {
-                // A null date binds null rather than an encoded string.
-                val date = primary as LocalDate?
-                val encoded = if (date != null) {
-                    (((tertiary as ContentDatabase).adapters as DatabaseAdapters).dateAdapter as ValueAdapter)
-                        .encode(date) as String
-                } else {
-                    null
-                }
-                statement.bindString(0, encoded)
-                statement.bindString(1, secondary as String?)
-            }
-        }
-    }
-
-    fun runTransaction(transaction: TransactionScope) {
-        when (branch) {
-            19 -> {
-                (primary as ContentDatabase).reset()
-                val repository = tertiary as TitleRepository
-                for (item in secondary as List<*>) {
-                    val category = item as CategoryItem
-                    val selected = category.selected
-                    // Selected categories get order 1 and the rest -1.
-                    val order = if (selected) 1 else -1
-                    val database = repository.database as LocalDatabase
-                    val queries = database.categoryQueries
-                    val id = category.id
-                    queries.updateCategory(order, selected, id)
-                    // Each category is refreshed right after its own update, inside the same
-                    // transaction.
-                    database.categoryQueries.refreshCategory(id)
-                }
-            }
-            20 -> {
-                val dao = secondary as FeedDao
-                val brand = tertiary as Brand
-                (primary as List<*>).forEachIndexed { index, item ->
-                    val remote = item as RemoteItem
-                    val queries = (dao.database as LocalDatabase).brandQueries
-                    val id = remote.id
-                    val name = remote.name
-                    val normalized = if (name != null) SharedUtils.normalize(name) else null
-                    val brandId = brand.id
-                    // The list index becomes the stored position, so rows keep the incoming order.
-                    QueryExecutor.execute(queries, BrandItemInsert(queries, index, name, normalized, id, brandId))
-                    queries.notifyQueries(69783671, TableNotifiers.brandItemTables)
-                }
-            }
-            21 -> {
-                val newsQueries = (primary as FeedDatabase).database.newsQueries
-                val state = secondary as ApiItemState
-                // Writes the opposite of the current saved state, toggling it.
-                val saved = !NewsHelpers.isUserSaved(state)
-                val apiId = (tertiary as ApiItem).apiId
-                (newsQueries.driver as SqlDriverImpl).execute(
-                    746326401,
-                    "UPDATE News SET userSaved = ? WHERE apiId = ?",
-                    TwoValueBinder(24, saved, apiId),
-                )
-                newsQueries.notifyQueries(746326401, QueryNotifiers.newsTables)
-            }
-            22 -> {
-                // Only tags with id, slug and title present are kept, which the non-null
-                // assertions below rely on.
-                val tags = (primary as List<*>).filter {
-                    val tag = it as Tag
-                    tag.id != null && tag.slug != null && tag.title != null
-                }
-                val category = secondary as FeedCategory
-                val newsId = tertiary as String
-                for (item in tags) {
-                    val tag = item as Tag
-                    val tagQueries = category.database.tagQueries
-                    val id = tag.id!!
-                    val title = tag.title!!
-                    val slug = tag.slug!!
-                    (tagQueries.driver as SqlDriverImpl).execute(
-                        -567663287,
-                        "INSERT OR IGNORE INTO Tag(id, name, slug) VALUES(?,?,?)",
-                        ThreeValueBinder(id, title, slug, 3),
-                    )
-                    tagQueries.notifyQueries(-567663287, QueryNotifiers.tagTables)
-                    // The tag row is inserted before its news link.
-                    val newsToTagQueries = category.database.newsToTagQueries
-                    val tagSlug = tag.slug!!
-                    (newsToTagQueries.driver as SqlDriverImpl).execute(
-                        1738874171,
-                        "INSERT OR IGNORE INTO NewsToTag(newsId, tagSlug) VALUES (?,?)",
-                        PairBinder(newsId, tagSlug, 6),
-                    )
-                    newsToTagQueries.notifyQueries(1738874171, QueryNotifiers.newsToTagTables)
-                }
-            }
-            else -> {
-                // Providers without an id or provider value are dropped before the non-null
-                // assertions below.
-                val providers = (primary as List<*>).filter {
-                    val provider = it as VideoInfo
-                    provider.id != null && provider.providerName != null
-                }
-                val queries = secondary as ContentDatabase
-                val newsId = tertiary as String
-                for (item in providers) {
-                    val providerDto = item as VideoInfo
-                    val title = providerDto.title
-                    val link = providerDto.caption
-                    val id = providerDto.id!!
-                    val provider = providerDto.providerName!!
-                    val hash = providerDto.hashCode()
-                    QueryExecutor.execute(queries, ProviderInsert(queries, link, title, id, provider, newsId, hash))
-                    queries.notifyQueries(-549963424, QueryNotifiers.providerTables)
                 }
             }
         }
@@ -427,14 +281,6 @@ class CancellationHandler(
             }
             Unit
         }
-        11 -> {
-            ReaderTrackerFactory.onLoadStates(
-                primary as ReaderTrackerFactory,
-                p1 as LoadStateSnapshot,
-                secondary as StateRef,
-                tertiary as StateRef,
-            )
-        }
         12 -> {
             val result = p1 as ImageState
             // Each callback is optional, and ImageEmpty triggers none.
@@ -474,37 +320,6 @@ class CancellationHandler(
                 }
             }
             result
-        }
-        15 -> {
-            val items = p1 as List<*>?
-            val parent = primary as ErrorHolder2
-            // This is read before submitList, because submitting changes itemCount.
-            val isFirstUpdate = (parent.adapter as CategoryPagerAdapter).itemCount == 0
-            val adapter: DiffListAdapter = parent.adapter as CategoryPagerAdapter
-            adapter.differ.submitList(items!!, null)
-            // The initial page is chosen only on the first non-empty list and only when no saved
-            // state is being restored.
-            if (isFirstUpdate && items.isNotEmpty() && (secondary as Bundle?) == null) {
-                val fragment = tertiary as CategoryListFragment
-                val categoryId = (fragment.toolbarOwner.value as CategoryListArgs).categoryId
-                if (categoryId != null) {
-                    val categories =
-                        (fragment.categoryViewModel.value as CategoryViewModel).categories.current() as List<*>?
-                    val index = categories?.indexOfFirst { (it as Category).apiId == categoryId } ?: -1
-                    if (index > -1) {
-                        (fragment.binding!! as FragmentTabbedNewsBinding).pager.setCurrentItem(index, false)
-                    }
-                }
-            }
-            Unit
-        }
-        16, 17, 18 -> {
-            bindStatement(p1 as SqlStatement)
-            Unit
-        }
-        else -> {
-            runTransaction(p1 as TransactionScope)
-            Unit
         }
         else -> {
             invoke(p1 as Throwable)
