@@ -36,7 +36,13 @@ import androidx.core.os.HandlerCompat
 import android.view.GestureDetector.OnGestureListener as TouchGestureListener
 
 
-class Holder {
+/**
+ * The roles of [Holder] other than kind 6, moved out of it line for line: copies of Play services
+ * (consent, campaign, safe parcel, signal collection), AdMob, ExoPlayer DASH, Volley, androidx
+ * webkit and Compose internals. AssetWebViewClient2, which is not reached, builds kind 12; no file
+ * builds the others. Out of the build.
+ */
+class HolderRoleLibraries {
     @JvmField var kind: Int = 0
     @JvmField var target: Any? = null
 
@@ -195,14 +201,6 @@ class Holder {
     override fun onStart(i: Int) = Unit
 
     override fun onStop(i: Int) = Unit
-
-    override fun getWeight(o: Any): Int {
-        return (o as FontEntry).weight
-    }
-
-    override fun isItalic(o: Any): Boolean {
-        return (o as FontEntry).italic
-    }
 
     fun addNetworkExtras(bundle: Bundle) {
         val b = target as AdRequestParams
