@@ -25,10 +25,12 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 
 /**
- * Packs many small deferred jobs into one Runnable type; tag selects the job and fixes how first,
- * second and third must be cast, so a wrong pairing fails with ClassCastException inside run.
+ * Tags 0 to 17, 19 and the fallback of [TaskRunnable], moved out of it line for line: copies of
+ * emoji2, AppsFlyer, Batch, Firebase Performance, Facebook, ExoPlayer, Play services tasks and okhttp
+ * callback internals. EmojiFontLoader, which only TaskRunnable names, builds tag 0; no file builds
+ * the others. Out of the build.
  */
-class TaskRunnable(
+class TaskRunnableRoleLibraries(
     private val first: Any?,
     private val second: Any?,
     private val third: Any?,
@@ -304,32 +306,6 @@ class TaskRunnable(
 
             }
 
-            18 -> {
-
-                val fragment = first as Fragment?
-                val helper = second as VideoPlayerHelper
-                val fm = third as androidx.fragment.app.p
-                if (fragment != null) {
-                    // The pending task is dropped even when the fragment is no longer attached, so
-                    // it never lingers.
-                    helper.pendingTasks.remove((fragment as VideoFragmentHost as VideoPlayerFragment2).uniqueId)
-                    // The fragment is removed only when it is still added to this exact manager;
-                    // otherwise a transaction on fm would act on a fragment it does not own.
-                    if (fragment.isAdded && fragment.parentFragmentManager == fm) {
-                        val transaction = androidx.fragment.app.a(fm)
-                        transaction.j(fragment)
-                        // A transaction meant for the back stack cannot be committed this way, so
-                        // it is rejected before commit.
-                        if (transaction.g) {
-                            throw IllegalStateException("This transaction is already being added to the back stack")
-                        }
-                        transaction.h = false
-                        transaction.q.z(transaction, true)
-                    }
-                    helper.fragmentTag = null
-                }
-
-            }
 
             19 -> {
                 val forwarder = first as CallbackForwarder
