@@ -210,62 +210,6 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
      */
     fun runTransaction(t: TransactionWithoutReturn) {
         when (caseId) {
-            5 -> {
-                val sync = payload as FavoriteSync
-                val favoriteQueries = (sync.database as IssueQueries).articleQueries
-                // Reads every stored favorite first, so that favorites missing from the incoming
-                // list can be cleared below.
-                val favorites = Query(
-                    286364502,
-                    arrayOf("article"),
-                    favoriteQueries.a,
-                    "Article.sq",
-                    "favoriteIds",
-                    "SELECT id_issue, id_article, title, favorite FROM article WHERE favorite = 1",
-                    FavoriteCursorMapper(FavoriteMapper.INSTANCE, 0)
-                ).executeAsList() as Iterable<*>
-                val list = context as List<FavoriteArticle>
-                for (item in favorites) {
-                    val favorite = item as FavoriteArticle
-                    // A local favorite is matched by id only; if the incoming list has no item
-                    // with the same id, it is unfavorited and marked as synced.
-                    if (list.find { it.id == favorite.id } == null) {
-                        val idArticle = favorite.idArticle
-                        val idIssue = favorite.idIssue
-                        val articleQueries = (sync.database as IssueQueries).articleQueries
-                        articleQueries.driver.execute(
-                            -1064437204,
-                            "UPDATE article\nSET favorite = 0,\nfavorite_state = 0,\nfavorite_synced= 1\nWHERE id_article = ? AND id_issue = ?",
-                            2,
-                            ArticleKeyBinder(idArticle, idIssue, 0)
-                        )
-                        // Notifies the listeners registered for the unfavorite statement, so that
-                        // queries watching the article table refresh.
-                        articleQueries.notifyQueries(-1064437204, ArticleTables.afterUnfavorite)
-                    }
-                }
-
-                for (article in list) {
-                    val idIssue = article.idIssue
-                    val idArticle = article.idArticle
-                    val isFavorite = article.isFavorite
-                    // An incoming non-favorite is stored with state -1 rather than 0, which keeps
-                    // it apart from the rows reset to 0 above.
-                    val favoriteState = if (isFavorite) 1 else -1
-                    val articleQueries = (sync.database as IssueQueries).articleQueries
-                    articleQueries.transaction(body = FavoriteUpsert(articleQueries, isFavorite, favoriteState, idArticle, idIssue))
-                    articleQueries.b(-2077285954, ArticleTables.afterFavoriteUpdate)
-                    // Each incoming item is synced after its upsert, one at a time, in list order.
-                    sync.syncFavorite(article.idIssue, article.idArticle)
-                }
-            }
-            6 -> {
-                val sequence = payload as List<KeyedEntry>
-                val list = (context as ContentDatabase)
-                for (article in sequence) {
-                    list.applyEntry(article.key)
-                }
-            }
             14 -> {
                 val listOfCategoryApiId = ArrayList<String>()
                 val queries = payload as List<Category>
@@ -360,18 +304,6 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 // them through emptyList.
                 sequence.replaceItems(issue.items ?: emptyList(), issue.apiId)
                 sequence.replaceLabels(labels ?: emptyList(), issue.apiId)
-            }
-            else -> {
-                // Every remote issue is converted before any is written; each is then inserted
-                // with its items and labels in order.
-                val sequence = ((payload as List<RemoteIssue>).map { WebServiceIssue.toEntity(it, null) })
-                val issueStore = context as IssueStore
-                for (issueEntity in sequence) {
-                    issueStore.insertIssue(issueEntity)
-                    val id = issueEntity.id
-                    issueStore.replaceItems(issueEntity.items, id)
-                    issueStore.replaceLabels(issueEntity.labels, id)
-                }
             }
         }
     }
@@ -652,28 +584,13 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 }
                 Unit
             }
-            27, 28 -> {
+            else -> {
                 val listener = p1 as Throwable?
                 val listeners = context
                 when (caseId) {
-                    27 -> {
-                        (payload as gh3).c.removeCallbacks(listeners as Runnable)
-                    }
                     else -> {
                         (payload as Mutex).unlock(listeners)
                     }
-                }
-                Unit
-            }
-
-            else -> {
-                p1 as IOException
-                val cachedBitmapMemoryCache = payload as t42
-                val onceHandler = context as md4
-                // Runs while holding the cache's monitor, so that it does not overlap other code
-                // that locks the same cache.
-                synchronized(cachedBitmapMemoryCache) {
-                    onceHandler.m()
                 }
                 Unit
             }

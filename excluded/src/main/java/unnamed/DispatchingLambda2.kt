@@ -154,11 +154,8 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
 
         24 -> (target as ConsentActivity).findViewById<ContentLoadingProgressBar>(R.id.loadingInProgressView)
 
-        25 -> { val registry = SharedRegistry.instance; val key = target as RegistryKey
-                registry.obtain(key.primary, key.secondary) }
-
         else -> with((target as Uri).toString()) {
-                    // Kinds above 25 land here. The URI text is cut to its first 255 characters,
+                    // Kinds above 24 land here. The URI text is cut to its first 255 characters,
                     // so a 300-character URI gives "?utm_medium=referral&utm_source=" followed by
                     // 255 characters.
                     val cut = if (length > 255) substring(0, 255) else this@with

@@ -24,10 +24,14 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Multi-purpose holder whose behaviour is selected by [kind]: a response (3) and an account
- * connector (8). The other kinds live in the CacheEditorRole* classes.
+ * Kinds 1, 2, 4, 5, 6, 7 and 9 of [CacheEditor], moved out of it line for line with their
+ * constructors, methods and companion: copies of library internals (Compose's depth-sorted
+ * LayoutNode set, okhttp's and Coil's disk-cache editors, a 4x4 matrix cache, Crashlytics' custom
+ * keys, zxing's minimal QR encoder). No file builds CacheEditor with these kinds; the program
+ * builds kind 8 (ActivityTracker's account session), and NetworkRequestPubMatic kind 3 (a Volley
+ * response). Out of the build.
  */
-class CacheEditor {
+class CacheEditorLibraryRoles {
     @JvmField
     val kind: Int
 
@@ -42,13 +46,6 @@ class CacheEditor {
 
     @JvmField
     var owner: Any?
-
-    constructor(connectorId: String, accountController: AccountController) {
-        kind = 8
-        target = connectorId
-        state = accountController
-        owner = ConnectorCallback(2, accountController.scope, this)
-    }
 
     constructor() {
         kind = 1
@@ -75,22 +72,6 @@ class CacheEditor {
             state = FloatArray(16)
             owner = MatrixCache(5)
         }
-    }
-
-    constructor(result: Any?, cacheEntry: ResponseCacheEntry?) {
-        kind = 3
-        flag = false
-        target = result
-        state = cacheEntry
-        owner = null
-    }
-
-    constructor(error: VolleyError?) {
-        kind = 3
-        flag = false
-        target = null
-        state = null
-        owner = error
     }
 
     constructor(content: String?, charset: Charset?, isGs1: Boolean, errorCorrection: ErrorCorrection?) {
@@ -479,22 +460,6 @@ class CacheEditor {
         }
     }
 
-    fun reset() {
-        this.flag = false
-        val session = (state as AccountController).session
-        val store = session.store
-        if (store.hasAccount()) {
-            val account = store.getAccount()
-            if (account != null) {
-                store.accountManager.removeAccountExplicitly(account)
-            }
-        }
-        store.tokenCache.clear()
-        val accountState = store.createUserState(false, false)
-        store.scope.value = accountState
-        session.status.value = SessionState.LoggedInAnonymous.LOGGED_OUT
-    }
-
     fun addPair(key: String?, value: String?): Boolean {
         synchronized(this) {
             @Suppress("UNCHECKED_CAST")
@@ -517,26 +482,6 @@ class CacheEditor {
         }
         ((owner as MetadataStore).executor as TaskQueue).submit(task)
         return true
-    }
-
-    fun restoreAccount(account: UserSession, isAccountFound: Boolean) {
-        this.flag = isAccountFound
-        val accountController = state as AccountController
-        val store = accountController.store
-        store.setUserId(account.id)
-        for (entry in account.entries) {
-            store.setAuthToken(entry)
-        }
-        val credentials = account.credentials
-        if (credentials != null) {
-            store.setAccountInfo("USER_PMS_EMAIL", credentials.email)
-            store.setAccountInfo("USER_PMS_PASSWORD", credentials.password)
-        }
-        for ((key, value) in account.extras) {
-            store.setAccountInfo(key, value)
-        }
-        val accountState = store.createUserState(true, false)
-        store.scope.value = accountState
     }
 
     companion object {
