@@ -1,6 +1,6 @@
 package unnamed
-import com.google.android.gms.tasks.Task as PendingTask
 
+import com.google.android.gms.tasks.Task as PendingTask
 import com.google.android.gms.tasks.TaskCompletionSource
 import android.content.Context
 import android.os.Build
@@ -34,30 +34,21 @@ import com.google.gson.internal.UnsafeAllocator
 import androidx.core.view.ViewCompat
 
 /**
- * Shared holder whose behaviour depends on [kind]; [store] and [extra] hold the state of that kind.
+ * The kinds of [MultiTypeHolder] that no file in the program builds, moved out of it line for line
+ * with their constructors, methods and companion: copies of library internals (FileDownloader's
+ * task database, Gson's unsafe allocator, ExoPlayer's audio and video event dispatchers, Play
+ * services' availability cache and pending results, Tink's AES-GCM-SIV parameters, an emsg
+ * encoder, a per-thread value table, a tagging web view's callbacks). Only FlexibleHolder, which
+ * nothing calls, builds one (kind 23). The program names MultiTypeHolder as the message that its
+ * screens show (kind 27, a label and a fallback URL) and as the OM SDK partner whose store and
+ * extra AdSessionBase reads; those stay. Out of the build.
  */
-class MultiTypeHolder : Cancellable, InstanceFactory {
-
-    /**
-     * Selects what store and extra hold and which branch a shared method takes; each constructor
-     * fixes it.
-     */
+class MultiTypeHolderLibraryRoles : InstanceFactory {
     var kind = 0
     @JvmField
     var store: Any? = null
     @JvmField
     var extra: Any? = null
-
-    constructor(kind: Int, store: Any?) {
-        this.kind = kind
-        this.store = store
-    }
-
-    constructor(kind: Int, store: Any?, extra: Any?) {
-        this.kind = kind
-        this.store = store
-        this.extra = extra
-    }
 
     constructor(config: DatabaseConfig?) {
         // The config argument is ignored; store and extra stay null for this kind.
@@ -68,12 +59,6 @@ class MultiTypeHolder : Cancellable, InstanceFactory {
         this.kind = 12
         this.extra = session
         this.store = rid
-    }
-
-    constructor(extra: Any?, store: Any?, kind: Int) {
-        this.kind = kind
-        this.extra = extra
-        this.store = store
     }
 
     constructor(logTag: Any?) {
@@ -130,12 +115,6 @@ class MultiTypeHolder : Cancellable, InstanceFactory {
                 this.extra = Any()
             }
         }
-    }
-
-    constructor(label: String, fallbackUrl: String?) {
-        this.kind = 27
-        this.store = label
-        this.extra = fallbackUrl
     }
 
     /**
@@ -352,10 +331,6 @@ class MultiTypeHolder : Cancellable, InstanceFactory {
 
     override fun maintainer(): ModelMaintainer {
         return SparseMaintainer(this)
-    }
-
-    override fun cancel() {
-        (store as Cancellable).cancel()
     }
 
     override fun withValue(value: SpecValue): RequestSpec {
