@@ -1,36 +1,25 @@
 package unnamed
+
 import androidx.compose.runtime.collection.MutableVector
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.CompiledNotNullType as NonNullType
-
 import androidx.compose.ui.Modifier
 import android.os.Parcelable
 import androidx.compose.ui.node.LayoutNode
 import kotlin.jvm.internal.Intrinsics
 import com.apollographql.apollo3.api.json.JsonReader
 
-object Utils {
+/**
+ * The helpers of [Utils] that no reached file calls and that take classes no file declares, moved
+ * out of it line for line: copies of Compose internals (a modifier chain, the nearest ancestor
+ * value through modifier nodes, a subcomposition, derived ints) and of Apollo's compiled-type
+ * helpers (scalar, named and object types). Their callers are files that the program does not
+ * reach. Out of the build.
+ */
+object UtilsLibraryCopies {
+
     inline fun sumWithDerivedFirst(j: Int, i1: Int, i2: Int, i3: Int): Int = IntTransforms.derive(
         j ) + i1 + i2 + i3
-
-    /**
-     * Integer division comes first and truncates: divideMultiplyAdd(7, 2, 3, 1) is 7 / 2 = 3,
-     * times 3 plus 1 = 10.
-     */
-    inline fun divideMultiplyAdd(a: Int, b: Int, c: Int, d: Int): Int = a / b * c + d
-    /**
-     * Any value outside 1 to 5 returns the literal text "null", not a null reference.
-     */
-    inline fun measureStateName(i: Int): String {
-        return when (i) {
-            1 -> "Measuring"
-            2  -> "LookaheadMeasuring"
-            3 -> "LayingOut"
-            4 -> "LookaheadLayingOut"
-            5 -> "Idle"
-            else -> "null"
-        }
-    }
 
     inline fun hashWithSeed(obj: ValueKey, base: Int, multiplier: Int): Int {
         // Int arithmetic wraps on overflow, so the result can be negative.
@@ -69,11 +58,6 @@ object Utils {
     inline fun anyMatching(element: ContextElement2, predicate: (ContextElement2) -> Boolean): Boolean {
         return predicate(element)
     }
-
-    /**
-     * Throws whenever the value is non-null; a null value passes silently.
-     */
-    inline fun checkNullParcelable(value: Parcelable?) { if (value != null) throw ClassCastException() }
 
     // Walks up the node tree, delegates included, to the nearest node that provides [key].
     fun findNearestAncestorValue(node: ConsumerNode, key: LocalKey): Any? {
@@ -150,34 +134,10 @@ object Utils {
         return key.defaultFactory.invoke()
     }
 
-    inline fun missingFieldError(
-      reader: JsonReader,
-      readerName: String,
-      customScalarAdapters: CustomScalarAdapters,
-      adaptersName: String,
-      message: String,
-  ): IllegalStateException {
-      Intrinsics.checkNotNullParameter(reader, readerName)
-      Intrinsics.checkNotNullParameter(customScalarAdapters, adaptersName)
-      return IllegalStateException(message)
-  }
-
     /**
      * Skips the pair when other is the empty modifier, so chains do not grow with no-op links.
      */
     inline fun combineModifiers(modifier: ModifierChain, other: ModifierChain): ModifierChain = if (other === EmptyModifier) modifier else ModifierPair(modifier, other)
-    inline fun mapToCode(i: Int): Int {
-
-        // Reverses 1..3 into 3..1; any other input throws NullPointerException.
-        val result = when (i) {
-            1 -> 3
-            2 -> 2
-            3 -> 1
-            else -> throw NullPointerException()
-        }
-        return result
-    }
-
     inline fun createSubcomposition(state: SubcomposeState, i: Int, i1: Int, function: (Any?) -> Any?): SubcomposeItem = state.subcompose(i, i1, MapUtils.defaultPolicy(), function)
 
     inline fun sumWithDerivedSecond(j: Int, i1: Int, i2: Int, i3: Int): Int = IntDerivations.derive(j) + i1 + i2 + i3
@@ -186,64 +146,9 @@ object Utils {
 
     inline fun sumWithDerivedThird(j: Int, i1: Int, i2: Int, i3: Int): Int = IntConversions.derive(j) + i1 + i2 + i3
 
-    inline fun concatWithInt(src: String, value: Int): String = src + value
-	
-	
-    inline fun concatWithTwoInts(prefix: String, value: Int, sep: String, sep2: Int): String {
-		return prefix + value + sep + sep2
-    }
-
-    inline fun concatWithThreeParts(a: String, b: Int, c: String, d: Int, e: String): String {
-		return a + b + c + d + e
-    }
-
-    inline fun concatWithChar(prefix: String, suffix: String, c: Char): String {
-		return prefix + suffix + c
-    }
-
-    inline fun appendLongAndString(builder: StringBuilder, value: Long, suffix: String): String {
-        builder.append(value)
-        builder.append(suffix)
-        return builder.toString()
-    }
-
     inline fun appendValueAndChar(builder: StringBuilder, value: ValueKey, ch: Char): String {
         builder.append(value)
         builder.append(ch)
         return builder.toString()
-    }
-
-    inline fun appendDoubleAndChar(builder: StringBuilder, value: Double?, ch: Char): String {
-        builder.append(value)
-        builder.append(ch)
-        return builder.toString()
-    }
-
-    inline fun appendListAndChar(builder: StringBuilder, value: List<*>, ch: Char): String {
-        builder.append(value)
-        builder.append(ch)
-        return builder.toString()
-    }
-
-    inline fun formatArgs(args: Array<out Any?>, count: Int, format: String, resultName: String): String {
-        // Only the first count arguments are used; if count exceeds the array size, copyOf pads
-        // with nulls.
-        val formatted = String.format(format, *args.copyOf(count))
-        Intrinsics.checkNotNullExpressionValue(formatted, resultName)
-        return formatted
-    }
-
-    inline fun buildStringBuilder(sql: String, count: Int, str: String, str1: Int, str2: String): StringBuilder =
-        StringBuilder(sql)
-            .append(count)
-            .append(str)
-            .append(str1)
-            .append(str2)
-
-    inline fun singletonList(element: String, value: String, valueName: String, listName: String): List<String> {
-        val list = listOf(element)
-        Intrinsics.checkNotNullParameter(value, valueName)
-        Intrinsics.checkNotNullParameter(list, listName)
-        return list
     }
 }
