@@ -16,11 +16,14 @@ import java.util.concurrent.CountDownLatch
 import org.json.JSONObject
 
 /**
- * A single adapter for many callback interfaces; kind selects the role and fixes what target must
- * hold, and each override casts target to the type it expects, so calling a method that doesn't
- * match the kind throws ClassCastException.
+ * The kinds of [CallbackAdapter] that no reached file builds, moved out of it line for line with
+ * their constructors, overrides and companion: copies of library internals (Firebase's app-id
+ * preferences, zxing's minimal encoder, PubMatic's interstitial bidding and video renderer, the OM
+ * SDK's tree walker, requery's query writers, ExoPlayer's timing loads, latches of Play services
+ * tasks, Volley's JSON response listener). Only files that the program does not reach build them
+ * (AdConfig 10, BidRequestBuilder 5, ViewHolder2, PictureDownloader 8). Out of the build.
  */
-class CallbackAdapter : ResultListener {
+class CallbackAdapterLibraryRoles : ResultListener {
 
     @JvmField
     var kind: Int = 0
@@ -28,9 +31,15 @@ class CallbackAdapter : ResultListener {
     @JvmField
     var target: Any? = null
 
-    constructor(kind: Int, target: Any?) {
-        this.kind = kind
-        this.target = target
+    constructor(listener: ResponseListener?) {
+        kind = 8
+        target = listener
+    }
+
+    override fun onResult(o: Any?) {
+        val jSONObject = o as JSONObject?
+        val listener = target as ResponseListener?
+        listener?.onSuccess(jSONObject)
     }
 
     constructor(context: Context) {
@@ -256,11 +265,6 @@ class CallbackAdapter : ResultListener {
         }
     }
 
-    constructor(listener: ResponseListener?) {
-        kind = 8
-        target = listener
-    }
-
     constructor(interstitialAd: InterstitialAd?) {
         kind = 11
         target = interstitialAd
@@ -397,11 +401,6 @@ class CallbackAdapter : ResultListener {
         POBLog.warn("POBVideoRenderer", "Unable to open " + s)
     }
 
-    override fun onResult(o: Any?) {
-        val jSONObject = o as JSONObject?
-        val listener = target as ResponseListener?
-        listener?.onSuccess(jSONObject)
-    }
 
     override fun onSuccess(o: Any?) {
         (target as CountDownLatch).countDown()
