@@ -3,7 +3,7 @@ package unnamed
 class ConnectorProvider(arity: Int) : AbstractLambda(arity), () -> Any? {
     override fun invoke(): Any? {
         // Each call builds a new ViewModelFactory7 from the session's tracker.
-        val appSession = AppSession.instance().tracker() as ActivityTracker
+        val appSession = AppSession.instance().tracker as ActivityTracker
         return ViewModelFactory7(appSession)
     }
 

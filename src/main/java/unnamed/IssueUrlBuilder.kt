@@ -40,4 +40,7 @@ class IssueUrlBuilder(envHelper: BuildEnvironment) {
 
         return "$baseUrl$hash/$path"
     }
+
+    // The path's MD5, in lower-case hex, is the segment the issue host files each path under.
+    private fun pathHash(path: String): String = HashUtil.hash("MD5", path)
 }

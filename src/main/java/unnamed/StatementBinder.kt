@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color as PackedColor
 import java.io.Serializable
 import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 
@@ -78,7 +79,7 @@ class StatementBinder private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val map = value as HashMap<Any, Any>
                 // Input 2 gives 2 shl 32 = 8589934592.
-                map[index] = PackedColor(key.toLong() shl 32)
+                map[index] = PackedColor((key.toLong() shl 32).toULong())
                 Unit
             }
         }

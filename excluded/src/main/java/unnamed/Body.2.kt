@@ -1,5 +1,0 @@
-package unnamed
-
-data class Body(
-   val readingTime: Double?,
-)
