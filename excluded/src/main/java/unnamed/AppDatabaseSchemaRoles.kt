@@ -10,10 +10,17 @@ import app.cash.sqldelight.db.QueryResult.Value as ConstantValue
 import app.cash.sqldelight.db.SqlDriver
 
 /**
+ * The roles of [AppDatabaseSchema] moved out of it line for line: its interface implementations
+ * (extractors, flags, resource closer, error mapper, node filter, capacity check), whose companion
+ * instances nothing reads, and copies of Compose snapshot and slot-table internals, called only by
+ * DistinctFlowCollector, which nothing reaches. Out of the build.
+ */
+
+/**
  * One class implements several unrelated interfaces, and the companion exposes a separate instance
  * for each role. Each method below serves only the interface it overrides.
  */
-class AppDatabaseSchema() : FlagSupplierBase, ExtractorsProvider, ResourceCloser, ErrorMapper, FlagValueSource, CapacityCheck {
+class AppDatabaseSchemaRoles() : FlagSupplierBase, ExtractorsProvider, ResourceCloser, ErrorMapper, FlagValueSource, CapacityCheck {
 
     /**
      * The variant argument is ignored, so every companion instance behaves the same.
@@ -120,32 +127,10 @@ class AppDatabaseSchema() : FlagSupplierBase, ExtractorsProvider, ResourceCloser
         @JvmField
         val CAPACITY_CHECK = AppDatabaseSchema(0)
 
-        // area of the triangle given as x0, y0, x1, y1, x2, y2 (shoelace formula)
-        @JvmStatic
-        fun triangleArea(coordinates: FloatArray): Float {
-            val x0 = coordinates[0]
-            val y0 = coordinates[1]
-            val x1 = coordinates[2]
-            val y1 = coordinates[3]
-            val x2 = coordinates[4]
-            val y2 = coordinates[5]
-            // Shoelace formula, made non-negative below so the winding order does not matter. For
-            // (0,0), (4,0), (0,3): 4*3 = 12, all other products are 0, and 12 * 0.5 = 6.
-            val area = (x1 * y2 + (y0 * x2 + x0 * y1) - y1 * x2 - y0 * x1 - x0 * y2) * 0.5f
-            return if (area < 0.0f) -area else area
-        }
-
         @JvmStatic
         fun createUnobservedSnapshot(): Snapshot {
             // Wraps the calling thread's snapshot, which may be null, with no read observer.
             return SnapshotGlobals.createTransparentSnapshot(SnapshotGlobals.threadSnapshot.get() as Snapshot?, null, false)
-        }
-
-        @JvmStatic
-        fun cross(x1: Float, y1: Float, x2: Float, y2: Float): Float {
-            // 2D cross product. For (1,0) and (0,1) it gives 1; with the order swapped it gives
-            // -1.
-            return x1 * y2 - y1 * x2
         }
 
         // moves a group with its slots and anchors from one writer into another; groups take five ints each
@@ -366,4 +351,3 @@ class AppDatabaseSchema() : FlagSupplierBase, ExtractorsProvider, ResourceCloser
             throw IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot")
         }
     }
-}
