@@ -22,7 +22,12 @@ import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 import com.google.android.exoplayer2.metadata.icy.IcyDecoder
 
-class SchemaHelper : FlagSupplierBase, ParameterNormalizer, ErrorReporter, AdSignalsLogger, DecoderProvider, FormatSupport {
+/**
+ * The roles of [SchemaHelper] moved out of it line for line: copies of ExoPlayer metadata, Facebook
+ * codeless and flag internals, and the handler runner that only ListCollector and
+ * IteratorContinuation call, neither of which the program reaches. Out of the build.
+ */
+class SchemaHelperRoles : FlagSupplierBase, ParameterNormalizer, ErrorReporter, AdSignalsLogger, DecoderProvider, FormatSupport {
 
 	/**
 	 * This list must stay in step with the mime types handled in createDecoder. Any other type
