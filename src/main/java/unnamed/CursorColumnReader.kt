@@ -1,12 +1,6 @@
 package unnamed
-import androidx.compose.ui.graphics.Path as Path2
 
 import app.cash.sqldelight.db.SqlCursor
-
-import androidx.recyclerview.widget.RecyclerView
-
-import com.brightcove.player.analytics.Analytics
-import com.brightcove.player.event.EventEmitter
 
 import kotlin.coroutines.CoroutineContext
 
@@ -96,16 +90,6 @@ abstract class CursorColumnReader {
         }
 
         @JvmStatic
-        fun isAtOrAfter(config: Config, time: Long): Boolean {
-            return time >= config.threshold()
-        }
-
-        @JvmStatic
-        fun drawPath(api: CanvasApi, path: Path2) {
-            api.clipPath(path, 1)
-        }
-
-        @JvmStatic
         fun ordinalEquals(value: Int, other: Int): Boolean {
             if (value == 0) {
                 throw NullPointerException()
@@ -135,26 +119,9 @@ abstract class CursorColumnReader {
         }
 
         @JvmStatic
-        fun buildWithKey(source: SourceItem, builder: ItemBuilder): BuiltItem {
-            builder.setKey(source.itemKey())
-            return builder.build()
-        }
-
-        @JvmStatic
-        fun createState(value: Long, policy: StatePolicy): StateValue {
-            return StateFactories.derive(LongHolder(value), policy)
-        }
-
-        @JvmStatic
         fun decodeLong(cursor: SqlCursor, index: Int, adapter: ValueAdapter): Any? {
             val value = cursor.getLong(index)!!
             return adapter.decode(value)
-        }
-
-        @JvmStatic
-        fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-            builder.append(view.C())
-            return builder.toString()
         }
 
         @JvmStatic
@@ -197,25 +164,10 @@ abstract class CursorColumnReader {
         }
 
         @JvmStatic
-        fun indexed(chain: Chain, index: Int): Chain {
-            return Chains.of(IndexedChain(chain, index))
-        }
-
-        @JvmStatic
         fun requireNonZero(value: Int, message: String?) {
             if (value == 0) {
                 throw IllegalArgumentException(message)
             }
-        }
-
-        @JvmStatic
-        fun throwCastForNode(node: NodeElement?) {
-            throw ClassCastException()
-        }
-
-        @JvmStatic
-        fun registerAnalyticsListener(analytics: Analytics, eventType: Int, emitter: EventEmitter, event: String) {
-            emitter.on(event, AnalyticsEventListener(analytics, eventType))
         }
 
         @JvmStatic
