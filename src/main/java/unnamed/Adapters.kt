@@ -1,6 +1,8 @@
 package unnamed
 
 import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import unnamed.WrapperAdapter as ListAdapter
 
 object Adapters {
     val StringAdapter = ScalarAdapter(6)
@@ -16,7 +18,7 @@ object Adapters {
      * list and wrapNullable both build a ListAdapter but pass different second arguments, 1 and 2.
      */
     fun list(adapter: JsonAdapter<*>): ListAdapter<*> {
-        return ListAdapter(adapter, 1)
+        return ListAdapter(adapter as JsonAdapter<Any>, 1)
     }
 
     fun nullable(adapter: JsonAdapter<*>): NullableAdapter<*> {
@@ -28,7 +30,7 @@ object Adapters {
     }
 
     fun wrapNullable(adapter: NullableAdapter<*>): ListAdapter<*> {
-        return ListAdapter(adapter, 2)
+        return ListAdapter(adapter as JsonAdapter<Any>, 2)
     }
 
     /**
