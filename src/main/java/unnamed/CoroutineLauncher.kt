@@ -43,6 +43,11 @@ object CoroutineLauncher {
         return body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
     }
 
+    /** runBlocking over a block in the same form. */
+    @JvmStatic
+    fun runBlocking(context: CoroutineContext, block: Any): Any? =
+        kotlinx.coroutines.runBlocking(context, asBlock(block))
+
     @Suppress("UNCHECKED_CAST")
     private fun asBlock(block: Any): suspend CoroutineScope.() -> Any? = block as suspend CoroutineScope.() -> Any?
 }

@@ -8,11 +8,11 @@ class SourceIdInterceptor(
     val environment: BuildEnvironment,
     sourceIdProvider: ApiRetrofitHelper
 ) : Interceptor {
-    val sourceIdProvider: SourceIdProvider = sourceIdProvider
+    val configProvider: ApiRetrofitHelper = sourceIdProvider
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Blocks the calling thread until the source id is fetched, on every request.
-        val sourceId = CoroutineLauncher.runBlocking(EmptyCoroutineContext, FetchSourceIdTask(this, null)) as String
+        val sourceId = CoroutineLauncher.runBlocking(EmptyCoroutineContext, EnvironmentSetupLambda(this)) as String
         val realChain = chain
         val request = realChain.request()
         val url = request.url.toString()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The key store of the production environment. */
+class DefaultKeyStore
