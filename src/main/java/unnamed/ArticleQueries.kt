@@ -1,6 +1,7 @@
 package unnamed
 
 import app.cash.sqldelight.db.SqlDriver
+import java.time.OffsetDateTime
 
 class ArticleQueries : ContentDatabase {
   // The adapters given to the constructor; their types depend on the constructor used.
@@ -57,6 +58,18 @@ class ArticleQueries : ContentDatabase {
       }
     }
     notifyQueries(1535457756) { emit ->
+      emit("News")
+    }
+  }
+
+  /**
+   * Deletes the news published before [date]; news the user saved stays.
+   */
+  fun deleteStale(date: OffsetDateTime) {
+    driver.execute(null, "DELETE FROM News WHERE publicationDate < ? AND saved = 0", 1) {
+      bindString(0, (newsAdapter as NewsAdapter).publicationDateAdapter.encode(date))
+    }
+    notifyQueries(-1554030696) { emit ->
       emit("News")
     }
   }

@@ -1,5 +1,7 @@
 package unnamed
 
+import java.time.Duration
+
 /** The news feed's local side: the feed database's news, category and video stores. */
 class FeedRepository(
     val dataSource: FeedDatabase,
@@ -10,4 +12,10 @@ class FeedRepository(
 ) {
     // The feed database, under the name CategoryFeedSource and FindMissingNewsIds read.
     val database: FeedDatabase get() = dataSource
+
+    companion object {
+        /** How long a stored news is kept after its publication. */
+        @JvmField
+        val retention: Duration = Duration.ofDays(7)
+    }
 }
