@@ -14,22 +14,6 @@ import java.io.File
 class CacheSupplier(private val context: Context, private val id: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when (id) {
-            0 -> {
-                // Ids 0 and 1 both resolve to the same storage directory, whichever branch of the
-                // inner when runs.
-                val file: File = when (id) {
-                    0 -> FileLocator.storageDir(context)
-                    else -> FileLocator.storageDir(context)
-                }
-                return file
-            }
-            1 -> {
-                val file: File = when (id) {
-                    0 -> FileLocator.storageDir(context)
-                    else -> FileLocator.storageDir(context)
-                }
-                return file
-            }
             2 -> {
                 val analytics = GoogleAnalytics.getInstance(context)
                 val tracker = analytics.newTracker(context.getString(R.string.gan_ua))
