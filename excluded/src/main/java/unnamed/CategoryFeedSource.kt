@@ -29,9 +29,9 @@ class CategoryFeedSource(
             val feedRepo = (dataSource as TrackerRepository).localRepository as FeedRepository
             // Modes 1 and 2 are passed through; any other value falls back to 0.
             when (mode) {
-                1 -> feedRepo.database.newsOfCategory(category, 1, 0)
-                2 -> feedRepo.database.newsOfCategory(category, 2, 0)
-                else -> feedRepo.database.newsOfCategory(category, 0, 0)
+                1 -> feedRepo.database.observeArticles(category, 1, 0)
+                2 -> feedRepo.database.observeArticles(category, 2, 0)
+                else -> feedRepo.database.observeArticles(category, 0, 0)
             }
         } else if (tag != null) {
             val feedRepo = (dataSource as TrackerRepository).localRepository as FeedRepository
