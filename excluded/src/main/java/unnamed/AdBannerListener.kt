@@ -48,10 +48,10 @@ class AdBannerListener(
             refreshEnabled = false
             // A banner already on screen shows progress instead of being hidden; otherwise the
             // previous view is removed from layout.
-            if (isDisplayed) {
+            if (attached) {
                 showProgress()
             } else {
-                adViewRef?.get()?.apply {
+                (weakListenerRef?.get() as View?)?.apply {
                     visibility = View.GONE
                 }
             }

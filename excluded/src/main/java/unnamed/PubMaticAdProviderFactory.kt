@@ -20,6 +20,25 @@ class PubMaticAdProviderFactory(
 
     var initialized = false
 
+    override val name: String
+        get() = "pubmatic"
+
+    override var enabled = false
+
+    /**
+     * OpenWrap is not served (its bid requests are stand-ins that never fill), so starting the
+     * network only marks it initialized.
+     */
+    override fun initialize(
+        context: Context,
+        debugEnabled: Boolean,
+        allowLocation: Boolean,
+        userConsent: ConsentStatus,
+        geolocConsentState: ConsentStatus,
+    ) {
+        initialized = true
+    }
+
     /**
      * Reads "type", "profileId", "openWrapAdUnitId" and "dfpAdUnitId" as required keys, so a
      * config missing any of them throws a JSONException before the type is even checked.

@@ -9,21 +9,21 @@ import tv.zenbetix.adsmanager.pubmatic.PubMaticBannerView
  * Holds the banner settings and builds a view from them only when createAd is called.
  */
 class PubMaticBannerAdRequest(
-    override val refreshInterval: Int?,
-    override val secondaryRefreshInterval: Int?,
+    private val refreshInterval: Int?,
+    private val fixHeight: Int?,
     private val publisherId: String,
-    private val width: Int,
+    private val profileId: Int,
     private val openWrapAdUnitId: String,
     private val dfpAdUnitId: String,
-    private val sizes: ArrayList<String>,
-    private val testMode: Boolean,
+    private val amazonBidders: ArrayList<BidderWrapper>?,
+    private val enableDebug: Boolean,
     private val consentReader: ConsentReader,
     private val adFormat: String,
-) : AdRequest {
+) : AdConfig2 {
     /**
      * Always banner, whatever adFormat holds.
      */
-    override val format: String
+    override val configType: String
         get() = "banner"
     /**
      * Each call builds a new view tied to the given lifecycle owner.
@@ -33,12 +33,16 @@ class PubMaticBannerAdRequest(
             context,
             lifecycleOwner,
             publisherId,
-            width,
+            profileId,
             openWrapAdUnitId,
             dfpAdUnitId,
-            testMode,
+            enableDebug,
             adFormat,
-            sizes,
+            amazonBidders,
             consentReader,
         )
+
+    override fun getFixHeight(): Int? = fixHeight
+
+    override fun getRefreshInterval(): Int? = refreshInterval
 }

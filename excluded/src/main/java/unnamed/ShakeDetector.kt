@@ -39,7 +39,7 @@ class ShakeDetector : SensorEventListener {
                 // Only a total acceleration above 2.3 g, well beyond gravity alone, counts as a
                 // shake.
                 if (fSqrt > 2.3) {
-                    dispatchingTask.scheduleAppActivation()
+                    dispatchingTask.startIfEnabled()
                 }
             }
         } catch (e: Throwable) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 
 abstract class GenericAd(
     val context: Context,
-    private val lifecycleOwner: LifecycleOwner
+    val lifecycleOwner: LifecycleOwner
 ) : Trackable {
 
     companion object {

@@ -40,6 +40,10 @@ abstract class GenericAdBanner(
 
     var height: Int? = null
 
+    var headerView: View? = null
+
+    var showBorder = false
+
 
     var progressIndicator: ProgressIndicator? = null
 
@@ -50,15 +54,15 @@ abstract class GenericAdBanner(
 
     var reloadCount = 0
 
-    private var weakAdRef: WeakReference<Any>? = null
+    var weakAdRef: WeakReference<Any>? = null
     var weakListenerRef: WeakReference<Any>? = null
 
     var container: ViewGroup? = null
 
     private var adObject: Any? = null
-    private var adView: View? = null
+    var adView: View? = null
 
-    private var attached = false
+    var attached = false
     var alias: String? = null
         set(value) {
             field = value
@@ -158,6 +162,12 @@ abstract class GenericAdBanner(
             }
         }
 
+        show()
+    }
+
+    /** Marks the banner as shown in its container and starts loading its ad. */
+    fun impression() {
+        attached = true
         show()
     }
 

@@ -8,7 +8,7 @@ import unnamed.RewardCallback
 abstract class GenericAdReward(
      context: Context,  lifecycleOwner: LifecycleOwner
 ) : GenericAdInterstitial(context, lifecycleOwner) {
-    protected var rewardCallback: AdCallback? = null
+    var rewardCallback: AdCallback? = null
 
     /**
      * Final, so rewards accept only RewardCallback; anything else clears rewardCallback and

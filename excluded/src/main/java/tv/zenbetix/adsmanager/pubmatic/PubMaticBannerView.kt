@@ -7,7 +7,9 @@ import unnamed.BannerAdListenerImpl
 import unnamed.BannerTrackerData
 import unnamed.ConsentReader
 import unnamed.ConsentWatchRegistry
-import unnamed.SdkConfig
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.BidderWrapper
 import androidx.lifecycle.lifecycleScope
 
 /**
@@ -19,10 +21,10 @@ internal class PubMaticBannerView constructor(
     private val publisherId: String,
     private val profileId: Int,
     private val openWrapAdUnitId: String,
-    private val dfpAdUnitId: String,
+    val dfpAdUnitId: String,
     private val inline: Boolean,
     private val adFormat: String,
-    private val extraParams: List<Pair<String, String>>?,
+    private val extraParams: List<BidderWrapper>?,
     private val consentReader: ConsentReader
 ) : GenericAdBanner(context, lifecycleOwner) {
 
@@ -30,7 +32,7 @@ internal class PubMaticBannerView constructor(
     private val listener = BannerAdListenerImpl(this)
 
     private var loaded = false
-    private var loadJob: SdkConfig? = null
+    private var loadJob: Job? = null
 
     /**
      * Created only on first access, so building a view does not create the tracker until it is

@@ -7,7 +7,9 @@ import unnamed.ConsentReader
 import unnamed.ConsentWatchRegistry
 import unnamed.InterstitialAdListenerImpl
 import unnamed.InterstitialTrackerData
-import unnamed.SdkConfig
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.BidderWrapper
 import androidx.lifecycle.lifecycleScope
 
 internal class PubMaticInterstitialView(
@@ -16,13 +18,13 @@ internal class PubMaticInterstitialView(
     private val publisherId: String,
     private val profileId: Int,
     private val openWrapAdUnitId: String,
-    private val dfpAdUnitId: String,
+    val dfpAdUnitId: String,
     private val inline: Boolean,
-    private val extraParams: List<Pair<String, String>>?,
+    private val extraParams: List<BidderWrapper>?,
     private val consentReader: ConsentReader,
 ) : GenericAdInterstitial(context, lifecycleOwner) {
 
-    private var loadJob: SdkConfig? = null
+    private var loadJob: Job? = null
     private val resources = ConsentWatchRegistry()
     private val listener = InterstitialAdListenerImpl(this)
     private val rendererLazy = lazy { InterstitialTrackerData(lifecycleOwner, this, context) }

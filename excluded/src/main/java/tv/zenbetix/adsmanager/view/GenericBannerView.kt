@@ -12,6 +12,7 @@ import java.lang.ref.WeakReference
 import tv.zenbetix.adsmanager.common.GenericAdBanner
 import unnamed.AdBannerListener
 import unnamed.AdContextView
+import unnamed.AdsLogger
 import unnamed.AdsSdk
 import unnamed.LogTextView
 import unnamed.ScrollChangedListener
@@ -164,17 +165,17 @@ class GenericBannerView : FrameLayout, DefaultLifecycleObserver {
                 removeAllViews()
                 // The old weak references are cleared before new ones are set, so a previous host
                 // or container is dropped before this view takes over.
-                adBanner.bannerViewReference?.clear()
-                adBanner.containerReference?.clear()
-                adBanner.bannerViewReference = WeakReference(this)
+                adBanner.weakListenerRef?.clear()
+                adBanner.weakAdRef?.clear()
+                adBanner.weakListenerRef = WeakReference(this)
 
                 (parent as? ViewGroup)?.tag.let {
-                    adBanner.taggedView = if (it is View) it else null
+                    adBanner.placeholder = if (it is View) it else null
                 }
                 // Without a header view the ad goes directly into this view,
                 // otherwise it is wrapped together with the header
                 if (adBanner.headerView != null ||
-                    GenericAdBanner.adSettings().isDebugMode
+                    AdsLogger.debugEnabled
                 ) {
                     // We have a View, so create a vertical LinearLayout
                     val context = adBanner.context
@@ -182,7 +183,7 @@ class GenericBannerView : FrameLayout, DefaultLifecycleObserver {
                     // stacked under it.
                     val linearLayout = LinearLayout(context)
                     linearLayout.orientation = LinearLayout.VERTICAL
-                    adBanner.containerReference = WeakReference(linearLayout)
+                    adBanner.weakAdRef = WeakReference(linearLayout)
 
                     // Add the header view first if available
                     adBanner.headerView?.let { header ->
@@ -214,7 +215,7 @@ class GenericBannerView : FrameLayout, DefaultLifecycleObserver {
                         ),
                     )
 
-                    if (GenericAdBanner.adSettings().isDebugMode) {
+                    if (AdsLogger.debugEnabled) {
                         val logTextView = LogTextView(
                             context,
                             null,
