@@ -7,7 +7,7 @@ import com.telsanex.bliss.network.model.ApiTracking
 import com.telsanex.bliss.network.model.ApiUserTracking
 
 class TrackingUploader(
-    val eventsHelper: ReaderDao,
+    val eventsHelper: ApiService,
     val trackerStore: ReaderEventQueue,
     val accountHelper: AccountHelper
 ) {
@@ -21,13 +21,13 @@ class TrackingUploader(
     }
 
     suspend fun uploadArticleEvents() {
-        val hasMore = StopFlag()
+        var hasMore = false
         do {
             // Kind 1 holds the events that are sent as article events.
             val eventList = trackerStore.bookPageLoadCoroutine(1, uploadChunkSize)
             // A full batch may mean more are queued. With 20 events the reads return 10, 10, then
             // 0, so an exact multiple costs one empty read.
-            hasMore.value = eventList.size == uploadChunkSize
+            hasMore = eventList.size == uploadChunkSize
             if (eventList.isNotEmpty()) {
                 // A null or non-String subscription state throws here, before anything is sent.
                 val subscriptionState = accountHelper.fetchSubscriptionState() as String
@@ -35,64 +35,64 @@ class TrackingUploader(
                     val event = item.event
                     val ticket = event.ticket
                     ApiArticleTrackingEvent(
-                        optInId = ticket?.optInId,
-                        issueId = event.issueId,
+                        source = ticket?.uuid,
+                        hashParution = event.issueId,
                         articleId = event.articleId!!,
-                        origin = event.origin,
+                        referrer = event.origin,
                         timestamp = item.endTime,
-                        durationInSecs = event.durationInMs / 1000
+                        duration = event.durationInMs / 1000
                     )
                 }
                 val str = Build.MODEL
                 val apiTracking = ApiTracking(
                     eventList2,
                     ApiUserTracking(
-                        rememberUserId = subscriptionState,
-                        deviceModel = str,
-                        deviceId = Hashing.hash("SHA-1", str)
+                        jwt = subscriptionState,
+                        device = str,
+                        deviceId = HashUtil.hash("SHA-1", str)
                     )
                 )
-                eventsHelper.api.sendArticleTracking("pmc", apiTracking)
+                eventsHelper.sendArticleTracking("pmc", apiTracking)
                 // Events are cleared only after the send returns. If the send throws, the batch
                 // stays queued and is sent again on the next sync.
                 trackerStore.clearEventsCoroutine(eventList)
             }
-        } while (hasMore.value)
+        } while (hasMore)
     }
 
     suspend fun uploadIssueEvents() {
-        val hasMore = StopFlag()
+        var hasMore = false
         do {
             // Kind 0 holds the events that are sent as issue events.
             val eventList = trackerStore.bookPageLoadCoroutine(0, uploadChunkSize)
-            hasMore.value = eventList.size == uploadChunkSize
+            hasMore = eventList.size == uploadChunkSize
             if (eventList.isNotEmpty()) {
                 val subscriptionState = accountHelper.fetchSubscriptionState() as String
                 val eventList2 = eventList.map { item ->
                     val event = item.event
                     val ticket = event.ticket
                     ApiIssueTrackingEvent(
-                        optInId = ticket?.optInId,
-                        issueId = event.issueId,
-                        articleId = ticket?.id,
-                        origin = event.origin,
-                        timestamp = item.endTime,
-                        durationInSecs = event.durationInMs / 1000
+                        id = ticket?.uuid,
+                        hashParution = event.issueId,
+                        ticket = ticket?.token,
+                        referrer = event.origin,
+                        createdAt = item.endTime,
+                        timeOfReading = event.durationInMs / 1000
                     )
                 }
                 val str = Build.MODEL
                 val apiTracking = ApiTracking(
                     eventList2,
                     ApiUserTracking(
-                        rememberUserId = subscriptionState,
-                        deviceModel = str,
-                        deviceId = Hashing.hash("SHA-1", str)
+                        jwt = subscriptionState,
+                        device = str,
+                        deviceId = HashUtil.hash("SHA-1", str)
                     )
                 )
-                eventsHelper.api.sendIssueTracking("pmc", apiTracking)
+                eventsHelper.sendIssueTracking("pmc", apiTracking)
                 trackerStore.clearEventsCoroutine(eventList)
             }
-        } while (hasMore.value)
+        } while (hasMore)
     }
 
     companion object {
