@@ -6,6 +6,7 @@ import io.purchasely.ext.PLYPresentationActionParameters
 import io.purchasely.ext.PLYPresentationInfo
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PurchaselyActionHandler(private val host: PlanPurchaseHandler) :
@@ -23,14 +24,15 @@ class PurchaselyActionHandler(private val host: PlanPurchaseHandler) :
                 // Parameters and the callback are stored on the host before the coroutine starts,
                 // so the purchase flow can read them and report back.
                 host.plyParameters = parameters
-                host.onResult = processAction
-                CoroutineScope(DispatcherProvider.dispatcher).launch {
-                    CreateSubscriptionCoroutine(host)()
+                host.onResult = { processAction(it.isSuccess) }
+                CoroutineScope(Dispatchers.Main).launch {
+                    CoroutineLauncher.withContext(coroutineContext, CreateSubscriptionCoroutine(host, null))
                 }
             }
 
             1 -> {
-                host.planListener?.showRestoring()
+                // A login asked from the paywall opens the screen's sign-in (or reconnect) flow.
+                host.planListener?.let { (it as SubscriptionActivity).requireSubscription() }
             }
 
             else -> {
