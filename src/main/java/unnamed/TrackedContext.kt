@@ -1,7 +1,7 @@
 package unnamed
 
 class TrackedContext(
-    val ctx: ContextHolder,
+    val ctx: ScreenEvent,
     val properties: List<Any?>?,
 ) {
     /**

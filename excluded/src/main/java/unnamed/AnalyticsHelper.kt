@@ -205,4 +205,11 @@ internal object AnalyticsHelper
 			}
 		}
 	}
+
+	/** Hands a new consent state to every registered consent subject. */
+	fun applyConsent(consent: ConsentData)
+	{
+		for (subject in consentSubjects)
+			subject.onResult(consent)
+	}
 }

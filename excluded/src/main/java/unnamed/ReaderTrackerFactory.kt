@@ -23,7 +23,7 @@ class ReaderTrackerFactory {
     @JvmField
     var third: Any? = null
 
-    constructor(name: String, value: String?, data: BatchEventData? = null) {
+    constructor(name: String, value: String? = null, data: BatchEventData? = null) {
         kind = 22
         first = name
         second = value

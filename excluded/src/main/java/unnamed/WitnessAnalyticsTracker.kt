@@ -28,7 +28,7 @@ public class WitnessAnalyticsTracker(
         // A null screen name is recorded as "unknown" so the crash key is always overwritten with
         // the latest screen.
         FirebaseCrashlytics.getInstance().setCustomKey("last_screen_view", context.screenName ?: "unknown")
-        AnalyticsHelper.screenViews.onNext(ScreenViewEvent(context, null))
+        AnalyticsHelper.screenViews.onNext(TrackedContext(context, null))
     }
 
     override fun setUserAttribute(userAttribute: UserAttribute) {
@@ -108,7 +108,7 @@ public class WitnessAnalyticsTracker(
         }
     }
 
-    override fun track(event: EventPayload) {
+    override fun track(event: ReaderAction) {
         event.customEvent?.let { customEvent ->
             trackEvent(
                 eventCategory = customEvent.second,
@@ -122,7 +122,7 @@ public class WitnessAnalyticsTracker(
         event.batchEvent?.let { batchEvent ->
             Logger.tag("TAG-Witness")
             Logger.debug(batchEvent.first, batchEvent.second, batchEvent.third)
-            trackBatchEvent(eventName = batchEvent.first, label = batchEvent.second, data = batchEvent.third)
+            trackBatchEvent(eventName = batchEvent.first as String, label = batchEvent.second as String?, data = batchEvent.third as BatchEventData?)
         }
         event.appsFlyerEvent?.let { appsFlyerEvent ->
             Logger.tag("TAG-Witness")
