@@ -37,8 +37,15 @@ import com.google.android.exoplayer2.text.SubtitleDecoder
  * differ. Mode 26 makes createCipher build a KeyAgreement, and mode 17 switches
  * resolveAvailability to its local-first rule.
  */
+/*
+ * The roles of [FeatureHelper] moved out of it line for line: copies of library internals (Tink's
+ * cipher factory, Play services' dynamite module selection, ExoPlayer's seeking and subtitle
+ * decoders, Facebook's logging and login helpers), which no reached file builds or calls; the
+ * (Int, Int) role is built only by RequestLogger and the companion is called only by
+ * InstagramLoginMethodHandler, neither of which the program reaches. Out of the build.
+ */
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-open class FeatureHelper(
+open class FeatureHelperRoles(
     @JvmField var mode: Int = 15
 ) : CipherFactory,
     ModuleSelectionPolicy,
@@ -263,8 +270,6 @@ open class FeatureHelper(
     constructor(
         client: Utils
     ) : this(21)
-
-    constructor(owner: Any?) : this(9)
 
     /**
      * Mode 26 returns a KeyAgreement and every other mode a Mac. With a null provider the
