@@ -32,6 +32,8 @@ class AppConfig(context: Context, private val debuggable: ClientInfo): BrandSetu
     // This brand has nothing to set up before or at start.
     override fun prepare() {}
 
+    override fun applyBrand() {}
+
     override fun start() {}
 
     /**

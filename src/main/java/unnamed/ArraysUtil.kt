@@ -1,6 +1,10 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.util.JsonReader
+import com.telsanex.kiosque.tvgrandeschaines.R
 import android.util.JsonToken
 import com.sourcepoint.cmplibrary.model.exposed.SPConsents
 import java.io.IOException
@@ -9,6 +13,15 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object ArraysUtil {
+    /** Opens the user's email app on a message to the help address. */
+    @JvmStatic
+    fun openEmail(activity: Activity) {
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(activity.getString(R.string.pmc_pms_need_help_email)))
+        intent.selector = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        activity.startActivity(Intent.createChooser(intent, null))
+    }
+
     /**
      * Reads the next object from the reader; numbers come back as doubles, nulls are skipped.
      */

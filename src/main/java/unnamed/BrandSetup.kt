@@ -24,5 +24,7 @@ interface BrandSetup {
 
     fun prepare()
 
+    fun applyBrand()
+
     fun start()
 }

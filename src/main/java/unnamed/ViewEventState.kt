@@ -12,4 +12,13 @@ abstract class ViewEventState {
     /** True when the load failed. */
     open val isError: Boolean
         get() = false
+
+    private var handled = false
+
+    /** This state the first time it is asked for, so that a resubscribed observer does not handle it twice; null after. */
+    fun getContentIfNotHandled(): ViewEventState? {
+        if (handled) return null
+        handled = true
+        return this
+    }
 }

@@ -12,6 +12,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
+import com.google.android.ads.mediationtestsuite.MediationTestSuite
 import tv.zenbetix.adsmanager.view.GenericBannerView
 
 /**
@@ -92,6 +93,8 @@ class AdsInitializer(
     }
 
     override fun initializeSDKS(activity: Activity) = updateAdsEnabled(this)
+
+    override fun openMediationTestSuite(context: Context) = MediationTestSuite.launch(context)
 
     override fun getAdsLoader(): AdsManager? {
         // Returns null rather than throwing until initialization has finished; the check below

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Context
+
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LifecycleOwner
@@ -20,4 +22,6 @@ interface AdsInitializerContract {
     fun getAdsLoader(): AdsManager?
 
     fun initializeSDKS(activity: Activity)
+
+    fun openMediationTestSuite(context: Context)
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.db.QueryResult
+
 suspend fun FeedRepository.findMissingNewsIds(newsIds: List<String>): List<String> {
     val storedIds = database.selectExistingApiIds(newsIds)
     // Equal sizes are taken to mean nothing is missing. This assumes newsIds has no duplicates.
@@ -15,4 +17,17 @@ suspend fun FeedRepository.findMissingNewsIds(newsIds: List<String>): List<Strin
     } else {
         emptyList()
     }
+}
+
+/** The apiIds among [apiIds] that the News table holds. */
+private fun FeedDatabase.selectExistingApiIds(apiIds: List<String>): List<String> {
+    if (apiIds.isEmpty()) return emptyList()
+    val marks = apiIds.joinToString(", ", "(", ")") { "?" }
+    return database.newsQueries.driver.executeQuery(null, "SELECT apiId FROM News WHERE apiId IN $marks", { cursor ->
+        val ids = ArrayList<String>()
+        while (cursor.next().value) ids.add(cursor.getString(0)!!)
+        QueryResult.Value(ids)
+    }, apiIds.size) {
+        apiIds.forEachIndexed { index, id -> bindString(index, id) }
+    }.value
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.ViewTreeObserver
 
-import androidx.compose.ui.platform.AndroidComposeView
 
 import tv.zenbetix.adsmanager.view.GenericBannerView
 
@@ -15,9 +14,6 @@ class ScrollChangedListener(
 
     override fun onScrollChanged() {
         when (kind) {
-            0 -> {
-                (target as AndroidComposeView).G()
-            }
             1 -> {
                 val fragment = target as VideoPlayerFragment2
                 val location = screenLocation

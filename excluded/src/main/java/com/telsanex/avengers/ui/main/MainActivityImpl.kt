@@ -48,7 +48,7 @@ import unnamed.LoginDialog
 import unnamed.resumedInAppUpdateCheck
 import kotlinx.coroutines.launch
 import unnamed.BottomNavItemClickListener
-import unnamed.MessageDisplay
+import unnamed.ViewUtils
 import unnamed.MessageHost
 import unnamed.MultiTypeHolder
 import androidx.navigation.NavController
@@ -83,7 +83,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
 
     override fun showMessage(message: MultiTypeHolder, data: AccountDataHolder) {
         val root = (binding as ActivityMainBinding).root
-        MessageDisplay.showMessage(this, root, (binding as ActivityMainBinding).navView, message, data)
+        ViewUtils.showMessage(this, root, (binding as ActivityMainBinding).navView, message, data)
     }
 
     override fun showSnackbar(resId: Int) {

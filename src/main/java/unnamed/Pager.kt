@@ -207,3 +207,8 @@ abstract class Pager : ActivityBase(), Snackbar {
         }
     }
 }
+
+/** Clears the title, so that only the toolbar's own views and the up arrow show. */
+private fun androidx.appcompat.app.ActionBar.resetDisplay() {
+    setDisplayShowTitleEnabled(false)
+}
