@@ -9,7 +9,7 @@ import com.telsanex.data.model.news.Tag
 /**
  * A list of news, limited to the tag of [tagFilter] when there is one.
  */
-abstract class BaseNewsListFragment : BaseListFragment<NewsListAdapter>() {
+abstract class BaseNewsListFragment : BaseListFragment<NewsFavoriteAdapter>() {
 
     open val tagFilter: Tag? get() = currentTag()
 

@@ -22,8 +22,6 @@ class ViewModelFactory5(
     val second: Any?,
 ) : ViewModelProvider.Factory {
 
-    constructor(b: AppInfo, c: CacheEditor) : this(0, b, c)
-
     /**
      * The arguments are swapped on purpose: the else branch reads the Context from first, so it
      * must be stored there and the LaunchScreen in second.
@@ -35,20 +33,6 @@ class ViewModelFactory5(
      * kind always returns that view model, whatever class is asked for.
      */
     override fun <T : BaseViewModel> create(modelClass: Class<T>): T = when (kind) {
-        0 -> {
-            val appInfo = first as AppInfo
-            val cacheEditor = second as CacheEditor
-            val authModule = AppSession.instance().authModule
-            ConnectionViewModel(
-                appInfo,
-                cacheEditor,
-                AuthApi(
-                    (authModule.value as LazyAuthEndpoint).endpoint.value as AuthEndpoint,
-                    authModule.payload as ApiComponents
-                ),
-                AppSession.instance().accounts.current()
-            )
-        }
         1 -> {
             val factory = first as BrandTitleFactory
             val labelId = second as String
@@ -62,11 +46,6 @@ class ViewModelFactory5(
                 PagingConfig(pageSize = 10, prefetchDistance = 10, enablePlaceholders = true, initialLoadSize = 20),
                 category
             )
-        }
-        3 -> {
-            val factory = first as CategorySlideshowFactory
-            val category = second as Category
-            CategorySlideshowViewModel(category, factory.retainedGraph.appGraph.apiStoreProvider.get())
         }
         4 -> {
             val factory = first as YearIssuesFactory
