@@ -21,7 +21,10 @@ import unnamed.RowMapper
 import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
 import unnamed.ApiService
-import unnamed.ArticleContent
+import unnamed.CaseDispatchLambda
+import unnamed.IssueData2
+import unnamed.MapperAdapter
+import unnamed.SqlSelectQuery
 import unnamed.ContentSync
 import unnamed.ContextUtils
 import unnamed.CoroutineLauncher
@@ -250,8 +253,9 @@ class IssueHelper(
     }
 
     fun downloadAssets(issue: Issue) {
-        val articleContent = (dataService.issueRepository.database as IssueDatabase).issueQueries.selectById(issue.id).executeAsOneOrNull() as ArticleContent?
-        val assetsUrl = articleContent?.assetsUrl ?: return
+        val issueDataQueries = (dataService.issueRepository.database as IssueDatabase).issueDataQueries
+        val articleContent = SqlSelectQuery(issueDataQueries, issue.id, CaseDispatchLambda(0, MapperAdapter(2, dataService.issueRepository), issueDataQueries)).executeAsOneOrNull() as IssueData2?
+        val assetsUrl = articleContent?.assets ?: return
         val streamingAllowed = dataService.issueStates.find(issue.id)?.forceAssetsDownload
         if (!syncHelper.isDownloadAllowed()) {
             Logger.info(arrayOf<Any>())
