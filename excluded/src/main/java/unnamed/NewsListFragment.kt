@@ -50,7 +50,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
 
     val screenSettingsLazy = lazy(NewsListProvider(this, 0))
 
-    override fun screenSettings() = screenSettingsLazy
+    override val screenData: Lazy<Any?>? get() = screenSettingsLazy
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         FragmentNewsFavoriteBinding.inflate(inflater, parent, false)
