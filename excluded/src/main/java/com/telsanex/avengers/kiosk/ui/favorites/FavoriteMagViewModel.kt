@@ -39,7 +39,7 @@ class FavoriteMagViewModel(blissDB: DataService) : ViewModel() {
                         IssueCursorMapper(mapper, issueQueries, 0)
                     )
                 ).asFlow()
-            ).mapToList(issueStore.coroutines.dispatchers.io)
+            ).mapToList(issueStore.dispatchers.io)
         ).asLiveData()
     }
 }

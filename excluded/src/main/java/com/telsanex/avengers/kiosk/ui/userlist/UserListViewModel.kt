@@ -34,7 +34,7 @@ class UserListViewModel(magazineRepository: MagazineRepository2) : ViewModel() {
                         IssueCursorMapper(mapper, issueQueries, 1)
                     )
                 ).asFlow()
-            ).mapToList(issueStore.coroutines.dispatchers.io)
+            ).mapToList(issueStore.dispatchers.io)
         ).asLiveData()
     }
 }
