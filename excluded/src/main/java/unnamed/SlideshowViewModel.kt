@@ -11,18 +11,18 @@ class SlideshowViewModel(
     issueSlug: String?,
     initialIndex: Int?,
     itemId: String?,
-    private val slideshowRepository: ContentRepository,
+    val slideshowRepository: ContentRepository,
 ) : ViewModel() {
 
-    private val state: MutableStateFlow<DataState<List<SlideData>?>> = MutableStateFlow(EmptyFlows.f)
+    val state: MutableStateFlow<ViewEventState> = MutableStateFlow(ViewEventRefresh)
 
     /**
      * A read-only view of state for observers.
      */
-    val uiState: StateFlow<DataState<List<SlideData>?>> = state.asStateFlow()
+    val uiState: StateFlow<ViewEventState> = state.asStateFlow()
 
     init {
         // Loading starts as soon as the model is built and runs in its own scope.
-        viewModelScope.launch(block = SlideDetailLoader(issueSlug, initialIndex, itemId, this, null))
+        viewModelScope.launch { SlideDetailLoader(issueSlug, initialIndex, itemId, this@SlideshowViewModel).load() }
     }
 }

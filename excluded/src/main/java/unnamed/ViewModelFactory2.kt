@@ -37,7 +37,7 @@ class ViewModelFactory2 : ViewModelProvider.Factory {
                 // Mode 0 needs a ScreenComponent and mode 1 a SessionComponent, matching their
                 // constructors.
                 val screenComponent = component as ScreenComponent
-                ContentViewModel(
+                SlideshowViewModel(
                     productId,
                     params as Int?,
                     successUrl,
