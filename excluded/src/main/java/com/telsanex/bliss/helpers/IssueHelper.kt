@@ -22,7 +22,9 @@ import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
 import unnamed.ApiService
 import unnamed.CaseDispatchLambda
+import unnamed.IssueData
 import unnamed.IssueData2
+import kotlinx.coroutines.CoroutineScope
 import unnamed.MapperAdapter
 import unnamed.SqlSelectQuery
 import unnamed.ContentSync
@@ -95,6 +97,22 @@ class IssueHelper(
 
     fun downloadIssue(issue: Issue) {
         CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, (appDispatchers.io as CoroutineContext) + lock, 0, IssueReportCoroutine(this, issue), 2)
+    }
+
+    /**
+     * Removes a downloaded issue from the device: its folder, its pages' loaded marks and its
+     * offline mark.
+     */
+    suspend fun delete(issue: IssueData) {
+        File(storageHelper.getIssuePath(issue.id)).deleteRecursively()
+        dataService.issueRepository.getPages(issue.id).forEach { dataService.issueRepository.updatePageLoaded(it.page, false, issue.id) }
+        dataService.catalog.setWantedOffline(issue.id, -1L, false)
+    }
+
+    /** [delete], run like the downloads, for the lists that are not in a coroutine. */
+    fun deleteIssue(issue: IssueData) {
+        val block: suspend CoroutineScope.() -> Unit = { delete(issue) }
+        CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, (appDispatchers.io as CoroutineContext) + lock, 0, block, 2)
     }
 
     fun refreshIssue(issue: Issue) {
