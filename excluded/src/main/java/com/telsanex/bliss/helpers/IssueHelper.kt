@@ -21,7 +21,12 @@ import unnamed.RowMapper
 import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
 import unnamed.ApiService
-import unnamed.ArticleContent
+import unnamed.CaseDispatchLambda
+import unnamed.IssueData
+import unnamed.IssueData2
+import kotlinx.coroutines.CoroutineScope
+import unnamed.MapperAdapter
+import unnamed.SqlSelectQuery
 import unnamed.ContentSync
 import unnamed.ContextUtils
 import unnamed.CoroutineLauncher
@@ -92,6 +97,22 @@ class IssueHelper(
 
     fun downloadIssue(issue: Issue) {
         CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, (appDispatchers.io as CoroutineContext) + lock, 0, IssueReportCoroutine(this, issue), 2)
+    }
+
+    /**
+     * Removes a downloaded issue from the device: its folder, its pages' loaded marks and its
+     * offline mark.
+     */
+    suspend fun delete(issue: IssueData) {
+        File(storageHelper.getIssuePath(issue.id)).deleteRecursively()
+        dataService.issueRepository.getPages(issue.id).forEach { dataService.issueRepository.updatePageLoaded(it.page, false, issue.id) }
+        dataService.catalog.setWantedOffline(issue.id, -1L, false)
+    }
+
+    /** [delete], run like the downloads, for the lists that are not in a coroutine. */
+    fun deleteIssue(issue: IssueData) {
+        val block: suspend CoroutineScope.() -> Unit = { delete(issue) }
+        CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, (appDispatchers.io as CoroutineContext) + lock, 0, block, 2)
     }
 
     fun refreshIssue(issue: Issue) {
@@ -250,8 +271,9 @@ class IssueHelper(
     }
 
     fun downloadAssets(issue: Issue) {
-        val articleContent = (dataService.issueRepository.database as IssueDatabase).issueQueries.selectById(issue.id).executeAsOneOrNull() as ArticleContent?
-        val assetsUrl = articleContent?.assetsUrl ?: return
+        val issueDataQueries = (dataService.issueRepository.database as IssueDatabase).issueDataQueries
+        val articleContent = SqlSelectQuery(issueDataQueries, issue.id, CaseDispatchLambda(0, MapperAdapter(2, dataService.issueRepository), issueDataQueries)).executeAsOneOrNull() as IssueData2?
+        val assetsUrl = articleContent?.assets ?: return
         val streamingAllowed = dataService.issueStates.find(issue.id)?.forceAssetsDownload
         if (!syncHelper.isDownloadAllowed()) {
             Logger.info(arrayOf<Any>())
