@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.ConcatAdapter as ConcatListAdapter
 import androidx.recyclerview.widget.ConcatAdapter.Config as ConcatConfig
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,15 +30,15 @@ abstract class AbstractNewsListFragment<T : RecyclerView.Adapter<*>> :
     abstract fun initViews()
 
     lateinit var listAdapter: RecyclerView.Adapter<*>
-    var emptyState: SaveBookmarkHandler? = null
+    var saveBookmarkHandler: SaveBookmarkHandler? = null
 
-    final override fun onNewsItemSelected(news: NewsItem) {
+    fun onNewsItemSelected(news: NewsItem) {
         // Runs in the fragment's owner scope, so the save is tied to the fragment lifecycle.
-        CoroutineLauncher.launch(lifecycleScope, block = BookmarkSaveAction(this, news, null))
+        lifecycleScope.launch { BookmarkSaveAction(this@AbstractNewsListFragment, news).invoke() }
     }
 
     override fun onTagClick(tag: Tag) {
-        findNavController().navigate(GoToNewsOfTagListAction(tag.name, tag.slug))
+        findNavController().navigate(GoToNewsOfTagListAction(tag.name.orEmpty(), tag.slug.orEmpty()))
     }
 
     final override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding =
@@ -50,16 +51,16 @@ abstract class AbstractNewsListFragment<T : RecyclerView.Adapter<*>> :
         val currentBinding = binding!!
         val emptyView = currentBinding.emptyLayout.content as LinearLayout
         val recyclerView = currentBinding.recyclerView
-        recyclerView.setEmptyView(emptyView)
+        recyclerView.emptyView = emptyView
         // Assigned before the concat adapter is built, because that adapter takes this instance.
         listAdapter = createAdapter(view.context)
 
         val placeholderAdapter = PlaceholderAdapter(layoutInflater)
-        val configBuilder = ConfigBuilder(2)
+        val configBuilder = ConcatConfig.Builder()
         // View types are shared between the list adapter and the placeholder, so both must use
         // distinct type ids.
-        configBuilder.isolateViewTypes = false
-        val config = ConcatConfig(false, configBuilder.stableIdMode as StableIdMode)
+        configBuilder.setIsolateViewTypes(false)
+        val config = configBuilder.build()
         recyclerView.setAdapter(ConcatListAdapter(config, Arrays.asList(listAdapter, placeholderAdapter)))
 
         // Dividers are drawn only for these view types, the two numeric ones plus two news cell
@@ -79,7 +80,7 @@ abstract class AbstractNewsListFragment<T : RecyclerView.Adapter<*>> :
         val colors = intArrayOf(ThemeUtils.resolveColor(android.R.attr.colorPrimary, view.context.theme))
         val swipeRefreshLayout = currentBinding.swipeRefreshLayout
         swipeRefreshLayout.setColorSchemeColors(*colors)
-        swipeRefreshLayout.setOnRefreshListener(RefreshAction(8, this))
+        swipeRefreshLayout.setOnRefreshListener { initViews() }
     }
 
     final override fun onDestroyView() {

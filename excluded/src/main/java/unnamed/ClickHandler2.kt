@@ -12,7 +12,7 @@ class ClickHandler2(private val fragment: LoginFragment, private val action: Int
                 fragment.binding?.let {
                     val viewModel = fragment.viewModel
                     if (viewModel != null) {
-                        viewModel.login(it.email.text.toString(), it.password.text.toString())
+                        viewModel.login(it.emailInputET.text.toString(), it.passwordInputET.text.toString())
                     }
                     // The keyboard is hidden only when the binding exists, but the pageview below
                     // is always tracked.
@@ -20,7 +20,7 @@ class ClickHandler2(private val fragment: LoginFragment, private val action: Int
                 }
 
                 // requireActivity throws if the fragment is detached at click time.
-                ServiceLocator.instance().tracker.pageviewWithSitesection(fragment.requireActivity(), "storefront")
+                AppSession.instance().tracker.trackPage(fragment.requireActivity(), "storefront")
             }
             1 -> {
                 val url = fragment.getString(R.string.pmc_pms_forgot_password_link)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.util.PatternsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.snackbar.Snackbar
 
 import com.telsanex.kiosque.tvgrandeschaines.R
 
@@ -22,6 +23,13 @@ class LoginFragment : BaseScrollFragment(R.layout.pmc_pms_signin_fragment) {
     private var emailWatcher: EmailTextWatcher? = null
     private var passwordWatcher: EmailTextWatcher? = null
     private var loginButtonWatcher: SubmitButtonWatcher? = null
+
+    /** The shop connector of the host's sign-in flow, whose connection state this form shows. */
+    val argsLazy = lazy { (host as ConnectorHost).controller().connectorGroup.connectors.firstOrNull { it is ShopConnectorView } }
+
+    fun showError(view: View, message: CharSequence) {
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -92,10 +100,11 @@ class LoginFragment : BaseScrollFragment(R.layout.pmc_pms_signin_fragment) {
         binding.passwordInputET.addTextChangedListener(loginButtonWatcher)
         binding.passwordInputET.addTextChangedListener(errorWatcher)
 
-        binding.loginBtn.setOnClickListener(SignInClickListener(this, 0))
-        binding.resetPasswordBtn.setOnClickListener(SignInClickListener(this, 1))
-        binding.helpBtn.setOnClickListener(SignInClickListener(this, 2))
+        binding.loginBtn.setOnClickListener(ClickHandler2(this, 0))
+        binding.resetPasswordBtn.setOnClickListener(ClickHandler2(this, 1))
+        binding.helpBtn.setOnClickListener(ClickHandler2(this, 2))
 
+        viewModel.connector = argsLazy.value as ShopConnectorView?
         val brandName = viewModel.brandName
         binding.bottom.apply {
             val context = rootView.context
@@ -126,7 +135,7 @@ class LoginFragment : BaseScrollFragment(R.layout.pmc_pms_signin_fragment) {
 
         this.binding = binding
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = SignInStateCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { LoadPageSuspend(this@LoginFragment)() }
     }
 
     companion object {
