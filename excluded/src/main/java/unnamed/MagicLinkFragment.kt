@@ -109,8 +109,8 @@ internal class MagicLinkFragment : BaseScrollFragment(layoutId = R.layout.pmc_ma
     views.email?.addTextChangedListener(binding.layoutWatcher)
     // The second argument tells the shared listener which button fired: 0 sends the link, 1
     // switches to password login.
-    views.send?.setOnClickListener(LoginClickListener(binding, 0))
-    views.connect?.setOnClickListener(LoginClickListener(binding, 1))
+    views.send?.setOnClickListener(MagicLinkClickListener(binding, 0))
+    views.connect?.setOnClickListener(MagicLinkClickListener(binding, 1))
     if (customTitle != null) {
       views.title?.text = customTitle
     }
