@@ -24,8 +24,8 @@ abstract class NewsListFragment2 : AbstractNewsListFragment<NewsListAdapter>() {
 
     abstract val selectedTag: Tag?
 
-    val newsListBinding: NewsListBinding
-        get() = binding!! as NewsListBinding
+    val newsListBinding: FragmentNewsFavoriteBinding
+        get() = binding!!
 
     override fun createAdapter(context: Context): RecyclerView.Adapter<*> {
         return NewsListAdapter(
