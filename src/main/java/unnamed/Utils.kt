@@ -33,7 +33,7 @@ object Utils {
      */
     inline fun checkNullParcelable(value: Parcelable?) { if (value != null) throw ClassCastException() }
 
-    inline fun missingFieldError(
+    fun missingFieldError(
       reader: JsonReader,
       readerName: String,
       customScalarAdapters: CustomScalarAdapters,
