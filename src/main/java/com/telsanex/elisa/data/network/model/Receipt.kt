@@ -1,6 +1,5 @@
 package com.telsanex.elisa.data.network.model
 
-import c.h.b.a.c_2
 import com.android.billingclient.api.Purchase
 
 data class Receipt(
@@ -9,20 +8,21 @@ data class Receipt(
     val purchaseTime: Long,
     val developerPayload: String?,
     val gid: String?,
-    val packageName: String = c_2.a()
+    val packageName: String
 ) {
     companion object {
 
         /**
          * Arguments fill purchaseToken, productId and purchaseTime by position; developerPayload
-         * and gid stay null, and packageName takes its default.
+         * and gid stay null, and packageName is the purchase's.
          */
         fun createFrom(purchase: Purchase): Receipt = Receipt(
             purchase.purchaseToken,
             purchase.products.first(),
             purchase.purchaseTime,
             null,
-            null
+            null,
+            purchase.packageName
         )
 
     }

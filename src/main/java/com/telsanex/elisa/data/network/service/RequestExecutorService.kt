@@ -7,7 +7,7 @@ import android.content.Intent
 import android.util.Log
 
 import com.google.gson.JsonSyntaxException
-import com.telsanex.elisa.data.local.model.IssuePage
+import unnamed.IssuePage
 import com.telsanex.elisa.data.sync.SyncManager
 import com.telsanex.elisa.util.Formatter
 

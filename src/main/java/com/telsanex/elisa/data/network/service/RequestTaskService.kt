@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 
-import com.telsanex.elisa.data.local.model.IssuePage
+import unnamed.IssuePage
 import com.telsanex.elisa.data.local.ReceiptSource
 import com.telsanex.elisa.data.sync.SyncManager
 import com.telsanex.elisa.data.sync.callback.ReceiptCallback

@@ -1,0 +1,53 @@
+package com.telsanex.elisa.data.local
+
+import android.content.Context
+import com.telsanex.elisa.data.network.model.Receipts
+import java.util.UUID
+
+/**
+ * The other version's local store of purchases: the free issue ids of the wallet, the receipts
+ * last sent and the last error, kept in shared preferences.
+ */
+class ReceiptSource private constructor(context: Context) {
+
+    private val prefs = context.getSharedPreferences("elisa_receipts", Context.MODE_PRIVATE)
+
+    var errorCode: String?
+        get() = prefs.getString("error_code", null)
+        set(value) = prefs.edit().putString("error_code", value).apply()
+
+    var receiptId: String?
+        get() = prefs.getString("receipt_id", null)
+        set(value) = prefs.edit().putString("receipt_id", value).apply()
+
+    fun getWallet(): Set<String> = prefs.getStringSet("wallet", null).orEmpty()
+
+    fun receipts(): Set<String> = prefs.getStringSet("receipts", null).orEmpty()
+
+    /**
+     * Adds the receipts' product ids and free ids to the store; returns the id of this dump.
+     */
+    fun store(receipts: Receipts): String {
+        val tokens = receipts().toMutableSet()
+        receipts.androidReceipts.forEach { tokens.add(it.productId) }
+        val wallet = getWallet().toMutableSet()
+        receipts.free?.let { wallet.addAll(it) }
+        val id = UUID.randomUUID().toString()
+        prefs.edit().putStringSet("receipts", tokens).putStringSet("wallet", wallet).apply()
+        return id
+    }
+
+    fun removeKeys() = prefs.edit().clear().apply()
+
+    companion object {
+        private var instance: ReceiptSource? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context): ReceiptSource =
+            instance ?: ReceiptSource(context.applicationContext ?: context).also { instance = it }
+
+        @JvmStatic
+        fun of(context: Context) = getInstance(context)
+    }
+}
