@@ -1,6 +1,10 @@
 package contact.sdk.core
 
+import com.google.gson.Gson
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import tv.zenbetix.contact.data.network.RestInterface
 import java.lang.ref.WeakReference
 
 /**
@@ -33,5 +37,20 @@ class ContactState {
 
         /** The sender's address, when known, to fill the form with. */
         var author: String? = null
+
+        /**
+         * Sets the SDK up for the form [appId] at [endpoint], as the app's own set-up does, and
+         * returns the state it now holds.
+         */
+        fun newInstance(appId: String, okhttp: OkHttpClient, endpoint: String, additionalInfos: Map<String, String>?): ContactState {
+            this.appId = appId
+            this.okhttp = okhttp
+            this.endpoint = endpoint
+            extraInfo = additionalInfos
+            ContactApiClient.restInterface = Retrofit.Builder().baseUrl(endpoint).callFactory(okhttp)
+                .addConverterFactory(GsonConverterFactory.create(Gson())).build().create(RestInterface::class.java)
+            restService = ContactApiClient
+            return ContactState()
+        }
     }
 }

@@ -23,11 +23,11 @@ import android.widget.Toast
 import app.elisa.core.R
 import app.elisa.core.base.ActivityRouter
 import app.elisa.core.base.BaseActivity
-import app.elisa.core.base.BaseBottomSheetFragment
-import app.elisa.core.base.TrackingEvent
-import app.elisa.core.data.local.ReceiptSource
-import app.elisa.core.data.remote.SyncManager
-import app.elisa.core.manager.AppConfig
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetFragment
+import unnamed.ScreenEvent as TrackingEvent
+import com.telsanex.elisa.data.local.ReceiptSource
+import com.telsanex.elisa.data.sync.SyncManager
+import com.telsanex.elisa.util.AppConfig
 import app.elisa.core.manager.storage.DownloadQueue
 import app.elisa.core.manager.storage.FileManager
 import app.elisa.core.ui.main.downloads.DownloadsFragment
@@ -40,8 +40,8 @@ import com.telsanex.elisa.data.network.model.Receipts
 import com.telsanex.elisa.data.network.service.RequestTaskService
 import com.telsanex.elisa.ui.SettingsActivity
 import kotlinx.android.synthetic.main.elisa_activity_main.bottom_navigation
-import lib.sdk.contact.ContactState
-import lib.sdk.tracking.Tracker
+import contact.sdk.core.ContactState
+import tracking.analytics.core.Tracker
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 import unnamed.DelayedAction
@@ -179,7 +179,7 @@ open class MainActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (null == intent) return
         if (Intent.ACTION_SEARCH == intent.action) {
@@ -279,7 +279,7 @@ open class MainActivity : BaseActivity() {
         bottom_navigation.selectedItemId = savedInstanceState?.getInt("ARG_TARGET", R.id.action_home) ?: R.id.action_home
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The tab is saved under the same key the launch intent uses.
         outState?.apply { putInt("ARG_TARGET", bottom_navigation.selectedItemId) }

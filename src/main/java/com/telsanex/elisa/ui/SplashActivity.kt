@@ -5,14 +5,14 @@ import android.os.Handler
 
 import com.telsanex.elisa.ui.main.MainActivity
 import com.reader.elisa.R
-import com.reader.elisa.base.AppScreen
-import com.reader.elisa.base.BaseActivity
+import unnamed.ScreenEvent as AppScreen
+import app.elisa.core.base.BaseActivity
 import tracking.analytics.core.Tracker
 
 class SplashActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.elisa_activity_splash
+    override fun getLayoutId() =
+        R.layout.elisa_activity_splash
 
     /**
      * The runnable is held in a lazy so the same instance is both posted and removed.

@@ -2,7 +2,7 @@ package com.telsanex.kiosque.ui.main
 
 import android.os.Bundle
 import android.view.View
-import app.common.core.config.AppConfig
+import com.telsanex.elisa.util.AppConfig
 import com.batch.android.Batch
 import com.telsanex.kiosque.ui.SettingsActivity
 import java.util.HashMap

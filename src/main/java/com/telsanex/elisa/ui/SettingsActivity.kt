@@ -8,25 +8,24 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.IBinder
 import com.google.android.material.snackbar.Snackbar
-import androidx.preference.PreferenceGroup
+import androidx.core.app.BundleCompat
+import androidx.core.content.ContextCompat
+import androidx.preference.Preference
 
 import browser.custom.tabs.CustomTabHelper
 import com.reader.core.android.utils.AppVersion
 import com.reader.elisa.R
-import com.reader.elisa.base.AppScreen
-import com.reader.elisa.base.BaseActivity
+import unnamed.ScreenEvent as AppScreen
+import app.elisa.core.base.BaseActivity
 import tracking.analytics.core.Tracker
-import tracking.analytics.core.model.screen.Screen
+import unnamed.ScreenEvent as Screen
 
-import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Method
 
 open class SettingsActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.elisa_activity_settings
+    override fun getLayoutId() =
+        R.layout.elisa_activity_settings
 
     override fun onResume() {
         super.onResume()
@@ -41,40 +40,32 @@ open class SettingsActivity : BaseActivity() {
         private var savedTime: Long = 0
 
         /**
-         * Clears pending handler work and the bound preference group before releaseViews, so
-         * nothing posted can reach the destroyed views.
+         * The preference list lets go of its views (pending handler work, the bound preference
+         * group) before releaseViews, so nothing posted can reach the destroyed views.
          */
         override fun onDestroyView() {
-            h.removeCallbacks(i)
-            h.removeMessages(1)
-            if (c_4) {
-                val group: PreferenceGroup? = r()
-                group?.z()
-                u()
-            }
-            b = null
-            mCalled = true
+            super.onDestroyView()
             releaseViews()
         }
 
-        override fun a(bundle: Bundle?, rootKey: String?) {
-            a(R.xml.elisa_prefs, rootKey)
+        override fun onCreatePreferences(bundle: Bundle?, rootKey: String?) {
+            setPreferencesFromResource(R.xml.elisa_prefs, rootKey)
 
             // Subclasses must override this, because the base version throws.
             loadPreferences()
 
-            a(getString(R.string.key_preferences_version)).apply {
+            findPreference<Preference>(getString(R.string.key_preferences_version))?.apply {
                 // Shows the app version name in the title; tapping it opens the acknowledgments
                 // page.
-                b(getString(R.string.title_preferences_version, AppVersion.getVersionName(activity!!)))
-                a { preference ->
+                setTitle(getString(R.string.title_preferences_version, AppVersion.getVersionName(activity!!)))
+                setOnPreferenceClickListener { preference ->
                     openCustomTab(this@PrefsFragment.activity!!, getString(R.string.elisa_url_acknowledgments))
                     true
                 }
             }
 
-            a(getString(R.string.key_preferences_rate)).apply {
-                a { preference ->
+            findPreference<Preference>(getString(R.string.key_preferences_rate))?.apply {
+                setOnPreferenceClickListener { preference ->
                     var uri = Uri.parse("market://details?id=" + this@PrefsFragment.activity!!.packageName)
 
                     var intent = Intent(Intent.ACTION_VIEW, uri)
@@ -111,10 +102,10 @@ open class SettingsActivity : BaseActivity() {
                 }
             }
 
-            a(getString(R.string.key_preferences_share)).apply {
+            findPreference<Preference>(getString(R.string.key_preferences_share))?.apply {
                 // Same store-then-browser fallback as the rate entry, tracked as a share action
                 // instead.
-                a { preference ->
+                setOnPreferenceClickListener { preference ->
                     var uri = Uri.parse("market://details?id=" + this@PrefsFragment.activity!!.packageName)
 
                     var intent = Intent(Intent.ACTION_VIEW, uri)
@@ -145,15 +136,15 @@ open class SettingsActivity : BaseActivity() {
                 }
             }
 
-            a(getString(R.string.key_preferences_cgu)).apply {
-                a { preference ->
+            findPreference<Preference>(getString(R.string.key_preferences_cgu))?.apply {
+                setOnPreferenceClickListener { preference ->
                     openCustomTab(this@PrefsFragment.activity!!, getString(R.string.elisa_url_cgu))
                     true
                 }
             }
 
-            a(getString(R.string.key_preferences_privacy)).apply {
-                a { preference ->
+            findPreference<Preference>(getString(R.string.key_preferences_privacy))?.apply {
+                setOnPreferenceClickListener { preference ->
                     openCustomTab(this@PrefsFragment.activity!!, getString(R.string.elisa_url_privacy))
                     true
                 }
@@ -183,37 +174,16 @@ open class SettingsActivity : BaseActivity() {
             if (Build.VERSION.SDK_INT >= 18) {
                 bundle.putBinder("android.support.customtabs.extra.SESSION", null)
             } else {
-                // Older platforms only offer the hidden putIBinder, looked up once by reflection
-                if (!a.b.b.a.a.a_2.m) {
-                    try {
-                        a.b.b.a.a.a_2.l = Bundle::class.java.getMethod("putIBinder", String::class.java, IBinder::class.java)
-                        a.b.b.a.a.a_2.l.isAccessible = true
-                    } catch (e: NoSuchMethodException) {
-                    }
-                    a.b.b.a.a.a_2.m = true
-                }
-                val putBinder: Method? = a.b.b.a.a.a_2.l
-                if (putBinder != null) {
-                    try {
-                        putBinder.invoke(bundle, "android.support.customtabs.extra.SESSION", null)
-                    } catch (e: InvocationTargetException) {
-                        // After any invoke failure the cached method is dropped, so later calls
-                        // skip the reflection entirely.
-                        a.b.b.a.a.a_2.l = null
-                    } catch (e: IllegalAccessException) {
-                        a.b.b.a.a.a_2.l = null
-                    } catch (e: IllegalArgumentException) {
-                        a.b.b.a.a.a_2.l = null
-                    }
-                }
+                // Older platforms only offer the hidden putIBinder, which BundleCompat reaches
+                BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null)
             }
             intent.putExtras(bundle)
             intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                    a.b.j.b.b_2.a(context, R.color.elisaColorPrimary))
+                    ContextCompat.getColor(context, R.color.elisaColorPrimary))
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
             // The fallback opens the URL in a plain VIEW intent when no custom tab provider is
             // available.
-            CustomTabHelper.openCustomTab(context, a.b.d.a_2(intent, null), Uri.parse(url)) { activity, uri ->
+            CustomTabHelper.openCustomTab(context, intent, Uri.parse(url)) { activity, uri ->
                 activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
         }

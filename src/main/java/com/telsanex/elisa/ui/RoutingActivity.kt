@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.telsanex.elisa.ui.main.MainActivity
 import com.reader.elisa.R
 import com.reader.elisa.base.BaseApplication
-import com.reader.elisa.config.AppConfig
+import com.telsanex.elisa.util.AppConfig
 
 /**
  * Entry point for app-scheme links; it always finishes itself straight away, whether or not a
