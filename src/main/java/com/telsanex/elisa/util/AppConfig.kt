@@ -17,6 +17,9 @@ class AppConfig private constructor() {
 
     fun getLogin(context: Context): String? = prefs(context).getString("login", null)
 
+    fun login(context: Context, login: String, password: String?) =
+        prefs(context).edit().putString("login", login).putString("password", password).apply()
+
     fun logout(context: Context) = prefs(context).edit().remove("login").remove("password").apply()
 
     fun getPrismashopData(context: Context) = flavor(context)

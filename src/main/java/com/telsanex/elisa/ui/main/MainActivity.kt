@@ -53,6 +53,7 @@ open class MainActivity : BaseActivity() {
         @JvmField
         val TAG = "TAG-" + MainActivity::class.java.simpleName
 
+        fun start(context: Context) { context.startActivity(Intent(context, ActivityRouter.getMainActivityClass())) }
         fun openDownloads(context: Context) { startMainActivity(context, R.id.action_downloads) }
         fun openHome(context: Context) { startMainActivity(context, R.id.action_home) }
         fun openLibrary(context: Context) { startMainActivity(context, R.id.action_library) }

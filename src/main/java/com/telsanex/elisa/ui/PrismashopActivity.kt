@@ -10,11 +10,11 @@ import android.widget.TextView
 
 import com.telsanex.elisa.ui.main.MainActivity
 import com.reader.elisa.R
-import com.reader.elisa.base.AppScreen
+import unnamed.ScreenEvent as AppScreen
 import com.reader.elisa.base.BaseViewActivity
-import com.reader.elisa.config.AppConfig
+import com.telsanex.elisa.util.AppConfig
 import tracking.analytics.core.Tracker
-import tracking.analytics.core.model.screen.Screen
+import unnamed.ScreenEvent as Screen
 
 /**
  * Shop screen that swaps between a login form and a logged-in panel, depending on whether the
@@ -29,8 +29,8 @@ class PrismashopActivity : BaseViewActivity() {
      */
     private var sessionLazy: Lazy<Screen>? = lazy<Screen> { AppScreen("shop", "shop", "/shop", this) }
 
-    override val layoutId: Int
-        get() = R.layout.elisa_activity_prismashop
+    override fun getLayoutId() =
+        R.layout.elisa_activity_prismashop
 
     companion object {
 
