@@ -1,12 +1,14 @@
 package com.telsanex.elisa.data.local
 
 import android.content.Context
+import com.google.gson.Gson
+import com.telsanex.elisa.data.local.model.Issue
 import com.telsanex.elisa.data.network.model.Receipts
 import java.util.UUID
 
 /**
  * The other version's local store of purchases: the free issue ids of the wallet, the receipts
- * last sent and the last error, kept in shared preferences.
+ * last sent, the last error and the issues known, kept in shared preferences.
  */
 class ReceiptSource private constructor(context: Context) {
 
@@ -36,6 +38,12 @@ class ReceiptSource private constructor(context: Context) {
         prefs.edit().putStringSet("receipts", tokens).putStringSet("wallet", wallet).apply()
         return id
     }
+
+    /**
+     * The issue kept under [id], or null when none is (or no id is given).
+     */
+    fun find(id: String?): Issue? =
+        id?.let { prefs.getString("issue_$it", null) }?.let { Gson().fromJson(it, Issue::class.java) }
 
     fun removeKeys() = prefs.edit().clear().apply()
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.telsanex.elisa.R
 
 val Activity.toc_container: View?
@@ -14,3 +15,6 @@ val Activity.progress_toc: ProgressBar?
 
 val Activity.empty_toc: TextView?
     get() = findViewById(R.id.empty_toc)
+
+val Activity.recycler_mag: RecyclerView
+    get() = findViewById(R.id.recycler_mag)!!

@@ -4,5 +4,5 @@ import android.app.Activity
 import android.widget.Button
 import com.telsanex.elisa.R
 
-val Activity.btn_preview: Button?
+val Activity.btn_preview: Button
     get() = findViewById(R.id.btn_preview)

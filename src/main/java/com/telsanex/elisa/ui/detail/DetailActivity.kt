@@ -1,6 +1,6 @@
 package com.telsanex.elisa.ui.detail
 
-import a.b.k.a.D
+import android.util.TypedValue
 import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,7 +28,7 @@ class DetailActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.elisa_activity_mag_detail
 
-    override val presenterLazy = d.b.h.a_2.a(PresenterFactory(this))
+    override val presenterLazy = lazy(PresenterFactory(this))
 
     // The list uses a fixed-size linear vertical layout with a spacing decoration built from the
     // value 4.
@@ -36,7 +36,7 @@ class DetailActivity : BaseActivity() {
         super.setupViews()
         findViewById<RecyclerView>(R.id.recycler_mag)?.apply {
             setHasFixedSize(true)
-            addItemDecoration(k.a.c.a.a.a_2(D.a(4, this@DetailActivity).toInt()))
+            addItemDecoration(SpaceItemDecoration(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, resources.displayMetrics).toInt()))
             layoutManager = LinearLayoutManager(this@DetailActivity, LinearLayoutManager.VERTICAL, false)
         }
     }

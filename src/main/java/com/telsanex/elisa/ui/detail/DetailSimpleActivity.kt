@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions.bitmapTransform
 import com.telsanex.elisa.R
 import com.telsanex.elisa.data.local.ReceiptSource
 import com.telsanex.elisa.data.local.model.Issue
-import com.telsanex.elisa.data.network.SyncManager
+import com.telsanex.elisa.data.sync.SyncManager
 import com.telsanex.elisa.util.AppConfig
 import com.telsanex.elisa.util.Formatter
 import com.telsanex.elisa.view.RatioCardView
@@ -33,7 +33,7 @@ class DetailSimpleActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.elisa_activity_mag_detail_simple
 
-    override val presenterLazy = d.b.h.a_2.a(SimplePresenterFactory(this))
+    override val presenterLazy = lazy(SimplePresenterFactory(this))
 
     // This screen ties the presenter to onStart and onStop, so it stays attached while the screen
     // is paused but still visible.
