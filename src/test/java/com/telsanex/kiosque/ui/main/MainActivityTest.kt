@@ -3,8 +3,12 @@ package com.telsanex.kiosque.ui.main
 import android.os.Looper
 import android.widget.Button
 import app.elisa.core.R
+import app.elisa.core.ui.main.home.HomeFragment
+import app.elisa.core.ui.main.library.LibraryFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import contact.sdk.core.ContactState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +19,20 @@ import tv.zenbetix.contact.ui.ContactActivity
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+
+    @Test
+    fun theLibraryTabOfALinkReplacesTheHomeTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("CURRENT_FRAGMENT") is HomeFragment)
+
+        com.telsanex.elisa.ui.main.MainActivity.openLibrary(activity)
+        controller.newIntent(shadowOf(activity).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("CURRENT_FRAGMENT") is LibraryFragment)
+        assertEquals(R.id.action_library, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
+    }
 
     @Test
     fun theHelpSheetsContactButtonOpensTheContactFormOfTheAppsForm() {

@@ -8,6 +8,8 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.annotation.DrawableRes
+import androidx.core.app.NavUtils
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.appcompat.view.ContextThemeWrapper
@@ -21,7 +23,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
 import app.magazine.core.R
-import app.magazine.core.common.BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialog
 import app.magazine.core.common.DatabaseHelper
 import app.magazine.core.data.repository.IssueRepository
 import app.magazine.core.data.repository.model.Issue
@@ -44,6 +46,10 @@ import app.magazine.core.ui.reader.ReaderDismissListener
 import app.magazine.core.util.Formatter
 import app.storage.database.access.DatabaseAccess
 import com.telsanex.elisa.view.HackyViewPager
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 import unnamed.SubscriptionErrorConsumer
@@ -83,8 +89,8 @@ class FullSlideshowActivity : BaseReaderActivity() {
     private var issueAdapter: IssueAdapter? = null
     private var sheetBehavior: BottomSheetBehavior<View>? = null
     var richMode = false
-    private var previewSubscription: d.b.b.b_2? = null
-    private val disposables = d.b.b.a_2()
+    private var previewSubscription: Disposable? = null
+    private val disposables = CompositeDisposable()
 
     /**
      * Snap helper in recycler view
@@ -132,10 +138,10 @@ class FullSlideshowActivity : BaseReaderActivity() {
         } else {
             // The button and the live sheet are hidden before the thumbnails are shown, so the
             // list is not covered.
-            findViewById<FloatingActionButton>(R.id.fab)?.b()
-            sheetBehavior?.c(BottomSheetBehavior.STATE_HIDDEN)
+            findViewById<FloatingActionButton>(R.id.fab)?.hide()
+            sheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
             // Scrolls the list to the current page before it becomes visible.
-            recy?.i(currentPosition)
+            recy?.scrollToPosition(currentPosition)
             recy?.adapter?.notifyDataSetChanged()
             findViewById<RecyclerView>(R.id.recycler_mag).visibility = VISIBLE
         }
@@ -143,33 +149,33 @@ class FullSlideshowActivity : BaseReaderActivity() {
 
     override fun updateToolbar() {
         if (richMode) {
-            val toolbar = findViewById<android.support.v7.widget.Toolbar>(R.id.toolbarRich)
+            val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarRich)
             if (toolbar != null) {
                 toolbar!!.setLogo(getToolbarLogo())
                 setSupportActionBar(toolbar)
             }
-            findViewById<android.support.v7.widget.Toolbar>(R.id.toolbar).visibility = GONE
-            findViewById<android.support.design.widget.AppBarLayout>(R.id.toolbarRichContainer).visibility = VISIBLE
+            findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).visibility = GONE
+            findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.toolbarRichContainer).visibility = VISIBLE
         } else {
-            val toolbar = findViewById<android.support.v7.widget.Toolbar>(R.id.toolbar)
+            val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
             if (toolbar != null) {
                 toolbar!!.setLogo(getToolbarLogo())
                 setSupportActionBar(toolbar)
             }
-            findViewById<android.support.v7.widget.Toolbar>(R.id.toolbar).visibility = VISIBLE
-            findViewById<android.support.design.widget.AppBarLayout>(R.id.toolbarRichContainer).visibility = GONE
+            findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).visibility = VISIBLE
+            findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.toolbarRichContainer).visibility = GONE
         }
-        val displayHomeEnabled = a.b.b.a.a.a_2.a(this) != null
+        val displayHomeEnabled = NavUtils.getParentActivityName(this) != null
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.d(false)
-            actionBar.c(displayHomeEnabled)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayHomeAsUpEnabled(displayHomeEnabled)
         }
     }
 
     override fun getLayoutResId(): Int = R.layout.elisa_activity_mag_slideshow_full
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Rich mode pages through articles, not printed pages, so its position does not depend on
         // orientation.
@@ -195,7 +201,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
             snapHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.recycler_mag))
             // A position of 0 skips scrolling since the list already starts there.
             if (this.currentPosition != 0) {
-                findViewById<RecyclerView>(R.id.recycler_mag).i(this.currentPosition)
+                findViewById<RecyclerView>(R.id.recycler_mag).scrollToPosition(this.currentPosition)
             }
         }
     }
@@ -220,7 +226,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A missing position defaults to 1, so the pager goes to index 0; the extra is treated as
         // one-based here.
@@ -229,7 +235,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
         val pager = findViewById<HackyViewPager>(R.id.viewPager)
         pager?.currentItem = withIndex
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_mag)
-        recyclerView?.i(withIndex)
+        recyclerView?.scrollToPosition(withIndex)
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
@@ -343,7 +349,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
             }
         }
 
-        override fun onDismiss(di: DialogInterface?) {
+        override fun onDismiss(di: DialogInterface) {
             super.onDismiss(di)
             // Only a FullSlideshowActivity host is told about the dismissal; other hosts are
             // ignored.
@@ -387,7 +393,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
             // is ready.
             if (Formatter.isPageReady(issue.id, getCurrentPosition() + 1)) {
                 val adapter = findViewById<HackyViewPager>(R.id.viewPager).adapter
-                (adapter as? IssueAdapter)?.d()
+                (adapter as? IssueAdapter)?.notifyDataSetChanged()
             }
         }
     }
@@ -408,7 +414,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
                 // spreads of the current one; renders further away are ignored.
                 if (pageIndex - 2 <= currentPos && pageIndex + 2 >= currentPos) {
                     val adapter = findViewById<HackyViewPager>(R.id.viewPager).adapter
-                    (adapter as? IssueAdapter)?.d()
+                    (adapter as? IssueAdapter)?.notifyDataSetChanged()
                 }
             }
         }
@@ -419,7 +425,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
         if (issue?.id == getCurrentIssue()?.id) {
             findViewById<ProgressBar>(R.id.progress_mag)?.progress = 100
             val adapter = findViewById<HackyViewPager>(R.id.viewPager).adapter
-            (adapter as? IssueAdapter)?.d()
+            (adapter as? IssueAdapter)?.notifyDataSetChanged()
         }
     }
 
@@ -451,9 +457,9 @@ class FullSlideshowActivity : BaseReaderActivity() {
 
                 findViewById<LinearLayout>(R.id.sheet_live).findViewById<LinearLayout>(R.id.sheet_live_container).addView(button)
             }
-            sheetBehavior?.c(BottomSheetBehavior.STATE_COLLAPSED)
+            sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         } else {
-            sheetBehavior?.c(BottomSheetBehavior.STATE_HIDDEN)
+            sheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
         }
     }
 
@@ -465,20 +471,20 @@ class FullSlideshowActivity : BaseReaderActivity() {
         // always shown in rich mode,
         // hidden while the thumbnails list is visible
         if (!Formatter.hasRichContent(this, getCurrentIssue()?.id.orEmpty())) {
-            findViewById<FloatingActionButton>(R.id.fab).b()
+            findViewById<FloatingActionButton>(R.id.fab).hide()
         } else {
             if (richMode) {
-                findViewById<FloatingActionButton>(R.id.fab).e()
+                findViewById<FloatingActionButton>(R.id.fab).show()
             } else {
                 if (findViewById<RecyclerView>(R.id.recycler_mag).visibility == VISIBLE) {
-                    findViewById<FloatingActionButton>(R.id.fab).b()
+                    findViewById<FloatingActionButton>(R.id.fab).hide()
                 } else {
                     // In page mode the button depends on whether the current page has at least one
                     // article.
                     if (getArticleCount() > 0) {
-                        findViewById<FloatingActionButton>(R.id.fab).b(FabVisibilityListener(this))
+                        findViewById<FloatingActionButton>(R.id.fab).hide(FabVisibilityListener(this))
                     } else {
-                        findViewById<FloatingActionButton>(R.id.fab).b()
+                        findViewById<FloatingActionButton>(R.id.fab).hide()
                     }
                 }
             }
@@ -521,18 +527,18 @@ class FullSlideshowActivity : BaseReaderActivity() {
         DatabaseAccess.instance = DatabaseAccess(db)
         // The issue adapter is built off the main thread and delivered on the main thread; the
         // debounce drops bursts within 500 ms.
-        disposables.b(d.b.l.fromCallable(IssueAdapterCallable(this))
-                .subscribeOn(d.b.i.b_2.a())
-                .observeOn(d.b.a.a.b_2.a())
+        disposables.add(Observable.fromCallable(IssueAdapterCallable(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from(ContextCompat.getMainExecutor(this)))
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribe(IssueAdapterConsumer(this),
                         SubscriptionErrorConsumer(0, this)))
 
         // Manage articles loading
         if (Formatter.hasArticles(getCurrentIssue())) {
-            disposables.b(d.b.l.fromCallable(ArticleAdapterCallable(this))
-                    .subscribeOn(d.b.i.b_2.a())
-                    .observeOn(d.b.a.a.b_2.a())
+            disposables.add(Observable.fromCallable(ArticleAdapterCallable(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.from(ContextCompat.getMainExecutor(this)))
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .subscribe(ArticleAdapterConsumer(this),
                             SubscriptionErrorConsumer(1, this)))
@@ -544,7 +550,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
         if (isPreviewMode()) {
             previewSubscription = IssueRepository.getInstance(this).observeDownloadProgress(intent.getStringExtra("issue_id") ?: "")
                     .debounce(300, TimeUnit.MILLISECONDS)
-                    .observeOn(d.b.a.a.b_2.a())
+                    .observeOn(Schedulers.from(ContextCompat.getMainExecutor(this)))
                     .subscribe(PreviewProgressConsumer(this))
         }
 
