@@ -26,7 +26,7 @@ import app.magazine.core.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialog
 import app.magazine.core.common.DatabaseHelper
 import app.magazine.core.data.repository.IssueRepository
-import app.magazine.core.data.repository.model.Issue
+import com.telsanex.elisa.data.local.model.Issue
 import app.magazine.core.ui.adapter.ArticleAdapter
 import app.magazine.core.ui.adapter.IssueAdapter
 import app.magazine.core.ui.adapter.PageThumbnailAdapter
@@ -85,8 +85,8 @@ class FullSlideshowActivity : BaseReaderActivity() {
 
     private val TAG = "TAG-" + FullSlideshowActivity::class.java.simpleName
 
-    private var articleAdapter: ArticleAdapter? = null
-    private var issueAdapter: IssueAdapter? = null
+    var articleAdapter: ArticleAdapter? = null
+    var issueAdapter: IssueAdapter? = null
     private var sheetBehavior: BottomSheetBehavior<View>? = null
     var richMode = false
     private var previewSubscription: Disposable? = null
@@ -105,7 +105,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
     /**
      * Switches between the page pager and the article pager
      */
-    private fun toggleRichMode() {
+    fun toggleRichMode() {
         val previousMode = richMode
         richMode = !previousMode
         // showArticlePager must run after the flag is flipped, because the toolbar, background and
@@ -566,7 +566,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
     }
 
 
-    private fun selectArticleFromIntent(intent: Intent) {
+    fun selectArticleFromIntent(intent: Intent) {
         // There is an article defined
         val article: String?
         if (intent.hasExtra("article_id")) {
