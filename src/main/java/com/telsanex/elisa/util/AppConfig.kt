@@ -5,7 +5,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.telsanex.elisa.data.network.model.PrismashopData
+import com.telsanex.elisa.ui.detail.DetailSimpleActivity
 import com.telsanex.elisa.ui.main.MainActivity
+import com.telsanex.elisa.ui.reader.FullSlideshowActivity
 
 /**
  * The other version's app configuration: the shop account that receipts are sent with, the
@@ -60,12 +62,13 @@ class AppConfig private constructor() {
     fun openHome(context: Context) = MainActivity.openHome(context)
 
     /**
-     * The issue screens of the other version are not in this program: an issue link opens the
-     * library.
+     * An issue link without an issue id opens the library.
      */
-    fun openIssue(context: Context, id: String?) = MainActivity.openLibrary(context)
+    fun openIssue(context: Context, id: String?) =
+        if (id == null) MainActivity.openLibrary(context) else DetailSimpleActivity.start(context, id)
 
-    fun openIssueReader(context: Context, id: String?) = MainActivity.openLibrary(context)
+    fun openIssueReader(context: Context, id: String?) =
+        if (id == null) MainActivity.openLibrary(context) else FullSlideshowActivity.start(context, id, 0)
 
     /**
      * Titles and tags have no screen: these links are not handled.

@@ -4,13 +4,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.telsanex.elisa.util.AppConfig
+import com.telsanex.elisa.ui.reader.FullSlideshowActivity
 import com.telsanex.elisa.util.Formatter
 import unnamed.IssuePage
 
 /**
  * The pages of an issue as a list of page images. With [preview] only the pages already
- * downloaded are shown; with [openOnClick] a page opens the issue in the reader.
+ * downloaded are shown; with [openOnClick] a page opens the reader at that page.
  */
 class PageAdapter(
     private val issueId: String,
@@ -32,7 +32,7 @@ class PageAdapter(
         val page = pages[position]
         Glide.with(holder.image).load(Formatter.pageUrl(issueId, page.page)).into(holder.image)
         holder.image.setOnClickListener(if (openOnClick) {
-            { AppConfig.router().openIssueReader(it.context, issueId) }
+            { FullSlideshowActivity.start(it.context, issueId, page.page - 1) }
         } else null)
     }
 

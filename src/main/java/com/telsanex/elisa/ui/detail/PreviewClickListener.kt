@@ -1,7 +1,7 @@
 package com.telsanex.elisa.ui.detail
 
 import android.view.View
-import com.telsanex.elisa.util.AppConfig
+import com.telsanex.elisa.ui.reader.FullSlideshowActivity
 
 /**
  * Opens the preview of the screen's issue in the reader.
@@ -9,6 +9,6 @@ import com.telsanex.elisa.util.AppConfig
 class PreviewClickListener(@JvmField val screen: BaseActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        screen.issue?.let { AppConfig.router().openIssueReader(screen, it.id) }
+        screen.issue?.let { FullSlideshowActivity.start(screen, it.id, 0, preview = true) }
     }
 }
