@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The issues' downloads as the reader's database records them.
  */
-class IssueRepository private constructor(context: Context) {
+class IssueRepository private constructor(private val context: Context) {
 
     private val access = DatabaseAccess(DatabaseHelper(context, null))
 
@@ -24,7 +24,9 @@ class IssueRepository private constructor(context: Context) {
 
         @JvmStatic
         @Synchronized
-        fun getInstance(context: Context) =
-            instance ?: IssueRepository(context.applicationContext ?: context).also { instance = it }
+        fun getInstance(context: Context): IssueRepository {
+            val app = context.applicationContext ?: context
+            return instance?.takeIf { it.context === app } ?: IssueRepository(app).also { instance = it }
+        }
     }
 }

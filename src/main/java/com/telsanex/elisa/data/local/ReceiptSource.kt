@@ -48,12 +48,11 @@ class ReceiptSource private constructor(context: Context) {
     fun removeKeys() = prefs.edit().clear().apply()
 
     companion object {
-        private var instance: ReceiptSource? = null
-
+        /**
+         * The store reads the application's preferences each time, so it is made anew for each use.
+         */
         @JvmStatic
-        @Synchronized
-        fun getInstance(context: Context): ReceiptSource =
-            instance ?: ReceiptSource(context.applicationContext ?: context).also { instance = it }
+        fun getInstance(context: Context) = ReceiptSource(context.applicationContext ?: context)
 
         @JvmStatic
         fun of(context: Context) = getInstance(context)

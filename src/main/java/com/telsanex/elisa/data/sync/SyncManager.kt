@@ -48,8 +48,10 @@ class SyncManager private constructor(private val context: Context) {
 
         @JvmStatic
         @Synchronized
-        fun getInstance(context: Context): SyncManager =
-            instance ?: SyncManager(context.applicationContext ?: context).also { instance = it }
+        fun getInstance(context: Context): SyncManager {
+            val app = context.applicationContext ?: context
+            return instance?.takeIf { it.context === app } ?: SyncManager(app).also { instance = it }
+        }
 
         @JvmStatic
         fun of(context: Context) = getInstance(context)
