@@ -1,4 +1,8 @@
 package unnamed
 
+import android.view.View
+
 /** The reader page screen that a page renderer reports the user's taps to. */
-interface UserActionListener
+interface UserActionListener {
+    fun onSingleTapToFullScreen(view: View)
+}

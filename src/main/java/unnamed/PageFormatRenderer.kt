@@ -9,6 +9,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.telsanex.kiosque.tvgrandeschaines.R
 import coil.Coil
 import coil.request.ImageRequest
+import coil.size.Size
 import coil.ImageLoader as DefaultImageLoader
 
 /**
@@ -45,7 +46,7 @@ class PageFormatRenderer(
     // This throws NullPointerException if the container has no context.
     val builder = ImageRequest.Builder(context!!)
     builder.target(SubsampleImageTarget(image))
-    builder.originalSize()
+    builder.size(Size.ORIGINAL)
     // Only the first item of data is displayed.
     builder.data(CollectionUtils.firstOrNull(data))
     val imageLoader = Coil.imageLoader(context)

@@ -20,8 +20,8 @@ class WebStateHolder(
     /**
      * The flow starts as an empty string, so collectors see "" before any load finishes.
      */
-    private val state = MutableStateFlow("")
-    val stateFlow: StateFlow<String?> = state
+    val state = MutableStateFlow("")
+    val htmlTemplate: StateFlow<String?> = state
 
     /**
      * Loading begins on construction in its own Default-dispatcher scope, not tied to any
