@@ -31,11 +31,23 @@ data class Magazine(
     val lastAccess: Long,
     val storeProductId: String?,
     val periodicity : String?,
-) : MagazineItem, BookmarkableItem {
+) : MagazineItem, BookmarkableItem, ReaderState {
     /**
      * Exposes the stored bookmarked flag through BookmarkableItem, so it changes only when a new
      * copy is built.
      */
     override val isBookmarked: Boolean
         get() = bookmarked
+
+    // What the reader shows of the issue: its bookmark, cover, page ratio and the page to reopen.
+    override val checked: Boolean
+        get() = bookmarked
+    override val imageUrl: String?
+        get() = cover
+    override val scale: Float
+        get() = formatRatio
+    override val resumePage: Int?
+        get() = userLastSeenPage
+    override val startPage: Int?
+        get() = lastSeenPage
 }

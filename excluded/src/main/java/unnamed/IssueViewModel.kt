@@ -10,7 +10,10 @@ import androidx.lifecycle.asLiveData
 import com.telsanex.bliss.helpers.IssueHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import androidx.lifecycle.map
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
@@ -29,7 +32,7 @@ class IssueViewModel(
     pageLoaderFactory: CompositeHelper,
     networkInfo: ConnectionChecker,
     accountHelper: AccountHelper
-) : ViewModel(), TrackerProvider {
+) : ViewModel(), TrackerProvider, ReadingTracker {
 
     /**
      * Constructor arguments are kept as public properties so the coroutines and flows built in
@@ -63,21 +66,22 @@ class IssueViewModel(
     val loadLinksError: MutableLiveData<Any?>
     val readerTrackerLiveData: LiveData<*>
     val readerTracker: ReaderTrackerImpl
-    val pdfPagesLiveData: LiveData<*>
-    val pagesLiveData: LiveData<*>
+    val pdfPagesLiveData: LiveData<Any?>
+    val thumbnails: LiveData<Any?>
     var pdfTokenSubscription: Job? = null
-    val filteredDownloadStateLiveData: Flow<Any?>
-    val downloadStateOrErrorLiveData: Flow<Any?>
+    val singlePages: Flow<Any?>
+    val doublePages: Flow<Any?>
+    val issueFlow: Flow<Any?>
 
     init {
         // Observes the issue by id; feeds the PDF page state together with the download rows.
-        val issueLiveData: Flow<Any?> = dataService.issues.observeIssue(issue.id)
+        val issueLiveData: Flow<Any?> = dataService.issueRepository.observeIssueData(issue.id)
         loadLinksErrorLiveData = MutableLiveData<Any?>()
         loadLinksError = loadLinksErrorLiveData
-        val issueStore = dataService.issues
+        val issueStore = dataService.issueStore
         // Reads the issue row on the store's IO dispatcher and emits null when no row matches the
         // id.
-        val issueFlow: Flow<Any?> = (issueStore.database as AppDatabase).issueQueries.selectById(issue.id).asFlow().mapToOneOrNull(issueStore.dispatchers.io)
+        issueFlow = (issueStore.database as AppDatabase).issueQueries.selectById(issue.id).asFlow().mapToOneOrNull(issueStore.dispatchers.io)
         val issuePages = MappedFlow(issueFlow, 17)
         val downloadStore = dataService.downloads
         val downloadStateLiveData: Flow<Any?> = downloadStore.selectByIssue(issue.id).asFlow().mapToList(downloadStore.dispatchers.io)
@@ -109,7 +113,7 @@ class IssueViewModel(
             PageLoadingCoroutine(0, this)::invoke
         )
         val trackedPages = flow<Any?> { issuePages.collect(ThumbnailMapper(this, this@IssueViewModel, 0)) }
-        pagesLiveData = flow<Any?> { issuePages.collect(ThumbnailMapper(this, this@IssueViewModel, 1)) }.asLiveData()
+        thumbnails = flow<Any?> { issuePages.collect(ThumbnailMapper(this, this@IssueViewModel, 1)) }.asLiveData()
         // A fresh instance always has no job here, so the issue load is launched exactly once per
         // view model.
         if (pdfTokenSubscription == null) {
@@ -117,18 +121,35 @@ class IssueViewModel(
         }
         // Runs in the view model scope, so clearing the view model cancels it.
         CoroutineLauncher.launch(viewModelScope, null, 0, InitialLoadCoroutine(this, null), 3)
-        filteredDownloadStateLiveData = combine(
+        singlePages = combine(
             MappedFlow(downloadStateLiveData, 18),
             MappedFlow(trackedPages, 19),
             PageLoadingCoroutine(3, this)::invoke
-        )
+        ).map { ReaderPages((it as IssuePages).pages as List<PageInfo>) }
         // Combines the download rows with the page states so a consumer gets either a download
         // state or an error from one flow.
-        downloadStateOrErrorLiveData = combine(
+        doublePages = combine(
             MappedFlow(downloadStateLiveData, 20),
             MappedFlow(pageStates, 21),
             PageLoadingCoroutine(2, this)::invoke
-        )
+        ).map { ReaderPages((it as IssuePages).pages as List<PageInfo>) }
+    }
+
+    // The issue as the reader shows it (bookmark, cover, page ratio, resume page) and its table of
+    // contents, both from the issue's article pages.
+    val pagerState: LiveData<Magazine> = pdfPagesLiveData.map { (it as IssuePages).magazine }
+    val events: LiveData<List<Any>> = pdfPagesLiveData.map { (it as IssuePages).pages }
+
+    // Started by the reader for its page mode only; each keeps that mode's page loader fed.
+    val doublePageJob: Job? = viewModelScope.launch(start = CoroutineStart.LAZY) { doublePages.collect {} }
+    val singlePageJob: Job? = viewModelScope.launch(start = CoroutineStart.LAZY) { singlePages.collect {} }
+
+    override fun startTracking() {
+        readerTracker.startTime = System.currentTimeMillis()
+    }
+
+    override fun stopTracking() {
+        readerTracker.pendingDuration += System.currentTimeMillis() - readerTracker.startTime
     }
 
     override fun tracker(): ReaderTracker {

@@ -10,7 +10,7 @@ import com.telsanex.bliss.ui.reader.adapter.page.html.ArticlePageViewModel
 
 class ReaderArticleFragment : BaseBindingFragment<ReaderArticleBinding>(), ArticleNavigable {
 
-    private val viewModel by viewModelOf<ArticlePageViewModel>()
+    val viewModel by viewModelOf<ArticlePageViewModel>()
     @JvmField
     var listener: ReaderCallbacks? = null
     lateinit var presenter: ReaderPresenter

@@ -81,8 +81,8 @@ class ReaderPageFragment : BaseFragment<ReaderPageBinding>(),
         val fmgr = childFragmentManager
         val container = viewBinding.container
         // One renderer per handler key, all sharing the same child fragment manager and container.
-        for (key in contentFormats.handlers.keys) {
-            val factoryAndType: FormatHandler = contentFormats.handlers[key] as FormatHandler
+        for (key in contentFormats.renderersByKey.keys) {
+            val factoryAndType: FormatHandler = contentFormats.renderersByKey[key] as FormatHandler
             formatRenderers.put(
                 key, PageFormatRenderer(
                     fmgr, this, container
@@ -136,6 +136,18 @@ class ReaderPageFragment : BaseFragment<ReaderPageBinding>(),
         ArrayUtils.collectWithLifecycle(
             issueViewModel.issueFlow, viewLifecycleOwner, ResultConsumer(this::onIssueChanged)
         )
+    }
+
+    // A tap on the page shows or hides the reader's bars.
+    override fun onSingleTapToFullScreen(view: View) {
+        readerCallbacks?.onArticleTap()
+    }
+
+    fun zoomTo(scale: Float, animate: Boolean) {
+        fragmentsByKey?.values?.forEach {
+            val image = it.binding.image
+            if (animate) image.animateScale(scale)?.start() else image.setScaleAndCenter(scale, image.center)
+        }
     }
 
     companion object {

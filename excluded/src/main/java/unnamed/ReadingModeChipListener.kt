@@ -24,7 +24,7 @@ class ReadingModeChipListener(
             }
 
             if (activity.magazineFragmentRef != null) activity.magazineFragmentRef?.get()?.let { fragment ->
-                (fragment as ReaderArticleFragment).articlePageViewModel.exitHtmlMode()
+                (fragment as ReaderArticleFragment).viewModel.exitHtmlMode()
                 // Keeps the article fragment from reloading now that page mode is active; the list
                 // fragment does the same when leaving page mode.
                 fragment.shouldReload = false
@@ -64,7 +64,7 @@ class ReadingModeChipListener(
             }
             if (activity.magazineFragmentRef != null) activity.magazineFragmentRef?.get()
                 ?.let { fragment ->
-                    (fragment as ReaderArticleFragment).articlePageViewModel.enterHtmlMode()
+                    (fragment as ReaderArticleFragment).viewModel.enterHtmlMode()
                     fragment.onReadingModeChanged()
                 }
             if (activity.listFragmentRef != null) activity.listFragmentRef?.get()?.let { fragment -> (fragment as ReaderPageFragment).shouldReload = false }
@@ -117,5 +117,21 @@ class ReadingModeChipListener(
             }
         }
 
+    }
+
+    // The thumbnail strip's navigation: a tapped thumbnail resets the page zoom, shows its page
+    // number and opens its page (page numbers are one-based, pager items zero-based).
+    fun onReadingModeZoom(scale: Float, animate: Boolean) {
+        (activity.listFragmentRef?.get() as? ReaderPageFragment)?.zoomTo(scale, animate)
+    }
+
+    fun onTopNavigationBarPageNumber(position: Int) {
+        with(activity.binding as PagerBinding) {
+            pageNumberIndicatorTV.text = (thumbPageListRV.adapter as ReaderThumbAdapter?)?.getPageIndicator(position)
+        }
+    }
+
+    fun onCurrentPageChanged(page: Int) {
+        (activity.binding as PagerBinding).readerViewPager.setCurrentItem(page - 1, false)
     }
 }

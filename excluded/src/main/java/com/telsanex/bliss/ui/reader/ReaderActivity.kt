@@ -172,7 +172,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
         supportFragmentManager.addFragmentOnAttachListener(fragmentCallback)
         (binding as PagerBinding).modifyTextSizeBtn.setOnClickListener(ReaderClickListener(this, 2))
         (binding as PagerBinding).sheetReader.applyInsetter { WindowInsetsLambda.TYPE_IME(this) }
-        (binding as PagerBinding).pageProgressIndicator.setOnTouchListener(ReaderClickListener(1))
+        (binding as PagerBinding).pageProgressIndicator.setOnTouchListener(ReaderClickListener(this, 5))
         val isDoublePage = ContextUtils.isDoublePage(this)
         val context = applicationContext
         val thumbAdapter = ReaderThumbAdapter(
@@ -200,7 +200,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
                 ).run { (binding as PagerBinding).thumbPageListRV.addItemDecoration(this) }
             }
         }
-        readerViewModel.thumbnails.observe(this, Observer(CaseDispatchLambda(10, thumbAdapter, this)::invoke))
+        readerViewModel.thumbnails.observe(this, Observer<Any?>(CaseDispatchLambda(10, thumbAdapter, this)::invoke))
         (binding as PagerBinding).bookmarkBtn.setOnClickListener(ClickRouter(21, ReaderClickListener(this, 3)))
         (binding as PagerBinding).showTableOfContentBtn.setOnClickListener(
             ClickRouter(21, ReaderClickListener(this, 4))
@@ -214,10 +214,10 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
             // cast.
             readerViewPager.adapter = ReaderPagerAdapter(this@ReaderActivity)
         }
-        readerViewModel.pagerState.observe(this, Observer(CaseDispatchLambda(11, this, readerBinding)::invoke))
-        readerViewModel.loadingState.observe(this, Observer(ReaderStateObserver(this, 0)::invoke))
+        readerViewModel.pagerState.observe(this, Observer<Any?>(CaseDispatchLambda(11, this, readerBinding)::invoke))
+        readerViewModel.loadDataError.observe(this, Observer(ReaderStateObserver(this, 0)::invoke))
         lifecycle.addObserver(ReadingTrackerObserver(readerViewModel))
-        readerViewModel.articleState.observe(this, Observer(ReaderStateObserver(this, 1)::invoke))
+        readerViewModel.loadLinksError.observe(this, Observer(ReaderStateObserver(this, 1)::invoke))
         val pagerAdapter = (binding as PagerBinding).readerViewPager.adapter as ReaderPagerAdapter
         readerViewModel.run {
             val doublePage = ContextUtils.isDoublePage(this@ReaderActivity)
@@ -227,7 +227,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
             if (doublePage) doublePageJob?.start() else singlePageJob?.start()
             (if (doublePage) doublePages.asLiveData() else singlePages.asLiveData()).observe(
                 this@ReaderActivity,
-                Observer(CaseDispatchLambda(12, this@ReaderActivity, pagerAdapter)::invoke)
+                Observer<Any?>(CaseDispatchLambda(12, this@ReaderActivity, pagerAdapter)::invoke)
             )
         }
         // Starts the reader's startup work in the activity scope, so it is cancelled with the

@@ -26,6 +26,7 @@ import unnamed.RenderAction
 import unnamed.ShareMagContentHelper
 import unnamed.TrackerProvider
 import unnamed.WebStateHolder
+import unnamed.ViewEventState
 import kotlinx.coroutines.flow.flowOf
 
 class ArticlePageViewModel(
@@ -45,8 +46,8 @@ class ArticlePageViewModel(
      * Starts as an empty string rather than null, the same value onStop resets it to, so the
      * combined render sees one consistent "no content" value.
      */
-    private val htmlInput = MutableStateFlow<String?>("")
-    private val issueFlow = magazineRepository.observeIssue(issueId).asLiveData()
+    val htmlInput = MutableStateFlow<String?>("")
+    private val issueFlow = magazineRepository.observeIssues(1, null, issueId).asLiveData()
 
     private val articleFlow =
             articleRepository.getArticle(issueId, articleId).asLiveData()
@@ -54,20 +55,20 @@ class ArticlePageViewModel(
     private val readerTracker: ReaderTrackerImpl = readerTrackerFactory.build(
             articleId, issueId, PageOrigin.DEFAULT)
 
-    val pageState = MediatorLiveData(PageStates.initial)
+    val pageState = MediatorLiveData<ViewEventState>(PageStates.initial)
     /**
      * combine emits only after every source has produced a value, and then again whenever any one
      * of them changes, so clearing htmlInput re-renders the page.
      */
     val renderedPage = combine(magPageHtmlTemplateProvider.htmlTemplate, htmlInput, flowOf(issueHelper.getAssetUrl(issueId)), RenderAction(this)).asLiveData()
 
-    val preferences = userPreferences.preferencesFlow().asLiveData()
+    val preferences = userPreferences.observeTextSize().asLiveData()
 
     init {
         // Registers with a shared registry that outlives this ViewModel; onCleared must remove it,
         // or the registry keeps this instance and its tracker alive.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        viewModelScope.launch(block = ArticlePageLoader(this))
+        viewModelScope.launch { ArticlePageLoader(this@ArticlePageViewModel).load() }
     }
 
     override fun tracker(): ReaderTracker = readerTracker
@@ -75,6 +76,16 @@ class ArticlePageViewModel(
     override fun onResume(owner: LifecycleOwner) {
         // Every resume launches a new refresh, so repeated resumes start repeated refreshes.
         viewModelScope.launch(block = RefreshAction(this@ArticlePageViewModel))
+    }
+
+    // The reader's article mode: entering it loads the article, leaving it drops the page content
+    // as a stop does.
+    fun enterHtmlMode() {
+        viewModelScope.launch(block = RefreshAction(this@ArticlePageViewModel))
+    }
+
+    fun exitHtmlMode() {
+        htmlInput.value = ""
     }
 
     override fun onStop(owner: LifecycleOwner) {
@@ -85,6 +96,6 @@ class ArticlePageViewModel(
     override fun onCleared() {
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         // Released after unregistering, so no lifecycle callback reaches a released tracker.
-        readerTracker.release()
+        readerTracker.flushPendingEvent()
     }
 }
