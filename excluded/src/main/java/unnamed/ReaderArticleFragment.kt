@@ -6,11 +6,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
+import androidx.fragment.app.viewModels
 import com.telsanex.bliss.ui.reader.adapter.page.html.ArticlePageViewModel
 
 class ReaderArticleFragment : BaseBindingFragment<ReaderArticleBinding>(), ArticleNavigable {
 
-    val viewModel by viewModelOf<ArticlePageViewModel>()
+    val viewModel by viewModels<ArticlePageViewModel>()
     @JvmField
     var listener: ReaderCallbacks? = null
     lateinit var presenter: ReaderPresenter
