@@ -14,7 +14,8 @@ class ConsentFlowCollector(
 ) : FlowCollector<ConsentData> {
     override suspend fun emit(value: ConsentData) {
         val adsManager = initializer.getAdsLoader() ?: return
-        val adFree = !value.state.isAnswered() || initializer.manualMode
+        // The same rule as updateAdsEnabled, read from the same consent reader.
+        val adFree = !initializer.consentReader.consentState.isAnswered() || initializer.manualMode
         if (adsManager.adFree != adFree) AdsInitializer.updateAdsEnabled(initializer)
     }
 }
