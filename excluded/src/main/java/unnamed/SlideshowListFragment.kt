@@ -4,29 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
 import com.telsanex.kiosque.tvgrandeschaines.R
 
-class SlideshowListFragment : FragmentBase<ListBinding>() {
+class SlideshowListFragment : BaseBindingFragment<ListBinding>() {
 
     /**
      * Resolved lazily on first access; the store and extras come from the same owner, created
      * without synchronisation.
      */
-    val viewModel: ViewModelHolder
+    val viewModel: SlideshowListViewModel by viewModels { viewModelFactory }
 
     /**
      * Must be assigned before the view model is first read, or access throws.
      */
     lateinit var viewModelFactory: ViewModelFactory
 
-    init {
-        val factoryProducer = FragmentProducer(this, 1)
-        val ownerProducer = OwnerProducer(this, 3)
-        val owner = LazyFactory.lazyWithMode(LazyMode.NONE, ProducerWrapper(ownerProducer, 26))
-        viewModel = ViewModelLazies.createViewModelLazy(this, SlideshowListViewModel::class,
-                StoreProducer(owner, 21), ExtrasProducer(owner, 21), factoryProducer)
-    }
+    override var screenData: Lazy<Any?>? = null
 
     companion object {
         /**
@@ -41,13 +35,13 @@ class SlideshowListFragment : FragmentBase<ListBinding>() {
         if (view == null) {
             throw NullPointerException("rootView")
         }
-        return ListBinding(view as ComposeView)
+        return ListBinding.bind(view)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding provider is set up in onCreate, so binding is only usable afterwards.
-        bindingProvider = LazyFactory.lazy(FragmentProducer(this, 0))
+        // The page view is set up in onCreate, so it is only tracked afterwards.
+        screenData = lazy { ScreenEvent("slideshow", null, null, requireActivity()) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,8 +49,6 @@ class SlideshowListFragment : FragmentBase<ListBinding>() {
 
         // Expects the binding to exist by now and to be a ListBinding; the cast fails otherwise.
         val listBinding = binding!! as ListBinding
-        // The fixed key keeps this lambda's identity stable across recompositions.
-        val content = ComposableLambdas.composableLambda(-1747064528, SlideshowContent(this, 1), true)
-        listBinding.composeView.setContent(content)
+        listBinding.composeView.setContent(SlideshowContent(this, 1))
     }
 }
