@@ -16,7 +16,7 @@ class FeedDatabase(
 
     fun updateArticles(category: Category, reset: Boolean, type: Int, items: ArrayList<*>, pageToken: String?) {
         DatabaseHelper.runTransaction(
-            (database as AppDatabaseImpl).contentQueries,
+            database.newsQueries,
             ArticlesUpdateBody(this, category, reset, type, pageToken, items)
         )
     }
@@ -25,17 +25,18 @@ class FeedDatabase(
     fun observeArticles(category: Category, count: Int, offset: Int) = run {
         val database = this.database
         // An offset of zero or below uses the unpaged category query. Any positive offset switches
-        // to the page query with that offset.
+        // to the page query with that offset. count is the Section type that the feed shows
+        // (CategoryFeedSource passes its mode); a limit of -1 leaves the rows unbounded.
         val query = if (offset > 0) {
-            val queries = (database as AppDatabaseImpl).contentQueries
+            val queries = database.newsQueries
             val apiId = category.apiId
             val mapper = NewsItemMapper(1, this)
-            CategoryPageQuery(queries, apiId, count, offset, NewsRowMapper(mapper, queries, 5))
+            NewsSectionListQuery(queries, apiId, count, -1L, offset.toLong(), NewsRowMapper(mapper, queries, 5))
         } else {
-            val queries = (database as AppDatabaseImpl).contentQueries
+            val queries = database.newsQueries
             val apiId = category.apiId
             val mapper = NewsItemMapper(2, this)
-            CategoryQuery(queries, apiId, count, NewsRowMapper(mapper, queries, 3), 1)
+            SectionNewsListQuery(queries, apiId, count, -1L, NewsRowMapper(mapper, queries, 3))
         }
         // The resulting flow is moved onto the IO dispatcher, so mapping happens off the caller's
         // thread.
@@ -76,7 +77,7 @@ class FeedDatabase(
     }
 
     fun insertVideo(video: ApiVideo) {
-        val queries = (database as AppDatabaseImpl).contentQueries
+        val queries = database.newsQueries
         val apiId = video.apiId
         val id = video.id
         val videoId = video.videoId
@@ -100,7 +101,7 @@ class FeedDatabase(
             )
         )
         // Listeners are notified after the insert transaction has finished.
-        queries.notifyQueries(1154546011, VideoListeners.videoTables)
+        queries.notifyQueries(1154546011, QueryNotifiers.providerTables)
     }
 
     fun newsItemMapper(

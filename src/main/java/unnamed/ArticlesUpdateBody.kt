@@ -1,0 +1,90 @@
+package unnamed
+
+import app.cash.sqldelight.TransactionWithoutReturn
+import com.telsanex.data.model.news.Category
+import com.telsanex.data.model.news.NewsItem
+
+/**
+ * FeedDatabase.updateArticles in one transaction: stores each news of [items] (a news already stored
+ * keeps its saved state) and lists it in the [category]'s Section of [type], after the news already
+ * there, or in their place when [reset] is set. A news without a cursor of its own takes [pageToken].
+ */
+class ArticlesUpdateBody(
+    private val feedDatabase: FeedDatabase,
+    private val category: Category,
+    private val reset: Boolean,
+    private val type: Int,
+    private val pageToken: String?,
+    private val items: List<*>,
+) : (TransactionWithoutReturn) -> Unit {
+    override fun invoke(transaction: TransactionWithoutReturn) {
+        val queries = feedDatabase.database.newsQueries
+        val driver = queries.driver
+        val dates = (queries.newsAdapter as NewsAdapter).publicationDateAdapter
+        if (reset) {
+            driver.execute(null, "DELETE FROM Section WHERE categoryId = ? AND type = ?", 2) {
+                bindString(0, category.apiId)
+                bindLong(1, type.toLong())
+            }
+        }
+        var position = driver.executeQuery(
+            null,
+            "SELECT IFNULL(MAX(position) + 1, 0) FROM Section WHERE categoryId = ? AND type = ?",
+            { cursor -> app.cash.sqldelight.db.QueryResult.Value(if (cursor.next().value) cursor.getLong(0)!! else 0L) },
+            2,
+        ) {
+            bindString(0, category.apiId)
+            bindLong(1, type.toLong())
+        }.value
+        for (item in items) {
+            val news = item as NewsItem
+            val date = dates.encode(news.publicationDate)
+            driver.execute(
+                null,
+                "INSERT OR IGNORE INTO News(apiId, publicationDate, modificationDate) VALUES (?, ?, ?)",
+                3,
+            ) {
+                bindString(0, news.apiId)
+                bindString(1, date)
+                bindString(2, date)
+            }
+            driver.execute(
+                null,
+                "UPDATE News SET publicId = ?, title = ?, category = ?, publicationDate = ?, picUrl = ?, " +
+                    "picUrlTemplate = ?, header = ?, readingTime = ?, slideshowUrl = ?, webUrl = ?, " +
+                    "mainTagName = ?, mainTagSlug = ?, isPremium = ? WHERE apiId = ?",
+                14,
+            ) {
+                bindString(0, news.publicId)
+                bindString(1, news.title)
+                bindString(2, news.category)
+                bindString(3, date)
+                bindString(4, news.picUrl)
+                bindString(5, news.picUrlTemplate)
+                bindString(6, news.header)
+                bindLong(7, news.readingTime?.toLong())
+                bindString(8, news.slideshowUrl)
+                bindString(9, news.webUrl)
+                bindString(10, news.tagName)
+                bindString(11, news.tagSlug)
+                bindBoolean(12, news.isPremium)
+                bindString(13, news.apiId)
+            }
+            driver.execute(
+                null,
+                "INSERT OR REPLACE INTO Section(categoryId, newsId, type, position, cursor) VALUES (?, ?, ?, ?, ?)",
+                5,
+            ) {
+                bindString(0, category.apiId)
+                bindString(1, news.apiId)
+                bindLong(2, type.toLong())
+                bindLong(3, position++)
+                bindString(4, news.cursor ?: pageToken)
+            }
+        }
+        queries.notifyQueries(-1554030697) { emit ->
+            emit("News")
+            emit("Section")
+        }
+    }
+}
