@@ -5,6 +5,11 @@ import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import com.telsanex.data.model.news.Category
+import com.telsanex.data.model.news.NewsItem
+import java.time.OffsetDateTime
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
@@ -22,7 +27,7 @@ class FeedDatabaseTest {
     private val database = FeedDatabaseImpl(
         driver,
         CategoryAdapter(EnumColumnAdapter<CategoryType>()),
-        NewsAdapter(),
+        NewsAdapter().apply { publicationDateAdapter = OffsetDateTimeColumnAdapter },
         NewsToTagAdapter(IntColumnAdapter),
         Any(),
         Any(),
@@ -56,5 +61,28 @@ class FeedDatabaseTest {
         queries.transaction(body = CategoryUpdateLambda(queries, 11, true, CategoryType.TAG, "12", "sport", "Sport"))
         assertEquals(listOf("sport", "Sport", 11L, true, "TAG"), row())
         assertEquals(listOf("0", "12"), strings("SELECT apiId FROM Category ORDER BY apiId"))
+    }
+
+    private fun news(apiId: String) = NewsItem(
+        0, apiId, null, null, "News $apiId", null, OffsetDateTime.parse("2026-12-01T10:00:00Z"), null, null,
+        null, 3, 0, null, null, false, null, null, null, false,
+    )
+
+    @Test
+    fun aCategoryPageListsItsNewsInOrderAfterThePagesBeforeUntilAReset() = runBlocking {
+        val dispatchers = AppDispatchers()
+        val feed = FeedDatabase(database, FeedCategory(database, dispatchers), FeedVideo(database, dispatchers), dispatchers)
+        val home = Category(1, "0", null, "Home", 0, true)
+        val listed = suspend { feed.observeArticles(home, 1, 0).first().map { (it as NewsItem).apiId } }
+
+        feed.updateArticles(home, true, 1, arrayListOf(news("a"), news("b")), "page1")
+        feed.updateArticles(home, false, 1, arrayListOf(news("c")), "page2")
+        feed.updateArticles(home, true, 2, arrayListOf(news("d")), null)
+        assertEquals(listOf("a", "b", "c"), listed())
+        assertEquals(listOf("page2"), strings("SELECT cursor FROM Section WHERE newsId = ?", "c"))
+
+        feed.updateArticles(home, true, 1, arrayListOf(news("c")), "page3")
+        assertEquals(listOf("c"), listed())
+        assertEquals(listOf("d"), feed.observeArticles(home, 2, 0).first().map { (it as NewsItem).apiId })
     }
 }
