@@ -33,7 +33,7 @@ class CategoryLoader(
         // The home category always comes first and is kept out of sorting and exclusion.
         rawCategories.add(ThreadUtils.homeToCategory(homeCategory, true))
 
-        val groupCategories = homeCategory.groups.map { ThreadUtils.groupToCategory(it, false) }
+        val groupCategories = homeCategory.items.map { ThreadUtils.groupToCategory(it, false) }
         val tagCategories = categorySetup.tags.map {
             // Tag categories use the tag key as both identifiers and id 0, so they are told apart
             // by key, not by database id.
@@ -60,7 +60,7 @@ class CategoryLoader(
 
         val displayedCategory = ThreadUtils.homeToCategory(homeCategory, true)
         // Items of the first block of type "board", or an empty list when no such block exists.
-        val displayLabel = homeCategory.blocks?.firstOrNull { it.type == "board" }?.items ?: emptyList()
+        val displayLabel = homeCategory.extra?.firstOrNull { it.type == "board" }?.content ?: emptyList()
 
         val feedRepoForOverlay = localRepository as FeedRepository
         withContext(feedRepoForOverlay.dispatchers.io) { ArticleMapper(feedRepoForOverlay, displayedCategory, true, displayLabel).map() }
