@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.torvito.android.v4.ui.connector.social.facebook.api.FacebookCodeResponse
+
+/** The Facebook device login of the TV screen: the code that the user enters on Facebook's page. */
+internal class FacebookCodeViewModel : ViewModel() {
+    val deviceCode = MutableLiveData<FacebookCodeResponse?>(null)
+    val loginState: LiveData<FacebookCodeResponse?> = deviceCode
+    val facebookService = lazy { FacebookService() }
+
+    suspend fun facebookCodeLogin() = FacebookLoginRequest(this).run()
+}
