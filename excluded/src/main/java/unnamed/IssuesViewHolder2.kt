@@ -12,13 +12,13 @@ class IssuesViewHolder2(
     }
 
     /**
-     * Property initializers run before init, so the adapter is set up before configureList.
+     * Property initializers run before init, so the adapter is set up before the list gets its spacing.
      */
     val issuesAdapter: IssueAdapter =
         issuesListInitializer.initializeRecyclerView(binding.lastMagsRV, listener)
 
     init {
-        binding.lastMagsRV.configureList()
+        CommonHelpers.addKeylineDecoration(binding.lastMagsRV)
         binding.seeMoreBtn.setOnClickListener {
             trackingHelper.trackClick()
         }
