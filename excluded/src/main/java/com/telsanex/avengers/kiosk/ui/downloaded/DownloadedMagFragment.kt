@@ -10,7 +10,7 @@ import unnamed.*
 class DownloadedMagFragment : BaseListFragment() {
 
     private lateinit var listAdapter: IssueClickListener
-    private var deleteDialog: DeleteMagDialog? = null
+    private var deleteDialog: DeleteDialogHelper? = null
 
     private var lazyHelper: Lazy<ContextHelper>? = null
 
@@ -41,7 +41,7 @@ class DownloadedMagFragment : BaseListFragment() {
         // is not shown again after recreation.
         deleteDialog?.also {
             if (it.dialog?.isShowing == true) {
-                outState.putParcelable("ITEM_TO_DELETE", it.mag)
+                outState.putParcelable("ITEM_TO_DELETE", it.itemToDelete)
             }
         }
     }
@@ -62,8 +62,8 @@ class DownloadedMagFragment : BaseListFragment() {
         if (savedInstanceState?.containsKey("ITEM_TO_DELETE") == true) {
             (savedInstanceState.getParcelable<IssueData>("ITEM_TO_DELETE"))?.let { item ->
 
-                deleteDialog = DeleteMagDialog(requireContext(), item, MagSelectionListener(this)).also {
-                    it.show()
+                deleteDialog = DeleteDialogHelper(requireContext(), item, MagSelectionListener(this)).also {
+                    it.promptWithDialog()
                 }
 
             }
