@@ -8,4 +8,12 @@ class AuthProviderHolder(
     val tokenProvider: TokenProvider,
 ) {
     val credentials = tokenProvider.credentials()
+
+    fun setSession(token: String?, tokenRefresh: String?, account: Any?) {
+        tokenProvider.store(providerName, SessionCredentials(token, tokenRefresh, account))
+    }
+
+    fun clearSession() {
+        tokenProvider.remove(providerName)
+    }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The dispatcher that the account SDK's repositories run their calls on. */
+typealias WorkDispatcher = kotlinx.coroutines.CoroutineDispatcher
