@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlinx.coroutines.flow.StateFlow
+
 import com.google.zxing.common.ECIEncoderSet as CharsetEncoderSet
 import com.android.volley.Cache.Entry as ResponseCacheEntry
 import com.google.zxing.qrcode.decoder.Version as QrVersion
@@ -66,6 +68,10 @@ class CacheEditor {
         state = null
         owner = error
     }
+
+    /** The connector's session state (kind 8), as its account controller publishes it. */
+    val session: StateFlow<SessionState>
+        get() = (state as AccountController).session.status
 
     fun reset() {
         this.flag = false

@@ -3,6 +3,9 @@ package unnamed
 import androidx.lifecycle.ProcessLifecycleOwner
 import java.time.LocalDate
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Tracks user activity in the app
@@ -18,16 +21,15 @@ abstract class ActivityTracker(
      */
     val sessionHolder = CacheEditor(id, tokenController)
 
-    private val activeState = CoroutineLauncher.stateIn(
-        sessionHolder.session,
+    private val activeState = sessionHolder.session.stateIn(
         ProcessLifecycleOwner.get().lifecycleScope,
-        SharingPolicy.DEFAULT,
-        InitialState.Default
+        SharingStarted.Eagerly,
+        sessionHolder.session.value
     )
 
     private val expiryTracker = tokenController.expiryTracker
 
-    private val activityLock = LockHolder()
+    private val activityLock = Mutex()
 
     /**
      * The date we last ran this check
@@ -45,7 +47,7 @@ abstract class ActivityTracker(
     /**
      * Checks if this user's session is currently active
      */
-    fun isSessionActive() = activeState.state.value.isSessionActive
+    fun isSessionActive() = activeState.value !is SessionState.LoggedInAnonymous
 
     /**
      * Updates the date we last ran this check and stores it in preferences
