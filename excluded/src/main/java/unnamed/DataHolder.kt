@@ -34,7 +34,7 @@ class DataHolder {
         this.second = client
         val core = client.syncManager
         val tokenProvider = ua5.k(core.tokenSource)
-        val dispatcher = core.a.g
+        val dispatcher = core.dispatcher
         val factory = core.apiFactory
         this.third = SubscriptionRepository2((factory.services as ApiServices).b.value as SubscriptionOperations, tokenProvider, factory.components as AppComponents2, dispatcher)
     }

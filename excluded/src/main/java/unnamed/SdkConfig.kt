@@ -5,7 +5,7 @@ import android.content.Context
 /** Holds the SDK's initialized dependencies. */
 class SdkConfig(
   val context: Context,
-  val apiClient: FlashcallCallback,
+  val apiClient: ApiClient,
   val trackingConfig: TrackingConfig,
   val connectors: List<AuthConnector<*>>,
   val storage: SecureStorage?,

@@ -13,7 +13,7 @@ import java.io.Serializable
 
 class ServiceHolder(val config: SdkConfig) : Repository2 {
     internal val repository: ConnectorRegistry
-    val settings: IssueStore2
+    val settings: ApiClient
     val providers: List<AuthSession2>
     val clientConfig: ClientConfig
     val syncManager: SyncManager
