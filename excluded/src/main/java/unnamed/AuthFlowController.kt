@@ -55,7 +55,7 @@ class AuthFlowController(
     override fun restoreState(state: Bundle) {
         // If the bundle has no saved status, nothing is re-shown. The connector group is still
         // restored afterwards.
-        when (val savedScreenState = state.unparcelable<AuthStatus>(UI_ORCHESTRATOR_STATE)) {
+        when (val savedScreenState = state.getParcelableCompat<AuthStatus>(UI_ORCHESTRATOR_STATE)) {
             null -> Unit
             // A saved sign-in or logged-out status ends the flow and does not re-show its screen.
             AuthStatusLoggedOut, AuthStatusSignIn -> ViewModelScopes.finishFlow(this)

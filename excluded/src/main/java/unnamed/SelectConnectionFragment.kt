@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import com.telsanex.kiosque.tvgrandeschaines.R
 import unnamed.ActionClickListener as SelectConnectionClickListener
 
@@ -44,5 +45,9 @@ class SelectConnectionFragment : BaseScrollFragment(R.layout.pmc_select_connecti
     companion object {
         @JvmField
         val DEFAULT_VALUE = 0
+
+        /** The selector screen showing [displayConfig]'s logo, title and subtitle (null keeps the layout's). */
+        fun newInstance(displayConfig: DisplayConfig?): SelectConnectionFragment =
+            SelectConnectionFragment().apply { arguments = bundleOf("EXTRA_DISPLAY_CONFIG" to displayConfig) }
     }
 }
