@@ -5,27 +5,15 @@ import androidx.lifecycle.ViewModelProvider
 
 /**
  * The constructor used fixes mode, which selects the ViewModel built in create; params holds a
- * String for mode 1 and an Int? for mode 0.
+ * String for mode 1 and an Int? for mode 0. Mode 1, which no file builds, is in
+ * ViewModelFactory2CheckoutRole.
  */
 class ViewModelFactory2 : ViewModelProvider.Factory {
     val mode: Int
     val component: Any
-    val productId: String
-    val successUrl: String
+    val productId: String?
+    val successUrl: String?
     val params: Any?
-
-    constructor(
-        component: SessionComponent,
-        productId: String,
-        successUrl: String,
-        params: String
-    ) {
-        mode = 1
-        this.component = component
-        this.productId = productId
-        this.successUrl = successUrl
-        this.params = params
-    }
 
     /**
      * The unchecked cast to T assumes the requested class matches the mode; a mismatch fails only
@@ -33,7 +21,7 @@ class ViewModelFactory2 : ViewModelProvider.Factory {
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (mode) {
-            0 -> {
+            else -> {
                 // Mode 0 needs a ScreenComponent and mode 1 a SessionComponent, matching their
                 // constructors.
                 val screenComponent = component as ScreenComponent
@@ -44,23 +32,14 @@ class ViewModelFactory2 : ViewModelProvider.Factory {
                     screenComponent.parent.singleton.contentRepositoryProvider.get() as ContentRepository
                 )
             }
-            else -> {
-                val sessionComponent = component as SessionComponent
-                CheckoutViewModel(
-                    productId,
-                    successUrl,
-                    params as String,
-                    sessionComponent.parent.singleton.checkoutRepositoryProvider.get() as CheckoutRepository
-                )
-            }
         } as T
     }
 
     constructor(
         component: ScreenComponent,
-        productId: String,
+        productId: String?,
         params: Int?,
-        successUrl: String
+        successUrl: String?
     ) {
         mode = 0
         this.component = component

@@ -42,7 +42,7 @@ import unnamed.SubscriptionOrigin
 import unnamed.NewsDetailSource
 import unnamed.SwipeEnabledHost
 import unnamed.TextSizeDialogLauncher
-import unnamed.showMessage
+import unnamed.ViewUtils
 
 /**
  * Hosts the news navigation graph in newsFragmentContainer. The toolbar menu depends on the
@@ -100,7 +100,7 @@ internal class NewsDetailActivity :
                 ?.navController
 
     override fun showMessage(message: MultiTypeHolder, data: AccountDataHolder) {
-        showMessage(binding.newsFragmentContainer, null, message, data)
+        ViewUtils.showMessage(this, binding.newsFragmentContainer, null, message, data)
     }
 
     override fun onDestinationChanged(

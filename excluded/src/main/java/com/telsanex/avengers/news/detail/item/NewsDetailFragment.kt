@@ -25,7 +25,6 @@ import unnamed.AccountHelper
 import unnamed.AdsInitializerContract
 import unnamed.AppNavigator
 import unnamed.BaseFragment
-import unnamed.BatchEvent
 import unnamed.BrandSetup
 import unnamed.AppConfig
 import unnamed.DeepLinkResolver
@@ -46,7 +45,8 @@ import unnamed.SubscriptionListener
 import unnamed.ShareableArticle
 import unnamed.SharedElement
 import unnamed.TrackerSync
-import unnamed.TrackingEvent
+import unnamed.ReaderAction
+import unnamed.ReaderTrackerFactory
 import unnamed.YoupubException
 
 /**
@@ -265,7 +265,7 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
         // Nothing is tracked until an article has loaded.
         val article = getArticle() ?: return
 
-        val tracker = getAnalyticsTracker()
+        val tracker = newsTracker
         val context = context
         // Null title, category and tag are sent as empty strings.
         val title = article.title ?: ""
@@ -277,7 +277,7 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
             put("Tag", tag)
             put("Payant", paid)
         }
-        val batchEvent = BatchEvent("read_article", data = data)
+        val batchEvent = ReaderTrackerFactory("read_article", data = data)
         val appsFlyerEvent = Triple(
             context,
             "af_content_view",
@@ -287,7 +287,7 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
                 "af_content_list" to if (!paid) "Non payant" else "Payant"
             )
         )
-        tracker.track(TrackingEvent(null, batchEvent, appsFlyerEvent))
+        tracker.track(ReaderAction(null, batchEvent, appsFlyerEvent))
     }
 
     override fun getShareableArticle(): ShareableArticle? {
@@ -296,10 +296,10 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
 
     override fun onTagClicked(tag: Tag) {
         Batch.User.trackEvent("clicked_tag", tag.name, null as BatchEventData?)
-        newsTracker.trackEvent("Article", "click", tag.name, null)
+        newsTracker.trackEvent("Article", "click", tag.name.orEmpty(), null)
         // The tag name is tracked twice, then both name and slug are passed to the tag list
         // destination.
-        findNavController().navigate(NewsDetailFragmentDirections.actionToTagNews(tag.name, tag.slug))
+        findNavController().navigate(NewsDetailFragmentDirections.actionToTagNews(tag.name.orEmpty(), tag.slug.orEmpty()))
    }
 
     override fun onNewsItemClicked(newsItem: NewsItem) {
