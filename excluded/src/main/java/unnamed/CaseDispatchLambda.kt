@@ -22,7 +22,6 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.telsanex.avengers.kiosk.ui.all.PagerAdapter
 import com.telsanex.bliss.ui.all.AllMags
-import com.telsanex.bliss.ui.devices.DeviceListFragment
 import com.telsanex.bliss.ui.reader.ReaderActivity
 import com.telsanex.common.core.playservices.InAppUpdateHelper
 import com.telsanex.data.model.news.Category
@@ -355,25 +354,6 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 }
                 else {
                     (context as AllMags.Screen).setProgressVisible(true)
-                }
-            }
-            9 -> {
-                val deviceAdapter = payload as DeviceAdapter
-                val devices = deviceAdapter.devices
-                // The contents are copied only when they differ, but the adapter is refreshed in
-                // either case.
-                if (devices != list!!) {
-                    deviceAdapter.devices = list as List<DeviceItem>
-                }
-                deviceAdapter.notifyDataSetChanged()
-                if (!list.isEmpty()) {
-                    with (context as DeviceListFragment) {
-                        val contentBinding = binding!! as FragmentDeviceListBinding
-                        contentBinding.titleView.setText(this.getString(
-                            com.telsanex.kiosque.tvgrandeschaines.R.string.profile_title_devices,
-                             list.size))
-                    }
-
                 }
             }
             else -> {

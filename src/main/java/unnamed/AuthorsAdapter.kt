@@ -37,16 +37,6 @@ open class AuthorsAdapter : CompletionCallback,
     ColumnAdapter<List<String>, String>, ClientFactory,
     ConnectionCallback {
 
-    override fun onComplete() {
-    }
-
-    /**
-     * Throws ClassCastException for anything that is not a ReleasableItem.
-     */
-    override fun accept(o: Any) {
-        (o as Releasable).release()
-    }
-
     /**
      * Elements must not contain "|", because decode splits on it. Example: [a, b] is
      * stored as "a|b", and an empty list is stored as "".
@@ -56,9 +46,6 @@ open class AuthorsAdapter : CompletionCallback,
         return list.joinToString("|")
     }
 
-    override fun onEvent(event: ListenerEvent?) {
-    }
-
     override fun decode(databaseValue: String): List<String> {
         val value = databaseValue as String
         // "".split would give [""], so an empty string is mapped back to an empty list instead.
@@ -66,43 +53,6 @@ open class AuthorsAdapter : CompletionCallback,
     }
 
     override fun onConnectionChanged(connected: Boolean, context: Context?, info: ConnectionInfo?) {
-    }
-
-    @Throws(
-        ClassNotFoundException::class,
-        IllegalAccessException::class,
-        NoSuchMethodException::class,
-        InvocationTargetException::class
-    )
-    /**
-     * Returns the constructor only when the FLAC library reports it is available. Throws
-     * ClassNotFoundException if the FLAC module is not on the classpath.
-     */
-    override fun getFlacExtractorConstructor(): Constructor<*>? {
-        val flacLibraryClass = Class.forName("androidx.media3.decoder.flac.FlacLibrary")
-        val isAvailableMethod = flacLibraryClass.getMethod("isAvailable")
-        // isAvailable is static, so it is invoked with a null receiver. Any result other than true
-        // counts as unavailable.
-        val isFlacAvailable = isAvailableMethod.invoke(null) == true
-        return if (isFlacAvailable) {
-            // The extractor is built through its constructor that takes a single int.
-            Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor::class.java)
-                .getConstructor(Int::class.javaPrimitiveType)
-        } else {
-            null
-        }
-    }
-
-    override fun createExtractors(): Array<ContainerExtractor> {
-        val flags = ExtractorFlags.defaultFlags
-        return arrayOf<ContainerExtractor>(PrimaryContainerExtractor(), SecondaryContainerExtractor())
-    }
-
-    override fun getDefaultValue(): Any? {
-        val flags = FlagDefaults.registeredFlags
-        // The cast here only serves as a check: it throws if another supplier type is installed.
-        FlagSupplierHolder.supplier.get() as FlagProviderImpl
-        return FlagProviderImpl.defaultFlag.get() as Long
     }
 
     /**
@@ -200,26 +150,6 @@ open class AuthorsAdapter : CompletionCallback,
         }
     }
 
-    /**
-     * The client is built on the first call. Later calls return it and ignore their arguments.
-     */
-    fun getSharedClient(applicationContext: Context, clientKey: String?): SharedClient {
-        synchronized(this) {
-            var aiImpl = sharedClient
-            if (aiImpl == null) {
-                aiImpl = SharedClientImpl(applicationContext, clientKey)
-                sharedClient = aiImpl
-            }
-
-            return aiImpl
-        }
-    }
-
-    fun createHandler(looper: Looper?, callback: Handler.Callback?): HandlerWrapper {
-        // looper must not be null; !! throws NullPointerException otherwise.
-        return HandlerWrapper(Handler(looper!!, callback))
-    }
-
     companion object {
 
         /** The consent screen's reader; [marketId] is the purpose whose status it reports. */
@@ -259,9 +189,6 @@ open class AuthorsAdapter : CompletionCallback,
 
         @JvmField
         var current: AuthorsAdapter? = null
-
-        @JvmField
-        var sharedClient: SharedClientImpl? = null
 
         @JvmField
         var eventsLogger: InternalAppEventsLogger? = null
@@ -407,21 +334,6 @@ open class AuthorsAdapter : CompletionCallback,
         fun registerLifecycleDispatcher(activity: Activity) {
             // The API 29 callbacks and the report fragment are the lifecycle library's own.
             ReportFragment.injectIfNeededIn(activity)
-        }
-
-        @JvmStatic
-        fun makeTransitionOptions(activity: androidx.fragment.app.k, vararg cns: ValuePair?): TransitionOptions {
-            var pairs: Array<Pair<View, String>>? = null
-            // Java callers can pass a null array, and then no shared elements are used. A null
-            // element makes !! throw.
-            if (cns != null) {
-                pairs = Array(cns.size) { index ->
-                    val pair = cns[index]
-                    Pair.create(pair!!.first as View, pair.second as String)
-                }
-            }
-
-            return TransitionOptions(TransitionOptionsFactory.makeSceneTransition(activity, pairs))
         }
     }
 }
