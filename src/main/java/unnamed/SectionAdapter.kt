@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.list
 
-object SectionAdapter : Adapter<Section> {
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Section) {
+object SectionAdapter : Adapter<HomeData> {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeData) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
@@ -22,7 +22,7 @@ object SectionAdapter : Adapter<Section> {
     writer.name("slug")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     writer.name("url")
-    PublicPathAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.url)
+    MediaAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.url)
     writer.name("extra")
     ExtraAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.extra)
     writer.name("items")
@@ -34,14 +34,14 @@ object SectionAdapter : Adapter<Section> {
    * Fields may arrive in any order; each match assigns its local, and the loop ends when
    * selectName returns an index outside FIELD_NAMES.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Section {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeData {
     var dataLocal_typename: String? = null
     var dataLocal_id: String? = null
     var dataLocal_title: String? = null
     var dataLocal_slug: String? = null
-    var dataLocal_url: Url? = null
-    var dataLocal_extra: List<Extra>? = null
-    var dataLocal_items: List<Article>? = null
+    var dataLocal_url: Link? = null
+    var dataLocal_extra: List<ExtraBlock>? = null
+    var dataLocal_items: List<ItemData>? = null
     while(true) {
       // The returned index is the position in FIELD_NAMES, so that list's order must match the
       // branch numbers 0 to 6.
@@ -50,7 +50,7 @@ object SectionAdapter : Adapter<Section> {
         1 -> dataLocal_id = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> dataLocal_title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> dataLocal_slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> dataLocal_url = PublicPathAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+        4 -> dataLocal_url = MediaAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         5 -> dataLocal_extra = ExtraAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         6 -> dataLocal_items = ArticleAdapter3.obj().list().fromJson(reader, customScalarAdapters)
         else -> break
@@ -58,8 +58,8 @@ object SectionAdapter : Adapter<Section> {
     }
 
     // typename, id and items are required, so a payload missing any of them throws here rather
-    // than building a partial Section.
-    return Section(dataLocal_typename!!, dataLocal_id!!, dataLocal_title, dataLocal_slug, dataLocal_url, dataLocal_extra, dataLocal_items!!)
+    // than building a partial section.
+    return HomeData(dataLocal_typename!!, dataLocal_id!!, dataLocal_title, dataLocal_slug, dataLocal_url, dataLocal_extra, dataLocal_items!!)
   }
 
   /**
