@@ -20,6 +20,12 @@ public class PlayerWebView extends WebView {
     private boolean fullscreenButton;
     private final Map<String, Object> loadParams = new HashMap<>();
 
+    /** Whether the player page has reported itself ready; no player page loads here, so it stays false. */
+    public boolean k;
+
+    /** Whether an ad is playing; the stand-in plays none. */
+    public boolean C;
+
     public PlayerWebView(Context context) {
         super(context);
     }
@@ -51,6 +57,26 @@ public class PlayerWebView extends WebView {
     public void load(Map<String, Object> params) {
         loadParams.clear();
         loadParams.putAll(params);
+    }
+
+    /** Loads the player page with its embed parameters (and request headers): the parameters are kept. */
+    public void b(Map<String, String> params, Map<String, String> headers) {
+        loadParams.clear();
+        loadParams.putAll(params);
+    }
+
+    /** Sends a command to the player: "load" keeps the video parameters and plays them if asked to. */
+    public void d(String command, Map<String, String> params) {
+        if ("load".equals(command)) {
+            loadParams.putAll(params);
+            videoPaused = !playWhenReady;
+        }
+    }
+
+    /** Stops the player and drops what it was given. */
+    public void release() {
+        videoPaused = true;
+        loadParams.clear();
     }
 
     public void play() {
