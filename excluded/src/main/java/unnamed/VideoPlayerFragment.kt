@@ -16,6 +16,7 @@ import java.net.URLEncoder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat as WindowController
 
 public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
 
@@ -216,31 +217,31 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
             // Each saved value is captured only once, on the first entry into fullscreen, so
             // repeated toggles never overwrite the original window state with the fullscreen one.
             if (savedImmersiveFlag == null) {
-                savedImmersiveFlag = windowController?.mWindowInsetsCompat?.isImmersive()
+                savedImmersiveFlag = windowController?.isAppearanceLightStatusBars
             }
             if (savedLayoutFlag == null) {
-                savedLayoutFlag = windowController?.mWindowInsetsCompat?.isLayoutStable()
+                savedLayoutFlag = windowController?.isAppearanceLightNavigationBars
             }
             if (savedNavigationBarColor == null) {
                 savedNavigationBarColor = activity?.window?.navigationBarColor
             }
-            windowController?.mWindowInsetsCompat?.hide(systemBarsSafeRegionF)
+            windowController?.hide(systemBarsSafeRegionF)
         } else {
             // restore state
             savedImmersiveFlag?.let { immersiveFlag ->
                 if (immersiveFlag) {
-                    windowController?.mWindowInsetsCompat?.setImmersive(true)
+                    windowController?.isAppearanceLightStatusBars = true
                 }
             }
             savedLayoutFlag?.let { layoutFlag ->
                 if (layoutFlag) {
-                    windowController?.mWindowInsetsCompat?.setLayoutStable(true)
+                    windowController?.isAppearanceLightNavigationBars = true
                 }
             }
             savedNavigationBarColor?.let { navigationBarColor ->
                 requireActivity().window.navigationBarColor = navigationBarColor
             }
-            windowController?.mWindowInsetsCompat?.show(systemBarsSafeRegionF)
+            windowController?.show(systemBarsSafeRegionF)
         }
 
         getPlayerView()?.setFullscreenButton(useParentLayout)
@@ -364,7 +365,7 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
                 requireActivity().window,
                 view,
             ).apply {
-                mWindowInsetsCompat?.refresh()
+                systemBarsBehavior = WindowController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
 
         loadPlayer(false)
