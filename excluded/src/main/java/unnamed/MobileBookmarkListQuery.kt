@@ -36,7 +36,7 @@ class MobileBookmarkListQuery(
         return compiledField("data", type, null, noArguments, noArguments, MobileBookmarkListSelections.root)
     }
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = InputAdapters.writePaginationInput(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = InputAdaptersOtherWriters.writePaginationInput(writer, customScalarAdapters, this)
 
     /**
      * Equality covers all four variables, so each page is a distinct query value.

@@ -16,7 +16,7 @@ class MobileHomeCategoryQuery(
     mostPopularSort: SortableField,
     limit: PresentValue
 ) :
-    GraphQLQuery {
+    GraphQLQuery<HomeNewsData> {
     /**
      * Constructor parameters are PresentValue while the stored properties are Optional<Any?>;
      * the assignment compiles only because the former is accepted as the latter.
@@ -51,7 +51,7 @@ class MobileHomeCategoryQuery(
      * The operation id is a fixed hash string and has to change whenever document() changes, or a
      * server matching on it may run a different query.
      */
-    override fun operationId(): String {
+    override fun id(): String {
         return "af9af2cb3d2a21d95912b885634f4e7b1a93c51cb9ef69212cd3e4831f2eec3a"
     }
 
@@ -61,10 +61,10 @@ class MobileHomeCategoryQuery(
         return "query MobileHomeCategory(\$where: WhereArticlesInput, \$mostPopularSort: SortableField!, \$limit: Int) { recentNews: articles(where: \$where, limit: \$limit, sort: { field: publishedAt order: DESC } ) { content: edges { __typename ...NewsItemIndexed } } mostPopularNews: articles(where: \$where, limit: \$limit, sort: { field: \$mostPopularSort order: DESC } ) { content: edges { __typename ...NewsItemIndexed } } }  fragment UrlInfo on Url { publicId path(where: { type: { eq: ABSOLUTE }  } ) }  fragment Category on Category { id title slug url { __typename ...UrlInfo } __typename }  fragment Tag on Tag { id title slug }  fragment Slideshow on Media { title url urlTemplate credit ratio }  fragment Picture on Media { url urlTemplate credit caption ratio }  fragment Video on Media { id title providerName caption }  fragment NewsItem on Article { id category { __typename ...Category id } url { __typename ...UrlInfo } title publishedAt editedAt format qualifiers { id slug title } body { readingTime } tags(where: { type: { eq: TAG }  } ) { __typename ...Tag } slideshows: medias(where: { type: { eq: SLIDESHOW }  } ) { __typename ...Slideshow } pictures: medias(where: { type: { eq: IMAGE }  } ) { __typename ...Picture } videos: medias(where: { type: { eq: VIDEO }  } ) { __typename ...Video } __typename }  fragment NewsItemIndexed on ArticleEdge { cursor item: node { __typename ...NewsItem id } }"
     }
 
-    override fun writeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Variables are written by a shared helper, so names there have to match $where,
         // $mostPopularSort and $limit declared in the document.
-        InputAdapters.writeMostPopularInput(writer, customScalarAdapters, this)
+        InputAdaptersOtherWriters.writeMostPopularInput(writer, customScalarAdapters, this)
     }
 
     /**

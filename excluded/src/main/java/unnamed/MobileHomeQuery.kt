@@ -12,11 +12,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 data class MobileHomeQuery(
     val `where`: WhereCategoryInput,
-) : GraphQLQuery {
+) : GraphQLQuery<HomeData2> {
     /**
      * The hash identifies this document. It must change whenever OPERATION_DOCUMENT changes.
      */
-    override fun operationId(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
 

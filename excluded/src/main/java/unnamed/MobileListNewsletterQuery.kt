@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 
-class MobileListNewsletterQuery : GraphQLQuery {
+class MobileListNewsletterQuery : GraphQLQuery<Data> {
 
   /**
    * A fixed hash identifies the operation to the server. It must change whenever the document
    * changes.
    */
-  override fun operationId(): String = "4d4809135dc2cc4bb9b33cd8366ed86c0e767955aae7ac03f97e7585ea3864fe"
+  override fun id(): String = "4d4809135dc2cc4bb9b33cd8366ed86c0e767955aae7ac03f97e7585ea3864fe"
 
   override fun name(): String = "MobileListNewsletter"
 

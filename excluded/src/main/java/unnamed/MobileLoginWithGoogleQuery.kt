@@ -14,7 +14,7 @@ public class MobileLoginWithGoogleQuery(
   public val token: String,
   public val signupService: ArrayLoginGoogleKeyValue,
 ) : GraphQLQuery<MobileLoginWithGoogleData> {
-  public override fun getFields(): CompiledField = compiledField("data",
+  public override fun rootField(): CompiledField = compiledField("data",
       DefaultRequestOptions.type.notNull(), null, emptyList(), emptyList(),
       MobileLoginWithGoogleSelections.root)
 
@@ -24,15 +24,15 @@ public class MobileLoginWithGoogleQuery(
   /**
    * Constant for every instance; it does not depend on token or signupService.
    */
-  public override fun operationHash(): String =
+  public override fun id(): String =
       "e58ca7d99eae5a67d5f9b1d609bd26e5f4bbb713851f6503c2b725cd21a2662f"
 
   /**
    * DEFAULT_QUEUE is one shared companion instance used by every query.
    */
-  public override fun getDocument(): String = DEFAULT_QUEUE.document()
+  public override fun document(): String = DEFAULT_QUEUE.document()
 
-  public override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("token")
     StringAdapter.toJson(writer, customScalarAdapters, token)
     // An absent signupService omits the key entirely; a present null is written as JSON null.

@@ -3,31 +3,33 @@ package unnamed
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter as VariablesWriter
 
 class NewsListQuery(
-    val where: Optional<Any?>,
-    val cursor: Optional<Any?>,
-    val limit: Optional<Any?>,
-    val sort: Optional<Any?>,
-) : GraphQLQuery {
+    val where: Optional<WhereArticlesInput?>,
+    val cursor: Optional<String?>,
+    val limit: Optional<Int?>,
+    val sort: Optional<SortInput?>,
+) : GraphQLQuery<NewsListData> {
 
     /**
      * Fixed operation identifier sent instead of the full document when the server already knows
      * it.
      */
-    override fun operationId(): String {
+    override fun id(): String {
         return "1c5614f41e4472d25548ce07082aa179674087ba1e7c7e27b5fae693a0fffca8"
     }
 
-    override fun operation(): CompiledField {
-        val type = QueryHelpers.field(QueryRootType.type, "data", "name", "type")
+    override fun rootField(): CompiledField {
+        val type = QueryRootType.queryType
         val empty = emptyList<Nothing>()
         val selections = NewsListSelections.root
         return compiledField("data", type, null, empty, empty, selections)
     }
 
-    override fun adapter(): ResponseAdapter<*> = AdapterWrappers.wrap(NewsListAdapter2)
+    override fun adapter(): Adapter<NewsListData> = NewsListAdapter2.obj()
 
     // The companion is shared, its kind selects which document is returned
     override fun document(): String {
@@ -41,8 +43,8 @@ class NewsListQuery(
         return "MobileNewsList"
     }
 
-    override fun writeVariables(writer: VariablesWriter, customScalarAdapters: CustomScalarAdapters) {
-        NewsListVariablesWriter.toJson(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: VariablesWriter, customScalarAdapters: CustomScalarAdapters) {
+        InputAdapters.writeFilterInput(writer, customScalarAdapters, this)
     }
 
     /**
@@ -80,6 +82,6 @@ class NewsListQuery(
 
     companion object {
         @JvmField
-        val DEFAULT_ADAPTER = QueryCompanion(6, 0)
+        val DEFAULT_ADAPTER = Version(6, 0)
     }
 }

@@ -23,7 +23,7 @@ class RequestInterceptor(
         }
         // Only GraphQL queries use an override from the request context, falling back to the
         // default interceptor.
-        3 -> if (request.operation is GraphQLQuery) {
+        3 -> if (request.operation is GraphQLQuery<*>) {
             val interceptor = (request.context[InterceptorOverride.key] as InterceptorOverride?)
                 ?.interceptor ?: CounterBase.defaultInterceptor
             interceptor.intercept(request, chain)
