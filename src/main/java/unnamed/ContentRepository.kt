@@ -11,7 +11,7 @@ interface ContentRepository {
         page: Int,
         pagesArray: List<Int>,
         excludedArray: List<String>
-    ): CategoryInfo
+    ): ContentResult<*>
 
     suspend fun getCategoryArticles(
         category: Category?,
@@ -21,13 +21,13 @@ interface ContentRepository {
         page: Int?,
         pagesArray: List<Int>,
         excludedArray: List<String>
-    ): CategoryInfo
+    ): ContentResult<*>
 
     suspend fun getArticleCard(avoid: String?, grid: String?, count: String?): PageResult<*>
 
-    suspend fun getArticlesByIds(articleIds: List<String>, customIsUrl: ArrayList<String>): CategoryInfo
+    suspend fun getArticlesByIds(articleIds: List<String>, customIsUrl: ArrayList<String>): ContentResult<*>
 
-    suspend fun getSlideshow(itemID: String?, firstEdge: Int?, fallbackImage: String?): CategoryInfo
+    suspend fun getSlideshow(itemID: String?, firstEdge: Int?, fallbackImage: String?): ContentResult<*>
 
     suspend fun getTopStories(
         category: Category?,
@@ -35,5 +35,5 @@ interface ContentRepository {
         avoid: String?,
         pages: List<Int?>,
         excludedZoning: List<String?>
-    ): CategoryInfo
+    ): ContentResult<List<SlideShowLite>>
 }

@@ -48,7 +48,7 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
         page: Int,
         pagesArray: List<Int>,
         excludedArray: List<String>
-    ): CategoryInfo {
+    ): ContentResult<*> {
         val homeResponse = HomeApi(apolloClient.client, Brand.TGC).fetchMostRead(
             null,
             null,
@@ -63,7 +63,7 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
         val success = homeResponse is SuccessResult
         // Data is null whenever the response is not a SuccessResult; callers must check success
         // before using it.
-        return CategoryInfo(success, homeResponse.valueOrNull()?.errors?.firstOrNull()?.message, homeResponse.valueOrNull()?.data)
+        return ContentResult(success, homeResponse.valueOrNull()?.errors?.firstOrNull()?.message, homeResponse.valueOrNull()?.data)
     }
 
     // Get Category Articles
@@ -75,7 +75,7 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
         page: Int?,
         pagesArray: List<Int>,
         excludedArray: List<String>
-    ): CategoryInfo {
+    ): ContentResult<*> {
         val homeResponse = ArticleApi(apolloClient.client, Brand.TGC).fetchCategoryArticles(
             null,
             null,
@@ -92,7 +92,7 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
         val success = homeResponse is SuccessResult
         val data = homeResponse.valueOrNull()?.data
         val error = homeResponse.valueOrNull()?.errors?.firstOrNull()?.message
-        return CategoryInfo(success, error, data)
+        return ContentResult(success, error, data)
     }
 
     override suspend fun getArticleCard(avoid: String?, grid: String?, count: String?): PageResult<*> {
@@ -102,16 +102,16 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
         return PageResult(success, false, null, response.valueOrNull()?.errors?.firstOrNull()?.message, articleId, response.valueOrNull()?.data)
     }
 
-    override suspend fun getArticlesByIds(articleIds: List<String>, customIsUrl: ArrayList<String>): CategoryInfo {
+    override suspend fun getArticlesByIds(articleIds: List<String>, customIsUrl: ArrayList<String>): ContentResult<*> {
         // The URL list goes before the ids, the reverse of this method's own parameter order.
         val response = ArticleApi(apolloClient.client, Brand.TGC).fetchArticlesByIds(customIsUrl, articleIds)
         val success = response is SuccessResult
         val data = response.valueOrNull()?.data
         val error = response.valueOrNull()?.errors?.firstOrNull()?.message
-        return CategoryInfo(success, error, data)
+        return ContentResult(success, error, data)
     }
 
-    override suspend fun getSlideshow(itemID: String?, firstEdge: Int?, fallbackImage: String?): CategoryInfo {
+    override suspend fun getSlideshow(itemID: String?, firstEdge: Int?, fallbackImage: String?): ContentResult<*> {
         // Zero or negative counts are sent as null, so the API applies its own default instead of
         // receiving a non-positive count.
         val validFirstEdge = if (firstEdge != null && firstEdge > 0) firstEdge else null
@@ -119,7 +119,7 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
         val success = response is SuccessResult
         val data = response.valueOrNull()?.data
         // A successful response with no slideshow throws IllegalStateException out of this call
-        // instead of returning a failed CategoryInfo.
+        // instead of returning a failed ContentResult.
         val slideshow = data?.let { content ->
             content.slideshow?.let { slideshow ->
                 Slideshow(
@@ -152,13 +152,13 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
             } ?: throw IllegalStateException("slideshow does not exist")
         }
 
-        return CategoryInfo(success, response.valueOrNull()?.errors?.firstOrNull()?.message, slideshow)
+        return ContentResult(success, response.valueOrNull()?.errors?.firstOrNull()?.message, slideshow)
     }
 
     /**
      * Pages and excluded zoning may contain nulls and are forwarded unchanged.
      */
-    override suspend fun getTopStories(category: Category?, order: Int, avoid: String?, pages: List<Int?>, excludedZoning: List<String?>): CategoryInfo {
+    override suspend fun getTopStories(category: Category?, order: Int, avoid: String?, pages: List<Int?>, excludedZoning: List<String?>): ContentResult<List<SlideShowLite>> {
         val response = SlideshowApi(apolloClient.client, Brand.TGC).fetchTopStories(
             null,
             category?.apiId,
@@ -188,7 +188,7 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
                 )
             } ?: listOf()
         }
-        return CategoryInfo(success, response.valueOrNull()?.errors?.firstOrNull()?.message, data)
+        return ContentResult(success, response.valueOrNull()?.errors?.firstOrNull()?.message, data)
 
     }
 }
