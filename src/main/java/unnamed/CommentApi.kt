@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.Flow
 interface CommentApi {
     fun getFavoriteNews(): Flow<List<NewsItem>>
 
-    suspend fun refreshNewsByCategory(category: Category, maxNewsNumber: Int): Result<HomeBlocksQuery.Data>
+    suspend fun refreshNewsByCategory(category: Category, maxNewsNumber: Int): ApiResponse<HomeBlocksQuery.Data>
 
-    suspend fun refreshLatestNews(category: Category, force: Boolean, limit: Int?, tag: String): Result<NewsListData?>
+    suspend fun refreshLatestNews(category: Category, force: Boolean, limit: Int?, tag: String): ApiResponse<NewsListData?>
 
-    suspend fun refreshMostReadNews(category: Category, force: Boolean, limit: Int?, tag: String): Result<NewsListData?>
+    suspend fun refreshMostReadNews(category: Category, force: Boolean, limit: Int?, tag: String): ApiResponse<NewsListData?>
 
     suspend fun fetchNewsDetail(apiId: String, publicId: String?, sectionId: String?): ApiResponse<IdPair?>
 
-    suspend fun fetchVideos(publicIDs: ArrayList<String>, apiIDs: List<String>): Result<NewsListData?>
+    suspend fun fetchVideos(publicIDs: ArrayList<String>, apiIDs: List<String>): ApiResponse<NewsListData?>
 
-    suspend fun fetchTagNews(tag: Tag, next: String?, maxNewsNumber: Int): Result<NewsListData?>
+    suspend fun fetchTagNews(tag: Tag, next: String?, maxNewsNumber: Int): ApiResponse<NewsListData?>
 
     suspend fun deleteNews(apiId: String): Boolean
 }
