@@ -55,7 +55,7 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
             category.apiId,
             null,
             ContentFormat.RICH,
-            ArticleSort.mostreadWeek,
+            SortField.mostreadWeek,
             page,
             pagesArray,
             excludedArray
