@@ -5,6 +5,7 @@ import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import kotlinx.coroutines.flow.Flow
+import unnamed.ApiResponse
 import unnamed.ApiResponse as Result
 
 class TrackerRepository (
