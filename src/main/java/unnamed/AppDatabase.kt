@@ -4,7 +4,7 @@ import app.cash.sqldelight.Transacter
 
 /** The app's SQLDelight database, as the repositories see it. */
 interface AppDatabase : Transacter {
-    val issueQueries: ContentDatabase
+    val issueQueries: IssueTableQueries
 
     val categoryQueries: ContentDatabase
 

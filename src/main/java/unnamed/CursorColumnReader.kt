@@ -1,5 +1,6 @@
 package unnamed
 
+import app.cash.sqldelight.ColumnAdapter
 import app.cash.sqldelight.db.SqlCursor
 
 import kotlin.coroutines.CoroutineContext
@@ -122,6 +123,12 @@ abstract class CursorColumnReader {
         fun decodeLong(cursor: SqlCursor, index: Int, adapter: ValueAdapter): Any? {
             val value = cursor.getLong(index)!!
             return adapter.decode(value)
+        }
+
+        /** Reads an INTEGER column through its table's adapter, typed. */
+        @JvmStatic
+        fun <T : Any> readAdaptedColumn(cursor: SqlCursor, index: Int, adapter: ColumnAdapter<T, Long>): T {
+            return adapter.decode(cursor.getLong(index)!!)
         }
 
         @JvmStatic

@@ -35,7 +35,7 @@ class IssueQueries(
 
   /**
    * IssueQueries */
-  override val issueQueries: ContentDatabase = ContentDatabase(driver, issueAdapter)
+  override val issueQueries: IssueTableQueries = IssueTableQueries(driver, issueAdapter)
 
   /**
    * IssueDataQueries */

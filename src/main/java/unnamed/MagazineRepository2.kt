@@ -16,11 +16,12 @@ class MagazineRepository2(
      */
     fun getMagazine(id: String): Magazine? {
         return database.issueQueries
-            .issue(id, MagazineMapper::mapFromQuery)
-            .executeAsOneOrNull()
+            .issue(id, MagazineFactory(0, this))
+            .executeAsOneOrNull() as Magazine?
     }
 
 
+    @Suppress("UNCHECKED_CAST")
     fun observeIssues(limit: Int, titleId: String?, issueId: String?): Flow<List<Magazine>> {
         // The four queries cover every pairing of a brand filter and a starting issue; a null
         // titleId or issueId drops that filter.
@@ -28,13 +29,13 @@ class MagazineRepository2(
             if (issueId == null) {
                 database.issueQueries.issues(
                     limit = limit,
-                    mapper = IssueMapper::issues,
+                    mapper = MagazineFactory(1, this),
                 )
             } else {
                 database.issueQueries.whatsNew(
                     issueId = issueId,
                     limit = limit,
-                    mapper = IssueMapper::whatsNew,
+                    mapper = MagazineFactory(1, this),
                 )
             }
         } else {
@@ -42,18 +43,18 @@ class MagazineRepository2(
                 database.issueQueries.issuesWithRights(
                     brandId = titleId,
                     limit = limit,
-                    mapper = IssueMapper::issuesWithRights,
+                    mapper = MagazineFactory(1, this),
                 )
             } else {
                 database.issueQueries.whatsNewWithRights(
                     brandId = titleId,
                     issueId = issueId,
                     limit = limit,
-                    mapper = IssueMapper::whatsNewWithRights,
+                    mapper = MagazineFactory(1, this),
                 )
             }
         }.asFlow()
-            .mapToList(appDispatcher.io)
+            .mapToList(appDispatcher.io) as Flow<List<Magazine>>
 
     }
 

@@ -27,8 +27,8 @@ class IssueRowMapper(factory: RowFactory, val columnAdapters: ContentDatabase, v
                 val dateText = cursor.getString(2)
                 // A null column 2 gives a null date. Otherwise the adapter result must be a
                 // LocalDate, or the cast throws ClassCastException.
-                val date = if (dateText != null) ((columnAdapters.adapters as RowAdapters).dateAdapter as ValueAdapter).decode(dateText) as LocalDate else null
-                val numberAdapter = (columnAdapters.adapters as RowAdapters).column3Adapter as ValueAdapter
+                val date = if (dateText != null) ((columnAdapters.adapters as Issue.Adapter).releaseDateAdapter as ValueAdapter).decode(dateText) as LocalDate else null
+                val numberAdapter = (columnAdapters.adapters as Issue.Adapter).formatRatioAdapter as ValueAdapter
                 // Column 3 is read as a double and only then decoded by its adapter, so the
                 // factory gets the decoded value, not the raw double.
                 val number = cursor.getDouble(3)!!
@@ -38,13 +38,13 @@ class IssueRowMapper(factory: RowFactory, val columnAdapters: ContentDatabase, v
                 val text6 = cursor.getString(6)
                 val text7 = cursor.getString(7)
                 val text8 = cursor.getString(8)
-                // columnAdapters.adapters must be a RowAdapters; every adapter lookup casts it and
+                // columnAdapters.adapters must be an Issue.Adapter; every adapter lookup casts it and
                 // throws ClassCastException otherwise.
-                val rowAdapters = columnAdapters.adapters as RowAdapters
-                val decoded9 = CursorColumnReader.readLongColumn(cursor, 9, rowAdapters.column9Adapter as ValueAdapter)
+                val rowAdapters = columnAdapters.adapters as Issue.Adapter
+                val decoded9 = CursorColumnReader.decodeLong(cursor, 9, rowAdapters.numberAdapter as ValueAdapter)
                 val flag10 = cursor.getBoolean(10)!!
                 val flag11 = cursor.getBoolean(11)!!
-                val decoded12 = CursorColumnReader.readLongColumn(cursor, 12, rowAdapters.column12Adapter as ValueAdapter)
+                val decoded12 = CursorColumnReader.decodeLong(cursor, 12, rowAdapters.pagesAdapter as ValueAdapter)
                 val double13 = cursor.getDouble(13)!!
                 val long14 = cursor.getLong(14)!!
                 val long15 = cursor.getLong(15)!!
@@ -55,8 +55,8 @@ class IssueRowMapper(factory: RowFactory, val columnAdapters: ContentDatabase, v
                 val first = cursor.getString(0)!!
                 val second = cursor.getString(1)
                 val dateText = cursor.getString(2)
-                val date = if (dateText != null) ((columnAdapters.adapters as RowAdapters).dateAdapter as ValueAdapter).decode(dateText) as LocalDate else null
-                val numberAdapter = (columnAdapters.adapters as RowAdapters).column3Adapter as ValueAdapter
+                val date = if (dateText != null) ((columnAdapters.adapters as Issue.Adapter).releaseDateAdapter as ValueAdapter).decode(dateText) as LocalDate else null
+                val numberAdapter = (columnAdapters.adapters as Issue.Adapter).formatRatioAdapter as ValueAdapter
                 val number = cursor.getDouble(3)!!
                 val decodedNumber = numberAdapter.decode(number)
                 val flag4 = cursor.getBoolean(4)!!
@@ -64,11 +64,11 @@ class IssueRowMapper(factory: RowFactory, val columnAdapters: ContentDatabase, v
                 val text6 = cursor.getString(6)
                 val text7 = cursor.getString(7)
                 val text8 = cursor.getString(8)
-                val rowAdapters = columnAdapters.adapters as RowAdapters
-                val decoded9 = CursorColumnReader.readLongColumn(cursor, 9, rowAdapters.column9Adapter as ValueAdapter)
+                val rowAdapters = columnAdapters.adapters as Issue.Adapter
+                val decoded9 = CursorColumnReader.decodeLong(cursor, 9, rowAdapters.numberAdapter as ValueAdapter)
                 val flag10 = cursor.getBoolean(10)!!
                 val flag11 = cursor.getBoolean(11)!!
-                val decoded12 = CursorColumnReader.readLongColumn(cursor, 12, rowAdapters.column12Adapter as ValueAdapter)
+                val decoded12 = CursorColumnReader.decodeLong(cursor, 12, rowAdapters.pagesAdapter as ValueAdapter)
                 val double13 = cursor.getDouble(13)!!
                 val long14 = cursor.getLong(14)!!
                 val long15 = cursor.getLong(15)!!
