@@ -17,4 +17,8 @@ class SubWarningPrefs(@JvmField val context: Context, @JvmField val sharedPrefer
             .apply()
     }
 
+    /** Whether issues may be downloaded over a metered (mobile) network; allowed unless turned off. */
+    fun isDownloadAllowedOverMobileNetwork(): Boolean =
+        sharedPreferences.getBoolean("key_preferences_download_mobile_network", true)
+
 }

@@ -32,7 +32,7 @@ class IssueDownloader(
 
     val sortedIssueIds = TreeSet<String>()
     val pageCountCache = HashMap<String, Int>()
-    val downloadQueue = HashMap<String, IssueRequest>()
+    val downloadQueue = HashMap<String, FileDescriptor>()
     val pendingDownloads = HashMap<String, DownloadJob>()
 
     // Проверка, полностью ли скачан выпуск, обработанный кэш
@@ -238,7 +238,7 @@ class IssueDownloader(
         }
     }
 
-    fun downloadIssue(issueRequest: IssueRequest, priority: Boolean) {
+    fun downloadIssue(issueRequest: FileDescriptor, priority: Boolean) {
         // Leaves without downloading when the network rules refuse it.
         if (!isDownloadAllowed()) {
             Logger.warn()
@@ -246,5 +246,21 @@ class IssueDownloader(
         }
         val filePath = storageHelper.resolvePath(issueRequest, priority)
         downloadAndExtract(issueRequest.url, issueRequest.issueId, filePath)
+    }
+
+    /** Downloads one page now, on the internal dispatcher. */
+    suspend fun downloadPage(page: FileDescriptor, priority: Boolean) {
+        withContext(appDispatchers.internal) { downloadIssue(page, priority) }
+        pageCountCache.remove(page.issueId)
+    }
+
+    /** Downloads the given pages of an issue in turn, on the internal dispatcher. */
+    suspend fun downloadPages(issueId: String, pages: List<FileDescriptor>, priority: Boolean) {
+        withContext(appDispatchers.internal) {
+            for (page in pages) {
+                downloadIssue(page, priority)
+            }
+        }
+        pageCountCache.remove(issueId)
     }
 }

@@ -21,6 +21,15 @@ class IssueStore(val context: Context, val fileHelper: FileCacheManager) {
         return File(dir, page.toString())
     }
 
+    /**
+     * Where a downloaded page file goes: page 1 is the cover, the other pages of the issue (hd)
+     * go in the hd folder and the cover pages beside it. The priority does not change the place.
+     */
+    fun resolvePath(request: FileDescriptor, priority: Boolean): String {
+        if (request.number == 1) return coverPath(request.issueId)
+        return getPageFile(request.number, !request.isCover, request.issueId).path
+    }
+
     companion object {
         @JvmStatic
         fun thumbnailName(page: Int): String = page.toString()
