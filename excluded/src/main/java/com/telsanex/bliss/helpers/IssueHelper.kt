@@ -274,14 +274,14 @@ class IssueHelper(
         val issueDataQueries = (dataService.issueRepository.database as IssueDatabase).issueDataQueries
         val articleContent = SqlSelectQuery(issueDataQueries, issue.id, CaseDispatchLambda(0, MapperAdapter(2, dataService.issueRepository), issueDataQueries)).executeAsOneOrNull() as IssueData2?
         val assetsUrl = articleContent?.assets ?: return
-        val streamingAllowed = dataService.issueStates.find(issue.id)?.forceAssetsDownload
+        val streamingAllowed = dataService.issueStore.findById(issue.id)?.wantedOffline
         if (!syncHelper.isDownloadAllowed()) {
             Logger.info(arrayOf<Any>())
         } else {
             val preferences = syncHelper.preferenceHelper
             val key = preferences.context.getString(R.string.key_preferences_download_assets_streaming)
-            // Assets are fetched when the streaming preference is on (default true) or the issue
-            // state forces the download; a null state counts as not forced.
+            // Assets are fetched when the streaming preference is on (default true) or the issue is
+            // kept for offline reading; an issue not stored counts as not forced.
             if (!preferences.sharedPreferences.getBoolean(key, true) && streamingAllowed != true) {
                 Logger.info(arrayOf<Any>())
             } else {
