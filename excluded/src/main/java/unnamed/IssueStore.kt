@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.net.Uri
 import java.io.File
 
 /**
@@ -30,8 +31,18 @@ class IssueStore(val context: Context, val fileHelper: FileCacheManager) {
         return getPageFile(request.number, !request.isCover, request.issueId).path
     }
 
+    /** The file url of a page (or merged spread) stored outside the hd folder. */
+    fun getPageUrl(page: Int, issueId: String): String = Uri.fromFile(getPageFile(page, false, issueId)).toString()
+
+    /** Whether the file that a file url names is on disk. */
+    fun isCached(url: String): Boolean = Uri.parse(url).path?.let { File(it).exists() } ?: false
+
     companion object {
         @JvmStatic
         fun thumbnailName(page: Int): String = page.toString()
+
+        /** The file url of the issue's cover. */
+        @JvmStatic
+        fun getCoverUrl(store: IssueStore, issueId: String): String = Uri.fromFile(File(store.coverPath(issueId))).toString()
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.core.net.toFile
 import com.telsanex.bliss.helpers.IssueHelper
 import com.telsanex.bliss.network.model.APIToken
 import kotlinx.coroutines.withContext
@@ -20,7 +21,7 @@ class PageLoader2(
         issue: Magazine,
         pageInfo: PageInfo,
         forcePdf: Boolean
-    ): PageSource {
+    ): RequestSource {
         // Offline with a fully downloaded issue, pages come from local storage and no token is
         // fetched.
         if (!networkInfo.isOnline() && magazineRepository.isMagazineFullyDownloaded(issue)) {
@@ -78,12 +79,12 @@ class PageLoader2(
         issue: Magazine,
         page: PageInfo,
         forcePdf: Boolean
-    ): PageSource {
+    ): RequestSource {
         if (!forcePdf) {
             val localUri = page.localUri
             val localRequest = if (localUri != null) {
                 // A local URI whose file is gone falls back to the remote URL.
-                if (fileFromUri(localUri).exists()) UriRequest(localUri) else resolveRemoteUrl(issue, page)
+                if (localUri.toFile().exists()) UriRequest(localUri) else resolveRemoteUrl(issue, page)
             } else {
                 null
             }
@@ -124,7 +125,7 @@ class PageLoader2(
 
         // Position 0 already returned above, so this branch never runs.
         val url = if (position + 1 == 1) {
-            StorageHelper.getCoverUrl(storageHelper, issue.id)
+            IssueStore.getCoverUrl(storageHelper, issue.id)
         } else {
             storageHelper.getPageUrl(position + 1, issue.id)
         }
