@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.net.Uri
 import java.io.File
 
 /**
@@ -21,8 +22,27 @@ class IssueStore(val context: Context, val fileHelper: FileCacheManager) {
         return File(dir, page.toString())
     }
 
+    /**
+     * Where a downloaded page file goes: page 1 is the cover, the other pages of the issue (hd)
+     * go in the hd folder and the cover pages beside it. The priority does not change the place.
+     */
+    fun resolvePath(request: FileDescriptor, priority: Boolean): String {
+        if (request.number == 1) return coverPath(request.issueId)
+        return getPageFile(request.number, !request.isCover, request.issueId).path
+    }
+
+    /** The file url of a page (or merged spread) stored outside the hd folder. */
+    fun getPageUrl(page: Int, issueId: String): String = Uri.fromFile(getPageFile(page, false, issueId)).toString()
+
+    /** Whether the file that a file url names is on disk. */
+    fun isCached(url: String): Boolean = Uri.parse(url).path?.let { File(it).exists() } ?: false
+
     companion object {
         @JvmStatic
         fun thumbnailName(page: Int): String = page.toString()
+
+        /** The file url of the issue's cover. */
+        @JvmStatic
+        fun getCoverUrl(store: IssueStore, issueId: String): String = Uri.fromFile(File(store.coverPath(issueId))).toString()
     }
 }
