@@ -26,6 +26,10 @@ class AppConfig(context: Context, private val debuggable: ClientInfo): BrandSetu
     override val websiteUrl = "https://${context.getString(R.string.website_host)}"
     override val storeUrl = "https://play.google.com/store/apps/details?id=com.example.magazine"
     override val tenantId = "YOUR_TENANT_ID"
+    /** The brand's id that session ids start with: 3 to 5 lowercase letters or digits. */
+    val brandId = "brand"
+    /** The app id of the contact form service. */
+    val contactAppId: String? = "YOUR_CONTACT_APP_ID"
 
     override val brand: CategoryId.AppId = CategoryId.AppId.CESOIR_TV
 

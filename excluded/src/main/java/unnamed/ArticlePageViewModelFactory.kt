@@ -34,17 +34,17 @@ class ArticlePageViewModelFactory(
             isInitialLoading,
             articleId,
             baseUrl,
-            singletonComponent.issueHelperProvider.get() as IssueHelper,
-            singletonComponent.articleRepositoryProvider.get() as ArticleRepository,
-            singletonComponent.magazineRepositoryProvider.get() as MagazineRepository2,
+            singletonComponent.thumbnailProvider.get() as IssueHelper,
+            singletonComponent.imageCacheProvider.get() as ArticleRepository,
+            singletonComponent.issueCache.get() as MagazineRepository2,
             ShareMagContentHelper(
-                retainedSingletonComponent.issueHelperProvider.get() as IssueHelper,
+                retainedSingletonComponent.thumbnailProvider.get() as IssueHelper,
                 retainedSingletonComponent.rendererConfigProvider.get() as RendererConfig
             ),
-            singletonComponent.webStateHolderProvider.get() as WebStateHolder,
+            singletonComponent.kioskViewModelFactory.get() as WebStateHolder,
             singletonComponent.appContextProvider.get() as AppContext,
             RetainedComponent.provideReaderDependency(retainedComponent),
-            singletonComponent.apiServiceProvider.get() as ApiService
+            singletonComponent.notificationProvider.get() as ApiService
         ) as T
     }
 }

@@ -69,7 +69,7 @@ public abstract class HiltBaseFragment<T extends androidx.viewbinding.ViewBindin
             this.injectionDone = true;
             final FavoritesInjector injector = (FavoritesInjector)this.generatedComponent();
             final FavoritesFragment fragment = (FavoritesFragment)this;
-            fragment.repository = (ContentRepository)((FragmentComponentImpl)injector).appComponent.repositoryProvider.get();
+            fragment.repository = (ContentRepository)((FragmentComponentImpl)injector).appComponent.downloadQueueProvider.get();
             fragment.tabFactory = FragmentComponentImpl.newTabFactory();
         }
     }

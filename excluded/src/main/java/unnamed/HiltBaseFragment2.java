@@ -61,7 +61,7 @@ public abstract class HiltBaseFragment2<T extends androidx.viewbinding.ViewBindi
             ComponentFactory factory = (ComponentFactory) generatedComponent();
             AllMagsFragment fragment = (AllMagsFragment) this;
             AppComponent component = (AppComponent) factory;
-            fragment.analyticsTracker = (AnalyticsTracker) component.singletonComponent.analyticsTrackerProvider.get();
+            fragment.analyticsTracker = (AnalyticsTracker) component.trackingProvider.get();
             fragment.presenter = (AllMagsPresenter) component.allMagsPresenter.get();
         }
     }

@@ -15,7 +15,7 @@ class ParamViewModelFactory(
         return ParamViewModel(
             key = key,
             title = title,
-            providerSupport = dependencies.retainedComponent.singletonComponent.providerSupportProvider.get()
+            providerSupport = dependencies.retainedComponent.singletonComponent.kioskViewModelFactoryProvider.get()
         ) as T
     }
 }

@@ -167,7 +167,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             }
             57 -> FeedCategory((component.pageBookmarkRepository.get() as NewsDatabase), AppDispatchers()) as T
             58 -> FeedVideo((component.pageBookmarkRepository.get() as NewsDatabase), AppDispatchers()) as T
-            59 -> TrackerSync((component.pageBookmarkRepository.get() as AppDatabase), AppDispatchers()) as T
+            59 -> TrackerSync(AppContext(Preconditions.checkNotNull<Context>(component.contextHolder.context))) as T
             60 -> TrackerRepository((component.sessionProvider.get() as ServiceConfig), (component.downloadQueueProvider.get() as ContentRepository), Preconditions.checkNotNull(component.appStateStore.trackerConfig)) as T
             61 -> ApiContentRepository(Preconditions.checkNotNull<Context>(component.contextHolder.context), (component.settingsProvider.get() as OkHttpClient), Preconditions.checkNotNull(component.appStateStore.contentConfig)) as T
             62 -> ReadItLaterPageConverter() as T
