@@ -25,12 +25,12 @@ class NewsFavoriteViewModelTest {
 
     private class FavoritesOnly(val favorites: Flow<List<NewsItem>>) : CommentApi {
         override fun getFavoriteNews() = favorites
-        override suspend fun refreshNewsByCategory(category: Category, maxNewsNumber: Int): Result<HomeBlocksQuery.Data> = TODO()
-        override suspend fun refreshLatestNews(category: Category, force: Boolean, limit: Int?, tag: String): Result<NewsListData?> = TODO()
-        override suspend fun refreshMostReadNews(category: Category, force: Boolean, limit: Int?, tag: String): Result<NewsListData?> = TODO()
+        override suspend fun refreshNewsByCategory(category: Category, maxNewsNumber: Int): ApiResponse<HomeBlocksQuery.Data> = TODO()
+        override suspend fun refreshLatestNews(category: Category, force: Boolean, limit: Int?, tag: String): ApiResponse<NewsListData?> = TODO()
+        override suspend fun refreshMostReadNews(category: Category, force: Boolean, limit: Int?, tag: String): ApiResponse<NewsListData?> = TODO()
         override suspend fun fetchNewsDetail(apiId: String, publicId: String?, sectionId: String?): ApiResponse<IdPair?> = TODO()
-        override suspend fun fetchVideos(publicIDs: ArrayList<String>, apiIDs: List<String>): Result<NewsListData?> = TODO()
-        override suspend fun fetchTagNews(tag: Tag, next: String?, maxNewsNumber: Int): Result<NewsListData?> = TODO()
+        override suspend fun fetchVideos(publicIDs: ArrayList<String>, apiIDs: List<String>): ApiResponse<NewsListData?> = TODO()
+        override suspend fun fetchTagNews(tag: Tag, next: String?, maxNewsNumber: Int): ApiResponse<NewsListData?> = TODO()
         override suspend fun deleteNews(apiId: String): Boolean = TODO()
     }
 
