@@ -1,6 +1,9 @@
 package unnamed
 
+import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.ViewModel
 
-/** The view model of [SlideshowListFragment]; its list content, which would read it, is in no file. */
-class SlideshowListViewModel : ViewModel()
+/** The view model of [SlideshowListFragment]: the slideshows its list content shows. */
+class SlideshowListViewModel : ViewModel() {
+    val slideshows = mutableStateListOf<SlideShowLite>()
+}

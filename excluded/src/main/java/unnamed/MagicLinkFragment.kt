@@ -126,7 +126,7 @@ internal class MagicLinkFragment : BaseScrollFragment(layoutId = R.layout.pmc_ma
     // view.
     lifecycleOwner.lifecycleScope.launch {
 
-      binding.viewModel!!.state.collect { state -> binding.reflectState(state = state) }
+      binding.viewModel!!.flow.collect { state -> binding.reflectState(state = state) }
     }
     // Assigned last, so onResume sees a binding only after setup has finished.
     this.binding = binding

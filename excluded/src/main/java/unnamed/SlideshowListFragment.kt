@@ -49,6 +49,6 @@ class SlideshowListFragment : BaseBindingFragment<ListBinding>() {
 
         // Expects the binding to exist by now and to be a ListBinding; the cast fails otherwise.
         val listBinding = binding!! as ListBinding
-        listBinding.composeView.setContent(SlideshowContent(this, 1))
+        listBinding.composeView.setContent { SlideshowContent(this) }
     }
 }
