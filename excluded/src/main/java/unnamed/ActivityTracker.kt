@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.Mutex
  * Tracks user activity in the app
  */
 abstract class ActivityTracker(
-    private val id: String,
+    val id: String,
     val tokenController: AccountController
 ): AuthSession.ActivityController {
 
@@ -27,7 +27,8 @@ abstract class ActivityTracker(
         sessionHolder.session.value
     )
 
-    private val expiryTracker = tokenController.expiryTracker
+    /** The controller's account store, which keeps each provider's token with its expiry. */
+    private val expiryTracker = tokenController.store
 
     private val activityLock = Mutex()
 

@@ -51,7 +51,7 @@ class ApiServices(
      * Each service is created on first access, and all of them share the single client built
      * above.
      */
-    val authService: Lazy<AuthService> = lazy { AuthService(apolloClient) }
+    val authService: Lazy<AuthApiService> = lazy { AuthApiService(apolloClient) }
     val contentService: Lazy<ContentService> = lazy { ContentService(apolloClient) }
     val userService: Lazy<UserService> = lazy { UserService(apolloClient) }
     val consentService: Lazy<ConsentsService> = lazy { ConsentsService(apolloClient) }

@@ -1,5 +1,7 @@
 package unnamed
 
+import javax.inject.Provider
+
 /**
  * The account screens' way to the tracker of the initialised account SDK. Holds no state of its
  * own: everything is read from [ServiceHolder.instance].
@@ -7,6 +9,18 @@ package unnamed
 class AppSession private constructor(private val holder: ServiceHolder) {
     val tracker: ClientConfig
         get() = holder.clientConfig
+
+    /** The user repository over the active connector's session, its auth service and call runner. */
+    val userRepository: Provider<UserRepository>
+        get() = Provider {
+            val core = holder.syncManager
+            val provider = (holder.findActiveAccount() as ActivityTracker?)?.id ?: ""
+            UserRepository(
+                (core.apiFactory.services as ApiServices).authService.value,
+                AuthProviderHolder(provider, core.tokenSource),
+                core.apiFactory.components as AppComponents2,
+            )
+        }
 
     companion object {
         /** Throws until the SDK has been initialised and [ServiceHolder.instance] set. */

@@ -2,7 +2,7 @@ package unnamed
 
 public suspend inline fun ActivityTracker.conditionalRefresh() {
     if (isSessionActive()) {
-        ServiceLocator.instance().userRepository.get().clearSession()
+        AppSession.instance().userRepository.get().clearSession()
     }
     sessionHolder.reset()
 }
