@@ -143,8 +143,8 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
                     }?.navigateTo(ProfileStep.Newsletter)
                 }
             } else {
-                AdsSdk.hide(showNewslettersBtn)
-                AdsSdk.hide(divider)
+                showNewslettersBtn.hide()
+                divider.hide()
             }
             disconnectBtn.setOnClickListener { v: View? ->
                 confirmDisconnect()

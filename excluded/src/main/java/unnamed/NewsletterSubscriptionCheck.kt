@@ -14,11 +14,9 @@ class NewsletterSubscriptionCheck(private val fragment: ProfileFragment) {
                 (fragment.parentFragment is ProfileNavigator).toString()
             )
 
-            // Without a ProfileNavigator parent nothing happens. The cast also requires a
-            // ProfileHostFragment.
+            // Without a ProfileNavigator parent nothing happens.
             if (fragment.parentFragment is ProfileNavigator) {
-                (fragment.parentFragment as ProfileNavigator as ProfileHostFragment).viewModel
-                    .currentStep.post(ProfileStep.Newsletter)
+                (fragment.parentFragment as ProfileNavigator).navigateTo(ProfileStep.Newsletter)
             }
         } else {
             val context: Context = fragment.requireContext()

@@ -26,7 +26,7 @@ open class ProfileNewslettersFragment : Fragment(R.layout.pmc_newsletters_fragme
         // activity is started directly from this context.
         if (parentFragment is ProfileNavigator) {
             val navigator = parentFragment as ProfileNavigator
-            ((navigator as NavigationHost).getNavigation().getRouter() as ProfileRouter).showSignIn(true)
+            (navigator as ProfileHost).controller.get<AuthFlowController>()?.showSignIn(true)
         } else {
             val session = ServiceHolder.instance!!
             val context = requireContext()
