@@ -6,6 +6,8 @@ import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.NewsItem
 import java.time.OffsetDateTime
 import unnamed.NewsItemMapperReference as NewsItemMapper
+import unnamed.CursorRowMapper as NewsRowMapper
+import app.cash.sqldelight.db.SqlCursor
 
 class FeedDatabase(
     val database: NewsDatabase,
@@ -31,12 +33,12 @@ class FeedDatabase(
             val queries = database.newsQueries
             val apiId = category.apiId
             val mapper = NewsItemMapper(1, this)
-            NewsSectionListQuery(queries, apiId, count, -1L, offset.toLong(), NewsRowMapper(mapper, queries, 5))
+            NewsSectionListQuery(queries, apiId, count, -1L, offset.toLong(), NewsRowMapper(mapper, queries, 5) as (SqlCursor) -> Any)
         } else {
             val queries = database.newsQueries
             val apiId = category.apiId
             val mapper = NewsItemMapper(2, this)
-            SectionNewsListQuery(queries, apiId, count, -1L, NewsRowMapper(mapper, queries, 3))
+            SectionNewsListQuery(queries, apiId, count, -1L, NewsRowMapper(mapper, queries, 3) as (SqlCursor) -> Any)
         }
         // The resulting flow is moved onto the IO dispatcher, so mapping happens off the caller's
         // thread.

@@ -27,7 +27,7 @@ class FeedDatabaseTest {
     private val database = FeedDatabaseImpl(
         driver,
         CategoryAdapter(EnumColumnAdapter<CategoryType>()),
-        NewsAdapter().apply { publicationDateAdapter = OffsetDateTimeColumnAdapter },
+        NewsAdapter().apply { publicationDateAdapter = OffsetDateTimeColumnAdapter; readingTimeAdapter = IntColumnAdapter },
         NewsToTagAdapter(IntColumnAdapter),
         Any(),
         Any(),

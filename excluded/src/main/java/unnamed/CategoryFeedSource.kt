@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel as BaseViewModel
+import unnamed.CursorRowMapper as NewsRowMapper
 import androidx.lifecycle.asLiveData
 import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.Tag
