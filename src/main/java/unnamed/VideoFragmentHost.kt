@@ -16,4 +16,7 @@ interface VideoFragmentHost {
 
     /** Frees the player before its fragment is removed (VideoPlayerHelper.removeVideoFragment). */
     fun release()
+
+    /** Called by the news detail after each bind that set this player up: what the last video left (a scroll pause, a saved play state) no longer applies. */
+    fun onPlaybackEnded()
 }

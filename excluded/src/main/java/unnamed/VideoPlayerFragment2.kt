@@ -63,6 +63,11 @@ abstract class VideoPlayerFragment2 : Fragment(), VideoFragmentHost {
 
     var forceAutoplayNow: Boolean? = null
 
+    override fun onPlaybackEnded() {
+        paused = false
+        wasPlaying = null
+    }
+
     override var uniqueId: String = ""
     var videoItem: VideoItem? = null
     var defaultSoundEnabled: Boolean? = null

@@ -1,6 +1,7 @@
 package com.telsanex.avengers.news.detail.item
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +16,7 @@ import com.batch.android.Batch
 import com.batch.android.BatchEventData
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.telsanex.avengers.news.detail.NewsDetailActivity
+import com.telsanex.avengers.slideshow.SlideshowActivity
 import com.telsanex.bliss.subscription.viewmodel.SubscribeViewModel
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
@@ -34,6 +36,7 @@ import unnamed.NewsDetailBinding
 import unnamed.NewsDetailCallbacks
 import unnamed.NewsDetailFragmentArgs
 import unnamed.NewsDetailFragmentDirections
+import unnamed.NewsDetailListener
 import unnamed.NewsDetailViewModel
 import unnamed.NewsItemInteractions
 import unnamed.NewsItemShare
@@ -43,6 +46,7 @@ import unnamed.SaveBookmarkHandler
 import unnamed.StatsHelper
 import unnamed.SubscriptionListener
 import unnamed.ShareableArticle
+import unnamed.Slideshow
 import unnamed.SharedElement
 import unnamed.TrackerSync
 import unnamed.ReaderAction
@@ -53,7 +57,7 @@ import unnamed.YoupubException
  * NewsDetailFragment is responsible for displaying all the content of a News
  */
 
-class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractions, NewsItemShare, NewsDetailCallbacks {
+class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractions, NewsItemShare, NewsDetailCallbacks, NewsDetailListener {
 
     companion object {
         const val NO_FLAGS = 0
@@ -102,7 +106,7 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
 
     fun getViewModel() = newsViewModel
 
-    fun getArticle() = newsViewModel.state.value?.article?.data
+    fun getArticle() = newsViewModel.state.value?.detail?.news
 
     /**
      * hide action menu
@@ -238,7 +242,7 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
             val parent = activityProvider as NewsDetailActivity
             // No article is loaded before the first load finishes, so the favorite box shows
             // unchecked until then.
-            val favorite = article?.favorite ?: false
+            val favorite = article?.saved ?: false
             parent.menuState.favorite = favorite
             val checkBox = parent.favoriteMenuItem?.actionView as? MaterialCheckBox
             checkBox?.let {
@@ -270,8 +274,8 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
         // Null title, category and tag are sent as empty strings.
         val title = article.title ?: ""
         val category = article.category ?: ""
-        val tag = article.tag ?: ""
-        val paid = article.paid
+        val tag = article.tagName ?: ""
+        val paid = article.isPremium
         val data = BatchEventData().apply {
             put("Categorie", category)
             put("Tag", tag)
@@ -308,5 +312,24 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
 
     override fun onNewsSharedElements(sharedElements: Array<SharedElement>, newsItem: NewsItem) {
 
+    }
+
+    /** Opens the news's slideshow screen, which loads it by the news id and slideshow url. */
+    override fun onClickSlideshow(slideshow: Slideshow) {
+        val news = getArticle() ?: return
+        startActivity(Intent(requireContext(), SlideshowActivity::class.java).putExtra("id", news.apiId).putExtra("url", news.slideshowUrl))
+    }
+
+    /** The play button binds the news's first video as if an ad had started it, so it plays now. */
+    override fun onClickPlayVideo() {
+        val holder = viewHolder ?: return
+        holder.newsDetail?.detail?.videos?.firstOrNull()?.let { holder.bindVideo(it, true) }
+    }
+
+    /** The body follows the text size setting: the text view in sp, the web view by zoom from the 16 sp default. */
+    override fun fontSizeChanged(size: Float) {
+        val content = binding?.newsDetails ?: return
+        content.bodyTextView.textSize = size
+        content.webView.settings.textZoom = (size * 100 / 16).toInt()
     }
 }

@@ -20,8 +20,7 @@ import unnamed.AccountHelper
 import unnamed.AdsInitializerContract
 import unnamed.AdvertBinding
 import unnamed.BrandSetup
-import unnamed.CommentMapper
-import unnamed.DataHolder
+import unnamed.NewsTracker
 import unnamed.DeepLinkResolver
 import androidx.lifecycle.asLiveData
 import unnamed.NewsConfig
@@ -58,7 +57,7 @@ class NewsDetailViewHolder(
     private val newsSettings: TrackerSync,
     private val newsConfig: NewsConfig,
     private val videoPlayerHelper: VideoPlayerHelper,
-    private val trackingHelper: CommentMapper,
+    private val trackingHelper: NewsTracker,
     accountHelper: AccountHelper,
     private val adsProvider: AdsInitializerContract,
     private val placeHolderHelper: PlaceHolderHelper
@@ -232,7 +231,7 @@ class NewsDetailViewHolder(
                             Batch.User.trackEvent("watched_video_category", news.category, null as BatchEventData?)
                             trackingHelper.track(
                                 ReaderAction(
-                                    media = DataHolder(
+                                    appsFlyerEvent = Triple(
                                         this.context,
                                         "af_content_view", mapOf("af_content" to (video.title ?: ""), "af_content_type" to "Video")
                                     )
@@ -272,7 +271,7 @@ class NewsDetailViewHolder(
             listener.onClickPlayVideo()
         }
         // Font size changes reach the listener only while the owner's lifecycle is active.
-        (newsSettings.fontSizePreference.changes()).asLiveData().observe(owner, Observer {
+        (newsSettings.userPreferences.observeTextSize()).asLiveData().observe(owner, Observer {
             listener.fontSizeChanged(it)
         })
         binding.bodyTextView.movementMethod = LinkMovementMethod.getInstance()

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.telsanex.common.core.images.PrismaResizer
+import com.telsanex.data.model.news.Tag as NewsTag
 
 /**
  * Wraps news content with its tags and videos; all shared fields delegate to news, so they always
