@@ -11,8 +11,8 @@ import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import com.telsanex.kiosque.tvgrandeschaines.R
 import unnamed.BaseNewsListFragment
-import unnamed.FragmentResultHandler
 import unnamed.FunctionObserver
+import unnamed.NewsFavoriteAdapter
 import unnamed.NewsListViewModel
 import unnamed.SectionListFactory
 import unnamed.SectionNewsListProvider
@@ -24,7 +24,7 @@ import unnamed.SectionNewsListFragmentArgs
  */
 class SectionNewsListFragment : BaseNewsListFragment() {
 
-    lateinit var listFactory: SectionListFactory
+    lateinit var viewModelFactory: SectionListFactory
 
     /**
      * Supplies the variant and fragment values passed on when opening a detail.
@@ -55,7 +55,7 @@ class SectionNewsListFragment : BaseNewsListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.newsLiveData.observe(viewLifecycleOwner, FunctionObserver(19, FragmentResultHandler(27, this)))
+        viewModel.newsLiveData.observe(viewLifecycleOwner, FunctionObserver(19) { (adapterLazy.value as NewsFavoriteAdapter).submitList(it as List<NewsItem>?) })
     }
 
     /**
