@@ -5,6 +5,7 @@ import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 import unnamed.ApiResponse
 import unnamed.ApiResponse as Result
 
@@ -34,17 +35,20 @@ class TrackerRepository (
         if (result.data != null) {
             val mostReadNews = result.data.newsBlock.newsList.filterNotNull()
             val recentNews = result.data.mostReadBlock.newsList.filterNotNull()
-            unnamed.CategorySyncTask(
+            val feedRepo = localRepository as FeedRepository
+            CoroutineLauncher.withContext(feedRepo.dispatchers.io, unnamed.CategorySyncTask(
+                feedRepo,
                 category,
                 recentNews,
-                mostReadNews
-            )
+                mostReadNews,
+                null
+            ))
         }
 
         return result
     }
 
-    override suspend fun refreshLatestNews(category: Category, force: Boolean, limit: Int?, tag: String) : Result<NewsListQuery.Data?> {
+    override suspend fun refreshLatestNews(category: Category, force: Boolean, limit: Int?, tag: String) : Result<NewsListData?> {
         val result = remoteRepository.getNewsList(
             category,
             cursor = tag,
@@ -60,7 +64,7 @@ class TrackerRepository (
         return result
     }
 
-    override suspend fun refreshMostReadNews(category: Category, force: Boolean, limit: Int?, tag: String) : Result<NewsListQuery.Data?> {
+    override suspend fun refreshMostReadNews(category: Category, force: Boolean, limit: Int?, tag: String) : Result<NewsListData?> {
         val result = remoteRepository.getNewsList(
             category,
             cursor = tag,
@@ -80,7 +84,8 @@ class TrackerRepository (
 
         // Only a successful response that carries a detail is persisted.
         if (result.isSuccessful && result.data?.newsDetail != null) {
-            unnamed.SaveArticleCoroutine(result.data.newsDetail!!)
+            val feedRepo = localRepository as FeedRepository
+            CoroutineLauncher.withContext(feedRepo.dispatchers.io, unnamed.SaveArticleCoroutine(feedRepo, result.data.newsDetail!!, null))
         }
 
         // Keeps every status and error field. The payload shrinks to the id, default id and slug,
@@ -101,12 +106,12 @@ class TrackerRepository (
         )
     }
 
-    override suspend fun fetchVideos(publicIDs: ArrayList<String>, apiIDs: List<String>) : Result<NewsListQuery.Data?> {
+    override suspend fun fetchVideos(publicIDs: ArrayList<String>, apiIDs: List<String>) : Result<NewsListData?> {
         val result = remoteRepository.getArticlesByIds(apiIDs, publicIDs)
 
         if (result.isSuccessful) {
             // Entries whose wrapper or inner item is null are skipped.
-            unnamed.SaveArticlesContinuation(result.data?.newsList?.items?.mapNotNull { it?.item } ?: emptyList())
+            (localRepository as FeedRepository).saveArticles(result.data?.newsList?.items?.mapNotNull { it?.item } ?: emptyList())
         }
 
         return result
@@ -115,7 +120,7 @@ class TrackerRepository (
     /**
      * A null next is passed on both as the request cursor and to the local update.
      */
-    override suspend fun fetchTagNews(tag: Tag, next: String?, maxNewsNumber: Int): Result<NewsListQuery.Data?> {
+    override suspend fun fetchTagNews(tag: Tag, next: String?, maxNewsNumber: Int): Result<NewsListData?> {
         val result = remoteRepository.getNewsList(
             tagSlug = tag.slug,
             cursor = next,
@@ -126,21 +131,24 @@ class TrackerRepository (
         )
 
         if (result.isSuccessful) {
+            val feedRepo = localRepository as FeedRepository
             unnamed.TagUpdateCoroutine(
+                feedRepo,
                 tag,
                 result.data?.newsList?.items?.filterNotNull() ?: emptyList(),
                 next
-            )
+            ).invoke()
         }
 
         return result
     }
 
     override suspend fun deleteNews(apiId: String): Boolean {
-        val result = unnamed.NewsReadLambda(apiId)
+        val feedRepo = localRepository as FeedRepository
+        val result = withContext(feedRepo.dispatchers.io) { unnamed.NewsReadLambda(feedRepo, apiId)(this) }
         // Returns true when NewsReadLambda gives false, otherwise whatever NewsIdCheckCoroutine
         // returns.
-        return if (!result) return true else unnamed.NewsIdCheckCoroutine(apiId)
+        return if (!result) return true else CoroutineLauncher.withContext(feedRepo.dispatchers.io, unnamed.NewsIdCheckCoroutine(feedRepo, apiId, null)) as Boolean
     }
 
 }
