@@ -6,7 +6,7 @@ class TagUpdateCoroutine(
     val repository: FeedRepository,
     val tag: Tag,
     val list: List<*>,
-    val query: String,
+    val query: String?,
 ) {
 
     suspend fun invoke() {
