@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
 import android.util.Patterns as ValidationPatterns
@@ -20,6 +21,9 @@ class EmailSignInFragment : BaseScrollFragment(R.layout.pmc_email_signin_fragmen
      */
     val viewModel: MagicLinkViewModel by viewModels(ownerProducer = { requireParentFragment() })
     val args: EmailSignInFragmentArgs by lazy { EmailSignInFragmentArgs.fromBundle(requireArguments()) }
+
+    /** The host flow's email connector, whose view model signs in and reports the connection state. */
+    val connector: EmailAuthConnector by lazy { LazyProvider(this, 0)() as EmailAuthConnector }
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -98,18 +102,14 @@ class EmailSignInFragment : BaseScrollFragment(R.layout.pmc_email_signin_fragmen
             passwordInput.addTextChangedListener(layoutErrorWatcher)
             loginBtn.setOnClickListener {
                 hideKeyboard()
-                requestLinkWithDependencies<LoginViewModel, LoginRequest.Online>(
-                    email = emailInput.text.toString(),
-                    password = passwordInput.text.toString(),
-                    requestId = INITIAL_VALUE,
-                )
+                val email = emailInput.text.toString()
+                val password = passwordInput.text.toString()
+                connector.viewModel.viewModelScope.launch { connector.viewModel.connectionLoad(email, password) }
             }
             resetPasswordBtn.setOnClickListener {
                 hideKeyboard()
-                requestLinkWithDependencies<LoginViewModel, PasswordLostRequest>(
-                    email = emailInput.text.toString(),
-                    requestId = INITIAL_VALUE,
-                )
+                val email = emailInput.text.toString()
+                connector.viewModel.viewModelScope.launch { ConnectionStateUpdater2(connector.viewModel, email).update() }
             }
             val message = viewModel.message
             // Prefills the email only on a first creation; after a restore the saved field text is
@@ -123,7 +123,7 @@ class EmailSignInFragment : BaseScrollFragment(R.layout.pmc_email_signin_fragmen
             this@EmailSignInFragment.binding = this
             // Tied to the view lifecycle, so the work is cancelled when the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                startFlyingSquirrel()
+                connector.viewModel.connectionState.collect(ConnectionErrorObserver(this@EmailSignInFragment))
             }
         }
     }

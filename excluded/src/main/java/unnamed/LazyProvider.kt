@@ -13,9 +13,8 @@ class LazyProvider(
             0 -> {
                 // Index 0 gives the connector registered as "Email"; the cast throws if it is
                 // another type.
-                val result = owner
-                    .getFlowHost()
-                    .getFlowController()
+                val result = (owner.requireActivity() as ConnectorHost)
+                    .controller()
                     .connectorGroup
                     .getConnector("Email") as EmailAuthConnector
 

@@ -63,13 +63,13 @@ class LoginClickListener(
                 }
             }
             else -> {
-                // The fragment is shown only when the activity is a ConnectorHost with a
-                // DefaultConnectorNavigator; otherwise nothing is shown, but tracking still runs.
+                // The fragment is shown only when the activity is a ConnectorHost whose navigator
+                // is its AuthFlowController; otherwise nothing is shown, but tracking still runs.
                 with(host as ShopConnectorButton) {
-                    ((activity as ConnectorHost?)?.navigator() as DefaultConnectorNavigator?)?.showFragment(
+                    ((activity as ConnectorHost?)?.navigator() as AuthFlowController?)?.showFragment(
                         if (connect) AuthStatusLoggedOut else AuthStatusNewUser,
                         "PMSConnector",
-                        ShopConnectorFragment()
+                        LoginFragment()
                     )
                     with (tracker as ConnectorTracker) {
                         if (connect) trackLogin(activity, "prismashop") else trackSignUp(activity, "prismashop")

@@ -30,8 +30,8 @@ internal class MagicLinkFragment : BaseScrollFragment(layoutId = R.layout.pmc_ma
       )
 
   private val stateHolder: EmailAuthConnector by lazy {
-    // Throws ClassCastException if the parent fragment does not implement EmailAuthConnector.
-    requireParentFragment() as EmailAuthConnector
+    // The host flow's connector registered as "Email", as EmailSignInFragment reads it.
+    (requireActivity() as ConnectorHost).controller().connectorGroup.getConnector("Email") as EmailAuthConnector
   }
 
   private var binding: MagicLinkBinding? = null

@@ -12,7 +12,7 @@ class NewsletterSwitchCollector(
         // The indicator follows state.loading on every emission of any result type. Nothing
         // happens when binding is null.
         val isLoading = state.isLoading
-        fragment.binding?.progressIndicator?.apply {
+        fragment.binding?.progress?.apply {
             if (isLoading) {
                 show()
             } else {
@@ -21,7 +21,7 @@ class NewsletterSwitchCollector(
         }
 
         when (state) {
-            is ErrorResult -> state.message?.let { fragment.showMessage(fragment.requireView(), it) }
+            is ErrorResult -> state.message?.let { ComposableLambdaFactory.showMessage(fragment, fragment.requireView(), it) }
             is SuccessResult -> {
                 // An empty list counts as "several" too. Several newsletters while unsubscribing
                 // falls through to the else branch.
@@ -32,7 +32,7 @@ class NewsletterSwitchCollector(
                     onlyNewsletter && !subscribing -> R.string.pmc_newsletters_message_switch_off
                     else -> R.string.pmc_newsletters_message_switch_off_all
                 }
-                fragment.showMessage(fragment.requireView(), fragment.getString(messageRes, newsletterName))
+                ComposableLambdaFactory.showMessage(fragment, fragment.requireView(), fragment.getString(messageRes, newsletterName))
             }
             else -> {}
         }

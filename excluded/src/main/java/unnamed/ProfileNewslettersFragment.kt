@@ -9,10 +9,11 @@ import android.widget.ScrollView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import com.google.android.material.snackbar.Snackbar as MessageBar
 import com.telsanex.kiosque.tvgrandeschaines.R
 
-open class ProfileNewslettersFragment : Fragment(R.layout.pmc_newsletters_fragment), NavigatorHolder, LoaderHolder {
-    final override var messageBar: MessageBar? = null
+open class ProfileNewslettersFragment : Fragment(R.layout.pmc_newsletters_fragment), NavigatorHolder, ScrollCallbacks {
+    final override var scrollController: MessageBar? = null
     final override var reloginDialog: AlertDialog? = null
 
     val viewModel by viewModels<NewslettersViewModel> {
@@ -34,11 +35,11 @@ open class ProfileNewslettersFragment : Fragment(R.layout.pmc_newsletters_fragme
         }
     }
 
-    final override fun showMessage(content: ScrollView, message: CharSequence) {
+    final override fun onScrollText(content: ScrollView, message: CharSequence) {
         ComposableLambdaFactory.showMessage(this, content, message)
     }
 
-    final override fun showStatus(content: ScrollView, status: Int) {
+    final override fun onScrollPosition(content: ScrollView, status: Int) {
         ComposableLambdaFactory.showStatus(this, content, status)
     }
 
