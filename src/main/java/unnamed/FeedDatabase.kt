@@ -8,6 +8,8 @@ import java.time.OffsetDateTime
 import unnamed.NewsItemMapperReference as NewsItemMapper
 import unnamed.CursorRowMapper as NewsRowMapper
 import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.ColumnAdapter
+import app.cash.sqldelight.db.QueryResult
 
 class FeedDatabase(
     val database: NewsDatabase,
@@ -104,6 +106,36 @@ class FeedDatabase(
         )
         // Listeners are notified after the insert transaction has finished.
         queries.notifyQueries(1154546011, QueryNotifiers.providerTables)
+    }
+
+    /** The stored news of [apiId] as its detail shows it, or null when none is stored. */
+    fun newsContent(apiId: String): NewsContent? {
+        val queries = database.newsQueries
+        val adapter = queries.newsAdapter as NewsAdapter
+        @Suppress("UNCHECKED_CAST")
+        val readingTime = adapter.readingTimeAdapter as ColumnAdapter<Int, Long>
+        return queries.driver.executeQuery(
+            null,
+            "SELECT id, apiId, publicId, title, category, header, webUrl, saved, userSaved, body, bodyJs, readingTime, " +
+                "publicationDate, picUrl, picUrlTemplate, credit, slideshowUrl, mainTagName, mainTagSlug, isPremium " +
+                "FROM News WHERE apiId = ?",
+            { cursor ->
+                QueryResult.Value(
+                    if (!cursor.next().value) null else NewsContent(
+                        cursor.getLong(0)!!, cursor.getString(1)!!, cursor.getString(2), cursor.getString(3),
+                        cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getBoolean(7)!!,
+                        cursor.getBoolean(8), cursor.getString(9), cursor.getString(10),
+                        cursor.getLong(11)?.let(readingTime::decode),
+                        adapter.publicationDateAdapter.decode(cursor.getString(12)!!),
+                        // NewsContent's author list holds no element type, so the authors column is not read.
+                        null,
+                        cursor.getString(13), cursor.getString(14), cursor.getString(15), cursor.getString(16),
+                        cursor.getString(17), cursor.getString(18), cursor.getBoolean(19)!!
+                    )
+                )
+            },
+            1,
+        ) { bindString(0, apiId) }.value
     }
 
     fun newsItemMapper(
