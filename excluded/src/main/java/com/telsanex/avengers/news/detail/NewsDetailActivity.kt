@@ -37,6 +37,7 @@ import unnamed.NavArgsFactory
 import unnamed.NewsDetailActivityArgs
 import unnamed.ActivityNewsDetailBinding
 import unnamed.NewsTracker
+import unnamed.SubscriptionListener
 import unnamed.SubscriptionNavigation
 import unnamed.SubscriptionOrigin
 import unnamed.NewsDetailSource
@@ -55,6 +56,7 @@ internal class NewsDetailActivity :
         PlanListener,
         ActivityLauncherProvider,
         SwipeEnabledHost,
+        SubscriptionListener,
         VideoPlayerHelper.YoupubActivityCallbacks {
 
     @Inject
@@ -300,6 +302,11 @@ internal class NewsDetailActivity :
             }
             else -> super.onOptionsItemSelected(item)
         }
+    }
+
+    /** The news's own subscribe button opens the subscription as the subscribe menu item does. */
+    override fun onSubscribeClicked() {
+        subscribeMenuItem?.let { onOptionsItemSelected(it) }
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {

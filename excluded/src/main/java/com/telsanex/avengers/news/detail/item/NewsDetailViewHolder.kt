@@ -7,6 +7,16 @@ import android.os.Handler
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.accessibility.AccessibilityManager
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.text.HtmlCompat
+import coil.load
+import com.google.android.material.chip.Chip
+import java.time.OffsetDateTime
+import unnamed.NewsItemInteractions
+import unnamed.ViewEventState
+import unnamed.ViewLoadingBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -53,12 +63,12 @@ class NewsDetailViewHolder(
     private val newsDeeplinkHandler: DeepLinkResolver,
     private val brandSetup: BrandSetup,
     private val listener: NewsDetailListener,
-    subscriptionListener: SubscriptionListener,
+    private val subscriptionListener: SubscriptionListener,
     private val newsSettings: TrackerSync,
     private val newsConfig: NewsConfig,
     private val videoPlayerHelper: VideoPlayerHelper,
     private val trackingHelper: NewsTracker,
-    accountHelper: AccountHelper,
+    private val accountHelper: AccountHelper,
     private val adsProvider: AdsInitializerContract,
     private val placeHolderHelper: PlaceHolderHelper
 ) : Trackable {
@@ -72,6 +82,84 @@ class NewsDetailViewHolder(
         lifecycleOwner.lifecycle.addObserver(this)
     }
 
+
+    /** The fragment's loading layout, beside the news in fragment_news_detail. */
+    private val loading by lazy { ViewLoadingBinding.bind((binding.root.parent as View).findViewById(R.id.loadingLayout)) }
+
+    /** Shows the loaded news: its texts, picture or first video, body, tags and subscribe button. */
+    fun bindNews(response: NewsDetailResponse) {
+        newsDetail = response
+        val detail = response.detail ?: return
+        val news = detail.news
+        binding.newsTitleTV.text = news.title
+        binding.newsHeaderTV.showText(news.header?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).trim() })
+        binding.newsCreditTV.showText(news.credit?.let { context.getString(R.string.picture_credit, it) })
+        val date = news.publicationDate
+        val today = OffsetDateTime.now()
+        binding.publicationDateTV.text = when {
+            date.toLocalDate() == today.toLocalDate() -> context.getString(R.string.post_at_time, date.format(timeFormatter))
+            date.toLocalDate() == today.minusDays(1).toLocalDate() -> context.getString(R.string.post_yesterday)
+            else -> context.getString(R.string.post_on_date, date.format(dateFormatter))
+        }
+        binding.readingDurationTV.showText(news.readingTime?.takeIf { it > 0 }?.let { context.getString(R.string.reading_duration, it.toString()) })
+        if (news.picUrl.isNotNullOrEmpty()) {
+            binding.newsPictureIV.show()
+            binding.newsPictureIV.load(news.picUrl)
+        } else {
+            binding.newsPictureIV.hide()
+        }
+        // A body with its own scripts needs the web view; a plain one reads as text.
+        if (news.bodyJs.isNotNullOrEmpty()) {
+            binding.bodyTextView.hide()
+            binding.webView.show()
+            binding.webView.loadDataWithBaseURL(news.webUrl, (news.body ?: "") + news.bodyJs, "text/html", "UTF-8", null)
+        } else {
+            binding.webView.hide()
+            binding.bodyTextView.show()
+            binding.bodyTextView.text = HtmlCompat.fromHtml(news.body ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        }
+        val tagsContainer = binding.tagsContainerFL
+        tagsContainer.removeAllViews()
+        if (detail.tags.isEmpty()) tagsContainer.hide() else tagsContainer.show()
+        for (tag in detail.tags) {
+            val chip = layoutInflater.inflate(R.layout.view_hashtag, tagsContainer, false) as Chip
+            chip.text = tag.name
+            chip.setOnClickListener { (listener as? NewsItemInteractions)?.onTagClicked(tag) }
+            tagsContainer.addView(chip)
+        }
+        detail.videos.firstOrNull()?.let { bindVideo(it, false) }
+        binding.newsActionBT.setOnClickListener { subscriptionListener.onSubscribeClicked() }
+        updateUserSubscriptionStatus()
+    }
+
+    /** The loading layout follows the load: its progress while it runs, its message if it failed. */
+    fun updateUI(state: ViewEventState) {
+        if (state.isLoading) {
+            loading.progressBar.show()
+            loading.messageTV.setText(R.string.loading_news_detail_in_progress)
+        } else {
+            loading.progressBar.hide()
+            if (state.isError) loading.messageTV.setText(R.string.loading_news_detail_error) else loading.messageTV.text = null
+        }
+    }
+
+    /** A failed fetch is told once, even when a stored news still shows. */
+    fun onEvent(event: ViewEventState) {
+        if (event.getContentIfNotHandled()?.isError == true) {
+            Toast.makeText(context, R.string.loading_news_detail_error, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** A premium news offers the subscription to an account without premium access. */
+    fun updateUserSubscriptionStatus() {
+        val news = newsDetail?.detail?.news
+        if (news != null && news.isPremium && !accountHelper.checkPremium()) binding.newsActionBT.show() else binding.newsActionBT.hide()
+    }
+
+    private fun TextView.showText(text: CharSequence?) {
+        if (text.isNullOrEmpty()) hide() else show()
+        this.text = text
+    }
 
     fun showSlideshow(slideshow: Slideshow, displayAdded: Boolean) {
 
