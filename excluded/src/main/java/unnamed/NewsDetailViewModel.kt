@@ -59,7 +59,8 @@ class NewsDetailViewModel(
         val detail = apiId?.let { withContext(feed.appDispatchers.io) { readDetail(it) } }
         if (failure != null) events.value = failure
         news.value = NewsDetailResponse(detail)
-        viewState.value = if (detail == null && failure != null) failure else ViewEventSuccess(news.value)
+        // Without a stored news the screen has nothing to show, even after a fetch that answered.
+        viewState.value = if (detail != null) ViewEventSuccess(news.value) else failure ?: PageException(null, "news $apiId not stored")
     }
 
     private fun readDetail(apiId: String): NewsDetail? {
