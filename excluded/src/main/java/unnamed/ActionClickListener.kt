@@ -9,10 +9,10 @@ internal class ActionClickListener(
 
     override fun onClick(view: View?) {
         when (kind) {
-            // Kind 0 clears the view models scoped to the host controller; other kinds cast it to
-            // AuthFlowController and fail if it is another type.
-            0 -> ViewModelScopes.clear(fragment.host.getController())
-            else -> (fragment.host.getController() as AuthFlowController).showSignUp()
+            // Kind 0 (the login button) opens the sign-in, kind 1 (account creation) the sign-up, on
+            // the controller of the host activity, a ConnectorHost.
+            0 -> (fragment.host as ConnectorHost).controller().showSignIn(true)
+            else -> ((fragment.host as ConnectorHost).controller() as AuthFlowController).showSignUp()
         }
     }
 }
