@@ -33,7 +33,8 @@ class DataHolder {
         val client = ServiceHolder.instance!!
         this.second = client
         val core = client.syncManager
-        val tokenProvider = ua5.k(core.tokenSource)
+        // The subscription calls run as the active account's provider, as AppSession's user calls do.
+        val tokenProvider = AuthProviderHolder((client.findActiveAccount() as ActivityTracker?)?.id ?: "", core.tokenSource)
         val dispatcher = core.dispatcher
         val factory = core.apiFactory
         this.third = SubscriptionRepository2((factory.services as ApiServices).b.value as SubscriptionOperations, tokenProvider, factory.components as AppComponents2, dispatcher)
