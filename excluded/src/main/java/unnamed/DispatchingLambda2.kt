@@ -13,14 +13,11 @@ import android.net.Uri
 import androidx.core.widget.ContentLoadingProgressBar
 import com.telsanex.avengers.kiosk.ui.all.AllMagsFragment
 import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
-import com.telsanex.avengers.news.list.favorites.NewsFavoriteFragment
 import com.telsanex.avengers.ui.account.AvengerLoginFragment
 import com.telsanex.avengers.ui.account.ProfileFragment
 import com.telsanex.avengers.ui.favorites.FavoritesFragment
 import com.telsanex.avengers.ui.settings.SettingsFragment
 import com.telsanex.avengers.ui.splash.SplashActivity
-import com.telsanex.bliss.billing.InAppHelper
-import com.telsanex.bliss.ui.reader.ReaderActivity
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.io.File
 import java.net.URI
@@ -70,7 +67,7 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
     }
 
     fun buildViewModel(): ViewModelProvider.Factory = when (kind) {
-        // Kinds 0, 2, 13, 14 and 15 have their own factories. Every other kind is treated as an
+        // Kinds 0, 2, 13 and 14 have their own factories. Every other kind is treated as an
         // ArticleFragment.
         0  -> (target as AllMagsFragment).let { ViewModelFactory5(1, it.brandTitleFactory, it.navArgs.providerName) }
 
@@ -90,8 +87,6 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
         14 -> { val f = target as AllPmsPagerFragment; val year = f.year
                 ViewModelFactory5(4, f.allPMSPagerViewModel, year) }
 
-        15 -> (target as ReaderActivity).defaultViewModelProviderFactory
-
         else -> (target as ArticleFragment).viewModelFactory
     }
 
@@ -99,7 +94,6 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
      * Unlisted kinds, including 10, report the splash screen.
      */
     fun buildScreen(): ScreenEvent = when (kind) {
-        3 -> ScreenEvent("userlist/favorites/news", null, null, (target as NewsFavoriteFragment).requireContext().findActivity())
         6 -> ScreenEvent("account/home/not_connected", null, null, (target as AvengerLoginFragment).requireContext().findActivity())
         7 -> ScreenEvent("account",             null, null, (target as ProfileFragment).requireContext().findActivity())
         8 -> ScreenEvent("account/favorites",   null, null, (target as FavoritesFragment).requireContext().findActivity())
@@ -122,8 +116,6 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
 
         2  -> buildViewModel()
 
-        3  -> buildScreen()
-
         4  -> { val h = target as CategoryFeedHolder; val f = h.factory as NewsSetupFactory
                 NewsSetupRepositoryHolder(h.category, f.newsRepository, f.configRepository) }
 
@@ -131,17 +123,11 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
 
         6, 7, 8, 9, 10 -> buildScreen()
 
-        11 -> (target as InAppHelper).billingClient.value
-
         12 -> (target as PreferencesOwner).context.defaultPreferences()
 
         13, 14, 15, 16 -> buildViewModel()
 
         17 -> (target as StorageModule).let { StorageRepository(LocalStorage(it.context, it.settings)) }
-
-        // Shows the web view and hides the progress bar. Returns Unit.
-        18 -> (target as VideoPlayerFragment2).let { f ->
-                    f.webView?.show(); f.progressBar?.hide(); Unit }
 
         19 -> (target as androidx.fragment.app.Fragment).requireContext().defaultPreferences()
 
