@@ -7,13 +7,8 @@ import android.widget.CheckBox
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import com.google.android.play.core.install.InstallException
-import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.ui.account.AvengerLoginFragment
-import com.telsanex.avengers.ui.main.MainActivityImpl
-import com.telsanex.bliss.ui.all.AllMags
-import com.telsanex.bliss.ui.devices.DeviceListFragment
-import com.telsanex.bliss.ui.reader.ReaderActivity
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 /**
@@ -144,13 +139,6 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
                 val accountFeatureItem = (this.target as AccountFeatureItem)
                 accountFeatureItem.clickAction.invoke(view)
             }
-            19 -> {
-                val stringEdit = (this.target as StringEdit)
-                val readerListener = (stringEdit.page as ReaderArticleFragment).listener
-                if (readerListener != null) {
-                    (readerListener as ReaderActivity).toggleChrome()
-                }
-            }
             20 -> {
                 val dataHeader = (this.target as DeviceHolder)
                 val device = (dataHeader.item) as DeviceItem?
@@ -162,13 +150,6 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
             21 -> {
                 val listener = (this.target as View.OnClickListener)
                 listener.onClick(view)
-            }
-            24 -> {
-                val readerPage = (this.target as ReaderArticleFragment)
-                val readerListener = readerPage.listener
-                if (readerListener != null) {
-                    (readerListener as ReaderActivity).toggleChrome()
-                }
             }
         }
     }

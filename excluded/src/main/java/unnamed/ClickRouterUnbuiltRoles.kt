@@ -3,17 +3,23 @@ package unnamed
 import android.util.Log
 import android.view.View
 import com.google.android.play.core.install.InstallException
+import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
+import com.telsanex.avengers.ui.main.MainActivityImpl
+import com.telsanex.bliss.ui.all.AllMags
+import com.telsanex.bliss.ui.devices.DeviceListFragment
+import com.telsanex.bliss.ui.reader.ReaderActivity
 import com.telsanex.kiosque.tvgrandeschaines.R
 import io.purchasely.views.subscriptions.PLYSubscriptionDetailFragment
 import io.purchasely.views.subscriptions.PLYSubscriptionsFragment
 import io.purchasely.views.subscriptions.tv.PLYSubscriptionCancellationTvFragment
 
 /**
- * Kinds 9, 10, 12, 17, 18, 22, 23, 25, 26 and above of [ClickRouter], moved out of it line for
- * line: no file builds a ClickRouter of these kinds. They reach classes that no file declares (the
- * all-mags navigation helper, a section item, a TOC sheet and link host, Play Core's update
- * service) and Purchasely's fragments' obfuscated internals (l0, j0, g0), which its stand-in does
- * not hold. The program builds kinds 6, 13, 14, 15, 20 and 21. Out of the build.
+ * Kinds 9, 10, 12, 17, 18, 19, 22, 23, 24, 25, 26 and above of [ClickRouter], moved out of it
+ * line for line, with the imports that only they use: no file builds a ClickRouter of these kinds.
+ * They reach classes that no file declares (the all-mags navigation helper, a section item, a TOC
+ * sheet and link host, Play Core's update service), the reader's page and activity (19, 24) and
+ * Purchasely's fragments' obfuscated internals (l0, j0, g0), which its stand-in does not hold. The
+ * program builds kinds 6, 13, 14, 15, 20 and 21. Out of the build.
  */
 class ClickRouterUnbuiltRoles(@JvmField val kind: Int, @JvmField val target: Any?) : View.OnClickListener {
 
@@ -92,6 +98,13 @@ class ClickRouterUnbuiltRoles(@JvmField val kind: Int, @JvmField val target: Any
                     connection.handler().post(connectionCall)
                 }
             }
+            19 -> {
+                val stringEdit = (this.target as StringEdit)
+                val readerListener = (stringEdit.page as ReaderArticleFragment).listener
+                if (readerListener != null) {
+                    (readerListener as ReaderActivity).toggleChrome()
+                }
+            }
             22 -> {
                 val linkHost = (this.target as LinkHost)
                 val hostHandler = linkHost.callback
@@ -129,6 +142,13 @@ class ClickRouterUnbuiltRoles(@JvmField val kind: Int, @JvmField val target: Any
                     // Dismissed even when no host handler exists, so the sheet never stays open
                     // after a tap.
                     tocSheet.dismiss()
+                }
+            }
+            24 -> {
+                val readerPage = (this.target as ReaderArticleFragment)
+                val readerListener = readerPage.listener
+                if (readerListener != null) {
+                    (readerListener as ReaderActivity).toggleChrome()
                 }
             }
             25 -> {
