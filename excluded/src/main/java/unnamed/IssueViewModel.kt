@@ -7,6 +7,7 @@ import app.cash.sqldelight.coroutines.asFlow
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import com.telsanex.bliss.data.model.ArticlePage
 import com.telsanex.bliss.helpers.IssueHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -39,6 +40,7 @@ class IssueViewModel(
      * init can read them from this instance.
      */
     val issue = issue
+    val dataService = dataService
     val mapper = mapper
     val apiService = apiService
     val issueHelper = issueHelper
@@ -72,19 +74,29 @@ class IssueViewModel(
     val singlePages: Flow<Any?>
     val doublePages: Flow<Any?>
     val issueFlow: Flow<Any?>
+    // Each article of the table of contents in the article pager's order, with the one-based page
+    // it starts on.
+    val pageData: LiveData<List<Map.Entry<ArticlePage, Int>>>
 
     init {
         // Observes the issue by id; feeds the PDF page state together with the download rows.
         val issueLiveData: Flow<Any?> = dataService.issueRepository.observeIssueData(issue.id)
+        pageData = issueLiveData.map { row ->
+            (row as IssueData2?)?.summary.orEmpty().flatMap { info -> info.articles.map { java.util.AbstractMap.SimpleEntry(it, info.pages.firstOrNull() ?: 0) } }
+        }.asLiveData()
         loadLinksErrorLiveData = MutableLiveData<Any?>()
         loadLinksError = loadLinksErrorLiveData
         val issueStore = dataService.issueStore
-        // Reads the issue row on the store's IO dispatcher and emits null when no row matches the
-        // id.
-        issueFlow = (issueStore.database as AppDatabase).issueQueries.selectById(issue.id).asFlow().mapToOneOrNull(issueStore.dispatchers.io)
+        // The issue's page rows (issuePage), read again on the store's IO dispatcher each time they
+        // change.
+        issueFlow = SqlSelectQuery(issueStore.database.issuePageQueries, issue.id) { cursor ->
+            IssuePage(cursor.getLong(1)!!.toInt(), cursor.getLong(4)!!, cursor.getString(0)!!, cursor.getString(2)!!, cursor.getBoolean(3)!!)
+        }.asFlow().mapToList(issueStore.dispatchers.io)
         val issuePages = MappedFlow(issueFlow, 17)
-        val downloadStore = dataService.downloads
-        val downloadStateLiveData: Flow<Any?> = downloadStore.selectByIssue(issue.id).asFlow().mapToList(downloadStore.dispatchers.io)
+        // Reads the issue row with its stored right (IssueQuery's with-right statement, as
+        // IssueHelper.fetchApiToken does) and emits null when no row matches the id.
+        val issueRows = RowMapper(ItemFactoryFunction(dataService.catalog), issueStore.database.issueQueries, 1)
+        val downloadStateLiveData: Flow<Any?> = IssueQuery(issueStore.database.issueQueries, issue.id, { issueRows.mapRow(it)!! }, 4).asFlow().mapToOneOrNull(issueStore.dispatchers.io)
         // This mapped observable is created but not kept in any property.
         MappedFlow(downloadStateLiveData, 22).asLiveData()
         readerTrackerLiveData = MappedFlow(downloadStateLiveData, 23).asLiveData()

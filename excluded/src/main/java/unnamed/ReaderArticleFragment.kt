@@ -8,13 +8,16 @@ import android.view.ViewGroup
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.telsanex.bliss.ui.reader.adapter.page.html.ArticlePageViewModel
+import com.telsanex.kiosque.tvgrandeschaines.R
 
 class ReaderArticleFragment : BaseBindingFragment<ReaderArticleBinding>(), ArticleNavigable {
 
     val viewModel by viewModels<ArticlePageViewModel>()
     @JvmField
     var listener: ReaderCallbacks? = null
-    lateinit var presenter: ReaderPresenter
+    lateinit var presenter: ArticlePresenter
+    override var shouldReload = true
+    override var screenData: Lazy<Any?>? = null
 
     /**
      * listener is set only when the host activity implements ReaderCallbacks; otherwise taps are
@@ -71,7 +74,8 @@ class ReaderArticleFragment : BaseBindingFragment<ReaderArticleBinding>(), Artic
         binding.articleContainer.setOnSingleTapListener(this::onSingleTap)
 
         viewModel.renderedPage.observe(viewLifecycleOwner) { html ->
-            val baseUrl = "${systemSettings.www}"
+            if (!shouldReload) return@observe
+            val baseUrl = "https://${getString(R.string.website_host)}"
             // The base URL lets relative links and assets in the HTML resolve against that host.
             binding.readerWebView.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8", null)
         }
@@ -86,14 +90,20 @@ class ReaderArticleFragment : BaseBindingFragment<ReaderArticleBinding>(), Artic
         // A missing number shows as "n0" in the tracked title.
         val magazineNumber = arguments?.getInt("number") ?: 0
         val articleId = arguments?.getString("article").orEmpty()
-        navigationRequest = TrackedPage(
-            NavigationRequest(
-                kind = "reader-article",
-                title = "$magazineTitle - n$magazineNumber",
-                reference = Reference.join("/reader-article/", magazineId, "/", articleId),
-                origin = view.context.activityFragmentManager
+        screenData = lazyOf(
+            ScreenEvent(
+                "reader-article",
+                "$magazineTitle - n$magazineNumber",
+                "/reader-article/$magazineId/$articleId",
+                view.context.findActivity()
             )
         )
+    }
+
+    // Article mode is shown again: the article's renderings are drawn again (the view model renders
+    // it anew on entering article mode).
+    override fun onReadingModeChanged() {
+        shouldReload = true
     }
 
     private fun onSingleTap() {

@@ -19,6 +19,8 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 
 import java.util.HashMap
 import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.ViewEventState as Content
 
 class ReaderPageFragment : BaseFragment<ReaderPageBinding>(),
     PageDisplayCallbacks,
@@ -27,6 +29,10 @@ class ReaderPageFragment : BaseFragment<ReaderPageBinding>(),
     private var fragmentsByKey: HashMap<Any?, PageFormatRenderer>? = null
     private var readerCallbacks: ReaderCallbacks? = null
     private val issueViewModel: IssueViewModel by activityViewModels()
+    // False while the reader shows its article mode: the page's content is then not redrawn until
+    // page mode comes back (onReadingModeChanged).
+    var shouldReload = true
+    private var pageContent: LiveData<out Content>? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ReaderPageBinding {
         val rootView = inflater.inflate(
@@ -132,10 +138,35 @@ class ReaderPageFragment : BaseFragment<ReaderPageBinding>(),
 
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, even if the
         // fragment lives on.
+        pageContent = liveData
         liveData.observe(viewLifecycleOwner, Observer(this::onContentChanged))
         ArrayUtils.collectWithLifecycle(
-            issueViewModel.issueFlow, viewLifecycleOwner, ResultConsumer(this::onIssueChanged)
+            issueViewModel.issueFlow, viewLifecycleOwner, FlowCollector(this::onIssueChanged)
         )
+    }
+
+    // The page's load state: the progress shows while it loads, and a loaded page's picture is
+    // drawn by each format's renderer.
+    override fun onContentChanged(content: Content) {
+        if (!shouldReload) return
+        val viewBinding = binding ?: return
+        if (content.isLoading) viewBinding.progress.show() else viewBinding.progress.hide()
+        val picture = (content as? PageContentReady)?.image ?: return
+        fragmentsByKey?.values?.forEach { it.bindPictures(listOf(picture)) }
+    }
+
+    // The issue's page rows changed (a page stored or marked loaded): the active loader loads this
+    // page and its neighbours that are not loaded yet.
+    override fun onIssueChanged(issue: Any?) {
+        val page = BundleUtils.getParcelable(requireArguments(), "page", PageInfo::class.java) as PageInfo? ?: return
+        val loader = if (issueViewModel.doublePageMode) issueViewModel.pdfLoader else issueViewModel.linksLoader
+        loader?.loadPagesAround(page.position)
+    }
+
+    // Page mode is shown again: the page's last state is drawn.
+    fun onReadingModeChanged() {
+        shouldReload = true
+        pageContent?.value?.let(this::onContentChanged)
     }
 
     // A tap on the page shows or hides the reader's bars.

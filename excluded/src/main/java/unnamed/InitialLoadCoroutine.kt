@@ -1,0 +1,34 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The reader's first load of the issue's page links (its table of contents, client/toc): stores
+ * them as the issue's issueData row, which the view model's article flow reads, and reports the
+ * load's state through [IssueViewModel.loadLinksErrorLiveData].
+ */
+class InitialLoadCoroutine(
+    private val viewModel: IssueViewModel,
+    private val continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val state = viewModel.loadLinksErrorLiveData
+        if (!viewModel.networkInfo.isOnline()) {
+            state.value = ViewEventOffline
+            return
+        }
+        state.value = ViewEventRefresh
+        val toc = runCatching { viewModel.apiService.getToc(viewModel.issue.id) }.getOrNull()
+            ?.takeIf { it.isSuccessful }?.body()?.toc
+        if (toc == null) {
+            state.value = ViewEventSilent
+            return
+        }
+        val summary = toc.map { it.toArticlePageInfo() }
+        viewModel.dataService.issueRepository.saveIssueData(
+            IssueData2(viewModel.issue.id, summary, null, false, null, System.currentTimeMillis())
+        )
+        viewModel.linksLoaded = true
+        state.value = ViewEventSuccess(summary)
+    }
+}
