@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.material.snackbar.Snackbar
+import com.telsanex.bliss.data.model.ArticlePage
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.bliss.ui.reader.ReaderActivity
 
@@ -19,7 +21,7 @@ class ReaderActivityObserver(private val activity: ReaderActivity, private val k
                 if (it.isError) {
                     // Silent events show no message even when isError is set.
                     if (it !is ViewEventSilent) {
-                        showMessage(R.string.error_fetching_mag_content)
+                        Snackbar.make(binding!!.root, R.string.error_fetching_mag_content, Snackbar.LENGTH_LONG).show()
                     }
                 }
             }
@@ -33,15 +35,15 @@ class ReaderActivityObserver(private val activity: ReaderActivity, private val k
             // adapter cast to IssueReaderAdapter.
             val adapter =
                 when {
-                    (binding as PagerBinding).readerViewPager.adapter == null ->
+                    (binding as PagerBinding).htmlReaderViewPager.adapter == null ->
                         IssueReaderAdapter(
                             this,
                             currentMag,
-                            viewModel.issue
-                        ).also { (binding as PagerBinding).readerViewPager.adapter = it }
+                            readerViewModel.plOrigin
+                        ).also { (binding as PagerBinding).htmlReaderViewPager.adapter = it }
 
                     else ->
-                        ((binding as PagerBinding).readerViewPager.adapter as IssueReaderAdapter)
+                        ((binding as PagerBinding).htmlReaderViewPager.adapter as IssueReaderAdapter)
                 }
 
             when {
@@ -65,7 +67,7 @@ class ReaderActivityObserver(private val activity: ReaderActivity, private val k
             // hashCodes, so equal pages share an id.
             if (viewPages.pages != previousPages) {
                 previousPages.clear()
-                previousPages.addAll(viewPages.pages)
+                previousPages.addAll(viewPages.pages.filterIsInstance<ArticlePage>())
 
                 adapter.itemIds.clear()
                 adapter.itemIds.addAll(viewPages.pages.map { it.hashCode().toLong() })
@@ -73,7 +75,7 @@ class ReaderActivityObserver(private val activity: ReaderActivity, private val k
             }
 
             // This runs on every emission, even when the pages did not change.
-            scrollToSavedPage()
+            restorePendingPage()
         }
     }
 }

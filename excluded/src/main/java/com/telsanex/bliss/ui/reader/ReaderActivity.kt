@@ -52,6 +52,7 @@ import coil.ImageLoader as ReaderImageLoader
 import unnamed.ReaderPagerAdapter
 import unnamed.ReaderActivityCoroutine
 import unnamed.ReaderStateObserver
+import unnamed.ReaderActivityObserver
 import unnamed.ReaderThumbAdapter
 import unnamed.ReadingModeChipListener
 import unnamed.SavePageBlock
@@ -218,6 +219,8 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
         readerViewModel.loadDataError.observe(this, Observer(ReaderStateObserver(this, 0)::invoke))
         lifecycle.addObserver(ReadingTrackerObserver(readerViewModel))
         readerViewModel.loadLinksError.observe(this, Observer(ReaderStateObserver(this, 1)::invoke))
+        // The table of contents fills the article pager (article mode).
+        readerViewModel.pdfPagesLiveData.observe(this, Observer<Any?>(ReaderActivityObserver(this, 0)::invoke))
         val pagerAdapter = (binding as PagerBinding).readerViewPager.adapter as ReaderPagerAdapter
         readerViewModel.run {
             val doublePage = ContextUtils.isDoublePage(this@ReaderActivity)
