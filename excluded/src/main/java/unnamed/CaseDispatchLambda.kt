@@ -119,72 +119,50 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 categoryQueries.notifyQueries(613455973, NewsTables.afterCategoryDelete)
             }
             15 -> {
-                val sequence = payload as IssueStore
-                val issueContent = context as IssueContent
-                val issue = issueContent as IssueContentImpl
-                // Only the first color, image and label entries are used; the rest are ignored.
-                val publicationColors = issue.colors?.firstOrNull() as PublicationColor?
-                val publicationImages = issue.images?.firstOrNull() as PublicationImage?
-                val labels = issue.labels
-                val publicationLabels = labels?.firstOrNull() as PublicationLabel?
+                val sequence = payload as FeedDatabase
+                val issue = context as VideoArticle
+                // Only the first picture and tag are used; the rest are ignored.
+                val publicationImages = issue.pictures?.firstOrNull()
+                val labels = issue.tags
+                val publicationLabels = labels?.firstOrNull()
 
-                val issueQueries = (sequence.database as ContentDatabase).issueQueries
-                val apiId = issue.apiId
-                val details = issue.details
-                val detailsName = details?.name
-                val caption = issue.caption
-                val headerText = issue.header?.text
-                val storyUpdate = isStoryUpdate(issueContent)
-                val cover = issue.cover
-                // the cover image is left out for story updates
-                val coverUrl = if (!storyUpdate) cover?.image?.url else null
-                val coverCredit = cover?.image?.credit
-                // A missing cover ratio becomes 0, and a fractional ratio is truncated by toInt.
-                val coverRatio = cover?.ratio?.toInt() ?: 0
-                val imageUrl = publicationImages?.url
-                val sectionId = issue.section?.content?.id
-                val brandName = issue.brand?.name
-                val detailsDescription = details?.description
+                val issueQueries = sequence.database.newsQueries
+                val apiId = issue.id
+                val detailsName = issue.category?.title
+                val caption = issue.title
+                val headerText = issue.lead?.defaultValue?.html
+                val coverUrl = publicationImages?.url
+                val coverCredit = publicationImages?.credit
+                val imageUrl = publicationImages?.urlTemplate
+                val detailsDescription = issue.body?.default?.html
                 // A missing publication or modification date falls back to the current time,
                 // stored in UTC.
-                val publicationDate = (issue.publicationDate?.instant ?: Instant.now()).atOffset(ZoneOffset.UTC)
-                val modificationDate = (issue.modificationDate?.instant ?: Instant.now()).atOffset(ZoneOffset.UTC)
-                // Tags with a null or empty name are dropped, so the "" fallback after them is
-                // never used.
-                val tags = issue.tags?.filter { !TextUtils.isEmpty((it as PublicationTag).name) }?.map { (it as PublicationTag).name ?: "" }
+                val publicationDate = (issue.publishedAt?.instant ?: Instant.now()).atOffset(ZoneOffset.UTC)
+                val modificationDate = (issue.editedAt?.instant ?: Instant.now()).atOffset(ZoneOffset.UTC)
 
                 issueQueries.transaction(
-                    body = IssueUpsert(
+                    body = NewsUpsert(
                         issueQueries,
                         caption,
                         detailsName,
-                        sectionId,
                         headerText,
                         modificationDate,
                         coverUrl,
                         coverCredit,
-                        coverRatio,
                         imageUrl,
-                        publicationColors?.secondary,
-                        publicationColors?.primary,
-                        publicationColors?.tertiary,
-                        publicationLabels?.name,
-                        publicationLabels?.code,
-                        brandName,
-                        tags,
-                        issue.source?.value,
-                        isStoryUpdate(issueContent),
+                        publicationLabels?.title,
+                        publicationLabels?.slug,
+                        issue.source?.title,
                         detailsDescription,
                         apiId,
                         publicationDate
                     )
                 )
-                issueQueries.b(1260594329, NewsTables.afterIssueUpsert)
+                issueQueries.notifyQueries(1260594329, NewsTables.afterNewsUpsert)
 
-                // Items and labels are replaced after the issue row is written; a null list clears
-                // them through emptyList.
-                sequence.replaceItems(issue.items ?: emptyList(), issue.apiId)
-                sequence.replaceLabels(labels ?: emptyList(), issue.apiId)
+                // The news's videos and tags are stored after its row is written.
+                sequence.updateVideosOfArticle(issue.videos ?: emptyList<Any>(), issue.id)
+                sequence.updateTagsOfArticle(labels ?: emptyList<Any>(), issue.id)
             }
         }
     }

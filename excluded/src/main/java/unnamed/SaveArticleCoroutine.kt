@@ -1,5 +1,6 @@
 package unnamed
 
+import app.cash.sqldelight.TransactionWithoutReturn
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SaveArticleCoroutine(
     val repository: FeedRepository,
-    val article: Article,
+    val article: VideoArticle,
     continuation: Cont
 ) : SuspendLambda(2, continuation), Function2<CoroutineScope, Cont, Any?> {
 
@@ -22,10 +23,10 @@ class SaveArticleCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         ResultChecks.throwOnFailure(result)
-        val database = repository.appScope
-        // Hands the write to the database runner with a case-15 lambda carrying the scope and
-        // article.
-        AsyncRunner.run((database.store as FeedDatabaseImpl).database, CaseDispatchLambda(15, database, article))
+        val database = repository.database
+        // Hands the write to the database runner with a case-15 lambda carrying the feed database
+        // and article.
+        DatabaseHelper.runTransaction(database.database as FeedDatabaseImpl, CaseDispatchLambda(15, database, article) as (TransactionWithoutReturn) -> Unit)
         return Unit
     }
 }
