@@ -3,7 +3,6 @@ package unnamed
 import android.app.Activity
 import android.content.IntentSender
 import android.content.SharedPreferences
-import android.text.TextUtils
 import app.cash.sqldelight.ColumnAdapter
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransactionWithoutReturn
