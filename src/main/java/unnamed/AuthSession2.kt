@@ -6,4 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface AuthSession2 {
     /** The connector's session, as AccountSessionStore derives it from the device account. */
     val userState: StateFlow<SessionState>
+
+    /** What builds the connector's button on the sign-in screens. */
+    fun connectorFactory(): PresenterFactory
 }

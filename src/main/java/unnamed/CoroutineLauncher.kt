@@ -16,6 +16,10 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  */
 object CoroutineLauncher {
 
+    /** The services' one-time setup of the launcher: it holds no state, so there is nothing to prepare. */
+    @JvmStatic
+    fun initialize() = Unit
+
     /**
      * launch with defaults: bit 1 of [defaults] drops [context], bit 2 drops [start] (then DEFAULT).
      * A given [start] counts from 1 (1 DEFAULT, 2 LAZY, 3 ATOMIC, 4 UNDISPATCHED).

@@ -11,6 +11,12 @@ abstract class CursorColumnReader {
         @JvmField
         val EMPTY_INT_ARRAY = IntArray(0)
 
+        /** The check of a value whose type has no instance: anything but null throws. */
+        @JvmStatic
+        fun requireNull(value: Any?) {
+            if (value != null) throw ClassCastException()
+        }
+
         @JvmStatic
         fun getZeroBasedPosition(position: Int): Int {
             if (position == 0) {

@@ -32,16 +32,16 @@ class AuthFlowController(
         }
     )
 
-    private val connectorRegistry = PathSegmentQueue(connectors)
+    private val connectorRegistry = PathSegmentQueue(connectors.toMutableList<Any>())
 
-    val screenStateFlow = MappedStateFlow(screenState, 5)
+    val screenStateFlow = MappedFlow(screenState, 5)
 
     /**
      * One connector is created per AuthSession2, in list order, and all of them share the
      * activity, analytics and the request.
      */
     val connectorGroup = ConnectorGroup(connectors.map {
-        it.connectorFactory().create(activity, analytics, args.request)
+        it.connectorFactory().createPresenter(activity, analytics, args.request)
     })
 
     init {
@@ -52,7 +52,7 @@ class AuthFlowController(
         }
     }
 
-    override fun restoreState(state: Bundle) {
+    fun restoreState(state: Bundle) {
         // If the bundle has no saved status, nothing is re-shown. The connector group is still
         // restored afterwards.
         when (val savedScreenState = state.getParcelableCompat<AuthStatus>(UI_ORCHESTRATOR_STATE)) {
@@ -68,7 +68,7 @@ class AuthFlowController(
         connectorGroup.restoreState(state)
     }
 
-    override fun saveState(state: Bundle) {
+    fun saveState(state: Bundle) {
         state.putParcelable(UI_ORCHESTRATOR_STATE, screenState.value)
         connectorGroup.saveState(state)
     }

@@ -7,8 +7,8 @@ class SdkConfig(
   val context: Context,
   val apiClient: ApiClient,
   val trackingConfig: TrackingConfig,
-  val connectors: List<AuthConnector<*>>,
-  val storage: SecureStorage?,
+  val connectors: List<AuthSession2>,
+  val storage: SdkOptions?,
   val debugMode: Boolean,
-  val currentBrand: Brand,
+  val currentBrand: SdkBrand,
 )

@@ -1,15 +1,17 @@
 package unnamed
 
-class UserRepository(
-    val userOperations: AuthApiService,
-    val tokenProvider: AuthProviderHolder,
-    val networkInfo: AppComponents2
-) {
-
+/**
+ * UserRepository's calls that no file of the program reaches (LoginWithTokenAction and
+ * SessionRestorer, which call fetchUserData, stay out; nothing calls refreshSession or signIn),
+ * moved out of it line for line: they are another version's calls, over mobileTokenRefreshQuery,
+ * mobileGetUserFollowedDataQuery and mobileLoginQuery, which the program's AuthApiService does not
+ * run (it runs MobileRefreshTokenQuery, SessionQuery, PasswordLoginMutation, ...). Out of the build.
+ */
+object UserRepositoryOtherVersionCalls {
     /**
      * Runs only when connected; the new jwt, refresh token and user replace the stored session.
      */
-    suspend fun refreshSession() {
+    suspend fun UserRepository.refreshSession() {
         networkInfo.runIfConnected(tokenProvider) {
             userOperations.mobileTokenRefreshQuery().also {
                 tokenProvider.setSession(
@@ -21,21 +23,17 @@ class UserRepository(
         }
     }
 
-    suspend fun clearSession() {
-        networkInfo.runIfConnected(tokenProvider) { tokenProvider.clearSession() }
-    }
-
     /**
      * Stores the followed data on the given account before returning; a failed call is rethrown by
      * getOrThrow.
      */
-    suspend fun fetchUserData(authentication: AccountRef) = networkInfo.runAndGetResult<Any> {
+    suspend fun UserRepository.fetchUserData(authentication: AccountRef) = networkInfo.runAndGetResult<Any> {
         userOperations.mobileGetUserFollowedDataQuery().also {
             authentication.update(it)
         }
     }.getOrThrow()
 
-    suspend fun signIn(
+    suspend fun UserRepository.signIn(
         email: String,
         password: String
     ) = networkInfo.runAndGetResult<Any> {
@@ -51,5 +49,4 @@ class UserRepository(
             }
         }
     }
-
 }

@@ -4,9 +4,10 @@ import com.apollographql.apollo3.ApolloClient
 import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Cache
+import com.apollographql.apollo3.network.okHttpClient as httpClient
 
 class ApiServices(
-    config: RemoteConfig,
+    config: ApiConfig,
     platformApiClientSetup: PlatformApiClientSetup,
 ) {
     val apolloClient: ApolloClient
@@ -18,9 +19,9 @@ class ApiServices(
                 serverUrl(config.serverUrl)
 
                 addHttpInterceptor(
-                    AuthInterceptor(
-                        tokenProvider = config.clientId,
-                        storeId = config.storeId,
+                    ApiKeyHeaderInterceptor(
+                        pmcApiId = config.clientId,
+                        pmcApiKey = config.storeId,
                         userAgent = UserAgentInterceptor(context).userAgent,
                     )
                 )
@@ -57,3 +58,7 @@ class ApiServices(
     val consentService: Lazy<ConsentsService> = lazy { ConsentsService(apolloClient) }
     val catalogService: Lazy<CatalogService> = lazy { CatalogService(apolloClient) }
 }
+
+/** The fallback cache: a 10 MiB HTTP cache in [directory], as the shared-client branch sets it. */
+private fun ApolloClient.Builder.httpCache(directory: File): ApolloClient.Builder =
+    httpClient(OkHttpClient.Builder().cache(Cache(directory, 10485760L)).build())

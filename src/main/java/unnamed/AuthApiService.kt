@@ -3,6 +3,9 @@ import com.apollographql.apollo3.api.Optional.Present
 
 import com.apollographql.apollo3.api.Optional.Absent
 import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 
 class AuthApiService(val api: ApolloClient) {
     init {
@@ -42,3 +45,9 @@ class AuthApiService(val api: ApolloClient) {
         ).apply { withJwt(token) }.execute().unwrap()
     }
 }
+
+/** Sends the account's jwt with the call, in the header that the account API reads it from. */
+private fun <D : Operation.Data> ApolloCall<D>.withJwt(jwt: String) = addHttpHeader("x-pmc-jwt", jwt)
+
+/** The response's data: a response with errors, or without data, throws. */
+private fun <D : Operation.Data> ApolloResponse<D>.unwrap(): D = dataAssertNoErrors

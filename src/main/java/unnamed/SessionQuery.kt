@@ -1,0 +1,41 @@
+package unnamed
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+
+/**
+ * The account API's Session operation that AuthApiService runs. Its document is in no file of the
+ * program: it stays empty, as the hidden documents of its sibling operations.
+ */
+class SessionQuery : Query<SessionQuery.Data> {
+    class Data : Query.Data
+
+    override fun id(): String = ""
+
+    override fun document(): String = ""
+
+    override fun name(): String = "Session"
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    }
+
+    override fun adapter(): Adapter<Data> = object : Adapter<Data> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+            NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+            return Data()
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+            writer.beginObject().endObject()
+        }
+    }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+}
