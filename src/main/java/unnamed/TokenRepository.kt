@@ -1,6 +1,7 @@
 package unnamed
 
 import java.time.Instant
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 
 abstract class TokenRepository : AccessTokenProvider {
@@ -48,6 +49,16 @@ abstract class TokenRepository : AccessTokenProvider {
     public final fun getStoredToken(provider: String): String? {
         val accessToken: AccountHolder? = this.accountInfoStorage.getAccountHolder(provider)
         return if (accessToken != null) (accessToken as AccessToken).token else null
+    }
+
+    /** The session that the stored tokens make, which changes as tokens are stored or cleared. */
+    val expiryFlow: StateFlow<SessionState>
+        get() = accountInfoStorage.sessionStore
+
+    /** Whether every token named in [keys] is stored here and not expired ([provider] owns this storage). */
+    fun areTokensValid(provider: String, keys: List<String>): Boolean = keys.all { key ->
+        val token = accountInfoStorage.getAccessToken(key)
+        token != null && (token.expiresAt?.isAfter(Instant.now()) ?: true)
     }
 
     abstract suspend fun requestToken(s: String?, accessToken: AccountHolder?): UserToken

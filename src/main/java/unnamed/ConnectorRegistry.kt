@@ -4,6 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 
 import java.time.Instant
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 
 /**
  * The Connector Registry manages the list of connectors.
@@ -14,33 +18,24 @@ internal class ConnectorRegistry(
      *  Return list of all the [AuthSession] instances registered with the registry
      */
     override val connectors: List<AuthSession2>
-) : ConnectorProvider, ConnectorSource {
+) : ConnectorSource {
 
     // Combines the expiry flows of all connectors
-    override val stateFlow: TransformedFlow = TransformedFlow(
-        ConsentStateTransform(2, null),
-        BlockFlow(
-            ExpiryCombiner(
-                CollectionOps.normalized(connectors.map {
-                    (it as AuthSessionImpl).connectorStorage.expiryFlow
-                }).toTypedArray(),
-                null
-            )
-        )
-    )
+    val stateFlow: Flow<List<SessionState>> = combine(
+        connectors.map {
+            (it as AuthSessionImpl).connectorStorage.expiryFlow
+        }
+    ) { it.toList() }
 
     // Combines the active state flows of all connectors into a shared state
-    val eventFlow: SharedStateFlow = BlockFlow(
-            ActiveStateCombiner(
-                CollectionOps.normalized(connectors.map {
-                    (it as AuthSessionImpl).activeState
-                }).toTypedArray(),
-                null
-            )
-        ).stateIn(
+    val eventFlow: StateFlow<List<SessionState>> = combine(
+        connectors.map {
+            (it as AuthSessionImpl).activeState
+        }
+    ) { it.toList() }.stateIn(
         CoroutineScope(AppDispatchers.background),
-        SharingPolicies.standard,
-        ConsentStates.initial
+        SharingStarted.Eagerly,
+        emptyList()
     )
 
     /**
@@ -51,7 +46,7 @@ internal class ConnectorRegistry(
      *
      * @return true if all tokens are valid or no active connector storage is available
      */
-    override suspend fun checkConsent(providerKey: String, keyList: List<String>): Boolean {
+    suspend fun checkConsent(providerKey: String, keyList: List<String>): Boolean {
         // With no active session or storage the result is true, so a missing session never blocks
         // consent.
         return (ConnectClient.activeSession(this) as AuthSessionImpl?)
@@ -67,11 +62,11 @@ internal class ConnectorRegistry(
      *
      * @return stored value
      */
-    override suspend fun readValue(providerKey: String): Any? {
+    suspend fun readValue(providerKey: String): Any? {
         // Gives null when there is no active session or storage.
         return (ConnectClient.activeSession(this) as AuthSessionImpl?)
             ?.connectorStorage
-            ?.let { TokenRepository.readToken(it, providerKey) }
+            ?.getToken(providerKey)
     }
 
     /**
@@ -87,8 +82,8 @@ internal class ConnectorRegistry(
         return ((ConnectClient.activeSession(this) as AuthSessionImpl?)
             ?.connectorStorage
             ?.accountInfoStorage
-            ?.getAccount(provider) as StoredAccount?)
-            ?.expiry
+            ?.getAccessToken(provider))
+            ?.expiresAt
             ?.isAfter(Instant.now())
         // Returns false if the account or its expiry cannot be read
             ?: false
