@@ -100,8 +100,8 @@ abstract class NetworkModule : InjectionModule {
                 (apiClient.services as ApiServices).userApi.value as UserApi,
             )
             val authManager = AuthManager(context, userRepository)
-            val connectors = mutableListOf<AuthConnector<*>>(
-                GoogleConnector(context, googleWebClientId, authManager),
+            val connectors = mutableListOf<AuthSession2>(
+                GoogleTokenProvider(context, googleWebClientId, authManager),
                 AuthConnector(authManager),
                 LoginConnector(authManager),
             )
@@ -112,7 +112,7 @@ abstract class NetworkModule : InjectionModule {
             builder.connectors = connectors
             builder.apiClient = apiClient
             builder.trackingConfig = TrackingConfig(trackingProvider)
-            val currentBrand = Brand.DEFAULT
+            val currentBrand = SdkBrand.DEFAULT
             val options = SdkOptions(0)
             val sdkConfig = SdkConfig(
                 builder.context,

@@ -1,0 +1,41 @@
+package unnamed
+
+import android.accounts.AccountManager
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The account controller that NetworkModule hands each account connector: the device account of
+ * the app (its account type is the app's package name), the session derived from it, the
+ * connectors' preferences, and the user repository of the account API.
+ */
+class AuthManager(val context: Context, val userRepository: UserRepository) : AccountController {
+    override val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    override val store = AccountSessionStore(AccountManager.get(context), object : AccountConfig {
+        override val accountType: String = context.packageName
+    })
+
+    override val session = object : AccountSession {
+        override val store = this@AuthManager.store
+        override val status = MutableStateFlow(store.sessionStore.value)
+    }
+
+    /** Kept in the app's "pmc_connectors" shared preferences. */
+    override val preferences: MutableMap<String, String> = object : AbstractMutableMap<String, String>() {
+        private val prefs = context.getSharedPreferences("pmc_connectors", Context.MODE_PRIVATE)
+
+        override val entries: MutableSet<MutableMap.MutableEntry<String, String>>
+            get() = prefs.all.mapNotNull { (key, value) -> (value as? String)?.let { java.util.AbstractMap.SimpleEntry(key, it) } }
+                .toMutableSet()
+
+        override fun put(key: String, value: String): String? {
+            val old = prefs.getString(key, null)
+            prefs.edit().putString(key, value).apply()
+            return old
+        }
+    }
+}
