@@ -4,6 +4,9 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.floatPreferencesKey
 
 import android.content.Context
+import androidx.datastore.preferences.core.emptyPreferences
+import java.io.IOException
+import kotlinx.coroutines.flow.catch
 
 class AppContext(context: Context) {
 
@@ -29,7 +32,7 @@ class AppContext(context: Context) {
         val data = dataStore.data
         // Maps the raw preferences data before pairing it with key and defaultValue in the
         // returned flow.
-        val source = TransformedFlow(data, FlowOperatorLambda(5))
+        val source = data.catch { if (it is IOException) emit(emptyPreferences()) else throw it }
         return PreferenceValueFlow(source, key, defaultValue as Float)
     }
 }
