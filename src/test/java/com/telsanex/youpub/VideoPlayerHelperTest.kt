@@ -35,6 +35,7 @@ class VideoPlayerHelperTest {
         override fun isAdPlaying() = false
         override fun setControlsHidden(hidden: Boolean) = Unit
         override fun loadVideo(videoItem: VideoItem, isQueueEnable: Boolean) = Unit
+        override fun onPlaybackEnded() = Unit
         override fun release() {
             released = true
         }
