@@ -3,7 +3,6 @@ package unnamed
 import android.app.Activity
 import android.content.IntentSender
 import android.content.SharedPreferences
-import android.text.TextUtils
 import app.cash.sqldelight.ColumnAdapter
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransactionWithoutReturn
@@ -57,85 +56,6 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                     cursor.getString(4),
                     cursor.getLong(5)!!)
             }
-            1 -> {
-                val function = payload as Function2<Any?, Any?, Any?>
-                // Column 1 is always decoded through the long adapter and is forced non-null, so a
-                // NULL there throws before the callback runs.
-                function.invoke(
-                    cursor.getString(0)!!,
-                    (((context as ContentDatabase).adapters as ColumnAdapters).longAdapter as ColumnAdapter<Any, Any>).decode(cursor.getLong(1)!!)
-                )
-            }
-            2 -> {
-                val function = payload as Function15<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
-                // Fifteen columns map one-to-one onto the fifteen callback arguments; columns 9
-                // and 12 go through decodeNullable, so NULL there reaches the callback as null
-                // instead of throwing.
-                function.invoke(cursor.getString(0)!!,
-                    cursor.getString(1),
-                    cursor.getString(2)?.let { (((context as ContentDatabase).adapters as ColumnAdapters).dateAdapter as ColumnAdapter<Any, Any>).decode(it) },
-                    (((context as ContentDatabase).adapters as ColumnAdapters).doubleAdapter as ColumnAdapter<Any, Any>).decode(cursor.getDouble(3)!!),
-                    cursor.getBoolean(4)!!,
-                    cursor.getString(5),
-                    cursor.getString(6),
-                    cursor.getString(7),
-                    cursor.getString(8),
-                    decodeNullable(cursor, 9, ((context as ContentDatabase).adapters as ColumnAdapters).optionalAdapter as ColumnAdapter<Any, Any>),
-                    cursor.getBoolean(10)!!,
-                    cursor.getBoolean(11)!!,
-                    decodeNullable(cursor, 12, ((context as ContentDatabase).adapters as ColumnAdapters).secondOptionalAdapter as ColumnAdapter<Any, Any>),
-                    cursor.getDouble(13)!!,
-                    cursor.getLong(14)!!)
-            }
-            3 -> {
-                val function = payload as Function3<Any?, Any?, Any?, Any?>
-                function.invoke(
-                    cursor.getString(0)!!,
-                    cursor.getString(1),
-                    decodeNullable(cursor, 2, ((context as ContentDatabase).adapters as ColumnAdapters).extraAdapter as ColumnAdapter<Any, Any>)
-                )
-            }
-            17 -> {
-                val function = payload as Function7<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
-                // Here column 0 is read with getLong and column 1 with getString, unlike the other cases, and
-                // column 6 is forced non-null before the text adapter decodes it.
-                function.invoke(
-                    cursor.getLong(0)!!,
-                    cursor.getString(1)!!,
-                    cursor.getString(2),
-                    cursor.getString(3),
-                    decodeNullable(cursor, 4, ((context as ContentDatabase).adapters as TextColumnAdapters).optionalAdapter as ColumnAdapter<Any, Any>),
-                    cursor.getBoolean(5)!!,
-                    (((context as ContentDatabase).adapters as TextColumnAdapters).textAdapter as ColumnAdapter<Any, Any>).decode(cursor.getString(6)!!)
-                )
-            }
-          23 -> {
-              val function = payload as Function21<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
-              // This case takes its adapters from AdaptedQueries.columnAdapters rather than
-              // ContentDatabase.adapters, so the context passed for case 23 must be of that type.
-              function.invoke(
-                  cursor.getLong(0)!!,
-                  cursor.getString(1)!!,
-                  cursor.getString(2),
-                  cursor.getString(3),
-                  cursor.getString(4),
-                  cursor.getString(5),
-                  cursor.getString(6),
-                  cursor.getBoolean(7)!!,
-                  cursor.getBoolean(8),
-                  cursor.getString(9),
-                  cursor.getString(10),
-                  cursor.getLong(11)?.let { (((((context as AdaptedQueries).columnAdapters as DateColumnAdapters).intAdapter as ColumnAdapter<Any, Any>).decode(it)) as Number).toInt() },
-                  ((((context as AdaptedQueries).columnAdapters as DateColumnAdapters).dateTimeAdapter as ColumnAdapter<Any, Any>).decode(cursor.getString(12)!!)),
-                  cursor.getString(13)?.let { (((context as AdaptedQueries).columnAdapters as DateColumnAdapters).listAdapter as ColumnAdapter<Any, Any>).decode(it) },
-                  cursor.getString(14),
-                  cursor.getString(15),
-                  cursor.getString(16),
-                  cursor.getString(17),
-                  cursor.getString(18),
-                  cursor.getString(19),
-                  cursor.getBoolean(20)!!)
-            }
             else -> {
                 // Cases 25 and any other id routed here expect a one-argument callback; a NULL
                 // column 0 is passed on as null.
@@ -153,45 +73,6 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
      */
     fun bindStatement(statement: SqlPreparedStatement) {
         when (caseId) {
-            4 -> {
-                // Index 0 takes the single string, and the collection fills indexes 1 to n in
-                // iteration order; for example, a collection of three strings binds indexes 1, 2
-                // and 3.
-                statement.bindString(0, payload as String?)
-
-                for ((index, string) in (context as Collection<String?>).withIndex()) {
-                    statement.bindString(index + 1, string)
-                }
-            }
-            18, 19 -> {
-                val localHashedLocation = payload as KeyValueQuery
-                statement.bindString(0, localHashedLocation.key)
-                // The value goes through the long parameter adapter before binding, so it is
-                // stored in its encoded form, not as the raw object.
-                statement.bindLong(1, (((context as AdaptedQueries).parameterAdapters as LongParameterAdapters).longAdapter as ColumnAdapter<Any, Any>).encode(localHashedLocation.value) as Long?)
-            }
-            20 -> {
-                val articleByIssueIdAndSlugQuery = payload as KeyValueRangeQuery
-                statement.bindString(0, articleByIssueIdAndSlugQuery.key)
-                statement.bindLong(1, (((context as AdaptedQueries).parameterAdapters as LongParameterAdapters).longAdapter as ColumnAdapter<Any, Any>).encode(articleByIssueIdAndSlugQuery.value) as Long?)
-                // Indexes 2 and 3 follow the key and the encoded value, so the SQL must list its
-                // placeholders in that order.
-                statement.bindLong(2, articleByIssueIdAndSlugQuery.firstNumber)
-                statement.bindLong(3, articleByIssueIdAndSlugQuery.secondNumber)
-            }
-            21 -> {
-                val issueByIdQuery = payload as KeyValueLimitQuery
-                statement.bindString(0, issueByIdQuery.key)
-                statement.bindLong(1, (((context as AdaptedQueries).parameterAdapters as LongParameterAdapters).longAdapter as ColumnAdapter<Any, Any>).encode(issueByIdQuery.value) as Long?)
-                statement.bindLong(2, issueByIdQuery.number)
-            }
-            // Here payload holds the queries and context holds the date-time, the opposite of the
-            // other cases; a null date-time binds as null.
-            22 -> statement.bindString(0, (context as OffsetDateTime?)?.let { (((payload as AdaptedQueries).columnAdapters as DateColumnAdapters).dateTimeAdapter as ColumnAdapter<Any, Any>).encode(it) } as String?)
-            24 -> {
-                statement.bindBoolean(0, payload as Boolean?)
-                statement.bindString(1, context as String?)
-            }
             else -> {
                 val issueByEditionNumberQuery = payload as KeyValueTextQuery
                 statement.bindString(0, issueByEditionNumberQuery.key)
@@ -237,72 +118,50 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 categoryQueries.notifyQueries(613455973, NewsTables.afterCategoryDelete)
             }
             15 -> {
-                val sequence = payload as IssueStore
-                val issueContent = context as IssueContent
-                val issue = issueContent as IssueContentImpl
-                // Only the first color, image and label entries are used; the rest are ignored.
-                val publicationColors = issue.colors?.firstOrNull() as PublicationColor?
-                val publicationImages = issue.images?.firstOrNull() as PublicationImage?
-                val labels = issue.labels
-                val publicationLabels = labels?.firstOrNull() as PublicationLabel?
+                val sequence = payload as FeedDatabase
+                val issue = context as VideoArticle
+                // Only the first picture and tag are used; the rest are ignored.
+                val publicationImages = issue.pictures?.firstOrNull()
+                val labels = issue.tags
+                val publicationLabels = labels?.firstOrNull()
 
-                val issueQueries = (sequence.database as ContentDatabase).issueQueries
-                val apiId = issue.apiId
-                val details = issue.details
-                val detailsName = details?.name
-                val caption = issue.caption
-                val headerText = issue.header?.text
-                val storyUpdate = isStoryUpdate(issueContent)
-                val cover = issue.cover
-                // the cover image is left out for story updates
-                val coverUrl = if (!storyUpdate) cover?.image?.url else null
-                val coverCredit = cover?.image?.credit
-                // A missing cover ratio becomes 0, and a fractional ratio is truncated by toInt.
-                val coverRatio = cover?.ratio?.toInt() ?: 0
-                val imageUrl = publicationImages?.url
-                val sectionId = issue.section?.content?.id
-                val brandName = issue.brand?.name
-                val detailsDescription = details?.description
+                val issueQueries = sequence.database.newsQueries
+                val apiId = issue.id
+                val detailsName = issue.category?.title
+                val caption = issue.title
+                val headerText = issue.lead?.defaultValue?.html
+                val coverUrl = publicationImages?.url
+                val coverCredit = publicationImages?.credit
+                val imageUrl = publicationImages?.urlTemplate
+                val detailsDescription = issue.body?.default?.html
                 // A missing publication or modification date falls back to the current time,
                 // stored in UTC.
-                val publicationDate = (issue.publicationDate?.instant ?: Instant.now()).atOffset(ZoneOffset.UTC)
-                val modificationDate = (issue.modificationDate?.instant ?: Instant.now()).atOffset(ZoneOffset.UTC)
-                // Tags with a null or empty name are dropped, so the "" fallback after them is
-                // never used.
-                val tags = issue.tags?.filter { !TextUtils.isEmpty((it as PublicationTag).name) }?.map { (it as PublicationTag).name ?: "" }
+                val publicationDate = (issue.publishedAt?.instant ?: Instant.now()).atOffset(ZoneOffset.UTC)
+                val modificationDate = (issue.editedAt?.instant ?: Instant.now()).atOffset(ZoneOffset.UTC)
 
                 issueQueries.transaction(
-                    body = IssueUpsert(
+                    body = NewsUpsert(
                         issueQueries,
                         caption,
                         detailsName,
-                        sectionId,
                         headerText,
                         modificationDate,
                         coverUrl,
                         coverCredit,
-                        coverRatio,
                         imageUrl,
-                        publicationColors?.secondary,
-                        publicationColors?.primary,
-                        publicationColors?.tertiary,
-                        publicationLabels?.name,
-                        publicationLabels?.code,
-                        brandName,
-                        tags,
-                        issue.source?.value,
-                        isStoryUpdate(issueContent),
+                        publicationLabels?.title,
+                        publicationLabels?.slug,
+                        issue.source?.title,
                         detailsDescription,
                         apiId,
                         publicationDate
                     )
                 )
-                issueQueries.b(1260594329, NewsTables.afterIssueUpsert)
+                issueQueries.notifyQueries(1260594329, NewsTables.afterNewsUpsert)
 
-                // Items and labels are replaced after the issue row is written; a null list clears
-                // them through emptyList.
-                sequence.replaceItems(issue.items ?: emptyList(), issue.apiId)
-                sequence.replaceLabels(labels ?: emptyList(), issue.apiId)
+                // The news's videos and tags are stored after its row is written.
+                sequence.updateVideosOfArticle(issue.videos ?: emptyList<Any>(), issue.id)
+                sequence.updateTagsOfArticle(labels ?: emptyList<Any>(), issue.id)
             }
         }
     }
