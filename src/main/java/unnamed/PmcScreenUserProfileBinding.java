@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.ImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.telsanex.kiosque.tvgrandeschaines.R;
 
@@ -32,8 +34,18 @@ public final class PmcScreenUserProfileBinding implements ViewBinding {
     public final MaterialButton deleteAccountBtn;
     @NonNull
     public final MaterialTextView cguInfoTV;
+    @NonNull
+    public final NestedScrollView scrollView;
+    @NonNull
+    public final TextInputEditText emailField;
+    @NonNull
+    public final MaterialTextView userNameView;
+    @NonNull
+    public final TextInputLayout passwordLayout;
+    @NonNull
+    public final ImageView userPictureView;
 
-    public PmcScreenUserProfileBinding(@NonNull NestedScrollView rootView, @NonNull TextInputEditText userFirstNameLastNameET, @NonNull TextInputEditText userNicknameET, @NonNull MaterialButton modifyPasswordBtn, @NonNull View divider, @NonNull MaterialButton showNewslettersBtn, @NonNull MaterialButton disconnectBtn, @NonNull MaterialButton deleteAccountBtn, @NonNull MaterialTextView cguInfoTV) {
+    public PmcScreenUserProfileBinding(@NonNull NestedScrollView rootView, @NonNull TextInputEditText userFirstNameLastNameET, @NonNull TextInputEditText userNicknameET, @NonNull MaterialButton modifyPasswordBtn, @NonNull View divider, @NonNull MaterialButton showNewslettersBtn, @NonNull MaterialButton disconnectBtn, @NonNull MaterialButton deleteAccountBtn, @NonNull MaterialTextView cguInfoTV, @NonNull TextInputEditText emailField, @NonNull MaterialTextView userNameView, @NonNull TextInputLayout passwordLayout, @NonNull ImageView userPictureView) {
         this.rootView = rootView;
         this.userFirstNameLastNameET = userFirstNameLastNameET;
         this.userNicknameET = userNicknameET;
@@ -43,6 +55,11 @@ public final class PmcScreenUserProfileBinding implements ViewBinding {
         this.disconnectBtn = disconnectBtn;
         this.deleteAccountBtn = deleteAccountBtn;
         this.cguInfoTV = cguInfoTV;
+        this.scrollView = rootView;
+        this.emailField = emailField;
+        this.userNameView = userNameView;
+        this.passwordLayout = passwordLayout;
+        this.userPictureView = userPictureView;
     }
 
     @Override
@@ -75,7 +92,11 @@ public final class PmcScreenUserProfileBinding implements ViewBinding {
                 (MaterialButton) required(rootView, R.id.showNewslettersBtn),
                 (MaterialButton) required(rootView, R.id.disconnectBtn),
                 (MaterialButton) required(rootView, R.id.deleteAccountBtn),
-                (MaterialTextView) required(rootView, R.id.cguInfoTV));
+                (MaterialTextView) required(rootView, R.id.cguInfoTV),
+                (TextInputEditText) required(rootView, R.id.emailField),
+                (MaterialTextView) required(rootView, R.id.userNameView),
+                (TextInputLayout) required(rootView, R.id.passwordLayout),
+                (ImageView) required(rootView, R.id.userPictureView));
     }
 
     @Nullable

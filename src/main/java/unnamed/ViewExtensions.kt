@@ -1,6 +1,8 @@
 package unnamed
 
+import android.text.util.Linkify
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
@@ -10,6 +12,11 @@ fun View.show() {
 
 fun View.hide() {
     visibility = View.GONE
+}
+
+/** Makes the web addresses in the text open on a tap. */
+fun TextView.linkify() {
+    Linkify.addLinks(this, Linkify.WEB_URLS)
 }
 
 /** The RecyclerView that a ViewPager2 holds as its only child. */

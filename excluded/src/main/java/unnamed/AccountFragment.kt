@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.telsanex.kiosque.tvgrandeschaines.R
@@ -25,9 +26,9 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
      * Scoped to the parent fragment, so sibling screens under the same parent share this state;
      * requireParentFragment() throws if this fragment is not nested.
      */
-    private val viewModel by viewModels<AccountState>({ requireParentFragment() }, factoryProducer = { AccountStateFactory() })
+    private val viewModel by viewModels<AccountState>({ requireParentFragment() }, factoryProducer = { ConnectorProvider.INSTANCE() as ViewModelProvider.Factory })
 
-    private var binding: PmcScreenUserProfileBinding? = null
+    var binding: PmcScreenUserProfileBinding? = null
 
     override fun navigateBack() {
         (parentFragment as? ProfileNavigator)?.let { navigator ->

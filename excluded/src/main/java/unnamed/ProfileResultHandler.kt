@@ -5,6 +5,7 @@ import coil.transform.CircleCropTransformation as CircleTransform
 import android.text.TextUtils
 import com.telsanex.kiosque.tvgrandeschaines.R
 import coil.Coil
+import coil.ImageLoader as DefaultImageLoader
 import coil.request.ImageRequest
 import coil.transform.Transformation
 
@@ -13,46 +14,20 @@ import coil.transform.Transformation
  * Boolean for mode 3 and a UiResult otherwise.
  */
 class ProfileResultHandler(
-    @JvmField val fragment: ProfileFragment,
+    @JvmField val fragment: AccountFragment,
     @JvmField val mode: Int
-) : BaseLambda(1), Function1<Any?, Any?> {
+) : BaseLambda<Unit>(1), Function1<Any?, Unit> {
 
     fun handleResult(result: UiResult) {
             // Every result branch first syncs the progress indicator with result.isLoading, so
             // loading states clear it even when no message is shown.
             when (mode) {
-                0 -> run {
-                    (fragment.profileState().progress() as ProgressView).setProgressVisible(result.isLoading)
-                    if (result is ErrorResult) {
-                        // Messages are anchored on the scroll view; if the binding is gone (view
-                        // destroyed) nothing is shown.
-                        fragment.binding?.scrollView?.let { view ->
-                            MessageUtils.showErrorMessage(fragment, view, null, R.string.pmc_error_default_message)
-                        }
-                    } else if (result is SuccessResult) {
-                        fragment.binding?.scrollView?.let { view ->
-                            MessageUtils.showSuccessMessage(fragment, view, R.string.pmc_account_deletion_successfull)
-                        }
-                    }
-                }
                 // Mode 1 only tracks loading and shows no message for error or success.
                 1 -> run {
-                    (fragment.profileState().progress() as ProgressView).setProgressVisible(result.isLoading)
-                }
-                2 -> run {
-                    (fragment.profileState().progress() as ProgressView).setProgressVisible(result.isLoading)
-                    if (result is ErrorResult) {
-                        fragment.binding?.scrollView?.let { view ->
-                            MessageUtils.showErrorMessage(fragment, view, null, R.string.pmc_error_unable_to_update_user_info)
-                        }
-                    } else if (result is SuccessResult) {
-                        fragment.binding?.scrollView?.let { view ->
-                            MessageUtils.showSuccessMessage(fragment, view, R.string.pmc_profile_update_success)
-                        }
-                    }
+                    (fragment.requireActivity() as ProgressView).setProgressVisible(result.isLoading)
                 }
                 else -> run {
-                    (fragment.profileState().progress() as ProgressView).setProgressVisible(result.isLoading)
+                    (fragment.requireActivity() as ProgressView).setProgressVisible(result.isLoading)
                     if (result is SuccessResult) {
                         // A success carrying no user leaves the screen unchanged.
                         val user = result.data as User?
@@ -73,7 +48,7 @@ class ProfileResultHandler(
                                 val userFullName = stringBuilder.toString()
                                 // The full name is written to firstNameField, not a separate
                                 // last-name field.
-                                binding.firstNameField.setText(userFullName)
+                                binding.userFirstNameLastNameET.setText(userFullName)
                                 // The header shows only one name: firstName when it is non-null,
                                 // else lastName; with both empty it is hidden.
                                 if (stringBuilder.isNotEmpty()) {
@@ -86,7 +61,6 @@ class ProfileResultHandler(
                                 if (!TextUtils.isEmpty(email)) {
                                     binding.emailField.setText(email)
                                 }
-                                fragment.accountViewModel()
                                 val authenticationSource =
                                     (ServiceHolder.instance!!.findActiveAccount() as AuthenticationSource?)
                                         ?.providerName
@@ -96,10 +70,10 @@ class ProfileResultHandler(
                                 fragment.binding?.let { binding ->
                                     if (isEmailAuthenticationSource) {
                                         binding.passwordLayout.show()
-                                        binding.modifyPasswordButton.show()
+                                        binding.modifyPasswordBtn.show()
                                     } else {
                                         binding.passwordLayout.hide()
-                                        binding.modifyPasswordButton.hide()
+                                        binding.modifyPasswordBtn.hide()
                                     }
                                 }
                                 val avatarUrl = user.avatarUrl
@@ -114,11 +88,11 @@ class ProfileResultHandler(
                                         requestBuilder.data(avatarUrl)
                                         requestBuilder.target(binding.userPictureView)
                                         // The avatar is cropped to a circle.
-                                        requestBuilder.transformations(SharedHelpers.copyToList(
+                                        requestBuilder.transformations(
                                             arrayOf<Transformation>(CircleTransform()).asList()
-                                        ))
+                                        )
                                         val request = requestBuilder.build()
-                                        (imageLoader as DefaultImageLoader).submit(request)
+                                        (imageLoader as DefaultImageLoader).enqueue(request)
                                     }
                                 } else {
                                     binding.userPictureView.setImageResource(R.drawable.pmc_ic_avatar_placeholder)
@@ -130,7 +104,7 @@ class ProfileResultHandler(
             }
         }
 
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(o: Any?) {
         return when (mode) {
             3 -> {
                 // Mode 3 toggles the focused outline of the editable fields according to whether
@@ -138,7 +112,7 @@ class ProfileResultHandler(
                 val canModifyProfile = o as Boolean
                 val binding = fragment.binding
                 if (binding != null) {
-                    binding.firstNameField.setTextInputLayoutFocusedRectEnabled(canModifyProfile)
+                    binding.userFirstNameLastNameET.setTextInputLayoutFocusedRectEnabled(canModifyProfile)
                     binding.emailField.setTextInputLayoutFocusedRectEnabled(canModifyProfile)
                 }
                 Unit
