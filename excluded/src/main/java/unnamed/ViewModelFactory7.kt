@@ -3,7 +3,6 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.ViewModelInitializer
 
 class ViewModelFactory7 : ViewModelProvider.Factory {
     /**
@@ -13,24 +12,9 @@ class ViewModelFactory7 : ViewModelProvider.Factory {
     private val initializer: Any?
     private val selector: Int
 
-    constructor(initializers: Array<ViewModelInitializer<*>>) {
-        this.selector = 0
-        this.initializer = initializers
-    }
-
-    constructor(initialStep: FlowStep) {
-        this.selector = 1
-        this.initializer = initialStep
-    }
-
-    constructor(pmcConnector: PmcConnector) {
+    constructor(pmcConnector: ActivityTracker) {
         this.selector = 2
         this.initializer = pmcConnector
-    }
-
-    constructor(consentReader: ConsentReader) {
-        this.selector = 3
-        this.initializer = consentReader
     }
 
     /**
@@ -38,20 +22,11 @@ class ViewModelFactory7 : ViewModelProvider.Factory {
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when (this.selector) {
-            0 -> {
-                return super.create(modelClass)
-            }
-
-            1 -> {
-                return super.create(modelClass)
-            }
-
             2 -> {
                 return super.create(modelClass)
             }
-
-            else -> return ConsentReaderHolder(this.initializer as ConsentReader) as T
         }
+        return super.create(modelClass)
     }
 
     /**
@@ -60,15 +35,7 @@ class ViewModelFactory7 : ViewModelProvider.Factory {
      */
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         when (this.selector) {
-            0 -> {
-                val initializers = this.initializer as Array<ViewModelInitializer<*>>
-                // androidx's initializer factory; a class with no initializer throws
-                // IllegalArgumentException.
-                return ViewModelProvider.Factory.from(*initializers).create(modelClass, extras)
-            }
-
-            1 -> return StepViewModel(this.initializer as FlowStep) as T
-            2 -> return AccountState(this.initializer as PmcConnector) as T
+            2 -> return AccountState(this.initializer as ActivityTracker) as T
             else -> return super.create(modelClass, extras)
         }
     }
