@@ -46,7 +46,7 @@ class ProfileResultHandler(
                                     stringBuilder.append(lastName)
                                 }
                                 val userFullName = stringBuilder.toString()
-                                // The full name is written to firstNameField, not a separate
+                                // The full name is written to the first-and-last-name field, not a separate
                                 // last-name field.
                                 binding.userFirstNameLastNameET.setText(userFullName)
                                 // The header shows only one name: firstName when it is non-null,
