@@ -103,7 +103,6 @@ class AppComponent(
         holder.delegate = delegateProvider
     }
 
-    @JvmField val clockProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 12))
     @JvmField val billingProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 45))
     @JvmField val readingSessionProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 47))
     @JvmField val sectionProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 46))
@@ -126,7 +125,6 @@ class AppComponent(
     @JvmField val appProvider = DoubleCheck.provider(ServiceFactory<Any>(self, 0))
     @JvmField val sessionStoreProvider = DoubleCheck.provider(ServiceFactory<Any>(self, 63))
     @JvmField val historyProvider = DoubleCheck.provider(ServiceFactory<Any>(self, 64))
-    @JvmField val layoutProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 66))
     @JvmField val imageProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 68))
     @JvmField val connectivityProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 67))
     @JvmField val renderProvider = DoubleCheck.provider(ServiceFactory<Any>(self, 65))

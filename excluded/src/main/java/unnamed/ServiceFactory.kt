@@ -65,7 +65,6 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             9 -> NetworkModule.provideDefaultOkHttpClient(Preconditions.checkNotNull<Context>(component.contextHolder.context), (component.clientProvider.get() as ClientInfo)) as T
             10 -> BookmarkWorkScheduler(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T
             11 -> SubscriptionRepository(AppComponent.createNetworkStatusMonitor(component)) as T
-            12 -> ArticleSync(AppDatabaseSchema(), (component.storageProvider.get() as AccountHelper), (component.readerProvider.get() as BuildEnvironment)) as T
             13 -> BlissSetupHolder(component.kioskViewModelFactoryProvider.get()) as T
             14 -> ProviderSupport(this) as T
             // Everything listed is fetched through the component's providers, so building this
@@ -174,7 +173,6 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             63 -> IndexedFactory(this, 1) as T
             64 -> IndexedFactory(this, 2) as T
             65 -> IndexedFactory(this, 3) as T
-            66 -> ArticleAdapter((component.notificationProvider.get() as ApiService)) as T
             67 -> ReaderEventQueue(AppDispatchers(), (component.imageProvider.get() as ReaderTrackingDb)) as T
             // Opens the separate "ReaderTracking.db" file; tracker events are stored as JSON
             // columns through the shared Moshi instance.
