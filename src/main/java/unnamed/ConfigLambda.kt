@@ -8,6 +8,6 @@ import com.google.android.gms.tasks.Tasks
  * Ends a config task chain once its step has succeeded: the value is dropped and a finished
  * empty task is returned. [kind] names the step.
  */
-class ConfigLambda(@JvmField val kind: Int) : SuccessContinuation<Any?, Void?> {
-    override fun then(result: Any?): Task<Void?> = Tasks.forResult(null)
+class ConfigLambda(@JvmField val kind: Int) : SuccessContinuation<ConfigContainer?, Void?> {
+    override fun then(result: ConfigContainer?): Task<Void?> = Tasks.forResult(null)
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
 import unnamed.IssueCursorMapper
+import unnamed.IssueRepository3
 import androidx.lifecycle.asLiveData
 import unnamed.MagazineRepository2
 import androidx.lifecycle.ViewModel
@@ -17,7 +18,7 @@ class UserListViewModel(magazineRepository: MagazineRepository2) : ViewModel() {
     val lastAccessedIssues: LiveData<*>
 
     init {
-        val issueStore = magazineRepository.blissDB.issueStore
+        val issueStore = IssueRepository3(magazineRepository.database, magazineRepository, magazineRepository.appDispatcher)
         val issueQueries = issueStore.database.issueQueries
         val mapper = issueStore::issueDataObjectMapper
         // The query reads issue, title and brand, so a change to any of them refreshes the list.
