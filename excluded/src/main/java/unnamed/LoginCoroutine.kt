@@ -19,10 +19,10 @@ public suspend inline fun ShopConnectorView.login(
             options.restoreAccount(
                 UserSession(
                     profile,
-                    listOf(userToken),
+                    listOfNotNull(userToken),
                     Credentials(email, Base64.encodeToString(password.toByteArray(), Base64.DEFAULT))
                 ),
-                isNewAccount
+                isNewAccount == true
             )
         }
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 
-class ReaderTrackerImpl : ReadTrackingScheduler {
+class ReaderTrackerImpl : ReadTrackingScheduler, ReaderTracker {
 
     /**
      * 1 when built from a magazine id alone, 0 when built from a magazine id plus an article id.
