@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 
 /**
@@ -10,6 +12,9 @@ import com.google.firebase.FirebaseApp
 class RemoteConfigs private constructor(val context: Context) {
 
     val defaultsCache: ConfigCache get() = ConfigStore.getInstance().handler.defaultsCache
+
+    /** Nothing is ever fetched (no remote config server is served), so no activation takes place. */
+    fun activate(): Task<Boolean> = Tasks.forResult(false)
 
     companion object {
         @JvmStatic

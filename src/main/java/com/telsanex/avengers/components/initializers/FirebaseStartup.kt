@@ -108,13 +108,13 @@ class FirebaseStartup : Initializer<Boolean> {
                 // Both branches yield a task so the activation listener is attached exactly once
                 // either way.
                 val task = if (container == null) {
-                    Tasks.forResult(null)
+                    Tasks.forResult<Void?>(null)
                 } else {
                     defaultsCache
                         .put(container)
                         .onSuccessTask(ConfigFetchMapper.INSTANCE, ConfigLambda(24))
                 }
-                task.addListener(ActivateContinuation(this@with, 2))
+                task.continueWith(ActivateContinuation(this@with, 2))
             }
 
             provideDefaults()

@@ -8,7 +8,15 @@ import com.google.firebase.abt.AbtException
 import org.json.JSONException
 import com.google.android.gms.tasks.Tasks
 
-class ActivateContinuation(
+/**
+ * Kind 1 of [ActivateContinuation] (the activation's completion, which resets the activated cache
+ * and replaces the A/B experiments) and its success-continuation role (chain: the fetch retry once
+ * the activated and fetched configs are read), moved out of it line for line. The only file that
+ * builds an ActivateContinuation, com/telsanex/avengers/components/initializers/FirebaseStartup.kt,
+ * builds kind 2 and hands it to Task.continueWith; no file builds kind 1 or chains it on success.
+ * Out of the build: the remote config SDK that it reads (RemoteConfigClient, RetryTask) is not served.
+ */
+class ActivateContinuationActivationRole(
   val owner: RemoteConfigClient,
   val kind: Int
 ) : TaskContinuation, SuccessTaskContinuation {
@@ -48,10 +56,7 @@ class ActivateContinuation(
         }
         return activated
       }
-      else -> {
-        val remoteConfig = this.owner
-        return remoteConfig.activate()
-      }
+      else -> throw IllegalArgumentException()
     }
   }
 
