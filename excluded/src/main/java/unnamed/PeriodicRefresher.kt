@@ -3,6 +3,9 @@ package unnamed
 import kotlinx.coroutines.delay
 
 class PeriodicRefresher(val repository: SubscriptionRepository) {
+    /** Refreshes once, at once: a single fetch of the subscriptions. */
+    suspend operator fun invoke() = pollRepository(0, 0, 0)
+
     suspend fun pollRepository(initialDelay: Long, interval: Long, maxAttempts: Int) {
         var stopped = false
         var attempts = 0
