@@ -8,4 +8,7 @@ interface AccountController {
     val session: AccountSession
     val store: AccountSessionStore
     val preferences: MutableMap<String, String>
+
+    /** The token storage of the account, which keeps each provider's token with its expiry. */
+    val expiryTracker: TokenRepository
 }

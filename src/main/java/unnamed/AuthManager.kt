@@ -24,6 +24,18 @@ class AuthManager(val context: Context, val userRepository: UserRepository) : Ac
         override val status = MutableStateFlow(store.sessionStore.value)
     }
 
+    /**
+     * The account's tokens; an expired one is replaced through the account API's token refresh,
+     * with the refresh token stored beside it (none stored: an empty token).
+     */
+    override val expiryTracker: TokenRepository = object : TokenRepository(store) {
+        override suspend fun requestToken(s: String?, accessToken: AccountHolder?): UserToken {
+            val refreshToken = accessToken?.value ?: return UserToken(s!!, null, null)
+            val response = userRepository.userOperations.refreshJwt(refreshToken).response
+            return UserToken(s!!, response?.jwt?.let(::AccessToken), response?.jwtRefresh?.let(::AccountRef))
+        }
+    }
+
     /** Kept in the app's "pmc_connectors" shared preferences. */
     override val preferences: MutableMap<String, String> = object : AbstractMutableMap<String, String>() {
         private val prefs = context.getSharedPreferences("pmc_connectors", Context.MODE_PRIVATE)

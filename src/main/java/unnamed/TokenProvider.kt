@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 /** The account SDK's token source: the signed-in session of each provider, by provider name. */
-class TokenProvider {
+open class TokenProvider {
     private val sessions = MutableStateFlow<Map<String, SessionCredentials>>(emptyMap())
 
     fun credentials(): StateFlow<Map<String, SessionCredentials>> = sessions

@@ -28,6 +28,9 @@ class CacheEditorTest {
         }
         override val store = accountStore
         override val preferences = mutableMapOf<String, String>()
+        override val expiryTracker = object : TokenRepository(accountStore) {
+            override suspend fun requestToken(s: String?, accessToken: AccountHolder?) = UserToken(s!!, null, null)
+        }
     }
 
     private val user = UserInfo3("u-42", "e3b0c442", "Ada", "ada", "Lovelace", "https://example.org/a.png", "pmc", "w-7", true)

@@ -4,6 +4,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import java.time.LocalDate
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.sync.Mutex
 
@@ -13,7 +14,7 @@ import kotlinx.coroutines.sync.Mutex
 abstract class ActivityTracker(
     val id: String,
     val tokenController: AccountController
-): AuthSession.ActivityController {
+): AuthSession.ActivityController, AccountConnector, AuthSessionImpl {
 
     /**
      * Must stay above activeState, whose initializer reads sessionHolder.session during
@@ -21,14 +22,20 @@ abstract class ActivityTracker(
      */
     val sessionHolder = CacheEditor(id, tokenController)
 
-    private val activeState = sessionHolder.session.stateIn(
+    override val activeState = sessionHolder.session.stateIn(
         ProcessLifecycleOwner.get().lifecycleScope,
         SharingStarted.Eagerly,
         sessionHolder.session.value
     )
 
-    /** The controller's account store, which keeps each provider's token with its expiry. */
-    private val expiryTracker = tokenController.store
+    override val userState: StateFlow<SessionState>
+        get() = activeState
+
+    /** The controller's token storage, which keeps each provider's token with its expiry. */
+    private val expiryTracker = tokenController.expiryTracker
+
+    override val connectorStorage: TokenRepository
+        get() = expiryTracker
 
     private val activityLock = Mutex()
 

@@ -9,7 +9,7 @@ class DestinationFactory(
 ) : PresenterFactory {
     override fun createPresenter(
         activity: FragmentActivity,
-        analytics: EventLogger,
+        analytics: ClientConfig,
         appInfo: AppInfo?
     ): ConnectorButton {
         // Any kind other than 0 or 1, including negatives, yields ShopConnectorView; all receive

@@ -4,11 +4,11 @@ class EmailAuthFlow(
   tokenController: AccountController,
 ) : ActivityTracker("Email", tokenController) {
   /**
-   * Built on first access and then reused, so every getState call returns the same instance.
+   * Built on first access and then reused, so every connectorFactory call returns the same instance.
    */
-  private val authState: EmailAuthState by lazy {
-    EmailAuthState(this)
+  private val authState: PresenterFactory by lazy {
+    DestinationFactory(id, sessionHolder, 0)
   }
 
-  override fun getState(): EmailAuthState = authState
+  override fun connectorFactory(): PresenterFactory = authState
 }

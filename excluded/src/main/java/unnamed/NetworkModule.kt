@@ -96,8 +96,9 @@ abstract class NetworkModule : InjectionModule {
             val googleWebClientId = context.getString(R.string.pmc_google_web_client_id)
             val apiClient = ApiClient(context, TokenStorage(context), apiConfig)
             val userRepository = UserRepository(
-                apiClient.tokenStorage as TokenStorage,
-                (apiClient.services as ApiServices).userApi.value as UserApi,
+                (apiClient.services as ApiServices).authService.value,
+                AuthProviderHolder("pmc", apiClient.tokenStorage),
+                apiClient.components,
             )
             val authManager = AuthManager(context, userRepository)
             val connectors = mutableListOf<AuthSession2>(

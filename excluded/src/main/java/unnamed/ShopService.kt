@@ -6,6 +6,6 @@ class ShopService(
     /**
      * Built on first use, so this is fully constructed before it is passed in.
      */
-    private val service by lazy { ShopServiceImpl(this) }
-    override fun presenterFactory(): PresenterFactory = service
+    private val service by lazy { DestinationFactory(id, sessionHolder, 2) }
+    override fun connectorFactory(): PresenterFactory = service
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 
 /**
  * The account SDK's core that ServiceHolder builds over its config and API client: the token
- * source holding each provider's session, the API client its repositories call through
+ * source holding each provider's session (the API client's token storage), the API client its repositories call through
  * (services and call runner), and the dispatcher those calls run on.
  */
 class SyncManager(
@@ -12,6 +12,6 @@ class SyncManager(
     val apiFactory: ApiClient,
     holder: ServiceHolder,
 ) {
-    val tokenSource = TokenProvider()
+    val tokenSource: TokenProvider = apiFactory.tokenStorage
     val dispatcher: WorkDispatcher = Dispatchers.IO
 }
