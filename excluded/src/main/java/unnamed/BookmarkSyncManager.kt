@@ -40,12 +40,12 @@ class BookmarkSyncManager(
         // Empty string when there is no current account or provider, so later lookups receive ""
         // instead of null.
         val account = (pmc as ServiceHolder).findActiveAccount()
-        return account?.accountProvider?.name ?: ""
+        return (account as ActivityTracker?)?.id ?: ""
     }
 
     override suspend fun fetchSubscriptionState(): String? {
         val provider = getProviderId()
-        return (pmc as ServiceHolder).accountStore.fetchToken(provider)
+        return (pmc as ServiceHolder).accountStore.getToken(provider)
     }
 
     override val provider: ServiceHolder

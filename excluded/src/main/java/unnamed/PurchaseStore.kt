@@ -1,9 +1,11 @@
 package unnamed
 
 import android.util.Base64
+import com.android.billingclient.api.Purchase
 import com.telsanex.bliss.billing.InAppHelper
 import com.telsanex.bliss.network.model.APIToken
 import com.telsanex.bliss.network.model.body.APIPrismashopData
+import com.telsanex.bliss.network.model.body.APIReceipt
 
 class PurchaseStore(
     private val blissAPI: ApiService,
@@ -73,3 +75,6 @@ class PurchaseStore(
         }
     }
 }
+
+/** The store purchase as the ticket request takes it: its receipt, as ObserveRightsTask sends it. */
+private fun Purchase.toPurchaseBody() = APIReceipt(purchaseToken, products.first(), purchaseTime, null, null, packageName)

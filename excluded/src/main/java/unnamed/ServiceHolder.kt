@@ -32,6 +32,13 @@ class ServiceHolder(val config: SdkConfig) : Repository2 {
         syncManager = SyncManager(config, settings, this)
     }
 
+    /**
+     * The token storage of the connectors' account (NetworkModule hands every connector the same
+     * account controller), as the account helper reads it.
+     */
+    val accountStore: TokenRepository
+        get() = (providers.first() as AuthSessionImpl).connectorStorage
+
     fun createUiFragment(
         fragmentActivity: FragmentActivity,
         progressView: ProgressView,
