@@ -18,5 +18,5 @@ class PurchasedMagViewModel(
     val issueHelper: IssueHelper
 ) : ViewModel() {
     val purchasedIssues: LiveData<*> =
-        (PurchasedIssueFlow(4, inAppHelper.purchasedProductIds, this)).asLiveData()
+        (PurchasedIssueFlow(4, inAppHelper.purchasesFlow, this)).asLiveData()
 }
