@@ -19,8 +19,8 @@ class MagazineClickListener(
                 owner.presenter?.let { presenter ->
                     val fragment = presenter as MagFragment
                     val magazine = owner.magazine
-                    val manager: IssueStateManager = fragment.issueStateManager
-                    manager.currentIssue?.let { issue ->
+                    val manager: IssueStateManager = fragment.magazineStateManager
+                    manager.issue?.let { issue ->
                         manager.stateEvents.post(IssueStateEvent(issue, 8))
                     }
                     // The presenter must be a MagFragment, else the cast throws.

@@ -118,7 +118,7 @@ class MagFragment : BaseBindingFragment<FragmentMagazineBinding>(), PurchaseDial
         trackPurchaseClick(tracker(), PurchaseSource.MAGAZINE)
         val manager = magazineStateManager
         // Does nothing when the state manager has no current issue yet.
-        manager.currentIssue?.let { issue ->
+        manager.issue?.let { issue ->
             manager.actions.post { it.purchase(issue) }
         }
     }
