@@ -12,7 +12,7 @@ class DownloadedMagFragment : BaseListFragment() {
     private lateinit var listAdapter: IssueClickListener
     private var deleteDialog: DeleteDialogHelper? = null
 
-    private var lazyHelper: Lazy<ContextHelper>? = null
+    private var lazyHelper: Lazy<Any?>? = null
 
     override val helper get() = lazyHelper
     override val emptyMessageRes: Int = R.string.no_downloaded_mag
@@ -21,8 +21,8 @@ class DownloadedMagFragment : BaseListFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The helper is built on first use, so no ContextHelper is created unless it is needed.
-        lazyHelper = lazy { ContextHelper(context) }
+        // The helper is built on first use, so nothing is created unless it is needed.
+        lazyHelper = lazy(CacheSupplier(context, 4))
 
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 import unnamed.BaseListFragment
-import unnamed.ContextValueInitializer
+import unnamed.CacheSupplier
 import unnamed.DeleteDialogHelper
 import unnamed.FragmentListBinding
 import unnamed.IssueAdapter
@@ -30,7 +30,7 @@ class PurchasedMagFragment : BaseListFragment<IssueAdapter>(), MagListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        contextLazy = lazy(ContextValueInitializer(context, 6))
+        contextLazy = lazy(CacheSupplier(context, 6))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
