@@ -1,5 +1,7 @@
 package unnamed
 import okhttp3.OkHttpClient
+import unnamed.ContentBrand as Brand
+import unnamed.SuccessOutcome as SuccessResult
 
 import android.content.Context
 import com.telsanex.data.model.news.Category
@@ -27,12 +29,12 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
         // Keeps only the RICH content of every home section
         val richHome = homeResponse.valueOrNull()?.data?.let { content ->
             val homeData = content.home
-            // Sections are copied with only content whose format is "RICH"; a section whose items
+            // Blocks are copied with only content whose format is "RICH"; a block whose items
             // are all filtered out stays in the list with empty content.
             content.copy(
                 home = homeData.copy(
-                    sections = homeData.sections?.map { section ->
-                        section.copy(content = section.content.filter { it.format == "RICH" })
+                    extra = homeData.extra?.map { section ->
+                        section.copy(content = section.content.filter { (it as? Map<*, *>)?.get("format") == "RICH" })
                     }
                 )
             )
@@ -97,7 +99,7 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
 
     override suspend fun getArticleCard(avoid: String?, grid: String?, count: String?): PageResult<*> {
         val response = ArticleApi(apolloClient.client, Brand.TGC).fetchArticle(null, avoid, grid, count)
-        val articleId = response.valueOrNull()?.data?.article?.id
+        val articleId = response.valueOrNull()?.data?.newsDetail?.id
         val success = response is SuccessResult
         return PageResult(success, false, null, response.valueOrNull()?.errors?.firstOrNull()?.message, articleId, response.valueOrNull()?.data)
     }
@@ -122,7 +124,7 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
         // instead of returning a failed ContentResult.
         val slideshow = data?.let { content ->
             content.slideshow?.let { slideshow ->
-                Slideshow(
+                SlideshowDetail(
                     slideshow.id,
                     slideshow.title,
                     fallbackImage ?: slideshow.image?.url,
@@ -137,7 +139,7 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
                         )
                     } ?: listOf(),
                     slideshow.related?.edges?.filterNotNull()?.mapNotNull { edge ->
-                        (edge.node as? DataHolder)?.let { node ->
+                        edge.node?.let { node ->
                             val tp: OffsetDateTime? = node.publishedAt?.instant?.atOffset(ZoneOffset.UTC)
                             // Related cards default a missing view count to 0 and a missing image
                             // width to 0f, so the UI always gets numbers.

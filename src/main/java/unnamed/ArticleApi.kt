@@ -1,0 +1,42 @@
+package unnamed
+
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.obj
+
+/** The content API's article calls for [brand]: a category's articles, one article, articles by id. */
+class ArticleApi(private val client: ApolloClient, private val brand: ContentBrand) {
+
+    suspend fun fetchCategoryArticles(
+        id: String?,
+        publicId: String?,
+        categoryId: String?,
+        tagId: String?,
+        avoid: String?,
+        grid: String?,
+        format: ContentFormat?,
+        order: SortInput?,
+        page: Int?,
+        pages: List<Int>,
+        excluded: List<String>,
+    ): ApiOutcome<ApolloResponse<NewsListData>> =
+        ContentQuery(
+            "CategoryArticles",
+            mapOf(
+                "brand" to brand, "id" to id, "publicId" to publicId, "categoryId" to categoryId, "tagId" to tagId,
+                "avoid" to avoid, "grid" to grid, "format" to format, "sort" to order, "page" to page,
+                "pages" to pages, "excluded" to excluded,
+            ),
+            NewsListAdapter2.obj(),
+        ).fetch(client)
+
+    suspend fun fetchArticle(url: String?, id: String?, publicId: String?, sectionId: String?): ApiOutcome<ApolloResponse<NewsDetailData>> =
+        ContentQuery(
+            "Article",
+            mapOf("brand" to brand, "url" to url, "id" to id, "publicId" to publicId, "sectionId" to sectionId),
+            NewsDetailAdapter.obj(),
+        ).fetch(client)
+
+    suspend fun fetchArticlesByIds(urls: List<String>, ids: List<String>): ApiOutcome<ApolloResponse<NewsListData>> =
+        ContentQuery("ArticlesByIds", mapOf("brand" to brand, "urls" to urls, "ids" to ids), NewsListAdapter2.obj()).fetch(client)
+}

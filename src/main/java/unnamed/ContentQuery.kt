@@ -1,0 +1,60 @@
+package unnamed
+
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.writeAny
+
+/**
+ * One operation of the content API ([HomeApi], [ArticleApi], [SlideshowApi]): its name, its
+ * variables and the adapter of its data. The operations' texts are in no file of the program, so
+ * the document stays empty.
+ */
+class ContentQuery<D : Query.Data>(
+    private val operationName: String,
+    private val variables: Map<String, Any?>,
+    private val dataAdapter: Adapter<D>,
+) : Query<D> {
+
+    override fun document(): String = ""
+
+    override fun name(): String = operationName
+
+    override fun id(): String = operationName
+
+    override fun adapter(): Adapter<D> = dataAdapter
+
+    /** Null variables are left out. */
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        for ((key, value) in variables) {
+            if (value == null) continue
+            writer.name(key)
+            when (value) {
+                is SortInput -> {
+                    writer.beginObject()
+                    FieldOrderAdapter.toJson(writer, customScalarAdapters, value)
+                    writer.endObject()
+                }
+                is ContentFormat -> writer.value(value.rawValue)
+                is SortField -> writer.value(value.rawValue)
+                is Enum<*> -> writer.value(value.name)
+                else -> writer.writeAny(value)
+            }
+        }
+    }
+
+    override fun rootField(): CompiledField =
+        compiledField("data", QueryRootType.queryType, null, emptyList(), emptyList(), emptyList())
+
+    /** Runs the operation on [client]; an exception becomes a [FailureOutcome]. */
+    suspend fun fetch(client: ApolloClient): ApiOutcome<ApolloResponse<D>> =
+        try {
+            SuccessOutcome(client.query(this).execute())
+        } catch (e: Exception) {
+            FailureOutcome(e)
+        }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.obj
+
+/** The content API's home calls for [brand]: the home with its blocks, and the most read articles. */
+class HomeApi(private val client: ApolloClient, private val brand: ContentBrand) {
+
+    suspend fun fetchHome(): ApiOutcome<ApolloResponse<HomeData2>> =
+        ContentQuery("Home", mapOf("brand" to brand), HomeQueryAdapter.obj()).fetch(client)
+
+    suspend fun fetchMostRead(
+        id: String?,
+        publicId: String?,
+        categoryId: String?,
+        tagId: String?,
+        format: ContentFormat?,
+        sort: SortField?,
+        page: Int?,
+        pages: List<Int>,
+        excluded: List<String>,
+    ): ApiOutcome<ApolloResponse<NewsListData>> =
+        ContentQuery(
+            "MostRead",
+            mapOf(
+                "brand" to brand, "id" to id, "publicId" to publicId, "categoryId" to categoryId, "tagId" to tagId,
+                "format" to format, "sort" to sort, "page" to page, "pages" to pages, "excluded" to excluded,
+            ),
+            NewsListAdapter2.obj(),
+        ).fetch(client)
+}
