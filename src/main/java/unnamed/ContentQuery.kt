@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.writeAny
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 
 /**
  * One operation of the content API ([HomeApi], [ArticleApi], [SlideshowApi]): its name, its
@@ -50,10 +52,13 @@ class ContentQuery<D : Query.Data>(
     override fun rootField(): CompiledField =
         compiledField("data", QueryRootType.queryType, null, emptyList(), emptyList(), emptyList())
 
-    /** Runs the operation on [client]; an exception becomes a [FailureOutcome]. */
+    /**
+     * Runs the operation on [client] over the network: with its selections in no file, the
+     * normalized cache cannot answer it. An exception becomes a [FailureOutcome].
+     */
     suspend fun fetch(client: ApolloClient): ApiOutcome<ApolloResponse<D>> =
         try {
-            SuccessOutcome(client.query(this).execute())
+            SuccessOutcome(client.query(this).fetchPolicy(FetchPolicy.NetworkOnly).execute())
         } catch (e: Exception) {
             FailureOutcome(e)
         }
