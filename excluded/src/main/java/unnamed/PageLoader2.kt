@@ -63,9 +63,9 @@ class PageLoader2(
     ): PageInfo {
         // Any failure of the call yields an empty URL instead of an exception.
         val response = runCatching {
-            apiService.getPageContent(token.token, position, format)
+            apiService.getPage(token.token, position, format)
         }.getOrNull()
-        return PageInfo(position, null, response?.data?.url ?: "")
+        return PageInfo(position, null, response?.body()?.url ?: "")
     }
 
     suspend fun fetchPdfPages(token: APIToken, pages: List<Int>): PageInfoList {
@@ -103,7 +103,7 @@ class PageLoader2(
         if (!storageHelper.isCached(storageHelper.getPageUrl(position + 1, issue.id))) {
             val left = position.times(2)
             val right = left.inc()
-            val callbackStateCell = StateCell<Bitmap>()
+            val callbackStateCell = StateCell()
             val mergeKey = "merge-${issue.id}-$left/$right"
             // Each pair of pages is merged only once; the key marks a merge as already started
             val pendingMerges = issueHelper.pendingMerges
