@@ -53,4 +53,22 @@ class ApiContentRepositoryTest {
         assertFalse(result.success)
         assertEquals(null, result.data)
     }
+
+    @Test
+    fun slideshowCarriesItsSlidesAndRelatedSlideshows() = runBlocking {
+        val slideshow = """{"data":{"slideshow":{"id":"s1","title":"Photos","image":{"url":"https://img.test/cover.jpg"},
+            "items":[{"text":"Un","image":{"url":"https://img.test/1.jpg","cropUrl":"https://img.test/{w}/1.jpg","width":1.5}}],
+            "related":{"edges":[{"node":{"id":"s2","title":"Autres","publishedAt":"2024-03-01T10:15:00+01:00","stats":{"count":12},
+            "mainImage":{"image":{"url":"https://img.test/2.jpg","cropUrl":null,"width":2}}}},null]}}}}"""
+        val result = repository(answering(200, slideshow)).getSlideshow("s1", 0, null)
+
+        val detail = result.data as SlideshowDetail
+        assertEquals("https://img.test/cover.jpg", detail.image)
+        assertEquals(1.5f, detail.items.single().getRatio())
+        val related = detail.related.single()
+        assertEquals("s2", related.id)
+        assertEquals(12, related.slidesCount)
+        assertEquals(2f, related.ratio)
+        assertEquals(java.time.OffsetDateTime.parse("2024-03-01T09:15:00Z"), related.datePublish)
+    }
 }
