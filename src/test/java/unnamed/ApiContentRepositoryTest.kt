@@ -1,0 +1,74 @@
+package unnamed
+
+import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ApiContentRepositoryTest {
+
+    /** A client whose every call is answered with [body] (status [code]) without leaving the process. */
+    private fun answering(code: Int, body: String): OkHttpClient = OkHttpClient.Builder()
+        .addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("answer")
+                .body(body.toResponseBody("application/json".toMediaType())).build()
+        }
+        .build()
+
+    private fun repository(client: OkHttpClient) =
+        ApiContentRepository(RuntimeEnvironment.getApplication(), client, ApiContentConfig("key", "https://content.test/graphql"))
+
+    @Test
+    fun homeKeepsOnlyRichContentOfItsBlocks() = runBlocking {
+        val home = """{"data":{"home":{"__typename":"Category","id":"home-1","title":"Accueil","slug":"accueil","url":null,
+            "extra":[{"type":"board","title":"Une","url":null,"content":[{"id":"a","format":"RICH"},{"id":"b","format":"VIDEO"}]}],
+            "items":[]}}}"""
+        val result = repository(answering(200, home)).getHome()
+
+        assertTrue(result.isSuccess)
+        assertEquals("home-1", result.id)
+        val content = result.data!!.home.extra!!.single().content
+        assertEquals(listOf("a"), content.map { (it as Map<*, *>)["id"] })
+    }
+
+    @Test
+    fun aFailedCallIsAnUnsuccessfulResult() = runBlocking {
+        val result = repository(answering(500, "{}")).getMostReadArticles(
+            com.telsanex.data.model.news.Category(1L, "api", "pub", "Sport", 0, false, CategoryType.DEFAULT),
+            1,
+            emptyList(),
+            emptyList(),
+        )
+
+        assertFalse(result.success)
+        assertEquals(null, result.data)
+    }
+
+    @Test
+    fun slideshowCarriesItsSlidesAndRelatedSlideshows() = runBlocking {
+        val slideshow = """{"data":{"slideshow":{"id":"s1","title":"Photos","image":{"url":"https://img.test/cover.jpg"},
+            "items":[{"text":"Un","image":{"url":"https://img.test/1.jpg","cropUrl":"https://img.test/{w}/1.jpg","width":1.5}}],
+            "related":{"edges":[{"node":{"id":"s2","title":"Autres","publishedAt":"2024-03-01T10:15:00+01:00","stats":{"count":12},
+            "mainImage":{"image":{"url":"https://img.test/2.jpg","cropUrl":null,"width":2}}}},null]}}}}"""
+        val result = repository(answering(200, slideshow)).getSlideshow("s1", 0, null)
+
+        val detail = result.data as SlideshowDetail
+        assertEquals("https://img.test/cover.jpg", detail.image)
+        assertEquals(1.5f, detail.items.single().getRatio())
+        val related = detail.related.single()
+        assertEquals("s2", related.id)
+        assertEquals(12, related.slidesCount)
+        assertEquals(2f, related.ratio)
+        assertEquals(java.time.OffsetDateTime.parse("2024-03-01T09:15:00Z"), related.datePublish)
+    }
+}
