@@ -11,4 +11,7 @@ class SdkConfig(
   val storage: SdkOptions?,
   val debugMode: Boolean,
   val currentBrand: SdkBrand,
-)
+) {
+  /** The SDK's image settings, which the profile's avatar load reads; the app sets none (no avatar is loaded). */
+  var imageSettings: Any? = null
+}

@@ -9,6 +9,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 
@@ -26,7 +28,7 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
      * Scoped to the parent fragment, so sibling screens under the same parent share this state;
      * requireParentFragment() throws if this fragment is not nested.
      */
-    private val viewModel by viewModels<AccountState>({ requireParentFragment() }, factoryProducer = { ConnectorProvider.INSTANCE() as ViewModelProvider.Factory })
+    private val viewModel by viewModels<ProfileAccountViewModel>({ requireParentFragment() }, factoryProducer = { ConnectorProvider.INSTANCE() as ViewModelProvider.Factory })
 
     var binding: PmcScreenUserProfileBinding? = null
 
@@ -58,7 +60,7 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
         AnalyticsHelper.trackEvent("account", "logout", "", "1")
         // Observation is tied to viewLifecycleOwner, so logout() must only run while the view
         // exists; the observer stops when the view is destroyed.
-        viewModel.repository.stateFlow().shareIn(viewModel.viewModelScope).asLiveData().observe(viewLifecycleOwner, Observer(ProfileResultHandler(this, 1)))
+        viewModel.repository.stateFlow().shareIn(viewModel.viewModelScope, SharingStarted.Eagerly).asLiveData().observe(viewLifecycleOwner, Observer(ProfileResultHandler(this, 1)))
     }
 
     fun navigateToLogin(context: Context) {
@@ -218,7 +220,7 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
     fun showModifyUserNames() {
         // A null or false connection state is treated as signed out and opens login.
         if (viewModel.isConnected.value == true) {
-            val user = viewModel.user.value?.data
+            val user = viewModel.user.value?.data as ProfileUser?
             // With no user data, the field becomes null and nothing is shown.
             updateUserInfoDialog = user?.let {
                 return@let UpdateUserInfoDialog(requireContext(),

@@ -30,7 +30,7 @@ class ProfileResultHandler(
                     (fragment.requireActivity() as ProgressView).setProgressVisible(result.isLoading)
                     if (result is SuccessResult) {
                         // A success carrying no user leaves the screen unchanged.
-                        val user = result.data as User?
+                        val user = result.data as ProfileUser?
                         if (user != null) {
                             fragment.binding?.let { binding ->
                                 val stringBuilder = StringBuilder()

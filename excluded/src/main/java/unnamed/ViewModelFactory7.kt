@@ -35,7 +35,7 @@ class ViewModelFactory7 : ViewModelProvider.Factory {
      */
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         when (this.selector) {
-            2 -> return AccountState(this.initializer as ActivityTracker) as T
+            2 -> return ProfileAccountViewModel(this.initializer as ActivityTracker) as T
             else -> return super.create(modelClass, extras)
         }
     }
