@@ -24,6 +24,14 @@ class AuthApiService(val api: ApolloClient) {
     suspend fun loginWithPassword(credentials: String, deviceId: String) =
         api.mutation(PasswordLoginMutation(deviceId)).apply { withJwt(credentials) }.execute().unwrap()
 
+    /** The account's newsletters: its consents and the brands' newsletters (the profile's Newsletter step). */
+    suspend fun listNewsletters(jwt: String) =
+        api.query(MobileListNewsletterQuery()).apply { withJwt(jwt) }.execute().unwrap()
+
+    /** Sets the account's subscribed newsletters to [ids]. */
+    suspend fun subscribeToNewsletters(jwt: String, ids: List<String>) =
+        api.mutation(SubscribeToNewsletterMutation(ids)).apply { withJwt(jwt) }.execute().unwrap()
+
     /**
      * Each null argument is sent as Absent, so that field is left out of the mutation rather than
      * set to null.

@@ -1,12 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
 
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 
-class MobileListNewsletterQuery : GraphQLQuery<Data> {
+class MobileListNewsletterQuery : GraphQLQuery<MobileListNewsletterQuery.Data> {
 
   /**
    * A fixed hash identifies the operation to the server. It must change whenever the document
@@ -18,14 +21,10 @@ class MobileListNewsletterQuery : GraphQLQuery<Data> {
 
   override fun document(): String = OPERATION.document()
 
-  override fun rootField(): CompiledField = compiledField(
-    "data",
-    QueryType.ROOT,
-    null,
-    emptyList(),
-    emptyList(),
-    PreferenceCenterSelections.SELECTIONS
-  )
+  // The selections (PreferenceCenterSelections) name schema types in no file: the root field goes
+  // without them, as the account API's other operations.
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun adapter(): Adapter<Data> = NewsletterDataAdapter.obj()
 
@@ -41,6 +40,22 @@ class MobileListNewsletterQuery : GraphQLQuery<Data> {
     other != null && other.javaClass == MobileListNewsletterQuery::class.java
 
   override fun hashCode(): Int = MobileListNewsletterQuery::class.hashCode()
+
+  /** What the query reads (PreferenceCenterSelections): the account's newsletter consents and the brands' newsletters. */
+  data class Data(
+    val newsletterSubscriptions: NewsletterSubscriptions?,
+    val preferenceCenter: PreferenceCenter?,
+  ) : Query.Data, com.apollographql.apollo3.api.Mutation.Data
+
+  data class NewsletterSubscriptions(val consents: List<Consent?>?)
+
+  data class Consent(val id: String, val status: String)
+
+  data class PreferenceCenter(val data: List<Newsletter?>?)
+
+  data class Newsletter(val name: String?, val label: String?, val brand: String?, val data: Details?)
+
+  data class Details(val description: String?)
 
   companion object {
     @JvmField

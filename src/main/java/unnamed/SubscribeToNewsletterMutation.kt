@@ -1,28 +1,30 @@
 package unnamed
 
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter as JsonValueWriter
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
 
 public class SubscribeToNewsletterMutation(
     @JvmField public val id: List<String?>,
-) : GraphMutation {
+) : Mutation<MobileListNewsletterQuery.Data> {
 
-    public override fun rootField(): CompiledSelectionField {
-        val type = SharedHelpers.objectType(SchemaTypes.root, "data", "name", "type")
-        val emptyItems = EmptyItems.instance
-        val selections = NewsletterSelections.selections
-        return CompiledSelectionField("data", type, null, emptyItems, emptyItems, selections)
-    }
+    // Its selections (NewsletterSelections) are in no file: the root field goes without them.
+    public override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
-    public override fun adapter(): ObjectAdapter = NewsletterDataAdapter.instance.obj()
+    public override fun adapter(): Adapter<MobileListNewsletterQuery.Data> = NewsletterDataAdapter.obj()
 
     /**
      * Fixed operation id; it must change whenever the document text changes, or lookups by id will
      * fail.
      */
-    public override fun operationId(): String =
+    public override fun id(): String =
         "e560baf951be6f4d5e1429ee862487d79e000c3d0cde0bccd35f10f7f95ccf66"
 
     public override fun document(): String = VERSION.document()
@@ -31,7 +33,7 @@ public class SubscribeToNewsletterMutation(
             customScalarAdapters: ScalarAdapterRegistry): Unit {
         writer.name("id")
         // Serialized as a list of nullable strings; null entries are written as JSON null.
-        StringAdapter.list().toJson(writer, customScalarAdapters, id)
+        NullableStringAdapter.list().toJson(writer, customScalarAdapters, id)
     }
 
     /**
@@ -59,10 +61,10 @@ public class SubscribeToNewsletterMutation(
 		"MobileSubscribeToNewsletter";
 
     public override fun toString(): String =
-        SharedHelpers.appendAndClose(StringBuilder("MobileSubscribeToNewsletterMutation(id="), id, ')')
+        "MobileSubscribeToNewsletterMutation(id=$id)"
 
     public companion object {
         @JvmField
-        public val VERSION: ServiceLocator = ServiceLocator(6, 0)
+        public val VERSION: OperationCompanion = OperationCompanion(6, 0)
     }
 }
