@@ -9,7 +9,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /** Reads and writes MobileListNewsletterQuery's data, field for field as its selections name them. */
 object NewsletterDataAdapter : Adapter<MobileListNewsletterQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MobileListNewsletterQuery.Data {
-        val root = AnyAdapter.fromJson(reader, customScalarAdapters) as Map<*, *>
+        // The operations read it through obj(), which opens and closes the data's object around it.
+        val root = mutableMapOf<String, Any?>()
+        while (reader.hasNext()) {
+            root[reader.nextName()] = AnyAdapter.fromJson(reader, customScalarAdapters)
+        }
         val subscriptions = root["newsletterSubscriptions"] as Map<*, *>?
         val center = root["preferenceCenter"] as Map<*, *>?
         return MobileListNewsletterQuery.Data(
@@ -51,6 +55,9 @@ object NewsletterDataAdapter : Adapter<MobileListNewsletterQuery.Data> {
                 })
             },
         )
-        AnyAdapter.toJson(writer, customScalarAdapters, root)
+        for ((name, field) in root) {
+            writer.name(name)
+            AnyAdapter.toJson(writer, customScalarAdapters, field)
+        }
     }
 }
