@@ -1,7 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -12,7 +12,7 @@ object NewsletterDataAdapter : Adapter<MobileListNewsletterQuery.Data> {
         // The operations read it through obj(), which opens and closes the data's object around it.
         val root = mutableMapOf<String, Any?>()
         while (reader.hasNext()) {
-            root[reader.nextName()] = AnyAdapter.fromJson(reader, customScalarAdapters)
+            root[reader.nextName()] = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         }
         val subscriptions = root["newsletterSubscriptions"] as Map<*, *>?
         val center = root["preferenceCenter"] as Map<*, *>?
@@ -57,7 +57,7 @@ object NewsletterDataAdapter : Adapter<MobileListNewsletterQuery.Data> {
         )
         for ((name, field) in root) {
             writer.name(name)
-            AnyAdapter.toJson(writer, customScalarAdapters, field)
+            NullableAnyAdapter.toJson(writer, customScalarAdapters, field)
         }
     }
 }
