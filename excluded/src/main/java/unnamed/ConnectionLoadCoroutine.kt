@@ -4,7 +4,7 @@ import com.torvito.android.v4.ui.connector.ConnectionState
 
 suspend fun HomeViewModel.connectionLoad(email: String, password: String) {
         // InProgress is published before the call so observers see loading during the suspend.
-        connectionState.update(ConnectionState.InProgress)
+        connectionState.value = ConnectionState.InProgress
 
         val deviceIdString = deviceId?.toString()
         val state: ConnectionState =
@@ -38,5 +38,5 @@ suspend fun HomeViewModel.connectionLoad(email: String, password: String) {
                 },
                 onFailure = { throwable -> ConnectionState.Error(throwable.message) }
             )
-        connectionState.update(state)
+        connectionState.value = state
 }

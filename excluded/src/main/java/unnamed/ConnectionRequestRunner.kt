@@ -6,7 +6,7 @@ internal class ConnectionRequestRunner(private val viewModel: HomeViewModel, pri
 
     suspend fun run() {
         // Marks the request as in progress before the network call, so the UI can react at once.
-        viewModel.connectionState.update(ConnectionState.InProgress)
+        viewModel.connectionState.value = ConnectionState.InProgress
 
         val app = viewModel.redirectUri?.toString()
         // Throws a cast exception if the repository is not ConnectRepositoryImpl.
@@ -19,6 +19,6 @@ internal class ConnectionRequestRunner(private val viewModel: HomeViewModel, pri
             else -> ConnectionState.Error()
         }
 
-        viewModel.connectionState.update(connectionState)
+        viewModel.connectionState.value = connectionState
     }
 }

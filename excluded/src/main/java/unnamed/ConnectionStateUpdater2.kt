@@ -6,14 +6,14 @@ class ConnectionStateUpdater2(private val owner: HomeViewModel, private val toke
     suspend fun update() {
         // InProgress is published before the request so the view shows progress during the suspend
         // call.
-        owner.connectionState.k(ConnectionState.InProgress)
+        owner.connectionState.value = ConnectionState.InProgress
         // requestToken already returns a Result
         val task = owner.authRepository.requestToken(token)
         // Success means the user must still act; failure carries the error message, which may be
         // null.
-        owner.connectionState.k(
+        owner.connectionState.value =
             task.fold(
                 onSuccess = { ConnectionState.RequestUserAction(UserActionType.DEFAULT) },
-                onFailure = { ConnectionState.Error(it.message) }))
+                onFailure = { ConnectionState.Error(it.message) })
     }
 }
