@@ -16,9 +16,11 @@ import androidx.core.content.IntentCompat
 class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragment) {
 
     val viewModel by viewModels<MagicLinkViewModel>(
-        ownerProducer = { EmailAuthConnector.requireHostActivity(this) }
+        ownerProducer = { requireParentFragment() }
     )
-    val loginHost by lazy { EmailAuthConnector.from(this) }
+    val loginHost by lazy {
+        (requireActivity() as ConnectorHost).controller().connectorGroup.getConnector("Email") as EmailAuthConnector?
+    }
     private var stepperBinding: StepperBinding? = null
     private var emailFormBinding: EmailFormBinding? = null
     private var passwordFormBinding: PasswordFormBinding? = null

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.kiosque.tvgrandeschaines.databinding.PmcViewEmailSigninConnectorBinding
@@ -112,6 +113,11 @@ public class EmailAuthConnector(
 
     public fun requestEmailLogin(email: String) {
         viewModel.requestEmailLogin(email)
+    }
+
+    /** The sign-up form's email and password sign in through the view model's password login. */
+    public fun submitLogin(email: String, password: String) {
+        viewModel.viewModelScope.launch { viewModel.connectionLoad(email, password) }
     }
 
     override fun restoreState(bundle: Bundle) {

@@ -1,0 +1,38 @@
+package unnamed
+
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.torvito.android.v4.ui.connector.ConnectionState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The email connector's view model, built by EmailAuthConnector with its token store: where the
+ * email sign-in stands (connectionState, which the email screens collect) and the sign-in bodies
+ * that write it (connectionLoad, ConnectionStateUpdater2, ConnectionRequestRunner, requestMagicLink).
+ */
+class HomeViewModel(private val storeToken: StoreToken) : ViewModel() {
+
+    val connectionState = MutableStateFlow<ConnectionState>(ConnectionState.IDLE)
+
+    /** Sent with a password login when known; the login bodies take null as absent. */
+    var deviceId: String? = null
+
+    /** Sent with a magic-link connection when known; null leaves it out. */
+    var redirectUri: Uri? = null
+
+    /** The connect deep link's token opens the session it stands for. */
+    fun connectionMagicLink(token: String) {
+        viewModelScope.launch { ConnectionRequestRunner(this@HomeViewModel, token).run() }
+    }
+
+    /** The reset-password deep link's token is exchanged; the user then acts on the result. */
+    fun resetPassword(token: String) {
+        viewModelScope.launch { ConnectionStateUpdater2(this@HomeViewModel, token).update() }
+    }
+
+    fun requestEmailLogin(email: String) {
+        viewModelScope.launch { requestMagicLink(email) }
+    }
+}
