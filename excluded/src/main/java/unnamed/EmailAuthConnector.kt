@@ -6,7 +6,10 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.telsanex.kiosque.tvgrandeschaines.R
@@ -21,9 +24,9 @@ import kotlinx.coroutines.launch
 public class EmailAuthConnector(
     val connectorId: String,
     val activity: FragmentActivity,
-    private val storeToken: StoreToken,
-    private val authNavigator: AuthNavigator,
-    private val authTracking: AuthTracking,
+    private val storeToken: AppInfo?,
+    private val authNavigator: CacheEditor,
+    private val authTracking: ClientConfig,
 ) : ConnectorButton, ServiceConnector {
 
     public var listener: ServiceConnector.Listener? = null
@@ -34,7 +37,7 @@ public class EmailAuthConnector(
      * provider with storeToken injected.
      */
     public val viewModel: HomeViewModel by lazy {
-        val factory = getViewModelProvider(activity) { HomeViewModel(storeToken) }
+        val factory = ViewModelProvider(activity, viewModelFactory { initializer { HomeViewModel(storeToken) } })
         factory.get(HomeViewModel::class.java)
     }
 
@@ -102,9 +105,9 @@ public class EmailAuthConnector(
      * throws if the state is not a Router.
      */
     public fun showEmailScreen(origin: EmailSignInFragment2.Type, isSignup: Boolean) {
-        (activity as AuthActivity?)?.state?.let {
-            (it as Router).navigateTo(
-                CurrentScreen,
+        (activity as ConnectorHost?)?.controller()?.let {
+            it.showFragment(
+                it.screenState.value,
                 "EmailUIConnector",
                 EmailSignInFragment2.newInstance(origin, isSignup),
             )

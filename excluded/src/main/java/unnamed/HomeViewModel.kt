@@ -8,16 +8,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The email connector's view model, built by EmailAuthConnector with its token store: where the
- * email sign-in stands (connectionState, which the email screens collect) and the sign-in bodies
- * that write it (connectionLoad, ConnectionStateUpdater2, ConnectionRequestRunner, requestMagicLink).
+ * The email connector's view model, built by EmailAuthConnector with the flow's request (the app
+ * and device a sign-in comes from): where the email sign-in stands (connectionState, which the
+ * email screens collect) and the sign-in bodies that write it (connectionLoad, ConnectionStateUpdater2, ConnectionRequestRunner, requestMagicLink).
  */
-class HomeViewModel(private val storeToken: StoreToken) : ViewModel() {
+class HomeViewModel(private val storeToken: AppInfo?) : ViewModel() {
 
     val connectionState = MutableStateFlow<ConnectionState>(ConnectionState.IDLE)
 
-    /** Sent with a password login when known; the login bodies take null as absent. */
-    var deviceId: String? = null
+    /** The request's device, sent with a password login; without a request it is left out. */
+    val deviceId: String?
+        get() = storeToken?.deviceID
 
     /** Sent with a magic-link connection when known; null leaves it out. */
     var redirectUri: Uri? = null
