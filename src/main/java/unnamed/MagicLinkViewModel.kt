@@ -11,6 +11,12 @@ class MagicLinkViewModel : ViewModel() {
     var isLoading = false
     var token: String? = null
 
+    /** Whether the email screen was opened to sign up; its first step follows it. */
+    var isSignup = false
+
+    /** The step the email screen opened on. */
+    var startScreenName: String? = null
+
     /**
      * Pushes the step into the flow, which stateFlow then re-emits to observers.
      */

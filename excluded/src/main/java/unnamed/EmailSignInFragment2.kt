@@ -23,16 +23,16 @@ class EmailSignInFragment2 : Fragment(R.layout.pmc_email_signin_v4_fragment) {
             }
     }
 
-    var listener: SignInHost? = null
+    var listener: ConnectorHost? = null
 
-    private val magicLinkViewModel: MagicLinkViewModel by viewModels()
+    val magicLinkViewModel: MagicLinkViewModel by viewModels()
 
     private val backPressedCallback = BackPressedHandler(this, 3)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host context must implement SignInHost, or this cast throws.
-        listener = context as SignInHost
+        // The host context must implement ConnectorHost, or this cast throws.
+        listener = context as ConnectorHost
         // Registered with this fragment as owner, so the callback is removed when the fragment is
         // destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
@@ -52,9 +52,9 @@ class EmailSignInFragment2 : Fragment(R.layout.pmc_email_signin_v4_fragment) {
 
         magicLinkViewModel.startScreenName = startScreen.name
 
-        magicLinkViewModel.screen.set(startScreen)
+        magicLinkViewModel.submitStep(startScreen)
 
-        magicLinkViewModel.screenEvents.observe(viewLifecycleOwner, ScreenObserver(1, FragmentActions(14, this)))
+        magicLinkViewModel.stateFlow.observe(viewLifecycleOwner, EmailStepObserver(this))
     }
 
 }
