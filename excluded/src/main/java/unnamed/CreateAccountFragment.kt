@@ -217,9 +217,10 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
         email: String,
         password: String
     ) {
-        // If loginHost is null nothing is submitted, but afterSubmit still runs on the activity.
+        // If loginHost is null nothing is submitted, but the keyboard is still hidden, as the sign-in
+        // form hides it on submit.
         loginHost?.submitLogin(email, password)
-        activity?.let { ActivityHelpers.afterSubmit(it) }
+        activity?.let { it.hideKeyboard() }
     }
 
     companion object {
