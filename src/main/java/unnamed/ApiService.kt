@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.ResponseBody
 import retrofit2.Response
 
 import com.telsanex.bliss.network.model.APIDevices
@@ -108,7 +109,7 @@ interface ApiService {
         @Path("ticket") ticket: String,
         @Path("articleId") articleId: String,
         @Query("format") format: String?
-    ): Response<ArticleData>
+    ): Response<ResponseBody>
 
     /**
      * All ids go as a single uuid value. A null leaves the parameter out.

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.telsanex.bliss.ui.reader.adapter.page.html.ArticlePageViewModel
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 
 class ArticlePageLoader(
     private val viewModel: ArticlePageViewModel,

@@ -1,9 +1,11 @@
 package unnamed
 
 import com.telsanex.bliss.helpers.IssueHelper
-import com.telsanex.bliss.network.model.APINews
 import java.io.File
-import kotlinx.coroutines.withContext
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToOneOrNull
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 
 public class ArticleRepository(
     val dataService: DataService,
@@ -12,15 +14,42 @@ public class ArticleRepository(
     val storageHelper: IssueStore,
     val appDispatchers: AppDispatchers,
     val issueHelper: IssueHelper,
-) : ArticleAvailabilityFilter {
-    override suspend fun saveArticles(entities: ArrayList<APINews>) {
-        withContext(appDispatchers.io) { storeNews(entities) }
+) {
+
+    /** Where the reader's article loader runs its query and fetch. */
+    val dispatcher: CoroutineDispatcher
+        get() = appDispatchers.io
+
+    private val articleQueries: ContentDatabase
+        get() = dataService.issueStore.database.issueQueries
+
+    /**
+     * The article's HTML stored in bliss.db (article.body), again each time the article table
+     * changes; null while none is stored.
+     */
+    fun getArticle(issueId: String, articleId: String): Flow<String?> =
+        ArticleBodyQuery(articleQueries.driver, issueId, articleId).asFlow().mapToOneOrNull(dispatcher)
+
+    /**
+     * Fetches the article's HTML with the issue's token and stores it as the article's body;
+     * nothing is stored when no content comes.
+     */
+    suspend fun fetchArticle(issueId: String, articleId: String) {
+        val content = fetchAuthorizedContent(TitledItem(issueId, null, false), articleId)?.content ?: return
+        articleQueries.transaction {
+            articleQueries.driver.execute(null, "INSERT OR IGNORE INTO article(id_issue, id_article) VALUES (?, ?)", 2) {
+                bindString(0, issueId)
+                bindString(1, articleId)
+            }
+            articleQueries.driver.execute(null, "UPDATE article SET body = ? WHERE id_issue = ? AND id_article = ?", 3) {
+                bindString(0, content)
+                bindString(1, issueId)
+                bindString(2, articleId)
+            }
+        }
+        articleQueries.notifyQueries(ArticleBodyQuery.IDENTIFIER) { emit -> emit("article") }
     }
 
-    override suspend fun clearMagazines() {
-        withContext(appDispatchers.io) { dataService.magazineStore.clear() }
-    }
-    
     /**
      * Returns null when no token is obtained; a failed request still yields a result with null
      * content and the token.
@@ -30,67 +59,21 @@ public class ArticleRepository(
             ArticleResult(
                 content = runCatching { 
                     apiService.getArticle(
-                        authToken = token.accessToken, 
-                        newsId = articleId, 
-                        lastModified = null
+                        ticket = token.token,
+                        articleId = articleId,
+                        format = null
                     ) 
                 }.onFailure {
                     Logger.error()
-                }.getOrNull()?.body?.string(),
+                }.getOrNull()?.body()?.string(),
                 apiToken = token
             )
         }
     
-    override suspend fun readStoredIssues() = withContext(appDispatchers.io) { 
-        dataService.magazineStore.readAll() 
-    }
 
     public fun buildArticlePath(issue: Issue, articleId: String): String {
         return "${storageHelper.getIssuePath(issue.id)}${File.separator}article" +
             "${File.separator}$articleId.html"
     }
 
-    public suspend fun markArticlesRead(unreadArticles: List<APINews>) {
-        runCatching {
-            // Requests all unread ids in one call, e.g. ids a and b become "a,b".
-            val response = apiService.getNews(unreadArticles.joinToString(",") { it.id })
-            // Only a successful response is stored; failures are logged and never reach the
-            // caller.
-            if (response.raw.isSuccessful()) {
-                storeNews(response.body)
-            }
-        }.onFailure {
-            Logger.error()
-        }
-    }
-    
-    /**
-     * Unread articles are fetched before the fresh list is stored, so findUnread sees the state
-     * before this sync.
-     */
-    override suspend fun syncArticles(freshArticles: ArrayList<APINews>) {
-        val unreadArticles = withContext(appDispatchers.io) {
-            dataService.newsStore.findUnread(freshArticles)
-        }
-        
-        if (unreadArticles.isNotEmpty()) {
-            markArticlesRead(unreadArticles)
-        }
-        
-        withContext(appDispatchers.io) {
-            storeNews(freshArticles)
-        }
-    }
-    
-    /**
-     * Null input stores nothing; magazines are deduplicated by id, while every news item is saved.
-     */
-    public fun storeNews(news: List<APINews>?) {
-        news?.map { it.toMagazine(it.id) }?.distinctBy { it.id }?.let { 
-            dataService.magazineStore.saveMagazines(it) 
-        }
-        news?.forEach {
-            dataService.newsStore.save(it.toNewsEntity(it.id, it.issueId))
-        }
-    }
 }

@@ -3,6 +3,7 @@ package com.telsanex.bliss.ui.reader.adapter.page.html
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiService
 import unnamed.ArticleRepository
 import unnamed.MagazineRepository2
+import unnamed.ArticlePage
 import unnamed.ArticlePageLoader
 import unnamed.PageOrigin
 import unnamed.PageStates
@@ -54,6 +56,9 @@ class ArticlePageViewModel(
 
     private val readerTracker: ReaderTrackerImpl = readerTrackerFactory.build(
             articleId, issueId, PageOrigin.DEFAULT)
+
+    /** The article as ArticlePageLoader last loaded it. */
+    val layout = MutableLiveData<ArticlePage>()
 
     val pageState = MediatorLiveData<ViewEventState>(PageStates.initial)
     /**
