@@ -12,11 +12,10 @@ class DestinationFactory(
         analytics: ClientConfig,
         appInfo: AppInfo?
     ): ConnectorButton {
-        // Any kind other than 0 or 1, including negatives, yields ShopConnectorView; all receive
-        // the same arguments in the same order.
+        // Any kind other than 0 yields ShopConnectorView (kind 1, the partner button, stands in
+        // DestinationFactoryPartnerRole); all receive the same arguments in the same order.
         return when (kind) {
             0 -> EmailAuthConnector(id, activity, appInfo, userInfoController, analytics)
-            1 -> PartnerConnector(id, activity, appInfo, userInfoController, analytics)
             else -> ShopConnectorView(id, activity, appInfo, userInfoController, analytics)
         }
     }

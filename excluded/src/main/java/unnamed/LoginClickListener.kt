@@ -1,14 +1,11 @@
 package unnamed
 
-import com.facebook.internal.CallbackManagerImpl
-
 import android.view.View
-import com.facebook.FacebookException
-import com.torvito.android.v4.ui.connector.ConnectionState
 
 /**
- * providerKind picks the host: 0 Facebook, 1 Google, anything else the shop connector. connect
- * chooses login tracking over sign-up tracking.
+ * The shop connector's button listener (kind 2, built by ShopConnectorView; kinds 0 Facebook and
+ * 1 Google, which no file builds, stand in LoginClickListenerSocialRoles). connect chooses login
+ * tracking over sign-up tracking.
  */
 class LoginClickListener(
     private val host: ConnectorButton, private val connect: Boolean, private val providerKind: Int
@@ -16,56 +13,10 @@ class LoginClickListener(
 
     override fun onClick(view: View) {
         when (providerKind) {
-            0 -> {
-                with(host as FacebookConnectorButton) {
-                    // A result of 4 uses the launcher; any other result starts the login directly
-                    // and then registers the result callback.
-                    when (activity.getHeldClients()) {
-                        4 -> {
-                            loginLauncher.launch(Unit)
-                        }
-                        else -> {
-                            val state = loginManager.value as LoginController
-                            val reg = callbackManager.value as CallbackRegistry
-                            val request = state.createRequest(LoginConfig(FacebookConnectorButton.permissions))
-                            state.startLogin(
-                                LoginStarter(
-                                    activity,
-                                    reg
-                                ), request
-                            )
-                            val manager = loginManager.value as LoginController
-                            val registry = callbackManager.value as CallbackRegistry
-                            val callback = FacebookLoginCallback(this)
-                            // Only CallbackRegistry exposes the callback map, so any other
-                            // registry throws FacebookException here, after startLogin has already
-                            // run.
-                            if (registry !is CallbackRegistry) {
-                                throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
-                            }
-                            registry.callbacks.put(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), LoginResultCallback(manager, callback))
-                        }
-                    }
-                    // Tracking runs whichever login path was taken.
-                    with (tracker as ConnectorTracker) {
-                        if (connect) trackLogin(activity, "facebook") else trackSignUp(activity, "facebook")
-                    }
-                }
-            }
-            1 -> {
-                with(host as GoogleConnectorButton) {
-                    // The state becomes InProgress before the sign-in intent launches.
-                    connectionState.update(ConnectionState.InProgress)
-                    signInLauncher.launch(signInIntent.value)
-                    with (tracker as ConnectorTracker) {
-                        if (connect) trackLogin(activity, "google") else trackSignUp(activity, "google")
-                    }
-                }
-            }
             else -> {
                 // The fragment is shown only when the activity is a ConnectorHost whose navigator
                 // is its AuthFlowController; otherwise nothing is shown, but tracking still runs.
-                with(host as ShopConnectorButton) {
+                with(host as ShopConnectorView) {
                     ((activity as ConnectorHost?)?.navigator() as AuthFlowController?)?.showFragment(
                         if (connect) AuthStatusLoggedOut else AuthStatusNewUser,
                         "PMSConnector",

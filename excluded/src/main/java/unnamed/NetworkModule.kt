@@ -104,11 +104,11 @@ abstract class NetworkModule : InjectionModule {
             val connectors = mutableListOf<AuthSession2>(
                 GoogleTokenProvider(context, googleWebClientId, authManager),
                 AuthConnector(authManager),
-                LoginConnector(authManager),
+                ShopService(authManager),
             )
-            // Inserting at index 0 puts the default connector ahead of the Google, auth and login
-            // connectors in the list order.
-            connectors.add(0, DefaultConnector(authManager))
+            // Inserting at index 0 puts the default (email) connector ahead of the Google, auth and
+            // shop connectors in the list order.
+            connectors.add(0, EmailAuthFlow(authManager))
             builder.context = context
             builder.connectors = connectors
             builder.apiClient = apiClient

@@ -14,10 +14,10 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 @SuppressLint("InflateParams")
 class ShopConnectorView(
     private val connectorId: String,
-    private val host: FragmentActivity,
-    val listener: AppInfo,
+    val activity: FragmentActivity,
+    val listener: AppInfo?,
     val options: CacheEditor,
-    private val presenter: ShopPresenter,
+    val tracker: ClientConfig,
 ) : ConnectorButton {
     override val id: String
         get() = connectorId
@@ -28,7 +28,7 @@ class ShopConnectorView(
     private val lazyView: Lazy<MaterialButton> = lazy {
         inflateButton(
             LayoutInflater.from(
-                host
+                activity
             ), null, false)
     }
 
@@ -73,7 +73,7 @@ class ShopConnectorView(
             ?: throw NullPointerException("rootView")
         // The layout root must be a MaterialButton, or this cast throws.
         val button: MaterialButton = view as MaterialButton
-        button.setOnClickListener(ShopClickListener(this, isUpsell, 2))
+        button.setOnClickListener(LoginClickListener(this, isUpsell, 2))
         return button
     }
 }
