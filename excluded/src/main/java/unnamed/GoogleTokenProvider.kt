@@ -20,7 +20,7 @@ class GoogleTokenProvider(
     val lazyGoogleClient = lazy(GoogleClientFactory(20, this, defaultWebClientId))
     val googleClient by lazyGoogleClient
 
-    override fun startActivityCheck(): CheckResult {
+    override fun startActivityCheck(): LaunchedJob {
         // The credentials client is closed only if it was already created, so signing out never
         // builds it just to close it.
         if (lazyCredentialsClient.isInitialized()) {
