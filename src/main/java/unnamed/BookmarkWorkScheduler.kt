@@ -14,7 +14,7 @@ import java.util.Collections
 import java.util.LinkedHashSet
 import androidx.work.Constraints.ContentUriTrigger
 
-class BookmarkWorkScheduler(private val context: Context) {
+class BookmarkWorkScheduler(val context: Context) {
     private val constraints = WorkConstraints(
         NetworkType.CONNECTED,
         false,

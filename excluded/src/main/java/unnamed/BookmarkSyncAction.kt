@@ -5,6 +5,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import com.telsanex.bliss.account.pmc.worker.ResetLocalBookmarks
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Runs only after a successful result; a failed result leaves subscription state, running syncs
@@ -17,16 +18,16 @@ class BookmarkSyncAction(
         if (result.success) {
             // Publica o estado sem assinatura
             if (repository.getProviderId() == "pmc") {
-                (repository.clearState.subscriptionRepository as SubscriptionRepository).state
-                    .emit(SubscriptionState.NoSubscription)
+                (repository.clearSubscriptionState.target as SubscriptionRepository)
+                    .emitSubscriptionState(FlowCollector {}, SubscriptionState.NoSubscription)
             }
 
             // Cancela sincronizações em progresso
-            WorkManager.getInstance(repository.syncWorker.context)
+            WorkManager.getInstance(repository.syncBookmarkWorker.context)
                 .cancelAllWorkByTag("PMC_Bookmark_Synchronizer")
 
             // Inicia worker para resetar bookmarks locais
-            WorkManager.getInstance(repository.syncWorker.context).run {
+            WorkManager.getInstance(repository.syncBookmarkWorker.context).run {
                 val request = OneTimeWorkRequest.Builder(ResetLocalBookmarks::class.java)
                     .addTag("ResetLocalBookmarks")
                     .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Keeps login state in a state holder, exposes bookmark scheduling and subscription checks, and
@@ -59,6 +60,9 @@ class BookmarkSyncManager(
 
     fun isLoggedIn(): Boolean = scope.value
 
+    /** Marked by MainActivityImpl when it starts with an account signed in. */
+    val accountFlow = AccountRequestFlow()
+
     override fun checkPremium(): Boolean {
         // Only a subscription state that the subscription repository has published counts.
         val repository = refreshSubscriptionState.repository
@@ -66,10 +70,15 @@ class BookmarkSyncManager(
     }
 
     override fun logout(onClearFinished: () -> Unit) {
-        // Null tokens are how the session store signs a provider out.
-        provider.accountStore.accountInfoStorage.setAuthToken(UserToken(getProviderId(), null, null))
-        scope.value = false
-        onClearFinished()
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            // The sign-out's clean-up reads the provider being signed out, so it runs before the
+            // provider's tokens go.
+            BookmarkSyncAction(this@BookmarkSyncManager).invoke(SuccessResult(null))
+            // Null tokens are how the session store signs a provider out.
+            provider.accountStore.accountInfoStorage.setAuthToken(UserToken(getProviderId(), null, null))
+            scope.value = false
+            onClearFinished()
+        }
     }
 
     override suspend fun observeLogin(tracker: AnalyticsTracker) {
@@ -103,41 +112,18 @@ class BookmarkSyncManager(
     }
 
     fun isSyncAllowed(): Boolean {
-        // Both checks are needed: logged in, and the current provider enabled in the account
-        // store.
+        // Both checks are needed: logged in, and the current provider's account held in the
+        // account store.
         return (pmc as ServiceHolder).isConnected() &&
-            pmc.accountStore.isEnabled(getProviderId())
-    }
-
-    fun observeSubscriptionState(): StateStream {
-        // Without a current account, a fixed default block is used so observers still receive a
-        // value.
-        val source = (pmc as ServiceHolder).findActiveAccount()?.stateFlow()
-            ?: BlockFlow(DefaultSubscriptionBlock(1, null))
-        val shared = FlowOperators.share(source, ProcessLifecycleOwner.get().lifecycleScope)
-        return CoroutineLauncher.mapLatest(SubscriptionStateMapper(this, null), shared)
+            pmc.accountStore.accountInfoStorage.getAccountHolder(getProviderId()) != null
     }
 
     init {
-        CoroutineLauncher.launch(
-            ProcessLifecycleOwner.get().lifecycleScope,
-            block = SubscriptionObserver(this, null),
-        )
-
         // Enqueue sync on startup once if conditions are met
         if (isSyncAllowed()) {
             // Runs once per construction; the unique work name keeps repeated calls from stacking
             // requests.
             syncBookmarkWorker.enqueueSyncBookmarks()
         }
-    }
-
-    fun applyAction(
-        dispatcher: ActionDispatcher,
-        addDisposable: Boolean = false,
-        stopNext: Boolean = false,
-        dropOldValues: ServiceRequest? = null,
-    ) {
-        dispatcher.dispatch(BookmarkSyncAction(addDisposable, stopNext, dropOldValues, 28))
     }
 }

@@ -6,7 +6,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import unnamed.AccountHelper
 import unnamed.BookmarkSyncManager
-import unnamed.UserRepository
+import unnamed.ServiceHolder
+import unnamed.toAccountItems
 
 class AccountViewModel constructor(
     val userHelper: AccountHelper
@@ -18,7 +19,7 @@ class AccountViewModel constructor(
      */
     val loginState = (userHelper as BookmarkSyncManager).loginState.asLiveData()
 
-    val accountItems = ((userHelper as BookmarkSyncManager).pmc as UserRepository).dataSource.user
+    val accountItems = ((userHelper as BookmarkSyncManager).pmc as ServiceHolder).accountStore.expiryFlow
         .map { it.toAccountItems() }
         .distinctUntilChanged()
         .asLiveData()
