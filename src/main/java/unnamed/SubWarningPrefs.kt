@@ -2,8 +2,14 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.datastore.core.DataStore
+import androidx.datastore.dataStore
+import com.telsanex.bliss.data.model.Rights
 
 class SubWarningPrefs(@JvmField val context: Context, @JvmField val sharedPreferences: SharedPreferences) {
+
+    /** The rights record (rights.pb) that the rights sync (AccountReceiptSender) updates. */
+    val dataStore: DataStore<Rights> get() = context.rightsDataStore
 
     /**
      * Clears the count and last-shown keys for both warning and error displays in one edit.
@@ -22,3 +28,5 @@ class SubWarningPrefs(@JvmField val context: Context, @JvmField val sharedPrefer
         sharedPreferences.getBoolean("key_preferences_download_mobile_network", true)
 
 }
+
+private val Context.rightsDataStore: DataStore<Rights> by dataStore("rights.pb", RightsSerializer)

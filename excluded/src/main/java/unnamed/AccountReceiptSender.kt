@@ -9,6 +9,7 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Base64
 import com.telsanex.bliss.billing.InAppHelper
+import com.telsanex.bliss.network.model.APIParutionElisa
 import com.telsanex.bliss.network.model.NetworkRightError
 import com.telsanex.bliss.network.model.body.APIPrismashopData
 import com.telsanex.bliss.network.model.body.APIReceiptsBody
@@ -28,6 +29,8 @@ class AccountReceiptSender(
 ) : Application.ActivityLifecycleCallbacks {
     private val rightsErrorState = MutableStateFlow<ReadyState>(ReadyState.Inactive)
     val rightsErrorFlow = rightsErrorState
+    /** The rights of the last rights response (null until one came), as the PMS list and catalogue read them. */
+    val rights = MutableStateFlow<List<APIParutionElisa>?>(null)
     private var currentActivity: Activity? = null
 
     init {
@@ -49,13 +52,11 @@ class AccountReceiptSender(
     }
 
     internal suspend fun buildReceiptsBody(receipts: List<APIReceipt>): APIReceiptsBody {
-        val helper = accountHelper as BookmarkSyncManager
-        val session = AccountSessions.currentSession((helper.pmc as AccountRepository).accounts)
-        val telsaNexAccount: PmsCredentials? = if (session == null) null else {
-            val authToken = (session as AccountSession).authToken
-            val userData = authToken.userData
-            val email = userData.getUserData("USER_PMS_EMAIL")
-            val encodedPassword = userData.getUserData("USER_PMS_PASSWORD")
+        val helper = accountHelper
+        val userData = helper.provider.accountStore.accountInfoStorage
+        val telsaNexAccount: PmsCredentials? = if (!userData.hasAccount()) null else {
+            val email = userData.getAccountInfo("USER_PMS_EMAIL")
+            val encodedPassword = userData.getAccountInfo("USER_PMS_PASSWORD")
             // The stored password is Base64-encoded
             val password = if (encodedPassword != null) {
                 val decodedByteArray = Base64.decode(encodedPassword, Base64.DEFAULT)
@@ -74,7 +75,7 @@ class AccountReceiptSender(
         return APIReceiptsBody(
             receipts,
             prismaData,
-            (helper.pmc as AccountRepository).getAppUserIdForProvider(helper.getProviderId()),
+            helper.provider.buildAuthParams(helper.getProviderId()) as Map<String, String>?,
             null,
             null
         )
@@ -87,12 +88,12 @@ class AccountReceiptSender(
 
         try {
             val responseWrapper = rightsAPIService.api
-                .getPMCAccountRights("pmc", null, body)
+                .getAllRights("pmc", null, body)
             val rightErrorCode =
-                responseWrapper.raw.headers.get("x_elisa_errorcode")
+                responseWrapper.headers().get("x_elisa_errorcode")
             if (rightErrorCode != null) {
                 Logger.warn()
-                DataStoreEditor.of(preferenceHelper.dataStore).edit(
+                preferenceHelper.dataStore.updateData(
                     RightsError(
                         rightErrorCode,
                         null
@@ -100,13 +101,13 @@ class AccountReceiptSender(
                 )
             }
 
-            if (!responseWrapper.raw.isSuccessful()) {
+            if (!responseWrapper.isSuccessful()) {
                 rightsErrorState.value = ReadyState.Error(message = "Impossible de récuperer le contenu des droits")
-                DataStoreEditor.of(preferenceHelper.dataStore).edit(RightsUpdate(false, null))
+                preferenceHelper.dataStore.updateData(RightsUpdate(false, null))
                 return
             }
 
-            responseWrapper.body?.let { rightsResponse ->
+            responseWrapper.body()?.let { rightsResponse ->
 
                 if (rightsResponse.warnings?.hasMessages() == true) {
                     rightsResponse.warnings?.let { logRightErrors(it) }
@@ -117,8 +118,8 @@ class AccountReceiptSender(
                     preferenceHelper.clearDisplayCounters()
                 }
 
-                DataStoreEditor.of(preferenceHelper.dataStore)
-                    .edit(RightsUpdate(rightsResponse.authorize ?: false, null))
+                preferenceHelper.dataStore
+                    .updateData(RightsUpdate(rightsResponse.authorize ?: false, null))
                 CoroutineLauncher.withContext(appDispatchers.main, SendRightsTask(this, rightsResponse, null))
             }
 

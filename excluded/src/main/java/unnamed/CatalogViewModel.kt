@@ -43,7 +43,7 @@ class CatalogViewModel(
         @Suppress("UNCHECKED_CAST")
         titles = (CoroutineFlows.transformWith(TitleListTransform(2, null), titleRows)).asLiveData() as LiveData<List<BrandData>>
 
-        val accountRights = userRightHelper.accountManager.rights
+        val accountRights = userRightHelper.rights
         val databaseHolder = userRightHelper.rightDataSource
         val database = databaseHolder.database as IssuesDb
         val rightsCountRows = Query(

@@ -13,6 +13,8 @@ class PurchaseStore(
     private val rightsDataSource: IssueRightsRepository,
     private val accountHelper: AccountHelper,
 ) {
+    /** The bliss API, as the rights sync (AccountReceiptSender) sends its receipts through it. */
+    val api: ApiService get() = blissAPI
 
     suspend fun fetchApiToken(issue: Issue, right: IssueWithRight?): APIToken? {
         val displayType: String = rightsDataSource.resolveDisplayType(issue)
@@ -24,21 +26,19 @@ class PurchaseStore(
                         inAppHelper.findPurchase(productId)?.toPurchaseBody()
                     }
                 ("pmc") -> {
-                    with(accountHelper as BookmarkSyncManager) {
-                        val providerId = payWallProviderId
+                    with(accountHelper) {
+                        val providerId = getProviderId()
                         with(provider) { buildAuthParams(providerId) }
                     }
                 }
                 ("prismashop") -> {
-                    val subscriptionPalette = with(accountHelper as BookmarkSyncManager) {
-                        val cacheRepository = with(provider) { cacheRepository }
-                        cacheRepository.findSubscriptionPalette()
+                    val subscriptionPalette = with(accountHelper) {
+                        provider.accountStore.accountInfoStorage
                     }
-                    if (subscriptionPalette != null) {
-                        val dataSource = (subscriptionPalette as SubscriptionPaletteImpl).tokenController
-                        val accountManager = dataSource.accountManager
-                        val email = accountManager.getUserData("USER_PMS_EMAIL")
-                        val encodedPwd = accountManager.getUserData("USER_PMS_PASSWORD")
+                    if (subscriptionPalette.hasAccount()) {
+                        val accountManager = subscriptionPalette
+                        val email = accountManager.getAccountInfo("USER_PMS_EMAIL")
+                        val encodedPwd = accountManager.getAccountInfo("USER_PMS_PASSWORD")
                         val plainPwd = encodedPwd?.let {
                             String(Base64.decode(it, Base64.DEFAULT), Charsets.UTF_8)
                         }
