@@ -20,7 +20,7 @@ class AccountReceiptSender(
     private val debuggable: ClientInfo,
     private val appDispatchers: AppDispatchers,
     private val rightsAPIService: PurchaseStore,
-    private val mapper: ContentSync,
+    val mapper: ContentSync,
     private val preferenceHelper: SubWarningPrefs,
     val inAppHelper: InAppHelper,
     private val accountHelper: AccountHelper,

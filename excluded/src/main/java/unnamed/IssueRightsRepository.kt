@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.db.QueryResult
+
 class IssueRightsRepository(
     val database: AppDatabase,
     val appDispatchers: AppDispatchers,
@@ -16,6 +18,18 @@ class IssueRightsRepository(
             bindString(2, productId)
         }
         queries.notifyQueries(SAVE_ISSUE_RIGHT) { emit -> emit("issueRights") }
+    }
+
+    /** Deletes the stored rights of the issues that are not in [issueIds]. */
+    fun deleteRightsNotIn(issueIds: Collection<String>) {
+        val queries = (database as IssuesDb).issueRightsQueries
+        val stored = queries.driver.executeQuery(null, "SELECT issueId FROM issueRights", { cursor ->
+            QueryResult.Value(buildList { while (cursor.next().value) add(cursor.getString(0)!!) })
+        }, 0).value
+        stored.filterNot { it in issueIds }.forEach { issueId ->
+            queries.driver.execute(DELETE_ISSUE_RIGHT, "DELETE FROM issueRights WHERE issueId = ?", 1) { bindString(0, issueId) }
+        }
+        queries.notifyQueries(DELETE_ISSUE_RIGHT) { emit -> emit("issueRights") }
     }
 
     /**
@@ -49,5 +63,6 @@ class IssueRightsRepository(
 
     private companion object {
         const val SAVE_ISSUE_RIGHT = 1207154372
+        const val DELETE_ISSUE_RIGHT = 2067098535
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import com.telsanex.bliss.network.model.APIRights
 import kotlinx.coroutines.CoroutineScope
 
-/** Publishes the rights of a rights response on the sender's rights flow (run on the main dispatcher). */
+/** Publishes the rights of a rights response on the sender's rights flow and stores them (run on the main dispatcher). */
 class SendRightsTask(
     private val sender: AccountReceiptSender,
     private val response: APIRights,
@@ -11,5 +11,6 @@ class SendRightsTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         sender.rights.value = response.rights.orEmpty()
+        ResumeSessionTask(sender.mapper, response).run()
     }
 }
