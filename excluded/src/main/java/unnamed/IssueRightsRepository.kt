@@ -23,7 +23,7 @@ class IssueRightsRepository(
     /** Deletes the stored rights of the issues that are not in [issueIds]. */
     fun deleteRightsNotIn(issueIds: Collection<String>) {
         val queries = (database as IssuesDb).issueRightsQueries
-        val stored = queries.driver.executeQuery(null, "SELECT issueId FROM issueRights", { cursor ->
+        val stored = queries.driver.executeQuery(SELECT_ALL_RIGHTS, "SELECT * FROM issueRights", { cursor ->
             QueryResult.Value(buildList { while (cursor.next().value) add(cursor.getString(0)!!) })
         }, 0).value
         stored.filterNot { it in issueIds }.forEach { issueId ->
@@ -64,5 +64,6 @@ class IssueRightsRepository(
     private companion object {
         const val SAVE_ISSUE_RIGHT = 1207154372
         const val DELETE_ISSUE_RIGHT = 2067098535
+        const val SELECT_ALL_RIGHTS = 525452638
     }
 }
