@@ -7,8 +7,13 @@ import com.apollographql.apollo3.api.obj
 /** The content API's home calls for [brand]: the home with its blocks, and the most read articles. */
 class HomeApi(private val client: ApolloClient, private val brand: ContentBrand) {
 
+    /** The program's MobileHome query: the category of type Home of [brand]. */
     suspend fun fetchHome(): ApiOutcome<ApolloResponse<HomeData2>> =
-        ContentQuery("Home", mapOf("brand" to brand), HomeQueryAdapter.obj()).fetch(client)
+        try {
+            SuccessOutcome(client.query(MobileHomeQuery(WhereCategoryInput(brand = BrandRef(brand), type = BrandRef(SectionFilterInput())))).execute())
+        } catch (e: Exception) {
+            FailureOutcome(e)
+        }
 
     suspend fun fetchMostRead(
         id: String?,

@@ -17,9 +17,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ApiContentRepositoryTest {
 
+    /** The requests the client sent, newest last. */
+    private val sent = mutableListOf<okhttp3.Request>()
+
     /** A client whose every call is answered with [body] (status [code]) without leaving the process. */
     private fun answering(code: Int, body: String): OkHttpClient = OkHttpClient.Builder()
         .addInterceptor { chain ->
+            sent += chain.request()
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("answer")
                 .body(body.toResponseBody("application/json".toMediaType())).build()
         }
@@ -36,6 +40,10 @@ class ApiContentRepositoryTest {
         val result = repository(answering(200, home)).getHome()
 
         assertTrue(result.isSuccess)
+        val url = sent.single().url
+        assertEquals("MobileHome", url.queryParameter("operationName"))
+        assertEquals(MobileHomeQuery.OPERATION_DOCUMENT, url.queryParameter("query"))
+        assertTrue(url.queryParameter("variables")!!.contains("\"type\":{\"eq\":\"Home\"}"))
         assertEquals("home-1", result.id)
         val content = result.data!!.home.extra!!.single().content
         assertEquals(listOf("a"), content.map { (it as Map<*, *>)["id"] })

@@ -1,12 +1,11 @@
 package unnamed
-import com.apollographql.apollo3.api.Optional.Present
+import unnamed.BrandRef as Present
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.obj
 
 object ItemJsonAdapter : Adapter<WhereCategoryInput> {
@@ -26,43 +25,43 @@ object ItemJsonAdapter : Adapter<WhereCategoryInput> {
             writer.name("brand")
             // Field order in the output follows the order of these checks; a field added to the
             // input type must get its own block here or it is never sent.
-            BrandInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.brand)
+            BrandInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.brand.value as ContentBrand?)
         }
         if (value.id is Present) {
             writer.name("id")
-            InputTypeAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.id)
+            InputTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.id.value as StringFilterInput?)
         }
         if (value.media is Present) {
             writer.name("media")
-            MediaInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.media)
+            InputTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.media.value as StringFilterInput?)
         }
         if (value.publicId is Present) {
             writer.name("publicId")
-            PublicIdInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.publicId)
+            InputTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.publicId.value as StringFilterInput?)
         }
         if (value.url is Present) {
             writer.name("url")
-            InputTypeAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.url)
+            InputTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.url.value as StringFilterInput?)
         }
         if (value.parent is Present) {
             writer.name("parent")
-            ParentInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.parent)
+            InputTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.parent.value as StringFilterInput?)
         }
         if (value.level is Present) {
             writer.name("level")
-            InputTypeAdapter3.obj().nullable().present().toJson(writer, customScalarAdapters, value.level)
+            InputTypeAdapter3.obj().toJson(writer, customScalarAdapters, value.level.value)
         }
         if (value.type is Present) {
             writer.name("type")
-            HomeEqInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.type)
+            HomeEqInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.type.value as SectionFilterInput?)
         }
         if (value.format is Present) {
             writer.name("format")
-            FormatInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.format)
+            InputTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.format.value as StringFilterInput?)
         }
         if (value.slug is Present) {
             writer.name("slug")
-            InputTypeAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.slug)
+            InputTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.slug.value as StringFilterInput?)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Adapter as JsonAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object InputTypeAdapter3 : JsonAdapter {
+internal object InputTypeAdapter3 : JsonAdapter<Any?> {
   override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): Any? {
     // Reading always fails, because this type is only valid as input.

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection as Selection2
+import unnamed.compiledFragment as InlineFragment
 
 public abstract class FeedQueries {
 
@@ -21,20 +23,20 @@ public abstract class FeedQueries {
             set(0, compiledField("type", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
             set(1, compiledField("title", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
             set(2, compiledField("url", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
-            set(3, compiledField("pins", TypeFactory.list(TypeFactory.nonNull(PinType.type)), "content", emptyList(), emptyList(), fields))
+            set(3, compiledField("pins", TypeFactory.list(TypeFactory.nonNull(PinSchema.pinDescriptor)), "content", emptyList(), emptyList(), fields))
         }).requireNoNulls().asList()
         /**
-         * Same shape as fields, with CategoryFields.fields applied when the type is Category.
+         * Same shape as fields, with UrlFields.root applied when the type is Category.
          */
         private val fields2: List<Selection2> = (arrayOfNulls<Selection2>(3).apply {
             set(0, compiledField("__typename", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
-            set(1, InlineFragment("Category", listOf("Category"), emptyList(), CategoryFields.fields))
+            set(1, InlineFragment("Category", listOf("Category"), emptyList(), UrlFields.root))
             set(2, compiledField("id", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
         }).requireNoNulls().asList()
         @JvmField
         public val fields3: List<Selection2> = (arrayOfNulls<Selection2>(5).apply {
             set(0, compiledField("__typename", TypeFactory.nonNull(GraphQLString.type), null, emptyList(), emptyList(), emptyList()))
-            set(1, InlineFragment("Category", listOf("Category"), emptyList(), CategoryFields.fields))
+            set(1, InlineFragment("Category", listOf("Category"), emptyList(), UrlFields.root))
             set(2, compiledField("tabs", TypeFactory.list(TypeFactory.nonNull(TabType.type)), "extra", emptyList(), emptyList(), fields1))
             set(3, compiledField("children", TypeFactory.list(TypeFactory.nonNull(CategoryType.type)), "items", emptyList(), emptyList(), fields2))
             set(4, compiledField("id", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))

@@ -21,12 +21,7 @@ object PostFields {
         compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
         compiledField(
             "category",
-            objectSelectionFromSource(
-                CategoryDefinitions,
-                "category",
-                "name",
-                "type",
-            ),
+            CategoryType.type,
             null,
             emptyList(),
             emptyList(),
@@ -39,7 +34,7 @@ object PostFields {
                     emptyList(),
                     emptyList(),
                 ),
-                compiledFragment("Category", listOf("Category"), emptyList(), CategoryFragmentFields.fields),
+                compiledFragment("Category", listOf("Category"), emptyList(), UrlFields.root),
                 compiledField(
                     "id",
                     GraphQLString.type.notNull(),
@@ -50,7 +45,7 @@ object PostFields {
                 ),
             )
         ),
-        compiledField("url", UrlDefinitions.urlType(), null, emptyList(), emptyList(), listOf(
+        compiledField("url", UrlDefinitions.urlType, null, emptyList(), emptyList(), listOf(
             compiledField("__typename",
                 GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
             compiledFragment("Url", listOf("Url"), emptyList(), PathSelections.fields)
@@ -64,22 +59,22 @@ object PostFields {
             compiledField("slug", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
             compiledField("title", GraphQLString.type, null, emptyList(), emptyList(), emptyList())
         )),
-        compiledField("body", objectSelectionFromSource(BodyDefinitions, "body", "name", "type"), null, emptyList(), emptyList(), listOf(
+        compiledField("body", BodyDefinitions.type, null, emptyList(), emptyList(), listOf(
             compiledField("readingTime", ReadingTimeDefinitions.readingTimeType(), null, emptyList(), emptyList(), emptyList())
         )),
         compiledField("tags", TagHolder.tagType().notNull().list(), null, emptyList(), listOf(compiledArgument("where", mapOf("type" to mapOf("eq" to "TAG")), false, false)), listOf(
             compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
             compiledFragment("Tag", listOf("Tag"), emptyList(), TagSelections.fields)
         )),
-        compiledField("medias", MediaDefinitions.mediaType().notNull().list(), "slideshows", emptyList(), listOf(compiledArgument("where", mapOf("type" to mapOf("eq" to "SLIDESHOW")), false, false)), listOf(
+        compiledField("medias", MediaType.type.notNull().list(), "slideshows", emptyList(), listOf(compiledArgument("where", mapOf("type" to mapOf("eq" to "SLIDESHOW")), false, false)), listOf(
             compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
             compiledFragment("Media", listOf("Media"), emptyList(), ImageSchemaFields.fields)
         )),
-        compiledField("medias", MediaDefinitions.mediaType().notNull().list(), "pictures", emptyList(), listOf(compiledArgument("where", mapOf("type" to mapOf("eq" to "IMAGE")), false, false)), listOf(
+        compiledField("medias", MediaType.type.notNull().list(), "pictures", emptyList(), listOf(compiledArgument("where", mapOf("type" to mapOf("eq" to "IMAGE")), false, false)), listOf(
             compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
-            compiledFragment("Media", listOf("Media"), emptyList(), VideoFields.fields)
+            compiledFragment("Media", listOf("Media"), emptyList(), MediaItemSelections.fields)
         )),
-        compiledField("medias", MediaDefinitions.mediaType().notNull().list(), "videos", emptyList(), listOf(compiledArgument("where", mapOf("type" to mapOf("eq" to "VIDEO")), false, false)), listOf(
+        compiledField("medias", MediaType.type.notNull().list(), "videos", emptyList(), listOf(compiledArgument("where", mapOf("type" to mapOf("eq" to "VIDEO")), false, false)), listOf(
             compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
             compiledFragment("Media", listOf("Media"), emptyList(), ArticleMediaFields.fields)
         )),

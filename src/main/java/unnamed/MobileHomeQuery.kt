@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 
 import com.apollographql.apollo3.api.obj
@@ -30,7 +31,7 @@ data class MobileHomeQuery(
         ItemJsonAdapter.obj().toJson(writer, customScalarAdapters, `where`)
     }
 
-    override fun adapter(): Adapter<*> = HomeCategoryAdapter.obj()
+    override fun adapter(): Adapter<HomeData2> = HomeQueryAdapter.obj()
 
     /**
      * Selections come from CategoryQuery.rootFields and must match the fields that
@@ -38,7 +39,7 @@ data class MobileHomeQuery(
      */
     override fun rootField(): CompiledField = compiledField(
         name = "data",
-        type = objectSelectionFromSource(QueryRootType.type, "data", "name", "type"),
+        type = QueryRootType.queryType,
         alias = null,
         condition = emptyList(),
         `arguments` = emptyList(),
