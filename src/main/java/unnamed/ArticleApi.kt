@@ -2,6 +2,7 @@ package unnamed
 
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.obj
 
 /** The content API's article calls for [brand]: a category's articles, one article, articles by id. */
@@ -30,12 +31,20 @@ class ArticleApi(private val client: ApolloClient, private val brand: ContentBra
             NewsListAdapter2.obj(),
         ).fetch(client)
 
+    /**
+     * The program's MobileNewsDetail query: the article of [brand] with the given url, id and
+     * public id (each an eq filter, left out when null). Its where input has no section, so
+     * [sectionId] is not sent.
+     */
     suspend fun fetchArticle(url: String?, id: String?, publicId: String?, sectionId: String?): ApiOutcome<ApolloResponse<NewsDetailData>> =
-        ContentQuery(
-            "Article",
-            mapOf("brand" to brand, "url" to url, "id" to id, "publicId" to publicId, "sectionId" to sectionId),
-            NewsDetailAdapter.obj(),
-        ).fetch(client)
+        try {
+            val where = WhereArticleInput(BrandRef(brand), eq(id), eq(publicId), eq(url), MediaType.INSTANCE)
+            SuccessOutcome(client.query(MobileNewsDetailQuery(where)).execute())
+        } catch (e: Exception) {
+            FailureOutcome(e)
+        }
+
+    private fun eq(value: String?): InputField = if (value == null) MediaType.INSTANCE else BrandRef(StringFilterInput(Optional.Present(value)))
 
     suspend fun fetchArticlesByIds(urls: List<String>, ids: List<String>): ApiOutcome<ApolloResponse<NewsListData>> =
         ContentQuery("ArticlesByIds", mapOf("brand" to brand, "urls" to urls, "ids" to ids), NewsListAdapter2.obj()).fetch(client)

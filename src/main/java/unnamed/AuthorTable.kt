@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.notNull
+
 abstract class AuthorTable {
 
     companion object {
@@ -15,6 +18,17 @@ abstract class AuthorTable {
             listOf("id"),
             emptyList(),
             emptyList(),
+        )
+
+        /** The fields of the Author fragment: id name firstName lastName avatarUrl __typename. */
+        @JvmField
+        val fields: List<CompiledField> = listOf(
+            compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
+            compiledField("name", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+            compiledField("firstName", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+            compiledField("lastName", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+            compiledField("avatarUrl", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
+            compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
         )
     }
 }

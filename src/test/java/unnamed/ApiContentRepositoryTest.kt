@@ -63,6 +63,17 @@ class ApiContentRepositoryTest {
     }
 
     @Test
+    fun articleCardAsksTheNewsDetailOfItsIdAndPassesTheErrorOn() = runBlocking {
+        val result = repository(answering(200, """{"data":null,"errors":[{"message":"no such article"}]}""")).getArticleCard("a1", null, "s")
+
+        val url = sent.single().url
+        assertEquals("MobileNewsDetail", url.queryParameter("operationName"))
+        assertEquals("""{"where":{"brand":{"eq":"TGC"},"id":{"eq":"a1"}}}""", url.queryParameter("variables"))
+        assertEquals("no such article", result.message)
+        assertEquals(null, result.id)
+    }
+
+    @Test
     fun slideshowCarriesItsSlidesAndRelatedSlideshows() = runBlocking {
         val slideshow = """{"data":{"slideshow":{"id":"s1","title":"Photos","image":{"url":"https://img.test/cover.jpg"},
             "items":[{"text":"Un","image":{"url":"https://img.test/1.jpg","cropUrl":"https://img.test/{w}/1.jpg","width":1.5}}],

@@ -2,11 +2,11 @@ package unnamed
 
 import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
 import com.apollographql.apollo3.api.json.JsonReader as GraphQlJsonReader
-import com.apollographql.apollo3.api.Optional.Present as PresentValue
+import unnamed.BrandRef as PresentValue
+import com.apollographql.apollo3.api.json.JsonWriter as GraphQlJsonWriter
 import com.apollographql.apollo3.api.Adapter as GraphQlAdapter
 import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.obj
 
 /**
  * Writes only the fields that are present, so absent fields are left out of the JSON instead of
@@ -26,27 +26,27 @@ object BrandObjectAdapter : GraphQlAdapter<WhereArticleInput> {
     if (value.brand is PresentValue) {
       writer.name("brand")
       // A present value may still hold null, which the nullable wrapper writes as JSON null.
-      BrandReferenceInputAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.brand)
+      BrandInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.brand.value as ContentBrand?)
     }
     if (value.id is PresentValue) {
       writer.name("id")
-      InputTypeAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.id)
+      InputTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.id.value as StringFilterInput?)
     }
     if (value.media is PresentValue) {
       writer.name("media")
-      MediaObjectInputAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.media)
+      InputTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.media.value as StringFilterInput?)
     }
     if (value.publicId is PresentValue) {
       writer.name("publicId")
-      PublicIdAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.publicId)
+      InputTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.publicId.value as StringFilterInput?)
     }
     if (value.url is PresentValue) {
       writer.name("url")
-      InputTypeAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.url)
+      InputTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.url.value as StringFilterInput?)
     }
     if (value.format is PresentValue) {
       writer.name("format")
-      ArticleRendererTypeInputAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.format)
+      InputTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.format.value as StringFilterInput?)
     }
   }
 }

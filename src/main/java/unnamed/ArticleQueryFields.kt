@@ -1,5 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+import unnamed.compiledField as CompiledField
+import unnamed.compiledFragment as CompiledFragment
+
 /**
  * Compiled selection set for an article query; each nested list is the sub-selection of one object
  * field.
@@ -37,12 +43,12 @@ object ArticleQueryFields {
         // selected here even though the fragment is also included.
         fields = listOf(
             CompiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
-            CompiledFragment("Article", listOf("Article"), emptyList(), ArticleTable.fields),
-            CompiledField("lead", DraftToHtml.type, null, emptyList(), emptyList(), lead),
+            CompiledFragment("Article", listOf("Article"), emptyList(), PostFields.rootFields),
+            CompiledField("lead", BodyDefinitions.type, null, emptyList(), emptyList(), lead),
             // list of non-null authors
-            CompiledField("authors", Author.type.notNull().list(), null, emptyList(), emptyList(), authors),
-            CompiledField("body", DraftToHtml.type, null, emptyList(), emptyList(), body),
-            CompiledField("source", ArticleSource.type, null, emptyList(), emptyList(), source),
+            CompiledField("authors", AuthorTable.authorTable.notNull().list(), null, emptyList(), emptyList(), authors),
+            CompiledField("body", BodyDefinitions.type, null, emptyList(), emptyList(), body),
+            CompiledField("source", ArticleSourceTable.type, null, emptyList(), emptyList(), source),
             CompiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
         )
     }
