@@ -12,9 +12,11 @@ import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 
 /**
- * One operation of the content API ([HomeApi], [ArticleApi], [SlideshowApi]): its name, its
- * variables and the adapter of its data. The operations' texts are in no file of the program, so
- * the document stays empty.
+ * An operation of the content API that no operation class of the program serves (the most read
+ * and category article lists, articles by id, the slideshow and the top stories of [ArticleApi]
+ * and [SlideshowApi]): its name, its variables and the adapter of its data. Their texts are in no
+ * file of the program, so the document stays empty. The home and the article detail run the
+ * program's own MobileHomeQuery and MobileNewsDetailQuery.
  */
 class ContentQuery<D : Query.Data>(
     private val operationName: String,
