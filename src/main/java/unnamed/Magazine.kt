@@ -31,7 +31,7 @@ data class Magazine(
     val lastAccess: Long,
     val storeProductId: String?,
     val periodicity : String?,
-) : MagazineItem, BookmarkableItem, ReaderState {
+) : MagazineItem, BookmarkableItem, ReaderState, Issue {
     /**
      * Exposes the stored bookmarked flag through BookmarkableItem, so it changes only when a new
      * copy is built.
@@ -41,6 +41,8 @@ data class Magazine(
 
     // What the reader shows of the issue: its bookmark, cover, page ratio and the page to reopen.
     override val checked: Boolean
+        get() = bookmarked
+    override val isChecked: Boolean
         get() = bookmarked
     override val imageUrl: String?
         get() = cover

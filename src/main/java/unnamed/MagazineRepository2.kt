@@ -1,6 +1,7 @@
 package unnamed
 
 import app.cash.sqldelight.Query
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
 import kotlinx.coroutines.flow.Flow
@@ -114,4 +115,17 @@ class MagazineRepository2(
             issueId = id
         )
     }
+
+    /** True when the issue has page rows and every one of them is marked loaded (stored on the device). */
+    fun isMagazineFullyDownloaded(magazine: Magazine): Boolean =
+        database.issuePageQueries.driver.executeQuery(
+            null,
+            "SELECT count(*), total(loaded) FROM issuePage WHERE issueId = ?",
+            { cursor ->
+                cursor.next()
+                val count = cursor.getLong(0) ?: 0L
+                QueryResult.Value(count > 0 && cursor.getDouble(1)?.toLong() == count)
+            },
+            1
+        ) { bindString(0, magazine.id) }.value
 }

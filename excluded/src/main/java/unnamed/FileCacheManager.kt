@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.os.Environment
 import java.io.File
 import java.io.FileOutputStream
@@ -55,6 +56,26 @@ class FileCacheManager(val context: Context, val dataService: DataService) {
 
         }
 
+    }
+
+    /**
+     * The stored file of the reader's page, as the issue download saves it (IssueStore.resolvePath):
+     * page number position + 1, the first one as the cover, the others in the issue's hd folder.
+     */
+    fun resolveCachedPageFile(page: PageInfo, magazineId: kotlin.String): FileState {
+        val number = page.position + 1
+        val issueDir = File(cacheDirPath.toString(), magazineId)
+        val file = if (number == 1) File(issueDir, "cover.jpg") else File(File(issueDir, "hd"), number.toString())
+        return if (file.exists()) FileFound(file) else FileState(null)
+    }
+
+    /** The stored page as its fragment shows it, or a failure when the file is not a picture. */
+    fun decodeCachedPage(state: FileFound, page: PageInfo, magazineId: kotlin.String): PageOutcome {
+        val file = state.file ?: return PageFailure(IOException("no file for $magazineId page ${page.position}"))
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(file.path, options)
+        if (options.outWidth <= 0 || options.outHeight <= 0) return PageFailure(IOException("not a picture: ${file.path}"))
+        return PageSuccess(PageContent(file, null, 1))
     }
 
     companion object {

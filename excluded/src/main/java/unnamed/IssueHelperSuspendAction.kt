@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.telsanex.bliss.helpers.IssueHelper
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class IssueHelperSuspendAction(
 	@JvmField val issueHelper: IssueHelper,
@@ -39,13 +40,13 @@ class IssueHelperSuspendAction(
 			val lifecycleObserver = ProcessLifecycleOwner.get()
 			val issueHelper = this.issueHelper
 			lifecycleObserver.lifecycle.addObserver(issueHelper)
-			val flowScope = (issueHelper.mapper as BookmarkSyncManager).flowScope
+			val flowScope = (issueHelper.accountHelper as BookmarkSyncManager).flowScope
 			val handler = FlowValueHandler(9, issueHelper)
 			label = 1
-			if (flowScope.upstream.collect(handler, this) === suspended) {
+			if (suspend { flowScope.collect(handler) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
 				return suspended
 			}
 		}
-		throw KotlinNothingValueException()
+		throw IllegalStateException("the login state never stops")
 	}
 }

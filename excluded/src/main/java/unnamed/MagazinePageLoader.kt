@@ -1,4 +1,8 @@
 package unnamed
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 import okhttp3.OkHttpClient
 
 class MagazinePageLoader(
@@ -11,8 +15,8 @@ class MagazinePageLoader(
     private val magazine: Magazine,
     private val page: PageInfo
 ) {
-    private val _state = MutableErrorStateFlow(EmptyFlows)
-    val state: ErrorStateFlow = _state
+    private val _state = MutableStateFlow<ViewEventState>(EmptyFlows)
+    val state: StateFlow<ViewEventState> = _state
 
     /**
      * Passed to resolvePage on every fetch until changed.
@@ -23,7 +27,10 @@ class MagazinePageLoader(
         // Set before the repository call, so observers see a refresh until a page or error state
         // replaces it.
         _state.value = ViewEventRefresh
-        val result: PageOutcome = pageRepository.resolvePage(magazine, page, forceRefresh)
+        // The repository hands the page's source, or throws when it has none (no token, no url).
+        val result: PageOutcome = runCatching { pageRepository.resolvePage(magazine, page, forceRefresh) }
+            .onFailure { if (it is CancellationException) throw it }
+            .fold({ PageSuccess(PageContent.from(it)) }, ::PageFailure)
 
         when (result) {
             is PageSuccess -> {
@@ -49,12 +56,12 @@ class MagazinePageLoader(
                             quality = cacheResult.quality
                         )
                     )
-                }.collectFlow { _state.value = it }
+                }.collect { _state.value = it }
             }
 
             is PageFailure -> {
                 // Process failure result
-                _state.value = PageErrorState(result)
+                _state.value = PageException(result.error, result.error.message)
             }
         }
     }

@@ -24,7 +24,7 @@ class PageLoadingCoroutine(
             // other value start a page loader.
             0 -> coverPages(first as IssueWithRight, second as List<*>)
             1 -> loadArticles(
-                first as ArticleContent,
+                first as IssueData2?,
                 second as IssueWithRight
             )
             2 -> syncCoverPages(first as IssueWithRight, second as List<*>)
@@ -76,7 +76,7 @@ class PageLoadingCoroutine(
         return pageInfos
     }
 
-    private suspend fun loadArticles(model: ArticleContent, request_: IssueWithRight): Any {
+    private suspend fun loadArticles(model: IssueData2?, request_: IssueWithRight): Any {
         // Articles are returned only when the issue has a table of contents and the reader has
         // access; otherwise the list is empty.
         val tocArticles = if (!request_.magazine.hasToc) {
@@ -89,10 +89,10 @@ class PageLoadingCoroutine(
             } else {
                 // A download is scheduled only for offline-wanted issues whose content did not
                 // come from the cache.
-                if (request_.magazine.wantedOffline && !model.fromCache) {
+                if (request_.magazine.wantedOffline && model?.loaded != true) {
                     loader.issueHelper.scheduleIssueDownload(request_.magazine)
                 }
-                val data = model.pendingTaskId
+                val data = model?.assets
                 // The pdfSubscription check keeps a second task from launching while one is already
                 // held.
                 if ((data != null && !TextUtils.isEmpty(data)) && loader.pdfSubscription == null) {
@@ -100,7 +100,7 @@ class PageLoadingCoroutine(
                         CoroutineTaskRunner(loader, data).invoke()
                     }
                 }
-                val pageInfos = model.pageInfos
+                val pageInfos = model?.summary
                 if (pageInfos != null) {
                     val list = mutableListOf<Any>()
                     // Flattens every page's articles into one list in page order.
@@ -129,7 +129,7 @@ class PageLoadingCoroutine(
             val create = loader.pageLoaderFactory
             val config = create.value
             val scope = ProcessLifecycleOwner.get().lifecycleScope
-            val pageLoader = PageLoader(scope, config as RetrofitConfig, pages, resultM, true);
+            val pageLoader = PageLoader(scope, config as RetrofitConfig, pages as List<PageInfo>, resultM, true);
 
             loader.pdfLoader = pageLoader
         }
@@ -151,7 +151,7 @@ class PageLoadingCoroutine(
             val create = loader.pageLoaderFactory
             val config = create.value
             val scope = ProcessLifecycleOwner.get().lifecycleScope
-            val pageLoader = PageLoader(scope, config as RetrofitConfig, pages, resultM, false);
+            val pageLoader = PageLoader(scope, config as RetrofitConfig, pages as List<PageInfo>, resultM, false);
 
             loader.linksLoader = pageLoader
         }

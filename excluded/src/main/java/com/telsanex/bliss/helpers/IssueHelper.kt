@@ -58,7 +58,7 @@ class IssueHelper(
     private val apiService: ApiService,
     val mapper: ContentSync,
     private val syncHelper: IssueDownloader,
-    private val accountHelper: AccountHelper,
+    val accountHelper: AccountHelper,
     private val appDispatchers: AppDispatchers,
     private val rightsAPIService: PurchaseStore,
     private val rightsDataSource: IssueRightsRepository
@@ -75,7 +75,12 @@ class IssueHelper(
     private val tokenLock = Semaphore(1)
 
     val issueJobs = LinkedHashMap<String, Job>()
-    private val pendingIssueIds = LinkedHashSet<String>()
+    /** The keys of the spread merges started (PageLoader2), so that each pair is merged once. */
+    val pendingMerges = LinkedHashSet<String>()
+
+    /** The dispatchers the page loaders run their file work on. */
+    val dispatchers: AppDispatchers
+        get() = appDispatchers
 
     override fun onCreate(owner: LifecycleOwner) = Unit
     override fun onResume(owner: LifecycleOwner) = Unit
