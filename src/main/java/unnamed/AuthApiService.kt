@@ -24,6 +24,8 @@ class AuthApiService(val api: ApolloClient) {
     suspend fun loginWithPassword(credentials: String, deviceId: String) =
         api.mutation(PasswordLoginMutation(deviceId)).apply { withJwt(credentials) }.execute().unwrap()
 
+    suspend fun passwordLost(email: String) = api.mutation(PasswordLostMutation(email)).execute().unwrap()
+
     /** The account's newsletters: its consents and the brands' newsletters (the profile's Newsletter step). */
     suspend fun listNewsletters(jwt: String) =
         api.query(MobileListNewsletterQuery()).apply { withJwt(jwt) }.execute().unwrap()

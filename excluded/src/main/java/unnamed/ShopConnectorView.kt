@@ -37,6 +37,9 @@ class ShopConnectorView(
      */
     val connectionState: MutableStateFlow<ConnectionState> = MutableStateFlow(ConnectionState.IDLE)
 
+    /** The shop's sign-in service that LoginCoroutine runs. */
+    val view: ShopPresenter = ShopPresenter()
+
     /**
      * Gives the full-size button; the click listener gets isUpsell = false.
      */

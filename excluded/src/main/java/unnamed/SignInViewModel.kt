@@ -12,7 +12,7 @@ class SignInViewModel : ViewModel() {
     var connector: ShopConnectorView? = null
 
     val brandName: String?
-        get() = ServiceHolder.instance?.config?.currentBrand?.title
+        get() = ServiceHolder.instance?.config?.currentBrand?.name
 
     /** Signs in through the connector; its connectionState reports the result to the form. */
     fun login(email: String, password: String) {
