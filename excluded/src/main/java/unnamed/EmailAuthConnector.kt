@@ -15,6 +15,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.kiosque.tvgrandeschaines.databinding.PmcViewEmailSigninConnectorBinding
 import com.telsanex.kiosque.tvgrandeschaines.databinding.PmcViewEmailSignupConnectorBinding
+import com.torvito.android.v4.ui.connector.ConnectionState
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -51,8 +53,8 @@ public class EmailAuthConnector(
         }
     }
 
-    override val stateFlow: CommonStateFlow<ServiceConnector.State>
-        get() = viewModel.stateFlow
+    override val stateFlow: StateFlow<ConnectionState>
+        get() = viewModel.connectionState
 
     override val id: String
         get() = connectorId
@@ -87,12 +89,12 @@ public class EmailAuthConnector(
             // Host strings come from resources, so the comparison follows whatever the resource
             // holds at runtime.
             activity.getString(R.string.pmc_deeplink_host_connect) -> {
-                authTracking.logOpenLogin(activity, "MagicLink")
+                (authTracking as ConnectorTracker).trackLogin(activity, "MagicLink")
                 viewModel.connectionMagicLink(actionToken.token)
                 true
             }
             activity.getString(R.string.pmc_deeplink_host_reset_password) -> {
-                authTracking.logResetPassword(activity)
+                authTracking.trackPage(activity, "account/password-lost")
                 viewModel.resetPassword(actionToken.token)
                 true
             }
