@@ -1,4 +1,4 @@
-// Stand-in for the shop's sign-in service (the prismashop login that the shop connector's form runs),
+// Stand-in for the shop's sign-in service (the shop connector's login that its sign-in form runs),
 // which can't be had here. It signs no one in: every login is refused, so the form's error path runs.
 package unnamed
 
