@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Fragment that observes the issues of the shared view model once its view exists.
  */
 class ArticleFragment : Fragment() {
 
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * The factory must be assigned before the view model is first read, or lateinit access throws.
