@@ -1,14 +1,14 @@
 package unnamed
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeListener
 
-import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
 import com.telsanex.bliss.ui.reader.ReaderActivity
 import com.telsanex.data.model.news.NewsItem
 import java.util.ConcurrentModificationException
 
 // kind selects what this callback does with target: 0 notifies a pager controller,
-// 1 dispatches to a list of callbacks, 2 to 4 track the selected page of a fragment,
+// 1 dispatches to a list of callbacks, 3 tracks the selected page of the news detail pager
+// (kinds 2 and 4 stand in PageChangeDispatcherUnbuiltRoles.kt),
 // any other value updates the reader.
 @Suppress("UNCHECKED_CAST")
 class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener() {
@@ -42,7 +42,6 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener(
             } catch (ex: ConcurrentModificationException) {
                 throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", ex)
             }
-            2 -> (target as CategoryListFragment).currentIndex = page
             3 -> {
                 val fragment = target as NewsDetailPagingFragment
                 val lastPosition = fragment.pageIndex
@@ -61,7 +60,6 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener(
                 // against this page.
                 fragment.pageIndex = page
             }
-            4 -> (target as com.telsanex.avengers.slideshow.section.CategoryListFragment).pageIndex = page
             else -> {
                 val activity = target as ReaderActivity
                 val viewModel = activity.readerViewModel
