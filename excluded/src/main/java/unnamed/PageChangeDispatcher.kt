@@ -1,14 +1,15 @@
 package unnamed
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeListener
 
+import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
 import com.telsanex.bliss.ui.reader.ReaderActivity
 import com.telsanex.data.model.news.NewsItem
 import java.util.ConcurrentModificationException
 
 // kind selects what this callback does with target: 0 notifies a pager controller,
-// 1 dispatches to a list of callbacks, 3 tracks the selected page of the news detail pager
-// (kinds 2 and 4 stand in PageChangeDispatcherUnbuiltRoles.kt),
+// 1 dispatches to a list of callbacks, 2 and 3 track the selected page of a fragment (kind 4
+// stands in PageChangeDispatcherUnbuiltRoles.kt),
 // any other value updates the reader.
 @Suppress("UNCHECKED_CAST")
 class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener() {
@@ -42,6 +43,7 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener(
             } catch (ex: ConcurrentModificationException) {
                 throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", ex)
             }
+            2 -> (target as CategoryListFragment).currentIndex = page
             3 -> {
                 val fragment = target as NewsDetailPagingFragment
                 val lastPosition = fragment.pageIndex
