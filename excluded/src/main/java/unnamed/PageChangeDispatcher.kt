@@ -8,7 +8,8 @@ import com.telsanex.data.model.news.NewsItem
 import java.util.ConcurrentModificationException
 
 // kind selects what this callback does with target: 0 notifies a pager controller,
-// 1 dispatches to a list of callbacks, 2 to 4 track the selected page of a fragment,
+// 1 dispatches to a list of callbacks, 2 and 3 track the selected page of a fragment (kind 4
+// stands in PageChangeDispatcherUnbuiltRoles.kt),
 // any other value updates the reader.
 @Suppress("UNCHECKED_CAST")
 class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener() {
@@ -61,7 +62,6 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener(
                 // against this page.
                 fragment.pageIndex = page
             }
-            4 -> (target as com.telsanex.avengers.slideshow.section.CategoryListFragment).pageIndex = page
             else -> {
                 val activity = target as ReaderActivity
                 val viewModel = activity.readerViewModel
