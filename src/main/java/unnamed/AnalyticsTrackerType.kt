@@ -22,5 +22,5 @@ interface AnalyticsTracker {
 
     fun setUser(webId: String?, userId: String?, firstName: String?, isLogged: Boolean)
 
-    fun track(event: EventPayload)
+    fun track(event: ReaderAction)
 }
