@@ -76,13 +76,14 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
         order: SortInput?,
         page: Int?,
         pagesArray: List<Int>,
-        excludedArray: List<String>
+        excludedArray: List<String>,
+        tagSlug: String?
     ): ContentResult<*> {
         val homeResponse = ArticleApi(apolloClient.client, Brand.TGC).fetchCategoryArticles(
             null,
             null,
             category?.apiId,
-            null,
+            tagSlug,
             avoid,
             grid,
             ContentFormat.RICH,

@@ -20,7 +20,6 @@ class ArticlesUpdateBody(
     override fun invoke(transaction: TransactionWithoutReturn) {
         val queries = feedDatabase.database.newsQueries
         val driver = queries.driver
-        val dates = (queries.newsAdapter as NewsAdapter).publicationDateAdapter
         if (reset) {
             driver.execute(null, "DELETE FROM Section WHERE categoryId = ? AND type = ?", 2) {
                 bindString(0, category.apiId)
@@ -38,38 +37,7 @@ class ArticlesUpdateBody(
         }.value
         for (item in items) {
             val news = item as NewsItem
-            val date = dates.encode(news.publicationDate)
-            driver.execute(
-                null,
-                "INSERT OR IGNORE INTO News(apiId, publicationDate, modificationDate) VALUES (?, ?, ?)",
-                3,
-            ) {
-                bindString(0, news.apiId)
-                bindString(1, date)
-                bindString(2, date)
-            }
-            driver.execute(
-                null,
-                "UPDATE News SET publicId = ?, title = ?, category = ?, publicationDate = ?, picUrl = ?, " +
-                    "picUrlTemplate = ?, header = ?, readingTime = ?, slideshowUrl = ?, webUrl = ?, " +
-                    "mainTagName = ?, mainTagSlug = ?, isPremium = ? WHERE apiId = ?",
-                14,
-            ) {
-                bindString(0, news.publicId)
-                bindString(1, news.title)
-                bindString(2, news.category)
-                bindString(3, date)
-                bindString(4, news.picUrl)
-                bindString(5, news.picUrlTemplate)
-                bindString(6, news.header)
-                bindLong(7, news.readingTime?.toLong())
-                bindString(8, news.slideshowUrl)
-                bindString(9, news.webUrl)
-                bindString(10, news.tagName)
-                bindString(11, news.tagSlug)
-                bindBoolean(12, news.isPremium)
-                bindString(13, news.apiId)
-            }
+            feedDatabase.saveNewsItem(news)
             driver.execute(
                 null,
                 "INSERT OR REPLACE INTO Section(categoryId, newsId, type, position, cursor) VALUES (?, ?, ?, ?, ?)",

@@ -20,7 +20,9 @@ interface ContentRepository {
         order: SortInput?,
         page: Int?,
         pagesArray: List<Int>,
-        excludedArray: List<String>
+        excludedArray: List<String>,
+        // The tag whose articles are listed (TrackerRepository's tag news), when no category is.
+        tagSlug: String? = null
     ): ContentResult<*>
 
     suspend fun getArticleCard(avoid: String?, grid: String?, count: String?): PageResult<*>

@@ -80,6 +80,45 @@ class FeedDatabase(
         }
     }
 
+    /** Stores the news under its apiId; a news already stored keeps its saved state and gets the new values. */
+    fun saveNewsItem(news: NewsItem) {
+        val queries = database.newsQueries
+        val driver = queries.driver
+        val date = (queries.newsAdapter as NewsAdapter).publicationDateAdapter.encode(news.publicationDate)
+        driver.execute(
+            null,
+            "INSERT OR IGNORE INTO News(apiId, publicationDate, modificationDate) VALUES (?, ?, ?)",
+            3,
+        ) {
+            bindString(0, news.apiId)
+            bindString(1, date)
+            bindString(2, date)
+        }
+        driver.execute(
+            null,
+            "UPDATE News SET publicId = ?, title = ?, category = ?, publicationDate = ?, picUrl = ?, " +
+                "picUrlTemplate = ?, header = ?, readingTime = ?, slideshowUrl = ?, webUrl = ?, " +
+                "mainTagName = ?, mainTagSlug = ?, isPremium = ? WHERE apiId = ?",
+            14,
+        ) {
+            bindString(0, news.publicId)
+            bindString(1, news.title)
+            bindString(2, news.category)
+            bindString(3, date)
+            bindString(4, news.picUrl)
+            bindString(5, news.picUrlTemplate)
+            bindString(6, news.header)
+            bindLong(7, news.readingTime?.toLong())
+            bindString(8, news.slideshowUrl)
+            bindString(9, news.webUrl)
+            bindString(10, news.tagName)
+            bindString(11, news.tagSlug)
+            bindBoolean(12, news.isPremium)
+            bindString(13, news.apiId)
+        }
+        queries.notifyQueries(-1554030697) { emit -> emit("News") }
+    }
+
     fun insertVideo(video: ApiVideo) {
         val queries = database.newsQueries
         val apiId = video.apiId

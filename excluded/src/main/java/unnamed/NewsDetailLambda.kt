@@ -88,16 +88,18 @@ class NewsDetailLambda(
                 } else {
                     val queries = (database.database as FeedDatabaseImpl).newsToTagQueries
                     val slug = tag.slug
-                    val mapper = NewsQueryCallbacks.lastPositionMapper
                     // A last stored position of 4 makes new rows start at 5; with no row they
-                    // start at 1.
-                    val row = LastPositionQuery(
-                        queries,
-                        category,
-                        slug,
-                        QueryRowMapper(25, mapper, queries)
-                    ).executeAsOneOrNull() as LastPositionRow?
-                    maxPosition = (row?.position ?: 0) + 1
+                    // start at 1. The last row is the tag's row of the page's cursor.
+                    val position = (queries.driver as DatabaseDriver).executeQuery(
+                        null,
+                        "SELECT position FROM NewsToTag WHERE cursor = ? AND tagSlug = ? LIMIT 1",
+                        { cursor -> app.cash.sqldelight.db.QueryResult.Value(if (cursor.next().value) cursor.getLong(0) else null) },
+                        2,
+                    ) {
+                        bindString(0, category)
+                        bindString(1, slug)
+                    }.value
+                    maxPosition = (position?.let { (queries.adapters as NewsToTagAdapter).positionAdapter.decode(it) } ?: 0) + 1
                 }
 
                 (receiver4 as List<Edge>)
@@ -110,7 +112,7 @@ class NewsDetailLambda(
                             -1262356246,
                             "INSERT OR REPLACE INTO NewsToTag(newsId, tagSlug, position, cursor) VALUES (?,?, ?, ?)",
                             { statement: SqlPreparedStatement ->
-                                statement.bindString(0, newsItem.id)
+                                statement.bindString(0, newsItem.apiId)
                                 statement.bindString(1, tag.slug)
                                 statement.bindLong(2, (queries.adapters as NewsToTagAdapter).positionAdapter.encode(index + maxPosition))
                                 statement.bindString(3, newsItem.cursor)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class SaveArticleCoroutine(
     val repository: FeedRepository,
     val article: VideoArticle,
-    continuation: Cont
+    continuation: Cont?
 ) : SuspendLambda(2, continuation), Function2<CoroutineScope, Cont, Any?> {
 
     override fun create(value: Any?, continuation: Cont): Cont {

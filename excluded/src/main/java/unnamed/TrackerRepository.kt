@@ -18,6 +18,14 @@ class TrackerRepository (
     // The local store, under the name DataSynchronizer reads.
     val dataSource: ServiceConfig get() = localRepository
 
+    // The content API leaves out the articles of every excluded source and qualifier slug.
+    private val excludedSlugs: List<String> get() = newsSetup.excludeSourceSlugs + newsSetup.excludeQualifierSlugs
+
+    // The content repository answers success and the first error message, with untyped data: data
+    // of another type than the caller reads becomes null.
+    private inline fun <reified T> ContentResult<*>.toResponse(): Result<T> =
+        ApiResponse(success, false, null, message, null, data as? T)
+
     override fun getFavoriteNews(): Flow<List<NewsItem>> = localRepository.getFavoriteNews()
 
     /**
@@ -28,9 +36,9 @@ class TrackerRepository (
         val result = remoteRepository.getMostReadArticles(
             category,
             maxNewsNumber,
-            newsSetup.filters,
-            newsSetup.options
-        )
+            emptyList(),
+            excludedSlugs
+        ).toResponse<HomeBlocksQuery.Data>()
 
         if (result.data != null) {
             val mostReadNews = result.data.newsBlock.newsList.filterNotNull()
@@ -49,38 +57,41 @@ class TrackerRepository (
     }
 
     override suspend fun refreshLatestNews(category: Category, force: Boolean, limit: Int?, tag: String) : Result<NewsListData?> {
-        val result = remoteRepository.getNewsList(
+        val result = remoteRepository.getCategoryArticles(
             category,
-            cursor = tag,
-            sort = SortInput(SortField.publishedAt, Optional.Present(SortDirection.DESC)),
-            limit = limit,
-            filters = newsSetup.filters,
-            options = newsSetup.options
-        )
+            tag,
+            null,
+            SortInput(SortField.publishedAt, Optional.Present(SortDirection.DESC)),
+            limit,
+            emptyList(),
+            excludedSlugs
+        ).toResponse<NewsListData>()
 
         // Saves even when the request fails. A missing list becomes an empty list, and null items
         // are dropped before saving.
-        localRepository.saveLatestNews(category, force, result.data?.newsList?.items?.filterNotNull() ?: emptyList(), tag)
+        localRepository.saveLatestNews(category, force, result.data?.newsList?.items?.filterNotNull() ?: emptyList<Edge>(), tag)
         return result
     }
 
     override suspend fun refreshMostReadNews(category: Category, force: Boolean, limit: Int?, tag: String) : Result<NewsListData?> {
-        val result = remoteRepository.getNewsList(
+        val result = remoteRepository.getCategoryArticles(
             category,
-            cursor = tag,
-            sort = SortInput(SortField.mostreadWeek, Optional.Present(SortDirection.DESC)),
-            limit = limit,
-            filters = newsSetup.filters,
-            options = newsSetup.options
-        )
+            tag,
+            null,
+            SortInput(SortField.mostreadWeek, Optional.Present(SortDirection.DESC)),
+            limit,
+            emptyList(),
+            excludedSlugs
+        ).toResponse<NewsListData>()
 
         // Same flow as the latest news, but sorted by weekly most-read count, descending.
-        localRepository.saveMostReadNews(category, force, result.data?.newsList?.items?.filterNotNull() ?: emptyList(), tag)
+        localRepository.saveMostReadNews(category, force, result.data?.newsList?.items?.filterNotNull() ?: emptyList<Edge>(), tag)
         return result
     }
 
     override suspend fun fetchNewsDetail(apiId: String, publicId: String?, sectionId: String?): ApiResponse<IdPair?> {
-        val result =  remoteRepository.getArticleCard(apiId, publicId, sectionId)
+        val card = remoteRepository.getArticleCard(apiId, publicId, sectionId)
+        val result = ApiResponse(card.isSuccess, false, null, card.message, card.code, card.data as? NewsDetailData)
 
         // Only a successful response that carries a detail is persisted.
         if (result.isSuccessful && result.data?.newsDetail != null) {
@@ -88,8 +99,8 @@ class TrackerRepository (
             CoroutineLauncher.withContext(feedRepo.dispatchers.io, unnamed.SaveArticleCoroutine(feedRepo, result.data.newsDetail!!, null))
         }
 
-        // Keeps every status and error field. The payload shrinks to the id, default id and slug,
-        // or null without a detail.
+        // Keeps every status and error field. The payload shrinks to the id, the id and slug of
+        // its category, or null without a detail.
         return ApiResponse(
             result.isSuccessful,
             result.isNetworkError,
@@ -99,15 +110,15 @@ class TrackerRepository (
             result.data?.newsDetail?.let {
                 IdPair(
                     it.id,
-                    it.details?.defaultValue?.id,
-                    it.details?.defaultValue?.slug
+                    it.category?.id,
+                    it.category?.slug
                 )
             }
         )
     }
 
     override suspend fun fetchVideos(publicIDs: ArrayList<String>, apiIDs: List<String>) : Result<NewsListData?> {
-        val result = remoteRepository.getArticlesByIds(apiIDs, publicIDs)
+        val result = remoteRepository.getArticlesByIds(apiIDs, publicIDs).toResponse<NewsListData>()
 
         if (result.isSuccessful) {
             // Entries whose wrapper or inner item is null are skipped.
@@ -121,21 +132,23 @@ class TrackerRepository (
      * A null next is passed on both as the request cursor and to the local update.
      */
     override suspend fun fetchTagNews(tag: Tag, next: String?, maxNewsNumber: Int): Result<NewsListData?> {
-        val result = remoteRepository.getNewsList(
-            tagSlug = tag.slug,
-            cursor = next,
-            sort = SortInput(SortField.publishedAt, Optional.Present(SortDirection.DESC)),
-            limit = maxNewsNumber,
-            filters = newsSetup.filters,
-            options = newsSetup.options
-        )
+        val result = remoteRepository.getCategoryArticles(
+            null,
+            next,
+            null,
+            SortInput(SortField.publishedAt, Optional.Present(SortDirection.DESC)),
+            maxNewsNumber,
+            emptyList(),
+            excludedSlugs,
+            tag.slug
+        ).toResponse<NewsListData>()
 
         if (result.isSuccessful) {
             val feedRepo = localRepository as FeedRepository
             unnamed.TagUpdateCoroutine(
                 feedRepo,
                 tag,
-                result.data?.newsList?.items?.filterNotNull() ?: emptyList(),
+                result.data?.newsList?.items?.filterNotNull() ?: emptyList<Edge>(),
                 next
             ).invoke()
         }
