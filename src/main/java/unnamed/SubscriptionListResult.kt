@@ -1,4 +1,6 @@
 package unnamed
 
-/** What the subscription client's list call yields; DataHolder's type-25 role only casts to it. */
-interface SubscriptionListResult
+/** What the subscription client's list call yields: the features that the account's subscriptions grant. */
+interface SubscriptionListResult {
+    val features: List<String>
+}

@@ -37,7 +37,8 @@ class DataHolder {
         val tokenProvider = AuthProviderHolder((client.findActiveAccount() as ActivityTracker?)?.id ?: "", core.tokenSource)
         val dispatcher = core.dispatcher
         val factory = core.apiFactory
-        this.third = SubscriptionRepository2((factory.services as ApiServices).b.value as SubscriptionOperations, tokenProvider, factory.components as AppComponents2, dispatcher)
+        // The SDK's service b is its second field after the client: the account service.
+        this.third = SubscriptionRepository2((factory.services as ApiServices).authService.value as SubscriptionOperations, tokenProvider, factory.components as AppComponents2, dispatcher)
     }
 
     /**

@@ -1,7 +1,9 @@
 package unnamed
 import unnamed.SubscriptionState.NoSubscription
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.firstOrNull
@@ -30,6 +32,20 @@ class SubscriptionRepository(
         } catch (_: Throwable) {
             null
         }
+    }
+
+    /**
+     * Fetches the account's subscriptions once and publishes their state: an active subscription
+     * with the features they grant, or none without a feature. A failed fetch (not connected, or
+     * the call failed) emits nothing, so PeriodicRefresher tries again.
+     */
+    fun fetchAll(): Flow<SubscriptionState> = flow {
+        val features = try {
+            subscriptionApi.listSubscriptions().features
+        } catch (_: IllegalStateException) {
+            return@flow
+        }
+        emitSubscriptionState(this, if (features.isEmpty()) NoSubscription else ActiveSubscription(toSubscriptionFeatures(features)))
     }
 
     suspend fun emitSubscriptionState(collector: FlowCollector<SubscriptionState>, state: SubscriptionState) {
