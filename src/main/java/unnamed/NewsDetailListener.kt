@@ -2,7 +2,7 @@ package unnamed
 
 /** What the news detail's content asks of its screen: open the slideshow, play the video, follow a text size change. */
 interface NewsDetailListener {
-    fun onClickSlideshow(slideshow: Slideshow)
+    fun onClickSlideshow(slideshow: SlideshowDetail)
 
     fun onClickPlayVideo()
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.appbar.AppBarLayout
 import com.telsanex.kiosque.tvgrandeschaines.R
 
@@ -33,7 +34,7 @@ class HomeSectionClickListener(
                 fragment.activity?.findViewById<AppBarLayout>(R.id.appBarLayout)?.setExpanded(true)
                 // The recent list passes 0 here and the popular list passes 2, each with its own
                 // title string.
-                fragment.navController().navigate(
+                fragment.findNavController().navigate(
                     ActionCategoryToSectionNewsListFragment(
                         fragment.viewModel.category,
                         0, fragment.getString(R.string.recent_news)
@@ -56,7 +57,7 @@ class HomeSectionClickListener(
                     )
                 }
                 fragment.activity?.findViewById<AppBarLayout>(R.id.appBarLayout)?.setExpanded(true)
-                fragment.navController().navigate(
+                fragment.findNavController().navigate(
                     ActionCategoryToSectionNewsListFragment(
                         fragment.viewModel.category,
                         2, fragment.getString(R.string.most_popular_news)

@@ -5,7 +5,7 @@ class IssuesViewHolder2(
     listener: ClickListener,
     issuesListInitializer: IssueListConfig,
     val trackingHelper: AppScope,
-) : BaseViewHolder<Any?>(binding.root) {
+) : BaseViewHolder<Any?>(binding.root), DataAdapter {
 
     companion object {
         const val VIEW_TYPE: Int = 0
@@ -19,10 +19,11 @@ class IssuesViewHolder2(
 
     init {
         CommonHelpers.addKeylineDecoration(binding.lastMagsRV)
-        binding.seeMoreBtn.setOnClickListener {
-            trackingHelper.trackClick()
-        }
+        // "See more" opens the kiosk and records it (ClickRouter kind 11).
+        binding.seeMoreBtn.setOnClickListener(ClickRouter(11, this))
     }
+
+    override val tracker: AnalyticsTracker get() = trackingHelper
 
     override fun bind(previousData: Any?, newData: Any?) {
         // A null newData passes null items; a non-BrandData value throws ClassCastException.

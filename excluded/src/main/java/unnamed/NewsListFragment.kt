@@ -48,7 +48,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
 
     val viewModel: NewsListViewModel by viewModels(factoryProducer = NewsListProvider(this, 1))
 
-    val screenSettingsLazy = lazy(NewsListProvider(this, 0))
+    val screenSettingsLazy: Lazy<Any?> = lazy(NewsListProvider(this, 0))
 
     override val screenData: Lazy<Any?>? get() = screenSettingsLazy
 
@@ -118,7 +118,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
 
             val divider = ContextUtils.dividerDrawable(view.context)
             if (divider != null) {
-                recyclerView.addItemDecoration(DrawableDivider(divider, listConfig))
+                recyclerView.addItemDecoration(DividerDecoration(divider, listOf(R.layout.cell_news_item_small, R.layout.cell_news_item_no_img)))
             }
             adapters += listAdapter
             // Shared view types across child adapters let the same cell layouts be recycled
@@ -156,7 +156,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
     }
 
     override fun openNews(news: NewsItem) {
-        viewLifecycleOwner.lifecycleScope.launch(block = NewsOpenTask(this, news))
+        viewLifecycleOwner.lifecycleScope.launch { saveBookmark(this@NewsListFragment, news) }
     }
 
     override fun onTagClick(tag: Tag) {
@@ -212,7 +212,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
             gridSpan: Int,
             adOnTop: AdBannerListItem?,
             adOnBottom: AdBannerListItem?,
-            actionListener: ActionCallback
+            actionListener: View.OnClickListener
         ): List<Any> {
             // An empty news list yields no items at all, so neither the header, the action button
             // nor the banners show without news.

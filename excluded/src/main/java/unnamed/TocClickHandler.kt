@@ -1,7 +1,12 @@
 package unnamed
 
-/** Kind 14: a table of contents entry tapped; the reader opens its page and the sheet closes. */
-class TocClickHandler(val kind: Int, val target: Any) {
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+/**
+ * Kind 14: a table of contents entry tapped; the reader opens its page and the sheet closes.
+ * Kind 7: NewsListFragment's list pulled down; its news are fetched again.
+ */
+class TocClickHandler(val kind: Int, val target: Any) : SwipeRefreshLayout.OnRefreshListener {
     fun onItemClick(position: Int) {
         when (kind) {
             14 -> {
@@ -9,6 +14,12 @@ class TocClickHandler(val kind: Int, val target: Any) {
                 sheet.listener?.onCurrentPageChanged(position)
                 sheet.dismiss()
             }
+        }
+    }
+
+    override fun onRefresh() {
+        when (kind) {
+            7 -> (target as NewsListFragment).viewModel.refresh()
         }
     }
 }

@@ -46,7 +46,7 @@ import unnamed.SaveBookmarkHandler
 import unnamed.StatsHelper
 import unnamed.SubscriptionListener
 import unnamed.ShareableArticle
-import unnamed.Slideshow
+import unnamed.SlideshowDetail
 import unnamed.SharedElement
 import unnamed.TrackerSync
 import unnamed.ReaderAction
@@ -315,7 +315,7 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
     }
 
     /** Opens the news's slideshow screen, which loads it by the news id and slideshow url. */
-    override fun onClickSlideshow(slideshow: Slideshow) {
+    override fun onClickSlideshow(slideshow: SlideshowDetail) {
         val news = getArticle() ?: return
         startActivity(Intent(requireContext(), SlideshowActivity::class.java).putExtra("id", news.apiId).putExtra("url", news.slideshowUrl))
     }

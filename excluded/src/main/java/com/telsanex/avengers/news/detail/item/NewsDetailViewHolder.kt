@@ -41,7 +41,7 @@ import unnamed.NewsWebViewClient
 import unnamed.PlaceHolderHelper
 import unnamed.PlayerType
 import unnamed.ReaderAction
-import unnamed.Slideshow
+import unnamed.SlideshowDetail
 import unnamed.SubscriptionListener
 import androidx.lifecycle.DefaultLifecycleObserver as Trackable
 import unnamed.TrackerSync
@@ -161,7 +161,7 @@ class NewsDetailViewHolder(
         this.text = text
     }
 
-    fun showSlideshow(slideshow: Slideshow, displayAdded: Boolean) {
+    fun showSlideshow(slideshow: SlideshowDetail, displayAdded: Boolean) {
 
         if (slideshow.items.isNotEmpty()) {
             binding.showSlideshowBtn.show()
