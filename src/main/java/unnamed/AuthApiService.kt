@@ -26,6 +26,16 @@ class AuthApiService(val api: ApolloClient) {
 
     suspend fun passwordLost(email: String) = api.mutation(PasswordLostMutation(email)).execute().unwrap()
 
+    /** The email connector's calls (HomeViewModel's bodies, through UserRepository). */
+    suspend fun loginWithEmail(email: String, password: String, deviceId: String?) =
+        api.mutation(EmailLoginMutation(email, password, deviceId)).execute().unwrap()
+
+    suspend fun requestConnection(token: String, app: String?) = api.mutation(ConnectMutation(token, app)).execute().unwrap()
+
+    suspend fun requestToken(token: String) = api.mutation(RequestTokenMutation(token)).execute().unwrap()
+
+    suspend fun requestMagicLink(email: String) = api.mutation(RequestMagicLinkMutation(email)).execute().unwrap()
+
     /** The account's newsletters: its consents and the brands' newsletters (the profile's Newsletter step). */
     suspend fun listNewsletters(jwt: String) =
         api.query(MobileListNewsletterQuery()).apply { withJwt(jwt) }.execute().unwrap()

@@ -9,4 +9,15 @@ class UserRepository(
     suspend fun clearSession() {
         networkInfo.runIfConnected(tokenProvider) { tokenProvider.clearSession() }
     }
+
+    /** The email connector's calls (HomeViewModel): each gives the account API's answer, or its failure. */
+    suspend fun loginWithEmail(email: String, password: String, deviceId: String?) =
+        networkInfo.runAndGetResult { userOperations.loginWithEmail(email, password, deviceId) }
+
+    suspend fun requestConnection(token: String, app: String?) =
+        networkInfo.runAndGetResult { userOperations.requestConnection(token, app) }
+
+    suspend fun requestToken(token: String) = networkInfo.runAndGetResult { userOperations.requestToken(token) }
+
+    suspend fun requestMagicLink(email: String) = networkInfo.runAndGetResult { userOperations.requestMagicLink(email) }
 }

@@ -8,7 +8,7 @@ suspend fun HomeViewModel.connectionLoad(email: String, password: String) {
 
         val deviceIdString = deviceId?.toString()
         val state: ConnectionState =
-            loginService.loginWithEmail(email, password, deviceIdString).fold(
+            repository.loginWithEmail(email, password, deviceIdString).fold(
                 onSuccess = { result ->
                     val data = result.response
                     if (data != null) {
@@ -19,8 +19,8 @@ suspend fun HomeViewModel.connectionLoad(email: String, password: String) {
                         val isSignup = data.details?.isSignup == true
                         val info =
                             UserInfo3(
-                                userId = data.details?.userId ?: "",
-                                hashedEmail = data.details?.hashedEmail,
+                                id = data.details?.userId ?: "",
+                                emailSHA256 = data.details?.hashedEmail,
                                 hasPmsAccount = data.details?.hasPmsAccount ?: false
                             )
 

@@ -9,11 +9,10 @@ internal class ConnectionRequestRunner(private val viewModel: HomeViewModel, pri
         viewModel.connectionState.value = ConnectionState.InProgress
 
         val app = viewModel.redirectUri?.toString()
-        // Throws a cast exception if the repository is not ConnectRepositoryImpl.
-        val result = (viewModel.connectRepository as ConnectRepositoryImpl).requestConnection(token, app)
+        val result = viewModel.repository.requestConnection(token, app)
         val connectionState = when (result.exceptionOrNull()) {
             // Success without a jwt is treated as an error, the same as a failed call.
-            null -> (result.getOrNull() as ResponseWrapper).response?.jwt?.let { ConnectionState.RequestUserAction(JwtToken(it)) }
+            null -> (result.getOrNull() as ResponseWrapper).response?.jwt?.let { ConnectionState.RequestUserAction(AccessToken(it)) }
                 ?: ConnectionState.Error()
 
             else -> ConnectionState.Error()

@@ -8,7 +8,7 @@ class ConnectionStateUpdater2(private val owner: HomeViewModel, private val toke
         // call.
         owner.connectionState.value = ConnectionState.InProgress
         // requestToken already returns a Result
-        val task = owner.authRepository.requestToken(token)
+        val task = owner.repository.requestToken(token)
         // Success means the user must still act; failure carries the error message, which may be
         // null.
         owner.connectionState.value =

@@ -39,7 +39,7 @@ public class EmailAuthConnector(
      * provider with storeToken injected.
      */
     public val viewModel: HomeViewModel by lazy {
-        val factory = ViewModelProvider(activity, viewModelFactory { initializer { HomeViewModel(storeToken) } })
+        val factory = ViewModelProvider(activity, viewModelFactory { initializer { HomeViewModel(storeToken, authNavigator) } })
         factory.get(HomeViewModel::class.java)
     }
 

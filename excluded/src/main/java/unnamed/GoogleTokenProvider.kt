@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 
 /**
  * Google auth client builder.
@@ -10,45 +13,24 @@ class GoogleTokenProvider(
     defaultWebClientId: String,
     tokenController: AccountController
 ) : ActivityTracker("google", tokenController) {
-    val lazyCredentialsClient = lazy(GoogleClientFactory(19, context, defaultWebClientId))
+    /** Play services' Google sign-in client of the app's web client id, built on first sign-out. */
+    val signInClient: GoogleSignInClient by lazy {
+        GoogleSignIn.getClient(
+            context,
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(defaultWebClientId).build()
+        )
+    }
 
-    val signInClient: SignInClientImpl = SignInClientImpl(
-        context,
-        SignInConfiguration()
-    )
-
-    val lazyGoogleClient = lazy(GoogleClientFactory(20, this, defaultWebClientId))
+    /** The Google connector's button (GoogleConnectorButton, a stand-in that offers none). */
+    val lazyGoogleClient = lazy { PresenterFactory { _, _, _ -> GoogleConnectorButton(id) } }
     val googleClient by lazyGoogleClient
 
     override fun startActivityCheck(): LaunchedJob {
-        // The credentials client is closed only if it was already created, so signing out never
-        // builds it just to close it.
-        if (lazyCredentialsClient.isInitialized()) {
-            (lazyCredentialsClient.value as CredentialsClient).close()
-        }
-        val client: ApiClient = signInClient
-        // Clears the stored sign-in preferences before the remote sign-out call.
-        client.context.getSharedPreferences("com.google.android.gms.signin", 0).edit().clear().apply()
-        val clients = ConnectedClient.allClients
-        // If any connected client is registered, this throws UnsupportedOperationException and
-        // sign-out stops here.
-        synchronized(clients) {}
-        val iterator = clients.iterator()
-        if (iterator.hasNext()) {
-            iterator.next() as ConnectedClient
-            throw UnsupportedOperationException()
-        }
-        ApiManager.notifySignOut()
-        val builder = CallBuilder(0)
-        builder.features = arrayOf(signOutFeature)
-        builder.call = RemoteCall(22, client)
-        builder.autoResolveMissingFeatures = false
-        builder.methodKey = 1554
-        // The remote call runs before the parent check, so the parent step runs only after the
-        // Google sign-out has been sent.
-        client.execute(1, builder.build())
+        // Play services' sign-out clears its stored sign-in and tells Google; it is sent before
+        // the parent step runs.
+        signInClient.signOut()
         return super.startActivityCheck()
     }
 
-    override fun authClient(): AuthClient = googleClient as AuthClient
+    override fun connectorFactory(): PresenterFactory = googleClient
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * and device a sign-in comes from): where the email sign-in stands (connectionState, which the
  * email screens collect) and the sign-in bodies that write it (connectionLoad, ConnectionStateUpdater2, ConnectionRequestRunner, requestMagicLink).
  */
-class HomeViewModel(private val storeToken: AppInfo?) : ViewModel() {
+class HomeViewModel(private val storeToken: AppInfo?, private val authNavigator: CacheEditor) : ViewModel() {
 
     val connectionState = MutableStateFlow<ConnectionState>(ConnectionState.IDLE)
 
@@ -22,6 +22,18 @@ class HomeViewModel(private val storeToken: AppInfo?) : ViewModel() {
 
     /** Sent with a magic-link connection when known; null leaves it out. */
     var redirectUri: Uri? = null
+
+    /** The account SDK's user repository, whose calls the sign-in bodies run. */
+    val repository: UserRepository
+        get() = AppSession.instance().userRepository.get()
+
+    /**
+     * A successful login keeps its account as the connector's session, as the shop connector's
+     * login does; the sign-up flag is kept with it.
+     */
+    fun onConnected(state: ConnectionState.Success) {
+        authNavigator.restoreAccount(UserSession(state.info, listOfNotNull(state.userToken)), state.isNewAccount == true)
+    }
 
     /** The connect deep link's token opens the session it stands for. */
     fun connectionMagicLink(token: String) {

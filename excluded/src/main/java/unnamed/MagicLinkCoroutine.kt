@@ -10,7 +10,7 @@ suspend fun HomeViewModel.requestMagicLink(email: String) {
 
             // A successful result always maps to the same user-action state; the returned value is
             // read but not used.
-            ConnectionState.RequestUserAction(xd9.b)
+            ConnectionState.RequestUserAction(UserActionType.MAGIC_LINK)
         } else {
             ConnectionState.Error("Error while requesting magic link")
         }

@@ -1,10 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.obj
 
 /**
  * Operation with a single required "email" variable; two instances are equal exactly when their
@@ -12,12 +16,15 @@ import com.apollographql.apollo3.api.obj
  */
 class RequestMagicLinkMutation(
   val email: String
-) : Mutation {
+) : Mutation<RequestMagicLinkMutation.Data> {
+  /** The answer carries nothing that the caller reads: the link goes out by mail. */
+  class Data : Mutation.Data
+
   override fun name(): String = "MobileRequestMagicLink"
 
   override fun document(): String = OPERATION.document()
 
-  override fun operationId(): String = "25987823465b302fd1fb4e94b31ebbee036c87ae295e7ac21fac8544834d7f15"
+  override fun id(): String = "25987823465b302fd1fb4e94b31ebbee036c87ae295e7ac21fac8544834d7f15"
 
   /**
    * Writes only the variable field; the enclosing object is opened and closed by the caller.
@@ -27,16 +34,21 @@ class RequestMagicLinkMutation(
     StringAdapter.toJson(writer, customScalarAdapters, this.email)
   }
 
-  override fun adapter(): Adapter = RequestMagicLinkDataAdapter.obj()
+  // Its adapter (RequestMagicLinkDataAdapter) and selections (RequestMagicLinkSelections) are in
+  // no file: the answer is read and dropped, and the root field goes without selections.
+  override fun adapter(): Adapter<Data> = object : Adapter<Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+      NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+      return Data()
+    }
 
-  override fun rootField(): CompiledField = compiledField(
-      "data",
-      Utils.objectSelection(CompiledTypes.mutationType, "data", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      RequestMagicLinkSelections.root
-      )
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+      writer.beginObject().endObject()
+    }
+  }
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -65,6 +77,6 @@ class RequestMagicLinkMutation(
 
   companion object {
     @JvmField
-    val OPERATION: OperationDocuments = OperationDocuments(6, 0)
+    val OPERATION: OperationCompanion = OperationCompanion(6, 0)
   }
 }
