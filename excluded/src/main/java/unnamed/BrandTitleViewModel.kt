@@ -7,6 +7,8 @@ import app.cash.sqldelight.coroutines.mapToList
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class BrandTitleViewModel(val id: String, val brandRepository: AuthRepository) : ViewModel(), TitleProvider {
 
@@ -19,5 +21,25 @@ class BrandTitleViewModel(val id: String, val brandRepository: AuthRepository) :
     init {
         // Starts the fetch once, when the view model is created, in its own scope.
         viewModelScope.launch { this@BrandTitleViewModel.fetchCoroutine() }
+    }
+
+    /**
+     * Fetches the title's issues from the catalogue API and stores each one, inserted when new, then
+     * updated, so that [state] lists their years; a failed call stores nothing.
+     */
+    private suspend fun fetchCoroutine() {
+        val parutions = try {
+            brandRepository.apiService.getTitleParutions(id).body()
+        } catch (e: IOException) {
+            null
+        } ?: return
+        val magazines = brandRepository.magazineRepository
+        withContext(magazines.appDispatcher.io) {
+            for (parution in parutions) {
+                val magazine = parution.toMagazine(id)
+                magazines.insertMagazine(magazine)
+                magazines.updateMagazine(magazine)
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.telsanex.bliss.network.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.LocalDate
+import unnamed.Magazine
 
 /**
  * Moshi generates APITitleParutionJsonAdapter from this annotation. The JSON key "productId" maps
@@ -24,4 +25,33 @@ data class APITitleParution(
         val metadata: APIMetadata?,
         @Json(name = "productId")
         val storeProductId: String?,
-        val periodicity: String?)
+        val periodicity: String?) {
+
+    /** The issue of the title [titleId] that this parution is, as the kiosk stores it (see APIParutionElisa.toParution). */
+    fun toMagazine(titleId: String): Magazine = Magazine(
+        hash,
+        brand,
+        null,
+        theme,
+        titleId,
+        null,
+        numParution,
+        nbPages,
+        cover,
+        availableForSale,
+        dateParution,
+        ratio,
+        true,
+        metadata?.isFree ?: false,
+        emptyList(),
+        false,
+        0,
+        true,
+        false,
+        null,
+        null,
+        -1L,
+        storeProductId,
+        periodicity
+    )
+}
