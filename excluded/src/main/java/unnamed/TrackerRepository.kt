@@ -23,6 +23,9 @@ class TrackerRepository (
 
     // The content repository answers success and the first error message, with untyped data: data
     // of another type than the caller reads becomes null.
+    private fun newsBlock(result: ContentResult<*>) =
+        HomeBlocksQuery.Block((result.data as? NewsListData)?.newsList?.items.orEmpty())
+
     private inline fun <reified T> ContentResult<*>.toResponse(): Result<T> =
         ApiResponse(success, false, null, message, null, data as? T)
 
@@ -33,12 +36,29 @@ class TrackerRepository (
      * unchanged, failure included.
      */
     override suspend fun refreshNewsByCategory(category: Category, maxNewsNumber: Int): Result<HomeBlocksQuery.Data> {
-        val result = remoteRepository.getMostReadArticles(
+        // The content repository answers the two blocks one call each. As the saves below read
+        // them, newsBlock carries the most read news and mostReadBlock the latest; the result
+        // fails when either call fails.
+        val mostRead = remoteRepository.getMostReadArticles(
             category,
             maxNewsNumber,
             emptyList(),
             excludedSlugs
-        ).toResponse<HomeBlocksQuery.Data>()
+        )
+        val latest = remoteRepository.getCategoryArticles(
+            category,
+            null,
+            null,
+            SortInput(SortField.publishedAt, Optional.Present(SortDirection.DESC)),
+            maxNewsNumber,
+            emptyList(),
+            excludedSlugs
+        )
+        val success = mostRead.success && latest.success
+        val result = ApiResponse(
+            success, false, null, mostRead.message ?: latest.message, null,
+            if (success) HomeBlocksQuery.Data(newsBlock(mostRead), newsBlock(latest)) else null
+        )
 
         if (result.data != null) {
             val mostReadNews = result.data.newsBlock.newsList.filterNotNull()
