@@ -23,17 +23,18 @@ class TrackerRepository (
 
     // The content repository answers success and the first error message, with untyped data: data
     // of another type than the caller reads becomes null.
-    private fun newsBlock(result: ContentResult<*>) =
-        HomeBlocksQuery.Block((result.data as? NewsListData)?.newsList?.items.orEmpty())
-
     private inline fun <reified T> ContentResult<*>.toResponse(): Result<T> =
         ApiResponse(success, false, null, message, null, data as? T)
+
+    // The edges of a news list answer, as one block of the category's home.
+    private fun newsBlock(result: ContentResult<*>) =
+        HomeBlocksQuery.Block((result.data as? NewsListData)?.newsList?.items.orEmpty())
 
     override fun getFavoriteNews(): Flow<List<NewsItem>> = localRepository.getFavoriteNews()
 
     /**
-     * Stores both blocks locally only when data is present. The remote result is returned
-     * unchanged, failure included.
+     * Stores both blocks locally only when data is present. The remote result is returned,
+     * failure included.
      */
     override suspend fun refreshNewsByCategory(category: Category, maxNewsNumber: Int): Result<HomeBlocksQuery.Data> {
         // The content repository answers the two blocks one call each. As the saves below read
