@@ -70,17 +70,13 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
             }
             6 -> {
                 val fragment = (this.target as CreateAccountFragment)
-                val intentFactory = AccountComponents.intentFactory()
                 val activity = fragment.requireActivity()
-                // Cast runs for its check only; the result is not used afterwards.
-                val creationTracker = intentFactory.creationTracker as AccountCreationTracker
                 AnalyticsHelper.trackEvent("account", "create-succeed", "later", "1")
-                val host = fragment.findHost()
+                val host = fragment.loginHost
                 if (host != null) {
-                    val viewModel = host.creationViewModel()
-                    // Without a host no view model exists, so the later choice is tracked but not
-                    // persisted.
-                    CoroutineLauncher.launch(CommonExtensions.viewModelScope(viewModel), null, 0, LaterChoiceTask(viewModel, null), 3)
+                    // "Later" leaves the username unset and ends the sign-in flow. Without the
+                    // email connector the later choice is tracked only.
+                    ViewModelScopes.finishFlow((activity as ConnectorHost).controller())
                 }
             }
             7 -> {

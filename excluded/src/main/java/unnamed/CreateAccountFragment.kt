@@ -22,7 +22,8 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
         (requireActivity() as ConnectorHost).controller().connectorGroup.getConnector("Email") as EmailAuthConnector?
     }
     private var stepperBinding: StepperBinding? = null
-    private var emailFormBinding: EmailFormBinding? = null
+    var emailFormBinding: EmailFormBinding? = null
+        private set
     private var passwordFormBinding: PasswordFormBinding? = null
     private var usernameFormBinding: UsernameFormBinding? = null
     private val backPressCallback = ProgressBackCallback(this)
@@ -194,7 +195,7 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
         val isLastStep =  passwordFormBinding != null
         if (isLastStep) {
             if (isPassword) {
-                backPressCallback.advance()
+                backPressCallback.b()
             } else {
                 viewModel.token = emailFormBinding?.email?.text?.toString()
                 viewModel.submitStep(AuthFlowType.MAGIC_LINK)
@@ -211,6 +212,19 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
                 viewModel.submitStep(AuthFlowType.MAGIC_LINK)
             }
         }
+    }
+
+    /** The success page, the flipper's last one: the step that a successful sign-in shows. */
+    val successStep: Int
+        get() = (stepperBinding?.formContainer?.childCount ?: 1) - 1
+
+    /** Shows form page [position] and its step of progress (pages count from 0, steps from 1). */
+    fun scrollToItem(position: Int) {
+        stepperBinding?.let {
+            it.formContainer.displayedChild = position
+            it.progressStepper.progress = position + 1
+        }
+        navigateToCurrentStep()
     }
 
     fun submitCredentials(

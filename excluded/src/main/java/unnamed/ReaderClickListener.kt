@@ -17,12 +17,12 @@ class ReaderClickListener(private val activity: ReaderActivity, private val acti
         when (action) {
             0 -> {
                 val mag = activity.readerViewModel.pagerState.value ?: return
-                activity.clickRouter.dispatch(ReaderAction(mag, 9))
+                activity.appScope.track(ReaderAction(mag, 9))
             }
 
             1 -> {
                 val mag = activity.readerViewModel.pagerState.value ?: return
-                activity.clickRouter.dispatch(ReaderAction(mag, 11))
+                activity.appScope.track(ReaderAction(mag, 11))
             }
 
             2 -> {

@@ -30,32 +30,28 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                         R.string.pmc_error_not_the_same
                     )
                 } else {
-                    val password1 = fragment.accountBinding?.passwordInput
-                    // If accountBinding is null, password1 is null and toString() yields the text
-                    // "null" rather than throwing.
-                    val stringPassword1 = password1?.text.toString()
+                    // The email stands on the form's email page. If emailFormBinding is null, email
+                    // is null and toString() yields the text "null" rather than throwing.
+                    val email = fragment.emailFormBinding?.email
+                    val stringEmail = email?.text.toString()
                     val stringPassword2 = secondEditText.text.toString()
-                    fragment.submitPasswords(stringPassword1, stringPassword2)
+                    fragment.submitCredentials(stringEmail, stringPassword2)
                 }
             }
             3 -> {
                 val fragment = target as CreateAccountFragment
-                val base = argument as SignUpBinding
-                val graph = AppGraph.get()
+                // The username page (argument) holds no field: the email and password are the
+                // email form's.
+                val base = fragment.emailFormBinding
                 val activity = fragment.requireActivity()
-                graph.accountTracker as AccountTracker
                 // The success event is tracked before the connector check, so it is sent even when
                 // the early return below skips the launch.
                 AnalyticsHelper.trackEvent("account", "create-succeed", "now", "1")
                 // With no account connector the click does nothing further.
-                val navigator = fragment.accountConnector() ?: return
-                val email = base.emailInput.text?.toString()
-                val password = base.passwordInput.text?.toString()
-                val viewModel = navigator.accountViewModel()
-                CoroutineLauncher.launch(
-                    Navigator.scopeOf(viewModel), null, 0,
-                    CreateAccountJob(viewModel, email, password, null), 3
-                )
+                fragment.loginHost ?: return
+                val email = base?.email?.text?.toString()
+                val password = base?.password?.text?.toString()
+                fragment.submitCredentials(email.orEmpty(), password.orEmpty())
             }
         }
         return

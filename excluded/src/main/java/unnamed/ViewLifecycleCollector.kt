@@ -1,6 +1,7 @@
 package unnamed
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import com.torvito.android.v4.ui.connector.ConnectionState
 
 /**
  * Collect state flow using [viewLifecycleOwner]
@@ -10,14 +11,15 @@ class ViewLifecycleCollector(
 ) {
     /**
      * Collection restarts each time the view reaches STARTED and is cancelled at STOPPED, so no UI
-     * is touched while the view is stopped.
+     * is touched while the view is stopped. The sign-in state is the email connector's; without
+     * the connector nothing is collected.
      */
     suspend fun collect() = fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        fragment.viewModel.stateFlow.collect { state ->
+        fragment.loginHost?.stateFlow?.collect { state ->
             if (fragment.viewModel.isLoading) return@collect
-            if (state is AuthState.Success) {
-                fragment.loadingManager.hide()
-                fragment.scrollToItem(state.step.position)
+            if (state is ConnectionState.Success) {
+                (fragment.requireActivity() as ConnectorHost).controller().setProgressVisible(false)
+                fragment.scrollToItem(fragment.successStep)
             }
         }
     }
