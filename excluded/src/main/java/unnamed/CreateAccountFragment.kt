@@ -24,7 +24,8 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
     private var stepperBinding: StepperBinding? = null
     var emailFormBinding: EmailFormBinding? = null
         private set
-    private var passwordFormBinding: PasswordFormBinding? = null
+    var passwordFormBinding: PasswordFormBinding? = null
+        private set
     private var usernameFormBinding: UsernameFormBinding? = null
     private val backPressCallback = ProgressBackCallback(this)
     private var submitWatcher: SubmitButtonWatcher? = null

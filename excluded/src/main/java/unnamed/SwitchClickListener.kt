@@ -40,17 +40,17 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             }
             3 -> {
                 val fragment = target as CreateAccountFragment
-                // The username page (argument) holds no field: the email and password are the
-                // email form's.
+                // The username page (argument) holds no field: the email is the email page's, the
+                // password the password page's, or the email page's in the single-page form.
                 val base = fragment.emailFormBinding
                 val activity = fragment.requireActivity()
                 // The success event is tracked before the connector check, so it is sent even when
-                // the early return below skips the launch.
+                // the early return below skips the sign-in.
                 AnalyticsHelper.trackEvent("account", "create-succeed", "now", "1")
                 // With no account connector the click does nothing further.
                 fragment.loginHost ?: return
                 val email = base?.email?.text?.toString()
-                val password = base?.password?.text?.toString()
+                val password = (fragment.passwordFormBinding?.password ?: base?.password)?.text?.toString()
                 fragment.submitCredentials(email.orEmpty(), password.orEmpty())
             }
         }
