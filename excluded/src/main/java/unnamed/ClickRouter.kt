@@ -74,8 +74,8 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any?) : View.On
                 AnalyticsHelper.trackEvent("account", "create-succeed", "later", "1")
                 val host = fragment.loginHost
                 if (host != null) {
-                    // "Later" leaves the username unset and ends the sign-in flow. Without the
-                    // email connector the later choice is tracked only.
+                    // "Later" closes the sign-in flow from the success page. Without the email
+                    // connector the later choice is tracked only.
                     ViewModelScopes.finishFlow((activity as ConnectorHost).controller())
                 }
             }
