@@ -9,7 +9,7 @@ public data class Slideshow4(
   public override val title: String?,
   public override val publishedAt: DateTime?,
   public val categories: List<*>?,
-  public override val slideshow: Slideshow2?,
+  public override val slideshow: Slideshow?,
   public override val info: InfoData?,
   public val url: Url3?,
   public val content: List<*>?,

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 
 /**
@@ -29,7 +30,7 @@ object MobileHomeSelections {
                 typeCondition = "Category",
                 possibleTypes = listOf("Category"),
                 condition = emptyList(),
-                selections = UrlFields.fields
+                selections = UrlFields.root
             ),
             compiledField(
                 name = "id",
@@ -55,14 +56,14 @@ object MobileHomeSelections {
                 typeCondition = "Media",
                 possibleTypes = listOf("Media"),
                 condition = emptyList(),
-                selections = MediaFields.fields
+                selections = ImageSchemaFields.fields
             )
         )
         // The slideshow object holds a single media field that uses mediaSelections.
         val slideshowSelections: List<CompiledSelection> = listOf(
             compiledField(
                 name = "media",
-                type = objectSelectionFromSource(MediaType.type, "media", "name", "type"),
+                type = MediaType.type,
                 alias = null,
                 condition = emptyList(),
                 `arguments` = emptyList(),
@@ -73,7 +74,7 @@ object MobileHomeSelections {
         val slideshowsDocumentsSelections: List<CompiledSelection> = listOf(
             compiledField(
                 name = "total",
-                type = IntType.type,
+                type = GraphQLFloat.type,
                 alias = null,
                 condition = emptyList(),
                 `arguments` = emptyList(),
@@ -103,7 +104,7 @@ object MobileHomeSelections {
             ),
             compiledField(
                 name = "publishedAt",
-                type = DateTimeType.type,
+                type = DateDefinitions.dateType(),
                 alias = null,
                 condition = emptyList(),
                 `arguments` = emptyList(),
@@ -111,7 +112,7 @@ object MobileHomeSelections {
             ),
             compiledField(
                 name = "categories",
-                type = listType(nonNullType(CategoryType.type)),
+                type = CategoryType.type.notNull().list(),
                 alias = null,
                 condition = emptyList(),
                 `arguments` = emptyList(),
@@ -119,7 +120,7 @@ object MobileHomeSelections {
             ),
             compiledField(
                 name = "slideshow",
-                type = objectSelectionFromSource(SlideshowType.type, "slideshow", "name", "type"),
+                type = SlideshowDefaults.SLIDESHOW,
                 alias = null,
                 condition = emptyList(),
                 `arguments` = emptyList(),
@@ -127,7 +128,7 @@ object MobileHomeSelections {
             ),
             compiledField(
                 name = "slideshowsDocuments",
-                type = SlideshowsDocumentsType.notNullType(),
+                type = SlideshowConnectionTypes.SLIDESHOW_CONNECTION_TYPE.notNull(),
                 alias = "info",
                 condition = emptyList(),
                 `arguments` = emptyList(),

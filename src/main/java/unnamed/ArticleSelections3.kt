@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 
@@ -34,15 +35,15 @@ object ArticleSelections3 {
             compiledFragment("RecipeCategory", listOf("RecipeCategory"), emptyList(), recipeCategoryFields)
         )
         // The response key is "item", so parsed data exposes node under that alias and not "node".
-        val edgeFields = listOf(compiledField("node", ContentTypeDefinitions.type, "item", emptyList(), emptyList(), nodeFields))
+        val edgeFields = listOf(compiledField("node", NodeType.type(), "item", emptyList(), emptyList(), nodeFields))
         val connectionFields = listOf(
-            compiledField("total", IntType.type(), null, emptyList(), emptyList(), emptyList()),
+            compiledField("total", GraphQLFloat.type, null, emptyList(), emptyList(), emptyList()),
             compiledField("edges", DocumentEdgeType.type().list().notNull(), null, emptyList(), emptyList(), edgeFields)
         )
         // The filter is fixed to slideshow-format articles; only limit is bound to a query
         // variable.
         val relatedArguments = listOf(
-            compiledArgument("limit", Utils.createFieldNode("limit", "limit", "name"), false, false),
+            compiledArgument("limit", CompiledVariable("limit"), false, false),
             compiledArgument(
                 "where",
                 mapOf(
@@ -62,10 +63,10 @@ object ArticleSelections3 {
         // The root field "article" is returned as "slideshow" and filtered by the where variable.
         val list = listOf(compiledField(
             "article",
-            ArticleType.type(),
+            ArticleType.type,
             "slideshow",
             emptyList(),
-            listOf(compiledArgument("where", Utils.createFieldNode("where", "where", "name"), false, false)),
+            listOf(compiledArgument("where", CompiledVariable("where"), false, false)),
             slideshowFields
         ))
         articleSelections = list

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Adapter as GraphQlAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonReader as GraphQlJsonReader
+import com.apollographql.apollo3.api.json.JsonWriter as GraphQlJsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**

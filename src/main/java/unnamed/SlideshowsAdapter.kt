@@ -22,24 +22,24 @@ object SlideshowsAdapter : Adapter<RelatedContent> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> total = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 // The list itself is required, but each edge may be null.
-                1 -> edges = ItemFieldAdapter.nullable().obj().list()
+                1 -> edges = ItemFieldAdapter.obj().nullable().list()
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
 
         // Throws NullPointerException when "edges" is absent. A missing "total" stays null.
-        return RelatedContent(total = total, edges = edges!!)
+        return RelatedContent(total = total, edges = ArrayList(edges!!))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelatedContent) {
         writer.name("total")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.total)
         writer.name("edges")
-        ItemFieldAdapter.nullable().obj().list().toJson(
+        ItemFieldAdapter.obj().nullable().list().toJson(
             writer,
             customScalarAdapters,
-            value.edges
+            value.edges as List<ReadingHistoryByPublicIdQuery.Item?>
         )
     }
 }

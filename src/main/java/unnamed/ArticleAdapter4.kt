@@ -9,6 +9,12 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.list
+import unnamed.ItemAdapter as CategoryAdapter
+import unnamed.MediaAdapter3 as SlideshowAdapter
+import unnamed.TotalAdapter as InfoAdapter
+import unnamed.LinkAdapter as UrlAdapter
+import unnamed.MediaItemAdapter as ContentAdapter
+import unnamed.SlideshowsAdapter as RelatedContentAdapter
 
 /**
  * Reads and writes Slideshow4. Each field's position in RESPONSE_NAMES is the branch number that
@@ -23,7 +29,7 @@ object ArticleAdapter2 : Adapter<Slideshow4> {
     var title: String? = null
     var publishedAt: DateTime? = null
     var categories: List<*>? = null
-    var slideshow: Slideshow2? = null
+    var slideshow: Slideshow? = null
     var info: InfoData? = null
     var url: Url3? = null
     var content: List<*>? = null
@@ -40,7 +46,7 @@ object ArticleAdapter2 : Adapter<Slideshow4> {
         2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         3 -> publishedAt = DateTimeAdapter.nullable().fromJson(reader, customScalarAdapters) as DateTime?
         4 -> categories = CategoryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<*>?
-        5 -> slideshow = SlideshowAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Slideshow2?
+        5 -> slideshow = SlideshowAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Slideshow?
         6 -> info = InfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as InfoData?
         7 -> url = UrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Url3?
         8 -> content = ContentAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<*>?
@@ -82,7 +88,7 @@ object ArticleAdapter2 : Adapter<Slideshow4> {
     // allocates them afresh.
     DateTimeAdapter.nullable().toJson(writer, customScalarAdapters, value.publishedAt)
     writer.name("categories")
-    CategoryAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.categories)
+    CategoryAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.categories as List<Category2>?)
     writer.name("slideshow")
     SlideshowAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.slideshow)
     writer.name("info")
@@ -90,7 +96,7 @@ object ArticleAdapter2 : Adapter<Slideshow4> {
     writer.name("url")
     UrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.url)
     writer.name("content")
-    ContentAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.content)
+    ContentAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.content as List<NewsContent2>?)
     writer.name("relatedContent")
     RelatedContentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.relatedContent)
   }
