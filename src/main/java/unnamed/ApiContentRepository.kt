@@ -127,27 +127,27 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
                 SlideshowDetail(
                     slideshow.id,
                     slideshow.title,
-                    fallbackImage ?: slideshow.image?.url,
-                    slideshow.items?.map {
-                        // Each slideshow image keeps its own width and URLs; a missing width stays
-                        // null here, while the related cards below fall back to 0f.
+                    fallbackImage ?: slideshow.slideshow?.media?.url,
+                    slideshow.content?.filterIsInstance<NewsContent2>()?.map {
+                        // Each slide keeps its own ratio and URLs; a missing ratio stays null here,
+                        // while the related cards below fall back to 0f.
                         SlideShowItem(
-                            it.text,
-                            it.image?.width?.toFloat(),
-                            it.image?.url,
-                            it.image?.cropUrl
+                            it.title,
+                            it.media?.ratio?.toFloat(),
+                            it.media?.url,
+                            it.media?.urlTemplate
                         )
                     } ?: listOf(),
-                    slideshow.related?.edges?.filterNotNull()?.mapNotNull { edge ->
-                        edge.node?.let { node ->
+                    slideshow.relatedContent?.edges?.filterIsInstance<ReadingHistoryByPublicIdQuery.Item>()?.mapNotNull { edge ->
+                        (edge.item as? ArticleItem3)?.let { node ->
                             val tp: OffsetDateTime? = node.publishedAt?.instant?.atOffset(ZoneOffset.UTC)
-                            // Related cards default a missing view count to 0 and a missing image
-                            // width to 0f, so the UI always gets numbers.
-                            val count: Int = node.stats?.count?.toInt() ?: 0
-                            val url = node.mainImage?.image?.url
-                            val cropUrl = node.mainImage?.image?.cropUrl
-                            val width: Float = node.mainImage?.image?.width?.toFloat() ?: 0f
-                            SlideShowLite(node.id, node.title, tp, count, null, width, url, cropUrl)
+                            // Related cards default a missing slide count to 0 and a missing image
+                            // ratio to 0f, so the UI always gets numbers.
+                            val count: Int = node.info?.total?.toInt() ?: 0
+                            val url = node.slideshow?.url
+                            val urlTemplate = node.slideshow?.urlTemplate
+                            val ratio: Float = node.slideshow?.ratio?.toFloat() ?: 0f
+                            SlideShowLite(node.id, node.title, tp, count, null, ratio, url, urlTemplate)
                         }
                     } ?: listOf()
                 )

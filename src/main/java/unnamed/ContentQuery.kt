@@ -13,10 +13,10 @@ import com.apollographql.apollo3.cache.normalized.fetchPolicy
 
 /**
  * An operation of the content API that no operation class of the program serves (the most read
- * and category article lists, articles by id, the slideshow and the top stories of [ArticleApi]
- * and [SlideshowApi]): its name, its variables and the adapter of its data. Their texts are in no
- * file of the program, so the document stays empty. The home and the article detail run the
- * program's own MobileHomeQuery and MobileNewsDetailQuery.
+ * and category article lists, articles by id and the top stories of [ArticleApi] and
+ * [SlideshowApi]): its name, its variables and the adapter of its data. Their texts are in no
+ * file of the program, so the document stays empty. The home, the article detail and the
+ * slideshow run the program's own MobileHomeQuery, MobileNewsDetailQuery and SlideshowDetailQuery.
  */
 class ContentQuery<D : Query.Data>(
     private val operationName: String,

@@ -2,16 +2,24 @@ package unnamed
 
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Optional
 
 /** The content API's slideshow calls for [brand]: one slideshow with its related articles, and the top stories. */
 class SlideshowApi(private val client: ApolloClient, private val brand: ContentBrand) {
 
-    suspend fun fetchSlideshow(id: String?, first: Int?, fallbackImage: String?, relatedCount: Int): ApiOutcome<ApolloResponse<SlideshowQueryData>> =
-        ContentQuery(
-            "Slideshow",
-            mapOf("brand" to brand, "id" to id, "first" to first, "fallbackImage" to fallbackImage, "relatedCount" to relatedCount),
-            SlideshowQueryData.ADAPTER,
-        ).fetch(client)
+    /**
+     * The program's SlideshowDetail query: the article of [brand] with the given id (an eq filter,
+     * left out when null) and up to [relatedCount] related slideshows. Its document has no variable
+     * for the slide count or the fallback image, so [first] and [fallbackImage] are not sent.
+     */
+    suspend fun fetchSlideshow(id: String?, first: Int?, fallbackImage: String?, relatedCount: Int): ApiOutcome<ApolloResponse<SlideshowData2>> =
+        try {
+            val idFilter = if (id == null) MediaType.INSTANCE else BrandRef(StringFilterInput(Optional.Present(id)))
+            val where = WhereArticleInput(BrandRef(brand), idFilter, MediaType.INSTANCE, MediaType.INSTANCE, MediaType.INSTANCE)
+            SuccessOutcome(client.query(SlideshowDetailQuery(where, Optional.Present(relatedCount))).execute())
+        } catch (e: Exception) {
+            FailureOutcome(e)
+        }
 
     suspend fun fetchTopStories(
         id: String?,

@@ -74,16 +74,26 @@ class ApiContentRepositoryTest {
     }
 
     @Test
-    fun slideshowCarriesItsSlidesAndRelatedSlideshows() = runBlocking {
-        val slideshow = """{"data":{"slideshow":{"id":"s1","title":"Photos","image":{"url":"https://img.test/cover.jpg"},
-            "items":[{"text":"Un","image":{"url":"https://img.test/1.jpg","cropUrl":"https://img.test/{w}/1.jpg","width":1.5}}],
-            "related":{"edges":[{"node":{"id":"s2","title":"Autres","publishedAt":"2024-03-01T10:15:00+01:00","stats":{"count":12},
-            "mainImage":{"image":{"url":"https://img.test/2.jpg","cropUrl":null,"width":2}}}},null]}}}}"""
+    fun slideshowRunsSlideshowDetailAndCarriesItsSlidesAndRelatedSlideshows() = runBlocking {
+        val slideshow = """{"data":{"slideshow":{"__typename":"Article","id":"s1","title":"Photos","publishedAt":null,"categories":[],
+            "slideshow":{"media":{"__typename":"Media","title":null,"url":"https://img.test/cover.jpg","urlTemplate":null,"credit":null,"ratio":null}},
+            "info":{"total":1},"url":null,
+            "content":[{"__typename":"Slideshow","title":"Un","url":null,"credit":null,
+              "media":{"__typename":"Media","url":"https://img.test/1.jpg","urlTemplate":"https://img.test/{w}/1.jpg","credit":null,"caption":null,"ratio":1.5}}],
+            "relatedContent":{"total":2,"edges":[
+              {"item":{"__typename":"Article","id":"s2","title":"Autres","publishedAt":"2024-03-01T10:15:00+01:00","categories":null,
+                "slideshow":{"media":{"__typename":"Media","title":null,"url":"https://img.test/2.jpg","urlTemplate":null,"credit":null,"ratio":2}},
+                "info":{"total":12}}},
+              {"item":{"__typename":"Author","id":"au1"}}]}}}}"""
         val result = repository(answering(200, slideshow)).getSlideshow("s1", 0, null)
 
+        val url = sent.single().url
+        assertEquals("SlideshowDetail", url.queryParameter("operationName"))
+        assertEquals("""{"where":{"brand":{"eq":"TGC"},"id":{"eq":"s1"}},"limit":6}""", url.queryParameter("variables"))
         val detail = result.data as SlideshowDetail
         assertEquals("https://img.test/cover.jpg", detail.image)
         assertEquals(1.5f, detail.items.single().getRatio())
+        assertEquals("https://img.test/1.jpg", detail.items.single().getPicUrl())
         val related = detail.related.single()
         assertEquals("s2", related.id)
         assertEquals(12, related.slidesCount)
