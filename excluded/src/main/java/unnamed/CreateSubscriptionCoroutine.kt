@@ -45,13 +45,13 @@ class CreateSubscriptionCoroutine(
 
       // Only a true eligibility result starts the purchase directly.
       if (outcome as Boolean) {
-        PlanPurchaseHandler.startPurchase(handler)
+        PlanPurchaseHandler.purchasePlan(handler)
         return Unit
       }
     }
 
     // The purchase choice is shown only while a view is attached.
-    val view = handler.view
+    val view = handler.planListener
     if (view != null) {
       (view as SubscriptionActivity).showPurchaseChoice(PurchaseAction(5, handler), PurchaseAction(6, handler))
     }

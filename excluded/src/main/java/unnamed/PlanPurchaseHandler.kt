@@ -17,6 +17,8 @@ class PlanPurchaseHandler(
     val successCallback = PlanCallback(this)
     val errorCallback = PurchaselyActionHandler(this)
     val restoreCallback = PlanCallback(this)
+    /** Asked whether the account may buy the plan before the purchase starts. */
+    val gate = PurchaseGate()
 
     override fun registerListener(listener: PlanListener) {
         planListener = listener

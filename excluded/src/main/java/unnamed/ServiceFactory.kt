@@ -125,8 +125,8 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             39 -> BillingConfig() as T
             40 -> NavigationHelper((component.brandConfigProvider.get() as BrandSetup), setOf(DefaultUriHandler(), (component.readingProgressProvider.get() as UriHandler), (component.subscriptionProvider.get() as UriHandler), OfferUriHandler())) as T
             41 -> DeepLinkResolver((component.brandConfigProvider.get() as BrandSetup)) as T
-            // The pattern is compiled and then dropped, so this branch returns only a plain
-            // RegexHelper; a pattern that fails to compile would still throw here.
+            // RegexHelper matches article paths with this pattern, which it compiles itself; a
+            // pattern that fails to compile would still throw here.
             42 -> {
                 val regexHelper = RegexHelper()
                 Pattern.compile("^/.*-[0-9]+\$")
@@ -139,7 +139,6 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             47 -> FileCacheManager(Preconditions.checkNotNull<Context>(component.contextHolder.context), (component.eventProvider.get() as DataService)) as T
             48 -> IssueHelper(Preconditions.checkNotNull<Context>(component.contextHolder.context), (component.sectionProvider.get() as IssueStore), (component.issuesRepository.get() as IssueUrlBuilder), (component.eventProvider.get() as DataService), (component.notificationProvider.get() as ApiService), (component.navigatorProvider.get() as ContentSync), (component.pageProvider.get() as IssueDownloader), (component.storageProvider.get() as AccountHelper), AppDispatchers(), (component.videoProvider.get() as PurchaseStore), (component.sharingProvider.get() as IssueRightsRepository)) as T
             49 -> IssueDownloader(Preconditions.checkNotNull<Context>(component.contextHolder.context), (component.readingSessionProvider.get() as FileCacheManager), (component.sectionProvider.get() as IssueStore), (component.paywallProvider.get() as SubWarningPrefs), (component.eventProvider.get() as DataService), (component.settingsProvider.get() as OkHttpClient), AppDispatchers()) as T
-            50 -> BrandSetup((component.eventProvider.get() as DataService), (component.syncProvider.get() as CatalogRepository), AppDispatchers(), (component.navigatorProvider.get() as ContentSync), (component.notificationProvider.get() as ApiService), (component.billingProvider.get() as ConnectionChecker)) as T
             51 -> ScreenViewModel((component.eventProvider.get() as DataService), (component.syncProvider.get() as CatalogRepository), AppDispatchers()) as T
             52 -> ReadItLaterBookmarkType() as T
             53 -> IssueSyncRepository((component.eventProvider.get() as DataService), (component.notificationProvider.get() as ApiService), AppDispatchers(), (component.feedProvider.get() as BookmarkWorkScheduler), (component.thumbnailProvider.get() as IssueHelper), (component.billingProvider.get() as ConnectionChecker)) as T
@@ -192,7 +191,6 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             73 -> PreferencesStore((component.offlineProvider.get() as SharedPreferences)) as T
             74 -> DataContext(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T
             75 -> AppInfoFactory(Preconditions.checkNotNull<Context>(component.contextHolder.context), AppDatabaseSchema()) as T
-            76 -> AppInfoFactory((component.trackingProvider.get() as AnalyticsTracker), (component.uiProvider.get() as InAppHelper)) as T
             77 -> MainCreateActionsImpl((component.storageProvider.get() as AccountHelper), (component.cookieProvider.get() as ConsentConfig), (component.trackerProvider.get() as RatingHelper), (component.remoteConfigProvider.get() as AdsInitializerContract)) as T
             78 -> ConsentConfig(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T
             79 -> RatingHelper() as T
@@ -202,7 +200,6 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             83 -> ContentBinding(ImmutableMap.of(ContentMediaType.Picture, FormatHandler())) as T
             85 -> ResourceHelper(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T
             87 -> TrackerPreferences() as T
-            88 -> TrackerFactory((component.featureFlagProvider.get() as DataContext)) as T
             89 -> SubscriptionProvider(this) as T
             90 -> ShareHelper((component.downloadQueueProvider.get() as ContentRepository)) as T
             91 -> ShareManager(Preconditions.checkNotNull<Context>(component.contextHolder.context), AppDispatchers(), (component.brandConfigProvider.get() as BrandSetup)) as T

@@ -23,6 +23,8 @@ import unnamed.PlanPurchaseDelegate
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import unnamed.AppInfoFactory
 import unnamed.ViewUtils
+import unnamed.ActiveSubscription
+import unnamed.SubscriptionState
 
 @AndroidEntryPoint
 class SubscriptionActivity : BaseBligExtendedActivity<ActivitySubscriptionBinding>(), ActivityLauncherProvider, PlanListener {
@@ -65,15 +67,15 @@ class SubscriptionActivity : BaseBligExtendedActivity<ActivitySubscriptionBindin
             }
         }
         subscribeViewModel.subscriptionState.observe(this) {
-            // Data and error are checked independently; a state carrying both finishes the
-            // activity and still re-runs requireSubscription.
-            if (it.data != null) {
+            // An active subscription finishes the screen; a state without one runs the
+            // subscription flow again.
+            if (it is ActiveSubscription) {
                 setResult(RESULT_OK, intent)
                 finish()
             }
-            // On a failed save the flow restarts with the callbacks last stored, so a retry keeps
-            // the caller's original success and cancel handlers.
-            if (it.error != null) {
+            // The flow restarts with the callbacks last stored, so a retry keeps the caller's
+            // original success and cancel handlers.
+            if (it === SubscriptionState.NoSubscription) {
                 requireSubscription(this.onSuccessCallback, this.onCancelCallback)
             }
         }
@@ -100,7 +102,7 @@ class SubscriptionActivity : BaseBligExtendedActivity<ActivitySubscriptionBindin
             dialog.setTitle(R.string.subscription_reconnect_title)
             dialog.setMessage(R.string.subscription_reconnect_text)
             dialog.setPositiveButton(R.string.subscription_reconnect_action_next) { _, _ ->
-                purchaselyViewModel.requireSubscription()
+                purchaselyViewModel.requireSubscription(this, intent.getStringExtra("placementId"))
             }
             dialog.setNegativeButton(R.string.subscription_reconnect_action_cancel) { dialogInterface, _ ->
                 dialogInterface.dismiss()
@@ -118,6 +120,18 @@ class SubscriptionActivity : BaseBligExtendedActivity<ActivitySubscriptionBindin
                 )
             )
         }
+    }
+
+    /**
+     * The choice offered when the account may not buy the plan: [signIn] on the positive button,
+     * [decline] on the negative one.
+     */
+    fun showPurchaseChoice(signIn: () -> Unit, decline: () -> Unit) {
+        MaterialAlertDialogBuilder(this)
+            .setMessage(R.string.subscription_reconnect_text)
+            .setPositiveButton(R.string.subscription_reconnect_action_next) { _, _ -> signIn() }
+            .setNegativeButton(R.string.subscription_reconnect_action_cancel) { _, _ -> decline() }
+            .show()
     }
 
     override fun createBinding(): ActivitySubscriptionBinding {

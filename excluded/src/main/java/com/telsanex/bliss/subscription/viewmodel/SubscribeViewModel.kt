@@ -3,10 +3,14 @@ package com.telsanex.bliss.subscription.viewmodel
 import androidx.lifecycle.ViewModel
 
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import unnamed.ObserveSubscriptionState
+import unnamed.PeriodicRefresher
+import unnamed.Subscription
 
 class SubscribeViewModel(
-    observeSubscriptionState: ObserveSubscriptionState,
+    private val observeSubscriptionState: ObserveSubscriptionState,
 ) : ViewModel() {
 
     /**
@@ -14,4 +18,12 @@ class SubscribeViewModel(
      * state changes.
      */
     val subscriptionState = (observeSubscriptionState.repository.subscriptionState).asLiveData()
+
+    /**
+     * A subscription that the store listed is the account's once the server has it: the account's
+     * subscriptions are fetched again, and [subscriptionState] gives what they grant.
+     */
+    fun saveSubscription(subscription: Subscription) {
+        viewModelScope.launch { PeriodicRefresher(observeSubscriptionState.repository)() }
+    }
 }

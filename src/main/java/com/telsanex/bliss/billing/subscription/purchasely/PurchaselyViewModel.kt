@@ -1,9 +1,11 @@
 package com.telsanex.bliss.billing.subscription.purchasely
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import androidx.lifecycle.ViewModel
+import io.purchasely.ext.Purchasely
 
 class PurchaselyViewModel : ViewModel() {
 
@@ -12,4 +14,13 @@ class PurchaselyViewModel : ViewModel() {
      */
     private val mutableStatus: MutableLiveData<StatusPresentationVO> = MutableLiveData()
     val status: LiveData<StatusPresentationVO> = mutableStatus
+
+    /**
+     * Starts the Purchasely subscription flow: the paywall of [placementId], when Purchasely gives
+     * one, is posted for the placement screen to show. Without a placement nothing is presented.
+     */
+    fun requireSubscription(context: Context, placementId: String?) {
+        placementId ?: return
+        Purchasely.presentationViewForPlacement(context, placementId)?.let { mutableStatus.value = StatusPresentationVO(it) }
+    }
 }
