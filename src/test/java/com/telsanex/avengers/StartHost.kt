@@ -6,6 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationBarView
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
  * The host of the README's start command, not a test (surefire's default names leave it out): under
  * Robolectric it launches the manifest's launcher activity through the manifest's Application, goes
  * on to each activity that the screen starts, and prints each screen's name and its visible texts.
+ * On the screen that starts no other (the main screen), it taps each item of its navigation bar and
+ * prints the screen that the item shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartHost {
@@ -41,8 +46,32 @@ class StartHost {
             }
             println("screen: ${type.name}")
             texts(activity.window.decorView).forEach { println("  $it") }
+            if (next == null) tabs(activity)
             intent = next
         }
+    }
+
+    /** Taps each item of the screen's navigation bar and prints the destination it shows. */
+    private fun tabs(activity: Activity) {
+        val navView = find(activity.window.decorView, NavigationBarView::class.java) ?: return
+        val menu = navView.menu
+        for (i in 0 until menu.size()) {
+            val item = menu.getItem(i)
+            // The bar's item views carry their menu item's id.
+            navView.findViewById<View>(item.itemId)?.performClick() ?: run { navView.selectedItemId = item.itemId }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val host = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+                ?.filterIsInstance<NavHostFragment>()?.firstOrNull()
+            val shown = host?.childFragmentManager?.primaryNavigationFragment
+            println("tab: ${item.title}: ${shown?.javaClass?.name ?: host?.navController?.currentDestination?.displayName}")
+            texts(shown?.view ?: activity.window.decorView).forEach { println("  $it") }
+        }
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when {
