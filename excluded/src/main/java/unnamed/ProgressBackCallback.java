@@ -2,12 +2,12 @@ package unnamed;
 
 import android.widget.ProgressBar;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.torvito.android.v4.ui.view.ReversableViewFlipper;
-import androidx.lifecycle.ViewModelKt;
 
-public final class ProgressBackCallback extends BackPressedCallbackBase {
+public final class ProgressBackCallback extends OnBackPressedCallback {
 
   public StepperBinding binding;
 
@@ -34,21 +34,15 @@ public final class ProgressBackCallback extends BackPressedCallbackBase {
   }
 
   @Override
-  public final void handleBackPressed() {
+  public final void handleOnBackPressed() {
     final StepperBinding binding = this.binding;
     if (binding != null) {
       ProgressBar onEachProgressBar = (ContentLoadingProgressBar) binding.progressStepper;
-      // On the last step, back launches the login view model's exit task instead of stepping back.
+      // On the last step, back ends the sign-in flow instead of stepping back.
       if (onEachProgressBar.getProgress() == onEachProgressBar.getMax()) {
-        LoginHost loginHost = host.getLoginHost();
+        EmailAuthConnector loginHost = host.getLoginHost();
         if (loginHost != null) {
-          LoginViewModel viewModel = loginHost.getViewModel();
-          CoroutineLauncher.launch(
-              ViewModelKt.getViewModelScope(viewModel),
-              null,
-              0,
-              new LoginViewModelExitTask(viewModel, null),
-              3);
+          ViewModelScopes.finishFlow(((ConnectorHost) host.requireActivity()).controller());
         }
       } else if (onEachProgressBar.getProgress() > 1) {
         onEachProgressBar.setProgress(onEachProgressBar.getProgress() - 1);
@@ -57,8 +51,8 @@ public final class ProgressBackCallback extends BackPressedCallbackBase {
       } else {
 
         // If already on the first step, navigate back to login.
-        FlowController controller = host.getNavigator().getFlowController();
-        ((AuthFlowController) controller).navigateTo(LoginDestination.INSTANCE);
+        AuthFlowController controller = ((ConnectorHost) host.requireActivity()).controller();
+        controller.navigateTo(AuthStatusSignIn.INSTANCE);
       }
     }
   }
