@@ -2,8 +2,10 @@ package unnamed
 
 import android.app.Activity
 import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 
 /**
@@ -15,7 +17,7 @@ class ActivityComponentImpl(
     @JvmField val retainedComponent: ActivityRetainedComponentImpl,
     @JvmField val activity: Activity
 ) : ActivityComponent, GeneratedComponent, MainActivityInjector, ReaderActivityInjector, SplashActivityInjector,
-    DefaultViewModelFactories.ActivityEntryPoint {
+    DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
     /** What `by viewModels()` in an injected activity reaches through Hilt's default factory. */
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -23,4 +25,7 @@ class ActivityComponentImpl(
             ViewModelComponent.viewModelKeys(),
             ViewModelComponent.Builder(appComponent)
         )
+
+    /** What Hilt's FragmentComponentManager asks the host activity for, to build an injected fragment's component. */
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = FragmentComponentImpl.Builder(this)
 }

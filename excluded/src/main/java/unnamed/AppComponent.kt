@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import androidx.core.content.ContextCompat
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.internal.GeneratedComponent
@@ -37,11 +38,15 @@ class AppComponent(
     @JvmField val networkMonitor: DaggerModule,
     @JvmField val preferencesStore: DaggerModule,
     @JvmField val sessionTracker: AmazonPreferences
-) : BaseComponent(), GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+) : BaseComponent(), GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     /**
      * Alias for this, handed to every provider factory below.
      */
     @JvmField val self = this
+
+    /** No @DisableFragmentGetContextFix is bound, so the Hilt fragments keep the legacy getContext(). */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     // region provider fields
     @JvmField val readerProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 3))

@@ -2,17 +2,23 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.telsanex.avengers.ui.favorites.FavoritesFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragment<T extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
-    public FragmentContextWrapper hiltManager;
+    public ContextWrapper hiltManager;
     public boolean contextInjected;
-    public volatile FragmentComponentHolder componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injectionDone;
     
@@ -26,7 +32,7 @@ public abstract class HiltBaseFragment<T extends androidx.viewbinding.ViewBindin
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentHolder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -36,8 +42,8 @@ public abstract class HiltBaseFragment<T extends androidx.viewbinding.ViewBindin
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final FragmentContextWrapper hiltManager = this.hiltManager;
-        AdsSdk.checkState(hiltManager == null || FragmentComponentHolder.findActivity(hiltManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final ContextWrapper hiltManager = this.hiltManager;
+        Preconditions.checkState(hiltManager == null || FragmentComponentManager.findActivity(hiltManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectFragment();
     }
@@ -52,15 +58,15 @@ public abstract class HiltBaseFragment<T extends androidx.viewbinding.ViewBindin
     }
     
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ArraysUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     public final void ensureContextWrapper() {
         if (this.hiltManager == null) {
             final Context context = super.getContext();
-            this.hiltManager = new FragmentContextWrapper(context, this);
-            this.contextInjected = ContextUtils.isContextFixDisabled(super.getContext());
+            this.hiltManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -69,7 +75,9 @@ public abstract class HiltBaseFragment<T extends androidx.viewbinding.ViewBindin
             this.injectionDone = true;
             final FavoritesInjector injector = (FavoritesInjector)this.generatedComponent();
             final FavoritesFragment fragment = (FavoritesFragment)this;
-            fragment.repository = (ContentRepository)((FragmentComponentImpl)injector).appComponent.downloadQueueProvider.get();
+            // This version's FavoritesFragment declares no repository; the field injected for it is
+            // the screen tracker that its base reads.
+            fragment.setTrackingHelper((AnalyticsTracker)((FragmentComponentImpl)injector).appComponent.trackingProvider.get());
             fragment.tabFactory = FragmentComponentImpl.newTabFactory();
         }
     }
@@ -84,6 +92,6 @@ public abstract class HiltBaseFragment<T extends androidx.viewbinding.ViewBindin
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -2,19 +2,27 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.telsanex.avengers.kiosk.ui.all.AllMagsFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragment2<T extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<T>
         implements dagger.hilt.internal.GeneratedComponentManager {
 
 
 
-    public dagger.hilt.android.internal.managers.a contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextInitialized;
-    public volatile ComponentSupplier generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -23,11 +31,11 @@ public abstract class HiltBaseFragment2<T extends androidx.viewbinding.ViewBindi
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new ComponentSupplier(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.componentManager();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
@@ -40,18 +48,18 @@ public abstract class HiltBaseFragment2<T extends androidx.viewbinding.ViewBindi
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        ViewModelFactory delegate = super.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
 
-        return ArraysUtil.wrapFactory(this, delegate);
+        return DefaultViewModelFactories.getFragmentFactory(this, delegate);
     }
 
     public final void ensureContextManager() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new dagger.hilt.android.internal.managers.a(context, this);
-            contextInitialized = ContextUtils.hasContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,9 +68,10 @@ public abstract class HiltBaseFragment2<T extends androidx.viewbinding.ViewBindi
             injected = true;
             ComponentFactory factory = (ComponentFactory) generatedComponent();
             AllMagsFragment fragment = (AllMagsFragment) this;
-            AppComponent component = (AppComponent) factory;
-            fragment.analyticsTracker = (AnalyticsTracker) component.trackingProvider.get();
-            fragment.presenter = (AllMagsPresenter) component.allMagsPresenter.get();
+            AppComponent component = ((FragmentComponentImpl) factory).appComponent;
+            // This version's AllMagsFragment takes its tracker in its base's trackingHelper; no file
+            // sets its presenter.
+            fragment.setTrackingHelper((AnalyticsTracker) component.trackingProvider.get());
         }
     }
 
@@ -76,14 +85,14 @@ public abstract class HiltBaseFragment2<T extends androidx.viewbinding.ViewBindi
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.a(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.a componentContext = this.contextWrapper;
-        AdsSdk.checkState(componentContext == null || ComponentSupplier.unwrapActivity(componentContext) == activity,
+        ContextWrapper componentContext = this.contextWrapper;
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextManager();
         injectMembers();

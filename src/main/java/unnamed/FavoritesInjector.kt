@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks the fragment component that injects FavoritesFragment's fields (see HiltBaseFragment.injectFragment()). */
+interface FavoritesInjector
