@@ -52,12 +52,12 @@ public final class BrandCatalogMapper extends SuspendLambda implements Function2
         Iterable brandList = (Iterable) this.brands;
         // One Brand per APIBrand, in input order; the list size hint falls back to 10 when the
         // source is not a Collection.
-        ArrayList brandItems = new ArrayList(IterableSizes.collectionSizeOrDefault(brandList, 10));
+        ArrayList brandItems = new ArrayList(brandList instanceof Collection ? ((Collection) brandList).size() : 10);
         for (APIBrand apiBrand : (Iterable<APIBrand>) brandList) {
-            brandItems.add(new Brand(apiBrand.brandId, apiBrand.brandName, apiBrand.brandDescription, null, apiBrand.brandLogo, apiBrand.brandPosition, false, 64));
+            brandItems.add(new Brand(apiBrand.getId(), apiBrand.getName(), apiBrand.getDescription(), null, apiBrand.getLogo(), apiBrand.getPosition(), false));
         }
         APIMonoBrandCatalog catalog = this.catalog;
-        Iterator titleIterator = ((Iterable) catalog.titles).iterator();
+        Iterator titleIterator = ((Iterable) catalog.getTitles()).iterator();
         ContentSync contentSync;
         while (true) {
             boolean hasNext = titleIterator.hasNext();
@@ -78,62 +78,62 @@ public final class BrandCatalogMapper extends SuspendLambda implements Function2
                     break;
                 }
                 candidate = brandIterator.next();
-                brandTitles = ((APIBrand) candidate).brandTitles;
-            } while (brandTitles == null || !brandTitles.contains(title.titleUUID));
+                brandTitles = ((APIBrand) candidate).getTitres();
+            } while (brandTitles == null || !brandTitles.contains(title.getId()));
             APIBrand brand = (APIBrand) candidate;
             // Titles that match no brand are dropped, and so are their issues.
             if (brand == null) continue;
             // A new Brand key is built on each lookup, so grouping depends on Brand equality by
             // value; a missing entry starts from an empty list.
-            List titles = (List) linkedHashMap.get(new Brand(brand.brandId, brand.brandName, brand.brandDescription, null, brand.brandLogo, brand.brandPosition, false, 64));
+            List titles = (List) linkedHashMap.get(new Brand(brand.getId(), brand.getName(), brand.getDescription(), null, brand.getLogo(), brand.getPosition(), false));
             if (titles == null) {
                 titles = java.util.Collections.emptyList();
             }
             // The list is copied, extended and put back under an equal key, so the LinkedHashMap
             // keeps each brand at its first-insertion position.
-            ArrayList updatedTitles = MutableLists.toMutableList((Collection) titles);
-            updatedTitles.add(new TitleSummary(title.titleUUID, title.name, null, null));
-            linkedHashMap.put(new Brand(brand.brandId, brand.brandName, brand.brandDescription, null, brand.brandLogo, brand.brandPosition, false, 64), updatedTitles);
-            for (APITitleTag tag : (List<APITitleTag>) title.tags) {
-                List values = tag.values;
+            ArrayList updatedTitles = new ArrayList((Collection) titles);
+            updatedTitles.add(new Title(title.getId(), title.getName(), null, null));
+            linkedHashMap.put(new Brand(brand.getId(), brand.getName(), brand.getDescription(), null, brand.getLogo(), brand.getPosition(), false), updatedTitles);
+            for (APITitleTag tag : (List<APITitleTag>) title.getTags()) {
+                List values = tag.getValues();
                 // Tags with null values add no issues.
                 if (values == null) continue;
                 for (APIParutionCatalogElisa elisa : (List<APIParutionCatalogElisa>) values) {
-                    String string = elisa.catalogHash;
-                    String string2 = brand.brandId;
-                    String string3 = brand.brandName;
-                    String string4 = elisa.titleId;
-                    String string5 = elisa.title;
-                    int n = elisa.numParution;
-                    int n2 = elisa.pageCount;
-                    String string6 = elisa.coverUrl;
-                    LocalDate localDate = elisa.dateParution;
-                    float f = elisa.ratio;
-                    Boolean hasTocValue = elisa.hasToc;
+                    String string = elisa.getHash();
+                    String string2 = brand.getId();
+                    String string3 = brand.getName();
+                    String string4 = elisa.getTitleId();
+                    String string5 = elisa.getTitle();
+                    int n = elisa.getNumParution();
+                    int n2 = elisa.getNbPages();
+                    String string6 = elisa.getCover();
+                    LocalDate localDate = elisa.getDateParution();
+                    float f = elisa.getRatio();
+                    Boolean hasTocValue = elisa.getHasToc();
                     // A null hasToc or isFree is read as false.
                     boolean hasToc = hasTocValue != null ? hasTocValue.booleanValue() : false;
-                    Boolean isFreeValue = elisa.isFree;
+                    Boolean isFreeValue = elisa.isFree();
                     boolean isFree = isFreeValue != null ? isFreeValue.booleanValue() : false;
-                    String string7 = elisa.storeProductId;
+                    String string7 = elisa.getStoreProductId();
                     List emptyList = java.util.Collections.emptyList();
-                    String periodicity = elisa.periodicity;
+                    String periodicity = elisa.getPeriodicity();
                     // Each issue takes its brand id and name from the matched brand, not from the
                     // issue itself; it also gets an empty list and a -1L trailing value.
-                    arrayList.add(new Magazine(string, string2, string3, null, string4, string5, n, n2, string6, Boolean.valueOf(elisa.availableForSale), localDate, f, hasToc, isFree,
+                    arrayList.add(new Magazine(string, string2, string3, null, string4, string5, n, n2, string6, Boolean.valueOf(elisa.getAvailableForSale()), localDate, f, hasToc, isFree,
                             emptyList, false, 0, true, false, null, null, -1L, string7, periodicity));
                 }
             }
         }
         // Excluded ids from every title, including those matching no brand, are merged into one
         // list; duplicates are kept and null lists count as empty.
-        Iterable catalogTitles = (Iterable) catalog.titles;
+        Iterable catalogTitles = (Iterable) catalog.getTitles();
         ArrayList excludedIds = new ArrayList();
         for (APIMonoBrandTitle catalogTitle : (Iterable<APIMonoBrandTitle>) catalogTitles) {
-            List excluded = catalogTitle.excluded;
+            List excluded = catalogTitle.getExcluded();
             if (excluded == null) {
                 excluded = java.util.Collections.emptyList();
             }
-            CollectionAppends.addAll((Iterable) excluded, excludedIds);
+            excludedIds.addAll((Collection) excluded);
         }
         // All results are handed to the ContentSync worker in one post, so consumers see brands,
         // groupings, issues and exclusions together.

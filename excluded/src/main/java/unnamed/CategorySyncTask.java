@@ -16,6 +16,7 @@ public final class CategorySyncTask extends SuspendLambda implements Function2 {
     public final List $listings;
     public final List $promotions;
     public final FeedRepository this$0;
+    public int label;
 
     public CategorySyncTask(FeedRepository feedRepository, Category category, List listings, List promotions, Continuation continuation) {
         super(2, continuation);
@@ -38,9 +39,28 @@ public final class CategorySyncTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        this.this$0.categoryStore.storeListings(this.$category, true, this.$listings, null);
-        this.this$0.categoryStore.storePromotions(this.$category, true, this.$promotions, null);
-        return Unit.INSTANCE;
+        // The feed repository is the local news store; the listings are the category's latest news
+        // and the promotions its most read, each replacing what the section held. The edges carry
+        // their own cursors, so no page token is given.
+        ServiceConfig categoryStore = this.this$0;
+        switch (this.label) {
+            case 0:
+                ResultKt.throwOnFailure(obj);
+                this.label = 1;
+                if (categoryStore.saveLatestNews(this.$category, true, this.$listings, "", this) == coroutineSingletons) {
+                    return coroutineSingletons;
+                }
+            case 1:
+                ResultKt.throwOnFailure(obj);
+                this.label = 2;
+                if (categoryStore.saveMostReadNews(this.$category, true, this.$promotions, "", this) == coroutineSingletons) {
+                    return coroutineSingletons;
+                }
+            case 2:
+                ResultKt.throwOnFailure(obj);
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
     }
 }

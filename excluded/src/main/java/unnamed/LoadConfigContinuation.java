@@ -31,6 +31,10 @@ public final class LoadConfigContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return ((ApiClient) $this_run.database).configStore.forVariant($variant).load();
+        // The issue's data row for the id, or null, read once as observeIssueData reads it on each
+        // change.
+        IssueQueries queries = (IssueQueries) $this_run.getDatabase();
+        return new SqlSelectQuery(queries.getIssueDataQueries(), $variant,
+                new CaseDispatchLambda(0, new MapperAdapter(2, $this_run), queries.getIssueDataQueries())).executeAsOneOrNull();
     }
 }

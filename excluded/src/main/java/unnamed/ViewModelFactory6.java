@@ -39,40 +39,15 @@ public final class ViewModelFactory6 implements javax.inject.Provider {
 
     @Override
     public final Object get() {
-        // Any id other than 0 takes the view-model branch, and index then picks the class.
+        // Any id other than 0 takes the view-model branch, and index then picks the class. Id 0,
+        // which no file builds (ViewModelComponent builds id 1), is ViewModelFactory6IssueStateRole.
         int id = this.id;
         GeneratedComponent scope = this.scope;
         int index = this.index;
         AppComponent component = this.component;
         switch (id) {
-            case 0: {
-                Object instance;
-                // For id 0, index 0 returns a wrapper around this factory and index 1 builds an
-                // IssueStateManager; any other index throws AssertionError.
-                if (index != 0) {
-                    if (index != 1) {
-                        throw new AssertionError(index);
-                    }
-                    // Index 1 needs scope to be an ActivityComponent, or the cast throws
-                    // ClassCastException.
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) scope;
-                    Activity activity = activityComponent.activity;
-                    AppScope appScope = (AppScope) component.trackingProvider.get();
-                    IssueHelper issueHelper = (IssueHelper) component.thumbnailProvider.get();
-                    ActivityDependency dependency = activityComponent.activityDependency();
-                    Activity activity2 = activityComponent.activity;
-                    // Unlike the first dependency, this one is built anew on every call rather
-                    // than taken from the component.
-                    ActivityDependency dependency2 = new ActivityDependency(activity2, 21);
-                    MagazineRepository2 magazineRepository = (MagazineRepository2) component.issueCache.get();
-                    instance = new IssueStateManager(activity, appScope, issueHelper, dependency, dependency2, magazineRepository);
-                } else {
-                    instance = new ProviderWrapper(this);
-                }
-                return instance;
-            }
             default: {
-                ViewModelBase viewModel;
+                androidx.lifecycle.ViewModel viewModel;
                 // Indexes 0 to 12 each map to one view model, and whatever builds these factories
                 // must use the same numbering. Any other index throws AssertionError.
                 switch (index) {
