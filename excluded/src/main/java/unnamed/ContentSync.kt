@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Handler
+import android.os.HandlerThread
 import com.telsanex.bliss.network.model.APIParutionElisa
 import kotlinx.coroutines.withContext
 
@@ -15,6 +17,51 @@ class ContentSync(
         val magazine = parution.toParution()
         dataService.catalog.insertMagazine(magazine)
         dataService.catalog.updateMagazine(magazine)
+    }
+
+    /** The thread that the catalogue sync (BrandCatalogMapper) posts its storing to. */
+    @JvmField
+    val worker = Handler(HandlerThread("ContentSync").apply { start() }.looper)
+
+    /**
+     * Stores a catalogue: each brand and title row is added when new and its fields updated, so
+     * that the favourite columns stay; each issue is stored as saveParution stores one.
+     */
+    fun storeCatalog(brands: List<Brand>, titles: List<Pair<String, Title>>, issues: List<Magazine>) {
+        val driver = dataService.catalog.database.issueQueries.driver
+        val now = System.currentTimeMillis()
+        brands.forEach { brand ->
+            driver.execute(null, "INSERT OR IGNORE INTO brand(id, last_modified) VALUES (?, ?)", 2) {
+                bindString(0, brand.id)
+                bindLong(1, now)
+            }
+            driver.execute(null, "UPDATE brand SET name = ?, description = ?, type = ?, image = ?, position = ?, last_modified = ? WHERE id = ?", 7) {
+                bindString(0, brand.title)
+                bindString(1, brand.description)
+                bindString(2, brand.type)
+                bindString(3, brand.image)
+                bindLong(4, brand.position?.toLong())
+                bindLong(5, now)
+                bindString(6, brand.id)
+            }
+        }
+        titles.forEach { (brandId, title) ->
+            driver.execute(null, "INSERT OR IGNORE INTO title(id, brandId, last_modified) VALUES (?, ?, ?)", 3) {
+                bindString(0, title.id)
+                bindString(1, brandId)
+                bindLong(2, now)
+            }
+            driver.execute(null, "UPDATE title SET name = ?, brandId = ?, last_modified = ? WHERE id = ?", 4) {
+                bindString(0, title.name)
+                bindString(1, brandId)
+                bindLong(2, now)
+                bindString(3, title.id)
+            }
+        }
+        issues.forEach { magazine ->
+            dataService.catalog.insertMagazine(magazine)
+            dataService.catalog.updateMagazine(magazine)
+        }
     }
 
     /** The rights record (rights.pb), whose signature tells whether a rights response changed. */
