@@ -35,7 +35,9 @@ class KioskApplication : Application(), GeneratedComponentManager<Any> {
 
     override fun onCreate() {
         // Built before anything else starts, as Hilt's generated application does.
-        generatedComponent()
+        val component = generatedComponent() as AppComponent
+        // The account client comes first: the subscription and account services read it.
+        component.navigationProvider.get()
         super.onCreate()
     }
 }
