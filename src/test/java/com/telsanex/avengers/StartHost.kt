@@ -1,6 +1,8 @@
 package com.telsanex.avengers
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -19,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The host of the README's start command, not a test (surefire's default names leave it out): under
- * Robolectric it launches the manifest's launcher activity through the manifest's Application, goes
+ * Robolectric it starts the manifest's content providers and launches the manifest's launcher
+ * activity through the manifest's Application, goes
  * on to each activity that the screen starts, and prints each screen's name and its visible texts.
  * On the screen that starts no other (the main screen), it taps each item of its navigation bar and
  * prints the screen that the item shows.
@@ -31,23 +34,54 @@ class StartHost {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
+        startProviders()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        var screens = 0
-        while (intent != null && screens++ < 5) {
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
+        // The screens that are open, the last on top; a screen that starts nothing more and offers
+        // no navigation bar is left as a user's back does, and the one below it goes on.
+        val open = ArrayDeque<Activity>()
+        var steps = 0
+        while (steps++ < 8) {
+            if (intent != null) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<Activity>
+                open.addLast(Robolectric.buildActivity(type, intent).setup().get())
+            }
+            val activity = open.lastOrNull() ?: break
             var next: Intent? = null
             // The screen's clock runs for up to 10 s, or until it starts another activity.
             for (step in 1..100) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
                 if (next != null) break
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
-            println("screen: ${type.name}")
-            texts(activity.window.decorView).forEach { println("  $it") }
-            if (next == null) tabs(activity)
+            if (intent != null) {
+                println("screen: ${activity.javaClass.name}")
+                texts(activity.window.decorView).forEach { println("  $it") }
+            }
+            if (next == null) {
+                if (find(activity.window.decorView, NavigationBarView::class.java) != null) {
+                    tabs(activity)
+                    break
+                }
+                println("back: ${activity.javaClass.name}")
+                activity.finish()
+                open.removeLast()
+            }
             intent = next
+        }
+    }
+
+    /**
+     * Starts the manifest's content providers, as the system does when the process starts
+     * (Robolectric leaves them out): Firebase's and androidx.startup's initializers run there.
+     */
+    private fun startProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(it.name) as Class<ContentProvider>
+            Robolectric.buildContentProvider(type).create(it)
         }
     }
 

@@ -1,8 +1,10 @@
 package com.telsanex.avengers.ui.splash
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
+import com.telsanex.avengers.ui.main.MainActivityImpl
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.ActivitySplashBinding
@@ -72,6 +74,12 @@ class SplashActivity: GeneratedInjectableActivity(2), TrackedScreen {
         viewModel.loadStateLiveData.observe(this) {
             if (it == LoadState.OK) {
                 markVisible()
+                // As the splash state's observer (TaggedLambda kind 2) goes on: the main screen on a
+                // cold launch, with the launch's link as its referrer; the splash then closes.
+                if (!intent.getBooleanExtra("is_from_background", false)) {
+                    startActivity(Intent(this, MainActivityImpl::class.java).putExtra(Intent.EXTRA_REFERRER, intent.data))
+                }
+                finish()
             }
         }
     }
