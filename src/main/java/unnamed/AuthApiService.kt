@@ -7,7 +7,7 @@ import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Operation
 
-class AuthApiService(val api: ApolloClient) {
+class AuthApiService(val api: ApolloClient) : SubscriptionOperations {
     init {
         // Runs the launcher setup once for each service instance that is created.
         CoroutineLauncher.initialize()
@@ -39,6 +39,18 @@ class AuthApiService(val api: ApolloClient) {
     /** The account's newsletters: its consents and the brands' newsletters (the profile's Newsletter step). */
     suspend fun listNewsletters(jwt: String) =
         api.query(MobileListNewsletterQuery()).apply { withJwt(jwt) }.execute().unwrap()
+
+    /** The subscription client's calls (DataHolder's type 25, through SubscriptionRepository2). */
+    override suspend fun getSubscription(token: String): String =
+        checkNotNull(api.query(MobileSubscriptionTokenQuery()).apply { withJwt(token) }.execute().unwrap().response?.token) {
+            "no subscription token in the answer"
+        }
+
+    override suspend fun updateSubscription(token: String, plan: String, billingCycle: String, status: String) =
+        api.mutation(CreateSubscriptionGooglePlayMutation(plan, billingCycle, status)).apply { withJwt(token) }.execute().unwrap()
+
+    override suspend fun syncSubscriptions(token: String) =
+        api.query(MobileListSubscriptionsQuery()).apply { withJwt(token) }.execute().unwrap()
 
     /** Sets the account's subscribed newsletters to [ids]. */
     suspend fun subscribeToNewsletters(jwt: String, ids: List<String>) =

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
+import unnamed.CreateSubscriptionGooglePlayMutation.Data
 
 object CreateSubscriptionGooglePlayAdapter : Adapter<Data> {
   val RESPONSE_NAMES = listOf("createSubscriptionGooglePlay")
