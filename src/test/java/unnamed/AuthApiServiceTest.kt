@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -43,5 +44,19 @@ class AuthApiServiceTest {
         assertEquals("old-refresh", request.header("x-pmc-jwt-refresh"))
         assertEquals("app", request.header("x-pmc-app-id"))
         assertEquals("key", request.header("x-api-key"))
+    }
+
+    @Test
+    fun subscriptionSyncSendsTheSignedInJwtAndReadsTheFeatures() = runBlocking {
+        val answer = Answer("""{"data":{"response":{"features":["no-ads","paid-web-content"]}}}""")
+        val config = ApiConfig("https://api.account.example/graphql", lazy { mapOf("x-pmc-app-id" to "app") })
+        val setup = PlatformApiClientSetup(RuntimeEnvironment.getApplication(), OkHttpClient.Builder().addInterceptor(answer).build())
+        val holder = AuthProviderHolder("pmc", TokenProvider()).apply { setSession("jwt-1", "refresh-1", null) }
+        val repository = SubscriptionRepository2(ApiServices(config, setup).authService.value, holder, SdkCallRunner(Dispatchers.Unconfined), null)
+
+        val result = repository.syncSubscriptions().getOrThrow() as SubscriptionListResult
+
+        assertEquals(listOf("no-ads", "paid-web-content"), result.features)
+        assertEquals("jwt-1", answer.requests.single().header("x-pmc-jwt"))
     }
 }
