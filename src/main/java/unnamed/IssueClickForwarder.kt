@@ -25,6 +25,6 @@ internal class IssueClickForwarder(val fragment: KioskBrandFragment) : IssueClic
    */
   override fun clicked(view: View, item: Any?) {
     SubscriptionNavigation.openSubscription(fragment.findNavController(), SubscriptionOrigin.MAGAZINE)
-    fragment.analyticsTracker().send(AnalyticsHit(TrackedScreens.SUBSCRIBE_BUTTON))
+    fragment.analyticsTracker!!.trackEvent("magazine", "click", "subscribe_button", null)
   }
 }
