@@ -1,10 +1,12 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import dagger.hilt.android.EntryPointAccessors
 
 abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> : Fragment(), TrackedScreen {
     override var navigator: NavigationHelper? = null
@@ -22,6 +24,12 @@ abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> : Fragm
 
     final override fun isReady(): Boolean {
         return isVisible
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // What Hilt's generated base of an injected fragment does as it attaches.
+        FragmentComponentImpl.inject(this, EntryPointAccessors.fromApplication(context, AppComponent::class.java))
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,7 +1,10 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.news.list.favorites.NewsFavoriteFragment
+import com.telsanex.avengers.ui.account.ProfileFragment
+import com.telsanex.avengers.ui.settings.SettingsFragment
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -36,6 +39,38 @@ class FragmentComponentImpl(
     }
 
     companion object {
+        /**
+         * Fills an injected fragment's fields from the singleton graph as it attaches, as Hilt's
+         * generated fragment bases do: the fields whose types the graph builds.
+         */
+        @JvmStatic
+        fun inject(fragment: Fragment, component: AppComponent) {
+            if (fragment is BaseBindingFragment<*>) fragment.trackingHelper = component.trackingProvider.get() as AnalyticsTracker
+            val ads = { component.remoteConfigProvider.get() as AdsInitializerContract }
+            when (fragment) {
+                is CategoryListFragment -> {
+                    fragment.brandSetup = component.brandConfigProvider.get() as BrandSetup
+                    fragment.advertSlotHelper = ads()
+                }
+                is NewsListFragment -> {
+                    fragment.newsTracker = component.trackingProvider.get() as NewsTracker
+                    fragment.adsProvider = ads()
+                }
+                is ProfileFragment -> {
+                    fragment.userHelper = component.storageProvider.get() as AccountHelper
+                    // The account sections that the graph adds: none is bound.
+                    fragment.extraAccountSection = emptyMap()
+                }
+                is SettingsFragment -> {
+                    fragment.pushHelper = component.cacheProvider.get() as PushHelper
+                    fragment.preferenceStore = component.deepLinkProvider.get() as PreferencesStore
+                    fragment.debuggable = component.clientProvider.get() as ClientInfo
+                    fragment.consentHelper = component.cookieProvider.get() as ConsentConfig
+                    fragment.advertProvider = ads()
+                }
+            }
+        }
+
         /**
          * The favourites screen's tabs, keyed by type. The news favourites are the only tab that a
          * file holds, so FavoritesFragment hides its tab strip.
