@@ -32,9 +32,17 @@ class StartHost {
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        println("application: ${app.javaClass.name}")
+        println("application: ${RuntimeEnvironment.getApplication().javaClass.name}")
         startProviders()
+        follow(print = true)?.let { tabs(it) }
+    }
+
+    /**
+     * Launches the launcher activity and follows each activity that a screen starts; returns the
+     * screen that offers a navigation bar (the main screen), or null.
+     */
+    internal fun follow(print: Boolean): Activity? {
+        val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         // The screens that are open, the last on top; a screen that starts nothing more and offers
         // no navigation bar is left as a user's back does, and the one below it goes on.
@@ -54,28 +62,26 @@ class StartHost {
                 if (next != null) break
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
-            if (intent != null) {
+            if (intent != null && print) {
                 println("screen: ${activity.javaClass.name}")
                 texts(activity.window.decorView).forEach { println("  $it") }
             }
             if (next == null) {
-                if (find(activity.window.decorView, NavigationBarView::class.java) != null) {
-                    tabs(activity)
-                    break
-                }
-                println("back: ${activity.javaClass.name}")
+                if (find(activity.window.decorView, NavigationBarView::class.java) != null) return activity
+                if (print) println("back: ${activity.javaClass.name}")
                 activity.finish()
                 open.removeLast()
             }
             intent = next
         }
+        return null
     }
 
     /**
      * Starts the manifest's content providers, as the system does when the process starts
      * (Robolectric leaves them out): Firebase's and androidx.startup's initializers run there.
      */
-    private fun startProviders() {
+    internal fun startProviders() {
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
@@ -102,7 +108,7 @@ class StartHost {
         }
     }
 
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+    internal fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
         else -> null
