@@ -1,5 +1,6 @@
 package unnamed
 
+import java.io.IOException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.coroutineScope
 
@@ -14,8 +15,9 @@ class CatalogRepository(
 ) {
     /** Fetches the brands, then the titles with their last [PARUTIONS_PER_TITLE] issues, and stores them; a failed call stores nothing. */
     suspend fun sync() {
-        val brands = apiService.getStoreInfo().body()?.data?.brands ?: return
-        val catalog = apiService.getTitles(PARUTIONS_PER_TITLE).body() ?: return
+        // Offline the calls throw: like a failed answer, that stores nothing.
+        val brands = try { apiService.getStoreInfo().body()?.data?.brands } catch (e: IOException) { null } ?: return
+        val catalog = try { apiService.getTitles(PARUTIONS_PER_TITLE).body() } catch (e: IOException) { null } ?: return
         coroutineScope {
             suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                 BrandCatalogMapper(brands, catalog, contentSync, null).invoke(this, continuation)
