@@ -6,9 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 
-abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> : Fragment(), TrackedScreen {
+abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> : Fragment(), TrackedScreen, GeneratedComponentManager<Any> {
     override var navigator: NavigationHelper? = null
     final override lateinit var trackingHelper: AppScope
     private var isResumed: Boolean = false
@@ -31,6 +34,18 @@ abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> : Fragm
         // What Hilt's generated base of an injected fragment does as it attaches.
         FragmentComponentImpl.inject(this, EntryPointAccessors.fromApplication(context, AppComponent::class.java))
     }
+
+    /** The fragment's component, built through its activity's, as Hilt's fragment manager does. */
+    private val fragmentComponent by lazy {
+        ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as ActivityComponentImpl)
+            .fragmentComponentBuilder().fragment(this).build()
+    }
+
+    override fun generatedComponent(): Any = fragmentComponent
+
+    /** Hilt's view model factory, as an injected fragment's base gives it. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         @Suppress("UNCHECKED_CAST")

@@ -1,8 +1,10 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.news.list.favorites.NewsFavoriteFragment
+import com.telsanex.avengers.ui.account.AvengerLoginFragment
 import com.telsanex.avengers.ui.account.ProfileFragment
 import com.telsanex.avengers.ui.settings.SettingsFragment
 import dagger.hilt.android.components.FragmentComponent
@@ -41,7 +43,8 @@ class FragmentComponentImpl(
     companion object {
         /**
          * Fills an injected fragment's fields from the singleton graph as it attaches, as Hilt's
-         * generated fragment bases do: the fields whose types the graph builds.
+         * generated fragment bases do: the fields whose types the graph builds (KioskBrandFragment's
+         * carry no @Inject, but they are the ones that its Hilt base filled).
          */
         @JvmStatic
         fun inject(fragment: Fragment, component: AppComponent) {
@@ -52,9 +55,21 @@ class FragmentComponentImpl(
                     fragment.brandSetup = component.brandConfigProvider.get() as BrandSetup
                     fragment.advertSlotHelper = ads()
                 }
+                is KioskBrandFragment -> {
+                    fragment.brandSetup = component.brandConfigProvider.get() as BrandSetup
+                    fragment.kioskViewModelFactory = component.kioskViewModelFactoryProvider.get() as ProviderSupport
+                    fragment.analyticsTracker = component.trackingProvider.get() as AnalyticsTracker
+                    fragment.issueClickListener = component.createIssueClickListener()
+                    fragment.issuesListInitializer = component.storeProvider.get() as IssueListConfig
+                }
                 is NewsListFragment -> {
                     fragment.newsTracker = component.trackingProvider.get() as NewsTracker
                     fragment.adsProvider = ads()
+                }
+                is AvengerLoginFragment -> {
+                    fragment.signupServiceBuilder = component.adProvider.get() as AppInfoFactory
+                    fragment.activityResult = AppComponent.buildResultContract(component)
+                    fragment.userHelper = component.storageProvider.get() as AccountHelper
                 }
                 is ProfileFragment -> {
                     fragment.userHelper = component.storageProvider.get() as AccountHelper

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
+
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -262,7 +265,8 @@ class GoogleAnalyticsProvider(
         val analytics = GoogleAnalytics.getInstance(context)
         analytics.appOptOut = true
         val lifecycleRegistry = ProcessLifecycleOwner.get().lifecycle
-        lifecycleRegistry.removeObserver(this.lifecycleObserver)
+        // The consent collector runs off the main thread; the registry takes observers on it only.
+        Handler(Looper.getMainLooper()).post { lifecycleRegistry.removeObserver(this.lifecycleObserver) }
     }
 
     override fun enable() {

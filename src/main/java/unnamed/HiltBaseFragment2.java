@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragment2<T extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<T>
-        implements dagger.hilt.internal.GeneratedComponentManager {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
 
 
