@@ -1,11 +1,13 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * A fragment whose view is the binding made by [createBinding]; the binding lives from
@@ -21,6 +23,12 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
      * The presenter that a subclass keeps for its screen, if it has one.
      */
     open fun getPresenter(): Lazy<*>? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // What Hilt's generated base of an injected fragment does as it attaches.
+        FragmentComponentImpl.inject(this, EntryPointAccessors.fromApplication(context, AppComponent::class.java))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val created = createBinding(inflater, container)

@@ -3,6 +3,10 @@ package unnamed
 import androidx.fragment.app.Fragment
 import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
+import com.telsanex.avengers.news.detail.item.NewsDetailFragment
+import com.telsanex.avengers.news.list.tag.NewsOfTagListFragment
+import com.telsanex.avengers.slideshow.SlideshowFragment
+import com.telsanex.avengers.ui.kiosk.userlist.UserListFragment
 import com.telsanex.avengers.news.list.favorites.NewsFavoriteFragment
 import com.telsanex.avengers.ui.account.AvengerLoginFragment
 import com.telsanex.avengers.ui.account.ProfileFragment
@@ -65,7 +69,39 @@ class FragmentComponentImpl(
                 is NewsListFragment -> {
                     fragment.newsTracker = component.trackingProvider.get() as NewsTracker
                     fragment.adsProvider = ads()
+                    // The list calls nothing on these two; the ads helper is a plain stand-in.
+                    fragment.adsHelper = object : AdsHelper {}
+                    fragment.blissHelper = object : ChassisSample {}
+                    // The home list's latest issues take what the kiosk tab is given.
+                    fragment.blissSetup = object : DefaultBlissSetup {
+                        override val dependencies = BlissDependencies(component.trackingProvider.get(),
+                            component.kioskViewModelFactoryProvider.get(), component.createIssueClickListener(), component.storeProvider.get())
+                    }
+                    fragment.placeHolderHelper = PlaceHolderHelper(fragment.requireContext().applicationContext)
                 }
+                is NewsDetailFragment -> {
+                    fragment.brandSetup = component.brandConfigProvider.get() as BrandSetup
+                    fragment.newsConfig = object : DefaultNewsConfig {
+                        override fun qualityBasedVideoSecurityEnabled() = true
+                        override val autoPlayEnabled = true
+                    }
+                    fragment.newsDeeplinkHandler = component.readingProgressProvider.get() as DeepLinkResolver
+                    fragment.settings = component.userProvider.get() as TrackerSync
+                    fragment.newsTracker = component.trackingProvider.get() as NewsTracker
+                    fragment.userHelper = component.storageProvider.get() as AccountHelper
+                    fragment.placeHolderHelper = PlaceHolderHelper(fragment.requireContext().applicationContext)
+                    fragment.adsProvider = ads()
+                    fragment.sessionHelper = StatsHelper()
+                }
+                is SlideshowFragment -> fragment.slideViewModelFactory =
+                    object : ScreenComponent, ScreenComponent.Parent, ScreenComponent.Singleton {
+                        override val parent get() = this
+                        override val singleton get() = this
+                        override val contentRepositoryProvider = component.downloadQueueProvider
+                    }
+                is NewsOfTagListFragment -> fragment.viewModelFactory = NewsOfTagViewModelFactory()
+                // No entry of the user's list is bound; UserListFragment skips a missing one.
+                is UserListFragment -> fragment.entryFactory = EntryFactory(emptyMap())
                 is AvengerLoginFragment -> {
                     fragment.signupServiceBuilder = component.adProvider.get() as AppInfoFactory
                     fragment.activityResult = AppComponent.buildResultContract(component)
@@ -82,6 +118,7 @@ class FragmentComponentImpl(
                     fragment.debuggable = component.clientProvider.get() as ClientInfo
                     fragment.consentHelper = component.cookieProvider.get() as ConsentConfig
                     fragment.advertProvider = ads()
+                    fragment.trackHelper = StatsHelper()
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import androidx.lifecycle.ViewModelProvider;
 import com.google.common.collect.ImmutableSet;
 import com.telsanex.avengers.helpers.MainCreateActionsImpl;
+import com.telsanex.avengers.news.detail.NewsDetailActivity;
 import com.telsanex.avengers.ui.splash.SplashActivity;
 
 import com.telsanex.avengers.ui.main.MainActivityImpl;
@@ -97,5 +98,15 @@ public abstract class GeneratedInjectableActivity extends BaseActivity implement
             }
          }
       }
+   }
+
+   /** NewsDetailActivity's fields, filled as it gets its context, as its Hilt base does. */
+   public static void inject(NewsDetailActivity activity, AppComponent appComponent) {
+      activity.appScope = (AnalyticsTracker)appComponent.trackingProvider.get();
+      activity.setBrandSetup((BrandSetup)appComponent.brandConfigProvider.get());
+      activity.setNewsTracker((WitnessAnalyticsTracker)appComponent.trackingProvider.get());
+      activity.setAccountHelper((AccountHelper)appComponent.storageProvider.get());
+      activity.setAnalyticsTracker((AnalyticsTracker)appComponent.trackingProvider.get());
+      activity.setActivityResult(AppComponent.buildResultContract(appComponent));
    }
 }

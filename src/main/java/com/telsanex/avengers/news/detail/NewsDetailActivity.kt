@@ -19,9 +19,12 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.youpub.VideoPlayerHelper
+import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import unnamed.AccountHelper
 import unnamed.AnalyticsTracker
+import unnamed.AppComponent
+import unnamed.GeneratedInjectableActivity
 import unnamed.ActivityLauncherProvider
 import unnamed.ArticleReference
 import unnamed.BaseBligExtendedActivity
@@ -75,6 +78,12 @@ internal class NewsDetailActivity :
     lateinit var activityResult: ActivityResultContract<Intent, ActivityResult>
 
     override lateinit var activityLauncher: ActivityResultLauncher<Intent>
+
+    init {
+        addOnContextAvailableListener {
+            GeneratedInjectableActivity.inject(this, EntryPointAccessors.fromApplication(it, AppComponent::class.java))
+        }
+    }
 
     private var textSizeDialog: TextSizeDialogLauncher? = null
 
