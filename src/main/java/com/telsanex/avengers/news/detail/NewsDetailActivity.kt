@@ -19,7 +19,11 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.youpub.VideoPlayerHelper
+import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import unnamed.AccountHelper
 import unnamed.AnalyticsTracker
@@ -60,7 +64,8 @@ internal class NewsDetailActivity :
         ActivityLauncherProvider,
         SwipeEnabledHost,
         SubscriptionListener,
-        VideoPlayerHelper.YoupubActivityCallbacks {
+        VideoPlayerHelper.YoupubActivityCallbacks,
+        GeneratedComponentManager<Any> {
 
     @Inject
     lateinit var brandSetup: BrandSetup
@@ -78,6 +83,14 @@ internal class NewsDetailActivity :
     lateinit var activityResult: ActivityResultContract<Intent, ActivityResult>
 
     override lateinit var activityLauncher: ActivityResultLauncher<Intent>
+
+    /** Its Hilt component, as its Hilt base gives it: the graph's view models (SubscribeViewModel) come through it. */
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     init {
         addOnContextAvailableListener {
