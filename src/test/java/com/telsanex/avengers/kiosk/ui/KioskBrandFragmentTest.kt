@@ -1,0 +1,41 @@
+package com.telsanex.avengers.kiosk.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationBarView
+import com.telsanex.avengers.StartHost
+import com.telsanex.avengers.subscription.ui.SubscriptionActivity
+import com.telsanex.kiosque.tvgrandeschaines.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class KioskBrandFragmentTest {
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun theKioskTabsSubscribeButtonOpensTheSubscriptionScreen() {
+        val host = StartHost()
+        host.startProviders()
+        val main = host.follow(print = false)!!
+        host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_kiosk
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        withText(main.window.decorView, main.getString(R.string.subscribe))!!.performClick()
+
+        val started = shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SubscriptionActivity::class.java.name, started?.component?.className)
+    }
+}
