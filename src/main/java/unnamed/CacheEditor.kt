@@ -107,5 +107,6 @@ class CacheEditor {
         }
         val accountState = store.createUserState(true, false)
         store.scope.value = accountState
+        accountController.session.status.value = accountState
     }
 }
