@@ -4,12 +4,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationBarView
 import com.telsanex.avengers.StartHost
 import com.telsanex.avengers.subscription.ui.SubscriptionActivity
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +36,11 @@ class KioskBrandFragmentTest {
         host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_kiosk
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-        withText(main.window.decorView, main.getString(R.string.subscribe))!!.performClick()
+        // The tab's own button (the main screen's toolbar has another).
+        val shown = (main as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment
+        assertTrue(shown is KioskBrandFragment)
+        withText(shown!!.requireView(), main.getString(R.string.subscribe))!!.performClick()
 
         val started = shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SubscriptionActivity::class.java.name, started?.component?.className)
