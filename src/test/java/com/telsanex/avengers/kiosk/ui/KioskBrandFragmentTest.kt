@@ -1,0 +1,48 @@
+package com.telsanex.avengers.kiosk.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationBarView
+import com.telsanex.avengers.StartHost
+import com.telsanex.avengers.subscription.ui.SubscriptionActivity
+import com.telsanex.kiosque.tvgrandeschaines.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class KioskBrandFragmentTest {
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun theKioskTabsSubscribeButtonOpensTheSubscriptionScreen() {
+        val host = StartHost()
+        host.startProviders()
+        val main = host.follow(print = false)!!
+        host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_kiosk
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        // The tab's own button (the main screen's toolbar has another).
+        val shown = (main as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment
+        assertTrue(shown is KioskBrandFragment)
+        withText(shown!!.requireView(), main.getString(R.string.subscribe))!!.performClick()
+
+        val started = shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SubscriptionActivity::class.java.name, started?.component?.className)
+    }
+}
