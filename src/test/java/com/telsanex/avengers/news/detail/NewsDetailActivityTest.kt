@@ -23,7 +23,7 @@ import unnamed.NewsDetailActivityArgs
 class NewsDetailActivityTest {
 
     @Test
-    fun anArticleOpenedByItsIdShowsItsLoadingStateWhileNoServerAnswers() {
+    fun anArticleOpenedByItsIdShowsItsFailedLoadWhenNoServerAnswers() {
         StartHost().startProviders()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, NewsDetailActivity::class.java).putExtras(NewsDetailActivityArgs(id = "42").toBundle())
@@ -33,8 +33,16 @@ class NewsDetailActivityTest {
         val shown = host.childFragmentManager.primaryNavigationFragment
         assertTrue(shown is NewsDetailFragment)
         val loading = shown!!.requireView().findViewById<View>(R.id.loadingLayout)
+        val message = loading.findViewById<TextView>(R.id.messageTV)
+        // The content API's address answers nothing here: the article's fetch fails, off the main
+        // thread, and the loading layout tells it.
+        val failed = app.getString(R.string.loading_news_detail_error)
+        for (step in 1..100) {
+            if (message.text.toString() == failed) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
         assertEquals(View.VISIBLE, loading.visibility)
-        assertEquals(app.getString(R.string.loading_news_detail_in_progress),
-            loading.findViewById<TextView>(R.id.messageTV).text.toString())
+        assertEquals(failed, message.text.toString())
     }
 }
