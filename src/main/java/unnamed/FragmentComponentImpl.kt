@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.news.detail.item.NewsDetailFragment
+import com.telsanex.avengers.news.list.section.SectionNewsListFragment
 import com.telsanex.avengers.news.list.tag.NewsOfTagListFragment
 import com.telsanex.avengers.slideshow.SlideshowFragment
 import com.telsanex.avengers.ui.kiosk.userlist.UserListFragment
@@ -100,6 +101,8 @@ class FragmentComponentImpl(
                         override val contentRepositoryProvider = component.downloadQueueProvider
                     }
                 is NewsOfTagListFragment -> fragment.viewModelFactory = NewsOfTagViewModelFactory()
+                // Its feed's factory (TagViewModelFactory) takes the graph itself.
+                is SectionNewsListFragment -> fragment.viewModelFactory = component
                 // No entry of the user's list is bound; UserListFragment skips a missing one.
                 is UserListFragment -> fragment.entryFactory = EntryFactory(emptyMap())
                 is AvengerLoginFragment -> {

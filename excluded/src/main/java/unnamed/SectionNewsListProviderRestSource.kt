@@ -2,13 +2,18 @@ package unnamed
 
 import com.telsanex.avengers.news.list.section.SectionNewsListFragment
 
-class SectionNewsListProvider(
+/**
+ * SectionNewsListProvider's kind 0 of another version, moved out line for line: the section's list
+ * as a REST source (NewsListSource over "news/category/..." paths with requestHeaders, in no file).
+ * In the build, kind 0 gives the NewsFavoriteAdapter that SectionNewsListFragment casts it to, and
+ * the section's news come from CategoryFeedSource (kind 1).
+ */
+class SectionNewsListProviderRestSource(
     private val fragment: SectionNewsListFragment,
     private val kind: Int
-) : () -> Any {
+) : () -> Any? {
 
-    // kind 0 builds the list source for the section, any other kind builds its view model factory
-    override fun invoke(): Any =
+    override fun invoke(): Any? =
             when (kind) {
                 // Type 0 reads the latest-news endpoint, type 2 the most-read one, and every other
                 // type the plain category list.
@@ -31,12 +36,6 @@ class SectionNewsListProvider(
                         NewsListSource("news/category/${category.title}/list", context.requestHeaders())
                     }
                 }
-                else -> {
-                    // The factory takes category and type from the section view model at call
-                    // time, so later changes to them are not seen.
-                    val category = fragment.sectionViewModel.category
-                    val type = fragment.sectionViewModel.sectionType
-                    AssistedViewModelFactory(fragment.viewModelFactory, category, type, 1)
-                }
+                else -> null
             }
 }

@@ -10,11 +10,11 @@ import androidx.navigation.fragment.navArgs
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import com.telsanex.kiosque.tvgrandeschaines.R
+import unnamed.AppComponent
 import unnamed.BaseNewsListFragment
+import unnamed.CategoryFeedSource
 import unnamed.FunctionObserver
 import unnamed.NewsFavoriteAdapter
-import unnamed.NewsListViewModel
-import unnamed.SectionListFactory
 import unnamed.SectionNewsListProvider
 import unnamed.SectionNewsListDirections
 import unnamed.SectionNewsListFragmentArgs
@@ -24,7 +24,7 @@ import unnamed.SectionNewsListFragmentArgs
  */
 class SectionNewsListFragment : BaseNewsListFragment() {
 
-    lateinit var viewModelFactory: SectionListFactory
+    lateinit var viewModelFactory: AppComponent
 
     /**
      * Supplies the variant and fragment values passed on when opening a detail.
@@ -33,11 +33,11 @@ class SectionNewsListFragment : BaseNewsListFragment() {
 
     override val emptyMessageRes = R.string.no_news_for_category
 
-    protected val viewModel by viewModels<NewsListViewModel>(
+    protected val viewModel by viewModels<CategoryFeedSource>(
         factoryProducer = SectionNewsListProvider(this, 1)
     )
 
-    override val adapterLazy = lazy(SectionNewsListProvider(this, 0))
+    override val adapterLazy = lazy(SectionNewsListProvider<NewsFavoriteAdapter>(this, 0))
 
     override fun openNewsDetail(sharedElements: Array<Pair<View, String>>, news: NewsItem) {
         // The scene transition options are built but never passed to navigate, so no
@@ -55,7 +55,7 @@ class SectionNewsListFragment : BaseNewsListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.newsLiveData.observe(viewLifecycleOwner, FunctionObserver(19) { (adapterLazy.value as NewsFavoriteAdapter).submitList(it as List<NewsItem>?) })
+        viewModel.items.observe(viewLifecycleOwner, FunctionObserver(19) { (adapterLazy.value as NewsFavoriteAdapter).submitList(it as List<NewsItem>?) })
     }
 
     /**
