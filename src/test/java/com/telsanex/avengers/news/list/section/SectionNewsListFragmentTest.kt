@@ -1,0 +1,75 @@
+package com.telsanex.avengers.news.list.section
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.telsanex.avengers.StartHost
+import com.telsanex.data.model.news.Category
+import com.telsanex.data.model.news.NewsItem
+import com.telsanex.kiosque.tvgrandeschaines.R
+import dagger.hilt.android.EntryPointAccessors
+import java.time.Duration
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppComponent
+import unnamed.CategoryArticle
+import unnamed.DiffFragmentStateAdapter
+import unnamed.DiffFragmentStateAdapter.Companion.submitList
+import unnamed.FeedDatabase
+
+@RunWith(RobolectricTestRunner::class)
+class SectionNewsListFragmentTest {
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    @Test
+    fun aCategorysSeeAllOpensTheSectionListWithItsNews() {
+        val host = StartHost()
+        host.startProviders()
+        val main = host.follow(print = false) as FragmentActivity
+        val app = RuntimeEnvironment.getApplication()
+        // No server answers: the category's latest news stand in the feed database, where the
+        // news repository stores what it fetches, and the category reaches the news tab's pager
+        // as the loaded categories do.
+        val category = Category(7L, "c7", "sport", "Sport", 1, false)
+        val news = NewsItem(
+            1L, "n1", null, null, "Le match du soir", "c7", OffsetDateTime.of(2026, 12, 1, 0, 0, 0, 0, ZoneOffset.UTC),
+            null, null, null, null, 0L, null, null, false, null, null, null, false,
+        )
+        val feed = EntryPointAccessors.fromApplication(app, AppComponent::class.java).ratingProvider.get() as FeedDatabase
+        feed.replaceArticles(category, true, listOf(CategoryArticle(news)), null)
+        val navHost = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val tab = navHost.childFragmentManager.primaryNavigationFragment!!
+        (host.find(tab.requireView(), ViewPager2::class.java)!!.adapter as DiffFragmentStateAdapter).submitList(listOf(category))
+        idle()
+
+        withText(tab.requireView(), main.getString(R.string.see_all_news))!!.performClick()
+        idle()
+
+        val shown = navHost.childFragmentManager.primaryNavigationFragment
+        assertTrue(shown is SectionNewsListFragment)
+        // The toolbar takes the section's title from the destination's label, and the list holds
+        // the category's latest news.
+        assertEquals(main.getString(R.string.recent_news), main.findViewById<Toolbar>(R.id.toolbar).title.toString())
+        assertNotNull(withText(shown!!.requireView(), "Le match du soir"))
+    }
+}
