@@ -20,9 +20,11 @@ class ActivityRetainedComponentImpl(
     @JvmField val savedStateHandleHolder: SavedStateHandleHolder
 ) : ActivityRetainedComponent, GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-    ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint, RetainedGraph {
 
     private val lifecycle = RetainedLifecycleImpl()
+
+    override val appGraph: AppGraph get() = appComponent
 
     override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
 

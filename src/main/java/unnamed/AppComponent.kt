@@ -14,6 +14,8 @@ import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import javax.inject.Provider
+import com.telsanex.bliss.helpers.IssueHelper
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import androidx.core.content.ContextCompat
@@ -39,7 +41,7 @@ class AppComponent(
     @JvmField val preferencesStore: DaggerModule,
     @JvmField val sessionTracker: AmazonPreferences
 ) : BaseComponent(), GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, AppGraph {
     /**
      * Alias for this, handed to every provider factory below.
      */
@@ -155,6 +157,37 @@ class AppComponent(
     @JvmField val localeProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 93))
     @JvmField val kioskViewModelFactory = DoubleCheck.provider(ServiceFactory<Any?>(self, 94))
     @JvmField val readerProvider2 = DoubleCheck.provider(ServiceFactory<Any?>(self, 95))
+    // endregion
+
+    // region AppGraph: the providers above, under the names that the view model factories read
+    override val authRepositoryProvider = Provider<AuthRepository> {
+        object : AuthRepository {
+            override val magazineRepository = issueCache.get() as MagazineRepository2
+            override val apiService = notificationProvider.get() as ApiService
+        }
+    }
+    override val commentApiProvider: Provider<CommentApi> get() = typed(contentProvider)
+    override val apiStoreProvider: Provider<ContentRepository> get() = typed(downloadQueueProvider)
+    override val magazinesProvider: Provider<MagazineRepository2> get() = typed(issueCache)
+    override val dataServiceProvider: Provider<DataService> get() = typed(eventProvider)
+    override val contentSyncProvider: Provider<ContentSync> get() = typed(navigatorProvider)
+    override val apiServiceProvider: Provider<ApiService> get() = typed(notificationProvider)
+    override val networkInfoProvider: Provider<ConnectionChecker> get() = typed(billingProvider)
+    override val accountReceiptSenderProvider: Provider<AccountReceiptSender> get() = typed(weatherProvider)
+    override val issueHelperProvider: Provider<IssueHelper> get() = typed(thumbnailProvider)
+    override val issueStateProvider: Provider<IssueUrlBuilder> get() = typed(issuesRepository)
+    override val accountHelperProvider: Provider<AccountHelper> get() = typed(storageProvider)
+    // The share state of the issue's share helper: ShareManager (id 91), the graph's share binding.
+    override val shareStateProvider: Provider<Any?> get() = fontProvider
+    override val fsHelperProvider: Provider<FileCacheManager> get() = typed(readingSessionProvider)
+    override val storageHelperProvider: Provider<IssueStore> get() = typed(sectionProvider)
+    override val okHttpClientProvider: Provider<OkHttpClient> get() = typed(settingsProvider)
+    override val pageRepositoryProvider: Provider<PageLoaderContract> get() = typed(gestureProvider)
+    // What LaunchViewModel (ViewModelFactory5's else branch) keeps as its core services: this graph.
+    override val root: Any? get() = this
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> typed(provider: Provider<*>) = provider as Provider<T>
     // endregion
 
     // Created once and cached as <brandId>_<uuid>_<seconds>

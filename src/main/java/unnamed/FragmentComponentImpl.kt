@@ -26,7 +26,10 @@ class FragmentComponentImpl(
     @JvmField val activityComponent: ActivityComponentImpl,
     @JvmField val fragment: Fragment
 ) : FragmentComponent, GeneratedComponent, FavoritesInjector, ComponentFactory,
-    DefaultViewModelFactories.FragmentEntryPoint {
+    DefaultViewModelFactories.FragmentEntryPoint, BrandTitleFactory, AllDateTitlePagerFactory {
+
+    /** The graph that the brand's and the year pages' view model factories build from. */
+    override val retainedGraph: RetainedGraph get() = activityComponent.retainedComponent
 
     /** What `by viewModels()` in an injected fragment reaches through Hilt's default factory. */
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -92,6 +95,11 @@ class FragmentComponentImpl(
                     fragment.placeHolderHelper = PlaceHolderHelper(fragment.requireContext().applicationContext)
                     fragment.adsProvider = ads()
                     fragment.sessionHelper = StatsHelper()
+                    fragment.navigator = component.issuesListInitializer.get() as NavigationHelper
+                }
+                is IssueFragment -> {
+                    fragment.allDateTitlePagerFactory = fragment.generatedComponent() as FragmentComponentImpl
+                    fragment.issuesListInitializer = component.storeProvider.get() as IssueListConfig
                 }
                 is SlideshowFragment -> fragment.slideViewModelFactory =
                     object : ScreenComponent, ScreenComponent.Parent, ScreenComponent.Singleton {

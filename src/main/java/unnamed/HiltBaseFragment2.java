@@ -72,6 +72,7 @@ public abstract class HiltBaseFragment2<T extends androidx.viewbinding.ViewBindi
             // This version's AllMagsFragment takes its tracker in its base's trackingHelper; no file
             // sets its presenter.
             fragment.setTrackingHelper((AnalyticsTracker) component.trackingProvider.get());
+            fragment.brandTitleFactory = (FragmentComponentImpl) factory;
         }
     }
 
