@@ -146,6 +146,7 @@ class AppComponent(
     @JvmField val scrollProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 81))
     @JvmField val zoomProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 83))
     @JvmField val gestureProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 82))
+    @JvmField val orientationProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 84))
     @JvmField val dialogProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 85))
     @JvmField val menuProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 87))
     @JvmField val toolbarProvider = DoubleCheck.provider(ServiceFactory<Any?>(self, 90))

@@ -5,7 +5,8 @@ import app.cash.sqldelight.db.SqlDriver as SqlDriverImpl
 
 /**
  * Function object whose behaviour is selected by [branch]; [primary], [secondary] and
- * [tertiary] are the values captured for that behaviour. FeedDatabase builds branches 22 and 23;
+ * [tertiary] are the values captured for that behaviour. FeedDatabase builds branches 22 and 23,
+ * BookmarkSaver branch 21;
  * the branches that no file in the program builds stand in CancellationHandlerRoleLibraries.kt
  * and CancellationHandlerRoleProgram.kt.
  */
@@ -18,6 +19,19 @@ class CancellationHandler(
 
     fun runTransaction(transaction: TransactionScope) {
         when (branch) {
+            21 -> {
+                val newsQueries = (primary as FeedDatabase).database.newsQueries
+                val state = secondary as ApiItemState
+                // Writes the opposite of the current saved state, toggling it.
+                val saved = !NewsHelpers.isUserSaved(state)
+                val apiId = (tertiary as ApiItem).apiId
+                (newsQueries.driver as SqlDriverImpl).execute(
+                    746326401,
+                    "UPDATE News SET userSaved = ? WHERE apiId = ?",
+                    TwoValueBinder(24, saved, apiId),
+                )
+                newsQueries.notifyQueries(746326401, QueryNotifiers.newsTables)
+            }
             22 -> {
                 // Only tags with id, slug and title present are kept, which the non-null
                 // assertions below rely on.

@@ -20,7 +20,10 @@ class FeedRepository(
     // The feed database, under the name CategoryFeedSource and FindMissingNewsIds read.
     val database: FeedDatabase get() = dataSource
 
-    /** The news the user saved, newest first, read again whenever the News or Video table changes. */
+    /**
+     * The news the user saved (the user's own choice, kept until it is synced, wins over the saved
+     * flag), newest first, read again whenever the News or Video table changes.
+     */
     @Suppress("UNCHECKED_CAST")
     override fun getFavoriteNews(): Flow<List<NewsItem>> {
         val queries = dataSource.database.newsQueries
@@ -60,7 +63,7 @@ class FeedRepository(
             "FROM News\n" +
             "LEFT OUTER JOIN (SELECT COUNT(newsId) AS videoCount, newsId FROM Video GROUP BY newsId) AS VideoCount\n" +
             "ON News.apiId = VideoCount.newsId\n" +
-            "WHERE saved = 1\n" +
+            "WHERE IFNULL(userSaved, saved) = 1\n" +
             "ORDER BY publicationDate DESC"
     }
 }

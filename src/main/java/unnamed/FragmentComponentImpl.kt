@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.news.detail.item.NewsDetailFragment
+import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
 import com.telsanex.avengers.news.list.tag.NewsOfTagListFragment
 import com.telsanex.avengers.slideshow.SlideshowFragment
 import com.telsanex.avengers.ui.kiosk.userlist.UserListFragment
@@ -54,6 +55,8 @@ class FragmentComponentImpl(
         fun inject(fragment: Fragment, component: AppComponent) {
             if (fragment is BaseBindingFragment<*>) fragment.trackingHelper = component.trackingProvider.get() as AnalyticsTracker
             val ads = { component.remoteConfigProvider.get() as AdsInitializerContract }
+            // The bookmark toggle (ServiceFactory 84), telling its outcome on the fragment's activity.
+            val bookmarks = { SaveBookmarkHandler(component.orientationProvider.get() as BookmarkToggleHandler, BookmarkSnackbarPresenter(fragment.requireActivity())) }
             when (fragment) {
                 is CategoryListFragment -> {
                     fragment.brandSetup = component.brandConfigProvider.get() as BrandSetup
@@ -78,6 +81,7 @@ class FragmentComponentImpl(
                             component.kioskViewModelFactoryProvider.get(), component.createIssueClickListener(), component.storeProvider.get())
                     }
                     fragment.placeHolderHelper = PlaceHolderHelper(fragment.requireContext().applicationContext)
+                    fragment.saveBookmarkHandler = bookmarks()
                 }
                 is NewsDetailFragment -> {
                     fragment.brandSetup = component.brandConfigProvider.get() as BrandSetup
@@ -92,7 +96,9 @@ class FragmentComponentImpl(
                     fragment.placeHolderHelper = PlaceHolderHelper(fragment.requireContext().applicationContext)
                     fragment.adsProvider = ads()
                     fragment.sessionHelper = StatsHelper()
+                    fragment.saveBookmarkHandler = bookmarks()
                 }
+                is NewsDetailPagingFragment -> fragment.saveBookmarkHandler = bookmarks()
                 is SlideshowFragment -> fragment.slideViewModelFactory =
                     object : ScreenComponent, ScreenComponent.Parent, ScreenComponent.Singleton {
                         override val parent get() = this

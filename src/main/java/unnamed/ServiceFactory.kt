@@ -198,6 +198,7 @@ class ServiceFactory<T>(val component: AppComponent, val id: Int) : Provider<T> 
             81 -> ArticlePresenter((component.eventProvider.get() as DataService), (component.issueCache.get() as MagazineRepository2), (component.imageCacheProvider.get() as ArticleRepository), (component.bookmarkRepository.get() as ScreenViewModel), (component.storageProvider.get() as AccountHelper), component.deferredHolder.get(), (component.feedProvider.get() as BookmarkWorkScheduler)) as T
             82 -> PageLoader2((component.eventProvider.get() as DataService), (component.thumbnailProvider.get() as IssueHelper), (component.notificationProvider.get() as ApiService), AppDispatchers(), (component.billingProvider.get() as ConnectionChecker), (component.issueCache.get() as MagazineRepository2), (component.zoomProvider.get() as ContentBinding)) as T
             83 -> ContentBinding(ImmutableMap.of(ContentMediaType.Picture, FormatHandler())) as T
+            84 -> CommentRepository((component.storageProvider.get() as AccountHelper), (component.feedProvider.get() as BookmarkWorkScheduler), BookmarkToggler((component.contentProvider.get() as CommentApi), TrackingHelperAdapter((component.trackingProvider.get() as AnalyticsTracker)))) as T
             85 -> ResourceHelper(Preconditions.checkNotNull<Context>(component.contextHolder.context)) as T
             87 -> TrackerPreferences() as T
             89 -> SubscriptionProvider(this) as T

@@ -10,8 +10,8 @@ import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
 import app.cash.sqldelight.db.SqlDriver as SqlDriverImpl
 
 /**
- * Branches 11, 15 to 21 of [CancellationHandler] (the reader tracker's load states, the category
- * pager's list, the statement binders and the category, brand and news-saved transactions), moved out
+ * Branches 11, 15 to 20 of [CancellationHandler] (the reader tracker's load states, the category
+ * pager's list, the statement binders and the category and brand transactions), moved out
  * of it line for line: no file builds them. Out of the build.
  */
 class CancellationHandlerRoleProgram(
@@ -97,19 +97,6 @@ class CancellationHandlerRoleProgram(
                     QueryExecutor.execute(queries, BrandItemInsert(queries, index, name, normalized, id, brandId))
                     queries.notifyQueries(69783671, TableNotifiers.brandItemTables)
                 }
-            }
-            21 -> {
-                val newsQueries = (primary as FeedDatabase).database.newsQueries
-                val state = secondary as ApiItemState
-                // Writes the opposite of the current saved state, toggling it.
-                val saved = !NewsHelpers.isUserSaved(state)
-                val apiId = (tertiary as ApiItem).apiId
-                (newsQueries.driver as SqlDriverImpl).execute(
-                    746326401,
-                    "UPDATE News SET userSaved = ? WHERE apiId = ?",
-                    TwoValueBinder(24, saved, apiId),
-                )
-                newsQueries.notifyQueries(746326401, QueryNotifiers.newsTables)
             }
         }
     }

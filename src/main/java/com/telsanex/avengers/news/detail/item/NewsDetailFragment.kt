@@ -43,6 +43,8 @@ import unnamed.NewsItemShare
 import unnamed.NewsTracker
 import unnamed.PlaceHolderHelper
 import unnamed.SaveBookmarkHandler
+import unnamed.Favoritable
+import unnamed.saveBookmark
 import unnamed.StatsHelper
 import unnamed.SubscriptionListener
 import unnamed.ShareableArticle
@@ -57,7 +59,7 @@ import unnamed.YoupubException
  * NewsDetailFragment is responsible for displaying all the content of a News
  */
 
-class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractions, NewsItemShare, NewsDetailCallbacks, NewsDetailListener {
+class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractions, NewsItemShare, NewsDetailCallbacks, NewsDetailListener, Favoritable {
 
     companion object {
         const val NO_FLAGS = 0
@@ -296,6 +298,11 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
 
     override fun getShareableArticle(): ShareableArticle? {
         return getArticle()
+    }
+
+    /** The host's favourite menu item toggles the bookmark of the news shown. */
+    override fun toggleFavorite() {
+        viewLifecycleOwner.lifecycleScope.launch { saveBookmark(this@NewsDetailFragment) }
     }
 
     override fun onTagClicked(tag: Tag) {

@@ -8,8 +8,8 @@ class BookmarkToggler(
     private val newsTracker: CommentMapper,
 ) : BookmarkToggleHandler {
     override suspend fun toggleBookmark(entry: NewsEntry): BookmarkResult {
-        val repository = (this.dataSource as TrackerRepository).feedRepository as BookmarkRepository
-        val bookmarked = CoroutineLauncher.withContext(repository.config.dispatcher,
+        val repository = (this.dataSource as TrackerRepository).localRepository as FeedRepository
+        val bookmarked = CoroutineLauncher.withContext(repository.dispatchers.io,
             BookmarkSaver(repository, entry, null)) as Boolean
         // The saver's result says whether the entry is now bookmarked; false means it was removed.
         if (bookmarked) {

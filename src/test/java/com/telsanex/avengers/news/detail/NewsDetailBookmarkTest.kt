@@ -1,0 +1,92 @@
+package com.telsanex.avengers.news.detail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.telsanex.avengers.StartHost
+import com.telsanex.avengers.news.detail.item.NewsDetailFragment
+import com.telsanex.data.model.news.NewsItem
+import com.telsanex.kiosque.tvgrandeschaines.R
+import dagger.hilt.android.EntryPointAccessors
+import java.time.Duration
+import java.time.OffsetDateTime
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppComponent
+import unnamed.FeedDatabase
+import unnamed.FeedRepository
+import unnamed.NewsDetailActivityArgs
+
+@RunWith(RobolectricTestRunner::class)
+class NewsDetailBookmarkTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun texts(view: View): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** Opens the stored news's detail, waits for it to show, taps the favourite item and waits for [done]. */
+    private fun toggleInDetail(done: () -> Boolean): List<String> {
+        val intent = Intent(app, NewsDetailActivity::class.java).putExtras(NewsDetailActivityArgs(id = "news-7").toBundle())
+        val controller = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val detail = host.childFragmentManager.primaryNavigationFragment as NewsDetailFragment
+        // No server answers: the fetch fails off the main thread, then the stored news shows.
+        for (step in 1..100) {
+            if (detail.getArticle() != null) break
+            Thread.sleep(100)
+            idle(100)
+        }
+        assertEquals("Les programmes de la semaine", detail.getArticle()?.title)
+        activity.onOptionsItemSelected(activity.favoriteMenuItem!!)
+        for (step in 1..50) {
+            if (done()) break
+            Thread.sleep(100)
+            idle(100)
+        }
+        idle(500)
+        val shown = texts(activity.window.decorView)
+        controller.pause().stop().destroy()
+        return shown
+    }
+
+    @Test
+    fun theDetailsFavouriteItemBookmarksTheNewsAndTappedAgainRemovesIt() {
+        StartHost().startProviders()
+        val component = EntryPointAccessors.fromApplication(app, AppComponent::class.java)
+        val date = OffsetDateTime.parse("2026-12-14T08:00:00+01:00")
+        (component.ratingProvider.get() as FeedDatabase).saveNewsItem(
+            NewsItem(0, "news-7", null, null, "Les programmes de la semaine", "Télé", date, null, null, null, 3, 0,
+                null, null, false, null, null, null, false)
+        )
+        // The favourites screen's list.
+        val favourites = component.sessionProvider.get() as FeedRepository
+        fun saved() = runBlocking { favourites.getFavoriteNews().first().map { it.apiId } }
+        assertEquals(emptyList<String>(), saved())
+
+        val added = toggleInDetail { saved().isNotEmpty() }
+        assertEquals(listOf("news-7"), saved())
+        assertTrue(added.contains(app.getString(R.string.news_bookmark_added)))
+
+        val removed = toggleInDetail { saved().isEmpty() }
+        assertEquals(emptyList<String>(), saved())
+        assertTrue(removed.contains(app.getString(R.string.news_bookmark_removed)))
+    }
+}
