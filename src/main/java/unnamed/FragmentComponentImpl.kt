@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.news.detail.item.NewsDetailFragment
+import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
 import com.telsanex.avengers.news.list.section.SectionNewsListFragment
 import com.telsanex.avengers.news.list.tag.NewsOfTagListFragment
 import com.telsanex.avengers.slideshow.SlideshowFragment
@@ -58,6 +59,8 @@ class FragmentComponentImpl(
         fun inject(fragment: Fragment, component: AppComponent) {
             if (fragment is BaseBindingFragment<*>) fragment.trackingHelper = component.trackingProvider.get() as AnalyticsTracker
             val ads = { component.remoteConfigProvider.get() as AdsInitializerContract }
+            // The bookmark toggle (ServiceFactory 84), telling its outcome on the fragment's activity.
+            val bookmarks = { SaveBookmarkHandler(component.orientationProvider.get() as BookmarkToggleHandler, BookmarkSnackbarPresenter(fragment.requireActivity())) }
             when (fragment) {
                 is CategoryListFragment -> {
                     fragment.brandSetup = component.brandConfigProvider.get() as BrandSetup
@@ -82,6 +85,7 @@ class FragmentComponentImpl(
                             component.kioskViewModelFactoryProvider.get(), component.createIssueClickListener(), component.storeProvider.get())
                     }
                     fragment.placeHolderHelper = PlaceHolderHelper(fragment.requireContext().applicationContext)
+                    fragment.saveBookmarkHandler = bookmarks()
                 }
                 is NewsDetailFragment -> {
                     fragment.brandSetup = component.brandConfigProvider.get() as BrandSetup
@@ -97,11 +101,13 @@ class FragmentComponentImpl(
                     fragment.adsProvider = ads()
                     fragment.sessionHelper = StatsHelper()
                     fragment.navigator = component.issuesListInitializer.get() as NavigationHelper
+                    fragment.saveBookmarkHandler = bookmarks()
                 }
                 is IssueFragment -> {
                     fragment.allDateTitlePagerFactory = fragment.generatedComponent() as FragmentComponentImpl
                     fragment.issuesListInitializer = component.storeProvider.get() as IssueListConfig
                 }
+                is NewsDetailPagingFragment -> fragment.saveBookmarkHandler = bookmarks()
                 is SlideshowFragment -> fragment.slideViewModelFactory =
                     object : ScreenComponent, ScreenComponent.Parent, ScreenComponent.Singleton {
                         override val parent get() = this
