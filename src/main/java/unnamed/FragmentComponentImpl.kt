@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
+import com.telsanex.avengers.kiosk.ui.MagFragment
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.news.detail.item.NewsDetailFragment
 import com.telsanex.avengers.news.list.tag.NewsOfTagListFragment
@@ -11,6 +12,9 @@ import com.telsanex.avengers.news.list.favorites.NewsFavoriteFragment
 import com.telsanex.avengers.ui.account.AvengerLoginFragment
 import com.telsanex.avengers.ui.account.ProfileFragment
 import com.telsanex.avengers.ui.settings.SettingsFragment
+import com.telsanex.bliss.billing.InAppHelper
+import com.telsanex.bliss.helpers.IssueHelper
+import com.telsanex.bliss.ui.magazine.IssueStateManager
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -65,6 +69,17 @@ class FragmentComponentImpl(
                     fragment.analyticsTracker = component.trackingProvider.get() as AnalyticsTracker
                     fragment.issueClickListener = component.createIssueClickListener()
                     fragment.issuesListInitializer = component.storeProvider.get() as IssueListConfig
+                }
+                // The fields MagFragment reads; its user session and downloader it only declares.
+                is MagFragment -> {
+                    val catalog = component.issueCache.get() as MagazineRepository2
+                    val issueHelper = component.thumbnailProvider.get() as IssueHelper
+                    val favorites = IssueFavoriteSaver(catalog)
+                    fragment.magazineStateManager = IssueStateManager(fragment.requireActivity(),
+                        component.trackingProvider.get() as AppScope, issueHelper, favorites, favorites, catalog)
+                    fragment.issuesListInitializer = component.storeProvider.get() as IssueListConfig
+                    fragment.viewModelFactory = MagazineViewModelFactory(catalog, issueHelper)
+                    fragment.purchaseHelper = component.uiProvider.get() as InAppHelper
                 }
                 is NewsListFragment -> {
                     fragment.newsTracker = component.trackingProvider.get() as NewsTracker

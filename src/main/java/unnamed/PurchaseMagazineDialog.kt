@@ -8,6 +8,9 @@ interface PurchaseMagazineDialog {
     /** The screen that opened the dialog; cleared when the dialog is dismissed. */
     var presenter: Any?
 
+    /** The issue that the dialog offers to buy. */
+    val magazine: Issue
+
     val loadJob: Job?
 
     val dialog: Dialog?

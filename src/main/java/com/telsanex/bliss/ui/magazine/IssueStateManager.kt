@@ -1,8 +1,12 @@
 package com.telsanex.bliss.ui.magazine
 
 import android.app.Activity
+import android.view.View
+import androidx.lifecycle.MutableLiveData
 import com.telsanex.bliss.helpers.IssueHelper
 import unnamed.IssueSession
+import unnamed.IssueStateEvent
+import unnamed.MagazineViewModel
 import unnamed.IssueStateHandler
 import unnamed.IssueWithRight
 import androidx.lifecycle.LifecycleOwner
@@ -27,6 +31,19 @@ class IssueStateManager(
     var issueSession: IssueSession? = null
     var issue: Magazine? = null
     var pendingSave = false
+
+    /** The changes of the followed issue's state, such as a purchase started (IssueStateEvent 8). */
+    val stateEvents = MutableLiveData<IssueStateEvent>()
+
+    /**
+     * Follows the issue that [viewModel] shows while [owner] lives; [root] is the screen's view
+     * that the issue is shown in.
+     */
+    fun attach(viewModel: MagazineViewModel, owner: LifecycleOwner, root: View) {
+        lifecycleOwner = owner
+        owner.lifecycle.addObserver(this)
+        viewModel.issue.observe(owner) { issue = it }
+    }
 
     // Saves the current issue with its bookmark flag toggled.
     suspend fun saveIssueState() {

@@ -1,5 +1,6 @@
 package com.telsanex.bliss.ui.reader
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -45,6 +46,7 @@ import unnamed.IssueViewModel
 import androidx.viewbinding.ViewBinding
 import unnamed.PageChangeDispatcher
 import unnamed.PagerBinding
+import unnamed.PageOrigin
 import unnamed.ReaderActivityListener
 import unnamed.ReaderCallbacks
 import unnamed.ReaderClickListener
@@ -467,5 +469,15 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
             // Cleared after use so the page is applied only once.
             pendingPage = 0
         }
+    }
+
+    companion object {
+        /**
+         * Opens the reader on [issue]: loadIntentExtras reads its id and title back. [origin] is the
+         * screen that opens it; the reader's view model tracks its reads under its own origin.
+         */
+        @JvmStatic
+        fun newIntent(context: Context, issue: TitledItem, origin: PageOrigin): Intent =
+            Intent(context, ReaderActivity::class.java).putExtra("id", issue.id).putExtra("title", issue.title)
     }
 }

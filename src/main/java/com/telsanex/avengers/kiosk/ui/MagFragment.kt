@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.appbar.AppBarLayout
+import com.telsanex.bliss.billing.InAppHelper
 import com.telsanex.bliss.ui.magazine.IssueStateManager
 import com.telsanex.bliss.ui.reader.ReaderActivity
 import com.telsanex.kiosque.tvgrandeschaines.R
@@ -20,7 +21,7 @@ import unnamed.Issue
 import unnamed.IssueDownloader
 import unnamed.IssueListConfig
 import unnamed.MagFragmentArgs
-import unnamed.MagazineReference
+import unnamed.TitledItem as MagazineReference
 import unnamed.MagazineViewModel
 import unnamed.MagazineViewModelFactory
 import unnamed.PurchaseDialog
@@ -29,7 +30,6 @@ import unnamed.PurchaseSource
 import unnamed.PageOrigin
 import unnamed.UserSession
 import unnamed.observeOnce
-import unnamed.tracker
 import unnamed.trackPurchaseClick
 
 class MagFragment : BaseBindingFragment<FragmentMagazineBinding>(), PurchaseDialogListener {
@@ -43,6 +43,9 @@ class MagFragment : BaseBindingFragment<FragmentMagazineBinding>(), PurchaseDial
     @Inject lateinit var userSession: UserSession
 
     @Inject lateinit var issueDownloader: IssueDownloader
+
+    /** The store's billing, through which the purchase dialog buys the issue. */
+    @Inject lateinit var purchaseHelper: InAppHelper
 
     private val navArgs by navArgs<MagFragmentArgs>()
     private val viewModel by viewModels<MagazineViewModel> { viewModelFactory }
@@ -70,13 +73,13 @@ class MagFragment : BaseBindingFragment<FragmentMagazineBinding>(), PurchaseDial
         magazineStateManager.attach(viewModel, viewLifecycleOwner, binding!!.root)
 
         binding!!.apply {
-            btnMagazineDownload.setOnClickListener { viewModel.download() }
-            btnMagazineAdd.setOnClickListener { viewModel.addToLibrary() }
+            downloadButton.setOnClickListener { viewModel.download() }
+            bookmarkButton.setOnClickListener { viewModel.addToLibrary() }
             // The cover container and the extract button both open the reader
             val readListener = View.OnClickListener { openReader(it) }
-            magazineContainer.setOnClickListener(readListener)
+            magContainer.setOnClickListener(readListener)
             btnMagazineReadExtract.setOnClickListener(readListener)
-            buyMagazineBtn.setOnClickListener { buyMagazine() }
+            actionButton.setOnClickListener { buyMagazine() }
         }
 
         val lastIssuesAdapter = issuesListInitializer.initializeRecyclerView(list = binding!!.lastMagsRV)
@@ -115,11 +118,12 @@ class MagFragment : BaseBindingFragment<FragmentMagazineBinding>(), PurchaseDial
     }
 
     fun buyMagazine() {
-        trackPurchaseClick(tracker(), PurchaseSource.MAGAZINE)
+        trackPurchaseClick(trackingHelper, PurchaseSource.MAGAZINE)
         val manager = magazineStateManager
         // Does nothing when the state manager has no current issue yet.
         manager.issue?.let { issue ->
-            manager.actions.post { it.purchase(issue) }
+            // The screen's purchase action is its purchase dialog, whose buy button purchases.
+            showPurchaseDialog(issue)
         }
     }
 

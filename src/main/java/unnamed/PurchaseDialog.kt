@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 /** Offers to buy [magazine]; the buy button starts the purchase through the presenter's state manager. */
 class PurchaseDialog(
     private val activity: Activity,
-    val magazine: Issue,
+    override val magazine: Issue,
     listener: PurchaseDialogListener,
 ) : PurchaseMagazineDialog {
 
