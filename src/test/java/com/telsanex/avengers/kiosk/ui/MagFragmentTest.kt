@@ -12,6 +12,7 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import com.google.android.material.navigation.NavigationBarView
 import com.telsanex.avengers.StartHost
+import com.telsanex.bliss.ui.reader.ReaderActivity
 import com.telsanex.kiosque.tvgrandeschaines.R
 import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
@@ -110,5 +111,16 @@ class MagFragmentTest {
         }
         waitFor { favorite() == true }
         assertEquals(true, favorite())
+    }
+
+    @Test
+    fun theCoverOpensTheReaderOnTheIssue() {
+        val fragment = openMagazine()
+        (fragment.binding as FragmentMagazineBinding).magContainer.performClick()
+
+        val app = RuntimeEnvironment.getApplication()
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, started?.component?.className)
+        assertEquals("i2", started!!.getStringExtra("id"))
     }
 }
