@@ -14,8 +14,10 @@ class UserRepository(
     suspend fun loginWithEmail(email: String, password: String, deviceId: String?) =
         networkInfo.runAndGetResult { userOperations.loginWithEmail(email, password, deviceId) }
 
-    suspend fun requestConnection(token: String, app: String?) =
-        networkInfo.runAndGetResult { userOperations.requestConnection(token, app) }
+    /** A connection's answer holds the session's jwt pair, which is stored as the session, as a login's is. */
+    suspend fun requestConnection(token: String, app: String?) = networkInfo.runAndGetResult {
+        userOperations.requestConnection(token, app).also { it.response?.let { session -> tokenProvider.setSession(session.jwt, session.jwtRefresh, null) } }
+    }
 
     suspend fun requestToken(token: String) = networkInfo.runAndGetResult { userOperations.requestToken(token) }
 

@@ -24,12 +24,15 @@ class HomeViewModelTest {
     /** The account API: a local server that answers every call with [answer] and keeps the bodies. */
     private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
     private val bodies = mutableListOf<String>()
+    /** The account jwt that each call carried (null: none). */
+    private val jwts = mutableListOf<String?>()
     private var answer = ""
     private val sdk: ServiceHolder?
 
     init {
         server.createContext("/graphql") { exchange ->
             bodies += exchange.requestBody.readBytes().decodeToString()
+            jwts += exchange.requestHeaders.getFirst("x-pmc-jwt")
             val bytes = answer.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, bytes.size.toLong())
@@ -49,6 +52,15 @@ class HomeViewModelTest {
     fun stop() {
         ServiceHolder.instance = sdk
         server.stop(0)
+    }
+
+    /** Runs the main looper until [done] holds (at most 5 s). */
+    private fun waitFor(done: () -> Boolean) {
+        for (step in 1..250) {
+            if (done()) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /** Requests a magic link for [email] and returns each connection state the sign-in screen sees. */
@@ -87,5 +99,20 @@ class HomeViewModelTest {
         answer = """{"data":null,"errors":[{"message":"unknown email"}]}"""
 
         assertEquals(listOf("IDLE", "InProgress", "error", "IDLE"), request("nobody@example.com"))
+    }
+
+    @Test
+    fun theJwtThatAMagicLinkConnectionAnswersIsCarriedByTheNextAccountCall() {
+        answer = """{"data":{"response":{"jwt":"jwt-1","jwtRefresh":"refresh-1"}}}"""
+        val model = HomeViewModel(null, CacheEditor(null as VolleyError?))
+        model.connectionMagicLink("link-token")
+        waitFor { model.connectionState.value is ConnectionState.RequestUserAction }
+
+        // The profile's newsletters, the next call that the account's session carries.
+        answer = """{"data":null,"errors":[{"message":"no newsletters"}]}"""
+        val newsletters = NewslettersViewModel(AppSession.instance().userRepository.get())
+        waitFor { newsletters.loading.value == false }
+
+        assertEquals(listOf(null, "jwt-1"), jwts)
     }
 }
