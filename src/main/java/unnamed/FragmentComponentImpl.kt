@@ -93,6 +93,7 @@ class FragmentComponentImpl(
                     fragment.adsProvider = ads()
                     fragment.sessionHelper = StatsHelper()
                 }
+                is com.telsanex.avengers.slideshow.section.CategoryListFragment -> fragment.slideshowSetup = component.appStateStore.slideshowConfig
                 is SlideshowFragment -> fragment.slideViewModelFactory =
                     object : ScreenComponent, ScreenComponent.Parent, ScreenComponent.Singleton {
                         override val parent get() = this

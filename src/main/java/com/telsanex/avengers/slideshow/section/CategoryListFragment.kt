@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telsanex.avengers.category.CategoryViewModel
 import unnamed.BaseSectionFragment
+import unnamed.CategoryFilterFunction
 import unnamed.CategorySlideshowAdapter
 import unnamed.DiffFragmentStateAdapter
 import unnamed.ItemDiffCallback
@@ -29,7 +30,7 @@ class CategoryListFragment : BaseSectionFragment<SectionBindingImpl>() {
 
     var tabLayoutMediator: TabLayoutMediator? = null
 
-    var pagerAdapter: SlideshowSetupHolder? = null
+    var slideshowSetup: SlideshowSetupHolder? = null
 
     private val pageChangeCallback: ViewPager2.OnPageChangeCallback =
         object : ViewPager2.OnPageChangeCallback() {
@@ -77,11 +78,9 @@ class CategoryListFragment : BaseSectionFragment<SectionBindingImpl>() {
         binding.apply {
             //Pager
             pager.adapter = categoryAdapter
-            // Only categories that have a slideshow become pages.
-            categoryViewModel.categories.map { items ->
-                items?.filter { it.slideshow != null }
-            }.observe(viewLifecycleOwner) { filtered ->
-                categoryAdapter?.asyncListDiffer?.submitList(filtered, null)
+            // Only categories that the slideshow setup leaves in become pages.
+            categoryViewModel.categories.map(CategoryFilterFunction(this@CategoryListFragment, 0)).observe(viewLifecycleOwner) { filtered ->
+                categoryAdapter?.asyncListDiffer?.submitList(filtered as List<Any>, null)
             }
             // Keeps pageIndex in step with the visible page for saving.
             pager.registerOnPageChangeCallback(pageChangeCallback)

@@ -40,6 +40,7 @@ import unnamed.DispatchLambda2
 import androidx.core.content.IntentCompat
 import unnamed.GeneratedInjectableActivity
 import unnamed.HostActivity
+import unnamed.RecommendationClicked
 import unnamed.InAppUpdateListener
 import androidx.navigation.ui.AppBarConfiguration
 import unnamed.Logger
@@ -65,7 +66,7 @@ import unnamed.UnusedHelper
 import androidx.viewbinding.ViewBindings as ViewLookup
 import android.view.View
 
-class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListener, MessageHost, HostActivity {
+class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListener, MessageHost, HostActivity, RecommendationClicked {
     lateinit var homeSectionId: Set<@JvmSuppressWildcards Int>
     lateinit var accountHelper: AccountHelper
     lateinit var postCreateActions: MainCreateActionsImpl

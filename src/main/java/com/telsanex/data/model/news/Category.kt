@@ -8,7 +8,6 @@ import androidx.annotation.Keep
 
 import unnamed.CategoryType
 import unnamed.ParcelableCreator
-import unnamed.SlideShowLite
 
 @Keep
 data class Category(
@@ -55,12 +54,6 @@ data class Category(
     override fun toString(): String {
         return "Category [ id: $id |  apiId: $apiId |  slug: $slug |  title: $title |  position: $position | isRoot: $isRoot | displayType: $displayType]".trimIndent()
     }
-
-    /**
-     * The category's slideshow, which makes it a page of the slideshow tab. The content API's home
-     * gives its categories none, so it stays null (and out of equals and the parcel) until set.
-     */
-    var slideshow: SlideShowLite? = null
 
     /**
      * A root category is treated as the home category.

@@ -3,6 +3,10 @@ package unnamed
 import com.telsanex.avengers.slideshow.section.CategoryListFragment
 import com.telsanex.data.model.news.Category
 
+/**
+ * The slideshow tab's category filter (mode 0). Mode 1, the state view's loading observer, which no
+ * file builds, stands out of the build in CategoryFilterFunctionStateViewRole.
+ */
 class CategoryFilterFunction(val categoryListFragment: CategoryListFragment, val mode: Int) : Function1<Any?, Any> {
 
     override fun invoke(value: Any?): Any {
@@ -18,16 +22,7 @@ class CategoryFilterFunction(val categoryListFragment: CategoryListFragment, val
                     !setup.excludedCategoryIds.contains(category.apiId)
                 }
             }
-            else -> {
-                // A refresh event shows the loading state. Every other value reveals the content,
-                // and the view binding must already exist.
-                if (value !is ViewEventRefresh) {
-                    (categoryListFragment.viewBinding!! as CategoryListBinding).stateView.showContent()
-                } else {
-                    (categoryListFragment.viewBinding!! as CategoryListBinding).stateView.showLoading()
-                }
-                return Unit
-            }
+            else -> throw IllegalArgumentException("mode $mode")
         }
     }
 
