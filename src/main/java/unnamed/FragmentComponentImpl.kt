@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.news.detail.item.NewsDetailFragment
+import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
+import com.telsanex.avengers.news.list.section.SectionNewsListFragment
 import com.telsanex.avengers.news.list.tag.NewsOfTagListFragment
 import com.telsanex.avengers.slideshow.SlideshowFragment
 import com.telsanex.avengers.ui.kiosk.userlist.UserListFragment
@@ -26,7 +28,10 @@ class FragmentComponentImpl(
     @JvmField val activityComponent: ActivityComponentImpl,
     @JvmField val fragment: Fragment
 ) : FragmentComponent, GeneratedComponent, FavoritesInjector, ComponentFactory,
-    DefaultViewModelFactories.FragmentEntryPoint {
+    DefaultViewModelFactories.FragmentEntryPoint, BrandTitleFactory, AllDateTitlePagerFactory {
+
+    /** The graph that the brand's and the year pages' view model factories build from. */
+    override val retainedGraph: RetainedGraph get() = activityComponent.retainedComponent
 
     /** What `by viewModels()` in an injected fragment reaches through Hilt's default factory. */
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -54,6 +59,8 @@ class FragmentComponentImpl(
         fun inject(fragment: Fragment, component: AppComponent) {
             if (fragment is BaseBindingFragment<*>) fragment.trackingHelper = component.trackingProvider.get() as AnalyticsTracker
             val ads = { component.remoteConfigProvider.get() as AdsInitializerContract }
+            // The bookmark toggle (ServiceFactory 84), telling its outcome on the fragment's activity.
+            val bookmarks = { SaveBookmarkHandler(component.orientationProvider.get() as BookmarkToggleHandler, BookmarkSnackbarPresenter(fragment.requireActivity())) }
             when (fragment) {
                 is CategoryListFragment -> {
                     fragment.brandSetup = component.brandConfigProvider.get() as BrandSetup
@@ -78,6 +85,7 @@ class FragmentComponentImpl(
                             component.kioskViewModelFactoryProvider.get(), component.createIssueClickListener(), component.storeProvider.get())
                     }
                     fragment.placeHolderHelper = PlaceHolderHelper(fragment.requireContext().applicationContext)
+                    fragment.saveBookmarkHandler = bookmarks()
                 }
                 is NewsDetailFragment -> {
                     fragment.brandSetup = component.brandConfigProvider.get() as BrandSetup
@@ -92,7 +100,14 @@ class FragmentComponentImpl(
                     fragment.placeHolderHelper = PlaceHolderHelper(fragment.requireContext().applicationContext)
                     fragment.adsProvider = ads()
                     fragment.sessionHelper = StatsHelper()
+                    fragment.navigator = component.issuesListInitializer.get() as NavigationHelper
+                    fragment.saveBookmarkHandler = bookmarks()
                 }
+                is IssueFragment -> {
+                    fragment.allDateTitlePagerFactory = fragment.generatedComponent() as FragmentComponentImpl
+                    fragment.issuesListInitializer = component.storeProvider.get() as IssueListConfig
+                }
+                is NewsDetailPagingFragment -> fragment.saveBookmarkHandler = bookmarks()
                 is com.telsanex.avengers.slideshow.section.CategoryListFragment -> fragment.slideshowSetup = component.appStateStore.slideshowConfig
                 is SlideshowFragment -> fragment.slideViewModelFactory =
                     object : ScreenComponent, ScreenComponent.Parent, ScreenComponent.Singleton {
@@ -101,6 +116,8 @@ class FragmentComponentImpl(
                         override val contentRepositoryProvider = component.downloadQueueProvider
                     }
                 is NewsOfTagListFragment -> fragment.viewModelFactory = NewsOfTagViewModelFactory()
+                // Its feed's factory (TagViewModelFactory) takes the graph itself.
+                is SectionNewsListFragment -> fragment.viewModelFactory = component
                 // No entry of the user's list is bound; UserListFragment skips a missing one.
                 is UserListFragment -> fragment.entryFactory = EntryFactory(emptyMap())
                 is AvengerLoginFragment -> {
