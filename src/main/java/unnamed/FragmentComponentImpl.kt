@@ -123,6 +123,7 @@ class FragmentComponentImpl(
                     fragment.issuesListInitializer = component.storeProvider.get() as IssueListConfig
                 }
                 is NewsDetailPagingFragment -> fragment.saveBookmarkHandler = bookmarks()
+                is com.telsanex.avengers.slideshow.section.CategoryListFragment -> fragment.slideshowSetup = component.appStateStore.slideshowConfig
                 is SlideshowFragment -> fragment.slideViewModelFactory =
                     object : ScreenComponent, ScreenComponent.Parent, ScreenComponent.Singleton {
                         override val parent get() = this
