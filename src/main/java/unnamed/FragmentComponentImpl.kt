@@ -100,8 +100,8 @@ class FragmentComponentImpl(
                         override val contentRepositoryProvider = component.downloadQueueProvider
                     }
                 is NewsOfTagListFragment -> fragment.viewModelFactory = NewsOfTagViewModelFactory()
-                // No entry of the user's list is bound; UserListFragment skips a missing one.
-                is UserListFragment -> fragment.entryFactory = EntryFactory(emptyMap())
+                // The downloaded and purchased entries (MagazineFilterCellFactory kinds 0 and 1); UserListFragment skips a missing one.
+                is UserListFragment -> fragment.entryFactory = EntryFactory(mapOf(Feature.DownloadedMag to MagazineFilterCellFactory(0), Feature.PurchasedMag to MagazineFilterCellFactory(1)))
                 is AvengerLoginFragment -> {
                     fragment.signupServiceBuilder = component.adProvider.get() as AppInfoFactory
                     fragment.activityResult = AppComponent.buildResultContract(component)

@@ -20,7 +20,7 @@ class DeleteDownloadedIssueAction(
             R.string.delete_downloaded_issue_confirmed,
             0
         )
-        styleSnackbar(snackbar)
-        showSnackbar(activity, snackbar)
+        // The main screen shows it above its bottom navigation.
+        (activity as MessageHost).showSnackbar(snackbar, true)
     }
 }

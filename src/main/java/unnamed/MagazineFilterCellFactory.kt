@@ -2,7 +2,9 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -12,13 +14,13 @@ import androidx.appcompat.content.res.AppCompatResources
 
 // kind 0 builds the downloaded cell, any other value the purchased one
 class MagazineFilterCellFactory(val kind: Int) :
-    CellViewFactory {
+    EntryFactory.Entry {
 
-    override fun createView(
-        viewModelHost: ViewModelHost,
+    override fun create(
+        viewModelHost: Fragment,
         lifecycleOwner: LifecycleOwner,
         layoutInflater: LayoutInflater,
-        parentView: LinearLayoutCompat
+        parentView: ViewGroup
     ): View {
         // Both branches inflate the same layout and differ only in icon, text and the click id, 0
         // or 1.

@@ -7,14 +7,14 @@ import androidx.fragment.app.viewModels
 import com.telsanex.kiosque.tvgrandeschaines.R
 import unnamed.*
 
-class DownloadedMagFragment : BaseListFragment() {
+class DownloadedMagFragment : BaseListFragment<IssueAdapter>() {
 
     private lateinit var listAdapter: IssueClickListener
-    private var deleteDialog: DeleteDialogHelper? = null
+    var deleteDialog: DeleteDialogHelper? = null
 
     private var lazyHelper: Lazy<Any?>? = null
 
-    override val helper get() = lazyHelper
+    val helper get() = lazyHelper
     override val emptyMessageRes: Int = R.string.no_downloaded_mag
     val viewModel: DownloadedMagViewModel by viewModels({ requireParentFragment() })
 
@@ -48,11 +48,11 @@ class DownloadedMagFragment : BaseListFragment() {
 
     override fun onViewCreated(v: View, bundle: Bundle?) {
         super.onViewCreated(v, bundle)
-        val adapter = DownloadedMagAdapter(R.layout.cell_downloaded_mag, DownloadedMagAdapterFactory(this), DownloadedMagDiff)
+        val adapter = IssueAdapter(R.layout.cell_downloaded_mag, IssueClickHandler(0, this), IssueDisplay.List, false, "downloads")
 
-        binding!!.list.adapter = adapter
+        (binding!! as FragmentListBinding).recyclerView.adapter = adapter
 
-        viewModel.downloads.observe(viewLifecycleOwner, DownloadedMagObserver(adapter))
+        viewModel.downloads.observe(viewLifecycleOwner) { adapter.submitList(it) }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

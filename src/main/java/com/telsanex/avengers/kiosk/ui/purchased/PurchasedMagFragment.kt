@@ -16,7 +16,9 @@ import unnamed.IssueAdapter
 import unnamed.IssueClickListener
 import unnamed.IssueData
 import unnamed.IssueDiffCallback
-import unnamed.IssueManager
+import unnamed.IssueClickHandler
+import unnamed.IssueDisplay
+import com.telsanex.bliss.helpers.IssueHelper as IssueManager
 import unnamed.MagListener
 
 /**
@@ -25,8 +27,8 @@ import unnamed.MagListener
 class PurchasedMagFragment : BaseListFragment<IssueAdapter>(), MagListener {
     lateinit var issueManager: IssueManager
     override val emptyMessageRes = R.string.no_purchased_mag
-    private val viewModel: PurchasedMagViewModel by viewModels<PurchasedMagViewModel>()
-    private var deleteDialogHelper: DeleteDialogHelper? = null
+    val viewModel: PurchasedMagViewModel by viewModels<PurchasedMagViewModel>()
+    var deleteDialogHelper: DeleteDialogHelper? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -51,7 +53,7 @@ class PurchasedMagFragment : BaseListFragment<IssueAdapter>(), MagListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Set up RecyclerView and its adapter.
-        val mMagAdapter = IssueAdapter(R.layout.cell_purchased_mag, IssueClickListener(this, 2), IssueDiffCallback)
+        val mMagAdapter = IssueAdapter(R.layout.cell_purchased_mag, IssueClickHandler(2, this), IssueDisplay.List, false, "purchased")
         (binding!! as FragmentListBinding).recyclerView.adapter = mMagAdapter
 
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, so the
@@ -60,7 +62,7 @@ class PurchasedMagFragment : BaseListFragment<IssueAdapter>(), MagListener {
             .observe(
                 viewLifecycleOwner,
                 { mags ->
-                    mMagAdapter.submitList(mags)
+                    mMagAdapter.submitList(mags as List<Any>?)
                 }
             )
     }

@@ -1,0 +1,23 @@
+package unnamed
+
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import com.telsanex.avengers.kiosk.ui.downloaded.DownloadedMagFragment
+import com.telsanex.avengers.kiosk.ui.purchased.PurchasedMagFragment
+
+/**
+ * The click of a user list entry (MagazineFilterCellFactory): kind 0 opens the downloaded issues,
+ * any other kind the purchased ones, in the list's entry container, as a child of the list (the
+ * downloaded screen takes its view model from its parent). Back goes back to the entries.
+ */
+class CellClickListener(private val cell: View, private val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val list = FragmentManager.findFragment<androidx.fragment.app.Fragment>(cell)
+        val screen = if (kind == 0) DownloadedMagFragment() else PurchasedMagFragment()
+        list.childFragmentManager.beginTransaction()
+            .replace((cell.parent as View).id, screen)
+            .addToBackStack(null)
+            .commit()
+    }
+}
