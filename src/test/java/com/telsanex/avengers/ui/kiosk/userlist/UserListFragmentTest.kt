@@ -1,6 +1,7 @@
 package com.telsanex.avengers.ui.kiosk.userlist
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.EntryPointAccessors
 import com.google.android.material.navigation.NavigationBarView
 import com.telsanex.avengers.StartHost
 import com.telsanex.avengers.kiosk.ui.downloaded.DownloadedMagFragment
@@ -20,7 +23,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppComponent
+import unnamed.DataService
 
 @RunWith(RobolectricTestRunner::class)
 class UserListFragmentTest {
@@ -80,5 +87,40 @@ class UserListFragmentTest {
         }
         assertEquals(emptyList<Any>(), purchased.value)
         assertEquals(0, screen.requireView().findViewById<RecyclerView>(android.R.id.list).adapter!!.itemCount)
+    }
+
+    /** Waits on the main looper until [done], while the store's own thread answers. */
+    private fun until(done: () -> Boolean) {
+        for (step in 1..50) {
+            if (done()) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun aDownloadedIssueIsDeletedFromTheDeviceOnceConfirmed() {
+        val app = RuntimeEnvironment.getApplication()
+        val store = EntryPointAccessors.fromApplication(app, AppComponent::class.java).eventProvider.get() as DataService
+        val driver = store.issueStore.database.issueQueries.driver
+        driver.execute(null, "INSERT INTO brand(id, name, last_modified) VALUES (?, ?, 0)", 2) { bindString(0, "b1"); bindString(1, "Marque") }
+        driver.execute(null, "INSERT INTO title(id, name, brandId, last_modified) VALUES (?, ?, ?, 0)", 3) {
+            bindString(0, "t1"); bindString(1, "Le Titre"); bindString(2, "b1")
+        }
+        driver.execute(null, "INSERT INTO issue(id, title_id, number, release_date, wanted_offline, last_dl, last_modified) VALUES (?, ?, 3, ?, 1, 1, 0)", 3) {
+            bindString(0, "i1"); bindString(1, "t1"); bindString(2, "2024-01-05")
+        }
+
+        val screen = openEntry(R.string.downloaded_mag) as DownloadedMagFragment
+        val issues = screen.requireView().findViewById<RecyclerView>(android.R.id.list)
+        until { issues.adapter!!.itemCount == 1 }
+        withText(issues, "Le Titre")!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { issues.adapter!!.itemCount == 0 }
+
+        assertEquals(false, store.getMagazine("i1")!!.wantedOffline)
+        assertEquals(0, issues.adapter!!.itemCount)
+        val main = screen.requireActivity()
+        assertTrue(withText(main.window.decorView, main.getString(R.string.delete_downloaded_issue_confirmed)) != null)
     }
 }
