@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.android.billingclient.api.Purchase
+import com.telsanex.bliss.billing.InAppHelper
 import unnamed.AppComponent
 import unnamed.DataService
 
@@ -98,18 +100,40 @@ class UserListFragmentTest {
         }
     }
 
-    @Test
-    fun aDownloadedIssueIsDeletedFromTheDeviceOnceConfirmed() {
-        val app = RuntimeEnvironment.getApplication()
-        val store = EntryPointAccessors.fromApplication(app, AppComponent::class.java).eventProvider.get() as DataService
+    private val component get() = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppComponent::class.java)
+
+    /** The device's issue store, holding issue i1 of "Le Titre", sold as p1. */
+    private fun storeWithIssue(downloaded: Boolean): DataService {
+        val store = component.eventProvider.get() as DataService
         val driver = store.issueStore.database.issueQueries.driver
         driver.execute(null, "INSERT INTO brand(id, name, last_modified) VALUES (?, ?, 0)", 2) { bindString(0, "b1"); bindString(1, "Marque") }
         driver.execute(null, "INSERT INTO title(id, name, brandId, last_modified) VALUES (?, ?, ?, 0)", 3) {
             bindString(0, "t1"); bindString(1, "Le Titre"); bindString(2, "b1")
         }
-        driver.execute(null, "INSERT INTO issue(id, title_id, number, release_date, wanted_offline, last_dl, last_modified) VALUES (?, ?, 3, ?, 1, 1, 0)", 3) {
-            bindString(0, "i1"); bindString(1, "t1"); bindString(2, "2024-01-05")
+        driver.execute(null, "INSERT INTO issue(id, title_id, number, release_date, storeProductId, wanted_offline, last_dl, last_modified) VALUES (?, ?, 3, ?, ?, ?, 1, 0)", 5) {
+            bindString(0, "i1"); bindString(1, "t1"); bindString(2, "2024-01-05"); bindString(3, "p1"); bindBoolean(4, downloaded)
         }
+        return store
+    }
+
+    @Test
+    fun aPurchasedIssueNotOnTheDeviceStartsItsDownloadWhenTapped() {
+        storeWithIssue(downloaded = false)
+        val screen = openEntry(R.string.purchased_mag) as PurchasedMagFragment
+        // The store reports the purchase of p1 (its billing stand-in reports none by itself).
+        (component.uiProvider.get() as InAppHelper).purchases.value = listOf(Purchase("{\"productId\":\"p1\",\"purchaseState\":0}", ""))
+        val issues = screen.requireView().findViewById<RecyclerView>(android.R.id.list)
+        until { issues.adapter!!.itemCount == 1 }
+        withText(issues, "Le Titre")!!.performClick()
+        idle()
+
+        val main = screen.requireActivity()
+        assertTrue(withText(main.window.decorView, main.getString(R.string.mag_download_will_start)) != null)
+    }
+
+    @Test
+    fun aDownloadedIssueIsDeletedFromTheDeviceOnceConfirmed() {
+        val store = storeWithIssue(downloaded = true)
 
         val screen = openEntry(R.string.downloaded_mag) as DownloadedMagFragment
         val issues = screen.requireView().findViewById<RecyclerView>(android.R.id.list)
