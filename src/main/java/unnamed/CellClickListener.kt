@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.telsanex.avengers.kiosk.ui.downloaded.DownloadedMagFragment
 import com.telsanex.avengers.kiosk.ui.purchased.PurchasedMagFragment
@@ -13,7 +14,7 @@ import com.telsanex.avengers.kiosk.ui.purchased.PurchasedMagFragment
 class CellClickListener(private val cell: View, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        val list = FragmentManager.findFragment<androidx.fragment.app.Fragment>(cell)
+        val list = FragmentManager.findFragment<Fragment>(cell)
         val screen = if (kind == 0) DownloadedMagFragment() else PurchasedMagFragment()
         list.childFragmentManager.beginTransaction()
             .replace((cell.parent as View).id, screen)
