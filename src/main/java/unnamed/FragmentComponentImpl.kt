@@ -133,8 +133,8 @@ class FragmentComponentImpl(
                 is NewsOfTagListFragment -> fragment.viewModelFactory = NewsOfTagViewModelFactory()
                 // Its feed's factory (TagViewModelFactory) takes the graph itself.
                 is SectionNewsListFragment -> fragment.viewModelFactory = component
-                // No entry of the user's list is bound; UserListFragment skips a missing one.
-                is UserListFragment -> fragment.entryFactory = EntryFactory(emptyMap())
+                // The downloaded and purchased entries (MagazineFilterCellFactory kinds 0 and 1); UserListFragment skips a missing one.
+                is UserListFragment -> fragment.entryFactory = EntryFactory(mapOf(Feature.DownloadedMag to MagazineFilterCellFactory(0), Feature.PurchasedMag to MagazineFilterCellFactory(1)))
                 is AvengerLoginFragment -> {
                     fragment.signupServiceBuilder = component.adProvider.get() as AppInfoFactory
                     fragment.activityResult = AppComponent.buildResultContract(component)
