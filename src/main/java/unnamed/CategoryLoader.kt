@@ -13,6 +13,9 @@ class CategoryLoader(
     private val categorySetup: CategorySetup,
 ) : CategorySource {
 
+    override var categories: List<Category>? = null
+        private set
+
     /**
      * Only fresh, successful network responses update local data; cached or failed responses come
      * back untouched.
@@ -53,6 +56,7 @@ class CategoryLoader(
             .sortedWith(SortOrderComparator(2, comparator, ids))
 
         rawCategories.addAll(sorted)
+        categories = rawCategories
 
         val feedRepoForSave = localRepository as FeedRepository
         // Persists the whole list with home first, in the order built above.

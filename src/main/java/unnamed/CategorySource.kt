@@ -5,4 +5,7 @@ package unnamed
  */
 interface CategorySource {
     suspend fun loadCategories(): PageResult<HomeData2>
+
+    /** The categories that the last fresh load built and stored, home first; null before one. */
+    val categories: List<com.telsanex.data.model.news.Category>?
 }

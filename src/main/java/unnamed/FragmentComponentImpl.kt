@@ -132,6 +132,8 @@ class FragmentComponentImpl(
                     fragment.trackHelper = StatsHelper()
                 }
             }
+            // The paging news detail's feed factory (TagViewModelFactory) takes the graph itself.
+            if (fragment is com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment) fragment.stateFactory = component
         }
 
         /**

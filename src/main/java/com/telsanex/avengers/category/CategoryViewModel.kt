@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.telsanex.data.model.news.Category
 import kotlinx.coroutines.flow.FlowCollector
-import retrofit2.Response
 import unnamed.CategoryFlowCollector
 import unnamed.CategorySource
 import unnamed.ConnectionChecker
@@ -35,8 +34,8 @@ class CategoryViewModel(
         CategoryFlowCollector(connectionChecker, this@CategoryViewModel).collect(object : FlowCollector<ViewEventState> {
             override suspend fun emit(value: ViewEventState) {
                 if (value is ViewEventSuccess) {
-                    @Suppress("UNCHECKED_CAST")
-                    val categories = (value.data as? Response<*>)?.body() as? List<Category>
+                    // The load's result is the home; the categories are those the repository built from it.
+                    val categories = categoryRepository.categories
                     if (categories != null) {
                         loadedCategories.value = categories
                     }
