@@ -59,7 +59,14 @@ class SectionNewsListFragmentTest {
         feed.replaceArticles(category, true, listOf(CategoryArticle(news)), null)
         val navHost = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val tab = navHost.childFragmentManager.primaryNavigationFragment!!
-        (host.find(tab.requireView(), ViewPager2::class.java)!!.adapter as DiffFragmentStateAdapter).submitList(listOf(category))
+        val pager = host.find(tab.requireView(), ViewPager2::class.java)!!
+        (pager.adapter as DiffFragmentStateAdapter).submitList(listOf(category))
+        // The pager's differ takes the list off the main thread.
+        for (step in 1..50) {
+            if (pager.adapter!!.itemCount > 0) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
         idle()
 
         withText(tab.requireView(), main.getString(R.string.see_all_news))!!.performClick()
