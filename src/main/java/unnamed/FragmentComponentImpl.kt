@@ -2,8 +2,10 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
+import com.telsanex.avengers.kiosk.ui.MagFragment
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.news.detail.item.NewsDetailFragment
+import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
 import com.telsanex.avengers.news.list.section.SectionNewsListFragment
 import com.telsanex.avengers.news.list.tag.NewsOfTagListFragment
 import com.telsanex.avengers.slideshow.SlideshowFragment
@@ -12,6 +14,9 @@ import com.telsanex.avengers.news.list.favorites.NewsFavoriteFragment
 import com.telsanex.avengers.ui.account.AvengerLoginFragment
 import com.telsanex.avengers.ui.account.ProfileFragment
 import com.telsanex.avengers.ui.settings.SettingsFragment
+import com.telsanex.bliss.billing.InAppHelper
+import com.telsanex.bliss.helpers.IssueHelper
+import com.telsanex.bliss.ui.magazine.IssueStateManager
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -58,6 +63,8 @@ class FragmentComponentImpl(
         fun inject(fragment: Fragment, component: AppComponent) {
             if (fragment is BaseBindingFragment<*>) fragment.trackingHelper = component.trackingProvider.get() as AnalyticsTracker
             val ads = { component.remoteConfigProvider.get() as AdsInitializerContract }
+            // The bookmark toggle (ServiceFactory 84), telling its outcome on the fragment's activity.
+            val bookmarks = { SaveBookmarkHandler(component.orientationProvider.get() as BookmarkToggleHandler, BookmarkSnackbarPresenter(fragment.requireActivity())) }
             when (fragment) {
                 is CategoryListFragment -> {
                     fragment.brandSetup = component.brandConfigProvider.get() as BrandSetup
@@ -69,6 +76,17 @@ class FragmentComponentImpl(
                     fragment.analyticsTracker = component.trackingProvider.get() as AnalyticsTracker
                     fragment.issueClickListener = component.createIssueClickListener()
                     fragment.issuesListInitializer = component.storeProvider.get() as IssueListConfig
+                }
+                // The fields MagFragment reads; its user session and downloader it only declares.
+                is MagFragment -> {
+                    val catalog = component.issueCache.get() as MagazineRepository2
+                    val issueHelper = component.thumbnailProvider.get() as IssueHelper
+                    val favorites = IssueFavoriteSaver(catalog)
+                    fragment.magazineStateManager = IssueStateManager(fragment.requireActivity(),
+                        component.trackingProvider.get() as AppScope, issueHelper, favorites, favorites, catalog)
+                    fragment.issuesListInitializer = component.storeProvider.get() as IssueListConfig
+                    fragment.viewModelFactory = MagazineViewModelFactory(catalog, issueHelper)
+                    fragment.purchaseHelper = component.uiProvider.get() as InAppHelper
                 }
                 is NewsListFragment -> {
                     fragment.newsTracker = component.trackingProvider.get() as NewsTracker
@@ -82,6 +100,7 @@ class FragmentComponentImpl(
                             component.kioskViewModelFactoryProvider.get(), component.createIssueClickListener(), component.storeProvider.get())
                     }
                     fragment.placeHolderHelper = PlaceHolderHelper(fragment.requireContext().applicationContext)
+                    fragment.saveBookmarkHandler = bookmarks()
                 }
                 is NewsDetailFragment -> {
                     fragment.brandSetup = component.brandConfigProvider.get() as BrandSetup
@@ -97,11 +116,14 @@ class FragmentComponentImpl(
                     fragment.adsProvider = ads()
                     fragment.sessionHelper = StatsHelper()
                     fragment.navigator = component.issuesListInitializer.get() as NavigationHelper
+                    fragment.saveBookmarkHandler = bookmarks()
                 }
                 is IssueFragment -> {
                     fragment.allDateTitlePagerFactory = fragment.generatedComponent() as FragmentComponentImpl
                     fragment.issuesListInitializer = component.storeProvider.get() as IssueListConfig
                 }
+                is NewsDetailPagingFragment -> fragment.saveBookmarkHandler = bookmarks()
+                is com.telsanex.avengers.slideshow.section.CategoryListFragment -> fragment.slideshowSetup = component.appStateStore.slideshowConfig
                 is SlideshowFragment -> fragment.slideViewModelFactory =
                     object : ScreenComponent, ScreenComponent.Parent, ScreenComponent.Singleton {
                         override val parent get() = this
