@@ -122,7 +122,11 @@ class FragmentComponentImpl(
                     fragment.allDateTitlePagerFactory = fragment.generatedComponent() as FragmentComponentImpl
                     fragment.issuesListInitializer = component.storeProvider.get() as IssueListConfig
                 }
-                is NewsDetailPagingFragment -> fragment.saveBookmarkHandler = bookmarks()
+                is NewsDetailPagingFragment -> {
+                    fragment.saveBookmarkHandler = bookmarks()
+                    // Its feed's factory (TagViewModelFactory) takes the graph itself.
+                    fragment.stateFactory = component
+                }
                 is com.telsanex.avengers.slideshow.section.CategoryListFragment -> fragment.slideshowSetup = component.appStateStore.slideshowConfig
                 is SlideshowFragment -> fragment.slideViewModelFactory =
                     object : ScreenComponent, ScreenComponent.Parent, ScreenComponent.Singleton {
@@ -154,8 +158,6 @@ class FragmentComponentImpl(
                     fragment.trackHelper = StatsHelper()
                 }
             }
-            // The paging news detail's feed factory (TagViewModelFactory) takes the graph itself.
-            if (fragment is com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment) fragment.stateFactory = component
         }
 
         /**

@@ -76,9 +76,9 @@ class NewsDetailPagingFragmentTest {
         val paging = shown()
         assertTrue(paging is NewsDetailPagingFragment)
         val pager = host.find(paging.requireView(), ViewPager2::class.java)!!
-        // The tag's news are read off the main thread.
+        // The tag's news, and then the page's news, are read off the main thread.
         for (step in 1..100) {
-            if (pager.adapter!!.itemCount > 0) break
+            if (texts(paging.requireView()).contains("Le match du soir")) break
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
