@@ -5,8 +5,9 @@ import com.telsanex.avengers.slideshow.SlideshowFragment
 import com.telsanex.data.model.news.Category
 
 /**
- * One slideshow page per category, each given its category under "category". Item ids are
- * category ids, like in CategoryPagerAdapter.
+ * One slideshow page per category, each given its category's api id under "id", the key that
+ * SlideshowFragment's view model loads its slideshow with. Item ids are category ids, like in
+ * CategoryPagerAdapter.
  */
 internal class CategorySlideshowAdapter(fragment: Fragment, diffCallback: ItemDiffCallback<Any>)
     : DiffFragmentStateAdapter(fragment, diffCallback) {
@@ -19,7 +20,7 @@ internal class CategorySlideshowAdapter(fragment: Fragment, diffCallback: ItemDi
 
     override fun createFragment(position: Int): Fragment {
         val fragment = SlideshowFragment()
-        fragment.arguments = BundleUtils.bundleOf(Pair("category", getItem(position)))
+        fragment.arguments = BundleUtils.bundleOf(Pair("id", (getItem(position) as Category).apiId))
         return fragment
     }
 

@@ -124,11 +124,12 @@ class FragmentComponentImpl(
                 }
                 is NewsDetailPagingFragment -> fragment.saveBookmarkHandler = bookmarks()
                 is com.telsanex.avengers.slideshow.section.CategoryListFragment -> fragment.slideshowSetup = component.appStateStore.slideshowConfig
+                // The content repository as ShareHelper (ServiceFactory kind 90), whose remote repository SlideDetailLoader loads from.
                 is SlideshowFragment -> fragment.slideViewModelFactory =
                     object : ScreenComponent, ScreenComponent.Parent, ScreenComponent.Singleton {
                         override val parent get() = this
                         override val singleton get() = this
-                        override val contentRepositoryProvider = component.downloadQueueProvider
+                        override val contentRepositoryProvider = component.toolbarProvider
                     }
                 is NewsOfTagListFragment -> fragment.viewModelFactory = NewsOfTagViewModelFactory()
                 // Its feed's factory (TagViewModelFactory) takes the graph itself.

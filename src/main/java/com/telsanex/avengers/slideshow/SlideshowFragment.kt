@@ -46,6 +46,8 @@ class SlideshowFragment : BaseBindingFragment<FragmentSlideshowBinding>() {
         // Cast without a check: hosting this fragment in an activity that does not implement
         // RecommendationClicked throws ClassCastException here.
         recommendationClickListener = activity as RecommendationClicked
+        // Building the view model starts the load of the page's slideshow (SlideDetailLoader).
+        viewModel
         (binding as FragmentSlideshowBinding).composeView.setContent {
             MaterialTheme {
                 Text("Slideshow Recommendations")
