@@ -133,8 +133,14 @@ class FragmentComponentImpl(
                 is NewsOfTagListFragment -> fragment.viewModelFactory = NewsOfTagViewModelFactory()
                 // Its feed's factory (TagViewModelFactory) takes the graph itself.
                 is SectionNewsListFragment -> fragment.viewModelFactory = component
-                // The downloaded and purchased entries (MagazineFilterCellFactory kinds 0 and 1); UserListFragment skips a missing one.
-                is UserListFragment -> fragment.entryFactory = EntryFactory(mapOf(Feature.DownloadedMag to MagazineFilterCellFactory(0), Feature.PurchasedMag to MagazineFilterCellFactory(1)))
+                // The last-read issues, the favourites (its label from the favourites' tabs), the downloaded and purchased entries (MagazineFilterCellFactory kinds 0 and 1).
+                is UserListFragment -> {
+                    val issues = component.storeProvider.get() as IssueListConfig
+                    val lastRead = PreviouslyReadViewFactory(issues.issueViewHolderFactory, IssueClickListener(IssuesListConfig(component.trackingProvider.get() as AnalyticsTracker,
+                        component.kioskViewModelFactoryProvider.get() as ProviderSupport, component.createIssueClickListener(), issues)))
+                    fragment.entryFactory = EntryFactory(mapOf(Feature.LastReadMag to lastRead, Feature.Bookmarks to BookmarkCellFactory(newTabFactory()),
+                        Feature.DownloadedMag to MagazineFilterCellFactory(0), Feature.PurchasedMag to MagazineFilterCellFactory(1)))
+                }
                 is AvengerLoginFragment -> {
                     fragment.signupServiceBuilder = component.adProvider.get() as AppInfoFactory
                     fragment.activityResult = AppComponent.buildResultContract(component)

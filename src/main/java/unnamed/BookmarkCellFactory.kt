@@ -3,26 +3,28 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.LinearLayoutCompat
+import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.Fragment
 import com.telsanex.kiosque.tvgrandeschaines.R
 import androidx.lifecycle.LifecycleOwner
 
 class BookmarkCellFactory(
-    tabFactory: ListBuilder
-) : CellFactory {
+    tabFactory: Map<TabType, Fragment>
+) : EntryFactory.Entry {
     /**
      * Tab keys are read once at construction; later changes to the builder are not reflected in
      * the label.
      */
-    val tabKeys = tabFactory.keySet()
+    val tabKeys = tabFactory.keys
 
-    val bookmarkTypes = listOf(BookmarkType.Magazine, BookmarkType.News)
+    val bookmarkTypes = listOf(TabType.Magazine, TabType.News)
 
     override fun create(
-        viewModelHost: ViewModelHost,
+        viewModelHost: Fragment,
         lifecycleOwner: LifecycleOwner,
         layoutInflater: LayoutInflater,
-        parentView: LinearLayoutCompat
+        parentView: ViewGroup
     ): View {
         return (layoutInflater.inflate(R.layout.cell_user_list_feature, parentView, false) as TextView).apply {
             // Order matters: the all-types check must come first, or a tab set holding both types
@@ -32,7 +34,7 @@ class BookmarkCellFactory(
                 // Do we contain all bookmark types?
                 tabKeys.containsAll(bookmarkTypes) -> R.string.all_bookmarked_items
                 // Do we contain individual bookmark types?
-                tabKeys.contains(BookmarkType.News) -> R.string.news_bookmarked_items
+                tabKeys.contains(TabType.News) -> R.string.news_bookmarked_items
                 else -> R.string.kiosk_bookmarked_items
             }
 
@@ -41,7 +43,7 @@ class BookmarkCellFactory(
             setCompoundDrawables(
                 null,
                 null,
-                DrawableUtils.getDrawable(context, R.drawable.ic_bookmark_empty),
+                AppCompatResources.getDrawable(context, R.drawable.ic_bookmark_empty),
                 null
             )
 

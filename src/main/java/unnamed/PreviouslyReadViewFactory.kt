@@ -2,8 +2,10 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.widget.LinearLayoutCompat
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,15 +13,15 @@ import com.telsanex.avengers.kiosk.ui.userlist.UserListViewModel
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 class PreviouslyReadViewFactory(
-    private val issueViewHolderFactory: RequestQueue,
+    private val issueViewHolderFactory: Any,
     private val issueClickListener: IssueClickListener,
-) : ViewFactory {
+) : EntryFactory.Entry {
 
-    override fun createView(
-        viewModelHost: ViewModelHost,
+    override fun create(
+        viewModelHost: Fragment,
         lifecycleOwner: LifecycleOwner,
         layoutInflater: LayoutInflater,
-        parentView: LinearLayoutCompat
+        parentView: ViewGroup
     ): View {
         val adapter = IssueAdapter(
             issueViewHolderFactory,
@@ -36,7 +38,8 @@ class PreviouslyReadViewFactory(
             adapter.submitList(it as List<IssueData>)
         }
 
-        userListViewModel.lastAccessedIssues
+        @Suppress("UNCHECKED_CAST")
+        (userListViewModel.lastAccessedIssues as LiveData<List<IssueData?>>)
             .observe(
                 lifecycleOwner,
                 Observer(observer)
@@ -57,14 +60,14 @@ class PreviouslyReadViewFactory(
             // The first spacing applies the previously-read vertical spacing with the list border
             // margin; the second uses the inner list spacings between items.
             rv.addItemDecoration(
-                PreviouslyReadItemDecoration(
+                GridSpacingItemDecoration(
                     layoutManager,
-                    SpacingDecoration(
+                    ViewBounds(
                         parentView.context,
                         R.dimen.kiosk_previously_read_vertical_spacing,
                         R.dimen.kiosk_list_border_horizontal_margin
                     ),
-                    SpacingDecoration(
+                    ViewBounds(
                         parentView.context,
                         R.dimen.kiosk_list_inner_vertical_spacing,
                         R.dimen.kiosk_list_inner_horizontal_spacing
@@ -75,7 +78,7 @@ class PreviouslyReadViewFactory(
         binding.previouslyReadMagList.adapter = adapter
         // The info container is shown instead of the list when there are no previously read
         // issues.
-        binding.previouslyReadMagList.setEmptyView(binding.noPreviousReadInfoContainer)
+        binding.previouslyReadMagList.emptyView = binding.noPreviousReadInfoContainer
         return binding.root
     }
 }
