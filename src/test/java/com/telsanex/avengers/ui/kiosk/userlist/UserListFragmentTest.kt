@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.EntryPointAccessors
 import com.google.android.material.navigation.NavigationBarView
 import com.telsanex.avengers.StartHost
+import com.telsanex.avengers.kiosk.ui.MagFragment
 import com.telsanex.avengers.kiosk.ui.downloaded.DownloadedMagFragment
+import com.telsanex.avengers.ui.favorites.FavoritesFragment
+import com.telsanex.avengers.news.list.favorites.NewsFavoriteFragment
 import com.telsanex.avengers.kiosk.ui.purchased.PurchasedMagFragment
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.time.Duration
@@ -146,5 +149,36 @@ class UserListFragmentTest {
         assertEquals(0, issues.adapter!!.itemCount)
         val main = screen.requireActivity()
         assertTrue(withText(main.window.decorView, main.getString(R.string.delete_downloaded_issue_confirmed)) != null)
+    }
+
+    @Test
+    fun theLastReadEntryListsTheIssueLastOpenedAndOpensItWhenTapped() {
+        val store = storeWithIssue(downloaded = false)
+        store.issueStore.database.issueQueries.driver.execute(null, "UPDATE issue SET last_seen_page = ?, last_access = ? WHERE id = ?", 3) {
+            bindLong(0, 4); bindLong(1, 100); bindString(2, "i1")
+        }
+        val (main, list) = userList()
+        val issues = list.requireView().findViewById<RecyclerView>(R.id.previouslyReadMagList)
+        until { issues.adapter!!.itemCount == 1 }
+        withText(issues, "Le Titre")!!.performClick()
+        idle()
+
+        val navHost = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        assertTrue(navHost.childFragmentManager.primaryNavigationFragment is MagFragment)
+        assertEquals("i1", navHost.navController.currentBackStackEntry!!.arguments!!.getString("issueId"))
+    }
+
+    @Test
+    fun theBookmarksEntryOpensTheFavouritesWithItsNewsTab() {
+        // The favourites' only tab is the news one, so the entry names the bookmarked articles.
+        val (main, list) = userList()
+        withText(list.requireView(), main.getString(R.string.news_bookmarked_items))!!.performClick()
+        idle()
+
+        val navHost = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val favorites = navHost.childFragmentManager.primaryNavigationFragment
+        assertTrue(favorites is FavoritesFragment)
+        assertEquals(main.getString(R.string.news_bookmarked_items), navHost.navController.currentBackStackEntry!!.arguments!!.getString("title"))
+        assertTrue(favorites!!.childFragmentManager.fragments.single() is NewsFavoriteFragment)
     }
 }
