@@ -31,8 +31,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.android.billingclient.api.Purchase
 import com.telsanex.bliss.billing.InAppHelper
+import com.telsanex.data.model.news.NewsItem
+import java.time.OffsetDateTime
+import kotlinx.coroutines.runBlocking
 import unnamed.AppComponent
+import unnamed.CommentRepository
 import unnamed.DataService
+import unnamed.FeedDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class UserListFragmentTest {
@@ -169,9 +174,14 @@ class UserListFragmentTest {
     }
 
     @Test
-    fun theBookmarksEntryOpensTheFavouritesWithItsNewsTab() {
-        // The favourites' only tab is the news one, so the entry names the bookmarked articles.
+    fun theBookmarksEntryOpensTheFavouritesWithItsNewsTabListingTheBookmarkedNews() {
+        // A stored news, bookmarked through the news detail's toggle.
         val (main, list) = userList()
+        val news = NewsItem(0, "news-7", null, null, "Les programmes de la semaine", "Télé", OffsetDateTime.parse("2026-12-14T08:00:00+01:00"),
+            null, null, null, 3, 0, null, null, false, null, null, null, false)
+        (component.ratingProvider.get() as FeedDatabase).saveNewsItem(news)
+        runBlocking { (component.orientationProvider.get() as CommentRepository).toggleBookmark(news) }
+        // The favourites' only tab is the news one, so the entry names the bookmarked articles.
         withText(list.requireView(), main.getString(R.string.news_bookmarked_items))!!.performClick()
         idle()
 
@@ -179,6 +189,10 @@ class UserListFragmentTest {
         val favorites = navHost.childFragmentManager.primaryNavigationFragment
         assertTrue(favorites is FavoritesFragment)
         assertEquals(main.getString(R.string.news_bookmarked_items), navHost.navController.currentBackStackEntry!!.arguments!!.getString("title"))
-        assertTrue(favorites!!.childFragmentManager.fragments.single() is NewsFavoriteFragment)
+        val page = favorites!!.childFragmentManager.fragments.single()
+        assertTrue(page is NewsFavoriteFragment)
+        val saved = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        until { saved.adapter!!.itemCount == 1 }
+        assertTrue(withText(saved, "Les programmes de la semaine") != null)
     }
 }
