@@ -1,5 +1,6 @@
 package unnamed
 
+import app.cash.sqldelight.Query
 import com.telsanex.data.model.news.Category
 import kotlinx.coroutines.withContext
 
@@ -56,11 +57,18 @@ class CategoryLoader(
             .sortedWith(SortOrderComparator(2, comparator, ids))
 
         rawCategories.addAll(sorted)
-        categories = rawCategories
 
         val feedRepoForSave = localRepository as FeedRepository
         // Persists the whole list with home first, in the order built above.
         withContext(feedRepoForSave.dispatchers.io) { CategoriesUpdater(feedRepoForSave, rawCategories).update() }
+        // The pagers key their pages by category id, so they get the stored rows with the table's ids.
+        val categoryQueries = feedRepoForSave.feedCategory.database.categoryQueries
+        categories = withContext(feedRepoForSave.dispatchers.io) {
+            Query(CATEGORIES_SQL.hashCode(), arrayOf("Category"), categoryQueries.driver, "Category.sq", "categories", CATEGORIES_SQL) {
+                Category(it.getLong(0)!!, it.getString(1)!!, it.getString(2), it.getString(3), it.getLong(4)!!.toInt(), it.getBoolean(5)!!,
+                    (categoryQueries.adapters as CategoryAdapter).displayTypeAdapter.decode(it.getString(6)!!))
+            }.executeAsList()
+        }
 
         val displayedCategory = ThreadUtils.homeToCategory(homeCategory, true)
         // Items of the first block of type "board", or an empty list when no such block exists.
@@ -70,5 +78,9 @@ class CategoryLoader(
         withContext(feedRepoForOverlay.dispatchers.io) { ArticleMapper(feedRepoForOverlay, displayedCategory, true, displayLabel).map() }
 
         return response
+    }
+
+    companion object {
+        private const val CATEGORIES_SQL = "SELECT id, apiId, slug, title, position, isRoot, displayType FROM Category ORDER BY position ASC"
     }
 }

@@ -4,10 +4,12 @@ import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.telsanex.avengers.StartHost
 import com.telsanex.avengers.category.CategoryViewModel
 import com.telsanex.avengers.ui.main.MainActivityImpl
+import com.telsanex.data.model.news.Category
 import com.telsanex.kiosque.tvgrandeschaines.R
 import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
@@ -65,5 +67,12 @@ class CategoryListFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         assertEquals(listOf(main.getString(R.string.home_label), "Sport"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        // Each page shows its own category: turning to Sport's page adds a page of Sport's next to the home's.
+        StartHost().find(tab.requireView(), ViewPager2::class.java)!!.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("DEPRECATION")
+        val shown = tab.childFragmentManager.fragments.mapNotNull { it.arguments?.getParcelable<Category>("category")?.apiId }
+        assertEquals(listOf("home-1", "c7"), shown)
     }
 }
