@@ -63,6 +63,12 @@ class NewsDetailViewModel(
         viewState.value = if (detail != null) ViewEventSuccess(news.value) else failure ?: PageException(null, "news $apiId not stored")
     }
 
+    /** Reads the stored news again, so the screen follows a change of it such as a bookmark toggle. */
+    suspend fun readStoredDetail() {
+        val apiId = handle.get<String>("id") ?: return
+        news.value = NewsDetailResponse(withContext(feed.appDispatchers.io) { readDetail(apiId) })
+    }
+
     private fun readDetail(apiId: String): NewsDetail? {
         val content = feed.newsContent(apiId) ?: return null
         val database = feed.database

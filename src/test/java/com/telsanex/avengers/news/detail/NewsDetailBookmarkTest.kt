@@ -16,6 +16,7 @@ import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,20 +42,8 @@ class NewsDetailBookmarkTest {
         else -> emptyList()
     }
 
-    /** Opens the stored news's detail, waits for it to show, taps the favourite item and waits for [done]. */
-    private fun toggleInDetail(done: () -> Boolean): List<String> {
-        val intent = Intent(app, NewsDetailActivity::class.java).putExtras(NewsDetailActivityArgs(id = "news-7").toBundle())
-        val controller = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup()
-        val activity = controller.get()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val detail = host.childFragmentManager.primaryNavigationFragment as NewsDetailFragment
-        // No server answers: the fetch fails off the main thread, then the stored news shows.
-        for (step in 1..100) {
-            if (detail.getArticle() != null) break
-            Thread.sleep(100)
-            idle(100)
-        }
-        assertEquals("Les programmes de la semaine", detail.getArticle()?.title)
+    /** Taps the detail's favourite item and waits for [done]; answers the texts shown then. */
+    private fun tap(activity: NewsDetailActivity, done: () -> Boolean): List<String> {
         activity.onOptionsItemSelected(activity.favoriteMenuItem!!)
         for (step in 1..50) {
             if (done()) break
@@ -62,9 +51,7 @@ class NewsDetailBookmarkTest {
             idle(100)
         }
         idle(500)
-        val shown = texts(activity.window.decorView)
-        controller.pause().stop().destroy()
-        return shown
+        return texts(activity.window.decorView)
     }
 
     @Test
@@ -81,12 +68,31 @@ class NewsDetailBookmarkTest {
         fun saved() = runBlocking { favourites.getFavoriteNews().first().map { it.apiId } }
         assertEquals(emptyList<String>(), saved())
 
-        val added = toggleInDetail { saved().isNotEmpty() }
+        val intent = Intent(app, NewsDetailActivity::class.java).putExtras(NewsDetailActivityArgs(id = "news-7").toBundle())
+        val controller = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val detail = host.childFragmentManager.primaryNavigationFragment as NewsDetailFragment
+        // No server answers: the fetch fails off the main thread, then the stored news shows.
+        for (step in 1..100) {
+            if (detail.getArticle() != null) break
+            Thread.sleep(100)
+            idle(100)
+        }
+        assertEquals("Les programmes de la semaine", detail.getArticle()?.title)
+
+        // Both taps on the same open screen: the second one removes what the first added.
+        // What the toolbar's favourite item shows.
+        fun checked() = activity.menuState.favorite
+        val added = tap(activity) { saved().isNotEmpty() && checked() }
         assertEquals(listOf("news-7"), saved())
         assertTrue(added.contains(app.getString(R.string.news_bookmark_added)))
+        assertTrue(checked())
 
-        val removed = toggleInDetail { saved().isEmpty() }
+        val removed = tap(activity) { saved().isEmpty() && !checked() }
         assertEquals(emptyList<String>(), saved())
         assertTrue(removed.contains(app.getString(R.string.news_bookmark_removed)))
+        assertFalse(checked())
+        controller.pause().stop().destroy()
     }
 }

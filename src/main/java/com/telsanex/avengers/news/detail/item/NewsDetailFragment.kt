@@ -209,6 +209,8 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
 
         getViewModel().state.observe(viewLifecycleOwner) {
             viewHolder?.bindNews(it)
+            // The toolbar's favourite follows the shown news while resumed, as onResume sets it.
+            if (isResumed) activityProvider.menuState.favorite = it.detail?.news?.let { news -> news.userSaved ?: news.saved } ?: false
         }
 
         getViewModel().detailViewState.observe(viewLifecycleOwner) {
@@ -244,7 +246,7 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
             val parent = activityProvider as NewsDetailActivity
             // No article is loaded before the first load finishes, so the favorite box shows
             // unchecked until then.
-            val favorite = article?.saved ?: false
+            val favorite = article?.let { it.userSaved ?: it.saved } ?: false
             parent.menuState.favorite = favorite
             val checkBox = parent.favoriteMenuItem?.actionView as? MaterialCheckBox
             checkBox?.let {
@@ -302,7 +304,10 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
 
     /** The host's favourite menu item toggles the bookmark of the news shown. */
     override fun toggleFavorite() {
-        viewLifecycleOwner.lifecycleScope.launch { saveBookmark(this@NewsDetailFragment) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            saveBookmark(this@NewsDetailFragment)
+            getViewModel().readStoredDetail()
+        }
     }
 
     override fun onTagClicked(tag: Tag) {
