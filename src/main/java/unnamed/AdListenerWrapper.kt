@@ -9,7 +9,10 @@ import tv.zenbetix.adsmanager.common.AdWaterfallInterstitial
  * Ad listener with two owners: kind 0 forwards to the splash view model,
  * any other kind forwards to an ad waterfall interstitial.
  */
-class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : InterstitialCallback {
+class AdListenerWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : InterstitialCallback, InterstitialListener {
+
+    /** Why AdsManager.showInterstitial found no interstitial to show: a load that failed. */
+    override fun onError(message: String) = onAdLoadFailure(message)
 
     /**
      * For kind 0 the adView text is built but unused, and the view model is updated before

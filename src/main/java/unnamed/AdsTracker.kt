@@ -21,6 +21,8 @@ class AdsTracker {
             return
         }
         lastShownAt = now
+        // The listener that is also the ad's callback (the splash's) hears the ad's load and close.
+        ad.setCallback(listener as? AdCallback)
         ad.show()
     }
 }

@@ -120,8 +120,8 @@ class ConsentManager(context: Context, @JvmField val purposeId: String?) : Conse
         userConsentStatus.put("acceptedVendors", JSONArray().apply {
             for (vendor in vendors) put(vendor)
         })
-        // The second edit triggers the change listener with a key it ignores, so the explicit
-        // reload below is what emits the update.
+        // The second edit triggers the change listener of every reader of these preferences, so
+        // the app's shared reader takes the answer too; the explicit reload below is this one's.
         sharedPreferences.edit {
             putString(USER_CONSENTS_KEY, userConsentStatus.toString())
         }
@@ -161,11 +161,11 @@ class ConsentManager(context: Context, @JvmField val purposeId: String?) : Conse
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         // A null key is delivered when the preferences are cleared, and that causes a reload,
-        // which yields NOT_ANSWERED and empty lists.
+        // which yields NOT_ANSWERED and empty lists; an answer saved through another reader
+        // reloads this one as well.
         if (key == TCSTRING) {
             logTcString()
-        } else if (key == null) {
-            // Clear all
+        } else if (key == null || key == USER_CONSENTS_KEY) {
             updateConsent { loadUserConsentChoices() }
         }
     }

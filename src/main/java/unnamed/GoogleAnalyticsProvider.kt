@@ -284,7 +284,8 @@ class GoogleAnalyticsProvider(
             this.tracker = newTracker
         }
 
-        ProcessLifecycleOwner.get().lifecycle.addObserver(this.lifecycleObserver)
+        // Like disable(), on the main thread: the consent collector that calls this runs off it.
+        Handler(Looper.getMainLooper()).post { ProcessLifecycleOwner.get().lifecycle.addObserver(this.lifecycleObserver) }
     }
 
     override fun toString(): String {

@@ -16,13 +16,17 @@ import org.robolectric.Shadows.shadowOf
 class GoogleAnalyticsProviderTest {
 
     @Test
-    fun aConsentWithdrawnOffTheMainThreadStopsTheLifecycleObserverOnTheMainThread() {
+    fun aConsentGivenOrWithdrawnOffTheMainThreadStartsOrStopsTheLifecycleObserverOnTheMainThread() {
         val provider = GoogleAnalyticsProvider(RuntimeEnvironment.getApplication(), null)
         val lifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        provider.enable()
-        val observing = lifecycle.observerCount
-
+        val before = lifecycle.observerCount
         var failure: Throwable? = null
+        thread { failure = runCatching { provider.enable() }.exceptionOrNull() }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(failure)
+        val observing = lifecycle.observerCount
+        assertEquals(before + 1, observing)
+
         thread { failure = runCatching { provider.disable() }.exceptionOrNull() }.join()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -40,7 +40,6 @@ import unnamed.DispatchLambda2
 import androidx.core.content.IntentCompat
 import unnamed.GeneratedInjectableActivity
 import unnamed.HostActivity
-import unnamed.RecommendationClicked
 import unnamed.InAppUpdateListener
 import androidx.navigation.ui.AppBarConfiguration
 import unnamed.Logger
@@ -66,7 +65,7 @@ import unnamed.UnusedHelper
 import androidx.viewbinding.ViewBindings as ViewLookup
 import android.view.View
 
-class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListener, MessageHost, HostActivity, RecommendationClicked {
+class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListener, MessageHost, HostActivity {
     lateinit var homeSectionId: Set<@JvmSuppressWildcards Int>
     lateinit var accountHelper: AccountHelper
     lateinit var postCreateActions: MainCreateActionsImpl
@@ -245,7 +244,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
                 this.consentReader
         // The notification permission is asked at most once per install: the flag is written
         // before the request, so a denial or a kill mid-request never triggers a second prompt.
-        if (consentReader.consentStatus == ConsentStatus.GRANTED && !PreferenceManager.getDefaultSharedPreferences(baseContext).getBoolean("has_ask_notif_perm", false)) {
+        if (consentReader.consentState.isGranted() && !PreferenceManager.getDefaultSharedPreferences(baseContext).getBoolean("has_ask_notif_perm", false)) {
             PreferenceManager.getDefaultSharedPreferences(baseContext).edit().putBoolean("has_ask_notif_perm", true).apply()
             // The push helper has to be injected before asking for the permission
             pushHelper.let {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.AdLoadState
 import unnamed.AdsInitializerContract
+import unnamed.AdsSdk
 import unnamed.BrandSetup
 import unnamed.InterstitialState
 import unnamed.LoadState
@@ -72,6 +73,11 @@ class SplashViewModel @Inject constructor(
             splashJob = viewModelScope.launch {
                 // Load SDKs
                 advertProvider.initializeSDKS(activity)
+                // Then the return interstitial, once the ads manager has set up its providers; its
+                // listener is this model's callback, so the ad's load, or the reason why no ad
+                // loads, moves the splash on (refreshState).
+                AdsSdk.adsLoader.initJob?.join()
+                AdsSdk.adsLoader.showInterstitial(activity, "interstitialReturn", callback, false, 0)
             }
 
             // Keep the splash screen displayed for a minimum time
