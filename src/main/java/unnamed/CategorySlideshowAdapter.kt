@@ -1,13 +1,12 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
-import com.telsanex.avengers.slideshow.SlideshowFragment
 import com.telsanex.data.model.news.Category
 
 /**
- * One slideshow page per category, each given its category's api id under "id", the key that
- * SlideshowFragment's view model loads its slideshow with. Item ids are category ids, like in
- * CategoryPagerAdapter.
+ * One page per category, the list of its slideshows (SlideshowListFragment), each given its
+ * category under "category", which the page's view model (ViewModelFactory5 kind 3) is built for.
+ * Item ids are category ids, like in CategoryPagerAdapter.
  */
 internal class CategorySlideshowAdapter(fragment: Fragment, diffCallback: ItemDiffCallback<Any>)
     : DiffFragmentStateAdapter(fragment, diffCallback) {
@@ -19,8 +18,8 @@ internal class CategorySlideshowAdapter(fragment: Fragment, diffCallback: ItemDi
     }
 
     override fun createFragment(position: Int): Fragment {
-        val fragment = SlideshowFragment()
-        fragment.arguments = BundleUtils.bundleOf(Pair("id", (getItem(position) as Category).apiId))
+        val fragment = SlideshowListFragment()
+        fragment.arguments = BundleUtils.bundleOf(Pair("category", getItem(position) as Category))
         return fragment
     }
 

@@ -32,7 +32,7 @@ class FragmentComponentImpl(
     @JvmField val activityComponent: ActivityComponentImpl,
     @JvmField val fragment: Fragment
 ) : FragmentComponent, GeneratedComponent, FavoritesInjector, ComponentFactory,
-    DefaultViewModelFactories.FragmentEntryPoint, BrandTitleFactory, AllDateTitlePagerFactory {
+    DefaultViewModelFactories.FragmentEntryPoint, BrandTitleFactory, AllDateTitlePagerFactory, CategorySlideshowFactory {
 
     /** The graph that the brand's and the year pages' view model factories build from. */
     override val retainedGraph: RetainedGraph get() = activityComponent.retainedComponent
@@ -128,6 +128,7 @@ class FragmentComponentImpl(
                     fragment.stateFactory = component
                 }
                 is com.telsanex.avengers.slideshow.section.CategoryListFragment -> fragment.slideshowSetup = component.appStateStore.slideshowConfig
+                is SlideshowListFragment -> fragment.viewModelFactory = fragment.generatedComponent() as FragmentComponentImpl
                 // The content repository as ShareHelper (ServiceFactory kind 90), whose remote repository SlideDetailLoader loads from.
                 is SlideshowFragment -> fragment.slideViewModelFactory =
                     object : ScreenComponent, ScreenComponent.Parent, ScreenComponent.Singleton {

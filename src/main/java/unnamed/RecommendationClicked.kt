@@ -1,4 +1,6 @@
 package unnamed
 
 /** Marks the activity that hosts the slideshow and takes its recommendation clicks. */
-interface RecommendationClicked
+interface RecommendationClicked {
+    fun onRecommendationClicked(slideshow: SlideShowLite)
+}

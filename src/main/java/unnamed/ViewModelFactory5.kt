@@ -47,6 +47,11 @@ class ViewModelFactory5(
                 category
             )
         }
+        3 -> {
+            val factory = first as CategorySlideshowFactory
+            val category = second as Category
+            CategorySlideshowViewModel(category, factory.retainedGraph.appGraph.apiStoreProvider.get())
+        }
         4 -> {
             val factory = first as YearIssuesFactory
             val year = second as String

@@ -1,13 +1,12 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel as BaseViewModel
-import com.telsanex.data.model.news.Category
 
 /**
- * Kinds 0 and 3 of [ViewModelFactory5], moved out of it line for line: the connection view model
- * over the account SDK's AuthApi (kind 0, with its constructor over AppInfo and CacheEditor) and
- * the slideshow category's view model (kind 3). No file builds ViewModelFactory5 with them
- * (DispatchingLambda2 builds kinds 1 and 4). Out of the build.
+ * Kind 0 of [ViewModelFactory5], moved out of it line for line: the connection view model over
+ * the account SDK's AuthApi (with its constructor over AppInfo and CacheEditor). No file builds
+ * ViewModelFactory5 with it (DispatchingLambda2 builds kinds 1 and 4, SlideshowListFragment kind 3).
+ * Out of the build.
  */
 class ViewModelFactory5UnbuiltRoles(val kind: Int, val first: Any?, val second: Any?) {
 
@@ -27,11 +26,6 @@ class ViewModelFactory5UnbuiltRoles(val kind: Int, val first: Any?, val second: 
                 ),
                 AppSession.instance().accounts.current()
             )
-        }
-        3 -> {
-            val factory = first as CategorySlideshowFactory
-            val category = second as Category
-            CategorySlideshowViewModel(category, factory.retainedGraph.appGraph.apiStoreProvider.get())
         }
         else -> throw IllegalArgumentException()
     }

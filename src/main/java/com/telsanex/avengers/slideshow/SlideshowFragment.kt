@@ -5,7 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import coil.request.ImageRequest
 import androidx.fragment.app.viewModels
 import javax.inject.Inject
 import unnamed.BaseBindingFragment
@@ -14,7 +19,10 @@ import androidx.viewbinding.ViewBinding
 import unnamed.RecommendationClicked
 import unnamed.SlideshowViewModel
 import unnamed.ScreenComponent
+import unnamed.SlideshowDetail
 import unnamed.SlideshowLambda
+import unnamed.SlideshowPageContent
+import unnamed.ViewEventSuccess
 import unnamed.ViewModelFactory2
 
 class SlideshowFragment : BaseBindingFragment<FragmentSlideshowBinding>() {
@@ -50,7 +58,13 @@ class SlideshowFragment : BaseBindingFragment<FragmentSlideshowBinding>() {
         viewModel
         (binding as FragmentSlideshowBinding).composeView.setContent {
             MaterialTheme {
-                Text("Slideshow Recommendations")
+                val state by viewModel.uiState.collectAsState()
+                val slides = ((state as? ViewEventSuccess)?.data as SlideshowDetail?)?.items
+                val cache = remember { HashMap<Int, ImageRequest>() }
+                // The slides, then a page of recommendations, whose tap the host activity takes.
+                val pagerState = rememberPagerState(arguments?.getInt("at_index") ?: DEFAULT_INDEX) { (slides?.size ?: 0) + 1 }
+                val content = SlideshowPageContent(slides, state, { recommendationClickListener?.onRecommendationClicked(it) }, cache)
+                HorizontalPager(pagerState) { page -> content(this, page) }
             }
         }
     }

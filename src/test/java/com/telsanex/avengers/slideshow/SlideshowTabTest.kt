@@ -1,8 +1,18 @@
 package com.telsanex.avengers.slideshow
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -12,10 +22,10 @@ import com.telsanex.avengers.StartHost
 import com.telsanex.avengers.category.CategoryViewModel
 import com.telsanex.avengers.slideshow.section.CategoryListFragment
 import com.telsanex.avengers.ui.main.MainActivityImpl
-import com.telsanex.data.model.news.Category
 import com.telsanex.kiosque.tvgrandeschaines.R
 import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
+import javax.inject.Provider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -23,7 +33,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,37 +42,94 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiContentRepository
 import unnamed.AppComponent
+import unnamed.AppGraph
 import unnamed.CategoryLoader
+import unnamed.CategorySlideshowFactory
 import unnamed.ConnectionChecker
-import unnamed.DiffFragmentStateAdapter
+import unnamed.RetainedGraph
 import unnamed.ScreenComponent
 import unnamed.ServiceConfig
 import unnamed.ShareHelper
-import javax.inject.Provider
+import unnamed.SlideshowListFragment
 
 @RunWith(RobolectricTestRunner::class)
 class SlideshowTabTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+    private val graph = EntryPointAccessors.fromApplication(app, AppComponent::class.java)
+
+    /** The variables of each query that the content API was asked, by operation. */
+    private val asked = mutableListOf<Pair<String, String?>>()
+
+    private val home = """{"data":{"home":{"__typename":"Category","id":"home-1","title":"Accueil","slug":"accueil","url":null,"extra":[],
+        "items":[{"__typename":"Category","id":"c-sport","title":"Sport","slug":"sport","url":null},
+        {"__typename":"Category","id":"c-culture","title":"Culture","slug":"culture","url":null}]}}}"""
+    private val topStories = """{"data":{"topStories":{"items":[{"node":{"id":"s-1","title":"Les photos du match"}}]}}}"""
+    private val slideshow = """{"data":{"slideshow":{"__typename":"Article","id":"s-1","title":"Les photos du match","publishedAt":null,
+        "categories":[],"slideshow":null,"info":{"total":2},"url":null,
+        "content":[{"__typename":"Slideshow","title":"Un","url":null,"credit":null,"media":null},
+        {"__typename":"Slideshow","title":"Deux","url":null,"credit":null,"media":null}],
+        "relatedContent":{"total":1,"edges":[{"item":{"__typename":"Article","id":"s-2","title":"Les buts de la saison",
+        "publishedAt":null,"categories":null,"slideshow":null,"info":{"total":8}}}]}}}}"""
+
+    /** The content API, answered through the program's Apollo client without leaving the process. */
+    private val repository = ApiContentRepository(app, OkHttpClient.Builder().addInterceptor { chain ->
+        val url = chain.request().url
+        val operation = url.queryParameter("operationName")!!
+        asked += operation to url.queryParameter("variables")
+        val body = when (operation) {
+            "MobileHome" -> home
+            "TopStories" -> topStories
+            "SlideshowDetail" -> slideshow
+            else -> """{"data":null}"""
+        }
+        Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body(body.toResponseBody("application/json".toMediaType())).build()
+    }.build(), graph.appStateStore.contentConfig)
+
+    /** Each slideshow screen of [activity] gets the program's repositories with the answering client. */
+    private fun answerContent(activity: FragmentActivity) {
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                if (f is SlideshowListFragment) f.viewModelFactory = object : CategorySlideshowFactory, RetainedGraph {
+                    override val retainedGraph get() = this
+                    override val appGraph = object : AppGraph by graph {
+                        override val apiStoreProvider = Provider<unnamed.ContentRepository> { repository }
+                    }
+                }
+                if (f is SlideshowFragment) f.slideViewModelFactory = object : ScreenComponent, ScreenComponent.Parent, ScreenComponent.Singleton {
+                    override val parent get() = this
+                    override val singleton get() = this
+                    override val contentRepositoryProvider = Provider { ShareHelper(repository) }
+                }
+            }
+        }, true)
+    }
+
+    /** The Compose nodes that [root] shows, found by their text. */
+    private fun node(root: View, text: String): SemanticsNode? = composeViews(root).flatMap {
+        ((it.getChildAt(0) ?: return@flatMap emptyList()) as RootForTest).semanticsOwner.getAllSemanticsNodes(true)
+    }.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    private fun composeViews(view: View): List<ComposeView> = when (view) {
+        is ComposeView -> if (view.isShown) listOf(view) else emptyList()
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Runs the main thread until [done], while the program's background work goes on. */
+    private fun <T : Any> waitFor(done: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            done()?.let { return it }
+            Thread.sleep(20)
+        }
+        return done()!!
+    }
+
     @Test
-    fun theSlideshowTabShowsAPageForEachCategoryThatTheSlideshowSetupLeavesInAndEachPageAsksForItsCategorysSlideshow() {
-        val host = StartHost()
-        host.startProviders()
-        val app = RuntimeEnvironment.getApplication()
-        val graph = EntryPointAccessors.fromApplication(app, AppComponent::class.java)
-        // The content API answers, through the program's Apollo client without leaving the process,
-        // the home with two groups; any other query finds nothing. It keeps the variables of each slideshow query.
-        val asked = mutableListOf<String>()
-        val home = """{"data":{"home":{"__typename":"Category","id":"home-1","title":"Accueil","slug":"accueil","url":null,"extra":[],
-            "items":[{"__typename":"Category","id":"c-sport","title":"Sport","slug":"sport","url":null},
-            {"__typename":"Category","id":"c-culture","title":"Culture","slug":"culture","url":null}]}}}"""
-        val answering = OkHttpClient.Builder().addInterceptor { chain ->
-            val url = chain.request().url
-            if (url.queryParameter("operationName") == "SlideshowDetail") asked += url.queryParameter("variables")!!
-            val body = if (chain.request().url.queryParameter("operationName") == "MobileHome") home else """{"data":null}"""
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(body.toResponseBody("application/json".toMediaType())).build()
-        }.build()
-        val repository = ApiContentRepository(app, answering, graph.appStateStore.contentConfig)
+    fun eachCategorysPageListsItsSlideshowsUnderItsNameAndARowOpensTheSlideshowWhichSwipesToItsRecommendations() {
+        StartHost().startProviders()
         val loader = CategoryLoader(graph.sessionProvider.get() as ServiceConfig, repository, graph.appStateStore.categoryConfig)
         // The brand's slideshow setup leaves culture out of the slideshow tab.
         graph.appStateStore.slideshowConfig = object : unnamed.ExcludingSlideshowSetup {
@@ -75,36 +142,39 @@ class SlideshowTabTest {
             override fun <T : ViewModel> create(modelClass: Class<T>) =
                 CategoryViewModel(loader, graph.billingProvider.get() as ConnectionChecker) as T
         })[CategoryViewModel::class.java]
+        answerContent(controller.get())
         val main = controller.setup().get()
-        host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_slideshow
+        StartHost().find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_slideshow
         val navHost = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        // Each page gets the program's content repository as a ShareHelper (ServiceFactory kind 90); the test's holds the
-        // repository that its client answers.
-        navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                if (f !is SlideshowFragment) return
-                assertTrue(f.slideViewModelFactory.parent.singleton.contentRepositoryProvider.get() is ShareHelper)
-                f.slideViewModelFactory = object : ScreenComponent, ScreenComponent.Parent, ScreenComponent.Singleton {
-                    override val parent get() = this
-                    override val singleton get() = this
-                    override val contentRepositoryProvider = Provider { ShareHelper(repository) }
-                }
-            }
-        }, true)
 
-        var tab: CategoryListFragment? = null
-        for (step in 1..100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            tab = navHost.childFragmentManager.primaryNavigationFragment as? CategoryListFragment
-            if ((tab?.binding?.pager?.adapter?.itemCount ?: 0) > 0 && asked.isNotEmpty()) break
-            Thread.sleep(100)
+        val row = waitFor { node(main.window.decorView, "Les photos du match") }
+        val tab = navHost.childFragmentManager.primaryNavigationFragment as CategoryListFragment
+        assertEquals(listOf(app.getString(R.string.home_label), "Sport"), (0 until tab.binding.tabLayout.tabCount).map { tab.binding.tabLayout.getTabAt(it)!!.text })
+        // The home page asks the top stories of no category.
+        assertFalse(JSONObject(asked.first { it.first == "TopStories" }.second!!).has("categoryId"))
+
+        row.config[SemanticsActions.OnClick].action!!()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(SlideshowActivity::class.java.name, opened.component!!.className)
+        assertEquals("s-1", opened.getStringExtra("id"))
+
+        val screen = Robolectric.buildActivity(SlideshowActivity::class.java, opened)
+        answerContent(screen.get())
+        val slideshowScreen = screen.setup().get()
+        // Once the slideshow has loaded: two slides, then the recommendations, a swipe each.
+        repeat(2) {
+            val pager = waitFor { composeViews(slideshowScreen.window.decorView).flatMap { (it.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(true) }
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.let { it.value() < it.maxValue() } == true } }
+            pager.config[SemanticsActions.PageRight].action!!()
+            // The page settles.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val recommendation = waitFor { node(slideshowScreen.window.decorView, "Les buts de la saison") }
+        assertEquals("s-1", JSONObject(asked.last { it.first == "SlideshowDetail" }.second!!).getJSONObject("where").getJSONObject("id").getString("eq"))
 
-        val pages = tab!!.binding.pager.adapter as DiffFragmentStateAdapter
-        assertEquals(listOf("Accueil", "Sport"), pages.asyncListDiffer.currentList.map { (it as Category).title })
-        assertEquals(2, tab.binding.tabLayout.tabCount)
-        // The first page, the home category's, asks the slideshow query for the article of its category's id.
-        assertEquals("home-1", JSONObject(asked.first()).getJSONObject("where").getJSONObject("id").getString("eq"))
+        recommendation.config[SemanticsActions.OnClick].action!!()
+        val next: Intent = shadowOf(slideshowScreen).nextStartedActivity
+        assertEquals(SlideshowActivity::class.java.name, next.component!!.className)
+        assertEquals("s-2", next.getStringExtra("id"))
     }
 }

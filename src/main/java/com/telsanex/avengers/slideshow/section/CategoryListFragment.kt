@@ -17,6 +17,7 @@ import unnamed.ItemDiffCallback
 import androidx.viewbinding.ViewBinding
 import unnamed.SectionBindingImpl
 import unnamed.SlideshowSetupHolder
+import unnamed.TabConfigurator
 
 class CategoryListFragment : BaseSectionFragment<SectionBindingImpl>() {
 
@@ -85,7 +86,7 @@ class CategoryListFragment : BaseSectionFragment<SectionBindingImpl>() {
             // Keeps pageIndex in step with the visible page for saving.
             pager.registerOnPageChangeCallback(pageChangeCallback)
             //TabLayout
-            tabLayoutMediator = TabLayoutMediator(tabLayout, pager) { tab, position -> }.apply { attach() }
+            tabLayoutMediator = TabLayoutMediator(tabLayout, pager) { tab, position -> TabConfigurator(1, categoryAdapter!!).onConfigureTab(tab, position) }.apply { attach() }
             //StateView
             categoryViewModel.loadingState.observe(viewLifecycleOwner) {
                 // Consumes the loading event so it is not handled again after resubscription.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import com.telsanex.data.model.news.Category
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 class SlideshowListFragment : BaseBindingFragment<ListBinding>() {
@@ -13,12 +14,15 @@ class SlideshowListFragment : BaseBindingFragment<ListBinding>() {
      * Resolved lazily on first access; the store and extras come from the same owner, created
      * without synchronisation.
      */
-    val viewModel: SlideshowListViewModel by viewModels { viewModelFactory }
+    internal val viewModel: CategorySlideshowViewModel by viewModels {
+        // ViewModelFactory5 kind 3: the page's category, with the content repository of the graph.
+        ViewModelFactory5(3, viewModelFactory, requireArguments().getParcelable<Category>("category"))
+    }
 
     /**
      * Must be assigned before the view model is first read, or access throws.
      */
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: CategorySlideshowFactory
 
     override var screenData: Lazy<Any?>? = null
 

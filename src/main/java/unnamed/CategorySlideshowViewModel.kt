@@ -10,11 +10,11 @@ internal class CategorySlideshowViewModel(
   public val slideshowRepository: ContentRepository
 ) : ViewModel() {
   /**
-   * Paging flow of 20 items per page; the factory builds a new ShowcaseSource each time the pager
+   * Paging flow of 20 items per page; the factory builds a new CategorySlideshowSource each time the pager
    * needs one, always for this category.
    */
   public val slideshows = Pager(config = PagingConfig(
       pageSize = 20), pagingSourceFactory = {
-        ShowcaseSource(categoryId = category.id, slideshowRepository = slideshowRepository)
+        CategorySlideshowSource(category = category, slideshowRepository = slideshowRepository)
       }).flow
 }
