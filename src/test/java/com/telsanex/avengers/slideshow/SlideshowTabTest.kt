@@ -34,6 +34,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -176,5 +177,21 @@ class SlideshowTabTest {
         val next: Intent = shadowOf(slideshowScreen).nextStartedActivity
         assertEquals(SlideshowActivity::class.java.name, next.component!!.className)
         assertEquals("s-2", next.getStringExtra("id"))
+    }
+
+    @Test
+    fun theSlideshowTabComesBackWhenTheProcessRestoresTheMainScreen() {
+        StartHost().startProviders()
+        val first = Robolectric.buildActivity(MainActivityImpl::class.java).setup()
+        StartHost().find(first.get().window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_slideshow
+        shadowOf(Looper.getMainLooper()).idle()
+        val saved = android.os.Bundle()
+        first.saveInstanceState(saved).pause().stop().destroy()
+
+        // A new activity, with a new view model store, from the saved state alone.
+        val main = Robolectric.buildActivity(MainActivityImpl::class.java).setup(saved).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        assertTrue(navHost.childFragmentManager.primaryNavigationFragment is CategoryListFragment)
     }
 }
