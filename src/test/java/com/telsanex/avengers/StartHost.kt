@@ -15,9 +15,14 @@ import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import okhttp3.OkHttpClient
+import dagger.hilt.android.EntryPointAccessors
+import servers.Servers
+import servers.ServersRunner
+import unnamed.AppComponent
 
 /**
  * The host of the README's start command, not a test (surefire's default names leave it out): under
@@ -25,13 +30,15 @@ import org.robolectric.Shadows.shadowOf
  * activity through the manifest's Application, goes
  * on to each activity that the screen starts, and prints each screen's name and its visible texts.
  * On the screen that starts no other (the main screen), it taps each item of its navigation bar and
- * prints the screen that the item shows.
+ * prints the screen that the item shows. The servers of stubs/servers run for it (ServersRunner).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ServersRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class StartHost {
 
     @Test
     fun start() {
+        println("servers: ${Servers.running.keys.joinToString()} (data: ${Servers.dataFile})")
         println("application: ${RuntimeEnvironment.getApplication().javaClass.name}")
         startProviders()
         follow(print = true)?.let { tabs(it) }
@@ -104,8 +111,28 @@ class StartHost {
                 ?.filterIsInstance<NavHostFragment>()?.firstOrNull()
             val shown = host?.childFragmentManager?.primaryNavigationFragment
             println("tab: ${item.title}: ${shown?.javaClass?.name ?: host?.navController?.currentDestination?.displayName}")
-            texts(shown?.view ?: activity.window.decorView).forEach { println("  $it") }
+            settle { texts(shown?.view ?: activity.window.decorView) }.forEach { println("  $it") }
         }
+    }
+
+    /**
+     * Runs the main looper until the program has had no call open and the screen's [texts] have
+     * stayed the same for 200 turns in a row; returns the texts.
+     */
+    internal fun settle(texts: () -> List<String>): List<String> {
+        val client = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppComponent::class.java)
+            .settingsProvider.get() as OkHttpClient
+        var shown = texts()
+        var still = 0
+        for (turn in 1..3000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+            val now = texts()
+            still = if (now == shown && client.dispatcher.runningCallsCount() == 0) still + 1 else 0
+            shown = now
+            if (still == 200) break
+        }
+        return shown
     }
 
     internal fun <T : View> find(view: View, type: Class<T>): T? = when {
@@ -114,7 +141,7 @@ class StartHost {
         else -> null
     }
 
-    private fun texts(view: View): List<String> = when {
+    internal fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
