@@ -24,14 +24,12 @@ import okhttp3.tls.HeldCertificate
  *   nothing leaves the machine;
  * - `javax.net.ssl.trustStore` holds that certificate.
  * Each request that comes through a tunnel goes to the server of its Host header. Such a test class
- * also takes `@ConscryptMode(ConscryptMode.Mode.OFF)`: Conscrypt keeps the first default trust
- * manager of the JVM, from before the setting, while the JDK's TLS, which OkHttp then takes,
- * reads the trust store for each client.
+ * also takes `@ConscryptMode(ConscryptMode.Mode.OFF)` (ServersRunner says why).
  *
  * The data is one JSON file: stubs/servers/sample.json, or the one that `-Dservers.data=FILE`
  * names. Each server is built with the object under its section's name (empty when the file has
  * none), and computes each answer from it and the request; what a request changes stays in the
- * server's fields for the run.
+ * server's fields while it runs (the start, or a test class).
  *
  * To add a server: write `class XServer(data: Map<String, Any?>) : HostServer("x.example")` in
  * this folder (its top comment says what it stands in for, and the README's stand-ins list names

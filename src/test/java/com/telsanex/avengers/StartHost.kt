@@ -11,15 +11,15 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationBarView
+import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
+import okhttp3.OkHttpClient
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import okhttp3.OkHttpClient
-import dagger.hilt.android.EntryPointAccessors
 import servers.Servers
 import servers.ServersRunner
 import unnamed.AppComponent
@@ -119,7 +119,7 @@ class StartHost {
      * Runs the main looper until the program has had no call open and the screen's [texts] have
      * stayed the same for 200 turns in a row; returns the texts.
      */
-    internal fun settle(texts: () -> List<String>): List<String> {
+    private fun settle(texts: () -> List<String>): List<String> {
         val client = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppComponent::class.java)
             .settingsProvider.get() as OkHttpClient
         var shown = texts()

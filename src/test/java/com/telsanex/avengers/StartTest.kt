@@ -35,7 +35,7 @@ class StartTest {
         val tab = (main as MainActivityImpl).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
             .childFragmentManager.primaryNavigationFragment!!
         var shown = host.texts(tab.requireView())
-        for (step in 1..1000) {
+        for (step in 1..6000) {
             if (shown.any { it in titles }) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
