@@ -77,10 +77,14 @@ class AdsBannerAdapter(
         listener.onTagClick(tag)
     }
 
-    /** The position of the news in its block is handed on with it. */
+    /**
+     * The section type of the news's block is handed on with it, so the pager lists that block: 2
+     * for the most read, else 0 for the latest. The blocks share their cells' view types, so a cell
+     * may come from another block's adapter: the block is the one that lists the news.
+     */
     override fun onNewsSharedClick(sharedElements: Array<SharedElement>, news: NewsItem) {
-        val index = items.filterIsInstance<NewsCellItem>().indexOfFirst { it.newsItem == news }
-        (listener as NewsListFragment).navigateToNewsItem(sharedElements, news, maxOf(index, 0))
+        val fragment = listener as NewsListFragment
+        fragment.navigateToNewsItem(sharedElements, news, if (fragment.viewModel.bottomItems.value?.contains(news) == true) 2 else 0)
     }
 
     private companion object {

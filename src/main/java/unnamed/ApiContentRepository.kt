@@ -98,8 +98,8 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
         return ContentResult(success, error, data)
     }
 
-    override suspend fun getArticleCard(avoid: String?, grid: String?, count: String?): PageResult<*> {
-        val response = ArticleApi(apolloClient.client, Brand.TGC).fetchArticle(null, avoid, grid, count)
+    override suspend fun getArticleCard(avoid: String?, grid: String?, count: String?, url: String?): PageResult<*> {
+        val response = ArticleApi(apolloClient.client, Brand.TGC).fetchArticle(url, avoid, grid, count)
         val articleId = response.valueOrNull()?.data?.newsDetail?.id
         val success = response is SuccessResult
         return PageResult(success, false, null, response.valueOrNull()?.errors?.firstOrNull()?.message, articleId, response.valueOrNull()?.data)

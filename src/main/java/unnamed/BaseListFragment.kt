@@ -7,17 +7,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.Pair
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.telsanex.avengers.news.detail.NewsDetailActivity
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
+import kotlinx.coroutines.launch
 
 /**
  * A list screen: the adapter from [adapterLazy] is put on the first RecyclerView of the layout,
  * and [onEmptyStateShown] runs whenever the list becomes empty. Clicks on its news cells open the
- * news or the tag.
+ * news or the tag, or toggle the news's bookmark.
  */
 abstract class BaseListFragment<A : RecyclerView.Adapter<*>> : BaseFragment<ViewBinding>(), NewsItemListener {
 
@@ -39,7 +41,12 @@ abstract class BaseListFragment<A : RecyclerView.Adapter<*>> : BaseFragment<View
         findNavController().navigate(GoToNewsOfTagListAction(tag.name.orEmpty(), tag.slug.orEmpty()))
     }
 
-    override fun onNewsClick(news: NewsItem) = openNewsDetail(emptyArray(), news)
+    lateinit var saveBookmarkHandler: SaveBookmarkHandler
+
+    /** A cell's bookmark button (its click kind 1) toggles the news's bookmark. */
+    override fun onNewsClick(news: NewsItem) {
+        viewLifecycleOwner.lifecycleScope.launch { saveBookmarkHandler.save(requireView() as ViewGroup, news) }
+    }
 
     override fun onTagClick(tag: Tag) = onTagClicked(tag)
 

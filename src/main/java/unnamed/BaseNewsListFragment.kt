@@ -26,4 +26,7 @@ abstract class BaseNewsListFragment : BaseListFragment<NewsFavoriteAdapter>() {
     open fun onNewsClicked(sharedElements: Array<SharedElement>, news: NewsItem) {
         openNewsDetail(emptyArray<Pair<View, String>>(), news)
     }
+
+    /** A tap on a news cell goes through [onNewsClicked], which a list may route its own way. */
+    override fun onNewsSharedClick(sharedElements: Array<SharedElement>, news: NewsItem) = onNewsClicked(sharedElements, news)
 }

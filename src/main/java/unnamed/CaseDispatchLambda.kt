@@ -153,6 +153,8 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                         publicationLabels?.slug,
                         issue.source?.title,
                         detailsDescription,
+                        issue.body?.default?.scripts,
+                        issue.authors?.mapNotNull { it.name },
                         apiId,
                         publicationDate
                     )

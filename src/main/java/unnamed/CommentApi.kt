@@ -18,7 +18,8 @@ interface CommentApi {
 
     suspend fun refreshMostReadNews(category: Category, force: Boolean, limit: Int?, tag: String): ApiResponse<NewsListData?>
 
-    suspend fun fetchNewsDetail(apiId: String, publicId: String?, sectionId: String?): ApiResponse<IdPair?>
+    /** The detail of the news of [apiId], or of the news at [path] on the website. */
+    suspend fun fetchNewsDetail(apiId: String?, publicId: String?, sectionId: String?, path: String? = null): ApiResponse<IdPair?>
 
     suspend fun fetchVideos(publicIDs: ArrayList<String>, apiIDs: List<String>): ApiResponse<NewsListData?>
 

@@ -25,7 +25,7 @@ interface ContentRepository {
         tagSlug: String? = null
     ): ContentResult<*>
 
-    suspend fun getArticleCard(avoid: String?, grid: String?, count: String?): PageResult<*>
+    suspend fun getArticleCard(avoid: String?, grid: String?, count: String?, url: String? = null): PageResult<*>
 
     suspend fun getArticlesByIds(articleIds: List<String>, customIsUrl: ArrayList<String>): ContentResult<*>
 

@@ -153,10 +153,12 @@ class FeedDatabase(
         val adapter = queries.newsAdapter as NewsAdapter
         @Suppress("UNCHECKED_CAST")
         val readingTime = adapter.readingTimeAdapter as ColumnAdapter<Int, Long>
+        @Suppress("UNCHECKED_CAST")
+        val authors = adapter.authorsAdapter as ColumnAdapter<List<String>, String>
         return queries.driver.executeQuery(
             null,
             "SELECT id, apiId, publicId, title, category, header, webUrl, saved, userSaved, body, bodyJs, readingTime, " +
-                "publicationDate, picUrl, picUrlTemplate, credit, slideshowUrl, mainTagName, mainTagSlug, isPremium " +
+                "publicationDate, picUrl, picUrlTemplate, credit, slideshowUrl, mainTagName, mainTagSlug, isPremium, authors " +
                 "FROM News WHERE apiId = ?",
             { cursor ->
                 QueryResult.Value(
@@ -166,8 +168,7 @@ class FeedDatabase(
                         cursor.getBoolean(8), cursor.getString(9), cursor.getString(10),
                         cursor.getLong(11)?.let(readingTime::decode),
                         adapter.publicationDateAdapter.decode(cursor.getString(12)!!),
-                        // NewsContent's author list holds no element type, so the authors column is not read.
-                        null,
+                        cursor.getString(20)?.let(authors::decode),
                         cursor.getString(13), cursor.getString(14), cursor.getString(15), cursor.getString(16),
                         cursor.getString(17), cursor.getString(18), cursor.getBoolean(19)!!
                     )

@@ -65,6 +65,8 @@ class FragmentComponentImpl(
             val ads = { component.remoteConfigProvider.get() as AdsInitializerContract }
             // The bookmark toggle (ServiceFactory 84), telling its outcome on the fragment's activity.
             val bookmarks = { SaveBookmarkHandler(component.orientationProvider.get() as BookmarkToggleHandler, BookmarkSnackbarPresenter(fragment.requireActivity())) }
+            // The section, tag and favourites lists toggle a cell's bookmark with it.
+            if (fragment is BaseListFragment<*>) fragment.saveBookmarkHandler = bookmarks()
             when (fragment) {
                 is CategoryListFragment -> {
                     fragment.brandSetup = component.brandConfigProvider.get() as BrandSetup
@@ -135,7 +137,7 @@ class FragmentComponentImpl(
                         override val singleton get() = this
                         override val contentRepositoryProvider = component.toolbarProvider
                     }
-                is NewsOfTagListFragment -> fragment.viewModelFactory = NewsOfTagViewModelFactory()
+                is NewsOfTagListFragment -> fragment.viewModelFactory = NewsOfTagViewModelFactory(component.contentProvider.get() as CommentApi)
                 // Its feed's factory (TagViewModelFactory) takes the graph itself.
                 is SectionNewsListFragment -> fragment.viewModelFactory = component
                 // The last-read issues, the favourites (its label from the favourites' tabs), the downloaded and purchased entries (MagazineFilterCellFactory kinds 0 and 1).

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * id is a plain constructor parameter, not a property, so it is not stored.
- */
-class IdPair(id: String, val value: String?, val label: String?)
+/** The id of a fetched news, with the id and slug of its category. */
+class IdPair(val id: String, val value: String?, val label: String?)

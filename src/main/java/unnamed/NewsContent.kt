@@ -21,7 +21,7 @@ data class NewsContent(
     val bodyJs: String?,
     override val readingTime: Int?,
     val publicationDate: OffsetDateTime,
-    val authors: List<Nothing>?,
+    val authors: List<String>?,
     override val picUrl: String?,
     override val picUrlTemplate: String?,
     val credit: String?,

@@ -106,6 +106,9 @@ class NewsDetailLambda(
                     .map { NewsEntityMapper.toEntity(it.item, it.cursor) }
                     .forEachIndexed { index, newsItem ->
                         database.saveNewsItem(newsItem)
+                        // The news's tags are stored with it, as its detail's save does: the tag's
+                        // list reads its news through the Tag row of its slug.
+                        database.updateTagsOfArticle((receiver4 as List<Edge>)[index].item.tags.orEmpty(), newsItem.apiId)
                         // Each row's position is index + maxPosition, so the list order is kept.
                         val queries = (database.database as FeedDatabaseImpl).newsToTagQueries
                         (queries.driver as DatabaseDriver).execute(

@@ -11,7 +11,8 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.withContext
 
 /**
- * The news detail of NewsDetailFragment: the news of its "id" argument, fetched through the news
+ * The news detail of NewsDetailFragment: the news of its "id" argument (or, for a link, of its
+ * "path" on the website, whose fetch answers the news's id), fetched through the news
  * repository (which stores it in the feed database) and read back from the feed database with its
  * tags and videos, so that a stored news still shows when the fetch fails.
  */
@@ -46,10 +47,14 @@ class NewsDetailViewModel(
     /** A failed fetch, to be reported once (getContentIfNotHandled), even when a stored news shows. */
     val eventState: LiveData<ViewEventState> get() = events
 
+    /** The id of the news shown, once known. */
+    private var apiId: String? = handle.get<String>("id")
+
     suspend fun loadNewsDetails() {
         viewState.value = ViewEventRefresh
-        val apiId = handle.get<String>("id")
-        val response = apiId?.let { repository.fetchNewsDetail(it, null, null) }
+        val path = handle.get<String>("path")
+        val response = if (apiId != null || path != null) repository.fetchNewsDetail(apiId, null, null, path) else null
+        apiId = apiId ?: response?.data?.id
         val failure = when {
             response == null -> PageException(null, "no news id")
             response.isSuccessful -> null
@@ -65,7 +70,7 @@ class NewsDetailViewModel(
 
     /** Reads the stored news again, so the screen follows a change of it such as a bookmark toggle. */
     suspend fun readStoredDetail() {
-        val apiId = handle.get<String>("id") ?: return
+        val apiId = apiId ?: return
         news.value = NewsDetailResponse(withContext(feed.appDispatchers.io) { readDetail(apiId) })
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import com.telsanex.common.core.images.PrismaResizer
 
 /** A news item as lists, detail pages and bookmarks see it, whether from the feed or the detail. */
@@ -15,4 +16,8 @@ interface NewsEntry {
     val userSaved: Boolean?
     val tagName: String?
     val resizer: PrismaResizer?
+
+    /** The web address as it is shared: tagged with the app's name as the utm source. */
+    fun urlWithUtm(brandSetup: BrandSetup): String =
+        Uri.parse(webUrl.orEmpty()).buildUpon().appendQueryParameter("utm_source", brandSetup.appName).appendQueryParameter("utm_medium", "app").build().toString()
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import app.cash.sqldelight.ColumnAdapter
 import app.cash.sqldelight.TransactionWithoutReturn
 import java.time.OffsetDateTime
 
@@ -20,6 +21,8 @@ class NewsUpsert(
     private val mainTagSlug: String?,
     private val source: String?,
     private val body: String?,
+    private val bodyJs: String?,
+    private val authors: List<String>?,
     private val apiId: String,
     private val publicationDate: OffsetDateTime,
 ) : (TransactionWithoutReturn) -> Unit {
@@ -27,6 +30,8 @@ class NewsUpsert(
         val adapter = queries.newsAdapter as NewsAdapter
         val published = adapter.publicationDateAdapter.encode(publicationDate)
         val modified = adapter.modificationDateAdapter.encode(modificationDate)
+        @Suppress("UNCHECKED_CAST")
+        val authorNames = authors?.let((adapter.authorsAdapter as ColumnAdapter<List<String>, String>)::encode)
         queries.driver.execute(null, "INSERT OR IGNORE INTO News(apiId, publicationDate, modificationDate) VALUES (?, ?, ?)", 3) {
             bindString(0, apiId)
             bindString(1, published)
@@ -35,8 +40,8 @@ class NewsUpsert(
         queries.driver.execute(
             null,
             "UPDATE News SET title = ?, category = ?, header = ?, modificationDate = ?, picUrl = ?, credit = ?, " +
-                "picUrlTemplate = ?, mainTagName = ?, mainTagSlug = ?, source = ?, body = ?, publicationDate = ? WHERE apiId = ?",
-            13,
+                "picUrlTemplate = ?, mainTagName = ?, mainTagSlug = ?, source = ?, body = ?, publicationDate = ?, bodyJs = ?, authors = ? WHERE apiId = ?",
+            15,
         ) {
             bindString(0, title)
             bindString(1, category)
@@ -50,7 +55,9 @@ class NewsUpsert(
             bindString(9, source)
             bindString(10, body)
             bindString(11, published)
-            bindString(12, apiId)
+            bindString(12, bodyJs)
+            bindString(13, authorNames)
+            bindString(14, apiId)
         }
     }
 }

@@ -110,8 +110,8 @@ class TrackerRepository (
         return result
     }
 
-    override suspend fun fetchNewsDetail(apiId: String, publicId: String?, sectionId: String?): ApiResponse<IdPair?> {
-        val card = remoteRepository.getArticleCard(apiId, publicId, sectionId)
+    override suspend fun fetchNewsDetail(apiId: String?, publicId: String?, sectionId: String?, path: String?): ApiResponse<IdPair?> {
+        val card = remoteRepository.getArticleCard(apiId, publicId, sectionId, path)
         val result = ApiResponse(card.isSuccess, false, null, card.message, card.code, card.data as? NewsDetailData)
 
         // Only a successful response that carries a detail is persisted.

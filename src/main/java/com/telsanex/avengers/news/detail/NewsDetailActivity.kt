@@ -16,7 +16,6 @@ import androidx.navigation.navArgs
 import com.batch.android.Batch
 import com.batch.android.BatchEventData
 import com.google.android.material.checkbox.MaterialCheckBox
-import com.telsanex.data.model.news.NewsItem
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.youpub.VideoPlayerHelper
 import androidx.lifecycle.ViewModelProvider
@@ -271,7 +270,7 @@ internal class NewsDetailActivity :
                             ShareCompat.IntentBuilder(this@NewsDetailActivity)
                                     .setChooserTitle(R.string.share_with)
                                     .setSubject(title)
-                                    .setText("$title ${(this as NewsItem).urlWithUtm(brandSetup)}")
+                                    .setText("$title ${urlWithUtm(brandSetup)}")
                                     .setType("text/plain")
                                     .startChooser()
                         }

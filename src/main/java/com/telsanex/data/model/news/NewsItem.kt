@@ -95,7 +95,7 @@ data class NewsItem(
         return "NewsItem(id=$id, apiId=$apiId, publicId=$publicId, cursor=$cursor, title=$title, category=$category, publicationDate=$publicationDate, picUrl=$picUrl, picUrlTemplate=$picUrlTemplate, header=$header, readingTime=$readingTime, videoCount=$videoCount, slideshowUrl=$slideshowUrl, webUrl=$webUrl, saved=$saved, userSaved=$userSaved, tagName=$tagName, tagSlug=$tagSlug, isPremium=$isPremium)"
     }
 
-    fun urlWithUtm(brandSetup: BrandSetup): String {
+    override fun urlWithUtm(brandSetup: BrandSetup): String {
         return Uri.parse(webUrl.orEmpty()).buildUpon().appendQueryParameter("utm_source", brandSetup.appName).appendQueryParameter("utm_medium", "app").build().toString()
     }
 

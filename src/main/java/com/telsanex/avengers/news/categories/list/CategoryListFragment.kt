@@ -21,6 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
+import unnamed.ActiveSubscription
 import unnamed.AdsInitializerContract
 import unnamed.BaseBindingFragment
 import unnamed.BrandSetup
@@ -154,6 +155,11 @@ class CategoryListFragment : BaseBindingFragment<FragmentTabbedNewsBinding>() {
         // attach runs after the adapter is set, since the mediator needs an adapter to create the
         // tabs.
         tabLayoutMediator?.attach()
+
+        // The subscribe button shows, and opens the subscription, for a user without an active
+        // subscription; no state is known before the account's subscriptions are fetched.
+        setSubscribeButtonVisible(subscribeViewModel.subscriptionState.value !is ActiveSubscription)
+        subscribeViewModel.subscriptionState.observe(viewLifecycleOwner) { setSubscribeButtonVisible(it !is ActiveSubscription) }
 
         brandSetup.applyBrand()
     }

@@ -94,6 +94,7 @@ class NewsDetailViewHolder(
         binding.newsTitleTV.text = news.title
         binding.newsHeaderTV.showText(news.header?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).trim() })
         binding.newsCreditTV.showText(news.credit?.let { context.getString(R.string.picture_credit, it) })
+        binding.newsAuthorTV.showText(news.authors?.takeIf { it.isNotEmpty() }?.let { context.getString(R.string.news_authors, it.joinToString(", ")) })
         val date = news.publicationDate
         val today = OffsetDateTime.now()
         binding.publicationDateTV.text = when {

@@ -14,6 +14,7 @@ import javax.inject.Inject
 import unnamed.ActionGoToPagingNewsDetailFragmentWithTransition
 import unnamed.BaseNewsListFragment
 import unnamed.CategoryListFragmentDirections
+import unnamed.NewsFavoriteAdapter
 import unnamed.NewsOfTagListFragmentArgs
 import unnamed.NewsOfTagListViewModel
 import unnamed.NewsOfTagViewModelFactory
@@ -49,12 +50,17 @@ class NewsOfTagListFragment : BaseNewsListFragment() {
         viewModelFactory
     }
 
+    /** The tag's news, from the view model's feed. */
+    override val adapterLazy = lazy { NewsFavoriteAdapter(requireContext(), R.layout.cell_news_item_small, this) }
+
     override fun currentTag(): Tag {
         return this.newsTag
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        @Suppress("UNCHECKED_CAST")
+        listViewModel.items.observe(viewLifecycleOwner) { adapterLazy.value.submitList(it as List<NewsItem>?) }
         // Observed with the view lifecycle so a news item pushed after the view is gone does not
         // navigate from a detached fragment.
         listViewModel.newsToOpen.observe(viewLifecycleOwner) {

@@ -28,7 +28,7 @@ class NewsFavoriteViewModelTest {
         override suspend fun refreshNewsByCategory(category: Category, maxNewsNumber: Int): ApiResponse<HomeBlocksQuery.Data> = TODO()
         override suspend fun refreshLatestNews(category: Category, force: Boolean, limit: Int?, tag: String): ApiResponse<NewsListData?> = TODO()
         override suspend fun refreshMostReadNews(category: Category, force: Boolean, limit: Int?, tag: String): ApiResponse<NewsListData?> = TODO()
-        override suspend fun fetchNewsDetail(apiId: String, publicId: String?, sectionId: String?): ApiResponse<IdPair?> = TODO()
+        override suspend fun fetchNewsDetail(apiId: String?, publicId: String?, sectionId: String?, path: String?): ApiResponse<IdPair?> = TODO()
         override suspend fun fetchVideos(publicIDs: ArrayList<String>, apiIDs: List<String>): ApiResponse<NewsListData?> = TODO()
         override suspend fun fetchTagNews(tag: Tag, next: String?, maxNewsNumber: Int): ApiResponse<NewsListData?> = TODO()
         override suspend fun deleteNews(apiId: String): Boolean = TODO()
