@@ -155,6 +155,7 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                         detailsDescription,
                         issue.body?.default?.scripts,
                         issue.authors?.mapNotNull { it.name },
+                        issue.url?.path,
                         apiId,
                         publicationDate
                     )

@@ -23,6 +23,7 @@ class NewsUpsert(
     private val body: String?,
     private val bodyJs: String?,
     private val authors: List<String>?,
+    private val webUrl: String?,
     private val apiId: String,
     private val publicationDate: OffsetDateTime,
 ) : (TransactionWithoutReturn) -> Unit {
@@ -40,8 +41,8 @@ class NewsUpsert(
         queries.driver.execute(
             null,
             "UPDATE News SET title = ?, category = ?, header = ?, modificationDate = ?, picUrl = ?, credit = ?, " +
-                "picUrlTemplate = ?, mainTagName = ?, mainTagSlug = ?, source = ?, body = ?, publicationDate = ?, bodyJs = ?, authors = ? WHERE apiId = ?",
-            15,
+                "picUrlTemplate = ?, mainTagName = ?, mainTagSlug = ?, source = ?, body = ?, publicationDate = ?, bodyJs = ?, authors = ?, webUrl = ? WHERE apiId = ?",
+            16,
         ) {
             bindString(0, title)
             bindString(1, category)
@@ -57,7 +58,8 @@ class NewsUpsert(
             bindString(11, published)
             bindString(12, bodyJs)
             bindString(13, authorNames)
-            bindString(14, apiId)
+            bindString(14, webUrl)
+            bindString(15, apiId)
         }
     }
 }

@@ -42,16 +42,21 @@ class NewsDetailBookmarkTest {
         else -> emptyList()
     }
 
-    /** Taps the detail's favourite item and waits for [done]; answers the texts shown then. */
-    private fun tap(activity: NewsDetailActivity, done: () -> Boolean): List<String> {
+    /**
+     * Taps the detail's favourite item and waits for [done] and for [message] to have shown: the
+     * message is looked for at each step, so the snackbar is seen while it shows, whatever the
+     * machine's speed (the clock moves a frame a step).
+     */
+    private fun tap(activity: NewsDetailActivity, message: String, done: () -> Boolean): Boolean {
         activity.onOptionsItemSelected(activity.favoriteMenuItem!!)
-        for (step in 1..50) {
-            if (done()) break
-            Thread.sleep(100)
-            idle(100)
+        var seen = false
+        for (step in 1..1000) {
+            seen = seen || texts(activity.window.decorView).contains(message)
+            if (seen && done()) break
+            Thread.sleep(20)
+            idle(16)
         }
-        idle(500)
-        return texts(activity.window.decorView)
+        return seen
     }
 
     @Test
@@ -84,14 +89,12 @@ class NewsDetailBookmarkTest {
         // Both taps on the same open screen: the second one removes what the first added.
         // What the toolbar's favourite item shows.
         fun checked() = activity.menuState.favorite
-        val added = tap(activity) { saved().isNotEmpty() && checked() }
+        assertTrue(tap(activity, app.getString(R.string.news_bookmark_added)) { saved().isNotEmpty() && checked() })
         assertEquals(listOf("news-7"), saved())
-        assertTrue(added.contains(app.getString(R.string.news_bookmark_added)))
         assertTrue(checked())
 
-        val removed = tap(activity) { saved().isEmpty() && !checked() }
+        assertTrue(tap(activity, app.getString(R.string.news_bookmark_removed)) { saved().isEmpty() && !checked() })
         assertEquals(emptyList<String>(), saved())
-        assertTrue(removed.contains(app.getString(R.string.news_bookmark_removed)))
         assertFalse(checked())
         controller.pause().stop().destroy()
     }
