@@ -17,7 +17,16 @@ class ActivityComponentImpl(
     @JvmField val retainedComponent: ActivityRetainedComponentImpl,
     @JvmField val activity: Activity
 ) : ActivityComponent, GeneratedComponent, MainActivityInjector, ReaderActivityInjector, SplashActivityInjector,
-    DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    IssueFactory, ScopedGraph, ActivityGraph {
+
+    /** What ViewModelFactory5 kind 6 builds the reader's IssueViewModel from: this activity's graph. */
+    override val scopedGraph: ScopedGraph get() = this
+    override val appGraph: AppGraph get() = appComponent
+    override val activityGraph: Any? get() = this
+    override val issueLoader: ReaderTrackerFactory
+        get() = ReaderTrackerFactory(activity, appComponent.clientProvider.get() as ClientInfo,
+            appComponent.connectivityProvider.get() as ReaderEventQueue)
 
     /** What `by viewModels()` in an injected activity reaches through Hilt's default factory. */
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

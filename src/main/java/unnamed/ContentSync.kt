@@ -12,11 +12,30 @@ class ContentSync(
     private val dispatchers: AppDispatchers,
     private val issueRightsRepository: IssueRightsRepository,
 ) {
-    /** Stores a parution the issue API returned as its issue row: inserted when new, then updated. */
+    /**
+     * Stores a parution the issue API returned: its issue row (inserted when new, then updated), its
+     * page list (each page's number and image url, a stored page keeping its loaded mark) and its
+     * assets' zip url in the issue's issueData row, which the reader and the download read.
+     */
     fun saveParution(parution: APIParutionElisa) {
         val magazine = parution.toParution()
         dataService.catalog.insertMagazine(magazine)
         dataService.catalog.updateMagazine(magazine)
+        val repository = dataService.issueRepository
+        val stored = repository.getPages(parution.id).associateBy { it.page }
+        parution.assets?.urlImages?.forEach {
+            repository.saveIssuePage(IssuePage(it.page, 0, parution.id, it.urlImage, stored[it.page]?.loaded ?: false))
+        }
+        val driver = dataService.catalog.database.issueQueries.driver
+        driver.execute(null, "INSERT OR IGNORE INTO issueData(id, last_modified) VALUES (?, ?)", 2) {
+            bindString(0, parution.id)
+            bindLong(1, System.currentTimeMillis())
+        }
+        driver.execute(null, "UPDATE issueData SET assets = ? WHERE id = ?", 2) {
+            bindString(0, parution.assets?.eddZip)
+            bindString(1, parution.id)
+        }
+        driver.notifyListeners("issueData")
     }
 
     /** The thread that the catalogue sync (BrandCatalogMapper) posts its storing to. */

@@ -18,6 +18,7 @@ import com.telsanex.avengers.ui.account.ProfileFragment
 import com.telsanex.avengers.ui.favorites.FavoritesFragment
 import com.telsanex.avengers.ui.settings.SettingsFragment
 import com.telsanex.avengers.ui.splash.SplashActivity
+import com.telsanex.bliss.ui.reader.ReaderActivity
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.io.File
 import java.net.URI
@@ -67,7 +68,7 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
     }
 
     fun buildViewModel(): ViewModelProvider.Factory = when (kind) {
-        // Kinds 0, 2, 13 and 14 have their own factories. Every other kind is treated as an
+        // Kinds 0, 2, 13, 14 and 15 have their own factories. Every other kind is treated as an
         // ArticleFragment.
         0  -> (target as AllMagsFragment).let { ViewModelFactory5(1, it.brandTitleFactory, it.navArgs.providerName) }
 
@@ -86,6 +87,9 @@ class DispatchingLambda2(val kind: Int, val target: Any?) : Function0<Any?> {
 
         14 -> { val f = target as AllPmsPagerFragment; val year = f.year
                 ViewModelFactory5(4, f.allPMSPagerViewModel, year) }
+
+        15 -> { val a = target as ReaderActivity; val issue = a.issue
+                ViewModelFactory5(6, a.viewModelFactory, issue) }
 
         else -> (target as ArticleFragment).viewModelFactory
     }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
 import com.telsanex.avengers.kiosk.ui.MagFragment
+import com.telsanex.avengers.kiosk.ui.favorites.FavoriteMagFragment
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.news.detail.item.NewsDetailFragment
 import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
@@ -136,6 +137,9 @@ class FragmentComponentImpl(
                         override val contentRepositoryProvider = component.toolbarProvider
                     }
                 is NewsOfTagListFragment -> fragment.viewModelFactory = NewsOfTagViewModelFactory()
+                is FavoriteMagFragment -> fragment.issueClickListener = component.createIssueClickListener()
+                // The reader's page renders the formats that its page loader (ServiceFactory 82) resolves.
+                is ReaderPageFragment -> fragment.pageFormatDecoder = component.zoomProvider.get() as ContentBinding
                 // Its feed's factory (TagViewModelFactory) takes the graph itself.
                 is SectionNewsListFragment -> fragment.viewModelFactory = component
                 // The last-read issues, the favourites (its label from the favourites' tabs), the downloaded and purchased entries (MagazineFilterCellFactory kinds 0 and 1).
@@ -167,11 +171,8 @@ class FragmentComponentImpl(
             }
         }
 
-        /**
-         * The favourites screen's tabs, keyed by type. The news favourites are the only tab that a
-         * file holds, so FavoritesFragment hides its tab strip.
-         */
+        /** The favourites screen's tabs, keyed by type: the news and the magazines put in the library. */
         @JvmStatic
-        fun newTabFactory(): Map<TabType, Fragment> = mapOf(TabType.News to NewsFavoriteFragment())
+        fun newTabFactory(): Map<TabType, Fragment> = mapOf(TabType.News to NewsFavoriteFragment(), TabType.Magazine to FavoriteMagFragment())
     }
 }

@@ -89,12 +89,15 @@ public abstract class GeneratedInjectableActivity extends BaseActivity implement
          default: {
             if(!this.injected) {
                this.injected = true;
-               // This version's ReaderActivity declares no injected fields of its own (no
-               // activityDelegate or readerHelper); appScope is its base activity's.
+               // This version's ReaderActivity declares two injected fields of its own, its view
+               // model's factory and its bookmark's saver (no activityDelegate or readerHelper);
+               // appScope is its base activity's.
                ReaderActivityInjector injector = (ReaderActivityInjector)this.generatedComponent();
                ReaderActivity readerActivity = (ReaderActivity)this;
                AppComponent appComponent = ((ActivityComponentImpl)injector).appComponent;
                readerActivity.appScope = (AnalyticsTracker)appComponent.trackingProvider.get();
+               readerActivity.viewModelFactory = (ActivityComponentImpl)injector;
+               readerActivity.saveIssueBookmark = new IssueFavoriteSaver((MagazineRepository2)appComponent.issueCache.get());
             }
          }
       }

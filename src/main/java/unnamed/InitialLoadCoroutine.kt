@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The reader's first load of the issue's page links (its table of contents, client/toc): stores
- * them as the issue's issueData row, which the view model's article flow reads, and reports the
+ * them in the issue's issueData row, which the view model's article flow reads, and reports the
  * load's state through [IssueViewModel.loadLinksErrorLiveData].
  */
 class InitialLoadCoroutine(
@@ -25,8 +25,11 @@ class InitialLoadCoroutine(
             return
         }
         val summary = toc.map { it.toArticlePageInfo() }
-        viewModel.dataService.issueRepository.saveIssueData(
-            IssueData2(viewModel.issue.id, summary, null, false, null, System.currentTimeMillis())
+        // The assets' zip url that the parution stored, and whether they are on the device, stay.
+        val repository = viewModel.dataService.issueRepository
+        val stored = repository.loadIssue(viewModel.issue.id) as IssueData2?
+        repository.saveIssueData(
+            IssueData2(viewModel.issue.id, summary, stored?.assets, stored?.loaded ?: false, stored?.urlAcpm, System.currentTimeMillis())
         )
         viewModel.linksLoaded = true
         state.value = ViewEventSuccess(summary)

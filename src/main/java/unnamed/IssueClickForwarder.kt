@@ -4,6 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 
 import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
+import com.telsanex.bliss.ui.all.AllMags
 
 /**
  * Forwards issue clicks to the fragment's issue click listener.
@@ -20,10 +21,15 @@ internal class IssueClickForwarder(val fragment: KioskBrandFragment) : IssueClic
   }
 
   /**
-   * The subscription header's button: opens the subscription screen, as the kiosk's subscribe
+   * A brand section's "Voir tout" (its BrandData) opens all the issues of its title; the
+   * subscription header's button (no item) opens the subscription screen, as the kiosk's subscribe
    * button does.
    */
   override fun clicked(view: View, item: Any?) {
+    if (item is BrandData) {
+      CommonExtensions.navigateToAllMags(fragment.findNavController(), AllMags.Target.Brand, item.title, item.titleId)
+      return
+    }
     SubscriptionNavigation.openSubscription(fragment.findNavController(), SubscriptionOrigin.MAGAZINE)
     fragment.analyticsTracker!!.trackEvent("magazine", "click", "subscribe_button", null)
   }

@@ -20,7 +20,7 @@ class StartTest {
         assertTrue(main is MainActivityImpl)
         val bar = host.find(main!!.window.decorView, NavigationBarView::class.java)!!
         val tabs = (0 until bar.menu.size()).map { bar.menu.getItem(it).itemId }
-        assertEquals(listOf(R.id.graph_news, R.id.graph_kiosk, R.id.graph_slideshow, R.id.graph_account), tabs)
+        assertEquals(listOf(R.id.graph_news, R.id.graph_kiosk, R.id.userList, R.id.graph_slideshow, R.id.graph_account), tabs)
         // The news tab is the one shown first.
         assertEquals(R.id.graph_news, bar.selectedItemId)
     }

@@ -45,7 +45,7 @@ import androidx.lifecycle.LifecycleOwner
 import unnamed.Logger
 import kotlinx.coroutines.sync.Semaphore
 import unnamed.RefreshIssueTask
-import unnamed.IssueReportCoroutine
+import unnamed.ScheduledDownloadTask
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 import androidx.lifecycle.DefaultLifecycleObserver as Trackable
@@ -54,8 +54,8 @@ class IssueHelper(
     private val context: Context,
     val storageHelper: IssueStore,
     private val coverHelper: IssueUrlBuilder,
-    private val dataService: DataService,
-    private val apiService: ApiService,
+    val dataService: DataService,
+    val apiService: ApiService,
     val mapper: ContentSync,
     private val syncHelper: IssueDownloader,
     val accountHelper: AccountHelper,
@@ -101,7 +101,7 @@ class IssueHelper(
     }
 
     fun downloadIssue(issue: Issue) {
-        CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, (appDispatchers.io as CoroutineContext) + lock, 0, IssueReportCoroutine(this, issue), 2)
+        CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, (appDispatchers.io as CoroutineContext) + lock, 0, ScheduledDownloadTask(this, issue, null), 2)
     }
 
     /**
@@ -132,7 +132,7 @@ class IssueHelper(
         // A new download is launched only when no job exists for this issue or the previous one
         // has finished, so repeated calls do not start duplicate downloads.
         if (existingJob == null || !existingJob.isActive) {
-            issueJobs[issue.id] = CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, (appDispatchers.io as CoroutineContext) + lock, 0, IssueReportCoroutine(this, issue), 2)
+            issueJobs[issue.id] = CoroutineLauncher.launch(ProcessLifecycleOwner.get().lifecycleScope, (appDispatchers.io as CoroutineContext) + lock, 0, ScheduledDownloadTask(this, issue, null), 2)
         }
     }
 

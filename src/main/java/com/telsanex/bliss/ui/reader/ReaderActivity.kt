@@ -43,6 +43,8 @@ import unnamed.GeneratedInjectableActivity
 import unnamed.HostToolbarHolder
 import unnamed.IssueStateHandler
 import unnamed.IssueViewModel
+import unnamed.IssueFactory
+import unnamed.DispatchingLambda2
 import androidx.viewbinding.ViewBinding
 import unnamed.PageChangeDispatcher
 import unnamed.PagerBinding
@@ -73,9 +75,10 @@ import dev.chrisbanes.insetter.applyInsetter
 class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
     ReaderActivityListener, ToolbarHost {
 
-    private lateinit var issue: TitledItem
+    lateinit var issue: TitledItem
     private lateinit var article: ArticleRef2
-    val readerViewModel: IssueViewModel by viewModels()
+    lateinit var viewModelFactory: IssueFactory
+    val readerViewModel: IssueViewModel by viewModels(factoryProducer = { DispatchingLambda2(15, this).buildViewModel() })
     var listFragmentRef: WeakReference<Any>? = null
     var magazineFragmentRef: WeakReference<Any>? = null
     private var pendingPage: Int = 0

@@ -7,9 +7,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationBarView
+import app.cash.sqldelight.db.SqlDriver
 import com.telsanex.avengers.StartHost
+import com.telsanex.avengers.kiosk.ui.all.AllMagsFragment
 import com.telsanex.avengers.subscription.ui.SubscriptionActivity
+import com.telsanex.bliss.ui.all.AllMags
 import com.telsanex.kiosque.tvgrandeschaines.R
+import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppComponent
+import unnamed.AppDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class KioskBrandFragmentTest {
@@ -44,5 +50,30 @@ class KioskBrandFragmentTest {
 
         val started = shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SubscriptionActivity::class.java.name, started?.component?.className)
+    }
+
+    @Test
+    fun aSectionsSeeAllOpensAllTheIssuesOfItsTitle() {
+        val host = StartHost()
+        host.startProviders()
+        val app = RuntimeEnvironment.getApplication()
+        val driver: SqlDriver = (EntryPointAccessors.fromApplication(app, AppComponent::class.java).resourceProvider.get() as AppDatabase).issueQueries.driver
+        driver.execute(null, "INSERT INTO brand(id, name, last_modified) VALUES ('b1', 'Brand', 0)", 0)
+        driver.execute(null, "INSERT INTO title(id, name, brandId, last_modified) VALUES ('t1', 'Le Journal', 'b1', 0)", 0)
+        driver.execute(null, "INSERT INTO issue(id, title_id, number, pages, release_date, last_modified) VALUES ('i2', 't1', 2, 40, '2026-12-08', 0)", 0)
+        val main = host.follow(print = false)!!
+        host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_kiosk
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val navHost = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        withText(navHost.childFragmentManager.primaryNavigationFragment!!.requireView(), "Voir tout")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val shown = navHost.childFragmentManager.primaryNavigationFragment
+        assertTrue(shown is AllMagsFragment)
+        assertEquals(AllMags.Target.Brand, (shown as AllMagsFragment).navArgs.providerKey)
+        assertEquals("t1", shown.navArgs.providerName)
+        // Its year tabs are the title's.
+        assertEquals(listOf("2026"), (0 until shown.tabLayout.tabCount).map { shown.tabLayout.getTabAt(it)!!.text.toString() })
     }
 }

@@ -1,6 +1,7 @@
 package com.telsanex.avengers.kiosk.ui
 
 import android.content.DialogInterface
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,35 +9,54 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import com.google.android.material.navigation.NavigationBarView
 import com.telsanex.avengers.StartHost
+import com.telsanex.avengers.StoreAnswers
+import com.telsanex.avengers.kiosk.ui.downloaded.DownloadedMagFragment
+import com.telsanex.avengers.kiosk.ui.favorites.FavoriteMagFragment
+import com.telsanex.avengers.ui.favorites.FavoritesFragment
+import com.telsanex.avengers.ui.kiosk.userlist.UserListFragment
 import com.telsanex.bliss.ui.reader.ReaderActivity
 import com.telsanex.kiosque.tvgrandeschaines.R
 import dagger.hilt.android.EntryPointAccessors
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppComponent
 import unnamed.AppDatabase
 import unnamed.FragmentMagazineBinding
+import unnamed.IssueStore
+import unnamed.PagerBinding
 
 @RunWith(RobolectricTestRunner::class)
 class MagFragmentTest {
 
     private lateinit var driver: SqlDriver
+    private lateinit var main: FragmentActivity
+    private lateinit var navHost: NavHostFragment
 
     private fun issueButton(view: View, text: String): View? = when {
         view is TextView && view.id == R.id.actionButton && view.isShown && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { issueButton(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
         else -> null
     }
 
@@ -49,8 +69,29 @@ class MagFragmentTest {
         }
     }
 
-    /** Starts the app with two issues of a title on the device and taps the newest in the kiosk tab. */
-    private fun openMagazine(): MagFragment {
+    private val jpeg: ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(4, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
+
+    /**
+     * The store's answers on issue i2 of three pages, for a user who bought nothing: its preview
+     * ticket, and its parution with the image of each page (on the issue files' host).
+     */
+    private fun storeOfThreePages() = StoreAnswers(mapOf(
+        "client/ticket/byHash/i2" to """{"token":"tk","uuid":"u-1","expireDate":"2030-03-09T10:15:30+01:00"}""",
+        "client/parution/tk" to """{"hash":"i2","title":"Le Journal","titleUUID":"t1","numParution":2,"dateParution":"2026-12-08",
+            "nbPages":3,"availableForSale":true,"lastUpload":"2026-12-08","assets":{"urlImages":[
+            {"page":1,"urlImage":"https://cdn.example/i2/1.jpg"},{"page":2,"urlImage":"https://cdn.example/i2/2.jpg"},
+            {"page":3,"urlImage":"https://cdn.example/i2/3.jpg"}]}}""",
+        "/i2/1.jpg" to jpeg, "/i2/2.jpg" to jpeg, "/i2/3.jpg" to jpeg,
+    ))
+
+    /**
+     * Starts the app with two issues of a title on the device and taps the newest in the kiosk tab;
+     * [store] answers the store's calls.
+     */
+    private fun openMagazine(store: StoreAnswers? = null): MagFragment {
+        store?.install()
         val host = StartHost()
         host.startProviders()
         val app = RuntimeEnvironment.getApplication()
@@ -61,10 +102,10 @@ class MagFragmentTest {
         driver.execute(null, "INSERT INTO issue(id, title_id, number, pages, release_date, last_modified) VALUES ('i2', 't1', 2, 40, '2026-12-08', 0)", 0)
         driver.execute(null, "INSERT INTO issue(id, title_id, number, pages, release_date, last_modified) VALUES ('i1', 't1', 1, 40, '2026-12-01', 0)", 0)
 
-        val main = host.follow(print = false)!!
+        main = host.follow(print = false)!! as FragmentActivity
         host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_kiosk
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val navHost = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        navHost = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val kiosk = navHost.childFragmentManager.primaryNavigationFragment!!
         issueButton(kiosk.requireView(), "Le Journal")!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -74,6 +115,18 @@ class MagFragmentTest {
         val binding = (shown as MagFragment).binding as FragmentMagazineBinding
         waitFor { binding.magTitleTV.text.isNotEmpty() }
         return shown
+    }
+
+    private fun favorite(): Boolean? = driver.executeQuery(null, "SELECT favorite FROM issue WHERE id = ?", { cursor ->
+        cursor.next()
+        QueryResult.Value(cursor.getBoolean(0))
+    }, 1) { bindString(0, "i2") }.value
+
+    /** The user list, opened by its item of the main screen's bottom bar. */
+    private fun openUserList(): UserListFragment {
+        main.findViewById<View>(R.id.userList).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return navHost.childFragmentManager.primaryNavigationFragment as UserListFragment
     }
 
     @Test
@@ -100,27 +153,94 @@ class MagFragmentTest {
     }
 
     @Test
-    fun theLibraryButtonPutsTheIssueInTheFavourites() {
+    fun theLibraryButtonPutsTheIssueInTheFavouritesMagazinesTab() {
         val binding = openMagazine().binding as FragmentMagazineBinding
         binding.bookmarkButton.performClick()
-        val favorite = {
-            driver.executeQuery(null, "SELECT favorite FROM issue WHERE id = ?", { cursor ->
-                cursor.next()
-                QueryResult.Value(cursor.getBoolean(0))
-            }, 1) { bindString(0, "i2") }.value
-        }
         waitFor { favorite() == true }
-        assertEquals(true, favorite())
+
+        // The user list's bookmarks entry names both tabs of the favourites; the second is the magazines'.
+        withText(openUserList().requireView(), main.getString(R.string.all_bookmarked_items))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val favorites = navHost.childFragmentManager.primaryNavigationFragment as FavoritesFragment
+        favorites.binding.pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = favorites.childFragmentManager.fragments.filterIsInstance<FavoriteMagFragment>().single()
+        val issues = tab.requireView().findViewById<RecyclerView>(android.R.id.list)
+        waitFor { issues.adapter!!.itemCount == 1 }
+        assertEquals(1, issues.adapter!!.itemCount)
     }
 
     @Test
-    fun theCoverOpensTheReaderOnTheIssue() {
-        val fragment = openMagazine()
-        (fragment.binding as FragmentMagazineBinding).magContainer.performClick()
+    fun theDownloadButtonStoresThePagesAndListsTheIssueAsDownloaded() {
+        val binding = openMagazine(storeOfThreePages()).binding as FragmentMagazineBinding
+        binding.downloadButton.performClick()
+        // The download ends as it marks the pages that it stored as loaded.
+        val loaded = {
+            driver.executeQuery(null, "SELECT total(loaded) FROM issuePage WHERE issueId = ?", { cursor ->
+                cursor.next()
+                QueryResult.Value(cursor.getDouble(0))
+            }, 1) { bindString(0, "i2") }.value
+        }
+        waitFor { loaded() == 3.0 }
 
-        val app = RuntimeEnvironment.getApplication()
-        val started = shadowOf(fragment.requireActivity()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        // The parution's pages are on the device: page 1 as the cover, the others in the hd folder.
+        val files = EntryPointAccessors.fromApplication(main, AppComponent::class.java).sectionProvider.get() as IssueStore
+        assertTrue(files.hasFile(files.coverPath("i2")))
+        assertTrue(files.hasFile(files.getPageFile(3, true, "i2").path))
+        withText(openUserList().requireView(), main.getString(R.string.downloaded_mag))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val list = navHost.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single() as DownloadedMagFragment
+        val issues = list.requireView().findViewById<RecyclerView>(android.R.id.list)
+        waitFor { issues.adapter!!.itemCount == 1 }
+        assertEquals(1, issues.adapter!!.itemCount)
+    }
+
+    /** Taps the magazine screen's cover and starts the screen that it asks for: the reader, on issue i2. */
+    private fun openReader(store: StoreAnswers): ActivityController<ReaderActivity> {
+        val fragment = openMagazine(store)
+        (fragment.binding as FragmentMagazineBinding).magContainer.performClick()
+        val started = shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, started?.component?.className)
         assertEquals("i2", started!!.getStringExtra("id"))
+        return Robolectric.buildActivity(ReaderActivity::class.java, started).setup()
+    }
+
+    @Test
+    fun theCoverOpensTheReaderOnTheIssuesPages() {
+        val reader = openReader(storeOfThreePages()).get()
+        val pager = (reader.binding as PagerBinding).readerViewPager
+        waitFor { pager.adapter!!.itemCount == 3 }
+
+        // The reader shows the pages of the parution that the store gives with the issue's ticket.
+        assertEquals(3, pager.adapter!!.itemCount)
+        assertEquals(3, (reader.binding as PagerBinding).thumbPageListRV.adapter!!.itemCount)
+        assertEquals("Le Journal", reader.readerViewModel.pagerState.value!!.title)
+    }
+
+    @Test
+    fun theReadersBookmarkPutsTheIssueInTheLibrary() {
+        val reader = openReader(storeOfThreePages()).get()
+        val bookmark = (reader.binding as PagerBinding).bookmarkBtn
+        waitFor { reader.readerViewModel.pagerState.value != null }
+        bookmark.performClick()
+        // The reader reads the issue again once the flag is stored, and its button shows it.
+        waitFor { reader.readerViewModel.pagerState.value!!.bookmarked }
+
+        assertEquals(true, favorite())
+        assertTrue(bookmark.isChecked)
+    }
+
+    @Test
+    fun aPageTurnedInTheReaderPutsTheIssueInTheLastReadEntry() {
+        val controller = openReader(storeOfThreePages())
+        val pager = (controller.get().binding as PagerBinding).readerViewPager
+        waitFor { pager.adapter!!.itemCount == 3 }
+        pager.currentItem = 1
+        // The user leaves the reader for the main screen.
+        controller.pause().stop()
+
+        val issues = openUserList().requireView().findViewById<RecyclerView>(R.id.previouslyReadMagList)
+        waitFor { issues.adapter!!.itemCount == 1 }
+        assertEquals(1, issues.adapter!!.itemCount)
     }
 }

@@ -50,16 +50,14 @@ class UserListFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-    /** The main screen's kiosk tab, showing the user's list (the destination MainActivityImpl names userList). */
+    /** The user's list (the destination MainActivityImpl names userList), opened by its item of the main screen's bottom bar. */
     private fun userList(): Pair<Activity, Fragment> {
         val host = StartHost()
         host.startProviders()
         val main = host.follow(print = false)!!
-        host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_kiosk
+        host.find(main.window.decorView, NavigationBarView::class.java)!!.findViewById<View>(R.id.userList).performClick()
         idle()
         val navHost = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        navHost.navController.navigate(R.id.userList)
-        idle()
         val shown = navHost.childFragmentManager.primaryNavigationFragment
         assertTrue(shown is UserListFragment)
         return main to shown!!
@@ -174,21 +172,21 @@ class UserListFragmentTest {
     }
 
     @Test
-    fun theBookmarksEntryOpensTheFavouritesWithItsNewsTabListingTheBookmarkedNews() {
+    fun theBookmarksEntryOpensTheFavouritesWhoseNewsTabListsTheBookmarkedNews() {
         // A stored news, bookmarked through the news detail's toggle.
         val (main, list) = userList()
         val news = NewsItem(0, "news-7", null, null, "Les programmes de la semaine", "Télé", OffsetDateTime.parse("2026-12-14T08:00:00+01:00"),
             null, null, null, 3, 0, null, null, false, null, null, null, false)
         (component.ratingProvider.get() as FeedDatabase).saveNewsItem(news)
         runBlocking { (component.orientationProvider.get() as CommentRepository).toggleBookmark(news) }
-        // The favourites' only tab is the news one, so the entry names the bookmarked articles.
-        withText(list.requireView(), main.getString(R.string.news_bookmarked_items))!!.performClick()
+        // The favourites' tabs are the news' and the magazines', so the entry names all the bookmarks.
+        withText(list.requireView(), main.getString(R.string.all_bookmarked_items))!!.performClick()
         idle()
 
         val navHost = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val favorites = navHost.childFragmentManager.primaryNavigationFragment
         assertTrue(favorites is FavoritesFragment)
-        assertEquals(main.getString(R.string.news_bookmarked_items), navHost.navController.currentBackStackEntry!!.arguments!!.getString("title"))
+        assertEquals(main.getString(R.string.all_bookmarked_items), navHost.navController.currentBackStackEntry!!.arguments!!.getString("title"))
         val page = favorites!!.childFragmentManager.fragments.single()
         assertTrue(page is NewsFavoriteFragment)
         val saved = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
