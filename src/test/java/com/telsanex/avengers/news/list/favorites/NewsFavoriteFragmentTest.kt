@@ -55,13 +55,11 @@ class NewsFavoriteFragmentTest {
             null, null, null, 3, 0, null, null, false, null, "Football", "football", false)
         (component.ratingProvider.get() as FeedDatabase).saveNewsItem(news)
         runBlocking { (component.orientationProvider.get() as CommentRepository).toggleBookmark(news) }
-        // The user list of the kiosk tab, and its bookmarks entry.
-        host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_kiosk
+        // The user list, opened by its item of the bottom bar, and its bookmarks entry.
+        host.find(main.window.decorView, NavigationBarView::class.java)!!.findViewById<View>(R.id.userList).performClick()
         val navHost = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        until { navHost.navController.currentDestination?.id == R.id.navigation_kiosk }
-        navHost.navController.navigate(R.id.userList)
-        until { navHost.childFragmentManager.primaryNavigationFragment?.view?.let { withText(it, main.getString(R.string.news_bookmarked_items)) } != null }
-        withText(navHost.childFragmentManager.primaryNavigationFragment!!.requireView(), main.getString(R.string.news_bookmarked_items))!!.performClick()
+        until { navHost.childFragmentManager.primaryNavigationFragment?.view?.let { withText(it, main.getString(R.string.all_bookmarked_items)) } != null }
+        withText(navHost.childFragmentManager.primaryNavigationFragment!!.requireView(), main.getString(R.string.all_bookmarked_items))!!.performClick()
         until { navHost.childFragmentManager.primaryNavigationFragment?.view?.let { withText(it, "Football") } != null }
 
         val favourites = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
