@@ -41,6 +41,10 @@ object Servers {
     /** Each server, built from its section of the data file. */
     private val registered: Map<String, (Map<String, Any?>) -> HostServer> = mapOf(
         "content" to ::ContentApiServer,
+        "account" to ::AccountServer,
+        "facebook" to ::FacebookServer,
+        "contact" to ::ContactServer,
+        "audience" to ::AudienceServer,
     )
 
     /** The JVM settings that point the program at the servers; [stop] gives back what they were. */
