@@ -10,11 +10,15 @@ class AppSession private constructor(private val holder: ServiceHolder) {
     val tracker: ClientConfig
         get() = holder.clientConfig
 
-    /** The user repository over the active connector's session, its auth service and call runner. */
+    /**
+     * The user repository over the active connector's session, its auth service and call runner.
+     * Before a sign-in it is the first connector's (the email one), which the sign-in then makes
+     * the active one, so its session is kept under the id that the account reads afterwards.
+     */
     val userRepository: Provider<UserRepository>
         get() = Provider {
             val core = holder.syncManager
-            val provider = (holder.findActiveAccount() as ActivityTracker?)?.id ?: ""
+            val provider = ((holder.findActiveAccount() ?: holder.providers.firstOrNull()) as ActivityTracker?)?.id ?: ""
             UserRepository(
                 (core.apiFactory.services as ApiServices).authService.value,
                 AuthProviderHolder(provider, core.tokenSource),

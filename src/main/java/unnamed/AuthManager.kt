@@ -5,7 +5,6 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The account controller that NetworkModule hands each account connector: the device account of
@@ -19,9 +18,10 @@ class AuthManager(val context: Context, val userRepository: UserRepository) : Ac
         override val accountType: String = context.packageName
     })
 
+    /** The session's status is the account store's state, so a sign-in or sign-out made through the store is the session's. */
     override val session = object : AccountSession {
         override val store = this@AuthManager.store
-        override val status = MutableStateFlow(store.sessionStore.value)
+        override val status = store.scope
     }
 
     /**

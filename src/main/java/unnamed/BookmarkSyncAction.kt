@@ -16,8 +16,9 @@ class BookmarkSyncAction(
 ) {
     suspend fun invoke(result: UiResult) {
         if (result.success) {
-            // Publica o estado sem assinatura
-            if (repository.getProviderId() == "pmc") {
+            // Publica o estado sem assinatura (any account signed in through the account SDK's
+            // connectors, whose ids name the provider)
+            if (repository.getProviderId().isNotEmpty()) {
                 (repository.clearSubscriptionState.target as SubscriptionRepository)
                     .emitSubscriptionState(FlowCollector {}, SubscriptionState.NoSubscription)
             }

@@ -26,8 +26,7 @@ class BookmarkSyncManager(
 ) : AccountHelper {
 
     /**
-     * Seeded with the login state read once at construction; later changes reach it only through
-     * whatever updates the holder.
+     * Seeded with the login state read at construction; the account's session updates it (init).
      */
     val scope: MutableStateFlow<Boolean> =
         MutableStateFlow((pmc as ServiceHolder).isConnected())
@@ -74,8 +73,9 @@ class BookmarkSyncManager(
             // The sign-out's clean-up reads the provider being signed out, so it runs before the
             // provider's tokens go.
             BookmarkSyncAction(this@BookmarkSyncManager).invoke(SuccessResult(null))
-            // Null tokens are how the session store signs a provider out.
-            provider.accountStore.accountInfoStorage.setAuthToken(UserToken(getProviderId(), null, null))
+            // The signed-in connector's sign-out: its server session, then the device account and
+            // its tokens (CacheEditor.reset), so a restart finds no account.
+            (provider.findActiveAccount() as ActivityTracker?)?.startActivityCheck()?.block?.invoke()
             scope.value = false
             onClearFinished()
         }
@@ -88,7 +88,9 @@ class BookmarkSyncManager(
 
     fun launchAccount(launcher: ActivityResultLauncher<Intent>, fromProfile: Boolean, signupService: AppInfo) {
         // The connect intent only takes a SignupService (appId, key), which AppInfo does not carry.
-        launcher.launch(provider.createConnectIntent(provider.config.context, fromProfile, null))
+        // From the profile the flow opens on its choice of signing in or creating an account, as
+        // a full signup does (launchSignup).
+        launcher.launch(provider.createConnectIntent(provider.config.context, !fromProfile, null))
     }
 
     override fun launchSignup(launcher: ActivityResultLauncher<Intent>, fullSignup: Boolean, appInfo: AppInfo) {
@@ -119,6 +121,12 @@ class BookmarkSyncManager(
     }
 
     init {
+        // The login holder follows the account's session, so a sign-in or sign-out made in the
+        // account SDK's screens reaches the screens that read it.
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            provider.accountStore.expiryFlow.collect { scope.value = it !is SessionState.LoggedInAnonymous }
+        }
+
         // Enqueue sync on startup once if conditions are met
         if (isSyncAllowed()) {
             // Runs once per construction; the unique work name keeps repeated calls from stacking

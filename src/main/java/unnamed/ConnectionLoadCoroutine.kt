@@ -24,8 +24,13 @@ suspend fun HomeViewModel.connectionLoad(email: String, password: String) {
                                 hasPmsAccount = data.details?.hasPmsAccount ?: false
                             )
 
+                        // The login's jwt pair is the session's token, kept under the provider
+                        // that the account's calls read it with.
+                        val token = data.jwt?.let {
+                            UserToken(repository.tokenProvider.providerName, AccessToken(it), data.jwtRefresh?.let(::AccountRef))
+                        }
                         val successState =
-                            ConnectionState.Success(connectedUser, isSignup, info)
+                            ConnectionState.Success(token, connectedUser, isSignup, null, info)
                         // onConnected runs before connectionState changes to Success, so its
                         // effects are in place when observers react.
                         onConnected(successState)

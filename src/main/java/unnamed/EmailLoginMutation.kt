@@ -20,8 +20,8 @@ class EmailLoginMutation(val email: String, val password: String, val deviceId: 
     Mutation<EmailLoginMutation.Data> {
     class Data(val response: Response?) : Mutation.Data
 
-    /** The signed-in account and what the login tells of it. */
-    class Response(val id: String?, val emailAddress: String?, val details: UserInfo2?)
+    /** The signed-in account, what the login tells of it and its session's jwt pair. */
+    class Response(val id: String?, val emailAddress: String?, val details: UserInfo2?, val jwt: String? = null, val jwtRefresh: String? = null)
 
     override fun id(): String = ""
 
@@ -58,6 +58,8 @@ class EmailLoginMutation(val email: String, val password: String, val deviceId: 
                             it["hashedEmail"] as String?,
                         )
                     },
+                    response["jwt"] as String?,
+                    response["jwtRefresh"] as String?,
                 )
             )
         }
@@ -70,6 +72,10 @@ class EmailLoginMutation(val email: String, val password: String, val deviceId: 
                 NullableStringAdapter.toJson(writer, customScalarAdapters, response.id)
                 writer.name("emailAddress")
                 NullableStringAdapter.toJson(writer, customScalarAdapters, response.emailAddress)
+                writer.name("jwt")
+                NullableStringAdapter.toJson(writer, customScalarAdapters, response.jwt)
+                writer.name("jwtRefresh")
+                NullableStringAdapter.toJson(writer, customScalarAdapters, response.jwtRefresh)
                 response.details?.let { details ->
                     writer.name("details")
                     NullableAnyAdapter.toJson(

@@ -108,8 +108,9 @@ class EmailSignInFragment : BaseScrollFragment(R.layout.pmc_email_signin_fragmen
             }
             resetPasswordBtn.setOnClickListener {
                 hideKeyboard()
-                val email = emailInput.text.toString()
-                connector.viewModel.viewModelScope.launch { ConnectionStateUpdater2(connector.viewModel, email).update() }
+                // The reset step asks for the password-lost mail of the email, which it keeps.
+                viewModel.token = emailInput.text.toString()
+                viewModel.submitStep(AuthFlowType.RESET_PASSWORD)
             }
             val message = viewModel.message
             // Prefills the email only on a first creation; after a restore the saved field text is

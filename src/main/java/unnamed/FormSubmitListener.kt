@@ -5,8 +5,8 @@ import android.view.View
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 /**
- * kind 0 checks that the passwords match before the email login; kind 1 starts the email login
- * straight away. The two constructors differ only by argument order.
+ * kind 0 checks that the passwords match before the account is created with them; kind 1 starts
+ * the email login straight away. The two constructors differ only by argument order.
  */
 class FormSubmitListener private constructor(
     val kind: Int,
@@ -31,13 +31,9 @@ class FormSubmitListener private constructor(
                     val errorText = fragment.getString(errorId)
                     binding.confirmPasswordLayout?.error = errorText
                 } else {
-                    val host = fragment.loginHost
-                    if (host != null) {
-                        val text = binding.email.text
-                        // A null email text is sent as an empty string.
-                        val email = text?.toString() ?: ""
-                        host.requestEmailLogin(email)
-                    }
+                    // The form's email and password create the account (the single-page form's
+                    // password step).
+                    fragment.handleNextClick(true)
                     val activity = fragment.getActivity()
                     if (activity != null) {
                         // The keyboard is hidden only on a match and only while the fragment has

@@ -1,6 +1,10 @@
 package unnamed
 
+import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.telsanex.avengers.subscription.ui.SubscriptionActivity
+import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.avengers.kiosk.ui.KioskBrandFragment
 import com.telsanex.avengers.kiosk.ui.MagFragment
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
@@ -153,8 +157,15 @@ class FragmentComponentImpl(
                 }
                 is ProfileFragment -> {
                     fragment.userHelper = component.storageProvider.get() as AccountHelper
-                    // The account sections that the graph adds: none is bound.
-                    fragment.extraAccountSection = emptyMap()
+                    // The account sections that the graph adds: the subscription screen and the account's devices.
+                    fragment.extraAccountSection = mapOf(
+                        AccountSection.MagSubscription to AccountFeatureRow(fragment.getString(R.string.profile_subscription)) {
+                            it.startActivity(Intent(it, SubscriptionActivity::class.java))
+                        },
+                        AccountSection.DeviceList to AccountFeatureRow(fragment.getString(R.string.profile_devices)) {
+                            fragment.findNavController().navigate(R.id.navigation_devices)
+                        },
+                    )
                 }
                 is SettingsFragment -> {
                     fragment.pushHelper = component.cacheProvider.get() as PushHelper

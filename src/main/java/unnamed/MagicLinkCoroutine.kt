@@ -15,9 +15,7 @@ suspend fun HomeViewModel.requestMagicLink(email: String) {
             ConnectionState.Error("Error while requesting magic link")
         }
 
+        // The result stays the state (the link was sent, or the request failed) until the next call.
         connectionState.value = state
-        // The result state is set and then immediately replaced by IDLE, so observers must react
-        // to each emission rather than the latest value.
-        connectionState.value = ConnectionState.IDLE
     }
 }

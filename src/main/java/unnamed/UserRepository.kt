@@ -10,11 +10,15 @@ class UserRepository(
         networkInfo.runIfConnected(tokenProvider) { tokenProvider.clearSession() }
     }
 
-    /** The email connector's calls (HomeViewModel): each gives the account API's answer, or its failure. */
-    suspend fun loginWithEmail(email: String, password: String, deviceId: String?) =
-        networkInfo.runAndGetResult { userOperations.loginWithEmail(email, password, deviceId) }
+    /**
+     * The email connector's calls (HomeViewModel): each gives the account API's answer, or its
+     * failure. A login's and a connection's answers hold the session's jwt pair, which is stored as
+     * the session.
+     */
+    suspend fun loginWithEmail(email: String, password: String, deviceId: String?) = networkInfo.runAndGetResult {
+        userOperations.loginWithEmail(email, password, deviceId).also { it.response?.let { session -> tokenProvider.setSession(session.jwt, session.jwtRefresh, null) } }
+    }
 
-    /** A connection's answer holds the session's jwt pair, which is stored as the session, as a login's is. */
     suspend fun requestConnection(token: String, app: String?) = networkInfo.runAndGetResult {
         userOperations.requestConnection(token, app).also { it.response?.let { session -> tokenProvider.setSession(session.jwt, session.jwtRefresh, null) } }
     }

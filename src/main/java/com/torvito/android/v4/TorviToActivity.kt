@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import androidx.core.content.IntentCompat
 import androidx.fragment.app.FragmentActivity
 import com.telsanex.kiosque.tvgrandeschaines.R
 import unnamed.AuthArgs
 import unnamed.AuthFlowController
 import unnamed.ConnectorHost
 import unnamed.FragmentHost
+import unnamed.ParcelableActionToken
 import unnamed.ProgressView
 import unnamed.ServiceHolder
 
@@ -40,6 +42,11 @@ class TorviToActivity : FragmentActivity(), ProgressView, FragmentHost, Connecto
         val controller = holder.createUiFragment(this, this, container, AuthArgs(intent.getBooleanExtra("FAST_CONNECT", false)))
         this.controller = controller
         savedInstanceState?.let { controller.restoreState(it) }
+        // A mailed link's token (NavigationHelper) goes to the first connector that takes its action.
+        if (savedInstanceState == null) {
+            IntentCompat.getParcelableExtra(intent, ACTION_TOKEN, ParcelableActionToken::class.java)
+                ?.let { token -> controller.connectorGroup.connectors.any { it.handleAction(token) } }
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -53,5 +60,10 @@ class TorviToActivity : FragmentActivity(), ProgressView, FragmentHost, Connecto
 
     override fun setProgressVisible(visible: Boolean) {
         progress.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        /** The extra of a mailed link's action and token. */
+        const val ACTION_TOKEN = "ACTION_TOKEN"
     }
 }

@@ -4,13 +4,42 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+import androidx.lifecycle.viewModelScope
+import com.telsanex.bliss.network.model.APIDevices
+import com.telsanex.kiosque.tvgrandeschaines.R
+import kotlinx.coroutines.launch
 import unnamed.DeviceItem
+import unnamed.DevicesSuspendLambda
+import unnamed.removeDevice
 
-/** The sheet that the device list opens for the device tapped: its name and when it was last seen. */
+/**
+ * The sheet that the device list opens for the device tapped: its name, when it was last seen, and
+ * its removal from the account, after which the list shows the devices that the answer gives.
+ */
 class DeviceBottomSheetFragment(private val item: DeviceItem) : Fragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(inflater.context).apply { text = "${item.name}\n${item.lastSeenDate}" }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val remove = Button(context).apply { setText(R.string.profile_device_unpair) }
+        remove.setOnClickListener {
+            // The list that opened the sheet, in the same container's manager, holds the devices.
+            val model = parentFragmentManager.fragments.filterIsInstance<DeviceListFragment>().first().viewModel
+            model.viewModelScope.launch {
+                (removeDevice(model, item.id).body() as APIDevices?)?.let { DevicesSuspendLambda(model)(it) }
+                Toast.makeText(context, R.string.profile_device_unpair_success, Toast.LENGTH_SHORT).show()
+                parentFragmentManager.commit { remove(this@DeviceBottomSheetFragment) }
+            }
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(context).apply { text = "${item.name}\n${item.lastSeenDate}" })
+            addView(remove)
+        }
+    }
 }

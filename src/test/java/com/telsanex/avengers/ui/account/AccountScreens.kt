@@ -1,0 +1,153 @@
+package com.telsanex.avengers.ui.account
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationBarView
+import com.telsanex.avengers.StartHost
+import com.telsanex.kiosque.tvgrandeschaines.R
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAccountManager
+import unnamed.ApiClient
+import unnamed.SdkConfig
+import unnamed.ServiceHolder
+import unnamed.TokenStorage
+
+/**
+ * The account API as the program's account client reaches it in these tests: each call is answered
+ * with the answer set for its operation (an error when none is set) and kept with its body and jwt.
+ */
+class AccountApi : Interceptor {
+    class Call(val operation: String, val body: String, val jwt: String?)
+
+    val answers = mutableMapOf<String, String>()
+    val calls = mutableListOf<Call>()
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val body = Buffer().also { request.body?.writeTo(it) }.readUtf8()
+        val operation = Regex("\"operationName\":\"(\\w+)\"").find(body)?.groupValues?.get(1) ?: ""
+        synchronized(calls) { calls += Call(operation, body, request.header("x-pmc-jwt")) }
+        val answer = answers[operation] ?: """{"data":null,"errors":[{"message":"no answer for $operation"}]}"""
+        return Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body(answer.toResponseBody("application/json".toMediaType())).build()
+    }
+
+    fun calls(operation: String) = synchronized(calls) { calls.filter { it.operation == operation } }
+}
+
+/**
+ * The device's account manager as a device keeps it: a new account's user data may hold keys
+ * without a value (Robolectric's own shadow fails on them), which stay unset.
+ */
+@Implements(AccountManager::class)
+class DeviceAccountManager : ShadowAccountManager() {
+    @Implementation
+    override fun addAccountExplicitly(account: Account, password: String?, userdata: Bundle?): Boolean =
+        super.addAccountExplicitly(account, password, userdata?.let { data -> Bundle(data).apply { data.keySet().filter { data.getString(it) == null }.forEach(::remove) } })
+}
+
+/** The app from its start, with its main screen, whose account client calls [api]. */
+class AccountScreens {
+    val api = AccountApi()
+    val main: FragmentActivity
+
+    init {
+        val host = StartHost()
+        host.startProviders()
+        main = host.follow(print = false) as FragmentActivity
+        // The account SDK as the start set it up, over an API client that this test answers.
+        val app = RuntimeEnvironment.getApplication()
+        val config = ServiceHolder.instance!!.config
+        val client = ApiClient(app, TokenStorage(app), config.apiClient.config, OkHttpClient.Builder().addInterceptor(api).build())
+        ServiceHolder.instance = ServiceHolder(SdkConfig(app, client, config.trackingConfig, config.connectors, config.storage, false, config.currentBrand))
+    }
+
+    /** Runs the main looper until [done] holds, while the account client answers on its own threads. */
+    fun until(done: () -> Boolean) {
+        for (step in 1..1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("the app did not reach the awaited state", done())
+    }
+
+    /** The screen that the main screen's navigation shows. */
+    fun shown(): Fragment? =
+        main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment
+
+    /** Taps the Compte tab and returns the screen it shows. */
+    fun accountTab(): Fragment {
+        StartHost().find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_account
+        shadowOf(Looper.getMainLooper()).idle()
+        return shown()!!
+    }
+
+    /** Starts the activity that [from] started last, as the system does. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertTrue("$intent", intent?.component?.className == type.name)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Hands the result of [started], which has finished, to [from], which started it for a result. */
+    fun returnTo(from: Activity, started: Activity) {
+        assertTrue(started.isFinishing)
+        shadowOf(from).receiveResult(started.intent, shadowOf(started).resultCode, shadowOf(started).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The visible view of [root] that shows [text]. */
+    fun withText(root: View, text: String): View? = when {
+        root is TextView && root.isShown && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun tap(root: View, text: String) {
+        val view = withText(root, text)
+        assertTrue("no \"$text\" on the screen", view != null)
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun tap(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<TextView>(id).text = text
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    companion object {
+        /** A jwt whose subject is [subject] (its signature is not checked by the app). */
+        fun jwt(subject: String): String {
+            fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+            return part("""{"alg":"HS256"}""") + "." + part("""{"sub":"$subject"}""") + ".c2ln"
+        }
+    }
+}
