@@ -17,8 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.telsanex.avengers.ui.account.AccountScreens
+import com.telsanex.avengers.ui.account.DeviceAccountManager
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceAccountManager::class])
 class HomeViewModelTest {
 
     /** The account API: a local server that answers every call with [answer] and keeps the bodies. */
@@ -78,7 +82,7 @@ class HomeViewModelTest {
         }
         model.requestEmailLogin(email)
         for (step in 1..250) {
-            if (states.size > 2 && states.last() == "IDLE") break
+            if (states.size > 2) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -90,7 +94,8 @@ class HomeViewModelTest {
     fun anAnsweredRequestAsksTheUserToOpenTheMailedLink() {
         answer = """{"data":{"response":{"success":true}}}"""
 
-        assertEquals(listOf("IDLE", "InProgress", "action ${UserActionType.MAGIC_LINK}", "IDLE"), request("reader@example.com"))
+        // The request's result stays the state until the next call.
+        assertEquals(listOf("IDLE", "InProgress", "action ${UserActionType.MAGIC_LINK}"), request("reader@example.com"))
         assertTrue(bodies.single().contains("\"email\":\"reader@example.com\""))
     }
 
@@ -98,21 +103,23 @@ class HomeViewModelTest {
     fun aRequestTheApiRefusesEndsInAnError() {
         answer = """{"data":null,"errors":[{"message":"unknown email"}]}"""
 
-        assertEquals(listOf("IDLE", "InProgress", "error", "IDLE"), request("nobody@example.com"))
+        assertEquals(listOf("IDLE", "InProgress", "error"), request("nobody@example.com"))
     }
 
     @Test
     fun theJwtThatAMagicLinkConnectionAnswersIsCarriedByTheNextAccountCall() {
-        answer = """{"data":{"response":{"jwt":"jwt-1","jwtRefresh":"refresh-1"}}}"""
-        val model = HomeViewModel(null, CacheEditor(null as VolleyError?))
+        val jwt = AccountScreens.jwt("u-1")
+        answer = """{"data":{"response":{"jwt":"$jwt","jwtRefresh":"refresh-1"}}}"""
+        // The email connector's view model, over the connector's session, which the connection signs in.
+        val model = HomeViewModel(null, (ServiceHolder.instance!!.providers.first() as ActivityTracker).sessionHolder)
         model.connectionMagicLink("link-token")
-        waitFor { model.connectionState.value is ConnectionState.RequestUserAction }
+        waitFor { model.connectionState.value is ConnectionState.Success }
 
         // The profile's newsletters, the next call that the account's session carries.
         answer = """{"data":null,"errors":[{"message":"no newsletters"}]}"""
         val newsletters = NewslettersViewModel(AppSession.instance().userRepository.get())
         waitFor { newsletters.loading.value == false }
 
-        assertEquals(listOf(null, "jwt-1"), jwts)
+        assertEquals(listOf(null, jwt), jwts)
     }
 }

@@ -1,6 +1,9 @@
 package com.telsanex.avengers.ui.account
 
+import android.net.Uri
+import android.view.View
 import com.telsanex.kiosque.tvgrandeschaines.R
+import com.torvito.android.v4.ui.connector.ConnectionState
 import com.torvito.android.v4.TorviToActivity
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
@@ -8,11 +11,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.AccountHelper
 import unnamed.AppComponent
+import unnamed.EmailAuthConnector
+import unnamed.NavigationHelper
+import unnamed.UserActionType
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceAccountManager::class])
@@ -33,7 +40,7 @@ class AccountTabTest {
         val tab = app.accountTab()
         assertTrue(tab is AvengerLoginFragment)
 
-        tab.requireView().findViewById<android.view.View>(R.id.loginBtn).performClick()
+        tab.requireView().findViewById<View>(R.id.loginBtn).performClick()
         val flow = app.follow(app.main, TorviToActivity::class.java)
         app.tap(flow, R.id.goToLoginBtn)
         app.tap(flow, R.id.buttonSignInWithEmail)
@@ -47,6 +54,42 @@ class AccountTabTest {
         app.until { app.shown() is ProfileFragment }
         assertTrue(app.api.calls("EmailLogin").single().body.contains("\"password\":\"secret\""))
         // The session's jwt is the account's token, which its subscription and devices calls carry.
+        assertEquals(jwt, runBlocking { account.fetchSubscriptionState() })
+    }
+
+    /** Opens the Compte tab's sign-in flow on its email screen (the magic link step). */
+    private fun emailScreen(app: AccountScreens): TorviToActivity {
+        app.accountTab().requireView().findViewById<View>(R.id.loginBtn).performClick()
+        val flow = app.follow(app.main, TorviToActivity::class.java)
+        app.tap(flow, R.id.goToLoginBtn)
+        app.tap(flow, R.id.buttonSignInWithEmail)
+        return flow
+    }
+
+    @Test
+    fun theMailedMagicLinkSignsTheAccountInOnceOpened() {
+        val app = AccountScreens()
+        app.api.answers["MobileRequestMagicLink"] = """{"data":{"response":{"success":true}}}"""
+        val flow = emailScreen(app)
+        app.type(flow, R.id.emailInputET, "ada@example.org")
+        app.tap(flow, R.id.sendMagicLinkBtn)
+        val connector = flow.controller().connectorGroup.getConnector("Email") as EmailAuthConnector
+        // The screen keeps telling that the link was sent.
+        app.until { connector.stateFlow.value is ConnectionState.RequestUserAction }
+        assertEquals(UserActionType.MAGIC_LINK, (connector.stateFlow.value as ConnectionState.RequestUserAction).action)
+        assertTrue(app.api.calls("MobileRequestMagicLink").single().body.contains("\"email\":\"ada@example.org\""))
+        flow.finish()
+
+        // The mailed link opens the sign-in screen (the screen that the app's links resolve to), which
+        // connects with the link's token.
+        app.api.answers["Connect"] = """{"data":{"response":{"jwt":"$jwt","jwtRefresh":"refresh-7"}}}"""
+        val links = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppComponent::class.java).issuesListInitializer.get() as NavigationHelper
+        val intent = links.handleDeepLink(app.main, Uri.parse("tvgrandeschaines://connect?token=link-7"))!!
+        val opened = Robolectric.buildActivity(TorviToActivity::class.java, intent).setup().get()
+        app.until { opened.isFinishing }
+
+        assertTrue(app.api.calls("Connect").single().body.contains("link-7"))
+        app.until { app.shown() is ProfileFragment }
         assertEquals(jwt, runBlocking { account.fetchSubscriptionState() })
     }
 }
