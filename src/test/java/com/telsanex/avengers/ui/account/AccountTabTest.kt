@@ -2,12 +2,15 @@ package com.telsanex.avengers.ui.account
 
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.torvito.android.v4.ui.connector.ConnectionState
 import com.torvito.android.v4.TorviToActivity
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.AccountHelper
 import unnamed.AppComponent
+import unnamed.BookmarkSyncManager
+import unnamed.ServiceHolder
 import unnamed.EmailAuthConnector
 import unnamed.NavigationHelper
 import unnamed.UserActionType
@@ -33,25 +38,26 @@ class AccountTabTest {
     private fun login(isSignup: Boolean) =
         """{"data":{"response":{"id":"u-7","emailAddress":"ada@example.org","details":{"isSignup":$isSignup,"userId":"u-7","hasPmsAccount":false},"jwt":"$jwt","jwtRefresh":"refresh-7"}}}"""
 
-    @Test
-    fun signingInWithAnEmailAndPasswordShowsTheProfileWithTheSessionsJwt() {
-        val app = AccountScreens()
+    /** Signs in from the Compte tab with an email and password, as the user does, and comes back to the tab. */
+    private fun signIn(app: AccountScreens) {
         app.api.answers["EmailLogin"] = login(isSignup = false)
-        val tab = app.accountTab()
-        assertTrue(tab is AvengerLoginFragment)
-
-        tab.requireView().findViewById<View>(R.id.loginBtn).performClick()
-        val flow = app.follow(app.main, TorviToActivity::class.java)
-        app.tap(flow, R.id.goToLoginBtn)
-        app.tap(flow, R.id.buttonSignInWithEmail)
+        val flow = emailScreen(app)
         app.tap(flow, R.id.connectWithPasswordBtn)
         app.type(flow, R.id.emailInput, "ada@example.org")
         app.type(flow, R.id.passwordInput, "secret")
         app.tap(flow, R.id.loginBtn)
         app.until { flow.isFinishing }
         app.returnTo(app.main, flow)
-
         app.until { app.shown() is ProfileFragment }
+    }
+
+    @Test
+    fun signingInWithAnEmailAndPasswordShowsTheProfileWithTheSessionsJwt() {
+        val app = AccountScreens()
+        assertTrue(app.accountTab() is AvengerLoginFragment)
+
+        signIn(app)
+
         assertTrue(app.api.calls("EmailLogin").single().body.contains("\"password\":\"secret\""))
         // The session's jwt is the account's token, which its subscription and devices calls carry.
         assertEquals(jwt, runBlocking { account.fetchSubscriptionState() })
@@ -91,5 +97,61 @@ class AccountTabTest {
         assertTrue(app.api.calls("Connect").single().body.contains("link-7"))
         app.until { app.shown() is ProfileFragment }
         assertEquals(jwt, runBlocking { account.fetchSubscriptionState() })
+    }
+
+    @Test
+    fun theSignInFormsResetButtonAsksForThePasswordLostMailOfItsEmail() {
+        val app = AccountScreens()
+        app.api.answers["PasswordLost"] = """{"data":{"response":{"success":true}}}"""
+        val flow = emailScreen(app)
+        app.tap(flow, R.id.connectWithPasswordBtn)
+        app.type(flow, R.id.emailInput, "ada@example.org")
+        app.tap(flow, R.id.resetPasswordBtn)
+
+        // The reset step shows the email, and its button asks for the mail.
+        assertEquals("ada@example.org", flow.findViewById<TextView>(R.id.resetPasswordET).text.toString())
+        app.tap(flow, R.id.resetPasswordBtn)
+        app.until { app.api.calls("PasswordLost").isNotEmpty() }
+        assertTrue(app.api.calls("PasswordLost").single().body.contains("\"email\":\"ada@example.org\""))
+        assertTrue(app.api.calls("RequestToken").isEmpty())
+        assertEquals(null, flow.findViewById<TextInputLayout>(R.id.resetPasswordTIL).error)
+    }
+
+    @Test
+    fun creatingAnAccountShowsItsSuccessPageThenTheProfile() {
+        val app = AccountScreens()
+        app.api.answers["EmailLogin"] = login(isSignup = true)
+        app.accountTab().requireView().findViewById<View>(R.id.loginBtn).performClick()
+        val flow = app.follow(app.main, TorviToActivity::class.java)
+        app.tap(flow, R.id.goToCreateAccountBtn)
+        app.tap(flow, R.id.buttonSignUpWithEmail)
+        app.type(flow, R.id.email, "ada@example.org")
+        app.type(flow, R.id.password, "secret")
+        app.type(flow, R.id.confirmPassword, "secret")
+        app.tap(flow, R.id.createAccountBtn)
+
+        // The account is created with its password, and the form shows its success page.
+        app.until { flow.findViewById<View>(R.id.dontSetUsernameBtn).isShown }
+        assertTrue(app.api.calls("EmailLogin").single().body.contains("\"password\":\"secret\""))
+        assertTrue(app.api.calls("MobileRequestMagicLink").isEmpty())
+        app.tap(flow, R.id.dontSetUsernameBtn)
+        app.until { flow.isFinishing }
+        app.returnTo(app.main, flow)
+        app.until { app.shown() is ProfileFragment }
+    }
+
+    @Test
+    fun loggingOutSignsTheAccountOutOfTheDeviceAndTheTabShowsTheSignIn() {
+        val app = AccountScreens()
+        signIn(app)
+        val sdk = ServiceHolder.instance!!
+
+        app.shown()!!.requireView().findViewById<View>(R.id.logoutBtn).performClick()
+
+        app.until { !(account as BookmarkSyncManager).isLoggedIn() }
+        app.until { !sdk.isConnected() }
+        // No account stays on the device, so a restart finds the user signed out.
+        assertFalse(sdk.accountStore.accountInfoStorage.hasAccount())
+        assertEquals(null, runBlocking { account.fetchSubscriptionState() })
     }
 }
