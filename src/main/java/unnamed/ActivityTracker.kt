@@ -14,7 +14,11 @@ import kotlinx.coroutines.sync.Mutex
 abstract class ActivityTracker(
     val id: String,
     val tokenController: AccountController
-): AuthSession.ActivityController, AccountConnector, AuthSessionImpl {
+): AuthSession.ActivityController, AccountConnector, AuthSessionImpl, AuthenticationSource {
+
+    /** The connector's id names the provider that a session signed in with (the profile reads it). */
+    override val providerName: String
+        get() = id
 
     /**
      * Must stay above activeState, whose initializer reads sessionHolder.session during

@@ -82,12 +82,17 @@ class AccountScreens {
         val config = ServiceHolder.instance!!.config
         val client = ApiClient(app, TokenStorage(app), config.apiClient.config, OkHttpClient.Builder().addInterceptor(api).build())
         ServiceHolder.instance = ServiceHolder(SdkConfig(app, client, config.trackingConfig, config.connectors, config.storage, false, config.currentBrand))
+        // A crash fails the test, where the crash reporter's handler would end the whole run.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
     }
+
+    private var crash: Throwable? = null
 
     /** Runs the main looper until [done] holds, while the account client answers on its own threads. */
     fun until(done: () -> Boolean) {
         for (step in 1..1500) {
             shadowOf(Looper.getMainLooper()).idle()
+            crash?.let { throw AssertionError("the app crashed", it) }
             if (done()) return
             Thread.sleep(20)
         }

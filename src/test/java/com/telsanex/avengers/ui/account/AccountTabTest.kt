@@ -1,8 +1,11 @@
 package com.telsanex.avengers.ui.account
 
+import android.content.DialogInterface
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.torvito.android.v4.ui.connector.ConnectionState
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AccountHelper
 import unnamed.AppComponent
 import unnamed.BookmarkSyncManager
@@ -153,5 +157,34 @@ class AccountTabTest {
         // No account stays on the device, so a restart finds the user signed out.
         assertFalse(sdk.accountStore.accountInfoStorage.hasAccount())
         assertEquals(null, runBlocking { account.fetchSubscriptionState() })
+    }
+
+    @Test
+    fun theAccountInformationOpensTheAccountsProfileWithItsEditNewslettersAndDeletion() {
+        val app = AccountScreens()
+        signIn(app)
+        app.api.answers["MobileListNewsletter"] = """{"data":{"newsletterSubscriptions":{"consents":[{"id":"daily","status":"SUBSCRIBED"}]},
+            "preferenceCenter":{"data":[{"name":"daily","label":"La quotidienne","brand":"tv","data":null}]}}}"""
+
+        app.shown()!!.requireView().findViewById<View>(R.id.accountInformationTV).performClick()
+        val profile = app.follow(app.main, TorviToActivity::class.java)
+
+        // The account's profile: its names open their edit dialog.
+        app.until { profile.findViewById<View>(R.id.deleteAccountBtn)?.isShown == true }
+        app.tap(profile, R.id.userFirstNameLastNameET)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        // Its newsletters, read with the session's jwt.
+        app.tap(profile, R.id.showNewslettersBtn)
+        val newsletters = profile.findViewById<RecyclerView>(R.id.rvBrands)
+        // The brand of the account's newsletter.
+        app.until { newsletters.adapter?.itemCount == 1 }
+        assertEquals(jwt, app.api.calls("MobileListNewsletter").single().jwt)
+        // Its deletion, once confirmed, signs the account out.
+        profile.onBackPressedDispatcher.onBackPressed()
+        app.until { profile.findViewById<View>(R.id.deleteAccountBtn)?.isShown == true }
+        app.tap(profile, R.id.deleteAccountBtn)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.until { !ServiceHolder.instance!!.isConnected() && !(account as BookmarkSyncManager).isLoggedIn() }
     }
 }
