@@ -2,9 +2,18 @@ package com.telsanex.avengers.ui.account
 
 import android.content.DialogInterface
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.NavHostFragment
+import com.telsanex.bliss.ui.devices.DeviceListFragment
+import com.telsanex.bliss.ui.devices.DevicesViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.telsanex.kiosque.tvgrandeschaines.R
@@ -12,6 +21,13 @@ import com.torvito.android.v4.ui.connector.ConnectionState
 import com.torvito.android.v4.TorviToActivity
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import retrofit2.Retrofit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +40,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AccountHelper
 import unnamed.AppComponent
+import unnamed.AppDispatchers
+import unnamed.ConnectionChecker
+import unnamed.NetworkModule
 import unnamed.BookmarkSyncManager
 import unnamed.ServiceHolder
 import unnamed.EmailAuthConnector
@@ -186,5 +205,45 @@ class AccountTabTest {
         app.tap(profile, R.id.deleteAccountBtn)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.until { !ServiceHolder.instance!!.isConnected() && !(account as BookmarkSyncManager).isLoggedIn() }
+    }
+
+    @Test
+    fun theProfilesDevicesRowListsTheAccountsDevicesAndRemovesOne() {
+        val app = AccountScreens()
+        signIn(app)
+        // The store API's device list, answered through the program's API service.
+        val store = mutableListOf<String>()
+        val answering = OkHttpClient.Builder().addInterceptor { chain ->
+            val body = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+            store += body
+            val devices = if (body.contains("\"delete\"")) "" else """"d2":{"deviceName":"Tablette","lastSeen":"2026-12-01T10:00:00+00:00"}"""
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("""{"deletable":true,"dateNextDelete":null,"devices":{$devices}}""".toResponseBody("application/json".toMediaType())).build()
+        }.build()
+        val graph = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppComponent::class.java)
+        val api = NetworkModule.provideApiService(graph.ioScope, answering, graph.favoriteProvider.get() as Retrofit.Builder)
+        val navHost = app.main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                if (f is DeviceListFragment) ViewModelProvider(f, viewModelFactory {
+                    initializer { DevicesViewModel(account, api, AppDispatchers(), graph.billingProvider.get() as ConnectionChecker) }
+                })[DevicesViewModel::class.java]
+            }
+        }, false)
+
+        val profile = app.shown()!!.requireView()
+        assertTrue(app.withText(profile, "Mon abonnement") != null)
+        app.tap(profile, "Mes appareils")
+        val list = app.shown() as DeviceListFragment
+        val devices = list.requireView().findViewById<RecyclerView>(R.id.rvProfileDevices)
+        app.until { devices.adapter?.itemCount == 1 }
+        assertTrue(store.single().contains("\"pmc\":\"$jwt\""))
+
+        // The row's action opens the device's sheet, whose removal leaves the account without it.
+        devices.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imageDeviceAction).performClick()
+        app.until { app.withText(list.requireView(), "Dissocier cet appareil") != null }
+        app.tap(list.requireView(), "Dissocier cet appareil")
+        app.until { devices.adapter?.itemCount == 0 }
+        assertTrue(store.last().contains("\"delete\":\"d2\""))
     }
 }
