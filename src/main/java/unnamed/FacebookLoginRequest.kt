@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.delay
+
 internal class FacebookLoginRequest(private val owner: FacebookCodeViewModel) {
     suspend fun run() {
         try {
@@ -11,6 +13,25 @@ internal class FacebookLoginRequest(private val owner: FacebookCodeViewModel) {
         } catch (e: Throwable) {
             // Every throwable, cancellation included, is reported rather than rethrown.
             reportFailure("obtainTVCode")
+            return
+        }
+        pollLoginStatus()
+    }
+
+    /**
+     * Asks Facebook, at the code's interval and until it expires, whether the user has entered the
+     * code; a refusal (the code is still pending) is asked again. The first status is the login's.
+     */
+    private suspend fun pollLoginStatus() {
+        val code = owner.deviceCode.value ?: return
+        val service = owner.facebookService.value
+        repeat(code.expires_in / code.interval.coerceAtLeast(1)) {
+            val status = runCatching { service.facebookAPI.pollDeviceLoginStatus(service.accessToken, code.code) }.getOrNull()
+            if (status != null) {
+                owner.loginStatus.value = status
+                return
+            }
+            delay(code.interval * 1000L)
         }
     }
 }

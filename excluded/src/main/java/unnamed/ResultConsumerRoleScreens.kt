@@ -1,29 +1,14 @@
 package unnamed
 
-import com.torvito.android.v4.ui.connector.social.facebook.FacebookCodeTvActivity
-import com.torvito.android.v4.ui.connector.social.facebook.api.FacebookLoginStatusResponse
 import com.telsanex.avengers.kiosk.ui.MagFragment
-import android.app.Activity
-import android.content.Intent
 
 /**
- * Kinds 1 and 2 of [ResultConsumer] and the ReaderPageFragment branch that every kind other than 0
+ * Kind 2 of [ResultConsumer] and the ReaderPageFragment branch that every kind other than 0
  * to 3 took, moved out of it line for line: no file constructs ResultConsumer with those kinds
  * (ReaderClickListener builds kind 3). Out of the build.
  */
 internal fun resultConsumerRoleScreens(kind: Int, target: Any, o: Any?) {
         when (kind) {
-            1 -> {
-                val activity = target as FacebookCodeTvActivity
-                val facebookLoginStatusResponse = o as FacebookLoginStatusResponse
-                // Without an access token, no result is set and the activity stays open.
-                facebookLoginStatusResponse.access_token?.let {
-                    Intent().putExtra("tokenUserSignUp", it).apply {
-                        activity.setResult(Activity.RESULT_OK, this)
-                        activity.finish()
-                    }
-                }
-            }
             2 -> {
                 val fragment = target as MagFragment
                 fragment.showPurchaseDialog((o as IssueWithRight).magazine)

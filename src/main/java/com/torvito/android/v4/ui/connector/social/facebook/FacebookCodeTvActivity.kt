@@ -16,6 +16,7 @@ import coil.request.ImageRequest
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
 import unnamed.FacebookCodeViewModel
+import unnamed.ResultConsumer
 
 internal class FacebookCodeTvActivity : AppCompatActivity() {
 
@@ -66,6 +67,8 @@ internal class FacebookCodeTvActivity : AppCompatActivity() {
                 tvNextstep.text = response?.verification_uri
                 tvDeviceCode.text = response?.user_code
             }
+            // The login's token is the screen's result.
+            loginStatus.observe(this@FacebookCodeTvActivity, ResultConsumer(1, this@FacebookCodeTvActivity))
         }
     }
 
