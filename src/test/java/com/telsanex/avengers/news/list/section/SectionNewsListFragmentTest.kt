@@ -90,6 +90,8 @@ class SectionNewsListFragmentTest {
 
     /** The cell of the section's news. */
     private fun cell(shown: Fragment): View {
+        // The list reads the feed database off the main thread.
+        until { withText(shown.requireView(), "Le match du soir") != null }
         val title = withText(shown.requireView(), "Le match du soir")!!
         return shown.requireView().findViewById<RecyclerView>(android.R.id.list).findContainingItemView(title)!!
     }
@@ -102,7 +104,7 @@ class SectionNewsListFragmentTest {
         // The toolbar takes the section's title from the destination's label, and the list holds
         // the category's latest news.
         assertEquals(main.getString(R.string.recent_news), main.findViewById<Toolbar>(R.id.toolbar).title.toString())
-        assertNotNull(withText(shown.requireView(), "Le match du soir"))
+        assertNotNull(cell(shown))
     }
 
     @Test
