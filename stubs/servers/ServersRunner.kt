@@ -16,6 +16,13 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
  * The test class takes `@ConscryptMode(ConscryptMode.Mode.OFF)`: Conscrypt keeps the first default
  * trust manager of the JVM, from before the trust store setting, while the JDK's TLS, which OkHttp
  * takes without Conscrypt, reads the trust store for each client.
+ *
+ * Conscrypt and Kotlin's classes are shared by all sandboxes, and both read the SDK level from the
+ * class path's android.os.Build, whose initializer fails outside a sandbox (no native
+ * SystemProperties there). Conscrypt tolerates that failure only when it is the first to meet it
+ * (UnsatisfiedLinkError, not the NoClassDefFoundError of each later try), and it is, in a sandbox
+ * with Conscrypt on. Without it, Kotlin's Random could meet it first here, and each later test
+ * class with Conscrypt on would fail at its start: so Conscrypt's Platform is set up first.
  */
 class ServersRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -30,6 +37,7 @@ class ServersRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .doNotAcquirePackage("servers.").doNotAcquireClass(Servers::class.java.name).build()
 
     override fun run(notifier: RunNotifier) {
+        Class.forName("org.conscrypt.Platform", true, ClassLoader.getSystemClassLoader())
         Servers.start()
         try {
             super.run(notifier)
