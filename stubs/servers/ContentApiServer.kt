@@ -1,5 +1,6 @@
 package servers
 
+import java.net.URI
 import java.time.OffsetDateTime
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -11,7 +12,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * section (categories, news and slideshows), in the JSON that the program's adapters read:
  * - MobileHome: the category whose fields equal the `where` filters (the home: type "Home"), its
  *   tabs with their news as pins, and its groups;
- * - MobileNewsDetail: the news of the `where` filters (id, publicId, url), with lead, body and authors;
+ * - MobileNewsDetail: the news of the `where` filters (id, publicId, url: its address or the address's
+ *   path), with lead, body and authors;
  * - SlideshowDetail: the slideshow of the `where` filters, its slides, and up to `limit` other
  *   slideshows, newest first, as related content;
  * - MostRead, CategoryArticles and ArticlesByIds (the program's ContentQuery): the news of
@@ -42,10 +44,14 @@ class ContentApiServer(data: Map<String, Any?>) : HostServer("api-content.exampl
         return json(data?.let { mapOf("data" to it) } ?: mapOf("data" to null, "errors" to listOf(mapOf("message" to "not found: $where"))))
     }
 
-    /** Whether each `{"eq": value}` filter but the brand's holds for the field of its name (a public id defaults to the id). */
+    /**
+     * Whether each `{"eq": value}` filter but the brand's holds for the field of its name (a public
+     * id defaults to the id; an address matches by its path too, as a link of the site sends it).
+     */
     private fun matches(item: Map<String, Any?>, where: Map<*, *>): Boolean = where.all { (key, filter) ->
         val eq = (filter as? Map<*, *>)?.get("eq")
-        key == "brand" || eq == null || eq == (item[key] ?: if (key == "publicId") item["id"] else null)
+        key == "brand" || eq == null || eq == (item[key] ?: if (key == "publicId") item["id"] else null) ||
+            key == "url" && eq == (item["url"] as? String)?.let { URI(it).path }
     }
 
     private fun categoryOf(id: Any?) = categories.firstOrNull { it["id"] == id }
