@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * An article of the home's "board" block, read from its JSON object (the block's content is raw
- * JSON, as ExtraAdapter reads it) under the names that ArticleMapper reads.
+ * JSON, as ExtraAdapter reads it) under the names that the MobileHome document selects for a pin
+ * (EditoItem, PostFields), for the properties that ArticleMapper reads.
  */
 class ArticleNodeData(private val json: Map<*, *>) {
     val id: String
@@ -15,22 +16,22 @@ class ArticleNodeData(private val json: Map<*, *>) {
         get() = json["summary"] as? String
 
     val link: Link?
-        get() = (json["link"] as? Map<*, *>)?.let(::Link)
+        get() = (json["url"] as? Map<*, *>)?.let(::Link)
 
     val category: Category?
         get() = (json["category"] as? Map<*, *>)?.let(::Category)
 
     val readingTime: ReadingTime?
-        get() = (json["readingTime"] as? Map<*, *>)?.let(::ReadingTime)
+        get() = (json["body"] as? Map<*, *>)?.let(::ReadingTime)
 
     val publishDate: DateTime?
-        get() = (json["publishDate"] as? String)?.let(::DateTime)
+        get() = (json["publishedAt"] as? String)?.let(::DateTime)
 
     val modifiedDate: DateTime?
-        get() = (json["modifiedDate"] as? String)?.let(::DateTime)
+        get() = (json["editedAt"] as? String)?.let(::DateTime)
 
     val images: List<Image>?
-        get() = objects("images")?.map(::Image)
+        get() = objects("pictures")?.map(::Image)
 
     val videos: List<Video>?
         get() = objects("videos")?.map(::Video)
@@ -42,16 +43,16 @@ class ArticleNodeData(private val json: Map<*, *>) {
         get() = objects("tags")?.map { Tag("Tag", it["id"] as? String, it["title"] as? String, it["slug"] as? String) }
 
     val labels: List<Qualifier2>?
-        get() = objects("labels")?.map { Qualifier2(it["id"] as? String, it["slug"] as? String, it["title"] as? String) }
+        get() = objects("qualifiers")?.map { Qualifier2(it["id"] as? String, it["slug"] as? String, it["title"] as? String) }
 
     private fun objects(key: String): List<Map<*, *>>? = (json[key] as? List<*>)?.filterIsInstance<Map<*, *>>()
 
     class Link(private val json: Map<*, *>) {
         val slug: String?
-            get() = json["slug"] as? String
+            get() = json["publicId"] as? String
 
         val url: String?
-            get() = json["url"] as? String
+            get() = json["path"] as? String
     }
 
     class Category(private val json: Map<*, *>) {
@@ -61,7 +62,7 @@ class ArticleNodeData(private val json: Map<*, *>) {
 
     class ReadingTime(private val json: Map<*, *>) {
         val value: Number?
-            get() = json["value"] as? Number
+            get() = json["readingTime"] as? Number
     }
 
     class Image(private val json: Map<*, *>) {
