@@ -41,6 +41,8 @@ object Servers {
     /** Each server, built from its section of the data file. */
     private val registered: Map<String, (Map<String, Any?>) -> HostServer> = mapOf(
         "content" to ::ContentApiServer,
+        "store" to ::StoreApiServer,
+        "issueFiles" to ::IssueFilesServer,
     )
 
     /** The JVM settings that point the program at the servers; [stop] gives back what they were. */
