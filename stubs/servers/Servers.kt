@@ -45,6 +45,8 @@ object Servers {
         "facebook" to ::FacebookServer,
         "contact" to ::ContactServer,
         "audience" to ::AudienceServer,
+        "store" to ::StoreApiServer,
+        "issueFiles" to ::IssueFilesServer,
     )
 
     /** The JVM settings that point the program at the servers; [stop] gives back what they were. */
