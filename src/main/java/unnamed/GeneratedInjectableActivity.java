@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.common.collect.ImmutableSet;
 import com.telsanex.avengers.helpers.MainCreateActionsImpl;
 import com.telsanex.avengers.news.detail.NewsDetailActivity;
+import com.telsanex.avengers.subscription.ui.SubscriptionActivity;
+import com.telsanex.avengers.ui.RoutingActivity;
 import com.telsanex.avengers.ui.splash.SplashActivity;
 
 import com.telsanex.avengers.ui.main.MainActivityImpl;
@@ -108,5 +110,20 @@ public abstract class GeneratedInjectableActivity extends BaseActivity implement
       activity.setAccountHelper((AccountHelper)appComponent.storageProvider.get());
       activity.setAnalyticsTracker((AnalyticsTracker)appComponent.trackingProvider.get());
       activity.setActivityResult(AppComponent.buildResultContract(appComponent));
+   }
+
+   /** SubscriptionActivity's fields, filled as it gets its context, as its Hilt base does. */
+   public static void inject(SubscriptionActivity activity, AppComponent appComponent) {
+      activity.appScope = (AnalyticsTracker)appComponent.trackingProvider.get();
+      activity.purchaselyHelper = (PlanPurchaseDelegate)appComponent.crashReporterProvider.get();
+      activity.signupServiceBuilder = (AppInfoFactory)appComponent.adProvider.get();
+      activity.accountHelper = (AccountHelper)appComponent.storageProvider.get();
+      activity.activityResult = AppComponent.buildResultContract(appComponent);
+   }
+
+   /** RoutingActivity's fields, filled as it gets its context, as its Hilt base does. */
+   public static void inject(RoutingActivity activity, AppComponent appComponent) {
+      activity.appScope = (AnalyticsTracker)appComponent.trackingProvider.get();
+      activity.navigationHelper = (NavigationHelper)appComponent.issuesListInitializer.get();
    }
 }

@@ -8,8 +8,15 @@ import androidx.activity.viewModels
 import com.telsanex.bliss.billing.subscription.purchasely.PurchaselyViewModel
 import com.telsanex.bliss.subscription.viewmodel.SubscribeViewModel
 import com.telsanex.kiosque.tvgrandeschaines.R
+import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
+import unnamed.AppComponent
+import unnamed.GeneratedInjectableActivity
 import unnamed.AccountDataHolder
 import unnamed.AccountHelper
 import unnamed.ActivityLauncher
@@ -27,7 +34,8 @@ import unnamed.ActiveSubscription
 import unnamed.SubscriptionState
 
 @AndroidEntryPoint
-class SubscriptionActivity : BaseBligExtendedActivity<ActivitySubscriptionBinding>(), ActivityLauncherProvider, PlanListener {
+class SubscriptionActivity : BaseBligExtendedActivity<ActivitySubscriptionBinding>(), ActivityLauncherProvider, PlanListener,
+    GeneratedComponentManager<Any> {
     @Inject
     lateinit var purchaselyHelper: PlanPurchaseDelegate
 
@@ -46,6 +54,20 @@ class SubscriptionActivity : BaseBligExtendedActivity<ActivitySubscriptionBindin
     internal val purchaselyViewModel: PurchaselyViewModel by viewModels()
     private val subscriptionsViewModel: SubscriptionsViewModel by viewModels()
     private val subscribeViewModel by viewModels<SubscribeViewModel>()
+
+    /** Its Hilt component, as its Hilt base gives it: the graph's view models come through it. */
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    init {
+        addOnContextAvailableListener {
+            GeneratedInjectableActivity.inject(this, EntryPointAccessors.fromApplication(it, AppComponent::class.java))
+        }
+    }
 
     override fun showMessage(message: MultiTypeHolder, data: AccountDataHolder) {
         ViewUtils.showMessage(this, binding.root, null, message, data)

@@ -12,9 +12,12 @@ import com.telsanex.avengers.subscription.ui.SubscriptionActivity
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,5 +47,12 @@ class KioskBrandFragmentTest {
 
         val started = shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SubscriptionActivity::class.java.name, started?.component?.className)
+
+        // The screen opens with its fields and view models from the app's graph: it is the plan
+        // purchase delegate's listener, and waits on the account's subscriptions (none here).
+        val screen = Robolectric.buildActivity(SubscriptionActivity::class.java, started).setup().get()
+        assertSame(screen, screen.purchaselyHelper.planListener)
+        assertFalse(screen.isFinishing)
+        assertTrue(screen.findViewById<View>(R.id.refreshSubscriptionInProgress).isShown)
     }
 }
