@@ -39,5 +39,7 @@ class KioskApplication : Application(), GeneratedComponentManager<Any> {
         // The account client comes first: the subscription and account services read it.
         component.navigationProvider.get()
         super.onCreate()
+        // The tracker sets up the analytics SDK, which the referrer broadcast's receiver reads.
+        component.trackingProvider.get()
     }
 }
