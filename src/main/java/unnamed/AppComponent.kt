@@ -23,6 +23,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.internal.GeneratedComponent
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import com.telsanex.bliss.account.pmc.worker.ApplyLocalBookmarkStateWorker
+import com.telsanex.bliss.account.pmc.worker.ResetLocalBookmarks
+import com.telsanex.bliss.account.pmc.worker.SyncBookmarkWorker
+import com.telsanex.reader.tracking.sync.worker.UserTrackingWorker
 
 /**
  * Holds the constructor-supplied dependencies and one provider field per binding. Every provider
@@ -237,6 +245,23 @@ class AppComponent(
      * (id 11), whose state BookmarkSyncAction resets after a sign-out.
      */
     fun createCallbackAdapter(): CallbackAdapter = CallbackAdapter(0, retrofitProvider.get())
+
+    /**
+     * WorkManager's factory (KioskApplication's configuration): Hilt's, over the workers that the
+     * app schedules, each built with its third argument from this graph.
+     */
+    fun workerFactory(): WorkerFactory {
+        val bookmarks = { DataSynchronizer(emptySet()) }
+        val factories = mapOf<String, WorkerAssistedFactory<out ListenableWorker>>(
+            SyncBookmarkWorker::class.java.name to WorkerAssistedFactory { c, p -> SyncBookmarkWorker(c, p, bookmarks()) },
+            ApplyLocalBookmarkStateWorker::class.java.name to WorkerAssistedFactory { c, p -> ApplyLocalBookmarkStateWorker(c, p, bookmarks()) },
+            ResetLocalBookmarks::class.java.name to WorkerAssistedFactory { c, p -> ResetLocalBookmarks(c, p, bookmarks()) },
+            UserTrackingWorker::class.java.name to WorkerAssistedFactory { c, p ->
+                UserTrackingWorker(c, p, TrackingUploader(notificationProvider.get() as ApiService, connectivityProvider.get() as ReaderEventQueue, storageProvider.get() as AccountHelper))
+            },
+        )
+        return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(factories.mapValues { (_, factory) -> Provider { factory } })
+    }
 
     companion object {
         /** The contract with which MainActivityImpl starts screens for a result. */

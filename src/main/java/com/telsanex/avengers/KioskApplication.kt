@@ -1,6 +1,7 @@
 package com.telsanex.avengers
 
 import android.app.Application
+import androidx.work.Configuration
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ActivityDeps
@@ -13,7 +14,7 @@ import unnamed.DaggerModule
  * The program's Application. It builds the singleton [AppComponent] from its module instances
  * and is where Hilt's activity managers look for it.
  */
-class KioskApplication : Application(), GeneratedComponentManager<Any> {
+class KioskApplication : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
 
     private val componentManager = ApplicationComponentManager {
         AppComponent(
@@ -32,6 +33,10 @@ class KioskApplication : Application(), GeneratedComponentManager<Any> {
     }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** WorkManager starts on demand with this, so it builds the app's workers with the graph's factory. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory((generatedComponent() as AppComponent).workerFactory()).build()
 
     override fun onCreate() {
         // Built before anything else starts, as Hilt's generated application does.

@@ -100,13 +100,3 @@ class ContentSyncer(
     }
 
 }
-
-/**
- * The bookmark synchronizer that the component builds over the account and one syncer for each
- * kind of bookmark; nothing in the program calls it yet.
- */
-class DataSynchronizer(
-    accountHelper: AccountHelper,
-    changeNotifier: ChangeNotifier,
-    syncers: Set<SyncTarget>,
-)
