@@ -11,6 +11,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
@@ -19,6 +20,7 @@ import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -62,16 +64,18 @@ class InAppHelper(
      */
     val tokens = HashSet<String>()
 
-    val updates = MutableSharedFlow<List<Purchase>>()
+    val updates = MutableSharedFlow<List<Purchase>>(extraBufferCapacity = Channel.UNLIMITED)
     val updateFlow: SharedFlow<List<Purchase>> = updates.asSharedFlow()
 
+    /** The store's purchase updates, handed on through tryEmit to the collector that init starts. */
+    val purchasesListener = PurchasesUpdatedListener { _, purchases -> updates.tryEmit(purchases.orEmpty()) }
+
     /**
-     * Lazy so the client is only built on first billing call; listener updates arrive through
-     * tryEmit, which drops them when the flow cannot accept them without suspending.
+     * Lazy so the client is only built on first billing call.
      */
     val billingClient = lazy {
         BillingClient.newBuilder(context)
-            .setListener { _, purchases -> updates.tryEmit(purchases.orEmpty()) }
+            .setListener(purchasesListener)
             .enablePendingPurchases()
             .build()
     }
@@ -82,11 +86,13 @@ class InAppHelper(
 
 
     /**
-     * Loads both purchase lists once at creation, without waiting for a connection first.
+     * Loads both purchase lists once at creation, once connected; each purchase that the store
+     * reports later joins the known ones, which the receipts and the purchased list read.
      */
     init {
         CoroutineScope(Dispatchers.IO).launch {
-            refreshPurchases()
+            launch { updateFlow.collect { reported -> purchases.emit((purchases.value + reported).distinctBy { it.purchaseToken }) } }
+            withConnection { runCatching { refreshPurchases() } }
         }
     }
 
