@@ -65,7 +65,9 @@ class AppWorkersTest {
         // A periodic work is enqueued again for its next period once a run ends; a retry would
         // count the attempt.
         val next = runBlocking {
-            workManager.getWorkInfoByIdFlow(work.id).first { it!!.state.isFinished || it.nextScheduleTimeMillis != work.nextScheduleTimeMillis }!!
+            workManager.getWorkInfoByIdFlow(work.id).first {
+                it!!.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.nextScheduleTimeMillis != work.nextScheduleTimeMillis)
+            }!!
         }
         assertEquals(WorkInfo.State.ENQUEUED, next.state)
         assertEquals(0, next.runAttemptCount)
