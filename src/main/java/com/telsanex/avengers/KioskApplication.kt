@@ -44,7 +44,5 @@ class KioskApplication : Application(), GeneratedComponentManager<Any>, Configur
         // The account client comes first: the subscription and account services read it.
         component.navigationProvider.get()
         super.onCreate()
-        // The tracker sets up the analytics SDK, which the referrer broadcast's receiver reads.
-        component.trackingProvider.get()
     }
 }

@@ -7,7 +7,9 @@ import android.text.TextUtils
 import android.util.Log
 import com.google.android.gms.analytics.CampaignTrackingReceiver
 import java.io.UnsupportedEncodingException
+import dagger.hilt.android.EntryPointAccessors
 import unnamed.AnalyticsHelper
+import unnamed.AppComponent
 import unnamed.toQueryMap
 
 class ReferrerReceiver : BroadcastReceiver() {
@@ -24,6 +26,9 @@ class ReferrerReceiver : BroadcastReceiver() {
         if (intent != null) {
             val extras = intent.extras
             if (extras != null) {
+                // The app's tracker sets up the analytics SDK that this reads: the broadcast may be
+                // the first thing that a new process does.
+                EntryPointAccessors.fromApplication(context, AppComponent::class.java).trackingProvider.get()
                 AnalyticsHelper.sdkConfig.apply {
                     AnalyticsHelper.logVerbose("$TAG -> $intent")
                     AnalyticsHelper.logVerbose("$TAG -> ${intent.action}")

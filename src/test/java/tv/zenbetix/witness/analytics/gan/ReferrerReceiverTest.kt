@@ -16,16 +16,16 @@ class ReferrerReceiverTest {
 
     @Test
     fun theInstallReferrerIsKeptWhenItIsTheProcessFirstBroadcast() {
+        // Only the application has started when the broadcast comes.
         val app = RuntimeEnvironment.getApplication()
-        // Only the application has started: the analytics SDK is set up for this process.
-        assertSame(app, AnalyticsHelper.sdkConfig.application)
-
         app.sendBroadcast(
             Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.packageName)
                 .putExtra("referrer", "utm_source=tv&utm_campaign=launch&other=x")
         )
         ShadowLooper.idleMainLooper()
 
+        // The analytics SDK was set up for this process, and the campaign's keys are kept.
+        assertSame(app, AnalyticsHelper.sdkConfig.application)
         val stored = app.getSharedPreferences("REF", Context.MODE_PRIVATE).all
         assertEquals(mapOf("utm_source" to "tv", "utm_campaign" to "launch"), stored)
     }
