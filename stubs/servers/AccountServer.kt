@@ -19,6 +19,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * email, password, firstname, lastname, newsletters, magicLinkToken, resetToken; and the
  * newsletters that the accounts may take: name, label, brand, description):
  * - EmailLogin: a listed email with its password signs in: the account, and a session (jwt pair);
+ *   an email that no account has signs up: a new account with that password (isSignup), kept for the run;
  * - Connect: a listed magic link's token signs in: the session's jwt pair;
  * - MobileRequestMagicLink and PasswordLost: a listed email gets its link (the account's
  *   magicLinkToken, resetToken) by mail: the mail is kept in [mails], the answer says it is sent;
@@ -35,7 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest
  */
 class AccountServer(data: Map<String, Any?>) : HostServer("api.account.example") {
 
-    private val accounts = data.objects("accounts").map { it.toMutableMap() }
+    private val accounts = data.objects("accounts").mapTo(mutableListOf()) { it.toMutableMap() }
     private val newsletters = data.objects("newsletters")
     private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
 
@@ -51,8 +52,10 @@ class AccountServer(data: Map<String, Any?>) : HostServer("api.account.example")
         val (operation, variables) = graphQL(request)
         val account = sessions[request.getHeader("x-pmc-jwt")]
         val response: Any = when (operation) {
-            "EmailLogin" -> accounts.firstOrNull { it["email"] == variables["email"] && it["password"] == variables["password"] }
-                ?.let { login(it) } ?: return refused("invalid email or password")
+            "EmailLogin" -> when (val known = accounts.firstOrNull { it["email"] == variables["email"] }) {
+                null -> signUp(variables)
+                else -> known.takeIf { it["password"] == variables["password"] }?.let { login(it) } ?: return refused("invalid email or password")
+            }
             "Connect" -> accounts.firstOrNull { it["magicLinkToken"] != null && it["magicLinkToken"] == variables["token"] }
                 ?.let { session(it) } ?: return refused("invalid or expired link")
             "MobileRequestMagicLink" -> mail(variables["email"], "magic link", "magicLinkToken") ?: return refused("unknown email")
@@ -91,11 +94,19 @@ class AccountServer(data: Map<String, Any?>) : HostServer("api.account.example")
         return mapOf("jwt" to jwt, "jwtRefresh" to refresh)
     }
 
-    private fun login(account: MutableMap<String, Any?>) = session(account) + mapOf(
+    private fun login(account: MutableMap<String, Any?>, isSignup: Boolean = false) = session(account) + mapOf(
         "id" to account["id"],
         "emailAddress" to account["email"],
-        "details" to mapOf("isSignup" to false, "hasPmsAccount" to false, "userId" to account["id"], "hashedEmail" to sha256(account["email"])),
+        "details" to mapOf("isSignup" to isSignup, "hasPmsAccount" to false, "userId" to account["id"], "hashedEmail" to sha256(account["email"])),
     )
+
+    /** A new account of the email and password of an EmailLogin, signed in. */
+    private fun signUp(variables: Map<String, Any?>): Map<String, Any?> {
+        val account = mutableMapOf<String, Any?>("id" to "u-" + UUID.randomUUID(), "email" to variables["email"],
+            "password" to variables["password"], "newsletters" to emptyList<String>())
+        accounts += account
+        return login(account, isSignup = true)
+    }
 
     private fun profile(account: Map<String, Any?>) =
         mapOf("id" to account["id"], "email" to account["email"], "firstname" to account["firstname"], "lastname" to account["lastname"])

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import okhttp3.OkHttpClient
 
 /**
  * The account SDK's API client that NetworkModule.initPmc builds: the token storage, the GraphQL
@@ -12,10 +11,8 @@ class ApiClient(
     val context: Context,
     val tokenStorage: TokenStorage,
     val config: ApiConfig,
-    httpClient: OkHttpClient? = null,
 ) {
-    /** Over [httpClient] when one is given, else over the GraphQL client's own. */
-    val services = ApiServices(config, PlatformApiClientSetup(context, httpClient))
+    val services = ApiServices(config, PlatformApiClientSetup(context, null))
 
     val components: AppComponents2 = object : AppComponents2 {
         override suspend fun runIfConnected(tokenProvider: AuthProviderHolder, block: suspend () -> Unit) {

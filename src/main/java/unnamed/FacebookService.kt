@@ -1,15 +1,13 @@
 package unnamed
 
 import com.facebook.FacebookSdk
-import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Facebook's Graph API for the device login, with the app's client access token. */
-internal class FacebookService(client: OkHttpClient = OkHttpClient()) {
+internal class FacebookService {
     val facebookAPI: FacebookLoginApi = Retrofit.Builder()
         .baseUrl("https://graph.facebook.com/")
-        .client(client)
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
         .create(FacebookLoginApi::class.java)

@@ -15,47 +15,15 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationBarView
 import com.telsanex.avengers.StartHost
 import com.telsanex.kiosque.tvgrandeschaines.R
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAccountManager
-import unnamed.ApiClient
-import unnamed.SdkConfig
-import unnamed.ServiceHolder
-import unnamed.TokenStorage
-
-/**
- * The account API as the program's account client reaches it in these tests: each call is answered
- * with the answer set for its operation (an error when none is set) and kept with its body and jwt.
- */
-class AccountApi : Interceptor {
-    class Call(val operation: String, val body: String, val jwt: String?)
-
-    val answers = mutableMapOf<String, String>()
-    val calls = mutableListOf<Call>()
-
-    override fun intercept(chain: Interceptor.Chain): Response {
-        val request = chain.request()
-        val body = Buffer().also { request.body?.writeTo(it) }.readUtf8()
-        val operation = Regex("\"operationName\":\"(\\w+)\"").find(body)?.groupValues?.get(1) ?: ""
-        synchronized(calls) { calls += Call(operation, body, request.header("x-pmc-jwt")) }
-        val answer = answers[operation] ?: """{"data":null,"errors":[{"message":"no answer for $operation"}]}"""
-        return Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-            .body(answer.toResponseBody("application/json".toMediaType())).build()
-    }
-
-    fun calls(operation: String) = synchronized(calls) { calls.filter { it.operation == operation } }
-}
+import servers.AccountServer
+import servers.HostServer
+import servers.Servers
 
 /**
  * The device's account manager as a device keeps it: a new account's user data may hold keys
@@ -68,33 +36,36 @@ class DeviceAccountManager : ShadowAccountManager() {
         super.addAccountExplicitly(account, password, userdata?.let { data -> Bundle(data).apply { data.keySet().filter { data.getString(it) == null }.forEach(::remove) } })
 }
 
-/** The app from its start, with its main screen, whose account client calls [api]. */
+/**
+ * The app from its start, with its main screen, in a test class that runs with the servers
+ * (ServersRunner): its account client calls the account server, AccountServer.
+ */
 class AccountScreens {
-    val api = AccountApi()
     val main: FragmentActivity
 
     init {
         val host = StartHost()
         host.startProviders()
         main = host.follow(print = false) as FragmentActivity
-        // The account SDK as the start set it up, over an API client that this test answers.
-        val app = RuntimeEnvironment.getApplication()
-        val config = ServiceHolder.instance!!.config
-        val client = ApiClient(app, TokenStorage(app), config.apiClient.config, OkHttpClient.Builder().addInterceptor(api).build())
-        ServiceHolder.instance = ServiceHolder(SdkConfig(app, client, config.trackingConfig, config.connectors, config.storage, false, config.currentBrand))
         // A crash fails the test, where the crash reporter's handler would end the whole run.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
     }
 
     private var crash: Throwable? = null
 
-    /** Runs the main looper until [done] holds, while the account client answers on its own threads. */
-    fun until(done: () -> Boolean) {
+    /**
+     * Runs the main looper until [done] holds, while the program's calls are answered on their own
+     * threads. With [timers], once the looper has nothing due, its clock moves on to the next task
+     * that the program scheduled (a wait between two polls), never further.
+     */
+    fun until(timers: Boolean = false, done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
         for (step in 1..1500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            looper.idle()
             crash?.let { throw AssertionError("the app crashed", it) }
             if (done()) return
             Thread.sleep(20)
+            if (timers && looper.isIdle) looper.runToNextTask()
         }
         assertTrue("the app did not reach the awaited state", done())
     }
@@ -149,6 +120,16 @@ class AccountScreens {
     }
 
     companion object {
+        /** The [section] of the servers' data file, which its server reads. */
+        fun data(section: String): Map<*, *> = (HostServer.parseJson(Servers.dataFile.readText()) as Map<*, *>)[section] as Map<*, *>
+
+        /** The account server of this test class, which keeps the mails that it sent. */
+        val accountServer: AccountServer get() = Servers.running.getValue("api.account.example") as AccountServer
+
+        /** The subject of [jwt], the account that it signs in. */
+        fun subject(jwt: String?): Any? =
+            (HostServer.parseJson(String(Base64.decode(jwt!!.split('.')[1], Base64.URL_SAFE))) as Map<*, *>)["sub"]
+
         /** A jwt whose subject is [subject] (its signature is not checked by the app). */
         fun jwt(subject: String): String {
             fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
