@@ -107,6 +107,8 @@ class MagFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         navHost = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val kiosk = navHost.childFragmentManager.primaryNavigationFragment!!
+        // The kiosk's titles are read off the main thread.
+        waitFor { issueButton(kiosk.requireView(), "Le Journal") != null }
         issueButton(kiosk.requireView(), "Le Journal")!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 

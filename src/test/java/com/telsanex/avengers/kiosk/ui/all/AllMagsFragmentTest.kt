@@ -7,7 +7,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.telsanex.avengers.StartHost
 import com.telsanex.bliss.ui.all.AllMags
 import dagger.hilt.android.EntryPointAccessors
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,6 +22,15 @@ import unnamed.Title
 
 @RunWith(RobolectricTestRunner::class)
 class AllMagsFragmentTest {
+
+    /** Runs the main looper until [done], while the io dispatcher's threads work in real time. */
+    private fun waitFor(done: () -> Boolean) {
+        for (step in 1..100) {
+            if (done()) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     @Test
     fun aBrandsScreenShowsItsYearsAndTheIssuesOfEach() {
@@ -46,7 +54,9 @@ class AllMagsFragmentTest {
             }
         }
         navHost.childFragmentManager.beginTransaction().replace(navHost.requireView().id, screen).commitNow()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The title's years, and then the year's issues, are read off the main thread.
+        fun page() = screen.childFragmentManager.fragments.filterIsInstance<IssueFragment>().singleOrNull()?.takeIf { it.view != null }
+        waitFor { page()?.binding?.rvAll?.adapter?.itemCount == 1 }
 
         val tabs = screen.tabLayout
         assertEquals(listOf("2024"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })

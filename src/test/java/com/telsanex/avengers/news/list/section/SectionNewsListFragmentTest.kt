@@ -66,7 +66,8 @@ class SectionNewsListFragmentTest {
         (pager.adapter as DiffFragmentStateAdapter).submitList(listOf(category))
         // The pager's differ takes the list off the main thread.
         until { pager.adapter!!.itemCount > 0 }
-        idle()
+        // The category's page reads its latest news, under which the button stands, off the main thread.
+        until { withText(tab.requireView(), main.getString(R.string.see_all_news)) != null }
 
         withText(tab.requireView(), main.getString(R.string.see_all_news))!!.performClick()
         idle()

@@ -74,10 +74,12 @@ class UserListFragmentTest {
     fun theDownloadedEntryShowsTheDownloadedIssuesNoneHere() {
         val screen = openEntry(R.string.downloaded_mag)
         assertTrue(screen is DownloadedMagFragment)
-        // The device's issue store holds no downloaded issue.
+        // The device's issue store holds no downloaded issue; its downloads are read off the main thread.
+        val downloads = (screen as DownloadedMagFragment).viewModel.downloads
+        until { downloads.value != null }
         val issues = screen.requireView().findViewById<RecyclerView>(android.R.id.list)
         assertTrue(issues.isShown)
-        assertEquals(emptyList<Any>(), (screen as DownloadedMagFragment).viewModel.downloads.value)
+        assertEquals(emptyList<Any>(), downloads.value)
         assertEquals(0, issues.adapter!!.itemCount)
     }
 
