@@ -3,8 +3,8 @@ package unnamed
 /**
  * The credentials flow is taken once from tokenProvider at construction.
  */
-class AuthProviderHolder(
-    val providerName: String,
+open class AuthProviderHolder(
+    open val providerName: String,
     val tokenProvider: TokenProvider,
 ) {
     val credentials = tokenProvider.credentials()

@@ -33,8 +33,11 @@ class DataHolder {
         val client = ServiceHolder.instance!!
         this.second = client
         val core = client.syncManager
-        // The subscription calls run as the active account's provider, as AppSession's user calls do.
-        val tokenProvider = AuthProviderHolder((client.findActiveAccount() as ActivityTracker?)?.id ?: "", core.tokenSource)
+        // The subscription calls run as the provider of the account that is active when they run, as
+        // AppSession's user calls do (an account signed in after the start included).
+        val tokenProvider = object : AuthProviderHolder("", core.tokenSource) {
+            override val providerName: String get() = (client.findActiveAccount() as ActivityTracker?)?.id ?: ""
+        }
         val dispatcher = core.dispatcher
         val factory = core.apiFactory
         // The SDK's service b is its second field after the client: the account service.

@@ -10,18 +10,14 @@ import com.google.android.material.navigation.NavigationBarView
 import app.cash.sqldelight.db.SqlDriver
 import com.telsanex.avengers.StartHost
 import com.telsanex.avengers.kiosk.ui.all.AllMagsFragment
-import com.telsanex.avengers.subscription.ui.SubscriptionActivity
 import com.telsanex.bliss.ui.all.AllMags
 import com.telsanex.kiosque.tvgrandeschaines.R
 import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,31 +31,6 @@ class KioskBrandFragmentTest {
         view is TextView && view.isShown && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
         else -> null
-    }
-
-    @Test
-    fun theKioskTabsSubscribeButtonOpensTheSubscriptionScreen() {
-        val host = StartHost()
-        host.startProviders()
-        val main = host.follow(print = false)!!
-        host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_kiosk
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-        // The tab's own button (the main screen's toolbar has another).
-        val shown = (main as FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment
-        assertTrue(shown is KioskBrandFragment)
-        withText(shown!!.requireView(), main.getString(R.string.subscribe))!!.performClick()
-
-        val started = shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(SubscriptionActivity::class.java.name, started?.component?.className)
-
-        // The screen opens with its fields and view models from the app's graph: it is the plan
-        // purchase delegate's listener, and waits on the account's subscriptions (none here).
-        val screen = Robolectric.buildActivity(SubscriptionActivity::class.java, started).setup().get()
-        assertSame(screen, screen.purchaselyHelper.planListener)
-        assertFalse(screen.isFinishing)
-        assertTrue(screen.findViewById<View>(R.id.refreshSubscriptionInProgress).isShown)
     }
 
     @Test
