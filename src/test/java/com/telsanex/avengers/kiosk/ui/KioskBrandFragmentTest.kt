@@ -33,6 +33,16 @@ class KioskBrandFragmentTest {
         else -> null
     }
 
+    /** Runs the main thread until [done], while the program's database reads go on. */
+    private fun <T : Any> waitFor(done: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            done()?.let { return it }
+            Thread.sleep(50)
+        }
+        return done()!!
+    }
+
     @Test
     fun aSectionsSeeAllOpensAllTheIssuesOfItsTitle() {
         val host = StartHost()
@@ -47,7 +57,7 @@ class KioskBrandFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         val navHost = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        withText(navHost.childFragmentManager.primaryNavigationFragment!!.requireView(), "Voir tout")!!.performClick()
+        waitFor { withText(navHost.childFragmentManager.primaryNavigationFragment!!.requireView(), "Voir tout") }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         val shown = navHost.childFragmentManager.primaryNavigationFragment
@@ -55,6 +65,7 @@ class KioskBrandFragmentTest {
         assertEquals(AllMags.Target.Brand, (shown as AllMagsFragment).navArgs.providerKey)
         assertEquals("t1", shown.navArgs.providerName)
         // Its year tabs are the title's.
+        waitFor { shown.tabLayout.tabCount.takeIf { it > 0 } }
         assertEquals(listOf("2026"), (0 until shown.tabLayout.tabCount).map { shown.tabLayout.getTabAt(it)!!.text.toString() })
     }
 }
