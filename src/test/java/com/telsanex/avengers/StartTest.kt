@@ -28,6 +28,8 @@ class StartTest {
         val bar = host.find(main!!.window.decorView, NavigationBarView::class.java)!!
         val tabs = (0 until bar.menu.size()).map { bar.menu.getItem(it).itemId }
         assertEquals(listOf(R.id.graph_news, R.id.graph_kiosk, R.id.userList, R.id.graph_slideshow, R.id.graph_account), tabs)
+        // Each item shows its label, the selected one's and the others'.
+        assertEquals((0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() }, host.texts(bar))
         // The news tab is the one shown first, with the news that the content server answers.
         assertEquals(R.id.graph_news, bar.selectedItemId)
         val content = (HostServer.parseJson(Servers.dataFile.readText()) as Map<*, *>)["content"] as Map<*, *>

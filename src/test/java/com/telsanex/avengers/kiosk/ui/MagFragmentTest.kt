@@ -142,8 +142,8 @@ class MagFragmentTest {
 
     @Test
     fun theBuyButtonOffersTheIssueAndItsBuyCloses() {
-        val binding = openMagazine().binding as FragmentMagazineBinding
-        binding.actionButton.performClick()
+        // The user taps the button by its word.
+        withText(openMagazine().requireView(), main.getString(R.string.buy_magazine))!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -156,8 +156,7 @@ class MagFragmentTest {
 
     @Test
     fun theLibraryButtonPutsTheIssueInTheFavouritesMagazinesTab() {
-        val binding = openMagazine().binding as FragmentMagazineBinding
-        binding.bookmarkButton.performClick()
+        withText(openMagazine().requireView(), main.getString(R.string.bookmark_magazine))!!.performClick()
         waitFor { favorite() == true }
 
         // The user list's bookmarks entry names both tabs of the favourites; the second is the magazines'.
@@ -174,8 +173,7 @@ class MagFragmentTest {
 
     @Test
     fun theDownloadButtonStoresThePagesAndListsTheIssueAsDownloaded() {
-        val binding = openMagazine(storeOfThreePages()).binding as FragmentMagazineBinding
-        binding.downloadButton.performClick()
+        withText(openMagazine(storeOfThreePages()).requireView(), main.getString(R.string.download_magazine))!!.performClick()
         // The download ends as it marks the pages that it stored as loaded.
         val loaded = {
             driver.executeQuery(null, "SELECT total(loaded) FROM issuePage WHERE issueId = ?", { cursor ->
