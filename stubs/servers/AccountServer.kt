@@ -36,7 +36,8 @@ import okhttp3.mockwebserver.RecordedRequest
  */
 class AccountServer(data: Map<String, Any?>) : HostServer("api.account.example") {
 
-    private val accounts = data.objects("accounts").mapTo(mutableListOf()) { it.toMutableMap() }
+    /** The accounts, as the run's sign-ups and profile updates leave them. */
+    val accounts = data.objects("accounts").mapTo(mutableListOf()) { it.toMutableMap() }
     private val newsletters = data.objects("newsletters")
     private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
 

@@ -241,6 +241,11 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
         }
     }
 
+    /** Saves the names typed in the names' dialog; the screen tells the result and shows the kept names. */
+    fun updateUserInfo(firstName: String, lastName: String, nickname: String) {
+        viewModel.updateProfile(firstName, lastName, nickname).asLiveData().observe(viewLifecycleOwner, Observer(ProfileResultHandler(this, 2)))
+    }
+
     companion object {
 
         const val DEFAULT_FLAGS = 0

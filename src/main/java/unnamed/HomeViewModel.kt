@@ -29,10 +29,14 @@ class HomeViewModel(private val storeToken: AppInfo?, private val authNavigator:
 
     /**
      * A successful login keeps its account as the connector's session, as the shop connector's
-     * login does; the sign-up flag is kept with it.
+     * login does; the sign-up flag is kept with it. The login's answer holds no names: the
+     * session's account (AuthApiService.fetchSession) gives the names and the email that the
+     * profile shows; without it the account is kept without them.
      */
-    fun onConnected(state: ConnectionState.Success) {
-        authNavigator.restoreAccount(UserSession(state.info, listOfNotNull(state.userToken)), state.isNewAccount == true)
+    suspend fun onConnected(state: ConnectionState.Success) {
+        val account = state.userToken?.accessToken?.let { runCatching { repository.userOperations.fetchSession(it.token).response }.getOrNull() }
+        val info = state.info?.copy(userFirstName = account?.firstname, userName = account?.lastname)
+        authNavigator.restoreAccount(UserSession(info, listOfNotNull(state.userToken), extras = mapOf("USER_PMS_EMAIL" to account?.email)), state.isNewAccount == true)
     }
 
     /** The connect deep link's token opens the session it stands for. */

@@ -26,6 +26,18 @@ class ProfileResultHandler(
                 1 -> run {
                     (fragment.requireActivity() as ProgressView).setProgressVisible(result.isLoading)
                 }
+                2 -> run {
+                    (fragment.requireActivity() as ProgressView).setProgressVisible(result.isLoading)
+                    if (result is ErrorResult) {
+                        fragment.binding?.scrollView?.let { view ->
+                            ComposableLambdaFactory.showStatus(fragment, view, R.string.pmc_error_unable_to_update_user_info)
+                        }
+                    } else if (result is SuccessResult) {
+                        fragment.binding?.scrollView?.let { view ->
+                            ComposableLambdaFactory.showStatus(fragment, view, R.string.pmc_profile_update_success)
+                        }
+                    }
+                }
                 else -> run {
                     (fragment.requireActivity() as ProgressView).setProgressVisible(result.isLoading)
                     if (result is SuccessResult) {

@@ -8,13 +8,17 @@ import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.json.writeAny
 
 /**
  * The account API's Session operation that AuthApiService runs. Its document is in no file of the
  * program: it stays empty, as the hidden documents of its sibling operations.
  */
 class SessionQuery : Query<SessionQuery.Data> {
-    class Data : Query.Data
+    class Data(val response: Response?) : Query.Data
+
+    /** The session's account: its email and names. */
+    class Response(val id: String?, val email: String?, val firstname: String?, val lastname: String?)
 
     override fun id(): String = ""
 
@@ -27,12 +31,13 @@ class SessionQuery : Query<SessionQuery.Data> {
 
     override fun adapter(): Adapter<Data> = object : Adapter<Data> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-            NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-            return Data()
+            val data = NullableAnyAdapter.fromJson(reader, customScalarAdapters) as Map<*, *>?
+            val response = data?.get("response") as Map<*, *>? ?: return Data(null)
+            return Data(Response(response["id"] as String?, response["email"] as String?, response["firstname"] as String?, response["lastname"] as String?))
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
-            writer.beginObject().endObject()
+            writer.writeAny(mapOf("response" to value.response?.run { mapOf("id" to id, "email" to email, "firstname" to firstname, "lastname" to lastname) }))
         }
     }
 

@@ -4,13 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * The profile screen's dialog of the user's first name, last name and nickname (layout
  * pmc_dialog_update_userinfo): onCreate builds it and its binding, which the screen fills before
- * show. No file holds a save of the edited names, so it only closes.
+ * show. Its Modifier button hands the typed names to the screen, which saves them.
  */
 class UpdateUserInfoDialog(private val context: Context, @LayoutRes private val layoutRes: Int) {
     var dialog: AlertDialog? = null
@@ -19,9 +18,9 @@ class UpdateUserInfoDialog(private val context: Context, @LayoutRes private val 
     var binding: PmcDialogUpdateUserinfoBinding? = null
         private set
 
-    private var listener: Fragment? = null
+    private var listener: AccountFragment? = null
 
-    fun setListener(listener: Fragment) {
+    fun setListener(listener: AccountFragment) {
         this.listener = listener
     }
 
@@ -30,6 +29,9 @@ class UpdateUserInfoDialog(private val context: Context, @LayoutRes private val 
         binding = PmcDialogUpdateUserinfoBinding.bind(view)
         dialog = MaterialAlertDialogBuilder(context)
             .setView(view)
+            .setPositiveButton(com.telsanex.kiosque.tvgrandeschaines.R.string.pmc_modify) { _, _ ->
+                binding?.run { listener?.updateUserInfo(firstNameInput.text.toString(), lastNameInput.text.toString(), nicknameInput.text.toString()) }
+            }
             .setNegativeButton(com.telsanex.kiosque.tvgrandeschaines.R.string.pmc_cancel, null)
             .create()
     }

@@ -115,11 +115,12 @@ class HomeViewModelTest {
         model.connectionMagicLink("link-token")
         waitFor { model.connectionState.value is ConnectionState.Success }
 
-        // The profile's newsletters, the next call that the account's session carries.
+        // The session's account (its names), which the sign-in asks for, and the profile's
+        // newsletters: the next calls, which the account's session carries.
         answer = """{"data":null,"errors":[{"message":"no newsletters"}]}"""
         val newsletters = NewslettersViewModel(AppSession.instance().userRepository.get())
         waitFor { newsletters.loading.value == false }
 
-        assertEquals(listOf(null, jwt), jwts)
+        assertEquals(listOf(null, jwt, jwt), jwts)
     }
 }

@@ -45,11 +45,11 @@ class AccountTabTest {
         get() = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppComponent::class.java).storageProvider.get() as AccountHelper
 
     /** Signs in from the Compte tab with an email and password, as the user does, and comes back to the tab. */
-    private fun signIn(app: AccountScreens) {
+    private fun signIn(app: AccountScreens, who: Map<*, *> = claire) {
         val flow = emailScreen(app)
         app.tap(flow, R.id.connectWithPasswordBtn)
-        app.type(flow, R.id.emailInput, email)
-        app.type(flow, R.id.passwordInput, claire["password"] as String)
+        app.type(flow, R.id.emailInput, who["email"] as String)
+        app.type(flow, R.id.passwordInput, who["password"] as String)
         app.tap(flow, R.id.loginBtn)
         app.until { flow.isFinishing }
         app.returnTo(app.main, flow)
@@ -66,6 +66,9 @@ class AccountTabTest {
         // The session's jwt, the account server's for this account, is the account's token, which
         // its subscription and devices calls carry.
         assertEquals(claire["id"], AccountScreens.subject(runBlocking { account.fetchSubscriptionState() }))
+        // The profile's header shows the account's first name, which the account server's session gives.
+        val header = app.shown()!!.requireView().findViewById<TextView>(R.id.userNameTV)
+        app.until { header.text.toString() == claire["firstname"] }
     }
 
     /** Opens the Compte tab's sign-in flow on its email screen (the magic link step). */
@@ -188,6 +191,35 @@ class AccountTabTest {
         app.tap(profile, R.id.deleteAccountBtn)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.until { !ServiceHolder.instance!!.isConnected() && !(account as BookmarkSyncManager).isLoggedIn() }
+    }
+
+    @Test
+    fun theNamesEditedInTheAccountsProfileAreKeptByTheAccountServerAndShown() {
+        val app = AccountScreens()
+        val paul = (AccountScreens.data("account")["accounts"] as List<*>).map { it as Map<*, *> }.single { it["id"] == "u-paul" }
+        signIn(app, paul)
+        val tab = app.shown()!!.requireView()
+        tab.findViewById<View>(R.id.accountInformationTV).performClick()
+        val profile = app.follow(app.main, TorviToActivity::class.java)
+
+        // The account's names and email, as the account server's session gives them.
+        val names = profile.findViewById<TextView>(R.id.userFirstNameLastNameET)
+        app.until { names.isShown && names.text.toString() == "${paul["firstname"]} ${paul["lastname"]}" }
+        assertEquals(paul["email"], profile.findViewById<TextView>(R.id.emailField).text.toString())
+
+        // The names' dialog saves what is typed: the account server keeps the names, and the
+        // profile and the Compte tab's header show them.
+        app.tap(profile, R.id.userFirstNameLastNameET)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<TextView>(R.id.firstNameInput)!!.text = "Paolo"
+        dialog.findViewById<TextView>(R.id.lastNameInput)!!.text = "Leroy-Duval"
+        dialog.findViewById<TextView>(R.id.nicknameInput)!!.text = "pleroy"
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.until { names.text.toString() == "Paolo Leroy-Duval" }
+        val kept = AccountScreens.accountServer.accounts.single { it["id"] == "u-paul" }
+        assertEquals(listOf("Paolo", "Leroy-Duval", paul["email"]), listOf(kept["firstname"], kept["lastname"], kept["email"]))
+        app.until { tab.findViewById<TextView>(R.id.userNameTV).text.toString() == "Paolo" }
+        assertEquals("pleroy", tab.findViewById<TextView>(R.id.accountInformationTV).text.toString())
     }
 
     @Test

@@ -2,6 +2,7 @@ package unnamed
 
 /**
  * Updates the profile of the given account with three string values.
+ * They are its email, first name and last name, in AuthApiService.updateProfile's order.
  */
 class SaveRecordLambda(
     val repository: UserRepository,
@@ -13,8 +14,8 @@ class SaveRecordLambda(
 
     suspend operator fun invoke(): Any? {
         val userOperations = repository.userOperations
-        // The account must be an ActiveAccount; any other AccountRef throws ClassCastException.
-        val accountId = (account as ActiveAccount).id
+        // The account's token is the session's jwt, which the account API reads the account from.
+        val accountId = account.token
 
         val result = userOperations.updateProfile(
             `accountId`,
