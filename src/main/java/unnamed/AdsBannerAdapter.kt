@@ -25,6 +25,9 @@ class AdsBannerAdapter(
 
     var items: List<Any> = emptyList()
 
+    /** The feed section that the block lists (NewsObserver sets it): 0 the latest, 2 the most read. */
+    var section = 0
+
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = when (val item = items[position]) {
@@ -49,7 +52,9 @@ class AdsBannerAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
             is SectionHeaderItem -> (holder.itemView as TextView).setText(item.titleRes)
-            is NewsCellItem -> (holder as BaseViewHolder<Any?>).bind(item.newsItem)
+            // The blocks share their cells' view types, so a cell may have been made by another
+            // block's adapter: its taps go to the block that binds it.
+            is NewsCellItem -> (holder as NewsItemBinder).apply { listener = this@AdsBannerAdapter }.bind(item.newsItem)
             else -> (holder as BaseViewHolder<Any?>).bind(item)
         }
     }
@@ -77,14 +82,9 @@ class AdsBannerAdapter(
         listener.onTagClick(tag)
     }
 
-    /**
-     * The section type of the news's block is handed on with it, so the pager lists that block: 2
-     * for the most read, else 0 for the latest. The blocks share their cells' view types, so a cell
-     * may come from another block's adapter: the block is the one that lists the news.
-     */
+    /** The section of the tapped cell's block is handed on with it, so the pager lists that block. */
     override fun onNewsSharedClick(sharedElements: Array<SharedElement>, news: NewsItem) {
-        val fragment = listener as NewsListFragment
-        fragment.navigateToNewsItem(sharedElements, news, if (fragment.viewModel.bottomItems.value?.contains(news) == true) 2 else 0)
+        (listener as NewsListFragment).navigateToNewsItem(sharedElements, news, section)
     }
 
     private companion object {

@@ -15,17 +15,18 @@ class ArticleMapper(
     private val items: List<Any?>
 ) {
     suspend fun map() {
-        // Always saved as page 1, so refresh decides if older rows are replaced.
-        repository.dataSource.replaceArticles(
+        // Always saved as section 1 (the edito block), so refresh decides if older rows are replaced.
+        repository.dataSource.updateArticles(
             category,
             refresh,
-            items.map { item ->
+            1,
+            ArrayList(items.map { item ->
                 val article = ArticleNodeData(item as Map<*, *>)
                 // Only the first image and the first video are kept; extra ones are dropped.
                 val image = article.images?.firstOrNull() as ArticleImage?
                 val video = article.videos?.firstOrNull() as ArticleVideo?
                 val tag = article.tags?.firstOrNull()
-                CategoryArticle(NewsItem(
+                NewsItem(
                     id = 0L,
                     apiId = article.id,
                     publicId = article.link?.slug,
@@ -45,8 +46,8 @@ class ArticleMapper(
                     saved = false,
                     userSaved = null,
                     isPremium = article.labels?.any { q -> q.slug == "article-payant" } ?: false
-                ))
-            },
+                )
+            }),
             null,
         )
     }

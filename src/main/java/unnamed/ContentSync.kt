@@ -44,7 +44,8 @@ class ContentSync(
 
     /**
      * Stores a catalogue: each brand and title row is added when new and its fields updated, so
-     * that the favourite columns stay; each issue is stored as saveParution stores one.
+     * that the favourite columns stay; each issue is stored as saveParution stores one. The queries
+     * on brand and title are told once the issues are stored.
      */
     fun storeCatalog(brands: List<Brand>, titles: List<Pair<String, Title>>, issues: List<Magazine>) {
         val driver = dataService.catalog.database.issueQueries.driver
@@ -81,6 +82,8 @@ class ContentSync(
             dataService.catalog.insertMagazine(magazine)
             dataService.catalog.updateMagazine(magazine)
         }
+        // The kiosk's title query (CatalogViewModel) listens on "title" and reads each title's issues.
+        (dataService.catalog.database as IssuesDb).titleQueries.notifyQueries(-1278715331) { emit -> emit("brand"); emit("title") }
     }
 
     /** The rights record (rights.pb), whose signature tells whether a rights response changed. */

@@ -18,7 +18,7 @@ import coil.load
 
 class NewsItemBinder(
     itemView: View,
-    val listener: NewsItemListener,
+    var listener: NewsItemListener,
     val tag: Tag? = null
 ) : BaseViewHolder<Any?>(itemView) {
 

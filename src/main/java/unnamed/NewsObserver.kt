@@ -18,6 +18,7 @@ class NewsObserver(
         val news = value as List<NewsItem>? ?: emptyList()
         val isHome = fragment.viewModel.isHome
         val banner = NewsListFragment.createBannerItem(fragment)
+        adapter.section = if (block == 0) 0 else 2
         adapter.items = NewsListFragment.buildItems(
             news,
             if (block == 0) R.string.recent_news else R.string.most_popular_news,

@@ -11,6 +11,7 @@ import com.google.android.material.navigation.NavigationBarView
 import com.telsanex.avengers.StartHost
 import com.telsanex.avengers.subscription.ui.SubscriptionActivity
 import com.telsanex.avengers.ui.account.DeviceAccountManager
+import com.telsanex.avengers.ui.main.MainActivityImpl
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.torvito.android.v4.TorviToActivity
 import kotlinx.coroutines.launch
@@ -25,13 +26,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import servers.HostServer
+import servers.Servers
 import servers.ServersRunner
 import unnamed.ActivityTracker
 import unnamed.HomeViewModel
 import unnamed.ServiceHolder
 import unnamed.connectionLoad
 
-/** The kiosk's "S'abonner", with the servers of stubs/servers (the account server lists no subscription). */
+/** The kiosk tab, with the servers of stubs/servers (the account server lists no subscription). */
 @RunWith(ServersRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = [DeviceAccountManager::class])
@@ -51,6 +54,24 @@ class KioskSubscriptionTest {
             Thread.sleep(10)
         }
         return checkNotNull(done()) { "the program's state did not come" }
+    }
+
+    @Test
+    fun theKioskTabListsTheStoresTitlesOnItsFirstOpening() {
+        val host = StartHost()
+        host.startProviders()
+        // The main screen, as the splash opens it, and its kiosk tab tapped at once: the tab's title
+        // query runs before the store has answered the catalogue.
+        val main = Robolectric.buildActivity(MainActivityImpl::class.java).setup().get()
+        host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_kiosk
+        val store = (HostServer.parseJson(Servers.dataFile.readText()) as Map<*, *>)["store"] as Map<*, *>
+        val titles = (store["brands"] as List<*>).flatMap { brand -> ((brand as Map<*, *>)["titles"] as List<*>).map { (it as Map<*, *>)["name"] } }
+
+        val navHost = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val shown = until {
+            (navHost.childFragmentManager.primaryNavigationFragment as? KioskBrandFragment)?.view?.let { host.texts(it) }?.takeIf { it.containsAll(titles) }
+        }
+        assertTrue(shown.toString(), shown.containsAll(titles))
     }
 
     @Test
