@@ -51,6 +51,8 @@ public class EmailAuthConnector(
                 launch { ConnectionResumeListenerJob(viewModel, activity).start() }
             }
         }
+        // A mailed request's answer (the magic link's, the password reset's) shows as a dialog.
+        activity.lifecycleScope.launch { viewModel.connectionState.collect(ConnectionStateHandler(this@EmailAuthConnector)) }
     }
 
     override val stateFlow: StateFlow<ConnectionState>

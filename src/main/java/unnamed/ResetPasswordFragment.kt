@@ -66,6 +66,7 @@ class ResetPasswordFragment : BaseScrollFragment(R.layout.pmc_reset_password_fra
         // Set after the listener is attached so a prefilled email is validated at once; a missing
         // argument sets null text.
         editText.setText(arguments?.getCharSequence("Email"))
+        viewModel.connectionState = ((requireActivity() as ConnectorHost).controller().connectorGroup.getConnector("Email") as EmailAuthConnector).viewModel.connectionState
         button.setOnClickListener {
             // Reads text at click time; null text becomes an empty string, so the view model must
             // handle "".

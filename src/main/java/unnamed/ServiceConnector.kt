@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.StateFlow
 interface ServiceConnector {
     val stateFlow: StateFlow<ConnectionState>
 
-    /** Told of the connector's sign-in; no file sets one or calls it. */
-    interface Listener
+    /** The dialog that the connector shows (ConnectionStateHandler's ConnectorDialog), with its [statement], the dialog. */
+    interface Listener {
+        val statement: Any?
+    }
 }

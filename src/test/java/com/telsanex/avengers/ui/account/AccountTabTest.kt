@@ -7,9 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.telsanex.bliss.ui.devices.DeviceListFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.textfield.TextInputLayout
 import com.telsanex.kiosque.tvgrandeschaines.R
-import com.torvito.android.v4.ui.connector.ConnectionState
 import com.torvito.android.v4.TorviToActivity
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
@@ -28,9 +26,7 @@ import unnamed.AccountHelper
 import unnamed.AppComponent
 import unnamed.BookmarkSyncManager
 import unnamed.ServiceHolder
-import unnamed.EmailAuthConnector
 import unnamed.NavigationHelper
-import unnamed.UserActionType
 
 @RunWith(ServersRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -85,10 +81,9 @@ class AccountTabTest {
         val flow = emailScreen(app)
         app.type(flow, R.id.emailInputET, email)
         app.tap(flow, R.id.sendMagicLinkBtn)
-        val connector = flow.controller().connectorGroup.getConnector("Email") as EmailAuthConnector
-        // The screen keeps telling that the link was sent.
-        app.until { connector.stateFlow.value is ConnectionState.RequestUserAction }
-        assertEquals(UserActionType.MAGIC_LINK, (connector.stateFlow.value as ConnectionState.RequestUserAction).action)
+        // The flow goes back to its first screen and tells that the link was sent.
+        app.until { answer() == flow.getString(R.string.pmc_magic_link_sent) }
+        assertTrue(flow.findViewById<View>(R.id.goToLoginBtn).isShown)
         val mail = mails.drop(sent).single()
         assertEquals(listOf(email, "magic link"), listOf(mail["to"], mail["kind"]))
         flow.finish()
@@ -118,10 +113,16 @@ class AccountTabTest {
         assertEquals(email, flow.findViewById<TextView>(R.id.resetPasswordET).text.toString())
         app.tap(flow, R.id.resetPasswordBtn)
         app.until { mails.size > sent }
-        // The password reset's mail, not a magic link's; the form shows no error.
+        // The password reset's mail, not a magic link's; the flow goes back to its first screen and
+        // tells that the mail was sent.
         assertEquals(listOf(mapOf("to" to email, "kind" to "password reset", "token" to claire["resetToken"])), mails.drop(sent))
-        assertEquals(null, flow.findViewById<TextInputLayout>(R.id.resetPasswordTIL).error)
+        app.until { answer() == flow.getString(R.string.pmc_reset_password_sent) }
+        assertTrue(flow.findViewById<View>(R.id.goToLoginBtn).isShown)
     }
+
+    /** The message of the dialog that shows, if one does. */
+    private fun answer(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @Test
     fun creatingAnAccountShowsItsSuccessPageThenTheProfile() {

@@ -3,7 +3,6 @@ package com.telsanex.avengers.ui.account
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import com.facebook.FacebookSdk
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.torvito.android.v4.TorviToActivity
 import com.torvito.android.v4.ui.connector.social.facebook.FacebookCodeTvActivity
@@ -11,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -25,10 +23,6 @@ class FacebookTvCodeTest {
     @Test
     fun onATvTheFacebookButtonShowsTheDeviceCodeAndReturnsTheTokenOnceEntered() {
         val app = AccountScreens()
-        FacebookSdk.setApplicationId("app-id")
-        FacebookSdk.setClientToken("client-token")
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
-
         app.accountTab().requireView().findViewById<View>(R.id.loginBtn).performClick()
         val flow = app.follow(app.main, TorviToActivity::class.java)
         app.tap(flow, R.id.goToLoginBtn)

@@ -16,10 +16,10 @@ class ConnectionStateHandler(
             when (value.action) {
                 // Each branch first closes the current screen through the host's flow controller
                 // before showing its dialog.
-                PresetUserAction.RESET_PASSWORD -> {
+                UserActionType.RESET_PASSWORD -> {
                     val authFlowController =
-                        (orchestrator.activity as OrchestratorHost).orchestrator() as AuthFlowController
-                    authFlowController.navigateTo(ClosedScreen.INSTANCE)
+                        (orchestrator.activity as ConnectorHost).navigator() as AuthFlowController
+                    authFlowController.navigateTo(AuthStatusSelector)
                     val dialogTag = ConnectorDialogMode.ResetPassword
                     val existingDialog = orchestrator.listener
                     // A dialog still showing is left in place, so repeated emissions do not stack
@@ -38,10 +38,10 @@ class ConnectionStateHandler(
                     }
                 }
 
-                PresetUserAction.MAGIC_LINK -> {
+                UserActionType.MAGIC_LINK -> {
                     val authFlowController =
-                        (orchestrator.activity as OrchestratorHost).orchestrator() as AuthFlowController
-                    authFlowController.navigateTo(ClosedScreen.INSTANCE)
+                        (orchestrator.activity as ConnectorHost).navigator() as AuthFlowController
+                    authFlowController.navigateTo(AuthStatusSelector)
                     val dialogTag = ConnectorDialogMode.MagicLink
                     val existingDialog = orchestrator.listener
                     val isAlreadyShowing = (existingDialog?.statement as AlertDialog?)?.isShowing == true
@@ -54,27 +54,6 @@ class ConnectionStateHandler(
                         orchestrator.listener = magicLinkDialog
                         magicLinkDialog.show()
                     }
-                }
-
-                is ChangePasswordAction -> {
-                    val authFlowController =
-                        (orchestrator.activity as OrchestratorHost).orchestrator() as AuthFlowController
-                    authFlowController.navigateTo(ClosedScreen.INSTANCE)
-                    // The cast repeats the type check of the branch so the code value can be read.
-                    val actionProvider = value.action as ChangePasswordAction
-                    val passwordChangeListener = ActionCallback(
-                        4,
-                        orchestrator
-                    )
-                    val passwordChangeDialog = PasswordChangeDialog(
-                        orchestrator.activity,
-                        actionProvider.code,
-                        passwordChangeListener
-                    )
-                    // Stored on the connector callback, not the listener, so the dialog guard
-                    // above never sees it.
-                    orchestrator.connectorCallback = passwordChangeDialog
-                    passwordChangeDialog.show()
                 }
             }
         }
