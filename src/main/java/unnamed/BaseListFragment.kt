@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding
 import com.telsanex.avengers.news.detail.NewsDetailActivity
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
+import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
 
 /**
@@ -76,6 +77,9 @@ abstract class BaseListFragment<A : RecyclerView.Adapter<*>> : BaseFragment<View
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = checkEmpty()
 
             private fun checkEmpty() {
+                // The layout's empty message (its emptyLayout, where it has one) shows only while
+                // the list is empty.
+                view.findViewById<View>(R.id.emptyLayout)?.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                 if (adapter.itemCount == 0) {
                     onEmptyStateShown()
                 } else {

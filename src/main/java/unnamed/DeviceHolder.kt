@@ -39,11 +39,10 @@ class DeviceHolder(
                 }
             })
         binding.textDeviceLastSeen.text = string
-        // The chip is only shown here and never hidden, so a recycled holder keeps its earlier
-        // visibility.
+        // Only the current device's row shows the chip; a recycled holder hides the one it showed.
         if (item?.isCurrent == true) {
             val chip = binding.chipDeviceCurrent
             chip.show()
-        }
+        } else binding.chipDeviceCurrent.hide()
     }
 }

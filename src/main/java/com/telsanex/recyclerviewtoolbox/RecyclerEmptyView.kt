@@ -48,9 +48,19 @@ internal open class RecyclerEmptyView(context: Context, attrs: AttributeSet) :
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registers the observer again that onDetachedFromWindow took off (a pager detaches and
+        // attaches its pages), and shows what the adapter holds now.
+        adapter?.let { adapter ->
+            unregisterFromAdapter()
+            adapter.registerAdapterDataObserver(dataObserver)
+            dataObserver.updateEmptyView()
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        // The observer is not re-registered on reattach; only a later setAdapter registers it
-        // again.
+        // Attaching the view again registers the observer again (onAttachedToWindow).
         unregisterFromAdapter()
         super.onDetachedFromWindow()
     }

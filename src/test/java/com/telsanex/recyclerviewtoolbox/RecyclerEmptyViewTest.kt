@@ -1,5 +1,6 @@
 package com.telsanex.recyclerviewtoolbox
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -49,6 +50,25 @@ class RecyclerEmptyViewTest {
 
         assertEquals(View.INVISIBLE, emptyView.visibility)
         assertFalse("the list still listens to its old adapter", old.hasObservers())
+    }
+
+    @Test
+    fun dataThatArrivesWhileTheListIsDetachedDecidesOnceItIsAttachedAgain() {
+        val window = Robolectric.buildActivity(Activity::class.java).setup().get().findViewById<ViewGroup>(android.R.id.content)
+        val items = Items(0)
+        list.emptyView = emptyView
+        list.adapter = items
+        window.addView(list)
+        // A pager detaches its page and attaches it again.
+        window.removeView(list)
+        items.count = 2
+        items.notifyItemRangeInserted(0, 2)
+        window.addView(list)
+        assertEquals(View.INVISIBLE, emptyView.visibility)
+
+        items.count = 0
+        items.notifyItemRangeRemoved(0, 2)
+        assertEquals(View.VISIBLE, emptyView.visibility)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.checkbox.MaterialCheckBox
 import com.telsanex.avengers.StartHost
 import com.telsanex.avengers.news.detail.item.NewsDetailFragment
 import com.telsanex.data.model.news.NewsItem
@@ -48,7 +49,7 @@ class NewsDetailBookmarkTest {
      * machine's speed (the clock moves a frame a step).
      */
     private fun tap(activity: NewsDetailActivity, message: String, done: () -> Boolean): Boolean {
-        activity.onOptionsItemSelected(activity.favoriteMenuItem!!)
+        activity.favoriteMenuItem!!.actionView!!.performClick()
         var seen = false
         for (step in 1..1000) {
             seen = seen || texts(activity.window.decorView).contains(message)
@@ -87,8 +88,8 @@ class NewsDetailBookmarkTest {
         assertEquals("Les programmes de la semaine", detail.getArticle()?.title)
 
         // Both taps on the same open screen: the second one removes what the first added.
-        // What the toolbar's favourite item shows.
-        fun checked() = activity.menuState.favorite
+        // What the toolbar's favourite item shows: its box, as the menu state has it.
+        fun checked() = (activity.favoriteMenuItem!!.actionView as MaterialCheckBox).isChecked && activity.menuState.favorite
         assertTrue(tap(activity, app.getString(R.string.news_bookmark_added)) { saved().isNotEmpty() && checked() })
         assertEquals(listOf("news-7"), saved())
         assertTrue(checked())

@@ -2,6 +2,7 @@ package com.telsanex.avengers.ui.account
 
 import android.content.DialogInterface
 import android.net.Uri
+import android.os.Build
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -12,6 +13,7 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 import com.torvito.android.v4.ui.connector.ConnectionState
 import com.torvito.android.v4.TorviToActivity
 import dagger.hilt.android.EntryPointAccessors
+import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -196,7 +198,11 @@ class AccountTabTest {
         signIn(app)
         // The store API's device list of the account (the store server answers a request that
         // names an account), asked through the program's API service.
-        val names = (AccountScreens.data("store")["devices"] as List<*>).map { (it as Map<*, *>)["name"] as String }
+        val data = (AccountScreens.data("store")["devices"] as List<*>).map { it as Map<*, *> }
+        val names = data.map { it["name"] as String }
+        // This device's, whose id is the SHA-1 of its model, as the program names its device.
+        val id = MessageDigest.getInstance("SHA-1").digest(Build.MODEL.toByteArray()).joinToString("") { "%02x".format(it) }
+        val mine = data.single { it["id"] == id }["name"]
 
         val profile = app.shown()!!.requireView()
         assertTrue(app.withText(profile, "Mon abonnement") != null)
@@ -206,6 +212,10 @@ class AccountTabTest {
         app.until { devices.adapter?.itemCount == names.size }
         val row = devices.findViewHolderForAdapterPosition(0)!!.itemView
         val removed = names.single { app.withText(row, it) != null }
+        // This device's row comes first, and it alone says "Cet appareil".
+        fun current() = (0 until devices.childCount).map { devices.getChildAt(it) }.filter { app.withText(it, "Cet appareil") != null }
+        assertEquals(mine, removed)
+        assertEquals(listOf(row), current())
 
         // The row's action opens the device's sheet, whose removal leaves the account without it.
         row.findViewById<View>(R.id.imageDeviceAction).performClick()
@@ -213,5 +223,6 @@ class AccountTabTest {
         app.tap(list.requireView(), "Dissocier cet appareil")
         app.until { devices.adapter?.itemCount == names.size - 1 }
         assertEquals(null, app.withText(list.requireView(), removed))
+        assertEquals(emptyList<View>(), current())
     }
 }

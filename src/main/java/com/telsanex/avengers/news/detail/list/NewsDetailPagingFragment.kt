@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.telsanex.avengers.news.detail.item.NewsDetailFragment
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
@@ -61,7 +62,13 @@ class NewsDetailPagingFragment : BaseBindingFragment<FragmentNewsDetailPagingBin
         val item: NewsItem = adapter.items[binding.newsDetailPagingVP2.currentItem]
         // Launched in the view lifecycle scope so the toggle is cancelled when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = saveBookmark(this, item))
+        viewLifecycleOwner.lifecycleScope.launch {
+            saveBookmark(this@NewsDetailPagingFragment, item).invoke(this)
+            // The shown page reads its news again, whose saved state its observer hands to the
+            // host's favourite item (menuState), as the page's own toggle does.
+            (childFragmentManager.findFragmentByTag("f${adapter.getItemId(binding.newsDetailPagingVP2.currentItem)}") as? NewsDetailFragment)
+                ?.getViewModel()?.readStoredDetail()
+        }
     }
 
     override fun getCurrentNewsItem(): NewsEntry {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.checkbox.MaterialCheckBox
 import com.telsanex.avengers.StartHost
 import com.telsanex.avengers.news.detail.NewsDetailActivity
 import com.telsanex.avengers.news.detail.item.NewsDetailFragment
@@ -18,8 +19,10 @@ import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,5 +88,17 @@ class NewsDetailPagingFragmentTest {
         // The pager holds the tag's news, and its first page shows the stored news.
         assertEquals(1, pager.adapter!!.itemCount)
         assertTrue(texts(paging.requireView()).contains("Le match du soir"))
+
+        // The toolbar's favourite bookmarks the shown news, and its box then shows it saved.
+        fun checked() = (activity.favoriteMenuItem!!.actionView as MaterialCheckBox).isChecked && activity.menuState.favorite
+        assertFalse(checked())
+        activity.favoriteMenuItem!!.actionView!!.performClick()
+        for (step in 1..100) {
+            if (checked()) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(checked())
+        assertEquals(listOf("n1"), runBlocking { feed.getFavoriteNews().first().map { it.apiId } })
     }
 }

@@ -63,6 +63,8 @@ class NewsFavoriteFragmentTest {
         until { navHost.childFragmentManager.primaryNavigationFragment?.view?.let { withText(it, "Football") } != null }
 
         val favourites = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+        // The list holds the bookmark: its empty message is hidden.
+        assertEquals(null, withText(favourites, main.getString(R.string.no_favorite_news)))
         val list = favourites.findViewById<RecyclerView>(R.id.recyclerView)
         list.findContainingItemView(withText(favourites, "Football")!!)!!.findViewById<View>(R.id.categoryBtn).performClick()
         until { navHost.childFragmentManager.primaryNavigationFragment is NewsOfTagListFragment }
