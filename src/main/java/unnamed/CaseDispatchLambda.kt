@@ -296,9 +296,10 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                         list.notifyDataSetChanged()
                     }
                     // On the first fill with no pending position, the pager jumps to the saved
-                    // resume page, or to the start page when there is none.
+                    // resume page, or to the start page when there is none, of the issue that the
+                    // pages came with (the issue that pagerState reads may come after them).
                     if (listEmpty && currentPosition == -1) {
-                        val state = readerViewModel.pagerState.value as ReaderState?
+                        val state: ReaderState? = articles.state
                         if (state != null) {
                             val currentItemId = state.resumePage ?: state.startPage
                             if (currentItemId != null) {

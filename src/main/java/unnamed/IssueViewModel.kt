@@ -137,14 +137,14 @@ class IssueViewModel(
             MappedFlow(downloadStateLiveData, 18),
             MappedFlow(trackedPages, 19),
             PageLoadingCoroutine(3, this)::invoke
-        ).map { ReaderPages((it as IssuePages).pages as List<PageInfo>) }
+        ).map { ReaderPages((it as IssuePages).pages as List<PageInfo>, it.magazine) }
         // Combines the download rows with the page states so a consumer gets either a download
         // state or an error from one flow.
         doublePages = combine(
             MappedFlow(downloadStateLiveData, 20),
             MappedFlow(pageStates, 21),
             PageLoadingCoroutine(2, this)::invoke
-        ).map { ReaderPages((it as IssuePages).pages as List<PageInfo>) }
+        ).map { ReaderPages((it as IssuePages).pages as List<PageInfo>, it.magazine) }
     }
 
     // The issue as the reader shows it (bookmark, cover, page ratio, resume page) and its table of

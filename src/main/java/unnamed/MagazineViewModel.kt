@@ -58,10 +58,14 @@ class MagazineViewModel(
         }
     }
 
-    /** Records the issue's last access as the reader opens it, at its last page seen. */
+    /**
+     * Records the issue's last access as the reader opens it, at its last page seen as stored (a
+     * reader opened from this screen before has stored its page since [issue] was read).
+     */
     suspend fun onReaderOpened() {
-        val magazine = issue.value ?: return
-        catalog.syncMagazinePageDataAsync(magazine.lastSeenPage ?: 0, IssuePagePosition(magazine.id, magazine.lastSeenPage ?: 0))
+        val id = issue.value?.id ?: return
+        val page = withContext(catalog.appDispatcher.io) { catalog.getMagazine(id) }?.lastSeenPage ?: 0
+        catalog.syncMagazinePageDataAsync(page, IssuePagePosition(id, page))
     }
 
     /** One row of listing 1: id, cover, title name, title id, number, release date, format ratio, free, product, periodicity, favourite. */

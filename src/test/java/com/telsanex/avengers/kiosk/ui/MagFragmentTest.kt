@@ -30,18 +30,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
+import servers.ServersRunner
 import unnamed.AppComponent
 import unnamed.AppDatabase
 import unnamed.FragmentMagazineBinding
 import unnamed.IssueStore
 import unnamed.PagerBinding
 
-@RunWith(RobolectricTestRunner::class)
+/** The magazine screen; the servers of stubs/servers run (the tests but the last give the store's answers themselves). */
+@RunWith(ServersRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class MagFragmentTest {
 
     private lateinit var driver: SqlDriver
@@ -62,7 +65,7 @@ class MagFragmentTest {
 
     /** Runs the main looper until [done], while the io dispatcher's threads work in real time. */
     private fun waitFor(done: () -> Boolean) {
-        for (step in 1..100) {
+        for (step in 1..1000) {
             if (done()) break
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
@@ -244,5 +247,46 @@ class MagFragmentTest {
         val issues = openUserList().requireView().findViewById<RecyclerView>(R.id.previouslyReadMagList)
         waitFor { issues.adapter!!.itemCount == 1 }
         assertEquals(1, issues.adapter!!.itemCount)
+    }
+
+    private fun stored(column: String): Long? = driver.executeQuery(null, "SELECT $column FROM issue WHERE id = ?", { cursor ->
+        QueryResult.Value(if (cursor.next().value) cursor.getLong(0) else null)
+    }, 1) { bindString(0, "series-hs7") }.value
+
+    @Test
+    fun aReopenedIssueKeepsItsLastPageAndTheReaderOpensThere() {
+        // The store server's free issue series-hs7 (four pages), the latest of its title in the kiosk.
+        val host = StartHost()
+        host.startProviders()
+        main = host.follow(print = false)!! as FragmentActivity
+        driver = (EntryPointAccessors.fromApplication(main, AppComponent::class.java).resourceProvider.get() as AppDatabase).issueQueries.driver
+        // The catalogue is stored off the main thread after the start.
+        waitFor { stored("number") != null }
+        host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_kiosk
+        navHost = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val kiosk = { navHost.childFragmentManager.primaryNavigationFragment as? KioskBrandFragment }
+        waitFor { kiosk()?.view?.let { issueButton(it, "TV Grandes Chaînes Séries") } != null }
+        issueButton(kiosk()!!.requireView(), "TV Grandes Chaînes Séries")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = (navHost.childFragmentManager.primaryNavigationFragment as MagFragment).binding as FragmentMagazineBinding
+        waitFor { binding.magTitleTV.text.isNotEmpty() }
+
+        // Read to page 2, then back to the magazine screen.
+        binding.magContainer.performClick()
+        val first = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val pager = (first.get().binding as PagerBinding).readerViewPager
+        waitFor { pager.adapter!!.itemCount == 4 }
+        pager.currentItem = 1
+        first.pause().stop().destroy()
+        waitFor { stored("last_seen_page") == 1L }
+        val access = stored("last_access")
+
+        // The reader opened again from the same screen.
+        binding.magContainer.performClick()
+        val again = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val pages = (again.binding as PagerBinding).readerViewPager
+        waitFor { pages.adapter!!.itemCount == 4 && stored("last_access") != access }
+        assertEquals(1L, stored("last_seen_page"))
+        assertEquals(1, pages.currentItem)
     }
 }
