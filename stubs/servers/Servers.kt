@@ -47,6 +47,7 @@ object Servers {
         "audience" to ::AudienceServer,
         "store" to ::StoreApiServer,
         "issueFiles" to ::IssueFilesServer,
+        "contentImages" to ::ContentImagesServer,
     )
 
     /** The JVM settings that point the program at the servers; [stop] gives back what they were. */
@@ -62,6 +63,7 @@ object Servers {
         private set
 
     private var proxy: MockWebServer? = null
+    private var held: HeldCertificate? = null
     private var before: Map<String, String?> = emptyMap()
 
     @Suppress("UNCHECKED_CAST")
@@ -74,8 +76,10 @@ object Servers {
         val data = HostServer.parseJson(dataFile.readText()) as Map<String, Any?>
         val servers = registered.map { (section, server) -> server(data[section] as? Map<String, Any?> ?: emptyMap()) }
             .associateBy { it.host }
-        val certificate = HeldCertificate.Builder().commonName("servers on this machine")
-            .apply { servers.keys.forEach { addSubjectAlternativeName(it) } }.build()
+        // One certificate for the JVM: a client that the process keeps from one test class to the
+        // next (Coil's image loader's) trusts the servers that a later class starts.
+        val certificate = held ?: HeldCertificate.Builder().commonName("servers on this machine")
+            .apply { servers.keys.forEach { addSubjectAlternativeName(it) } }.build().also { held = it }
         val password = "servers"
         val trustStore = File.createTempFile("servers", ".p12").apply { deleteOnExit() }
         KeyStore.getInstance("PKCS12").apply {

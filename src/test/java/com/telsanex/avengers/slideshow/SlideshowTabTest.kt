@@ -2,8 +2,10 @@ package com.telsanex.avengers.slideshow
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -38,9 +40,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import servers.ServersRunner
 import unnamed.ApiContentRepository
 import unnamed.AppComponent
 import unnamed.AppGraph
@@ -53,7 +56,9 @@ import unnamed.ServiceConfig
 import unnamed.ShareHelper
 import unnamed.SlideshowListFragment
 
-@RunWith(RobolectricTestRunner::class)
+/** The slideshow tab; the servers of stubs/servers run (the first test answers the content API itself). */
+@RunWith(ServersRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class SlideshowTabTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -193,5 +198,19 @@ class SlideshowTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         val navHost = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         assertTrue(navHost.childFragmentManager.primaryNavigationFragment is CategoryListFragment)
+    }
+
+    @Test
+    fun aSlideshowOfTheTabShowsItsSlidesPictureFromTheContentsImageHost() {
+        val host = StartHost()
+        host.startProviders()
+        val main = host.follow(print = false)!!
+        host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_slideshow
+        waitFor { node(main.window.decorView, "Les téléfilms de Noël de l'année") }.config[SemanticsActions.OnClick].action!!()
+        val screen = Robolectric.buildActivity(SlideshowActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+
+        // The first slide's picture, as the image host answers it.
+        val picture = waitFor { composeViews(screen.window.decorView).firstNotNullOfOrNull { host.find(it, ImageView::class.java) }?.drawable }
+        assertTrue(picture is BitmapDrawable)
     }
 }
