@@ -3,9 +3,13 @@ package unnamed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToOneNotNull
 import app.cash.sqldelight.db.SqlCursor
 import com.telsanex.bliss.helpers.IssueHelper
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,6 +45,13 @@ class MagazineViewModel(
         magazine?.let { issueData.value = it }
         lastIssuesData.value = others
         loadingData.value = false
+    }
+
+    /** The issue with its stored right (IssueQuery's with-right statement), read again as either changes. */
+    fun issueWithRight(issueId: String): LiveData<IssueWithRight> {
+        val queries = catalog.database.issueQueries
+        val rowMapper = RowMapper(ItemFactoryFunction(catalog), queries, 1)
+        return IssueQuery(queries, issueId, { rowMapper.mapRow(it)!! }, 4).asFlow().mapToOneNotNull(catalog.appDispatcher.io).map { it as IssueWithRight }.asLiveData()
     }
 
     /** Starts the issue's download, unless one already runs. */

@@ -4,8 +4,6 @@ import androidx.paging.PagingState
 
 import android.graphics.Typeface
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.updateLayoutParams
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -14,8 +12,6 @@ import com.telsanex.avengers.kiosk.ui.MagFragment
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
-import coil.Coil
-import coil.request.ImageRequest
 import app.cash.sqldelight.db.SqlCursor as Cursor2
 import com.google.android.gms.tasks.Task
 
@@ -25,7 +21,7 @@ import com.google.android.gms.tasks.Task
  * scrolling, insets, lazy grid and placement (0, 1, 4 to 8, 10, 11, 27), a value holder (14), paging
  * (16, 17), futures (18), SQLDelight row mappers and statements (19, 20, 28 and the rest), navigation
  * options (15), and the category loader, sign-in result, content list, magazine, newsletter and news
- * screens (3, 21, 22, 24 to 26).
+ * screens (3, 21, 22, 25, 26); kind 24, the magazine screen's issue, is in SwitchingCallback.
  * Out of the build.
  */
 @Suppress("UNCHECKED_CAST")
@@ -756,83 +752,6 @@ class SwitchingCallbackUnbuiltRoles
             if (state is SuccessState) {
                 (argument as ContentListAdapter).submitItems(state.data as List<*>)
             }
-            Unit
-        }
-        24 -> {
-            val pub = p1 as IssueWithRight
-            val mag = target as MagFragment
-            val context = (argument as View).context
-            val issue = pub.issue
-            val key = IssueKeys.buildKey(issue)
-            // The screen key is built from the issue key; a URL of "x" gives the path "/issue/x".
-            mag.screen = Lazy(NavigationRequest(SharedHelpers.concat("mag/", key), key, "/issue/${issue.url}", AppInfo.fromContext(context), 56))
-            mag.onScreenChanged()
-
-            val value = mag.binding!! as FragmentMagazineBinding
-            val viewContext = (mag.binding!! as FragmentMagazineBinding).rootLayout.context
-            value.editionText.text = issue.edKey
-            value.headerText.text = IssueTexts.getHeaderInfo(viewContext, issue)
-            value.magContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                dimensionRatio = issue.coverRatio.toString()
-            }
-            val cover = value.magCover
-            val imageLoader = Coil.imageLoader(cover.context)
-            val requestBuilder = ImageRequest.Builder(cover.context)
-            requestBuilder.data(issue.coverUrl)
-            requestBuilder.target(cover)
-            val imageRequest = requestBuilder.build()
-            (imageLoader as DefaultImageLoader).enqueue(imageRequest)
-            val downloadSelectionButton = value.downloadButton
-            val isDownloaded = issue.isDownloaded
-            downloadSelectionButton.isChecked = isDownloaded
-            downloadSelectionButton.isActivated = isDownloaded
-            val downloadText = if (isDownloaded)
-                viewContext.getString(R.string.downloaded_magazine)
-            else
-                viewContext.getString(R.string.download_magazine)
-            value.downloadLabel.text = downloadText
-            downloadSelectionButton.contentDescription = downloadText
-            val bookmarkSelectionButton = value.bookmarkButton
-            val isBookmarked = issue.isBookmarked
-            bookmarkSelectionButton.isChecked = isBookmarked
-            bookmarkSelectionButton.isActivated = isBookmarked
-            val bookmarkText =
-                if (isBookmarked) viewContext.getString(R.string.bookmarked_magazine)
-                else viewContext.getString(R.string.bookmark_magazine)
-            value.bookmarkLabel.text = bookmarkText
-            bookmarkSelectionButton.contentDescription = bookmarkText
-            val button2 = value.actionButton
-            // A non-empty product code group makes this button read "buy"; the right check below
-            // overrides this text in every case.
-            button2.setText(if (!issue.productCodeGroup.isNullOrEmpty()) R.string.buy else R.string.subscribe)
-            val canAcceptSubscription = issue.canAcceptSubscription ?: false
-            val refreshed = mag.binding!! as FragmentMagazineBinding
-
-            val hasAuthorizedRight = pub.hasAuthorizedRight
-            val actionButton = refreshed.actionButton
-            // The action button is clickable only with an authorized right or when a subscription
-            // can be accepted.
-            actionButton.isClickable = hasAuthorizedRight || canAcceptSubscription
-            val saveAction = refreshed.saveAction
-            val downloadAction = refreshed.downloadAction
-            val readExtractButton = refreshed.btnMagazineReadExtract
-            if (hasAuthorizedRight) {
-                readExtractButton.hide()
-                actionButton.setText(R.string.read_magazine)
-                downloadAction.show()
-                saveAction.show()
-            } else {
-                downloadAction.hide()
-                saveAction.hide()
-                if (canAcceptSubscription) {
-                    readExtractButton.show()
-                    actionButton.setText(R.string.buy_magazine)
-                } else {
-                    actionButton.setText(R.string.magazine_not_available)
-                    readExtractButton.hide()
-                }
-            }
-
             Unit
         }
         25 -> {

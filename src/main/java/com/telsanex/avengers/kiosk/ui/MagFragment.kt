@@ -17,6 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.BaseBindingFragment
 import unnamed.FragmentMagazineBinding
+import unnamed.FunctionObserver
 import unnamed.Issue
 import unnamed.IssueDownloader
 import unnamed.IssueListConfig
@@ -28,6 +29,7 @@ import unnamed.PurchaseDialog
 import unnamed.PurchaseDialogListener
 import unnamed.PurchaseSource
 import unnamed.PageOrigin
+import unnamed.SwitchingCallback
 import unnamed.UserSession
 import unnamed.observeOnce
 import unnamed.trackPurchaseClick
@@ -49,6 +51,9 @@ class MagFragment : BaseBindingFragment<FragmentMagazineBinding>(), PurchaseDial
 
     private val navArgs by navArgs<MagFragmentArgs>()
     private val viewModel by viewModels<MagazineViewModel> { viewModelFactory }
+
+    /** The page view of the issue shown, set as its issue arrives (SwitchingCallback kind 24). */
+    override var screenData: Lazy<Any?>? = null
 
     private var purchaseDialogWasShowing: Boolean? = null
     private var purchaseDialog: PurchaseDialog? = null
@@ -89,6 +94,9 @@ class MagFragment : BaseBindingFragment<FragmentMagazineBinding>(), PurchaseDial
             // The root view is shown only once an issue has arrived.
             view.isVisible = true
         }
+        // The issue with its right: its cover, edition, library and download states, and the action
+        // that the right allows (read, buy or none).
+        viewModel.issueWithRight(navArgs.issueId).observe(viewLifecycleOwner, FunctionObserver(24, SwitchingCallback(24, this, view)::invoke))
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             if (loading) binding!!.progressPB.show() else binding!!.progressPB.hide()
         }

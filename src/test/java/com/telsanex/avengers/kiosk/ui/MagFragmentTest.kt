@@ -75,22 +75,30 @@ class MagFragmentTest {
 
     /**
      * The store's answers on issue i2 of three pages, for a user who bought nothing: its preview
-     * ticket, and its parution with the image of each page (on the issue files' host).
+     * ticket, and its parution with the image of each page (on the issue files' host); and [more].
      */
-    private fun storeOfThreePages() = StoreAnswers(mapOf(
+    private fun storeOfThreePages(vararg more: Pair<String, Any>) = StoreAnswers(mapOf<String, Any>(
         "client/ticket/byHash/i2" to """{"token":"tk","uuid":"u-1","expireDate":"2030-03-09T10:15:30+01:00"}""",
         "client/parution/tk" to """{"hash":"i2","title":"Le Journal","titleUUID":"t1","numParution":2,"dateParution":"2026-12-08",
             "nbPages":3,"availableForSale":true,"lastUpload":"2026-12-08","assets":{"urlImages":[
             {"page":1,"urlImage":"https://cdn.example/i2/1.jpg"},{"page":2,"urlImage":"https://cdn.example/i2/2.jpg"},
             {"page":3,"urlImage":"https://cdn.example/i2/3.jpg"}]}}""",
         "/i2/1.jpg" to jpeg, "/i2/2.jpg" to jpeg, "/i2/3.jpg" to jpeg,
-    ))
+    ) + more)
 
     /**
-     * Starts the app with two issues of a title on the device and taps the newest in the kiosk tab;
-     * [store] answers the store's calls.
+     * The store's rights for a user whose purchase of issue i2 in the app's store it confirmed: the
+     * answer to the receipts that the program sends as it starts.
      */
-    private fun openMagazine(store: StoreAnswers? = null): MagFragment {
+    private val rightToI2 = "rights/getAllRights" to """{"rights":[{"hash":"i2","title":"Le Journal","titleUUID":"t1","numParution":2,
+        "dateParution":"2026-12-08","nbPages":3,"productId":"le_journal_2","authProvider":"android","availableForSale":true,
+        "lastUpload":"2026-12-08"}],"signature":"s1","authorize":true}"""
+
+    /**
+     * Starts the app with two issues of a title on the device, the newest on sale in the app's store
+     * (or [free]), and taps it in the kiosk tab; [store] answers the store's calls.
+     */
+    private fun openMagazine(store: StoreAnswers? = null, free: Boolean = false): MagFragment {
         store?.install()
         val host = StartHost()
         host.startProviders()
@@ -99,7 +107,7 @@ class MagFragmentTest {
         driver = database.issueQueries.driver
         driver.execute(null, "INSERT INTO brand(id, name, last_modified) VALUES ('b1', 'Brand', 0)", 0)
         driver.execute(null, "INSERT INTO title(id, name, brandId, last_modified) VALUES ('t1', 'Le Journal', 'b1', 0)", 0)
-        driver.execute(null, "INSERT INTO issue(id, title_id, number, pages, release_date, last_modified) VALUES ('i2', 't1', 2, 40, '2026-12-08', 0)", 0)
+        driver.execute(null, "INSERT INTO issue(id, title_id, number, pages, release_date, last_modified, available_for_sale, storeProductId, is_free) VALUES ('i2', 't1', 2, 40, '2026-12-08', 0, 1, 'le_journal_2', ?)", 1) { bindBoolean(0, free) }
         driver.execute(null, "INSERT INTO issue(id, title_id, number, pages, release_date, last_modified) VALUES ('i1', 't1', 1, 40, '2026-12-01', 0)", 0)
 
         main = host.follow(print = false)!! as FragmentActivity
@@ -140,10 +148,24 @@ class MagFragmentTest {
         assertEquals(1, binding.lastMagsRV.adapter!!.itemCount)
     }
 
+    /** The magazine screen's action word, once it is [expected]: the screen reads the issue with its right off the main thread. */
+    private fun action(fragment: MagFragment, expected: String): String {
+        val button = (fragment.binding as FragmentMagazineBinding).actionButton
+        waitFor { button.text.toString() == expected }
+        return button.text.toString()
+    }
+
     @Test
     fun theBuyButtonOffersTheIssueAndItsBuyCloses() {
+        val fragment = openMagazine()
+        // The paid issue that the user has no right to offers its purchase and its extract, not its
+        // download or the library.
+        assertEquals(main.getString(R.string.buy_magazine), action(fragment, main.getString(R.string.buy_magazine)))
+        val binding = fragment.binding as FragmentMagazineBinding
+        assertTrue(binding.btnMagazineReadExtract.isShown)
+        assertFalse(binding.downloadAction.isShown || binding.saveAction.isShown)
         // The user taps the button by its word.
-        withText(openMagazine().requireView(), main.getString(R.string.buy_magazine))!!.performClick()
+        withText(fragment.requireView(), main.getString(R.string.buy_magazine))!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -156,8 +178,15 @@ class MagFragmentTest {
 
     @Test
     fun theLibraryButtonPutsTheIssueInTheFavouritesMagazinesTab() {
-        withText(openMagazine().requireView(), main.getString(R.string.bookmark_magazine))!!.performClick()
+        // A free issue reads without a right, and offers its download and the library.
+        val fragment = openMagazine(free = true)
+        assertEquals(main.getString(R.string.read_magazine), action(fragment, main.getString(R.string.read_magazine)))
+        withText(fragment.requireView(), main.getString(R.string.bookmark_magazine))!!.performClick()
         waitFor { favorite() == true }
+        // The screen reads the issue again, and its label tells that it is in the library.
+        val label = (fragment.binding as FragmentMagazineBinding).bookmarkLabel
+        waitFor { label.text.toString() == main.getString(R.string.bookmarked_magazine) }
+        assertEquals(main.getString(R.string.bookmarked_magazine), label.text.toString())
 
         // The user list's bookmarks entry names both tabs of the favourites; the second is the magazines'.
         withText(openUserList().requireView(), main.getString(R.string.all_bookmarked_items))!!.performClick()
@@ -173,7 +202,10 @@ class MagFragmentTest {
 
     @Test
     fun theDownloadButtonStoresThePagesAndListsTheIssueAsDownloaded() {
-        withText(openMagazine(storeOfThreePages()).requireView(), main.getString(R.string.download_magazine))!!.performClick()
+        // The store confirms the user's purchase of the issue: the screen reads it and offers its download.
+        val fragment = openMagazine(storeOfThreePages(rightToI2))
+        assertEquals(main.getString(R.string.read_magazine), action(fragment, main.getString(R.string.read_magazine)))
+        withText(fragment.requireView(), main.getString(R.string.download_magazine))!!.performClick()
         // The download ends as it marks the pages that it stored as loaded.
         val loaded = {
             driver.executeQuery(null, "SELECT total(loaded) FROM issuePage WHERE issueId = ?", { cursor ->
