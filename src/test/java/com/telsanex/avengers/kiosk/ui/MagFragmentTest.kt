@@ -57,8 +57,9 @@ class MagFragmentTest {
         else -> null
     }
 
+    /** The view that shows [text], or the button that it describes (an icon with its label under it). */
     private fun withText(view: View, text: String): View? = when {
-        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is TextView && view.isShown && (view.text.toString() == text || view.contentDescription?.toString() == text) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
         else -> null
     }
