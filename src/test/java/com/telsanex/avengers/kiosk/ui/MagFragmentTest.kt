@@ -41,6 +41,7 @@ import unnamed.AppDatabase
 import unnamed.FragmentMagazineBinding
 import unnamed.IssueStore
 import unnamed.PagerBinding
+import unnamed.ReaderPageFragment
 
 /** The magazine screen; the servers of stubs/servers run (the tests but the last give the store's answers themselves). */
 @RunWith(ServersRunner::class)
@@ -264,6 +265,21 @@ class MagFragmentTest {
 
         assertEquals(true, favorite())
         assertTrue(bookmark.isChecked)
+    }
+
+    @Test
+    fun theReadersBarsHideAMomentAfterItOpensAndATapOnThePageShowsThemAgain() {
+        val reader = openReader(storeOfThreePages()).get()
+        val binding = reader.binding as PagerBinding
+        waitFor { reader.supportFragmentManager.fragments.any { it is ReaderPageFragment && it.view != null } }
+        // The bars slide out two seconds after the reader opens, on the looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(binding.readerAppBar.isShown || binding.sheetReader.isShown)
+
+        val page = reader.supportFragmentManager.fragments.first { it is ReaderPageFragment && it.view != null } as ReaderPageFragment
+        page.onSingleTapToFullScreen(page.requireView())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(binding.readerAppBar.isShown && binding.sheetReader.isShown)
     }
 
     @Test
