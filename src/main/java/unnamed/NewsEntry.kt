@@ -1,21 +1,17 @@
 package unnamed
 
 import android.net.Uri
-import com.telsanex.common.core.images.PrismaResizer
 
 /** A news item as lists, detail pages and bookmarks see it, whether from the feed or the detail. */
-interface NewsEntry {
+interface NewsEntry : PicUrlProvider {
     val apiId: String
     val title: String?
     val category: String?
-    val picUrl: String?
-    val picUrlTemplate: String?
     val readingTime: Int?
     val webUrl: String?
     val saved: Boolean
     val userSaved: Boolean?
     val tagName: String?
-    val resizer: PrismaResizer?
 
     /** The web address as it is shared: tagged with the app's name as the utm source. */
     fun urlWithUtm(brandSetup: BrandSetup): String =

@@ -75,7 +75,7 @@ data class NewsItem(
         return result
     }
 
-    fun isSamePicture(provider: NewsEntry?): Boolean {
+    fun isSamePicture(provider: PicUrlProvider?): Boolean {
         return provider != null && provider.picUrl == picUrl && provider.picUrlTemplate == picUrlTemplate
     }
 

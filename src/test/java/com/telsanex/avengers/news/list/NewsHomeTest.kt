@@ -1,17 +1,23 @@
 package com.telsanex.avengers.news.list
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
+import coil.request.ErrorResult
+import coil.request.SuccessResult
+import coil.result
 import com.telsanex.avengers.StartHost
 import com.telsanex.avengers.news.detail.NewsDetailActivity
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.recyclerviewtoolbox.RecyclerEmptyView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +67,15 @@ class NewsHomeTest {
         // The top card shows the first pin, the list beside it the others.
         val edito = until { page.view?.findViewById<View>(R.id.topEditoNews)?.parent as View? }
         assertEquals(pins, until { host.texts(edito).filter { it in titles.values }.takeIf { it.size == pins.size } })
+    }
+
+    @Test
+    fun aNewsCellShowsItsPictureFromTheContentsImageHost() {
+        val (_, page) = home()
+        // The top card, the first pin's cell, once the program's image loader has answered its picture.
+        val picture = until { page.view?.findViewById<View>(R.id.topEditoNews)?.findViewById<ImageView>(R.id.newsPictureIV)?.takeIf { it.result != null } }
+        assertTrue("${(picture.result as? ErrorResult)?.throwable}", picture.result is SuccessResult)
+        assertTrue(picture.drawable is BitmapDrawable)
     }
 
     @Test
