@@ -11,12 +11,15 @@ import androidx.viewpager2.widget.ViewPager2
 import coil.request.ErrorResult
 import coil.request.SuccessResult
 import coil.result
+import com.google.android.material.tabs.TabLayout
 import com.telsanex.avengers.StartHost
 import com.telsanex.avengers.news.detail.NewsDetailActivity
+import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.recyclerviewtoolbox.RecyclerEmptyView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,5 +110,25 @@ class NewsHomeTest {
         val items = (pager.adapter as NewsDetailPaging).items
         until { items.getOrNull(pager.currentItem)?.takeIf { it.apiId == news.apiId } }
         assertEquals(recent.map { it.apiId }, items.map { it.apiId })
+    }
+
+    @Test
+    fun theThirdCategoryTabShowsItsNewsWithoutTheEmptyMessage() {
+        val content = (HostServer.parseJson(Servers.dataFile.readText()) as Map<*, *>)["content"] as Map<*, *>
+        val groups = (content["categories"] as List<*>).map { it as Map<*, *> }.single { it["type"] == "Home" }["groups"] as List<*>
+        // The tabs are the home's and its groups': the third is the second group's.
+        val third = groups[1]
+        val titles = (content["news"] as List<*>).map { it as Map<*, *> }.filter { it["category"] == third }.map { it["title"] }
+        val (main, _) = home()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment!!
+
+        // The pager detaches and attaches its pages on the way to the third.
+        host.find(tab.requireView(), TabLayout::class.java)!!.getTabAt(2)!!.view.performClick()
+        @Suppress("DEPRECATION")
+        val page = until {
+            tab.childFragmentManager.fragments.filterIsInstance<NewsListFragment>()
+                .singleOrNull { it.arguments?.getParcelable<Category>("category")?.apiId == third && it.view?.let { v -> host.texts(v).any { t -> t in titles } } == true }
+        }
+        assertFalse(page.requireView().findViewById<View>(R.id.emptyLayout).isShown)
     }
 }

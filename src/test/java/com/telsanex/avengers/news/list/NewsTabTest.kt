@@ -33,7 +33,6 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -189,29 +188,6 @@ class NewsTabTest {
         val args = NewsDetailActivityArgs.fromBundle(intent.extras!!)
         assertEquals("football", args.tag?.slug)
         assertEquals("n9", args.firstItem?.apiId)
-    }
-
-    @Test
-    fun aCategoryPageTurnedToShowsItsNewsWithoutTheEmptyMessage() {
-        start()
-        val categories = listOf("Sport", "Séries", "Cinéma").mapIndexed { i, title -> Category(7L + i, "c${7 + i}", null, title, i, false) }
-        val tab = navHost().childFragmentManager.primaryNavigationFragment!!
-        val pager = host.find(tab.requireView(), ViewPager2::class.java)!!
-        (pager.adapter as DiffFragmentStateAdapter).submitList(categories)
-        until { pager.adapter!!.itemCount == 3 }
-        // The user turns to the third page, past the second, while each category's news arrive.
-        val feed = component.ratingProvider.get() as FeedDatabase
-        for (page in 1..2) {
-            pager.currentItem = page
-            shadowOf(Looper.getMainLooper()).idle()
-            feed.updateArticles(categories[page], true, 0, arrayListOf(news("n$page", "La une de ${categories[page].title}")), null)
-        }
-        until { withText(tab.requireView(), "La une de Cinéma") != null }
-
-        @Suppress("DEPRECATION")
-        val third = tab.childFragmentManager.fragments.single { it.arguments?.getParcelable<Category>("category") == categories[2] }
-        assertNotNull(withText(third.requireView(), "La une de Cinéma"))
-        assertFalse(third.requireView().findViewById<View>(R.id.emptyLayout).isShown)
     }
 
     @Test
