@@ -11,7 +11,6 @@ import com.google.android.material.navigation.NavigationBarView
 import com.telsanex.avengers.StartHost
 import com.telsanex.avengers.subscription.ui.SubscriptionActivity
 import com.telsanex.avengers.ui.account.DeviceAccountManager
-import com.telsanex.avengers.ui.main.MainActivityImpl
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.torvito.android.v4.TorviToActivity
 import kotlinx.coroutines.launch
@@ -60,9 +59,9 @@ class KioskSubscriptionTest {
     fun theKioskTabListsTheStoresTitlesOnItsFirstOpening() {
         val host = StartHost()
         host.startProviders()
-        // The main screen, as the splash opens it, and its kiosk tab tapped at once: the tab's title
-        // query runs before the store has answered the catalogue.
-        val main = Robolectric.buildActivity(MainActivityImpl::class.java).setup().get()
+        // The main screen that the start reaches, and its kiosk tab tapped at once: the tab's title
+        // query runs before the store's catalogue is stored.
+        val main = host.follow(print = false) as FragmentActivity
         host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_kiosk
         val store = (HostServer.parseJson(Servers.dataFile.readText()) as Map<*, *>)["store"] as Map<*, *>
         val titles = (store["brands"] as List<*>).flatMap { brand -> ((brand as Map<*, *>)["titles"] as List<*>).map { (it as Map<*, *>)["name"] } }
