@@ -1,5 +1,7 @@
 package contact.sdk.core
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -47,7 +49,9 @@ class ContactState {
             this.okhttp = okhttp
             this.endpoint = endpoint
             extraInfo = additionalInfos
-            ContactApiClient.restInterface = Retrofit.Builder().baseUrl(endpoint).callFactory(okhttp)
+            // The screens take the answers on the main thread; Retrofit answers there by itself only on
+            // Android's own VM, not under Robolectric.
+            ContactApiClient.restInterface = Retrofit.Builder().baseUrl(endpoint).callFactory(okhttp).callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create(Gson())).build().create(RestInterface::class.java)
             restService = ContactApiClient
             return ContactState()
