@@ -23,7 +23,11 @@ class KioskSectionsAdapter(
     private var itemCount: Int = 0
     private val subscriptionHeader: BrandData = BrandData("SUBSCRIPTION_HEADER", null, listOf<IssueData>())
 
+    /** The sections last handed in, before the header was added or removed. */
+    private var sections: List<BrandData>? = null
+
     override fun submitList(list: List<BrandData>?) {
+        sections = list
         this.itemCount = list?.size ?: 0
         var newList = list
         // The subscription header is added or removed as first element depending on hideSubscriptionHeader.
@@ -45,7 +49,8 @@ class KioskSectionsAdapter(
     /** Shows or hides the subscription header, and lays the current sections out again. */
     fun submitFlag(hideSubscriptionHeader: Boolean) {
         this.hideSubscriptionHeader = hideSubscriptionHeader
-        submitList(if (currentList.firstOrNull() == subscriptionHeader) currentList.drop(1) else currentList)
+        // The sections handed in, not currentList, which a diff still running has not updated yet.
+        submitList(sections)
     }
 
     /**
