@@ -3,10 +3,13 @@ package com.telsanex.avengers.news.list
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import coil.request.ErrorResult
 import coil.request.SuccessResult
@@ -14,12 +17,14 @@ import coil.result
 import com.google.android.material.tabs.TabLayout
 import com.telsanex.avengers.StartHost
 import com.telsanex.avengers.news.detail.NewsDetailActivity
+import com.telsanex.avengers.news.list.tag.NewsOfTagListFragment
 import com.telsanex.data.model.news.Category
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.telsanex.recyclerviewtoolbox.RecyclerEmptyView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +62,37 @@ class NewsHomeTest {
         val tab = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
             .childFragmentManager.primaryNavigationFragment!!
         return main to until { tab.childFragmentManager.fragments.filterIsInstance<NewsListFragment>().firstOrNull { it.viewModel.isHome && it.view != null } }
+    }
+
+    /** A finger's tap on [view]: down, then up at its middle. */
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The first shown tag button of a news cell in [list], the list scrolled down to it. */
+    private fun tagButton(list: RecyclerView): View? = (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { position ->
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        (list.findViewHolderForAdapterPosition(position) as? NewsItemBinder)?.categoryButton?.takeIf { it.isShown }
+    }
+
+    @Test
+    fun aTagListsCellsDontOpenThatTagAgain() {
+        val (main, page) = home()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager
+        // A home cell's tag button opens its tag's list.
+        tap(until { tagButton(host.find(page.requireView(), RecyclerEmptyView::class.java)!!) })
+        val tagList = until { tab.primaryNavigationFragment as? NewsOfTagListFragment }
+        val entries = tab.backStackEntryCount
+
+        // Its cells' tag buttons name that same tag: a tap leaves the list as it is.
+        tap(until { tagList.view?.let { host.find(it, RecyclerEmptyView::class.java) }?.let { tagButton(it) } })
+        assertSame(tagList, tab.primaryNavigationFragment)
+        assertEquals(entries, tab.backStackEntryCount)
     }
 
     @Test

@@ -51,7 +51,7 @@ class NewsOfTagListFragment : BaseNewsListFragment() {
     }
 
     /** The tag's news, from the view model's feed. */
-    override val adapterLazy = lazy { NewsFavoriteAdapter(requireContext(), R.layout.cell_news_item_small, this) }
+    override val adapterLazy = lazy { NewsFavoriteAdapter(requireContext(), R.layout.cell_news_item_small, this, newsTag) }
 
     override fun currentTag(): Tag {
         return this.newsTag
