@@ -220,8 +220,13 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
             }
             else -> {
                 val articleAdapter = payload as ReaderThumbAdapter
-                articleAdapter.submitList(list as List<PageInfo>?)
                 val readerActivity = context as ReaderActivity
+                // The page count reads the thumbnails, and the pages may come in before them: it is
+                // set again once they are in.
+                articleAdapter.submitList(list as List<PageInfo>?) {
+                    val readerBinding = readerActivity.binding as PagerBinding
+                    if (articleAdapter.itemCount > 0) readerBinding.pageNumberIndicatorTV.text = articleAdapter.getPageIndicator(readerBinding.readerViewPager.currentItem)
+                }
                 (readerActivity.binding as PagerBinding).pageProgressIndicator.isEnabled = !list!!.isEmpty()
             }
         }

@@ -232,14 +232,19 @@ class MagFragmentTest {
         assertEquals(1, issues.adapter!!.itemCount)
     }
 
-    /** Taps the magazine screen's cover and starts the screen that it asks for: the reader, on issue i2. */
-    private fun openReader(store: StoreAnswers): ActivityController<ReaderActivity> {
+    /**
+     * Taps the magazine screen's cover and starts the screen that it asks for: the reader, on issue i2;
+     * if [resumed], the reader is only created, started and resumed, and its looper's tasks are left
+     * to the caller.
+     */
+    private fun openReader(store: StoreAnswers, resumed: Boolean = false): ActivityController<ReaderActivity> {
         val fragment = openMagazine(store)
         (fragment.binding as FragmentMagazineBinding).magContainer.performClick()
         val started = shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, started?.component?.className)
         assertEquals("i2", started!!.getStringExtra("id"))
-        return Robolectric.buildActivity(ReaderActivity::class.java, started).setup()
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, started)
+        return if (resumed) reader.create().start().postCreate(null).resume() else reader.setup()
     }
 
     @Test
@@ -252,6 +257,19 @@ class MagFragmentTest {
         assertEquals(3, pager.adapter!!.itemCount)
         assertEquals(3, (reader.binding as PagerBinding).thumbPageListRV.adapter!!.itemCount)
         assertEquals("Le Journal", reader.readerViewModel.pagerState.value!!.title)
+    }
+
+    @Test
+    fun theReadersPageCountReadsTheIssuesPagesOnceTheyAreShown() {
+        val binding = openReader(storeOfThreePages(), resumed = true).get().binding as PagerBinding
+        // The pages and their thumbnails come in on separate tasks of the main looper, in either
+        // order: the tasks run one at a time, and the count is read after the one that has both in.
+        val looper = shadowOf(Looper.getMainLooper())
+        for (step in 1..5000) {
+            if (binding.readerViewPager.adapter!!.itemCount == 3 && binding.thumbPageListRV.adapter!!.itemCount == 3) break
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        }
+        assertEquals("1 / 3", binding.pageNumberIndicatorTV.text.toString())
     }
 
     @Test
