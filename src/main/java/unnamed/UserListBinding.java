@@ -3,28 +3,28 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import com.telsanex.kiosque.tvgrandeschaines.R;
 
 /** View binding of layout/fragment_user_list. */
 public final class UserListBinding implements ViewBinding {
     @NonNull
-    public final NestedScrollView rootView;
+    public final FrameLayout rootView;
     @NonNull
     public final LinearLayoutCompat userEntryContainerLL;
 
-    public UserListBinding(@NonNull NestedScrollView rootView, @NonNull LinearLayoutCompat userEntryContainerLL) {
+    public UserListBinding(@NonNull FrameLayout rootView, @NonNull LinearLayoutCompat userEntryContainerLL) {
         this.rootView = rootView;
         this.userEntryContainerLL = userEntryContainerLL;
     }
 
     @Override
     @NonNull
-    public NestedScrollView getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -44,7 +44,7 @@ public final class UserListBinding implements ViewBinding {
 
     @NonNull
     public static UserListBinding bind(@NonNull View rootView) {
-        return new UserListBinding((NestedScrollView) rootView,
+        return new UserListBinding((FrameLayout) rootView,
                 (LinearLayoutCompat) required(rootView, R.id.userEntryContainerLL));
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.view.isVisible
 import javax.inject.Inject
 import unnamed.CacheSupplier
 import unnamed.EntryFactory
@@ -30,6 +31,7 @@ class UserListFragment : BaseFragment<UserListBinding>() {
         addFeatureEntry(Feature.Bookmarks, binding.userEntryContainerLL)
         addFeatureEntry(Feature.DownloadedMag, binding.userEntryContainerLL)
         addFeatureEntry(Feature.PurchasedMag, binding.userEntryContainerLL)
+        showEntries()
     }
 
     override fun onAttach(context: Context) {
@@ -37,6 +39,13 @@ class UserListFragment : BaseFragment<UserListBinding>() {
         // The supplier is built lazily from the attached context, so nothing is created until it
         // is first read.
         cacheLazy = lazy(CacheSupplier(context, 7))
+        // The downloaded and purchased lists (CellClickListener) open on the child back stack in
+        // place of the entries, which show again once back has emptied it.
+        childFragmentManager.addOnBackStackChangedListener { showEntries() }
+    }
+
+    private fun showEntries() {
+        binding?.userEntryContainerLL?.isVisible = childFragmentManager.backStackEntryCount == 0
     }
 
     fun addFeatureEntry(feature: Feature, container : LinearLayoutCompat) {

@@ -22,6 +22,7 @@ import com.telsanex.avengers.kiosk.ui.purchased.PurchasedMagFragment
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +82,23 @@ class UserListFragmentTest {
         assertTrue(issues.isShown)
         assertEquals(emptyList<Any>(), downloads.value)
         assertEquals(0, issues.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theDownloadedListOpensInPlaceOfTheEntriesAndBackShowsThemAgain() {
+        val (main, list) = userList()
+        val downloaded = withText(list.requireView(), main.getString(R.string.downloaded_mag))!!
+        val purchased = withText(list.requireView(), main.getString(R.string.purchased_mag))!!
+        downloaded.performClick()
+        idle()
+
+        val screen = list.childFragmentManager.fragments.single() as DownloadedMagFragment
+        assertTrue(screen.requireView().isShown)
+        assertFalse(downloaded.isShown || purchased.isShown)
+        (main as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(downloaded.isShown && purchased.isShown)
+        assertTrue(list.childFragmentManager.fragments.isEmpty())
     }
 
     @Test
