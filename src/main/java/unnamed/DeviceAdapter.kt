@@ -2,6 +2,7 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +35,8 @@ class DeviceAdapter(private val onDeviceClicked: (DeviceItem) -> Unit) : Recycle
 
     override fun onBindViewHolder(holder: DeviceHolder, position: Int) {
         holder.bind(devices[position])
-        holder.binding.imageDeviceAction.isVisible = deletable
+        // The action and its word beneath it.
+        (holder.binding.imageDeviceAction.parent as View).isVisible = deletable
     }
 
     override fun getItemCount(): Int = devices.size
