@@ -60,14 +60,19 @@ abstract class BaseListFragment<A : RecyclerView.Adapter<*>> : BaseFragment<View
     }
 
     /**
-     * Hides the list so that the empty message of the layout shows.
+     * Runs when the list becomes empty; the list stays shown, as its empty view shows only over a
+     * shown list.
      */
-    open fun onEmptyStateShown() {
-        view?.let { findList(it) }?.visibility = View.GONE
-    }
+    open fun onEmptyStateShown() = Unit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The list shows its empty message while its adapter, set here or by the subclass, is empty.
+        (binding as? FragmentListBinding)?.run {
+            recyclerView.emptyView = emptyLayout.root
+            emptyLayout.progress.hide()
+            emptyLayout.message.setText(emptyMessageRes)
+        }
         val adapter = adapterLazy?.value as RecyclerView.Adapter<*>? ?: return
         val list = findList(view) ?: return
         list.adapter = adapter

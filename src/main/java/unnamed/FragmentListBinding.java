@@ -17,11 +17,14 @@ public final class FragmentListBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
     @NonNull
+    public final EmptyStateBinding emptyLayout;
+    @NonNull
     public final RecyclerEmptyView recyclerView;
 
-    public FragmentListBinding(@NonNull CoordinatorLayout rootView, @NonNull CoordinatorLayout coordinatorLayout, @NonNull RecyclerEmptyView recyclerView) {
+    public FragmentListBinding(@NonNull CoordinatorLayout rootView, @NonNull CoordinatorLayout coordinatorLayout, @NonNull EmptyStateBinding emptyLayout, @NonNull RecyclerEmptyView recyclerView) {
         this.rootView = rootView;
         this.coordinatorLayout = coordinatorLayout;
+        this.emptyLayout = emptyLayout;
         this.recyclerView = recyclerView;
     }
 
@@ -49,6 +52,7 @@ public final class FragmentListBinding implements ViewBinding {
     public static FragmentListBinding bind(@NonNull View rootView) {
         return new FragmentListBinding((CoordinatorLayout) rootView,
                 (CoordinatorLayout) rootView,
+                EmptyStateBinding.bind(required(rootView, R.id.emptyLayout)),
                 (RecyclerEmptyView) required(rootView, android.R.id.list));
     }
 

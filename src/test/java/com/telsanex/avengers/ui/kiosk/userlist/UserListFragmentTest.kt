@@ -82,6 +82,7 @@ class UserListFragmentTest {
         assertTrue(issues.isShown)
         assertEquals(emptyList<Any>(), downloads.value)
         assertEquals(0, issues.adapter!!.itemCount)
+        assertTrue(withText(screen.requireView(), screen.getString(R.string.no_downloaded_mag)) != null)
     }
 
     @Test
@@ -115,6 +116,7 @@ class UserListFragmentTest {
         }
         assertEquals(emptyList<Any>(), purchased.value)
         assertEquals(0, screen.requireView().findViewById<RecyclerView>(android.R.id.list).adapter!!.itemCount)
+        assertTrue(withText(screen.requireView(), screen.getString(R.string.no_purchased_mag)) != null)
     }
 
     /** Waits on the main looper until [done], while the store's own thread answers. */
@@ -164,6 +166,7 @@ class UserListFragmentTest {
         val screen = openEntry(R.string.downloaded_mag) as DownloadedMagFragment
         val issues = screen.requireView().findViewById<RecyclerView>(android.R.id.list)
         until { issues.adapter!!.itemCount == 1 }
+        assertTrue(withText(screen.requireView(), screen.getString(R.string.no_downloaded_mag)) == null)
         withText(issues, "Le Titre")!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { issues.adapter!!.itemCount == 0 }
