@@ -84,7 +84,8 @@ class MagFragment : BaseBindingFragment<FragmentMagazineBinding>(), PurchaseDial
             val readListener = View.OnClickListener { openReader(it) }
             magContainer.setOnClickListener(readListener)
             btnMagazineReadExtract.setOnClickListener(readListener)
-            actionButton.setOnClickListener { buyMagazine() }
+            // While the button reads "Lire" (SwitchingCallback kind 24 sets its word by the issue's right), it opens the reader.
+            actionButton.setOnClickListener { if (actionButton.text.toString() == getString(R.string.read_magazine)) openReader(it) else buyMagazine() }
         }
 
         val lastIssuesAdapter = issuesListInitializer.initializeRecyclerView(list = binding!!.lastMagsRV)

@@ -260,6 +260,18 @@ class MagFragmentTest {
     }
 
     @Test
+    fun aFreeIssuesReadButtonOpensTheReaderAtItsFirstPage() {
+        val fragment = openMagazine(storeOfThreePages(), free = true)
+        action(fragment, main.getString(R.string.read_magazine))
+        withText(fragment.requireView(), main.getString(R.string.read_magazine))!!.performClick()
+        val started = shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, started?.component?.className)
+        val binding = Robolectric.buildActivity(ReaderActivity::class.java, started).setup().get().binding as PagerBinding
+        waitFor { binding.readerViewPager.adapter!!.itemCount == 3 }
+        assertEquals(0, binding.readerViewPager.currentItem)
+    }
+
+    @Test
     fun theReadersPageCountReadsTheIssuesPagesOnceTheyAreShown() {
         val binding = openReader(storeOfThreePages(), resumed = true).get().binding as PagerBinding
         // The pages and their thumbnails come in on separate tasks of the main looper, in either
