@@ -81,6 +81,8 @@ class NewsFavoriteFragment() : BaseListFragment<NewsFavoriteAdapter>() {
         with(binding as FragmentNewsFavoriteBinding) {
             // Pull-to-refresh is disabled since the list comes straight from stored favorites.
             swipeRefreshLayout.isEnabled = false
+            // The message shows while the list, whose adapter outlives its views, is empty.
+            recyclerView.emptyView = emptyLayout.root
             (emptyLayout.progress as ContentLoadingProgressBar).hide()
             (emptyLayout.message as MaterialTextView).setText(emptyMessageRes)
         }

@@ -73,5 +73,10 @@ class NewsFavoriteFragmentTest {
         assertTrue(tagList is NewsOfTagListFragment)
         assertEquals("football", (tagList as NewsOfTagListFragment).newsTag.slug)
         assertEquals("Football", navHost.navController.currentBackStackEntry!!.arguments!!.getString("title"))
+
+        // Back on the favourites, whose page keeps its list: the bookmark shows, its empty message does not.
+        main.onBackPressedDispatcher.onBackPressed()
+        until { navHost.childFragmentManager.primaryNavigationFragment?.view?.let { withText(it, "Football") } != null }
+        assertEquals(null, withText(navHost.childFragmentManager.primaryNavigationFragment!!.requireView(), main.getString(R.string.no_favorite_news)))
     }
 }
