@@ -214,6 +214,7 @@ class ActivityLifecycleHandler(
                     thisJ.scheduler().post(ActivityTimeTask(thisJ, timeMs, 0))
                 }
             }
+            3 -> { /* Empty-op lifecycle */ }
             else -> {
                 val tracker = target as SessionTracker2
                 val now = SystemClock.elapsedRealtime().toDuration(DurationUnit.MILLISECONDS)
