@@ -102,6 +102,7 @@ class AdOverlayHelper(@JvmField var variant: Int) : ImageDecoder, ImageEncoder, 
             }
             lock.unlock()
             lock.lock()
+            try {
             // Without a session nothing is sent.
             ConnectionServiceConnection.sharedConnection?.also { channel ->
                 val extras = Bundle()
@@ -143,7 +144,9 @@ class AdOverlayHelper(@JvmField var variant: Int) : ImageDecoder, ImageEncoder, 
                 } catch (e: RemoteException) {
                 }
             }
-            ConnectionServiceConnection.connectionLock.unlock()
+            } finally {
+                ConnectionServiceConnection.connectionLock.unlock()
+            }
         }
 
         @JvmStatic
