@@ -31,6 +31,6 @@ class ApiViewModel : ViewModel(), FormViewModelContract {
     }
 
     public override fun onCleared() {
-        ContactSdk.viewModelRef?.clear()
+        if (ContactSdk.viewModelRef?.get() === this) ContactSdk.viewModelRef?.clear()
     }
 }
