@@ -351,3 +351,4 @@ class AppDatabaseSchemaRoles() : FlagSupplierBase, ExtractorsProvider, ResourceC
             throw IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot")
         }
     }
+}
