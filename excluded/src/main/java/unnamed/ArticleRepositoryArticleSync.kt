@@ -30,7 +30,7 @@ object ArticleRepositoryArticleSync {
             // Only a successful response is stored; failures are logged and never reach the
             // caller.
             if (response.isSuccessful) {
-                storeNews(response.body())
+                withContext(appDispatchers.io) { storeNews(response.body()) }
             }
         }.onFailure {
             Logger.error()
