@@ -1,6 +1,7 @@
 package unnamed
 
 import android.accounts.AccountAuthenticatorResponse
+import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -55,8 +56,14 @@ suspend fun AuthFlowController.handleAuthTokenResult(userInfoState: UserInfoStat
             }
             response.onResult(result)
         }
+    } else {
+        IntentCompat.getParcelableExtra(
+            activity.intent,
+            "accountAuthenticatorResponse",
+            AccountAuthenticatorResponse::class.java
+        )?.onError(AccountManager.ERROR_CODE_CANCELED, "No access token was fetched")
     }
-    // OK is set even when no token was fetched, with an empty intent.
-    activity.setResult(Activity.RESULT_OK, intent)
+    // OK is set only when a token was fetched; otherwise the activity reports cancellation.
+    activity.setResult(if (token != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, intent)
     this.activity.finish()
 }
