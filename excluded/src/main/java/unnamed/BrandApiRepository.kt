@@ -2,10 +2,11 @@ package unnamed
 
 import com.apollographql.apollo3.ApolloClient
 import java.util.ArrayList
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every fetch returns ApiResult; any Exception thrown while building or executing the query
- * becomes a failure instead of propagating.
+ * becomes a failure instead of propagating, except cancellation, which is rethrown.
  */
 class BrandApiRepository(
     private val apolloClient: ApolloClient,
@@ -43,6 +44,8 @@ class BrandApiRepository(
 
             val response = apolloQuery.applyCallOptions().execute()
             ApiResult.success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult.failure(e)
         }
@@ -74,6 +77,8 @@ class BrandApiRepository(
             val query = apolloClient.query(NewsListQuery(source = Optional.Present(where))).applyCallOptions()
             val response = query.execute()
             ApiResult.success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult.failure(e)
         }
@@ -118,6 +123,8 @@ class BrandApiRepository(
 
             val response = query.execute()
             ApiResult.success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult.failure(e)
         }
