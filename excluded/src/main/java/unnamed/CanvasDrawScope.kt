@@ -63,11 +63,14 @@ public class CanvasDrawScope : DrawScope {
         filterQuality: Int
     ): AndroidPaint {
         val drawPaint = obtainPaint(style)
-        // With a brush, the brush applies alpha for the current size. Without one, only the paint
-        // alpha is brought in line.
+        // With a brush, the brush applies alpha for the current size. Without one, any leftover
+        // shader is cleared and the paint alpha is brought in line.
         if (brush != null) {
             brush.applyTo(alpha, getSize(), drawPaint)
         } else {
+            if (drawPaint.shader != null) {
+                drawPaint.setShader(null)
+            }
             // The paint stores alpha as 0..255, so it is scaled to 0..1 before comparing; 128
             // reads as about 0.502.
             if (drawPaint.paint.alpha / 255.0f != alpha) {
