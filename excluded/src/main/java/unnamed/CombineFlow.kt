@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
 
 class CombineFlow(private val send: suspend (Any?, Any?, CombineMode) -> Unit) {
 
@@ -9,7 +9,7 @@ class CombineFlow(private val send: suspend (Any?, Any?, CombineMode) -> Unit) {
      */
     private val sendChannel = BufferUtils.newDeferred()
 
-    private val job = Job()
+    private val lock = Mutex()
 
     private val channels = Array(2) { BufferUtils.newDeferred() }
 
@@ -28,7 +28,7 @@ class CombineFlow(private val send: suspend (Any?, Any?, CombineMode) -> Unit) {
             else -> sendChannel.receive()
         }
 
-        job.join()
+        lock.lock()
 
         try {
             // This is computed before storing, so the send that completes the pair is marked
@@ -53,8 +53,8 @@ class CombineFlow(private val send: suspend (Any?, Any?, CombineMode) -> Unit) {
                 sendChannel.trySend(Unit)
             }
         } finally {
-            // The job is completed even when send throws.
-            job.complete()
+            // The lock is released even when send throws.
+            lock.unlock()
         }
     }
 }
