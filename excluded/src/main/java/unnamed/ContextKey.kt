@@ -54,7 +54,7 @@ open class ContextKey() : GraphCallback, CoroutineContext.Key<CoroutineContext.E
             return
         }
         val profileLinkString =
-            graphResponse.optString("link")
+            graphResponse.optString("link", null)
         val profilePictureString =
             graphResponse.optString("profile_picture", null)
         ProfileManager.Companion.getInstance().setCurrentProfile(
