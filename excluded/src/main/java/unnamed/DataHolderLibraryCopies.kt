@@ -471,7 +471,7 @@ class DataHolderLibraryCopies {
      * Reads int bytes into first at the offset held in second[0], then advances that offset so the
      * next call appends after them; the stream is closed even if the read fails.
      */
-    override fun c(dis: i87?, int: Int) {
+    fun c(dis: i87?, int: Int) {
         try {
             dis!!.read(
                 this.first as ByteArray?,
@@ -507,7 +507,7 @@ class DataHolderLibraryCopies {
         throw IllegalStateException("Missing required properties:$concat")
     }
 
-    override fun e(
+    fun e(
         sm2: sm8?,
         obj: Any?
     ) {
