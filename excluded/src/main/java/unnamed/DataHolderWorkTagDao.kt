@@ -103,9 +103,9 @@ class DataHolderWorkTagDao {
         this.first = b
         // The two helpers receive this holder and the same database object, so they share it with
         // insertWorkTags and queryTags.
-        this.second = a12(this@DataHolder, b, 6)
+        this.second = a12(this@DataHolderWorkTagDao, b, 6)
 
-        this.third = ct8(this@DataHolder, b, 2)
+        this.third = ct8(this@DataHolderWorkTagDao, b, 2)
     }
 
 
