@@ -56,7 +56,7 @@ class DecayAnimationState(val floatDecaySpec: DecaySpec) {
             val sample: SplineSample = SplineTable.sample(if (duration > 0L) timeMillis.toFloat() / duration else 1.0f)
 
             // Applies the calculated velocity, maintaining the original direction.
-            this.velocityVector.set(Math.signum(params.velocity) * sample.velocityCoefficient * params.distance / duration * 1000.0f, i)
+            this.velocityVector.set(if (duration > 0L) Math.signum(params.velocity) * sample.velocityCoefficient * params.distance / duration * 1000.0f else 0.0f, i)
         }
 
         return this.velocityVector
