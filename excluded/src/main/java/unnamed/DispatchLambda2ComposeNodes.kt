@@ -278,9 +278,9 @@ class DispatchLambda2ComposeNodes : AbstractLambda, Function0<Any?> {
             2 -> {
                 val info = (first as Function0<*>).invoke() as ItemsInfo
                 val position = second as ScrollPositionSource
-                // At the end the position is one past the item count, e.g. 10 items gives 11.0f;
-                // elsewhere the current position is used.
-                return if (position.isAtEnd()) info.itemCount() + 1.0f else position.currentPosition
+                // While it can still scroll forward the maximum is one past the item count, e.g.
+                // 10 items gives 11.0f; at the end the current position is used.
+                return if (!position.isAtEnd()) info.itemCount() + 1.0f else position.currentPosition
             }
 
             3 -> {
