@@ -258,8 +258,7 @@ class DispatchingTask(
                     if (responseCode == 403) {
                         errorMessage = ConfigHttpClient.readErrorMessage(connection!!.errorStream)
                     }
-                    FirebaseRemoteConfigServerException(responseCode!!, errorMessage, 0)
-                    client.handleError()
+                    client.handleError(FirebaseRemoteConfigServerException(responseCode!!, errorMessage, 0))
                 } else {
                     client.handleCompletion()
                 }
