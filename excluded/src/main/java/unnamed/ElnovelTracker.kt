@@ -125,13 +125,15 @@ constructor(private val context: Context, private val compte: String) {
                 val isr = InputStreamReader(fis)
                 val bufferedReader = BufferedReader(isr)
 
-                var readString: String? = null
-                do {
-                    if (bufferedReader.readLine().also { readString = it } == null) {
-                        break
-                    }
-                    lines.add(readString!!)
-                } while (true)
+                bufferedReader.use {
+                    var readString: String? = null
+                    do {
+                        if (bufferedReader.readLine().also { readString = it } == null) {
+                            break
+                        }
+                        lines.add(readString!!)
+                    } while (true)
+                }
             } catch (e: Exception) {
 
             }
@@ -302,10 +304,12 @@ constructor(private val context: Context, private val compte: String) {
         val lastCurrentDay = lastCalendar[Calendar.DAY_OF_MONTH]
         val lastCurrentMonth = lastCalendar[Calendar.MONTH]
         var involveUpdate = false
-        // Checks run in order, year first, so a visit in a new year resets none of the counters
-        // here, while a new month in the same year resets both counts to 1 and restarts
-        // firstVisit.
+        // Checks run in order, year first; a visit in a new year or a new month resets both
+        // counts to 1 and restarts firstVisit.
         if (nowCurrentYear != lastCalendar[Calendar.YEAR]) {
+            visitStats.visitCount = 1
+            visitStats.visitsToday = 1
+            visitStats.firstVisit = currentDate
             involveUpdate = false
         } else if (nowCurrentMonth != lastCurrentMonth) {
             visitStats.visitCount = 1
@@ -324,7 +328,7 @@ constructor(private val context: Context, private val compte: String) {
             involveUpdate = true
         }
 
-        // Zero counters, from fresh storage or a year change, are raised to 1 so every sent event
+        // Zero counters, from fresh storage, are raised to 1 so every sent event
         // reports at least one visit.
         if (visitStats.visitsToday == 0) {
             visitStats.visitsToday = 1
