@@ -226,8 +226,10 @@ open class FeatureHelperRoles(
 
     fun getInstance(): PermissionManager {
         if (PermissionManager.instance == null) {
-            synchronized(this) {
-                PermissionManager.instance = PermissionManager()
+            synchronized(PermissionManager::class.java) {
+                if (PermissionManager.instance == null) {
+                    PermissionManager.instance = PermissionManager()
+                }
             }
         }
         return PermissionManager.instance
