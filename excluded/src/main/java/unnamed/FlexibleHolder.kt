@@ -204,7 +204,8 @@ class FlexibleHolder (@JvmField var kind: Int, @JvmField var first: Any?, @JvmFi
 
     /**
      * Tries, in order, special enum factories, a no-argument constructor, a default collection or
-     * map factory, an abstract or interface error, then Unsafe allocation if flag allows it.
+     * map factory, an abstract or interface error, then Unsafe allocation if flag and the access
+     * filter allow it.
      */
     fun newInstanceCreator(typeToken: TypeInfo): InstanceFactory? {
         val type = typeToken.type
@@ -224,7 +225,7 @@ class FlexibleHolder (@JvmField var kind: Int, @JvmField var first: Any?, @JvmFi
         if (specialFactory != null) {
             return specialFactory
         }
-        ReflectionAccessFilterHelper.getFilterResult(second as List<ReflectionAccessFilter>, rawType)
+        val filterResult = ReflectionAccessFilterHelper.getFilterResult(second as List<ReflectionAccessFilter>, rawType)
         var constructorFactory: InstanceFactory? = null
         if (!Modifier.isAbstract(rawType.modifiers)) {
             val declaredConstructor: Constructor<*>? = try {
@@ -235,7 +236,13 @@ class FlexibleHolder (@JvmField var kind: Int, @JvmField var first: Any?, @JvmFi
             if (declaredConstructor != null) {
                 // A constructor that can't be made accessible yields a factory reporting the
                 // message rather than throwing here.
-                val message: String? = try {
+                val canAccess = filterResult == ReflectionAccessFilter.FilterResult.ALLOW || (ReflectionAccessFilterHelper.canAccess(declaredConstructor, null) && (filterResult != ReflectionAccessFilter.FilterResult.BLOCK_ALL || Modifier.isPublic(declaredConstructor.modifiers)))
+                val message: String? = if (!canAccess) {
+                    "Unable to invoke no-args constructor of " + rawType + "; the ReflectionAccessFilter does not permit making it accessible. Register an InstanceCreator or a TypeAdapter for this type."
+                } else if (filterResult != ReflectionAccessFilter.FilterResult.ALLOW) {
+                    // Only an allowed type is made accessible; the filtered one is already accessible.
+                    null
+                } else try {
                     declaredConstructor.isAccessible = true
                     null
                 } catch (e: Exception) {
@@ -280,7 +287,9 @@ class FlexibleHolder (@JvmField var kind: Int, @JvmField var first: Any?, @JvmFi
             return CacheTask(this, message, 23)
         }
         // Without a usable constructor, fall back to Unsafe allocation if it is allowed
-        val unsafeFactory: InstanceFactory = if (flag) {
+        val unsafeFactory: InstanceFactory = if (filterResult != ReflectionAccessFilter.FilterResult.ALLOW) {
+            TaggedHolder(this, "Unable to create instance of " + rawType + "; the ReflectionAccessFilter does not permit using reflection or Unsafe. Register an InstanceCreator or a TypeAdapter for this type.", 24)
+        } else if (flag) {
             MultiTypeHolder(this, rawType, 23)
         } else {
             val unsafeMessage = "Unable to create instance of " + rawType + "; usage of JDK Unsafe is disabled. Registering an InstanceCreator or a TypeAdapter for this type, adding a no-args constructor, or enabling usage of JDK Unsafe may fix this problem."
@@ -436,7 +445,7 @@ class FlexibleHolder (@JvmField var kind: Int, @JvmField var first: Any?, @JvmFi
                 }
                 first = logger
                 val wrapped = WrappedObject(context)
-                (first as ClearcutProxy).register(wrapped)
+                (first as ClearcutLogger).register(wrapped)
                 flag = true
                 return
             } catch (_: zzcgy) {
