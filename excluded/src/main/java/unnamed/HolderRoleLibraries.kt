@@ -488,7 +488,7 @@ class HolderRoleLibraries {
         @JvmStatic fun parse(s: String): Holder {
             val map = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
 
-            if (s.length >= ConsentType.values().size && s[0] == '1') {
+            if (s.length > ConsentType.values().size && s[0] == '1') {
                 var i = 1
 
                 for (type in ConsentType.values()) {
