@@ -345,7 +345,7 @@ class HttpUtils(var type: Int) : ResponseListener, TypedCache, ValueMapping, Ide
                         // A quoted parameter runs to the next quote and may contain ',' or ';'.
                         if (paramStart < value.length && value[paramStart] == '\"') {
                             paramStart++
-                            val closeQuote = value.indexOf('\"', paramStart)
+                            val closeQuote = value.indexOf('\"', paramStart).let { if (it == -1) value.length else it }
                             parameter = value.substring(paramStart, closeQuote)
                             pos = closeQuote + 1
                         } else {
@@ -513,7 +513,7 @@ class HttpUtils(var type: Int) : ResponseListener, TypedCache, ValueMapping, Ide
 
     override fun onSuccess(o: Any?) {
         val json = o as JSONObject?
-        if (json != null && "2.6.5".compareTo(
+        if (json != null && compareVersions("2.6.5",
                 json.optString(
                     "latest_ver",
                     "2.6.5"
@@ -522,6 +522,16 @@ class HttpUtils(var type: Int) : ResponseListener, TypedCache, ValueMapping, Ide
         ) {
             POBLog.info("POBInstanceProvider", json.optString("message"))
         }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split('.')
+        val y = b.split('.')
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = (x.getOrNull(i)?.trim()?.toIntOrNull() ?: 0).compareTo(y.getOrNull(i)?.trim()?.toIntOrNull() ?: 0)
+            if (c != 0) return c
+        }
+        return 0
     }
 
     override fun toString(): String {
