@@ -32,7 +32,7 @@ class InterstitialAdRenderer(val context: Context?, val adListener: AdEventListe
         val intent = Intent("POB_CLOSE")
         intent.putExtra("RendererIdentifier", hashCode())
         POBFullScreenActivity.h
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+        context?.let { LocalBroadcastManager.getInstance(it).sendBroadcast(intent) }
     }
 
     override fun onAdImpression() {
