@@ -85,7 +85,7 @@ internal class KatanaProxyLogin : LoginMethodHandler {
         // The e2e value is logged before any start attempt.
         addLoggingExtra(e2e, "e2e")
         var i = 0
-        for (intent in intents!!) {
+        for (intent in intents.orEmpty()) {
             i++
             CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
             if (tryStartActivity(intent)) {
