@@ -25,7 +25,7 @@ class ListenerInvoker(val classId: Int, list: ArrayList<Any?>) : AbstractLambda(
                         val vertical = element.isVertical
                         val mainAxisSize = if (vertical) placeable.height else placeable.width
                         var offset = element.offset
-                        element.offsetAt(index)
+                        offset = element.offsetAt(index)
                         // In reverse layout the main-axis coordinate is mirrored: with layout size
                         // 100, offset 10 and item size 20, it becomes 100 - 10 - 20 = 70.
                         if (element.reverseLayout) {
