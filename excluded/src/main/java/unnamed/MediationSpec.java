@@ -23,7 +23,7 @@ public abstract class MediationSpec extends AbstractSpec implements SpecHolder {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof SpecInterface)
+        return (obj instanceof MediationSpec)
                 && Objects.equals(name, ((MediationSpec) obj).name)
                 && Objects.equals(targetClass, ((MediationSpec) obj).targetClass)
                 && Objects.equals(owner, ((MediationSpec) obj).owner);
