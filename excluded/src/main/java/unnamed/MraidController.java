@@ -284,7 +284,7 @@ public final class MraidController implements MraidHost, RendererCallback {
         // volume sends a JS null.
         StringBuilder script = new StringBuilder("mraidService");
         if (volume != null)
-            script.append(String.format(Locale.getDefault(),
+            script.append(String.format(Locale.US,
                     ".fireEvent('audioVolumeChange', %.2f);", volume));
         else
             script.append(String.format(Locale.getDefault(),
@@ -327,7 +327,7 @@ public final class MraidController implements MraidHost, RendererCallback {
             // the last reported value. Example: 50, then 50.8, then 51.5 reports only at 51.5.
             visiblePercentage = visibleAreaPercent;
             POBLog.debug("POBMraidController", "visible percentage :" + visibleAreaPercent);
-            currentBridge.evaluate("mraidService" + String.format(Locale.getDefault(),
+            currentBridge.evaluate("mraidService" + String.format(Locale.US,
                     ".fireEvent('exposureChange', %.1f, %s, null);", visiblePercentage,
                     frame.toString()));
         }
