@@ -94,7 +94,7 @@ class MultiHolder {
         this.second = StateReceiver(this, listener)
     }
 
-    override fun withProperty(value: PropertyValue): PropertySet {
+    fun withProperty(value: PropertyValue): PropertySet {
         val copy = (first as PropertySet).copy()
         val eventName = second as String
         copy.put(eventName, value)
@@ -103,7 +103,7 @@ class MultiHolder {
     }
 
 
-    override fun onCheckedChanged(chip: ChipGroup, checkedText: ArrayList<*>) {
+    fun onCheckedChanged(chip: ChipGroup, checkedText: ArrayList<*>) {
         if ((second as ChipGroup).h.b) {
             Outlines.accept(first)
             (second as ChipGroup).checkedChipId
@@ -292,12 +292,12 @@ class MultiHolder {
     }
 
 
-    override fun attach(activity: Activity) {
+    fun attach(activity: Activity) {
         val view = first as View
         if (view is ContextAwareView) view.setBaseContext(activity)
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
         val view = (first as View)
         if (view is ContextAwareView) view.setBaseContext((second as ViewHost).context.applicationContext)
         (second as ViewHost).destroy()
@@ -343,7 +343,7 @@ class MultiHolder {
         }
     }
 
-    override fun read(name: String): Any? {
+    fun read(name: String): Any? {
         val context = first as Context?
         if (context == null || Build.VERSION.SDK_INT >= 24 && !UserManagerCompat.isUserUnlocked(context)) return null
         try {
@@ -392,7 +392,7 @@ class MultiHolder {
         }
 
 
-    override fun then(result: Any?): PendingTask<Any?> {
+    fun then(result: Any?): PendingTask<Any?> {
         val task: PendingTask<Any?>
         if ((result as SettingsData?) == null) {
             task = Tasks.forResult(null)
