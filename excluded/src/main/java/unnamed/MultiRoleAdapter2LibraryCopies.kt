@@ -62,7 +62,7 @@ class MultiRoleAdapter2LibraryCopies(@JvmField var kind: Int, @JvmField var targ
      * Builds an object through a no-argument constructor. For InvocationTargetException the cause
      * is passed on instead of the wrapper, so the caller sees the constructor's own exception.
      */
-    override fun create(): Any {
+    fun create(): Any {
         return try {
             (target as Constructor<*>).newInstance()
         } catch (e: InstantiationException) {
@@ -87,7 +87,7 @@ class MultiRoleAdapter2LibraryCopies(@JvmField var kind: Int, @JvmField var targ
             else -> super.toString()
         }
     }
-    override fun encode(contents: String, format: BarcodeType, width: Int, height: Int, hints: EnumMap<*, *>?): BarcodeMatrix {
+    fun encode(contents: String, format: BarcodeType, width: Int, height: Int, hints: EnumMap<*, *>?): BarcodeMatrix {
         if (format != BarcodeType.UPC_A) {
             throw IllegalArgumentException("Can only encode UPC-A, but got $format")
         }
@@ -107,15 +107,15 @@ class MultiRoleAdapter2LibraryCopies(@JvmField var kind: Int, @JvmField var targ
         }
     }
 
-    override fun read(context: ReaderContext?): Any? {
+    fun read(context: ReaderContext?): Any? {
         return null
     }
 
-    override fun apply(o: Any?): Any? {
+    fun apply(o: Any?): Any? {
         val cursor = o as Cursor?
         return CursorRecord(null, cursor, true)
     }
-    override fun writeTo(builder: SqlBuilder, o: Any?) {
+    fun writeTo(builder: SqlBuilder, o: Any?) {
         when (this.kind) {
             // Kind 20 unwraps the part and appends it to its own target builder, ignoring the
             // builder passed in.
