@@ -164,7 +164,7 @@ class MultiRoleAdapterAdSdks(@JvmField var type: Int, @JvmField var delegate: An
     }
 
     override fun handleBidsFetched(tracker: Tracker?, response: BidResponseBuilder?) {
-        val banner = this@MultiRoleAdapter.delegate as BannerViewImpl
+        val banner = this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl
         if (banner.request != null) {
             // Results are captured before the winning bid is examined so failure reports below can
             // include them.
@@ -175,12 +175,12 @@ class MultiRoleAdapterAdSdks(@JvmField var type: Int, @JvmField var delegate: An
                 // The response is rebuilt with only the winning bid, and the bid is then re-read
                 // from this rebuilt response.
                 rB.setSendAllBids(false)
-                (this@MultiRoleAdapter.delegate as BannerViewImpl).adResponse = rB.build()
-                bid = (this@MultiRoleAdapter.delegate as BannerViewImpl).adResponse.winningBid as Bid?
+                (this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl).adResponse = rB.build()
+                bid = (this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl).adResponse.winningBid as Bid?
                 if (bid?.isValid() != false) {
-                    (this@MultiRoleAdapter.delegate as BannerViewImpl).isBidPending = true
+                    (this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl).isBidPending = true
                 } else {
-                    (this@MultiRoleAdapter.delegate as BannerViewImpl).resetState()
+                    (this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl).resetState()
                 }
             }
             if (bid != null) {
@@ -190,26 +190,26 @@ class MultiRoleAdapterAdSdks(@JvmField var type: Int, @JvmField var delegate: An
                     *arrayOfNulls(0)
                 )
             }
-            BannerViewImpl.updateWinningBid(this@MultiRoleAdapter.delegate as BannerViewImpl, bid)
+            BannerViewImpl.updateWinningBid(this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl, bid)
             // A client-side auction with no server-side bid is reported as a bid loss, though the
             // flow still continues.
             if (!response.isServerSideAuction && response.serverSideBid == null) {
-                (this@MultiRoleAdapter.delegate as BannerViewImpl).reportBidFailure(
+                (this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl).reportBidFailure(
                     AdError(3001, "Bid loss due to client side auction."),
-                    (this@MultiRoleAdapter.delegate as BannerViewImpl).results
+                    (this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl).results
                 )
             }
-            if ((this@MultiRoleAdapter.delegate as BannerViewImpl).bidEventListener != null) {
+            if ((this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl).bidEventListener != null) {
                 POBLog.debug(
                     "POBBannerView",
                     "Sharing bid through bidEventListener",
                     *arrayOfNulls(0)
                 )
-                BannerViewImpl.notifyBidShared(this@MultiRoleAdapter.delegate as BannerViewImpl)
+                BannerViewImpl.notifyBidShared(this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl)
                 // Only a bid with status 1 is forwarded as received; any other case, including no
                 // bid, is reported to the listener as error 1002.
                 if (bid != null && bid.status == 1) {
-                    val eventHandler = this@MultiRoleAdapter.delegate as BannerViewImpl
+                    val eventHandler = this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl
                     val biddingProcessor = eventHandler.bidEventListener as BiddingProcessor
                     biddingProcessor.onBidReceived(eventHandler, bid)
                     return
@@ -220,7 +220,7 @@ class MultiRoleAdapterAdSdks(@JvmField var type: Int, @JvmField var delegate: An
                     "Notifying error through bid event delegate - %s",
                     adError.message as String?
                 )
-                val eventHandler = this@MultiRoleAdapter.delegate as BannerViewImpl
+                val eventHandler = this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl
                 val biddingProcessor = eventHandler.bidEventListener as BiddingProcessor
                 biddingProcessor.onBidFailed(eventHandler, adError)
             } else {
@@ -237,7 +237,7 @@ class MultiRoleAdapterAdSdks(@JvmField var type: Int, @JvmField var delegate: An
     }
 
     override fun handleBidsFailed(tracker: Tracker?, error: AdError?) {
-        val banner = this@MultiRoleAdapter.delegate as BannerViewImpl
+        val banner = this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl
         if (banner.request != null) {
             POBLog.debug(
                 "POBBannerView",
@@ -245,23 +245,23 @@ class MultiRoleAdapterAdSdks(@JvmField var type: Int, @JvmField var delegate: An
                 *arrayOfNulls(0)
             )
             banner.results = tracker!!.results()
-            (this@MultiRoleAdapter.delegate as BannerViewImpl).resetState()
-            (this@MultiRoleAdapter.delegate as BannerViewImpl).reportBidFailure(
+            (this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl).resetState()
+            (this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl).reportBidFailure(
                 error,
-                (this@MultiRoleAdapter.delegate as BannerViewImpl).results
+                (this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl).results
             )
-            if ((this@MultiRoleAdapter.delegate as BannerViewImpl).bidEventListener != null) {
+            if ((this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl).bidEventListener != null) {
                 POBLog.debug(
                     "POBBannerView",
                     "Sharing bid through bidEventListener",
                     *arrayOfNulls(0)
                 )
-                BannerViewImpl.notifyBidShared(this@MultiRoleAdapter.delegate as BannerViewImpl)
-                val eventHandler = this@MultiRoleAdapter.delegate as BannerViewImpl
+                BannerViewImpl.notifyBidShared(this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl)
+                val eventHandler = this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl
                 val biddingProcessor = eventHandler.bidEventListener as BiddingProcessor
                 biddingProcessor.onBidFailed(eventHandler, error)
             } else {
-                (this@MultiRoleAdapter.delegate as BannerViewImpl).loadAd(null)
+                (this@MultiRoleAdapterAdSdks.delegate as BannerViewImpl).loadAd(null)
             }
         } else {
             POBLog.error(
@@ -276,9 +276,9 @@ class MultiRoleAdapterAdSdks(@JvmField var type: Int, @JvmField var delegate: An
         when (type) {
             // Type 13 releases the component; type 15 stops and frees the media player before
             // posting completion; every other type destroys the ad player.
-            13 -> ReleasableComponent.releaseAll(this@MultiRoleAdapter.delegate as ReleasableComponent?)
+            13 -> ReleasableComponent.releaseAll(this@MultiRoleAdapterAdSdks.delegate as ReleasableComponent?)
             15 -> {
-                val host = this@MultiRoleAdapter.delegate as MediaPlayerHost
+                val host = this@MultiRoleAdapterAdSdks.delegate as MediaPlayerHost
                 host.stop()
                 val player = host.player
                 if (player != null) {
@@ -287,14 +287,14 @@ class MultiRoleAdapterAdSdks(@JvmField var type: Int, @JvmField var delegate: An
                 }
                 host.post(AdCompletionHandler(host, 4))
             }
-            else -> (this@MultiRoleAdapter.delegate as AdPlayerHolder).adPlayer?.destroy()
+            else -> (this@MultiRoleAdapterAdSdks.delegate as AdPlayerHolder).adPlayer?.destroy()
         }
     }
 
 
     override fun onImageLoaded(result: Any?) {
         val bitmap = result as Bitmap?
-        val imageLoadListener = this@MultiRoleAdapter.delegate as ResizeListener?
+        val imageLoadListener = this@MultiRoleAdapterAdSdks.delegate as ResizeListener?
         if (imageLoadListener != null) {
             ArraysUtil.execute(BitmapTask(1, imageLoadListener, bitmap))
             imageLoadListener.listener.refresh()
@@ -304,8 +304,8 @@ class MultiRoleAdapterAdSdks(@JvmField var type: Int, @JvmField var delegate: An
     override fun showMonitorButton() {
         // The activity reference is weak, so the button is only added while the activity is still
         // alive.
-        if ((this@MultiRoleAdapter.delegate as POBMonitor).monitorUIDelegate.a?.get() as Activity? != null) {
-            val monitor = this@MultiRoleAdapter.delegate as POBMonitor
+        if ((this@MultiRoleAdapterAdSdks.delegate as POBMonitor).monitorUIDelegate.a?.get() as Activity? != null) {
+            val monitor = this@MultiRoleAdapterAdSdks.delegate as POBMonitor
             monitor.addButton(monitor.monitorUIDelegate.a?.get() as Activity?)
         }
     }
