@@ -190,10 +190,10 @@ class MultiTypeHolderLibraryRoles : InstanceFactory {
 
     override fun findSegments(id: Int): ArrayList<SegmentModel> {
         val result = ArrayList<SegmentModel>()
-        // Only the lookup is locked; the segments are then copied out so the caller gets its own
-        // list.
+        // The lookup and a first copy are locked; the segments are then copied out so the caller
+        // gets its own list.
         val segments: List<SegmentModel>? = synchronized(extra!!) {
-            (extra as SparseArray<List<SegmentModel>>).get(id)
+            (extra as SparseArray<List<SegmentModel>>).get(id)?.let { ArrayList(it) }
         }
         if (segments != null) {
             result.addAll(segments)
