@@ -100,7 +100,7 @@ class NewsDetailStateObserver(
                     val resources = context.resources
                     // Screen width in dp minus the horizontal margins
                     val widthViewport = resources.configuration.screenWidthDp -
-                        (resources.getDimension(R.dimen.screen_horizontal_margin) * 2 / resources.displayMetrics.density).toInt() * 2
+                        (resources.getDimension(R.dimen.screen_horizontal_margin) * 2 / resources.displayMetrics.density).toInt()
                     val theme = context.theme
                     // Theme colours are resolved at bind time so the web content follows the
                     // current light or dark theme.
