@@ -64,11 +64,12 @@ class OneTapCallback(val owner: GoogleLoginConnector, val mode: Int) : ResultLis
         val result = result as SignInResult
         val b = owner
         try {
-            // A SendIntentException is only logged, so the state is not moved to Error or IDLE
-            // when the UI cannot start.
+            // A SendIntentException is logged and moves the state to Error when the UI cannot
+            // start.
             b.oneTapLauncher.launch(IntentSenderLaunchRequest(result.pendingIntent.intentSender, null, 0, 0))
         } catch (e: IntentSender.SendIntentException) {
             Logger.log("Couldn't start One Tap UI")
+            b.stateFlow.post(ConnectionState.Error(e.message ?: "Couldn't start One Tap UI"))
         }
     }
 
