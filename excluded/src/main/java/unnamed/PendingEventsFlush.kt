@@ -64,9 +64,9 @@ public class PendingEventsFlush(public val cache: PendingEventCache) {
         cache.pending
       ) {
           checkPendingEvent(element)
-          // A null placeholder is added per pending entry, so out ends with the same count as
+          // Each pending entry is added, so out ends with the same count as
           // pending had.
-          out.add(element = null)
+          out.add(element = element)
         }
 
         cache.pending.clear()
