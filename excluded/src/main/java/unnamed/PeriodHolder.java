@@ -42,7 +42,7 @@ public final class PeriodHolder {
             return true;
         }
 
-        PeriodInfo nextMediaPeriodId = this.mediaPeriodId;
+        MediaPeriodId nextMediaPeriodId = this.mediaPeriodId;
         if (nextMediaPeriodId == null) {
             return false;
         }
@@ -100,7 +100,7 @@ public final class PeriodHolder {
         if (this.mediaPeriodId == null)
             return true;
 
-        PeriodInfo newMediaPeriodId = this.mediaPeriodId;
+        MediaPeriodId newMediaPeriodId = this.mediaPeriodId;
         int newWindowIndex = newTimeline.getIndexOfPeriod(newMediaPeriodId.periodUid);
         return newWindowIndex != -1;
     }
