@@ -122,7 +122,7 @@ open class PreferencesEventHelper() : BodyConverter, StoreSerializer, JsonStream
                 }
 
                 else -> throw IllegalStateException(
-                    "${value!!.javaClass.name}PreferencesSerializer does not support type: "
+                    "PreferencesSerializer does not support type: ${value!!.javaClass.name}"
                 )
             }
 
