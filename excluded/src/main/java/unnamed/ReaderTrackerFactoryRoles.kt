@@ -97,7 +97,7 @@ class ReaderTrackerFactoryRoles {
         third = null
     }
 
-    override fun resolve(): Any? {
+    fun resolve(): Any? {
         ValueChecks.inspect(first)
         throw NullPointerException()
     }
@@ -117,7 +117,7 @@ class ReaderTrackerFactoryRoles {
         }
     }
 
-    override fun getType(): Type {
+    fun getType(): Type {
         return first as Type
     }
 
@@ -144,7 +144,7 @@ class ReaderTrackerFactoryRoles {
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
     }
 
-    override fun encode(writer: EntryWriter, value: Any?) {
+    fun encode(writer: EntryWriter, value: Any?) {
         when (kind) {
             25 -> {
                 encodeEntry(writer, value as EntryKey)
@@ -171,7 +171,7 @@ class ReaderTrackerFactoryRoles {
         return ScheduleConfig(first as Long?, second as Long?, third as Set<*>?)
     }
 
-    override fun wrap(delegate: DeliveryCallback): Any {
+    fun wrap(delegate: DeliveryCallback): Any {
         val executor = second as Executor?
         return if (executor != null) ExecutorDeliveryCallback(executor, delegate) else delegate
     }
@@ -588,7 +588,7 @@ class ReaderTrackerFactoryRoles {
         entry.name = name
     }
 
-    override fun provide(): Any {
+    fun provide(): Any {
         val dependency = (first as DependencyProvider).provide()
         val settings = (second as DependencyProvider).provide() as ClientSettings
         val context = (third as ContextModuleProvider).module.context
