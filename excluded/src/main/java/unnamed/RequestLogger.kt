@@ -10,6 +10,7 @@ class RequestLogger {
 
     fun appendKeyValue(value: Any, key: String) {
         flushIfNeeded()
+        contents.append("  ").append(key).append(":\t").append(value).append("\n")
     }
 
     fun flushContents() {
