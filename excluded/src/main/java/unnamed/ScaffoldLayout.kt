@@ -34,7 +34,7 @@ internal class ScaffoldLayout(
             ScaffoldSlot.TopBar,
             topBarContent,
         ).map { it.measure(constraints) }
-        val topBarHeight = topBarMeasurable.maxByOrNull { it.width }?.width ?: 0
+        val topBarHeight = topBarMeasurable.maxByOrNull { it.height }?.height ?: 0
 
         // Subcompose snackbar
         val snackbarMeasurable = scope.subcompose(
@@ -80,12 +80,12 @@ internal class ScaffoldLayout(
             // Any other value takes the centred branch.
             val calculatedFabPosition = if (fabPosition == 1) {
                 if (scope.layoutDirection == LayoutDirection.Ltr) {
-                    width - scope.toPx(cornerRadius) - fabHeight
+                    width - scope.toPx(cornerRadius) - fabWidth
                 } else {
                     scope.toPx(cornerRadius)
                 }
             } else {
-                (width - fabHeight) / 2
+                (width - fabWidth) / 2
             }
             FabPlacement(calculatedFabPosition, fabHeight, fabWidth, 0)
         } else {
@@ -105,7 +105,7 @@ internal class ScaffoldLayout(
         ).map { it.measure(constraints) }
         // This is null only when the bottom bar produced no measurables, which the offsets below
         // treat differently from a zero-sized bar.
-        val bottomBarWidth: Int? = bottomBarMeasurable.maxByOrNull { it.width }?.width
+        val bottomBarWidth: Int? = bottomBarMeasurable.maxByOrNull { it.height }?.height
 
         // Compute FAB offset from placement, bottom bar, and insets
         val fabOffset: Int? = fabPlacement?.let { placement ->
@@ -118,8 +118,8 @@ internal class ScaffoldLayout(
         }
 
         // Snackbar offset from the bottom edge
-        val snackbarTotalOffset = if (snackbarWidth != 0) {
-            (fabOffset ?: bottomBarWidth ?: windowInsets.calculateBottom(scope)) + snackbarWidth
+        val snackbarTotalOffset = if (snackbarHeight != 0) {
+            (fabOffset ?: bottomBarWidth ?: windowInsets.calculateBottom(scope)) + snackbarHeight
         } else {
             0
         }
@@ -156,7 +156,7 @@ internal class ScaffoldLayout(
 
         // Place snackbar at bottom, centered
         for (p in snackbarMeasurable) {
-            val snackbarLeft = (width - snackbarHeight) / 2 + windowInsets.calculateLeft(scope, scope.layoutDirection)
+            val snackbarLeft = (width - snackbarWidth) / 2 + windowInsets.calculateLeft(scope, scope.layoutDirection)
             // This is measured up from padding. With no FAB, padding 800, a bar of 56 and a
             // snackbar of 48 give 800 - (56 + 48) = 696.
             val snackbarTop = padding - snackbarTotalOffset
