@@ -393,8 +393,9 @@ class ScopeHolder : CompatActionModeCallback {
                 // sub-selections combined and an empty condition.
                 val matchedFields = ArrayList<QueryField>()
                 for (fieldSelection in fieldsList) {
-                    CommonUtils.shouldInclude(fieldSelection as QueryField, (parent as QueryVariables).valueMap)
-                    matchedFields.add(fieldSelection)
+                    if (CommonUtils.shouldInclude(fieldSelection as QueryField, (parent as QueryVariables).valueMap)) {
+                        matchedFields.add(fieldSelection)
+                    }
                 }
                 if (!matchedFields.isEmpty()) {
                     val m = matchedFields.first().newBuilder()
