@@ -49,9 +49,10 @@ internal class ScrollingLogic(
     }
 
     suspend fun scrollBackAfterFling(velocity: Long) {
-        // isFlinging is reset only after the fling finishes; an exception thrown mid-fling leaves
-        // it true.
+        // isFlinging is reset once the fling finishes, including when an exception is thrown
+        // mid-fling.
         isFlinging.value = true
+        try {
         val singleAxisVelocity: Long
         if (orientation == Orientation.Horizontal) {
             singleAxisVelocity = PackedVelocity.copy(velocity, 0.0f, 0.0f, 1)
@@ -65,7 +66,9 @@ internal class ScrollingLogic(
         } else {
             flingPerformer.invoke(PackedVelocity(singleAxisVelocity))
         }
+        } finally {
         isFlinging.value = false
+        }
     }
 
     fun Float.reverseIfNeeded(): Float = if (reverseDirection) this * -1 else this
