@@ -306,7 +306,7 @@ class TaggedHolder : InstanceFactory, ResultListener, ClientCall, ParamBinder {
                 } finally {
                     // The peek position is rewound after every attempt, so each extractor sniffs
                     // from the start of the stream.
-                    input.peekPosition = 0
+                    input.resetPeekPosition()
                 }
                 break
             }
