@@ -96,7 +96,7 @@ public final class TaggedLogger implements InstanceFactory, SnapshotListener, Re
    public void logDebug(String message, Object... args) {
       // Level 4 is Log.INFO.
       if (Log.isLoggable("PlayCore", 4)) {
-         formatMessage(this.tag, message, args);
+         Log.i("PlayCore", formatMessage(this.tag, message, args));
       }
    }
 
