@@ -7,7 +7,7 @@ class TaggedMapEncoder(parent: ParentEncoder, encoder: (JsonElement) -> Unit, de
      * Entries arrive as alternating calls: a key element sets tag, the next element is stored
      * under it.
      */
-    var expectingKey = false
+    var expectingKey = true
 
     override fun N(): JsonElement {
         return JsonMapElement(g as MutableMap<String, JsonElement>)
