@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Density
 
 /**
  * Measures and draws a single string. All measurement state lives in one ParagraphLayoutCache,
- * which is built once from the property values current at first use.
+ * which is rebuilt from the current property values whenever one of them has changed.
  */
 internal class TextAnnotatedStringNode(
     text: String,
@@ -34,7 +34,11 @@ internal class TextAnnotatedStringNode(
     private var layoutCacheInstance: ParagraphLayoutCache? = null
 
     fun getLayoutCache(): ParagraphLayoutCache {
-        if (layoutCacheInstance == null) {
+        val cached = layoutCacheInstance
+        if (cached == null || cached.text != text || cached.style != style ||
+            cached.fontFamilyResolver != fontFamilyResolver || cached.overflow != overflow ||
+            cached.softWrap != softWrap || cached.maxLines != maxLines || cached.minLines != minLines
+        ) {
             layoutCacheInstance = ParagraphLayoutCache(
                 text, style, fontFamilyResolver, overflow, softWrap, maxLines, minLines
             )
