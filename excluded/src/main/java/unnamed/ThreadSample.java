@@ -19,9 +19,9 @@ public final class ThreadSample extends SampleBase {
     if (o == this) {
       return true;
     }
-    if (o instanceof SampleBase) {
+    if (o instanceof ThreadSample) {
       SampleBase nameString = (SampleBase)o;
-      return this.name.equals(((ThreadSample) nameString).name) && this.importance == ((ThreadSample) nameString).importance && this.frames.items.equals(((ThreadSample) nameString).frames);
+      return this.name.equals(((ThreadSample) nameString).name) && this.importance == ((ThreadSample) nameString).importance && this.frames.items.equals(((ThreadSample) nameString).frames.items);
     }
     return false;
   }
