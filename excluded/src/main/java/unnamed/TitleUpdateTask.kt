@@ -77,7 +77,7 @@ class TitleUpdateTask : AbstractLambda, Function1<Any?, Any?> {
                 )
                 // Runs last so it only creates the row when none exists; OR IGNORE leaves rows
                 // touched by the two updates above unchanged.
-                sqliteDriver.execute(-1657365910, "INSERT OR IGNORE INTO title(id, name, last_modified, position, name_no_accent, brandId) VALUES(?, ?, 0, ?, ?, ?)", TitleUpdateTask(nameNoAccent, titleId, position, titleName, brandId, dependencies))
+                sqliteDriver.execute(-1657365910, "INSERT OR IGNORE INTO title(id, name, last_modified, position, name_no_accent, brandId) VALUES(?, ?, 0, ?, ?, ?)", TitleUpdateTask(titleId, titleName, position, nameNoAccent, brandId, dependencies))
                 return Unit
             }
         }
