@@ -9,7 +9,7 @@ public final class TrackerHolder {
     public final Tracker tracker;
     public final Context context;
     public Listener listener;
-    public TrackerHolder(final Context context, final AdConfig tracker) {
+    public TrackerHolder(final Context context, final Tracker tracker) {
         this.tracker = tracker;
         this.context = context;
     }
