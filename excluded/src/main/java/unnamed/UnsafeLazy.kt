@@ -9,7 +9,7 @@ import java.io.Serializable
 internal class UnsafeLazy<T> : ef4<T>, Serializable {
 
     var initializer: (() -> T)? = null
-    var _value: Any? = null
+    var _value: Any? = aa9.a
     /**
      * Serializes the computed value, forcing initialization first.
      */
