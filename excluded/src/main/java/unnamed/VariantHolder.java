@@ -228,8 +228,8 @@ public class VariantHolder implements Extractor, Consumer {
 
                 long prevPeriodPos = findPosition(input);
                 long currentPeriodPos = input.getPeekPosition();
-                int maxFrameSize = ((StreamMetadata) this.first).maxFrameSize;
-                ((ExtractorInput)input).advancePeekPosition(Math.max(6, maxFrameSize), false);
+                int minFrameSize = ((StreamMetadata) this.first).minFrameSize;
+                ((ExtractorInput)input).advancePeekPosition(Math.max(6, minFrameSize), false);
                 long nextPeriodPos = findPosition(input);
                 long endPos = input.getPeekPosition();
                 if (prevPeriodPos <= position && nextPeriodPos > position) {
