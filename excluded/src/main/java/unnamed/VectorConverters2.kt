@@ -6,13 +6,13 @@ package unnamed
 object VectorConverters2 {
     val floatConverter: VectorConverterPair = createConverter(ConverterLambdas.FloatToDp, ConverterLambdas.DpToFloat)
     val intConverter: VectorConverterPair = createConverter(ConverterLambdas.IntToFloat, ConverterLambdas.FloatToInt)
-    val offsetConverter: VectorConverterPair = createConverter(ConverterLambdas.DpToAnimationVector, ConverterLambdas.AnimationVectorToDp)
-    val sizeConverter: VectorConverterPair = createConverter(ConverterLambdas.DpOffsetToVector, ConverterLambdas.VectorToDpOffset)
-    val rectConverter: VectorConverterPair = createConverter(ConverterLambdas.SizeToVector, ConverterLambdas.VectorToSize)
-    val dpConverter: VectorConverterPair = createConverter(ConverterLambdas.OffsetToVector, ConverterLambdas.VectorToOffset)
-    val colorConverter: VectorConverterPair = createConverter(ConverterLambdas.IntOffsetToVector, ConverterLambdas.VectorToIntOffset)
-    val pointConverter: VectorConverterPair = createConverter(ConverterLambdas.IntSizeToVector, ConverterLambdas.VectorToIntSize)
-    val insetsConverter: VectorConverterPair = createConverter(ConverterLambdas.RectToVector, ConverterLambdas.VectorToRect)
+    val dpConverter: VectorConverterPair = createConverter(ConverterLambdas.DpToAnimationVector, ConverterLambdas.AnimationVectorToDp)
+    val dpOffsetConverter: VectorConverterPair = createConverter(ConverterLambdas.DpOffsetToVector, ConverterLambdas.VectorToDpOffset)
+    val sizeConverter: VectorConverterPair = createConverter(ConverterLambdas.SizeToVector, ConverterLambdas.VectorToSize)
+    val offsetConverter: VectorConverterPair = createConverter(ConverterLambdas.OffsetToVector, ConverterLambdas.VectorToOffset)
+    val intOffsetConverter: VectorConverterPair = createConverter(ConverterLambdas.IntOffsetToVector, ConverterLambdas.VectorToIntOffset)
+    val intSizeConverter: VectorConverterPair = createConverter(ConverterLambdas.IntSizeToVector, ConverterLambdas.VectorToIntSize)
+    val rectConverter: VectorConverterPair = createConverter(ConverterLambdas.RectToVector, ConverterLambdas.VectorToRect)
 
     /**
      * Pairs a to-vector and a from-vector function; their types are not checked here.
