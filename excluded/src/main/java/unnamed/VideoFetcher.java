@@ -81,6 +81,8 @@ public final class VideoFetcher extends SuspendLambda implements Function2 {
                         }
                     }
                 }
+            } else if (response.body != null) {
+                response.close();
             }
             return Unit.INSTANCE;
         } catch (Exception e) {
