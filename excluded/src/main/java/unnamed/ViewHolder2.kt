@@ -676,7 +676,7 @@ class ViewHolder2 : ContentInfoCompatImpl {
     private fun finishLoad(
         source: DashMediaSourceImpl,
         manifest: DashManifestInfo,
-        loadable: ParsingLoadableTask,
+        loadable: ParsingLoadableTask<*>,
         elapsedRealtimeMs: Long,
         loadDurationMs: Long,
         oldPeriodCount: Int,
