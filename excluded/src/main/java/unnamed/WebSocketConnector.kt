@@ -20,7 +20,12 @@ class WebSocketConnector(private val webSocketFactory: WebSocket.Factory) {
         val webSocket = webSocketFactory.newWebSocket(request, OpenListener(opened, messages))
 
         // Waits until the socket is opened before any message handling is set up.
-        opened.await()
+        try {
+            opened.await()
+        } catch (e: Throwable) {
+            webSocket.cancel()
+            throw e
+        }
 
         // Closing the message channel cancels the socket.
         messages.setCloseHandler { webSocket.cancel() }
