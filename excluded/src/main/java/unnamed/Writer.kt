@@ -34,7 +34,7 @@ internal object Writer: Adapter<OperationVariables> {
     // an explicit null.
     if (value.field is Present) {
       writer.name("operator")
-      OperatorInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.field)
+      OperatorInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.field.value)
     }
   }
 }
