@@ -15,8 +15,8 @@ class fv3 : gt9, zq0, jgc, cbb, trb, dy6, c27, w21 {
 
     override fun b(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
-        // TextUtils.isEmpty(null) is true, so this always returns the "not set" string.
-        return if (TextUtils.isEmpty(null)) listPreference.context.getString(R.string.not_set) else null
+        // With no selected entry the "not set" string is returned; otherwise the entry itself.
+        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(R.string.not_set) else listPreference.entry
     }
 
     override fun c(container: ahb): Any? {
