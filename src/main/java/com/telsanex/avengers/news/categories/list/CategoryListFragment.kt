@@ -103,6 +103,7 @@ class CategoryListFragment : BaseBindingFragment<FragmentTabbedNewsBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Set up the FragmentStateAdapter.
+        currentIndex = savedInstanceState?.getInt("index") ?: currentIndex
         val categoryList = viewModel.categoryList.value
         var pagerAdapter: DiffFragmentStateAdapter = CategoryPagerAdapter(this, ItemDiffCallback(2)).apply {
             // A null list is shown as empty until the observer delivers data.
@@ -128,11 +129,9 @@ class CategoryListFragment : BaseBindingFragment<FragmentTabbedNewsBinding>() {
                             submitList(categories)
                         }
                         if (!categories.isNullOrEmpty()) {
-                            // The saved index takes priority on every emission. Otherwise a later
-                            // list update would return the pager to the page chosen before the
-                            // last page change.
-                            val restoredPage = savedInstanceState?.getInt("index") ?: currentIndex
-                            binding.pager.setCurrentItem(restoredPage, false)
+                            // The current index is applied on every emission, so a later list
+                            // update keeps the page the user last chose.
+                            binding.pager.setCurrentItem(currentIndex, false)
                         }
                     }
                 )
