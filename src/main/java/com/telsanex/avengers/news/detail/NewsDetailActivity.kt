@@ -228,6 +228,7 @@ internal class NewsDetailActivity :
     }
 
     override fun onDestroy() {
+        textSizeDialog?.dismiss()
         textSizeDialog = null
 
         // Helpers are released before super.onDestroy(). Clearing activityRef drops each helper's
