@@ -19,9 +19,9 @@ class SlideshowActivity : BaseActivity(1), RecommendationClicked {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Added on every creation, including recreation after a configuration change, when the
-        // fragment manager may already hold a restored fragment.
-        supportFragmentManager.commit {
+        // Added on first creation only; after recreation the fragment manager restores the
+        // fragment it already holds.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(
                 (binding as ActivitySlideshowBinding).container.id,
                 SlideshowFragmentFactory.newInstance(
