@@ -21,6 +21,6 @@ data class ArticlePageInfo(
             // Here this entry's pages are always empty, so it sorts first; the 0 branch is never
             // reached.
             if (pages.isEmpty()) -1 else 0
-        } else 1
+        } else if (pages.isEmpty()) 0 else 1
     }
 }
