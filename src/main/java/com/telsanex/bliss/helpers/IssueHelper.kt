@@ -144,16 +144,16 @@ class IssueHelper(
     suspend fun fetchApiToken(issue: Issue): APIToken? {
         // Only one token request runs at a time; other callers wait here for the permit.
         tokenLock.acquire()
-        val token = withContext(appDispatchers.io) {
+        val token = try { withContext(appDispatchers.io) {
             // The issue row with its stored right (IssueQuery's with-right statement, 27 columns).
             val queries = rightsDataSource.database.issueQueries
             val rowMapper = RowMapper(ItemFactoryFunction(dataService.catalog), queries, 1)
             val right = IssueQuery(queries, issue.id, { rowMapper.mapRow(it)!! }, 4).executeAsOneOrNull() as IssueWithRight?
             rightsAPIService.fetchApiToken(issue, right)
+        } } finally {
+            // The permit is released whether the request returns, throws or is cancelled.
+            tokenLock.release()
         }
-        // The permit is released only after the request returns normally; an exception from the
-        // request leaves it held.
-        tokenLock.release()
         return token
     }
 
@@ -253,9 +253,8 @@ class IssueHelper(
     }
 
     suspend fun downloadPagesInRange(issueId: String, start: Int, end: Int, allowStream: Boolean) {
-        // Only the two boundary pages are fetched, not the pages between them; a page matching
-        // both numbers appears once.
-        val pages = dataService.issueRepository.getPages(issueId).filter { it.page == start || it.page == end }
+        // Every page from start to end, both included, is fetched.
+        val pages = dataService.issueRepository.getPages(issueId).filter { it.page in start..end }
         val pagesInfo = pages.map { page -> FileDescriptor(page.url, page.page, issueId, false) }
         for (pageInfo in pagesInfo) {
             syncHelper.downloadPage(pageInfo, allowStream)
