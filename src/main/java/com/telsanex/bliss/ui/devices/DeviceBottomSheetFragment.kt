@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import com.telsanex.bliss.network.model.APIDevices
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
+import java.io.IOException
 import unnamed.DeviceItem
 import unnamed.DevicesSuspendLambda
 import unnamed.removeDevice
@@ -31,7 +32,12 @@ class DeviceBottomSheetFragment(private val item: DeviceItem) : Fragment() {
             // The list that opened the sheet, in the same container's manager, holds the devices.
             val model = parentFragmentManager.fragments.filterIsInstance<DeviceListFragment>().first().viewModel
             model.viewModelScope.launch {
-                (removeDevice(model, item.id).body() as APIDevices?)?.let { DevicesSuspendLambda(model)(it) }
+                val devices = try {
+                    removeDevice(model, item.id).body() as APIDevices?
+                } catch (e: IOException) {
+                    null
+                } ?: return@launch
+                DevicesSuspendLambda(model)(devices)
                 Toast.makeText(context, R.string.profile_device_unpair_success, Toast.LENGTH_SHORT).show()
                 parentFragmentManager.commit { remove(this@DeviceBottomSheetFragment) }
             }
