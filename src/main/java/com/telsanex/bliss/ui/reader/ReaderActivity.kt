@@ -285,9 +285,11 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
         if (savedInstanceState.containsKey("current_position")) {
             currentPosition = savedInstanceState.getInt("current_position").let {
                 // Converts a position saved in the other page mode: in double-page mode 6 becomes
-                // 6/2+1 = 4; in single-page mode 4 becomes 4*2-1 = 7. No check is made that the
-                // saved mode differs from the current one.
-                if (ContextUtils.isDoublePage(this)) (it / 2) + 1 else (it * 2) - 1
+                // 6/2+1 = 4; in single-page mode 4 becomes 4*2-1 = 7. A position saved in the
+                // current mode is kept as is.
+                val doublePage = ContextUtils.isDoublePage(this)
+                if (savedInstanceState.getBoolean("double_page", !doublePage) == doublePage) it
+                else if (doublePage) (it / 2) + 1 else (it * 2) - 1
             }
         }
     }
@@ -298,6 +300,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
         // leaves currentPosition at -1.
         if ((binding as PagerBinding).readingWithMagBtn.isChecked) {
             outState.putInt("current_position", (binding as PagerBinding).readerViewPager.currentItem)
+            outState.putBoolean("double_page", ContextUtils.isDoublePage(this))
         }
     }
 
