@@ -29,8 +29,14 @@ class SplashActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Cancelling on pause stops navigation while the splash is hidden; onStart posts it again.
+        // Cancelling on pause stops navigation while the splash is hidden; onResume posts it again.
         handlerLazy.value.removeCallbacks(navigateLazy.value)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        handlerLazy.value.removeCallbacks(navigateLazy.value)
+        handlerLazy.value.postDelayed(navigateLazy.value, 2000L)
     }
 
     override fun onStart() {
