@@ -18,6 +18,8 @@ class WebViewActivity : AppCompatActivity() {
 
     class Login(val user: String)
 
+    private val onLogin = pending
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = intent.getStringExtra("title")
@@ -34,6 +36,11 @@ class WebViewActivity : AppCompatActivity() {
             }
         }
         web.loadUrl(intent.getStringExtra("url").orEmpty())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing && pending === onLogin) pending = null
     }
 
     companion object {
