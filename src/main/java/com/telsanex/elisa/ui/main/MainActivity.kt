@@ -162,9 +162,9 @@ open class MainActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // With a search on top of a deeper stack, only the search is popped and the navigation bar
+        // With a search on top of the back stack, only the search is popped and the navigation bar
         // comes back. Otherwise the default back handling applies.
-        if (supportFragmentManager.backStackEntryCount > 1 && currentFragment() is SearchFragment) resetToHome()
+        if (supportFragmentManager.backStackEntryCount > 0 && currentFragment() is SearchFragment) resetToHome()
         else super.onBackPressed()
     }
 
