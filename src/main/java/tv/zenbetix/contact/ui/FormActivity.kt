@@ -70,6 +70,7 @@ class FormActivity : AppCompatActivity(), FormView {
 
     override fun showError(message: String) {
         sending = false
+        frameProgress.visibility = View.GONE
 
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
