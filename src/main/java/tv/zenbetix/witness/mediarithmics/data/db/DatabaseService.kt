@@ -3,6 +3,7 @@ package tv.zenbetix.witness.mediarithmics.data.db
 import android.content.Context
 
 object DatabaseService {
+    @Volatile
     var dataSource : DataSource? = null
     var ctx: Context? = null
 
@@ -13,9 +14,11 @@ object DatabaseService {
     fun getDataSource(context: Context): DataSource {
         if (dataSource == null) {
             synchronized(context.applicationContext) {
-                ctx = context.applicationContext
-                val database = DatabaseSQLActivity(context.applicationContext)
-                dataSource = DataSource(database)
+                if (dataSource == null) {
+                    ctx = context.applicationContext
+                    val database = DatabaseSQLActivity(context.applicationContext)
+                    dataSource = DataSource(database)
+                }
             }
         }
         return dataSource!!
