@@ -8,8 +8,8 @@ import java.io.InputStream
 
 suspend fun Context.extractStringFromAssetFile(assetFileName: String): String {
     return try {
-        // The asset stream is not closed on either the success or the failure path.
-        val stream: InputStream = assets.open(assetFileName)
+        // The asset stream is closed on both the success and the failure path.
+        assets.open(assetFileName).use { stream: InputStream ->
 
         val byteArrayOutputStream = ByteArrayOutputStream()
         val buffer = ByteArray(1024)
@@ -21,6 +21,7 @@ suspend fun Context.extractStringFromAssetFile(assetFileName: String): String {
         // The bytes are decoded as UTF-8 in one pass after the read loop, so multi-byte characters
         // split across buffer reads stay intact.
         byteArrayOutputStream.toString("UTF-8")
+        }
     } catch (e: IOException) {
         // A missing or unreadable asset yields an empty string. It is logged only when debug flags
         // are on.
