@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.torvito.android.v4.ui.connector.ConnectorGroup
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -46,6 +47,9 @@ class AuthFlowController(
 
     init {
         activity.lifecycleScope.launch {
+            // The first screen waits for the activity's start, so that a screen restored in
+            // onCreate (restoreState) is kept.
+            activity.withStarted { }
             ScreenObserver(this@AuthFlowController).observeUi(
                 screenStateFlow = screenStateFlow
             )
@@ -57,8 +61,9 @@ class AuthFlowController(
         // restored afterwards.
         when (val savedScreenState = state.getParcelableCompat<AuthStatus>(UI_ORCHESTRATOR_STATE)) {
             null -> Unit
-            // A saved sign-in or logged-out status ends the flow and does not re-show its screen.
-            AuthStatusLoggedOut, AuthStatusSignIn -> ViewModelScopes.finishFlow(this)
+            // A saved logged-out status ends the flow and does not re-show its screen.
+            AuthStatusLoggedOut -> ViewModelScopes.finishFlow(this)
+            AuthStatusSignIn -> showSignIn(true)
             AuthStatusNewUser -> showSignUp()
             is AuthStatusProfile -> showProfile()
             AuthStatusSelector -> showConnectionSelector()
