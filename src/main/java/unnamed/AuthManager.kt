@@ -49,5 +49,15 @@ class AuthManager(val context: Context, val userRepository: UserRepository) : Ac
             prefs.edit().putString(key, value).apply()
             return old
         }
+
+        override fun remove(key: String): String? {
+            val old = prefs.all[key] as? String
+            prefs.edit().remove(key).apply()
+            return old
+        }
+
+        override fun clear() {
+            prefs.edit().clear().apply()
+        }
     }
 }
