@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.Pair
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -76,7 +78,7 @@ abstract class BaseListFragment<A : RecyclerView.Adapter<*>> : BaseFragment<View
         val adapter = adapterLazy?.value as RecyclerView.Adapter<*>? ?: return
         val list = findList(view) ?: return
         list.adapter = adapter
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        val dataObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() = checkEmpty()
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = checkEmpty()
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = checkEmpty()
@@ -91,6 +93,10 @@ abstract class BaseListFragment<A : RecyclerView.Adapter<*>> : BaseFragment<View
                     list.visibility = View.VISIBLE
                 }
             }
+        }
+        adapter.registerAdapterDataObserver(dataObserver)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = adapter.unregisterAdapterDataObserver(dataObserver)
         })
     }
 
