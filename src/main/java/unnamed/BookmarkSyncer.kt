@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class BookmarkSyncer(
     private val converter: PageConverter,
     private val bookmarkRepository: BookmarkRepository
@@ -32,8 +34,10 @@ class BookmarkSyncer(
             val mapped = bookmark.map { converter.fromBookmark(it) }
             bookmarkRepository.saveAll(mapped)
             true
+        } catch (cancelled: CancellationException) {
+            throw cancelled
         } catch (error: Throwable) {
-            Logger.e()
+            Logger.e(error)
             false
         }
     }
