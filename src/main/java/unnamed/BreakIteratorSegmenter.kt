@@ -3,7 +3,7 @@ package unnamed
 import java.text.BreakIterator
 
 internal class BreakIteratorSegmenter : Segmenter() {
-    private lateinit var impl: BreakIterator
+    private var impl: BreakIterator = BreakIterator.getCharacterInstance()
 
     /**
      * Returns the range from the first boundary at or after offset to the following one, or null
