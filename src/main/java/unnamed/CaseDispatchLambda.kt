@@ -257,9 +257,10 @@ class CaseDispatchLambda(val caseId: Int, val payload: Any?, val context: Any?) 
                 }
                 val publicationColors = (context as PagerBinding)
                 val placeholder = publicationColors.loadingPlaceHolderIV
-                // The !! means a null state throws here, even though the toggle lines above treat
-                // null as unchecked.
-                val imageUrl = colors!!.imageUrl
+                // A null state leaves the bookmark unchecked, as the toggle lines above set it, and
+                // loads nothing else.
+                if (colors == null) return Unit
+                val imageUrl = colors.imageUrl
 
                 val creator = placeholder.context.imageLoader
                 val builder = ImageRequest.Builder(placeholder.context)
