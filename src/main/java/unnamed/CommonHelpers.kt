@@ -354,7 +354,7 @@ abstract class CommonHelpers : IntentProvider {
         fun toColorHex(color: Int): String {
             // For an eight-digit value, the first two hex digits move to the end: 0xFF112233 gives
             // "#112233ff", in lowercase.
-            val rgba = Integer.toHexString(color)
+            val rgba = String.format("%08x", color)
             val rgb = rgba.substring(0, 2)
             val a = rgba.substring(2)
             return "#$a$rgb"
