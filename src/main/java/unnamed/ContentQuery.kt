@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.writeAny
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * An operation of the content API that no operation class of the program serves (the most read
@@ -56,11 +57,13 @@ class ContentQuery<D : Query.Data>(
 
     /**
      * Runs the operation on [client] over the network: with its selections in no file, the
-     * normalized cache cannot answer it. An exception becomes a [FailureOutcome].
+     * normalized cache cannot answer it. An exception other than cancellation becomes a [FailureOutcome].
      */
     suspend fun fetch(client: ApolloClient): ApiOutcome<ApolloResponse<D>> =
         try {
             SuccessOutcome(client.query(this).fetchPolicy(FetchPolicy.NetworkOnly).execute())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             FailureOutcome(e)
         }
