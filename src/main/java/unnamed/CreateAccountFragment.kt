@@ -49,8 +49,8 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
         passwordFormBinding?.apply {
             password.removeTextChangedListener(submitWatcher)
             confirmPassword.removeTextChangedListener(submitWatcher)
-            password.addTextChangedListener(errorWatcher)
-            confirmPassword.addTextChangedListener(errorWatcher)
+            password.removeTextChangedListener(errorWatcher)
+            confirmPassword.removeTextChangedListener(errorWatcher)
         }
         stepperBinding = null
         emailFormBinding = null
@@ -182,9 +182,9 @@ class CreateAccountFragment : BaseScrollFragment(R.layout.pmc_email_signup_fragm
         savedInstanceState?.let { bundle ->
             val currentStep = bundle.getInt(CURRENT_FORM_STEP_INDEX)
             backPressCallback.binding?.let {
-                // Progress is set to the same value as the displayed page index, so a restored
-                // page 0 also shows progress 0, unlike the 1 set when the view is created.
-                it.progressStepper.progress = currentStep
+                // Progress is set to the displayed page index plus one, so a restored page 0
+                // shows progress 1, like the 1 set when the view is created.
+                it.progressStepper.progress = currentStep + 1
                 it.formContainer.displayedChild = currentStep
             }
         }
