@@ -26,11 +26,11 @@ class DrawParams {
     }
 
     override fun hashCode(): Int {
-        // Throws if density, layoutDirection or canvas is still null, although equals tolerates
+        // A null density, layoutDirection or canvas hashes as zero, as equals tolerates
         // nulls.
-        var result = density!!.hashCode()
-        result = 31 * result + layoutDirection!!.hashCode()
-        result = 31 * result + canvas!!.hashCode()
+        var result = density?.hashCode() ?: 0
+        result = 31 * result + (layoutDirection?.hashCode() ?: 0)
+        result = 31 * result + (canvas?.hashCode() ?: 0)
         result = 31 * result + size.hashCode()
         return result
     }
