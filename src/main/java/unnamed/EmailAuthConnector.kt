@@ -109,7 +109,7 @@ public class EmailAuthConnector(
      * throws if the state is not a Router.
      */
     public fun showEmailScreen(origin: EmailSignInFragment2.Type, isSignup: Boolean) {
-        (activity as ConnectorHost?)?.controller()?.let {
+        (activity as? ConnectorHost)?.controller()?.let {
             it.showFragment(
                 it.screenState.value,
                 "EmailUIConnector",
