@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.delay
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FacebookLoginRequest(private val owner: FacebookCodeViewModel) {
     suspend fun run() {
@@ -10,8 +11,10 @@ internal class FacebookLoginRequest(private val owner: FacebookCodeViewModel) {
             val facebookLoginApi: FacebookLoginApi = service.facebookAPI
             // The device code is only replaced on success; a failure leaves the previous value.
             deviceCode.value = facebookLoginApi.requestDeviceCode(service.accessToken, "email,public_profile")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Every throwable, cancellation included, is reported rather than rethrown.
+            // Every other throwable is reported rather than rethrown.
             reportFailure("obtainTVCode")
             return
         }
