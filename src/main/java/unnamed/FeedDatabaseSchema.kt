@@ -131,13 +131,11 @@ object FeedDatabaseSchema : SqlSchema<ConstantValue<Unit>> {
 	override fun migrate(driver: DatabaseDriver, oldVersion: Long, newVersion: Long, vararg callbacks: AfterVersion): ConstantValue<Unit> {
 		val list = ArrayList<AfterVersion>()
 		if (callbacks.isNotEmpty()) {
-			val first = callbacks[0]
-			throw null!!
+			list.addAll(callbacks.filter { it.afterVersion in oldVersion until newVersion })
 		}
-		val iterator = list.sortedBy { it.afterVersion }.iterator()
-		if (iterator.hasNext()) {
-			iterator.next()
-			throw null!!
+		val pending = list.sortedBy { it.afterVersion }.toMutableList()
+		if (pending.isNotEmpty()) {
+			runCallbacks(driver, pending, 1L)
 		}
 		// An equal or downgraded version changes nothing.
 		if(oldVersion >= newVersion) {
@@ -159,9 +157,11 @@ object FeedDatabaseSchema : SqlSchema<ConstantValue<Unit>> {
 			DriverUtils.execute(driver, null, "CREATE INDEX IF NOT EXISTS idx_news_to_tag_cursor ON NewsToTag(cursor)")
 		}
 
+		runCallbacks(driver, pending, 2L)
 		if (oldVersion <= 2L && newVersion > 2L)
 			DriverUtils.execute(driver, null, "ALTER TABLE Category ADD COLUMN displayType TEXT NOT NULL DEFAULT 'DEFAULT'")
 
+		runCallbacks(driver, pending, 3L)
 		if (oldVersion <= 3L && newVersion > 3L) {
 			DriverUtils.execute(driver, null, "CREATE TABLE NewsV2 (\n    id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,\n    apiId TEXT NOT NULL UNIQUE,\n    title TEXT,\n    header TEXT,\n    category TEXT,\n    source TEXT,\n    webUrl TEXT,\n    body TEXT,\n    publicationDate TEXT NOT NULL,\n    modificationDate TEXT NOT NULL,\n    readingTime INTEGER,\n    authors TEXT,\n    picUrl TEXT,\n    picUrlTemplate TEXT,\n    credit TEXT,\n    slideshowUrl TEXT,\n    mainTagName TEXT,\n    mainTagSlug TEXT,\n    saved INTEGER NOT NULL DEFAULT 0,\n    userSaved INTEGER,\n    bodyJs TEXT,\n    publicId TEXT,\n    format TEXT,\n    isPremium INTEGER NOT NULL DEFAULT 0\n)")
 			// The old bodySize column is copied into readingTime. A NULL isPremium becomes 0 to
@@ -180,6 +180,13 @@ object FeedDatabaseSchema : SqlSchema<ConstantValue<Unit>> {
 			DriverUtils.execute(driver, null, "CREATE INDEX IF NOT EXISTS idx_news_publicationDate ON News(publicationDate)")
 			DriverUtils.execute(driver, null, "CREATE INDEX IF NOT EXISTS idx_news_save_state ON News(saved, userSaved)")
 		}
+		runCallbacks(driver, pending, newVersion)
 		return ConstantValue(Unit)
+	}
+
+	private fun runCallbacks(driver: DatabaseDriver, pending: MutableList<AfterVersion>, upTo: Long) {
+		while (pending.isNotEmpty() && pending[0].afterVersion < upTo) {
+			pending.removeAt(0).block(driver)
+		}
 	}
 }
