@@ -17,15 +17,15 @@ class FileCacheManager(val context: Context, val dataService: DataService) {
     val knownFiles = TreeSet<kotlin.String>()
     init {
         val cacheDir = context.applicationContext.cacheDir
-        // The condition passes when either directory exists, yet the assigned path always comes
-        // from the external downloads directory.
+        // The condition passes when either directory exists; the assigned path comes from the
+        // external downloads directory, or the internal cache directory when that is unavailable.
         if (
             context.applicationContext.getExternalFilesDir(
                 Environment.DIRECTORY_DOWNLOADS
             ) != null || cacheDir != null
         ) {
             cacheDirPath =
-                context.applicationContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString()
+                (context.applicationContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: cacheDir).toString()
             cacheDir.toString()
         }
     }
