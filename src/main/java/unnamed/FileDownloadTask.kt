@@ -29,7 +29,7 @@ class FileDownloadTask(val url: String, val destination: File, val callback: Dow
 
                 val buffer = ByteArray(8192)
 
-                val fileOutput = DataOutputStream(FileOutputStream(destination))
+                val fileOutput = try { DataOutputStream(FileOutputStream(destination)) } catch (e: Exception) { inputStream.close(); throw e }
                 // The finally block closes both streams even if a read or write fails partway
                 // through, leaving a partial file behind.
                 try {
@@ -59,9 +59,9 @@ class FileDownloadTask(val url: String, val destination: File, val callback: Dow
     override fun doInBackground(vararg params: Any?): Any? {
         if (CrashShieldHandler.isObjectCrashing(this)) return null
         try {
-            // The params arrive as Any and are cast to String, but downloadFile reads this.url
+            // The params arrive as Any and are converted to String, but downloadFile reads this.url
             // rather than them.
-            return downloadFile(*(params as Array<out String>))
+            return downloadFile(*params.map { it.toString() }.toTypedArray())
         } catch (t: Throwable) {
             CrashShieldHandler.handleThrowable(t, this)
             return null
