@@ -30,7 +30,7 @@ class FixedLengthSource(delegate: ByteSource, val expectedLength: Long, val enfo
                 // drop the bytes past the expected length from the sink
                 val errorBody = Buffer()
                 errorBody.writeAll(sink)
-                sink.write(errorBody, sink.size - overread)
+                sink.write(errorBody, errorBody.size - overread)
                 errorBody.clear()
             }
             throw IOException("expected ${expectedLength} bytes but got $bytesRead")
