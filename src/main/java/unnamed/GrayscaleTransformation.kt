@@ -21,8 +21,8 @@ public class GrayscaleTransformation : BitmapTransformer {
 
         val paint = Paint()
         paint.setColorFilter(ColorMatrixColorFilter(colorMatrix))
-        // Half alpha leaves the result semi-transparent on the new, empty bitmap.
-        paint.setAlpha(128)
+        // Full alpha keeps the result as opaque as the source on the new, empty bitmap.
+        paint.setAlpha(255)
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint)
         // The input is recycled, so callers must not use it afterwards.
         bitmap.recycle()
