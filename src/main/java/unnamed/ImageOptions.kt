@@ -44,19 +44,18 @@ class ImageOptions(
     }
 
     override fun hashCode(): Int {
-        // Unlike equals, this requires request, placeholderRequest, errorRequest, fallbackRequest,
-        // transitionFactory and bitmapConfig to be non-null; a null one throws
-        // NullPointerException.
-        var result = request!!.hashCode()
-        result = 31 * result + placeholderRequest!!.hashCode()
-        result = 31 * result + errorRequest!!.hashCode()
-        result = 31 * result + fallbackRequest!!.hashCode()
-        result = 31 * result + transitionFactory!!.hashCode()
+        // Like equals, this accepts null for request, placeholderRequest, errorRequest,
+        // fallbackRequest, transitionFactory and bitmapConfig; each hashes to 0 when absent.
+        var result = request?.hashCode() ?: 0
+        result = 31 * result + (placeholderRequest?.hashCode() ?: 0)
+        result = 31 * result + (errorRequest?.hashCode() ?: 0)
+        result = 31 * result + (fallbackRequest?.hashCode() ?: 0)
+        result = 31 * result + (transitionFactory?.hashCode() ?: 0)
         result = 31 * result + EnumOrdinals.hash(scale)
-        result = 31 * result + bitmapConfig!!.hashCode()
+        result = 31 * result + (bitmapConfig?.hashCode() ?: 0)
         result = 31 * result + allowHardware.hashCode()
         result = 31 * result + allowRgb565.hashCode()
-        // Only the three drawables are null-safe here, and each hashes to 0 when absent.
+        // The three drawables are null-safe here too, and each hashes to 0 when absent.
         result = 31 * result + (placeholder?.hashCode() ?: 0)
         result = 31 * result + (error?.hashCode() ?: 0)
         result = 31 * result + (fallback?.hashCode() ?: 0)
