@@ -16,9 +16,9 @@ public class IssueClickListener(private val issuesListConfig: IssuesListConfig) 
     public class MagzineIssueClickListener(private val navigationHelper: NavigationHelper) : ClickListener {
 
         override fun onIssueClick(view: View, issue: IssueData) {
-            // The title is put into the query without encoding, so characters such as & or #
-            // change how the link is read.
-            val uri = Uri.parse("avengers://magazine/${issue.id}?title=${issue.title}")
+            // The title is encoded before it is put into the query, so characters such as & or #
+            // do not change how the link is read.
+            val uri = Uri.parse("avengers://magazine/${issue.id}?title=${Uri.encode(issue.title)}")
             view.findNavController().navigate(
                 NavDeepLinkRequest.Builder.fromUri(uri).build(),
                 AppNavOptions.DEFAULT,
