@@ -89,6 +89,7 @@ class IssueDownloader(
 
         when {
             !response.isSuccessful -> {
+                response.close()
                 // A 403 is logged and ignored, while any other failing status throws IOException
                 // to the caller.
                 if (response.code == 403) {
@@ -108,9 +109,11 @@ class IssueDownloader(
                     val parentPath = extractedPath.replace(zipFileName, "")
                     Logger.info()
                     if (zipFileName.endsWith("zip")) {
+                        var zipInputStream: ZipInputStream? = null
+                        var extractedFile: FileOutputStream? = null
                         try {
                             val fileInputStream = FileInputStream(parentPath + zipFileName)
-                            val zipInputStream = ZipInputStream(BufferedInputStream(fileInputStream))
+                            zipInputStream = ZipInputStream(BufferedInputStream(fileInputStream))
                             var zipEntry = zipInputStream.getNextEntry()
                             val buffer = ByteArray(1024)
 
@@ -142,7 +145,7 @@ class IssueDownloader(
                                     continue
                                 }
 
-                                val extractedFile = FileOutputStream(parentPath + extractedFileName)
+                                extractedFile = FileOutputStream(parentPath + extractedFileName)
                                 var bytesRead = zipInputStream.read(buffer)
                                 while (bytesRead != -1) {
                                     extractedFile.write(buffer, 0, bytesRead)
@@ -163,6 +166,10 @@ class IssueDownloader(
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            return
+                        } finally {
+                            extractedFile?.close()
+                            zipInputStream?.close()
                         }
                         Logger.info()
 
@@ -212,7 +219,7 @@ class IssueDownloader(
                         try {
                             val resampleOptions = BitmapFactory.Options()
                             resampleOptions.inSampleSize = inSampleSize
-                            val resampled = BitmapFactory.decodeFile(extractedPath, resampleOptions)
+                            val resampled = BitmapFactory.decodeFile(extractedPath, resampleOptions) ?: return
 
                             val coverFile = File(coverFilePath)
                             val byteArrayOutputStream = ByteArrayOutputStream()
