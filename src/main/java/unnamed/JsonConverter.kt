@@ -20,7 +20,7 @@ class MoshiColumnAdapter(moshi: Moshi, private val kind: Int) : ColumnAdapter<An
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun encode(value: Any): String = if (kind != 0) {
+    override fun encode(value: Any): String = if (kind == 1) {
         adapter.toJson(value as ReadEvent)
     } else {
         adapter.toJson(
@@ -30,7 +30,7 @@ class MoshiColumnAdapter(moshi: Moshi, private val kind: Int) : ColumnAdapter<An
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun decode(databaseValue: String): Any = if (kind != 0) {
+    override fun decode(databaseValue: String): Any = if (kind == 1) {
         // Throws if the stored JSON decodes to null.
         adapter.fromJson(databaseValue)!!
     } else {
