@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -21,7 +22,7 @@ class LoadingController(
     fun enqueue(loader: MagazinePageLoader) {
         if (loader !in loadQueue) loadQueue.addLast(loader)
         if (loadingJob != null) return
-        loadingJob = loadingScope.launch {
+        loadingJob = loadingScope.launch(start = CoroutineStart.LAZY) {
             try {
                 while (loadQueue.isNotEmpty()) loadQueue.removeFirst().fetchPage()
             } finally {
@@ -29,6 +30,7 @@ class LoadingController(
                 if (loadingJob === coroutineContext[Job]) loadingJob = null
             }
         }
+        loadingJob?.start()
     }
 
     fun cancelAll() {
