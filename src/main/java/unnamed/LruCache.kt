@@ -58,6 +58,8 @@ class LruCache {
       totalCount = ((hits as (Any?, Any?) -> Any?).invoke(key, value) as Number).toInt() + before
       map[key] = entry
     } else {
+      val sizeOf = hits as (Any?, Any?) -> Any?
+      totalCount += (sizeOf.invoke(key, value) as Number).toInt() - (sizeOf.invoke(key, e.value) as Number).toInt()
       e.value = value
       moveToFront(e)
     }
