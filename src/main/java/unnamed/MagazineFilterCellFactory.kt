@@ -32,7 +32,7 @@ class MagazineFilterCellFactory(val kind: Int) :
 
                 // The icon goes in the third slot, the right-hand drawable, with no left, top or
                 // bottom drawable.
-                textView.setCompoundDrawables(
+                textView.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
                     AppCompatResources.getDrawable(textView.context, R.drawable.ic_download),
@@ -49,7 +49,7 @@ class MagazineFilterCellFactory(val kind: Int) :
                 val view = layoutInflater.inflate(R.layout.cell_user_list_feature, parentView, false)
                 val textView = view as TextView
 
-                textView.setCompoundDrawables(
+                textView.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
                     AppCompatResources.getDrawable(textView.context, R.drawable.ic_book),
