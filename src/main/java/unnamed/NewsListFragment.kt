@@ -9,6 +9,7 @@ import androidx.core.util.Pair
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActivityNavigator
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
@@ -189,9 +190,10 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsFavoriteBinding>(),
         sharedElements: Array<Pair<View, String>>, newsItem: NewsItem,
         num: Int
     ) {
-        ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), *sharedElements)
+        val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), *sharedElements)
         findNavController().navigate(
-            ActionListGoToNewsDetail(viewModel.category, num, newsItem, null, null, null, false)
+            ActionListGoToNewsDetail(viewModel.category, num, newsItem, null, null, null, false),
+            ActivityNavigator.Extras.Builder().setActivityOptions(options).build()
         )
     }
 
