@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.core.net.toFile
 import com.telsanex.bliss.helpers.IssueHelper
 import com.telsanex.bliss.network.model.APIToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class PageLoader2(
@@ -61,10 +62,10 @@ class PageLoader2(
         position: Int,
         format: String
     ): PageInfo {
-        // Any failure of the call yields an empty URL instead of an exception.
+        // Any failure of the call other than cancellation yields an empty URL instead of an exception.
         val response = runCatching {
             apiService.getPage(token.token, position, format)
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         return PageInfo(position, null, response?.body()?.url ?: "")
     }
 
@@ -154,6 +155,7 @@ class PageLoader2(
         val response = fetchPageContent(token, page.position, "jpg")
         val content = response.remoteUrl
         checkNotNull(content) { "remote url is not available" }
+        check(content.isNotEmpty()) { "remote url is not available" }
 
         // Caching runs on the main dispatcher.
         withContext(appDispatchers.main) {
