@@ -22,7 +22,7 @@ class PolymorphicSerializer<T : Any>(
      * contention it may be built more than once, and only one result is kept.
      */
     override val descriptor: SerialDescriptor by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.SEALED) {
+        buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN) {
             // The "type" element holds the class name as a String; "value" is contextual and named
             // after the base class.
             element("type", serialDescriptor<String>(), classAnnotations)
