@@ -25,6 +25,9 @@ class ReaderThumbAdapter(
         return ThumbViewHolder(view, listener)
     }
 
+    override fun getItemCount(): Int =
+        if (doublePage) (currentList.size + 1) / 2 else currentList.size
+
     override fun onBindViewHolder(holder: ThumbViewHolder, position: Int) {
         val left: PageInfo?
         val right: PageInfo?
@@ -35,8 +38,8 @@ class ReaderThumbAdapter(
         if (doublePage) {
             val leftIdx = position * 2
             val rightIdx = leftIdx + 1
-            left = if (leftIdx < itemCount) getItem(leftIdx) else null
-            right = if (rightIdx < itemCount) getItem(rightIdx) else null
+            left = if (leftIdx < currentList.size) getItem(leftIdx) else null
+            right = if (rightIdx < currentList.size) getItem(rightIdx) else null
         } else {
             left = getItem(position)
             right = null
@@ -76,16 +79,16 @@ class ReaderThumbAdapter(
         val page2: Int?
         if (doublePage && index > 0) {
             page1 = index * 2
-            page2 = if (page1 < itemCount) page1 + 1 else null
+            page2 = if (page1 < currentList.size) page1 + 1 else null
         } else {
             page1 = index + 1
             page2 = null
         }
 
         return if (page2 != null) {
-            context.getString(R.string.reader_page_indicator_double, page1, page2, itemCount)
+            context.getString(R.string.reader_page_indicator_double, page1, page2, currentList.size)
         } else {
-            context.getString(R.string.reader_page_indicator, page1, itemCount)
+            context.getString(R.string.reader_page_indicator, page1, currentList.size)
         }
     }
 
