@@ -55,11 +55,11 @@ class ReadingModeChipListener(
                 modifyTextSizeBtn.show()
                 pageNumberIndicatorTV.hide()
                 htmlReaderViewPager.show()
-                // getDimension already returns pixels, so multiplying by density scales it a
-                // second time.
+                // getDimension already returns pixels, so the value is used without density
+                // scaling.
                 val dpValueOfHorizontalGap = activity.resources.getDimension(R.dimen.keyline_2)
                 val scale: Float = activity.resources.displayMetrics.density
-                val horizontalGap = (dpValueOfHorizontalGap * scale).toInt()
+                val horizontalGap = dpValueOfHorizontalGap.toInt()
                 buttonFlow.setHorizontalGap(horizontalGap)
             }
             if (activity.magazineFragmentRef != null) activity.magazineFragmentRef?.get()
