@@ -40,7 +40,7 @@ class RepeatableSpec<T> internal constructor(
             initialValue,
             targetValue,
             if (playTimeNanos + startDelayNanos > iterationNanos) {
-                getValueFromNanos(iterationNanos - startDelayNanos, initialValue, initialVelocity, targetValue)
+                animation.getVelocityFromNanos(iterationNanos - startDelayNanos, initialValue, targetValue, initialVelocity)
             } else {
                 initialVelocity
             }
@@ -57,7 +57,7 @@ class RepeatableSpec<T> internal constructor(
             initialValue,
             targetValue,
             if (playTimeNanos + startDelayNanos > iterationNanos) {
-                getValueFromNanos(iterationNanos - startDelayNanos, initialValue, initialVelocity, targetValue)
+                animation.getVelocityFromNanos(iterationNanos - startDelayNanos, initialValue, targetValue, initialVelocity)
             } else {
                 initialVelocity
             }
