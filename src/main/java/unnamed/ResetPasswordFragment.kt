@@ -22,12 +22,12 @@ class ResetPasswordFragment : BaseScrollFragment(R.layout.pmc_reset_password_fra
     private val viewModel by lazy { ViewModelProvider(this)[ResetPasswordViewModel::class.java] }
 
     /**
-     * The watcher is removed from the button, not from editText where it was added, then the
+     * The watcher is removed from editText where it was added, then the
      * binding is dropped so the destroyed view is not held.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        emailWatcher?.let { emailWatcher -> binding?.button?.removeTextChangedListener(emailWatcher) }
+        emailWatcher?.let { emailWatcher -> binding?.editText?.removeTextChangedListener(emailWatcher) }
         binding = null
     }
 
