@@ -41,10 +41,24 @@ class SaveableStateHolderImpl(savedStates: MutableMap<Any, Map<String, List<Any?
             DisposableEffect(Unit) {
                 registryHolders[key] = wrapper
                 onDispose {
+                    saveEntry(key, wrapper, savedStates)
                     registryHolders.remove(key)
                 }
             }
         }
+    }
+
+    private fun saveEntry(key: Any, entry: SavedStateEntry, map: MutableMap<Any, Map<String, List<Any?>>>) {
+        if (entry.shouldSave) {
+            val savedData = entry.registry.performSave()
+            if (savedData.isEmpty()) map.remove(key) else map[key] = savedData
+        }
+    }
+
+    private fun saveAll(): MutableMap<Any, Map<String, List<Any?>>> {
+        val map = savedStates.toMutableMap()
+        registryHolders.forEach { (key, entry) -> saveEntry(key, entry, map) }
+        return map
     }
 
     /**
@@ -61,11 +75,12 @@ class SaveableStateHolderImpl(savedStates: MutableMap<Any, Map<String, List<Any?
 
     companion object {
         /**
-         * Saves the map held by the holder. Restore wraps the restored map in a new holder.
+         * Saves the map held by the holder together with the values of composed entries.
+         * Restore wraps the restored map in a new holder.
          */
         @JvmField
         val SAVER: Saver<SaveableStateHolderImpl, MutableMap<Any, Map<String, List<Any?>>>> = Saver(
-            save = { it.savedStates },
+            save = { it.saveAll() },
             restore = {
                 SaveableStateHolderImpl(it)
             }
