@@ -5,13 +5,12 @@ import androidx.recyclerview.widget.DiffUtil.ItemCallback as DiffItemCallback
 class SectionDiffCallback : DiffItemCallback<BrandData>() {
 
     override fun areContentsTheSame(oldItem: BrandData, newItem: BrandData): Boolean {
-        // Contents match when the titles are equal and the item lists have the same size and the
-        // new items are all contained in the old.
+        // Contents match when the titles are equal and the item lists are equal, element by
+        // element and in order.
         if (oldItem.title == newItem.title) {
             val oldItems = oldItem.issues
-            // Order is ignored, so a reordered list counts as unchanged. Duplicates can also fool
-            // the check: old [a, a, b] and new [a, b, b] pass.
-            if (oldItems.size == newItem.issues.size && oldItems.containsAll(newItem.issues)) {
+            // Order and duplicates both count, so a reordered list counts as changed.
+            if (oldItems == newItem.issues) {
                 return true
             }
         }
