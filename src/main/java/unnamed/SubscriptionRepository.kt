@@ -18,7 +18,7 @@ class SubscriptionRepository(
     suspend fun findProductIdForFeature(feature: SubscriptionFeature): String? {
         // An empty state flow is treated as NoSubscription, so this returns null until a state has
         // been emitted.
-        val currentState = when (val it = subscriptionState.firstOrNull() ?: NoSubscription) {
+        val currentState = when (val it = subscriptionState.replayCache.firstOrNull() ?: NoSubscription) {
             is ActiveSubscription -> it
             else -> return null
         }
