@@ -18,6 +18,7 @@ abstract class TokenRepository : AccessTokenProvider {
     }
 
     public final suspend fun getAccessToken(s: String?): AccessToken? {
+        s!!
         this.mutex.lock()
         var accessToken: AccessToken? = this.accountInfoStorage.getAccessToken(s!!)
         if (accessToken != null) {
