@@ -203,9 +203,9 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
     }
 
     private fun toggleFullscreen() {
-        // Set before any window change so the play and pause events caused by the switch are not
-        // broadcast.
-        fullscreenToggled = true
+        // Set before any window change so the play and pause events caused by a switch during
+        // playback are not broadcast.
+        fullscreenToggled = isVideoPlaying
 
         // useParentLayout flips on every call, so two calls return the player to its original
         // mode.
@@ -319,6 +319,7 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
     }
 
     override fun onDestroyView() {
+        if (useParentLayout) toggleFullscreen()
         super.onDestroyView()
         windowController = null
     }
