@@ -119,7 +119,7 @@ class ViewBounds {
   val verticalEdge: Int
     get() =
       when (mode) {
-        3 -> top
+        3 -> bottom
         else -> bottom
       }
 
