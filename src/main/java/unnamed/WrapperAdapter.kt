@@ -82,10 +82,10 @@ class WrapperAdapter<T: Any>(
   }
 
   fun writeList(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: List<T>) {
-    writer.endObject()
+    writer.beginArray()
     value.forEach {
       wrappedAdapter.toJson(writer, customScalarAdapters, it)
     }
-    writer.beginObject()
+    writer.endArray()
   }
 }
