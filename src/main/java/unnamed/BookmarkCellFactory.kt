@@ -38,9 +38,8 @@ class BookmarkCellFactory(
                 else -> R.string.kiosk_bookmarked_items
             }
 
-            // The icon goes in the end slot. setCompoundDrawables uses the drawable's own bounds,
-            // so the drawable needs bounds set or it may not show.
-            setCompoundDrawables(
+            // The icon goes in the end slot, at the drawable's intrinsic size.
+            setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
                 AppCompatResources.getDrawable(context, R.drawable.ic_bookmark_empty),
