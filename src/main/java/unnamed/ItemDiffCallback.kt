@@ -27,14 +27,13 @@ class ItemDiffCallback<S : Any>(private val kind: Int) : DiffItemCallback<S>() {
                 // Categories use full equality for contents but only apiId for identity.
                 newCategory == oldCategory
             }
-            // Children are compared by size and containment, so the same children in another order
-            // count as unchanged.
+            // Children are compared element by element and in order, so the same children in
+            // another order count as changed.
             3 -> {
                 val oldMenuItem= oldItem as HomeData
                 val newMenuItem = newItem as HomeData
                 oldMenuItem.id == newMenuItem.id
-                        && oldMenuItem.items.size == newMenuItem.items.size
-                        && oldMenuItem.items.containsAll(newMenuItem.items)
+                        && oldMenuItem.items == newMenuItem.items
             }
             else -> {
                 // Page info counts as unchanged only if both the remote url and the local uri
