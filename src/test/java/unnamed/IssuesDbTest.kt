@@ -2,6 +2,7 @@ package unnamed
 
 import app.cash.sqldelight.adapter.primitive.FloatColumnAdapter
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
@@ -138,6 +139,21 @@ class IssuesDbTest {
 
         val rights = IssueQuery2(1, database.issueQueries, "prismashop", "2024") { c -> c.getString(0)!! to c.getDouble(13)!! }.executeAsList()
         assertEquals(listOf("i2" to 2.0, "i1" to 0.0), rights)
+    }
+
+    @Test
+    fun anUpgradeFromVersion6KeepsTheLastSeenPageOfEachIssue() {
+        // The issue and article_favorite tables as version 6 had them.
+        run("DROP TABLE IF EXISTS article_favorite")
+        run("DROP TABLE issue")
+        run("CREATE TABLE issue(id TEXT NOT NULL PRIMARY KEY, brand_id TEXT, category_id TEXT, title_id TEXT, title TEXT, number INTEGER NOT NULL DEFAULT 0, pages INTEGER NOT NULL DEFAULT 0, available_for_sale INTEGER DEFAULT 0, release_date TEXT, format_ratio REAL NOT NULL DEFAULT 1, has_toc INTEGER NOT NULL DEFAULT 0, last_issue INTEGER NOT NULL DEFAULT 0, favorite INTEGER NOT NULL DEFAULT 0, wanted_offline INTEGER NOT NULL DEFAULT 0, last_upload TEXT, last_access INTEGER NOT NULL DEFAULT -1, last_fav INTEGER NOT NULL DEFAULT -1, last_dl INTEGER NOT NULL DEFAULT -1, last_seen_page INTEGER DEFAULT 0, last_modified INTEGER NOT NULL)")
+        run("CREATE TABLE article_favorite(id TEXT NOT NULL, headline TEXT NOT NULL, issue_id TEXT NOT NULL, last_modified INTEGER NOT NULL, PRIMARY KEY (id, issue_id))")
+        run("INSERT INTO issue(id, last_seen_page, last_modified) VALUES (?, ?, 0)", "i1", 5L)
+
+        IssuesDb.Schema.migrate(driver, 6, 8)
+
+        val lastSeen = driver.executeQuery(null, "SELECT last_seen_page FROM issue WHERE id = 'i1'", { c -> c.next(); QueryResult.Value(c.getLong(0)) }, 0).value
+        assertEquals(5L, lastSeen)
     }
 
     @Test

@@ -38,4 +38,10 @@ class SectionDiffCallbackTest {
         // Another brand id is another section.
         assertEquals(listOf("remove 1", "insert 1"), diff(listOf(news, sport), listOf(news, sport.copy(titleId = "b3"))))
     }
+
+    @Test
+    fun aSectionWhoseIssuesComeInAnotherOrderIsRedrawn() {
+        val news = BrandData("b1", "News", listOf("i1", "i2"))
+        assertEquals(listOf("change 0"), diff(listOf(news), listOf(news.copy(issues = listOf("i2", "i1")))))
+    }
 }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import servers.ServersRunner
@@ -282,6 +283,34 @@ class MagFragmentTest {
             if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
         }
         assertEquals("1 / 3", binding.pageNumberIndicatorTV.text.toString())
+    }
+
+    @Test
+    fun aReaderRecreatedInTheSamePageModeStaysOnItsPage() {
+        val controller = openReader(storeOfThreePages(
+            "client/parution/tk" to """{"hash":"i2","title":"Le Journal","titleUUID":"t1","numParution":2,"dateParution":"2026-12-08",
+                "nbPages":4,"availableForSale":true,"lastUpload":"2026-12-08","assets":{"urlImages":[
+                {"page":1,"urlImage":"https://cdn.example/i2/1.jpg"},{"page":2,"urlImage":"https://cdn.example/i2/2.jpg"},
+                {"page":3,"urlImage":"https://cdn.example/i2/3.jpg"},{"page":4,"urlImage":"https://cdn.example/i2/4.jpg"}]}}""",
+            "/i2/4.jpg" to jpeg,
+        ))
+        val pager = (controller.get().binding as PagerBinding).readerViewPager
+        waitFor { pager.adapter!!.itemCount == 4 }
+        pager.currentItem = 2
+        // A change of theme or language recreates the reader, in the same page mode.
+        controller.recreate()
+        val again = (controller.get().binding as PagerBinding).readerViewPager
+        waitFor { again.adapter!!.itemCount == 4 && again.currentItem != 0 }
+        assertEquals(2, again.currentItem)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun theReadersThumbnailsGoByTwoPagesInLandscape() {
+        val thumbs = (openReader(storeOfThreePages()).get().binding as PagerBinding).thumbPageListRV.adapter!!
+        waitFor { thumbs.itemCount > 0 }
+        // The strip shows the pages side by side, as the reader does: pages 1 and 2, then page 3.
+        assertEquals(2, thumbs.itemCount)
     }
 
     @Test
