@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import androidx.fragment.app.viewModels
+import androidx.navigation.ActivityNavigator
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.telsanex.data.model.news.NewsItem
@@ -40,15 +41,14 @@ class SectionNewsListFragment : BaseNewsListFragment() {
     override val adapterLazy = lazy(SectionNewsListProvider<NewsFavoriteAdapter>(this, 0))
 
     override fun openNewsDetail(sharedElements: Array<Pair<View, String>>, news: NewsItem) {
-        // The scene transition options are built but never passed to navigate, so no
-        // shared-element animation runs.
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), *sharedElements)
         findNavController().navigate(
             SectionNewsListDirections.actionToNewsDetail(
                 sectionViewModel.category,
                 sectionViewModel.sectionType,
                 news
-            )
+            ),
+            ActivityNavigator.Extras.Builder().setActivityOptions(options).build()
         )
     }
 
