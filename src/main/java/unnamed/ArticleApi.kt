@@ -4,6 +4,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.obj
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The content API's article calls for [brand]: a category's articles, one article, articles by id. */
 class ArticleApi(private val client: ApolloClient, private val brand: ContentBrand) {
@@ -40,6 +41,8 @@ class ArticleApi(private val client: ApolloClient, private val brand: ContentBra
         try {
             val where = WhereArticleInput(BrandRef(brand), eq(id), eq(publicId), eq(url), MediaType.INSTANCE)
             SuccessOutcome(client.query(MobileNewsDetailQuery(where)).execute())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             FailureOutcome(e)
         }

@@ -3,6 +3,7 @@ package unnamed
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.obj
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The content API's home calls for [brand]: the home with its blocks, and the most read articles. */
 class HomeApi(private val client: ApolloClient, private val brand: ContentBrand) {
@@ -11,6 +12,8 @@ class HomeApi(private val client: ApolloClient, private val brand: ContentBrand)
     suspend fun fetchHome(): ApiOutcome<ApolloResponse<HomeData2>> =
         try {
             SuccessOutcome(client.query(MobileHomeQuery(WhereCategoryInput(brand = BrandRef(brand), type = BrandRef(SectionFilterInput())))).execute())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             FailureOutcome(e)
         }

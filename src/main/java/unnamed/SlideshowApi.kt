@@ -3,6 +3,7 @@ package unnamed
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The content API's slideshow calls for [brand]: one slideshow with its related articles, and the top stories. */
 class SlideshowApi(private val client: ApolloClient, private val brand: ContentBrand) {
@@ -17,6 +18,8 @@ class SlideshowApi(private val client: ApolloClient, private val brand: ContentB
             val idFilter = if (id == null) MediaType.INSTANCE else BrandRef(StringFilterInput(Optional.Present(id)))
             val where = WhereArticleInput(BrandRef(brand), idFilter, MediaType.INSTANCE, MediaType.INSTANCE, MediaType.INSTANCE)
             SuccessOutcome(client.query(SlideshowDetailQuery(where, Optional.Present(relatedCount))).execute())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             FailureOutcome(e)
         }
