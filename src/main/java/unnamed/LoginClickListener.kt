@@ -17,7 +17,7 @@ class LoginClickListener(
                 // The fragment is shown only when the activity is a ConnectorHost whose navigator
                 // is its AuthFlowController; otherwise nothing is shown, but tracking still runs.
                 with(host as ShopConnectorView) {
-                    ((activity as ConnectorHost?)?.navigator() as AuthFlowController?)?.showFragment(
+                    ((activity as? ConnectorHost)?.navigator() as AuthFlowController?)?.showFragment(
                         if (connect) AuthStatusLoggedOut else AuthStatusNewUser,
                         "PMSConnector",
                         LoginFragment()
