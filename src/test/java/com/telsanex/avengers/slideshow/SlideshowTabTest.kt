@@ -213,4 +213,19 @@ class SlideshowTabTest {
         val picture = waitFor { composeViews(screen.window.decorView).firstNotNullOfOrNull { host.find(it, ImageView::class.java) }?.drawable }
         assertTrue(picture is BitmapDrawable)
     }
+
+    @Test
+    fun aSlideshowScreenTurnedShowsItsSlideshowOnce() {
+        val host = StartHost()
+        host.startProviders()
+        val main = host.follow(print = false)!!
+        host.find(main.window.decorView, NavigationBarView::class.java)!!.selectedItemId = R.id.graph_slideshow
+        waitFor { node(main.window.decorView, "Les téléfilms de Noël de l'année") }.config[SemanticsActions.OnClick].action!!()
+        val screen = Robolectric.buildActivity(SlideshowActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+
+        // Turning the screen recreates the activity over the fragments its fragment manager restores.
+        val turned = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, turned.supportFragmentManager.fragments.count { it is SlideshowFragment })
+    }
 }
