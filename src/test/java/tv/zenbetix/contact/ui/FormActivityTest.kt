@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.telephony.TelephonyManager
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuItemImpl
@@ -205,6 +206,18 @@ class FormActivityTest {
         form.send()
         serverAnswers()
         assertEquals(2, requests.size)
+    }
+
+    @Test
+    fun aFailedSendHidesItsProgressOverTheForm() {
+        answer = { reply(it, 500, "Internal Server Error") }
+        val form = openForm()
+        form.field(R.id.content).setText("Bonjour")
+
+        form.send()
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.frame_progress).visibility)
+        serverAnswers()
+        assertEquals(View.GONE, form.findViewById<View>(R.id.frame_progress).visibility)
     }
 
     @Test

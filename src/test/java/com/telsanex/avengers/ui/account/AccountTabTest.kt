@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
@@ -76,6 +77,19 @@ class AccountTabTest {
         app.tap(flow, R.id.goToLoginBtn)
         app.tap(flow, R.id.buttonSignInWithEmail)
         return flow
+    }
+
+    @Test
+    fun theSignInScreenStaysShownWhenItsActivityIsRecreated() {
+        val app = AccountScreens()
+        app.accountTab().requireView().findViewById<View>(R.id.loginBtn).performClick()
+        val flow = Robolectric.buildActivity(TorviToActivity::class.java, shadowOf(app.main).nextStartedActivity).setup()
+        app.tap(flow.get(), R.id.goToLoginBtn)
+
+        // A rotation recreates the activity from its saved state: the sign-in screen comes back.
+        flow.recreate()
+        assertFalse(flow.get().isFinishing)
+        app.until { flow.get().findViewById<View>(R.id.buttonSignInWithEmail)?.isShown == true }
     }
 
     @Test

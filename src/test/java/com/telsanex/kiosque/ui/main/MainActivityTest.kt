@@ -1,10 +1,14 @@
 package com.telsanex.kiosque.ui.main
 
+import android.app.SearchManager
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import app.elisa.core.R
 import app.elisa.core.ui.main.home.HomeFragment
 import app.elisa.core.ui.main.library.LibraryFragment
+import app.elisa.core.ui.main.search.SearchFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import contact.sdk.core.ContactState
 import org.junit.Assert.assertEquals
@@ -32,6 +36,22 @@ class MainActivityTest {
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag("CURRENT_FRAGMENT") is LibraryFragment)
         assertEquals(R.id.action_library, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
+    }
+
+    @Test
+    fun backFromASearchOnTheHomeTabShowsTheNavigationBarAgain() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        controller.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "jardin"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("CURRENT_FRAGMENT") is SearchFragment)
+        assertEquals(View.GONE, bar.visibility)
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("CURRENT_FRAGMENT") is HomeFragment)
+        assertEquals(View.VISIBLE, bar.visibility)
     }
 
     @Test
