@@ -2,8 +2,8 @@
 
 package unnamed
 
-import com.apollographql.apollo3.api.json.MapJsonWriter as BufferedJsonWriter
-import com.apollographql.apollo3.api.json.MapJsonReader as BufferedJsonReader
+import com.apollographql.apollo3.api.json.MapJsonWriter
+import com.apollographql.apollo3.api.json.MapJsonReader
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,7 +28,7 @@ class Adapter<T : Any>(
                 if (buffered) {
                     // A reader that is already buffered is used as is, so an object is never
                     // buffered twice.
-                    if (it is BufferedJsonReader) {
+                    if (it is MapJsonReader) {
                         it
                     } else {
                         // Buffering reads the whole object into a map, so the next token must
@@ -40,7 +40,7 @@ class Adapter<T : Any>(
                         // The path is taken before reading, while the reader still points at the
                         // object.
                         val path = jsonReader.getPath()
-                        BufferedJsonReader(
+                        MapJsonReader(
                             jsonReader.readAny() as Map<String, Any?>,
                             path,
                         )
@@ -58,8 +58,8 @@ class Adapter<T : Any>(
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: T?) {
         // A writer that is already buffered gets the object written directly.
-        if (buffered && jsonWriter !is BufferedJsonWriter) {
-            val bufferedJsonWriter = BufferedJsonWriter()
+        if (buffered && jsonWriter !is MapJsonWriter) {
+            val bufferedJsonWriter = MapJsonWriter()
             bufferedJsonWriter.beginObject()
             wrappedAdapter.toJson(bufferedJsonWriter, customScalarAdapters, value as T)
             bufferedJsonWriter.endObject()

@@ -1,9 +1,9 @@
 package unnamed
 
 import com.apollographql.apollo3.network.http.HttpInterceptor
-import com.apollographql.apollo3.api.http.HttpRequest as ApiRequest
-import com.apollographql.apollo3.api.http.HttpResponse as ApiResponse
-import com.apollographql.apollo3.network.http.HttpInterceptorChain as InterceptorChain
+import com.apollographql.apollo3.api.http.HttpRequest
+import com.apollographql.apollo3.api.http.HttpResponse
+import com.apollographql.apollo3.network.http.HttpInterceptorChain
 
 internal class ApiKeyHeaderInterceptor(
     private val pmcApiId: String,
@@ -12,7 +12,7 @@ internal class ApiKeyHeaderInterceptor(
 ) : HttpInterceptor {
     override fun dispose() {}
 
-    override suspend fun intercept(request: ApiRequest, chain: InterceptorChain): ApiResponse {
+    override suspend fun intercept(request: HttpRequest, chain: HttpInterceptorChain): HttpResponse {
         val newRequest =
             if (request.headers.any { header -> header.name == PMC_APP_ID_HEADER }) {
                 request

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads and writes ItemData as a JSON object with the keys in responseKeys.
  */
-public object ArticleAdapter3 : JsonAdapter<ItemData> {
+public object ArticleAdapter3 : Adapter<ItemData> {
     /**
      * The order matters: fromJson maps selectName's index to a field, so inserting or reordering a
      * key shifts every branch.

@@ -3,7 +3,7 @@ package unnamed
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.notNull
-import com.apollographql.apollo3.api.CompiledFragment as InlineFragment
+import com.apollographql.apollo3.api.CompiledFragment
 
 internal abstract class ArticleConnectionSelections {
   companion object {
@@ -19,7 +19,7 @@ internal abstract class ArticleConnectionSelections {
             .selections(listOf(
                 CompiledField.Builder("__typename", GraphQLString.type.notNull())
                     .build(),
-                InlineFragment.Builder("Article", listOf("Article"))
+                CompiledFragment.Builder("Article", listOf("Article"))
                     .selections(MobileHomeSelections.FIELDS)
                     .build(),
                 CompiledField.Builder("id", GraphQLString.type.notNull())

@@ -1,22 +1,22 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.Adapter as GraphQlAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
-import com.apollographql.apollo3.api.json.JsonWriter as GraphQlJsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AuthDataAdapter : GraphQlAdapter<AuthData> {
+object AuthDataAdapter : Adapter<AuthData> {
 
 
     /**
      * Fields may arrive in any order; selectName maps each name to its index in FIELD_NAMES and
      * the loop stops on the first unmatched result.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapterRegistry): AuthData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthData {
         var __typename: String? = null
         var jwt: String? = null
         var jwtRefresh: String? = null
@@ -39,7 +39,7 @@ object AuthDataAdapter : GraphQlAdapter<AuthData> {
         return AuthData(__typename!!, jwt, jwtRefresh, _user, _legal)
     }
 
-    override fun toJson(writer: GraphQlJsonWriter, customScalarAdapters: ScalarAdapterRegistry, value: AuthData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthData) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("jwt")

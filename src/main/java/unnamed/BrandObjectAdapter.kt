@@ -1,10 +1,10 @@
 package unnamed
 
-import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
-import com.apollographql.apollo3.api.json.JsonReader as GraphQlJsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
 import unnamed.BrandRef as PresentValue
-import com.apollographql.apollo3.api.json.JsonWriter as GraphQlJsonWriter
-import com.apollographql.apollo3.api.Adapter as GraphQlAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
@@ -12,15 +12,15 @@ import com.apollographql.apollo3.api.obj
  * Writes only the fields that are present, so absent fields are left out of the JSON instead of
  * being sent as null.
  */
-object BrandObjectAdapter : GraphQlAdapter<WhereArticleInput> {
-  override fun fromJson(reader: GraphQlJsonReader, customScalarAdapters: ScalarAdapterRegistry): WhereArticleInput {
+object BrandObjectAdapter : Adapter<WhereArticleInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhereArticleInput {
     // This input type is only ever written, so reading it always fails.
     throw Exception("Input type used in output position")
   }
 
   override fun toJson(
-    writer: GraphQlJsonWriter,
-    customScalarAdapters: ScalarAdapterRegistry,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: WhereArticleInput
   ) {
     if (value.brand is PresentValue) {

@@ -1,9 +1,9 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledSelection as Selection
+import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.apollographql.apollo3.api.CompiledVariable as Variable
+import com.apollographql.apollo3.api.CompiledVariable
 
 public abstract class CategoryQuery() {
   public companion object {
@@ -12,7 +12,7 @@ public abstract class CategoryQuery() {
      * home.
      */
     public val rootFields: List<CompiledField> = run {
-      val categorySelections: List<Selection> = listOf(
+      val categorySelections: List<CompiledSelection> = listOf(
           compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
           compiledFragment("Category", listOf("Category"), emptyList(), FeedQueries.fields3),
           compiledField("id", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()),
@@ -23,7 +23,7 @@ public abstract class CategoryQuery() {
               CategoryType.type,
               "home",
               emptyList(),
-              listOf(compiledArgument("where", Variable("where"), false, false)),
+              listOf(compiledArgument("where", CompiledVariable("where"), false, false)),
               categorySelections,
           ),
       )

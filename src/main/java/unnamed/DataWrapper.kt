@@ -1,11 +1,11 @@
 package unnamed
-import com.apollographql.apollo3.api.Operation.Data as OperationData
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Holds the operation result; response is null when the payload carries none.
  */
 data class DataWrapper(
   val response: AuthResponse3?
-) : OperationData {
+) : Operation.Data {
   override fun toString(): String = "Data(response=$response)"
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.CompiledSelection
-import unnamed.GraphQLString as CurrencyType
+import unnamed.GraphQLString
 
 /**
  * Field "deleteBookmark" is returned under alias "response"; its input object maps variable "id"
@@ -28,7 +28,7 @@ object DeleteBookmarkSelections {
         ).selections(listOf<CompiledSelection>(
             CompiledField.Builder(
                 name = "message",
-                type = CurrencyType.type
+                type = GraphQLString.type
             ).build()
         )
         ).build()

@@ -1,19 +1,19 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Adapter as FieldAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
-import com.apollographql.apollo3.api.json.JsonWriter as ResponseWriter
-import com.apollographql.apollo3.api.json.JsonReader as ResponseReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 import unnamed.MessageResponse as ErrorMessage
 
 /**
  * Reads and writes an ErrorMessage with a single nullable message field.
  */
-internal object ErrorMessageAdapter : FieldAdapter<ErrorMessage> {
+internal object ErrorMessageAdapter : Adapter<ErrorMessage> {
     private val fieldNames = listOf("message")
 
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: ScalarAdapterRegistry, value: ErrorMessage) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ErrorMessage) {
         writer.name("message");
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.message);
     }
@@ -21,7 +21,7 @@ internal object ErrorMessageAdapter : FieldAdapter<ErrorMessage> {
     /**
      * Any name other than message ends the loop. If the field never arrives, message stays null.
      */
-    override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapterRegistry): ErrorMessage {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ErrorMessage {
         var message: String? = null;
         while (true) {
             val lastIndex = reader.selectName(fieldNames);

@@ -3,11 +3,11 @@ package unnamed
 import kotlin.collections.listOf
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.Adapter as FieldAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.json.JsonWriter as PayloadWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ErrorPayloadAdapter : FieldAdapter<ErrorPayload> {
+object ErrorPayloadAdapter : Adapter<ErrorPayload> {
     val RESPONSE_NAMES = listOf("message", "actionToken")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ErrorPayload {
@@ -30,7 +30,7 @@ object ErrorPayloadAdapter : FieldAdapter<ErrorPayload> {
     /**
      * Both names are always written, and a null value is written through the nullable adapter.
      */
-    override fun toJson(writer: PayloadWriter, customScalarAdapters: CustomScalarAdapters, value: ErrorPayload) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ErrorPayload) {
         writer.name("message")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
         writer.name("actionToken")

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledSelection as Selection2
+import com.apollographql.apollo3.api.CompiledSelection
 import unnamed.compiledFragment as InlineFragment
 
 public abstract class FeedQueries {
@@ -11,7 +11,7 @@ public abstract class FeedQueries {
          * Companion vals initialise top to bottom, so each list must be declared before the list
          * that nests it. Otherwise that list would capture null.
          */
-        private val fields: List<Selection2> = (arrayOfNulls<Selection2>(3).apply {
+        private val fields: List<CompiledSelection> = (arrayOfNulls<CompiledSelection>(3).apply {
             set(0, compiledField("__typename", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
             set(1, InlineFragment("Pin", listOf("Pin"), emptyList(), PostFields.rootFields))
             set(2, compiledField("id", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
@@ -19,7 +19,7 @@ public abstract class FeedQueries {
         /**
          * Here "pins" is a list of non-null PinType entries, each selected with fields.
          */
-        private val fields1: List<Selection2> = (arrayOfNulls<CompiledField>(4).apply {
+        private val fields1: List<CompiledSelection> = (arrayOfNulls<CompiledField>(4).apply {
             set(0, compiledField("type", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
             set(1, compiledField("title", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
             set(2, compiledField("url", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
@@ -28,13 +28,13 @@ public abstract class FeedQueries {
         /**
          * Same shape as fields, with UrlFields.root applied when the type is Category.
          */
-        private val fields2: List<Selection2> = (arrayOfNulls<Selection2>(3).apply {
+        private val fields2: List<CompiledSelection> = (arrayOfNulls<CompiledSelection>(3).apply {
             set(0, compiledField("__typename", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
             set(1, InlineFragment("Category", listOf("Category"), emptyList(), UrlFields.root))
             set(2, compiledField("id", GraphQLString.type, null, emptyList(), emptyList(), emptyList()))
         }).requireNoNulls().asList()
         @JvmField
-        public val fields3: List<Selection2> = (arrayOfNulls<Selection2>(5).apply {
+        public val fields3: List<CompiledSelection> = (arrayOfNulls<CompiledSelection>(5).apply {
             set(0, compiledField("__typename", TypeFactory.nonNull(GraphQLString.type), null, emptyList(), emptyList(), emptyList()))
             set(1, InlineFragment("Category", listOf("Category"), emptyList(), UrlFields.root))
             set(2, compiledField("tabs", TypeFactory.list(TypeFactory.nonNull(TabType.type)), "extra", emptyList(), emptyList(), fields1))

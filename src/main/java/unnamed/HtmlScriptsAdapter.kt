@@ -5,10 +5,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.Adapter as JsonAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 
-class HtmlScriptsAdapter : JsonAdapter<HtmlScripts> {
+class HtmlScriptsAdapter : Adapter<HtmlScripts> {
     override fun fromJson(
         jsonReader: JsonReader,
         customScalarAdapters: CustomScalarAdapters

@@ -3,10 +3,10 @@ package unnamed
 import java.lang.NullPointerException
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object InputTypeAdapter3 : JsonAdapter<Any?> {
+internal object InputTypeAdapter3 : Adapter<Any?> {
   override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): Any? {
     // Reading always fails, because this type is only valid as input.

@@ -1,22 +1,22 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Adapter as GraphQlAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.json.JsonReader as GraphQlJsonReader
-import com.apollographql.apollo3.api.json.JsonWriter as GraphQlJsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
  * Maps the "item" field of a reading history entry to and from JSON; item may be null.
  */
-object ItemFieldAdapter : GraphQlAdapter<ReadingHistoryByPublicIdQuery.Item> {
+object ItemFieldAdapter : Adapter<ReadingHistoryByPublicIdQuery.Item> {
     val RESPONSE_NAMES = listOf<String>(
         "item"
     )
 
     override fun fromJson(
-        reader: GraphQlJsonReader,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ReadingHistoryByPublicIdQuery.Item {
         var item: PersonItemSupertype? = null
@@ -38,7 +38,7 @@ object ItemFieldAdapter : GraphQlAdapter<ReadingHistoryByPublicIdQuery.Item> {
     }
 
     override fun toJson(
-        writer: GraphQlJsonWriter,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ReadingHistoryByPublicIdQuery.Item
     ) {

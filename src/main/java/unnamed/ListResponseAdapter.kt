@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.json.JsonWriter as ResponseWriter
-import com.apollographql.apollo3.api.json.JsonReader as ResponseReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * OBJECT Response Adapter
@@ -18,7 +18,7 @@ object ListResponseAdapter : Adapter<ListResponse> {
         "response",
     )
 
-  override fun fromJson(reader: ResponseReader, customScalarAdapters: CustomScalarAdapters): ListResponse {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListResponse {
       var response: List<*>? = null
     // Any result other than 0 ends the loop, so response stays null when the field never appears.
     loop@while (true) {
@@ -36,7 +36,7 @@ object ListResponseAdapter : Adapter<ListResponse> {
     )
   }
 
-  override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: ListResponse) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListResponse) {
       // The field is always written, even when the list is null.
       writer.name("response")
       MessageAdapter2.obj().nullable().list().nullable()

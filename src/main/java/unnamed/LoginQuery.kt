@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.GraphQLString as CurrencyType
+import unnamed.GraphQLString
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledVariable
@@ -20,6 +20,6 @@ object LoginQuery {
                 compiledArgument("email", CompiledVariable("email"), false, false),
                 compiledArgument("password", CompiledVariable("password"), false, false),
                 compiledArgument("signupService", CompiledVariable("signupService"), false, false)),
-            listOf(compiledField("__typename", CurrencyType.type.notNull(), null, emptyList(), emptyList(), emptyList()), compiledFragment("JwtResponse", listOf("JwtResponse"), emptyList(), JwtResponseFields.fields))))
+            listOf(compiledField("__typename", GraphQLString.type.notNull(), null, emptyList(), emptyList(), emptyList()), compiledFragment("JwtResponse", listOf("JwtResponse"), emptyList(), JwtResponseFields.fields))))
     }
 }

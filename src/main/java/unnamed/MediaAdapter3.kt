@@ -1,26 +1,26 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Adapter as GraphAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterSet
-import com.apollographql.apollo3.api.json.JsonReader as GraphReader
-import com.apollographql.apollo3.api.json.JsonWriter as GraphWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes a Slideshow whose only field is media, which may be null.
  */
-object MediaAdapter3 : GraphAdapter<Slideshow> {
+object MediaAdapter3 : Adapter<Slideshow> {
 
     val mediaPath: List<String> = listOf("media")
 
-    override fun toJson(writer: GraphWriter, customScalarAdapters: ScalarAdapterSet, value: Slideshow) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Slideshow) {
         writer.name("media")
         val adapted = ImageDataAdapter.obj()
         adapted.nullable().toJson(writer, customScalarAdapters, value.media)
     }
 
-    override fun fromJson(reader: GraphReader, customScalarAdapters: ScalarAdapterSet): Slideshow {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Slideshow {
         var b: MediaData? = null
         // Loops until selectName returns anything other than 0, the index of media; a missing key
         // leaves media null.

@@ -1,19 +1,19 @@
 package unnamed
 
 import unnamed.MessageResponse as MessageResult
-import com.apollographql.apollo3.api.Adapter as FieldAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
-import com.apollographql.apollo3.api.json.JsonWriter as ResponseWriter
-import com.apollographql.apollo3.api.json.JsonReader as ResponseReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Maps a MessageResult to and from a single nullable message field.
  */
-object MessageAdapter : FieldAdapter<MessageResult> {
+object MessageAdapter : Adapter<MessageResult> {
   val fieldNames = listOf("message")
 
-  override fun toJson(writer: ResponseWriter, customScalarAdapters: ScalarAdapterRegistry, value: MessageResult) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageResult) {
     writer.name("message")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
   }
@@ -21,7 +21,7 @@ object MessageAdapter : FieldAdapter<MessageResult> {
   /**
    * Stops at the first name not in fieldNames. An absent message stays null.
    */
-  override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapterRegistry): MessageResult {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageResult {
     var message: String? = null
     while (true) {
       when (reader.selectName(fieldNames)) {

@@ -1,12 +1,12 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object NamedItemAdapter : JsonAdapter<Qualifier> {
+object NamedItemAdapter : Adapter<Qualifier> {
 
   val RESPONSE_NAMES = listOf("id", "slug", "title")
 

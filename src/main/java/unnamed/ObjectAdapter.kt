@@ -1,13 +1,13 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Adapter as GraphqlAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object ObjectAdapter : GraphqlAdapter<DataResponse> {
+object ObjectAdapter : Adapter<DataResponse> {
 
     @JvmField
     val responseKeys: List<String> = listOf("response")

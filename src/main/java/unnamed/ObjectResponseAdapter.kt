@@ -3,8 +3,8 @@ package unnamed
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.json.JsonWriter as ResponseWriter
-import com.apollographql.apollo3.api.json.JsonReader as ResponseReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter as ResponseAdapter
 import unnamed.ResponseData4 as ObjectResponse
 
@@ -18,7 +18,7 @@ object ObjectResponseAdapter : ResponseAdapter<ObjectResponse> {
         "response",
     )
 
-  override fun fromJson(reader: ResponseReader, customScalarAdapters: CustomScalarAdapters): ObjectResponse {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ObjectResponse {
     var response: MessageResponse? = null
     loop@while (true) {
       when (reader.selectName(responseNames)) {
@@ -35,7 +35,7 @@ object ObjectResponseAdapter : ResponseAdapter<ObjectResponse> {
     )
   }
 
-  override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectResponse) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectResponse) {
     // The field is always written, even when response is null.
     writer.name("response")
     MessageAdapter3.obj().nullable()

@@ -2,10 +2,10 @@ package unnamed
 
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
-import com.apollographql.apollo3.api.json.JsonReader as JsonValueReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.json.JsonWriter as JsonValueWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import unnamed.UrlData2 as PathInfo
 
 object PathInfoAdapter : Adapter<Any?> {
@@ -16,7 +16,7 @@ object PathInfoAdapter : Adapter<Any?> {
      * Reads fields in any order until selectName returns a value outside 0..2, then builds the
      * result.
      */
-    override fun fromJson(reader: JsonValueReader, customScalarAdapters: ScalarAdapterRegistry): PathInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PathInfo {
         var typename: String? = null
         var publicId: String? = null
         var path: String? = null
@@ -50,8 +50,8 @@ object PathInfoAdapter : Adapter<Any?> {
      * ClassCastException.
      */
     override fun toJson(
-        writer: JsonValueWriter,
-        customScalarAdapters: ScalarAdapterRegistry,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: Any?,
     ) {
         val pathInfo = value as PathInfo

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo3.api.ObjectType as TypeDescriptor
+import com.apollographql.apollo3.api.ObjectType
 
 object PersonConstants {
     val DefaultSpec = Version(23, 0)

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object PhotoFieldAdapter : JsonAdapter<Picture> {
+object PhotoFieldAdapter : Adapter<Picture> {
     /**
      * The order of this list fixes the indices that selectName returns in fromJson.
      */

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes Picture objects field by field; FIELD_NAMES order fixes the index each name
  * maps to.
  */
-internal object PictureAdapter2 : JsonAdapter<Picture> {
+internal object PictureAdapter2 : Adapter<Picture> {
   /**
    * Index in this list is the branch number in b, so reordering entries breaks decoding.
    */

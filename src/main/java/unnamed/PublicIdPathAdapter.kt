@@ -1,5 +1,5 @@
 package unnamed
-import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 /**
  * Reads and writes a Url using the three field names below.
  */
-object PublicIdPathAdapter : JsonAdapter<Url> {
+object PublicIdPathAdapter : Adapter<Url> {
     @JvmField
     val FIELD_NAMES = listOf("__typename", "publicId", "path")
 

@@ -1,17 +1,17 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Adapter as GraphQlAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader as GraphQlJsonReader
-import com.apollographql.apollo3.api.json.JsonWriter as GraphQlJsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps the askForPublicUrl object to and from JSON; __typename is required, while publicId and
  * path may be null.
  */
-object PublicPathAdapter2 : GraphQlAdapter<UrlFields2> {
+object PublicPathAdapter2 : Adapter<UrlFields2> {
     val RESPONSE_NAMES = listOf<String>(
         "__typename",
         "publicId",
@@ -19,7 +19,7 @@ object PublicPathAdapter2 : GraphQlAdapter<UrlFields2> {
     )
 
     override fun fromJson(
-        reader: GraphQlJsonReader,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): UrlFields2 {
         var typename: String? = null
@@ -45,7 +45,7 @@ object PublicPathAdapter2 : GraphQlAdapter<UrlFields2> {
     }
 
     override fun toJson(
-        writer: GraphQlJsonWriter,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: UrlFields2
     ) {

@@ -1,13 +1,13 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object PublicPathAdapter3 : JsonAdapter<Url> {
+object PublicPathAdapter3 : Adapter<Url> {
 
     val FIELD_NAMES = listOf("__typename", "publicId", "path")
 

@@ -1,13 +1,13 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Adapter as FieldAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
-import com.apollographql.apollo3.api.json.JsonWriter as ResponseWriter
-import com.apollographql.apollo3.api.json.JsonReader as ResponseReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 import unnamed.DefaultContent as ArticleBodyDefault
 import unnamed.HtmlScriptsAdapter.Companion.INSTANCE as ArticleBodyDefaultAdapter
 
@@ -15,10 +15,10 @@ import unnamed.HtmlScriptsAdapter.Companion.INSTANCE as ArticleBodyDefaultAdapte
  * Reads and writes an ArticleBody as a response object with the fields readingTime, __typename and
  * default.
  */
-object ReadingTimeAdapter : FieldAdapter<ArticleBody> {
+object ReadingTimeAdapter : Adapter<ArticleBody> {
   val fieldNames = listOf("readingTime", "__typename", "default")
 
-  override fun toJson(writer: ResponseWriter, customScalarAdapters: ScalarAdapterRegistry, value: ArticleBody) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArticleBody) {
     writer.name("readingTime")
     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.readingTime)
     writer.name("__typename")
@@ -31,7 +31,7 @@ object ReadingTimeAdapter : FieldAdapter<ArticleBody> {
    * Fields may arrive in any order. Unknown names end the loop, and fields that never arrive stay
    * null.
    */
-  override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapterRegistry): ArticleBody {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleBody {
     var readingTime: Double? = null
     var typeName: String? = null
     var default: ArticleBodyDefault? = null

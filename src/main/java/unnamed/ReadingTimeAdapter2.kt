@@ -4,11 +4,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.Adapter as JsonAdapter
-import com.apollographql.apollo3.api.NullableDoubleAdapter as DoubleAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
 import unnamed.ReadingTimeBody as ReadingTime
 
-class ReadingTimeAdapter2 : JsonAdapter<ReadingTime> {
+class ReadingTimeAdapter2 : Adapter<ReadingTime> {
     override fun fromJson(
         jsonReader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
@@ -18,7 +17,7 @@ class ReadingTimeAdapter2 : JsonAdapter<ReadingTime> {
         // Reads readingTime while the next name is the only known field; the first other name ends
         // the loop, and a repeated field keeps the last value.
         while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
-            readingTime = DoubleAdapter.fromJson(jsonReader, customScalarAdapters) as Double?
+            readingTime = NullableDoubleAdapter.fromJson(jsonReader, customScalarAdapters) as Double?
         }
 
         return ReadingTime(readingTime)
@@ -30,7 +29,7 @@ class ReadingTimeAdapter2 : JsonAdapter<ReadingTime> {
         readingTime: ReadingTime
     ) {
         jsonWriter.name("readingTime")
-        DoubleAdapter.toJson(jsonWriter, customScalarAdapters, readingTime.readingTime)
+        NullableDoubleAdapter.toJson(jsonWriter, customScalarAdapters, readingTime.readingTime)
     }
 
     companion object {

@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
 import unnamed.CacheDescriptor as SinkOutputStreamKt
 
 object Response2Adapter : Adapter<SinkOutputStreamKt> {
@@ -36,7 +35,7 @@ object Response2Adapter : Adapter<SinkOutputStreamKt> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SinkOutputStreamKt) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SinkOutputStreamKt) {
     writer.name("tag")
     StringAdapter.toJson(writer, customScalarAdapters, value.tag)
     writer.name("version")

@@ -1,13 +1,13 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter as ResponseJsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Adapter as GraphAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 
-object ResponseAdapter2 : GraphAdapter<ResponseWrapper> {
+object ResponseAdapter2 : Adapter<ResponseWrapper> {
     val RESPONSE_FIELDS = listOf("response")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResponseWrapper {
         var response: AuthResponse4? = null
@@ -29,7 +29,7 @@ object ResponseAdapter2 : GraphAdapter<ResponseWrapper> {
     /**
      * Always writes the "response" key, writing null when value.response is null.
      */
-    override fun toJson(writer: ResponseJsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseWrapper) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResponseWrapper) {
       writer.name("response")
       JwtPairAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.response)
     }

@@ -1,12 +1,12 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Mutation.Data as Marker
+import com.apollographql.apollo3.api.Mutation
 /**
  * Equality and hash depend only on response, with null hashing to 0.
  */
 class ResponseData4(
     val response: MessageResponse?
-) : Marker {
+) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -1,10 +1,10 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Operation.Data as DataHolder
+import com.apollographql.apollo3.api.Operation
 
 data class ResponseData5(
     val response: AuthResponse?
-) : DataHolder {
+) : Operation.Data {
     /**
      * The printed name is "Data", not the class name, for uniform log output.
      */

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
 import unnamed.PreferenceCenter as DataResponse
 import unnamed.BrandedData as RecordItemData
 import com.apollographql.apollo3.api.json.JsonReader
@@ -32,7 +31,7 @@ internal object ResponseDataAdapter : Adapter<DataResponse> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DataResponse) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DataResponse) {
     // Always writes the "data" key, even when the value is null.
     writer.name("data")
     ItemAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data as List<RecordItemData?>?)

@@ -1,8 +1,8 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Operation.Data as ResponseState
+import com.apollographql.apollo3.api.Operation
 
-data class ObSerializable(@JvmField val response: AvailabilityEmailInput?) : ResponseState {
+data class ObSerializable(@JvmField val response: AvailabilityEmailInput?) : Operation.Data {
     /**
      * Prints "Data(...)" in place of the default data class name.
      */

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo3.api.ObjectType as PinDescriptor
+import com.apollographql.apollo3.api.ObjectType
 
 object RightsResponseHolder {
     /**

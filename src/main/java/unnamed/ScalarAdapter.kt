@@ -8,7 +8,6 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.Adapter as JsonAdapter
 import com.apollographql.apollo3.annotations.ApolloInternal
 import com.apollographql.apollo3.api.Upload
 import com.apollographql.apollo3.api.json.readAny
@@ -16,7 +15,7 @@ import com.apollographql.apollo3.api.json.writeAny
 
 // One adapter class for the built-in scalars, chosen by kind
 @OptIn(ApolloInternal::class)
-public class ScalarAdapter(private val kind: Int) : JsonAdapter<Any?> {
+public class ScalarAdapter(private val kind: Int) : Adapter<Any?> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any? {
     return when (kind) {
       // Kind 0 reads any JSON value, and the !! rejects a JSON null.

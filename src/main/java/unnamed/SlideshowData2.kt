@@ -1,8 +1,8 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Query.Data as QueryData
+import com.apollographql.apollo3.api.Query
 
-data class SlideshowData2(val slideshow: Slideshow4?) : QueryData {
+data class SlideshowData2(val slideshow: Slideshow4?) : Query.Data {
     /**
      * Prints as "Data(...)" rather than the data class default "SlideshowData(...)".
      */

@@ -4,12 +4,12 @@ package unnamed
 
 import okio.BufferedSink
 import okhttp3.RequestBody as RequestBodyBase
-import com.apollographql.apollo3.api.http.UploadsHttpBody as DuplexBody
-import com.apollographql.apollo3.api.http.HttpBody as BodyContent
+import com.apollographql.apollo3.api.http.UploadsHttpBody
+import com.apollographql.apollo3.api.http.HttpBody
 import okhttp3.MediaType.Companion.toMediaType
 
 internal class StreamRequestBody(
-    @JvmField val content: BodyContent,
+    @JvmField val content: HttpBody,
 ) : RequestBodyBase() {
     /**
      * Length, type and bytes all come straight from content.
@@ -19,9 +19,9 @@ internal class StreamRequestBody(
     override fun contentType(): MediaType2? = content.contentType.toMediaType()
 
     /**
-     * Only a DuplexBody counts as one-shot; every other content may be written more than once.
+     * Only a UploadsHttpBody counts as one-shot; every other content may be written more than once.
      */
-    override fun isOneShot(): Boolean = content is DuplexBody
+    override fun isOneShot(): Boolean = content is UploadsHttpBody
 
     override fun writeTo(sink: BufferedSink) {
         content.writeTo(sink)

@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.ObjectType
-import com.apollographql.apollo3.api.json.JsonWriter as JsonValueWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 public class SubscribeToNewsletterMutation(
     @JvmField public val id: List<String?>,
@@ -29,8 +29,8 @@ public class SubscribeToNewsletterMutation(
 
     public override fun document(): String = VERSION.document()
 
-    public override fun serializeVariables(writer: JsonValueWriter,
-            customScalarAdapters: ScalarAdapterRegistry): Unit {
+    public override fun serializeVariables(writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters): Unit {
         writer.name("id")
         // Serialized as a list of nullable strings; null entries are written as JSON null.
         NullableStringAdapter.list().toJson(writer, customScalarAdapters, id)

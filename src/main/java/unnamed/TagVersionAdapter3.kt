@@ -7,11 +7,9 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
-import com.apollographql.apollo3.api.json.JsonWriter as GraphQLJsonWriter
 
 object TagVersionAdapter3 : Adapter<TagVersion> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapterRegistry): TagVersion {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TagVersion {
         var tag: String? = null
         var version: Long? = null
         // Reads until selectName gives an index that is not in FIELD_NAMES. The indices follow the
@@ -30,7 +28,7 @@ object TagVersionAdapter3 : Adapter<TagVersion> {
         )
     }
 
-    override fun toJson(writer: GraphQLJsonWriter, customScalarAdapters: ScalarAdapterRegistry, value: TagVersion) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TagVersion) {
         writer.name("tag")
         StringAdapter.toJson(writer, customScalarAdapters, value.tag)
         writer.name("version")

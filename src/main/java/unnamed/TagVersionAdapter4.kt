@@ -1,14 +1,14 @@
 package unnamed
 
 import unnamed.Cdd as VersionedTag
-import com.apollographql.apollo3.api.Adapter as GraphqlAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.LongAdapter
 import com.apollographql.apollo3.api.StringAdapter
 
-class TagVersionAdapter4: GraphqlAdapter<Any> {
+class TagVersionAdapter4: Adapter<Any> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         var tag: String? = null

@@ -1,12 +1,12 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Adapter as GraphqlAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TokenAdapter : GraphqlAdapter<TokenData> {
+object TokenAdapter : Adapter<TokenData> {
 
     @JvmField
     val keys: List<String> = listOf("message", "jwt")

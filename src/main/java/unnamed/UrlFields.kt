@@ -1,8 +1,8 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledNotNullType as NonNullFieldType
-import com.apollographql.apollo3.api.CompiledSelection as Selection
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledSelection
 
 abstract class UrlFields {
   companion object {
@@ -15,16 +15,16 @@ abstract class UrlFields {
     init {
       // The nested url field always carries __typename plus the Url fragment, so the type check
       // can select the fragment fields.
-      val urlSelections: List<Selection> = listOf(
-        SelectionField("__typename", NonNullFieldType(GraphQLString.type), null, emptyList(), emptyList(), emptyList()),
+      val urlSelections: List<CompiledSelection> = listOf(
+        SelectionField("__typename", CompiledNotNullType(GraphQLString.type), null, emptyList(), emptyList(), emptyList()),
         SelectionFragment("Url", listOf("Url"), emptyList(), UrlFragmentSelections.root),
       )
       root = listOf(
-        SelectionField("id", NonNullFieldType(GraphQLString.type), null, emptyList(), emptyList(), emptyList()),
+        SelectionField("id", CompiledNotNullType(GraphQLString.type), null, emptyList(), emptyList(), emptyList()),
         SelectionField("title", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
         SelectionField("slug", GraphQLString.type, null, emptyList(), emptyList(), emptyList()),
         SelectionField("url", UrlType.type, null, emptyList(), emptyList(), urlSelections),
-        SelectionField("__typename", NonNullFieldType(GraphQLString.type), null, emptyList(), emptyList(), emptyList()),
+        SelectionField("__typename", CompiledNotNullType(GraphQLString.type), null, emptyList(), emptyList(), emptyList()),
       )
     }
   }

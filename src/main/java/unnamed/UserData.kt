@@ -1,10 +1,10 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Operation.Data as DataHolder
+import com.apollographql.apollo3.api.Operation
 
 data class UserData(
     val user: User?
-): DataHolder {
+): Operation.Data {
     /**
      * Overrides the generated toString to print the type name as Data.
      */

@@ -1,7 +1,7 @@
 package unnamed
 import androidx.compose.runtime.collection.MutableVector
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.CompiledNotNullType as NonNullType
+import com.apollographql.apollo3.api.CompiledNotNullType
 
 import androidx.compose.ui.Modifier
 import android.os.Parcelable

@@ -7,16 +7,15 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.Adapter as JsonAdapter
 
 /**
  * adapterKind selects the mode: 0 reads JSON null as Optional.Absent and other values as Present,
  * 1 reads an array as a list, anything else wraps in Present.
  */
 class WrapperAdapter<T: Any>(
-  private val wrappedAdapter: JsonAdapter<T>,
+  private val wrappedAdapter: Adapter<T>,
   private val adapterKind: Int
-) : JsonAdapter<Any?> {
+) : Adapter<Any?> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any? {
     return when (adapterKind) {

@@ -1,11 +1,11 @@
 package unnamed
 
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.Adapter as GraphqlAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-class WriteOnlyInputAdapter : GraphqlAdapter<Any> {
+class WriteOnlyInputAdapter : Adapter<Any> {
 
     /**
      * Always throws, because an input type can never appear in a response.

@@ -1,5 +1,5 @@
 package unnamed
-import com.apollographql.apollo3.api.CompiledVariable as Placeholder
+import com.apollographql.apollo3.api.CompiledVariable
 
 import com.google.common.util.concurrent.Futures
 
@@ -190,7 +190,7 @@ class AdRequestProcessor() : AdComponentBuilder {
 
     // Records every placeholder together with its index path inside nested lists.
     fun collectPlaceholders(value: Any?, path: List<Any?>, args: List<*>?, label: String?) {
-        if (value is Placeholder) {
+        if (value is CompiledVariable) {
             (target as MutableList<Any?>).add(PlaceholderRef(value.name, path, args, label))
         } else if (value is List<*>) {
             value.forEachIndexed { index, item ->
@@ -201,7 +201,7 @@ class AdRequestProcessor() : AdComponentBuilder {
 
     // Replaces placeholders with the values stored for their path.
     fun resolvePlaceholders(value: Any?, path: List<Any?>): Any? {
-        if (value is Placeholder) {
+        if (value is CompiledVariable) {
             // The stored value is resolved again, so a replacement may itself contain
             // placeholders; a missing path yields null.
             return resolvePlaceholders((mapping as Map<*, *>)[path], path)

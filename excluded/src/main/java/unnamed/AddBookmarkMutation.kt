@@ -1,8 +1,8 @@
 package unnamed
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.json.JsonWriter as VariablesWriter
-import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 data class MobileAddBookmarkMutation(
     val brand: String,
@@ -39,7 +39,7 @@ data class MobileAddBookmarkMutation(
     /**
      * Variable names written here must match the $-names declared in document().
      */
-    override fun serializeVariables(writer: VariablesWriter, customScalarAdapters: ScalarAdapterRegistry) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         AddBookmarkVariablesAdapter.serialize(writer, customScalarAdapters, this)
     }
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo3.api.CompiledVariable as Variable
+import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
@@ -18,10 +18,10 @@ object ArticleSelections {
                 "slideshows",
                 emptyList(),
                 listOf(
-                    compiledArgument("after", Variable("cursor"), false, false),
-                    compiledArgument("limit", Variable("limit"), false, false),
-                    compiledArgument("sort", Variable("sort"), false, false),
-                    compiledArgument("where", Variable("where"), false, false),
+                    compiledArgument("after", CompiledVariable("cursor"), false, false),
+                    compiledArgument("limit", CompiledVariable("limit"), false, false),
+                    compiledArgument("sort", CompiledVariable("sort"), false, false),
+                    compiledArgument("where", CompiledVariable("where"), false, false),
                 ),
                 listOf(
                     compiledField(

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.GraphQLString as CurrencyType
+import unnamed.GraphQLString
 
 object BookmarksQuery {
   /**
@@ -10,35 +10,35 @@ object BookmarksQuery {
   private val bookmarksSelection: List<Field> = listOf(
     Field(
       name = "title",
-      type = CurrencyType.type,
+      type = GraphQLString.type,
     ),
     Field(
       name = "bookmark_type",
-      type = CurrencyType.type,
+      type = GraphQLString.type,
     ),
     Field(
       name = "content_id",
-      type = CurrencyType.type,
+      type = GraphQLString.type,
     ),
     Field(
       name = "content_path",
-      type = CurrencyType.type,
+      type = GraphQLString.type,
     ),
     Field(
       name = "canonical",
-      type = CurrencyType.type,
+      type = GraphQLString.type,
     ),
     Field(
       name = "category",
-      type = CurrencyType.type,
+      type = GraphQLString.type,
     ),
     Field(
       name = "description",
-      type = CurrencyType.type,
+      type = GraphQLString.type,
     ),
     Field(
       name = "image",
-      type = CurrencyType.type,
+      type = GraphQLString.type,
     ),
   )
 

@@ -1,5 +1,5 @@
 package unnamed
-import com.apollographql.apollo3.api.Operation.Data as OperationData
+import com.apollographql.apollo3.api.Operation
 
 import java.util.UUID
 import kotlinx.coroutines.channels.BufferOverflow
@@ -48,12 +48,12 @@ internal class CacheStore2(normalizedCacheFactory: NormalizedCacheFactory, cache
         return mutex.runLocked(LockedAction(18, this, uuid)) as Set<String>
     }
 
-    suspend fun loadRecordKeys(customScalarAdapters: CustomScalarAdapters, operation: GraphOperation, data: OperationData, executionContext: CacheHeaders): Set<String> {
+    suspend fun loadRecordKeys(customScalarAdapters: CustomScalarAdapters, operation: GraphOperation, data: Operation.Data, executionContext: CacheHeaders): Set<String> {
         // Passing false means changed keys are computed but not broadcast to changedKeysFlow.
         return resolveAndCache(customScalarAdapters, operation, data, executionContext, false).second
     }
 
-    suspend fun resolveAndCache(customScalarAdapters: CustomScalarAdapters, operation: GraphOperation, data: OperationData, executionContext: CacheHeaders, shouldSaveRecords: Boolean): Pair<Set<Record>, Set<String>> {
+    suspend fun resolveAndCache(customScalarAdapters: CustomScalarAdapters, operation: GraphOperation, data: Operation.Data, executionContext: CacheHeaders, shouldSaveRecords: Boolean): Pair<Set<Record>, Set<String>> {
         val (records, changedKeys) = mutex.runLocked(
             ParutionSink(
                 data,

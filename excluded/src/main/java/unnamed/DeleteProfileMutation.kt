@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.GraphQLString as CurrencyType
+import unnamed.GraphQLString
 
 import com.apollographql.apollo3.api.CompiledField
 
@@ -10,7 +10,7 @@ object DeleteProfileMutation {
      */
     public val fields: List<CompiledField> = listOf(
         compiledField("deleteProfile", SchemaTypes.instance.type(), "response", emptyList(), emptyList(), listOf(
-            compiledField("message", CurrencyType.type, null, emptyList(), emptyList(), emptyList())
+            compiledField("message", GraphQLString.type, null, emptyList(), emptyList(), emptyList())
         ))
     )
 }

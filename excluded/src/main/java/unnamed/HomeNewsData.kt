@@ -1,10 +1,10 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Operation.Data as DataHolder
+import com.apollographql.apollo3.api.Operation
 
 data class HomeNewsData(
         val recentNews: ExclusiveNewsListQuery.Content, val mostPopularNews: MostPopularNews
-) : DataHolder {
+) : Operation.Data {
     /**
      * Prints under the name Data rather than the class name.
      */

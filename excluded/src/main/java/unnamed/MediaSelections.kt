@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo3.api.CompiledSelection as Selection
+import com.apollographql.apollo3.api.CompiledSelection
 
 /**
  * Selection set for a media entry: three string scalars plus a nested "media" object whose
@@ -16,7 +16,7 @@ object MediaSelections {
             null,
             emptyList(),
             emptyList(),
-            listOf<Selection>(
+            listOf<CompiledSelection>(
                 SelectionField(
                     "__typename",
                     Utils.nonNullScalar(GraphQLString.type, "__typename", "name", "type"),

@@ -5,20 +5,19 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.Optional.Present as PresentValue
 
 /**
  * Query for two article lists sharing the same filter and limit: the newest by publishedAt and the
  * most popular by the given sort field, both descending.
  */
 class MobileHomeCategoryQuery(
-    where: PresentValue,
+    where: Optional.Present,
     mostPopularSort: SortableField,
-    limit: PresentValue
+    limit: Optional.Present
 ) :
     GraphQLQuery<HomeNewsData> {
     /**
-     * Constructor parameters are PresentValue while the stored properties are Optional<Any?>;
+     * Constructor parameters are Optional.Present while the stored properties are Optional<Any?>;
      * the assignment compiles only because the former is accepted as the latter.
      */
     val where: Optional<Any?> = where

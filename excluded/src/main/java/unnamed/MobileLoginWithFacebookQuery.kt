@@ -3,9 +3,9 @@ package unnamed
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapterRegistry
-import com.apollographql.apollo3.api.json.JsonWriter as GraphQLJsonWriter
-import com.apollographql.apollo3.api.Optional.Present as PresentValue
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.Mutation
 
@@ -26,10 +26,10 @@ data class MobileLoginWithFacebookQuery(
      * signupService is written only when present, so an absent value leaves the variable out
      * instead of sending null.
      */
-    override fun serializeVariables(writer: GraphQLJsonWriter, customScalarAdapters: ScalarAdapterRegistry) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("token")
         StringAdapter.toJson(writer, customScalarAdapters, token)
-        if (signupService is PresentValue) {
+        if (signupService is Optional.Present) {
             writer.name("signupService")
             ScalarAdapters.brandAdapter.present().toJson(writer, customScalarAdapters, signupService)
         }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.json.JsonWriter as VariablesWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 class NewsListQuery(
     val where: Optional<WhereArticlesInput?>,
@@ -43,7 +43,7 @@ class NewsListQuery(
         return "MobileNewsList"
     }
 
-    override fun serializeVariables(writer: VariablesWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         InputAdapters.writeFilterInput(writer, customScalarAdapters, this)
     }
 

@@ -5,7 +5,7 @@ import androidx.paging.LoadState.Error as PageLoadError
 import androidx.paging.LoadState.NotLoading as PageNotLoading
 import androidx.paging.LoadState.Loading as PageLoading
 import androidx.paging.LoadState as PageLoadState
-import com.apollographql.apollo3.api.Optional.Present as PresentInput
+import com.apollographql.apollo3.api.Optional
 import com.google.crypto.tink.util.Bytes as PrefixBytes
 
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.android.volley.toolbox.ByteArrayPool as ByteBufferPool
 import com.android.volley.toolbox.BaseHttpStack as BaseTransport
 import androidx.paging.CombinedLoadStates as CombinedPageLoadStates
-import com.apollographql.apollo3.ApolloClient as GraphClient
+import com.apollographql.apollo3.ApolloClient
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -319,10 +319,10 @@ class ReaderTrackerFactoryRoles {
 
     suspend fun fetchHome(): Any {
         return try {
-            val client = first as GraphClient
+            val client = first as ApolloClient
             val brand = GraphInputs.brandInput(second as Brand)
             val filter = HomeFilter()
-            val filterInput = PresentInput(filter)
+            val filterInput = Optional.Present(filter)
             val input = HomeQueryInput(brand, filterInput)
             val call = GraphCalls.prepare(client.query(HomeQuery(input)))
             val response = call.execute()
@@ -344,7 +344,7 @@ class ReaderTrackerFactoryRoles {
         types: List<*>?,
     ): Any {
         return try {
-            val client = first as GraphClient
+            val client = first as ApolloClient
             val brand = GraphInputs.brandInput(second as Brand)
             val keywordInput = GraphInputs.keywordInput(keyword)
             val genreInput = GraphInputs.genreInput(genre)
@@ -353,8 +353,8 @@ class ReaderTrackerFactoryRoles {
             val statusInput = GraphInputs.statusInput(statuses, null)
             val typeInput = GraphInputs.typeInput(types)
             val filter = SearchFilterInput(brand, rangeInput, genreInput, sortInput, null, keywordInput, null, typeInput, statusInput, 3280)
-            val filterInput = PresentInput(filter)
-            val pageInput = PresentInput(page)
+            val filterInput = Optional.Present(filter)
+            val pageInput = Optional.Present(page)
             val call = GraphCalls.prepare(client.query(SearchQuery(filterInput, paging, pageInput)))
             val response = call.execute()
             SuccessOutcome(response)
@@ -635,7 +635,7 @@ class ReaderTrackerFactoryRoles {
         }
     }
 
-    constructor(apolloClient: GraphClient, brand: Brand) {
+    constructor(apolloClient: ApolloClient, brand: Brand) {
         kind = 23
         first = apolloClient
         second = brand

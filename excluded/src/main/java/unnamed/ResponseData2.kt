@@ -1,8 +1,8 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Operation.Data as ResponseWrapper
+import com.apollographql.apollo3.api.Operation
 
-class ResponseData2(val response: ResponseValue?) : ResponseWrapper {
+class ResponseData2(val response: ResponseValue?) : Operation.Data {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,10 +1,10 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Operation.Data as DataHolder
+import com.apollographql.apollo3.api.Operation
 
 internal class ResponseData3 (
   val response: DataResponse3?,
-) : DataHolder {
+) : Operation.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ResponseData3) return false

@@ -1,5 +1,5 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Operation.Data as OperationData
+import com.apollographql.apollo3.api.Operation
 
-data class ResponseWrapper2(val response: ErrorPayload?) : OperationData
+data class ResponseWrapper2(val response: ErrorPayload?) : Operation.Data

@@ -1,5 +1,5 @@
 package unnamed
-import com.apollographql.apollo3.api.CompiledNotNullType as NonNullType
+import com.apollographql.apollo3.api.CompiledNotNullType
 
 import androidx.room.RoomSQLiteQuery
 import android.content.Context
@@ -522,7 +522,7 @@ class ScopeHolder : CompatActionModeCallback {
         var currentType = type
         var resolved = value
         var resolvedPath = path
-        if (currentType is NonNullType) {
+        if (currentType is CompiledNotNullType) {
             check(value != null)
             currentType = currentType.ofType
         } else if (value == null) {

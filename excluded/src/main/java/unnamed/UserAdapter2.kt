@@ -2,7 +2,7 @@ package unnamed
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Adapter as JsonAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.LongAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.list
 
-internal object UserAdapter2 : JsonAdapter {
+internal object UserAdapter2 : Adapter {
   private val FIELD_NAMES: List<String> = listOf("avatar",
       "createdAt",
       "firstname",

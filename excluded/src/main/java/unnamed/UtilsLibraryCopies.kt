@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.collection.MutableVector
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.CompiledNotNullType as NonNullType
+import com.apollographql.apollo3.api.CompiledNotNullType
 import androidx.compose.ui.Modifier
 import android.os.Parcelable
 import androidx.compose.ui.node.LayoutNode
@@ -26,7 +26,7 @@ object UtilsLibraryCopies {
         return (obj.hashCode() + base) * multiplier
     }
 
-    inline fun nonNullScalar(type: ScalarType, value: String, valueName: String, typeName: String): NonNullType {
+    inline fun nonNullScalar(type: ScalarType, value: String, valueName: String, typeName: String): CompiledNotNullType {
         val nonNull = TypeRefs.notNull(type)
         // Checks the arguments only after the non-null type has been built; a null value still
         // throws.
