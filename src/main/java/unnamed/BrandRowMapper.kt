@@ -1,6 +1,6 @@
 package unnamed
 
-import app.cash.sqldelight.db.SqlCursor as QueryCursor
+import app.cash.sqldelight.db.SqlCursor
 
 /**
  * Passes six columns of a row to mapper; a null in column 0 or 5 throws NullPointerException.
@@ -18,7 +18,7 @@ public class BrandRowMapper(
   /**
    * Cases 0 and 1 read column 4 as a string; every other index reads it as a non-null boolean.
    */
-  public fun map(cursor: QueryCursor): Any? {
+  public fun map(cursor: SqlCursor): Any? {
     return when (caseIndex) {
       0 -> mapper(
         cursor.getString(0)!!,
@@ -49,9 +49,9 @@ public class BrandRowMapper(
 
   override fun invoke(o: Any?): Any? {
     return when (caseIndex) {
-      0 -> map(o as QueryCursor)
-      1 -> map(o as QueryCursor)
-      else -> map(o as QueryCursor)
+      0 -> map(o as SqlCursor)
+      1 -> map(o as SqlCursor)
+      else -> map(o as SqlCursor)
     }
   }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
-import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
-import app.cash.sqldelight.db.SqlDriver as SqlDriverImpl
+import app.cash.sqldelight.TransactionWithoutReturn
+import app.cash.sqldelight.db.SqlDriver
 
 /**
  * Function object whose behaviour is selected by [branch]; [primary], [secondary] and
@@ -17,7 +17,7 @@ class CancellationHandler(
     val branch: Int,
 ) : Function1<Any?, Any?> {
 
-    fun runTransaction(transaction: TransactionScope) {
+    fun runTransaction(transaction: TransactionWithoutReturn) {
         when (branch) {
             21 -> {
                 val newsQueries = (primary as FeedDatabase).database.newsQueries
@@ -25,7 +25,7 @@ class CancellationHandler(
                 // Writes the opposite of the current saved state, toggling it.
                 val saved = !NewsHelpers.isUserSaved(state)
                 val apiId = (tertiary as ApiItem).apiId
-                (newsQueries.driver as SqlDriverImpl).execute(
+                (newsQueries.driver as SqlDriver).execute(
                     746326401,
                     "UPDATE News SET userSaved = ? WHERE apiId = ?",
                     TwoValueBinder(24, saved, apiId),
@@ -47,7 +47,7 @@ class CancellationHandler(
                     val id = tag.id!!
                     val title = tag.title!!
                     val slug = tag.slug!!
-                    (tagQueries.driver as SqlDriverImpl).execute(
+                    (tagQueries.driver as SqlDriver).execute(
                         -567663287,
                         "INSERT OR IGNORE INTO Tag(id, name, slug) VALUES(?,?,?)",
                         ThreeValueBinder(id, title, slug, 3),
@@ -56,7 +56,7 @@ class CancellationHandler(
                     // The tag row is inserted before its news link.
                     val newsToTagQueries = category.database.newsToTagQueries
                     val tagSlug = tag.slug!!
-                    (newsToTagQueries.driver as SqlDriverImpl).execute(
+                    (newsToTagQueries.driver as SqlDriver).execute(
                         1738874171,
                         "INSERT OR IGNORE INTO NewsToTag(newsId, tagSlug) VALUES (?,?)",
                         PairBinder(newsId, tagSlug, 6),
@@ -93,7 +93,7 @@ class CancellationHandler(
      */
     override fun invoke(p1: Any?): Any? = when (branch) {
         else -> {
-            runTransaction(p1 as TransactionScope)
+            runTransaction(p1 as TransactionWithoutReturn)
             Unit
         }
     }

@@ -1,13 +1,13 @@
 package unnamed
 
 import app.cash.sqldelight.ColumnAdapter
-import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
+import app.cash.sqldelight.TransactionWithoutReturn
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import kotlin.jvm.internal.Lambda
 import unnamed.CategoryType as Account
 import unnamed.ContentDatabase as CategoryQueries
-import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
-import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 /**
  * variant 0 binds INSERT parameters; any other variant runs the update-then-insert pair.
@@ -52,7 +52,7 @@ class CategoryUpdateLambda private constructor(
     override fun invoke(obj: Any?): Unit {
         when (variant) {
             0 -> {
-                val statementBinder = obj as SqlStatement
+                val statementBinder = obj as SqlPreparedStatement
                 // Zero-based indices follow the INSERT column list: apiId, slug, title, isRoot,
                 // position, displayType.
                 statementBinder.bindString(0, this.apiId)
@@ -69,17 +69,17 @@ class CategoryUpdateLambda private constructor(
                 )
             }
             else -> {
-                obj as TransactionScope
+                obj as TransactionWithoutReturn
                 val source = this.queries.driver
 
-                (source as DatabaseDriver).execute(
+                (source as SqlDriver).execute(
                     identifier = 1346645380,
                     sql = "UPDATE Category\n    SET position = ?, isRoot = ?, displayType = ?\n    WHERE apiId = ? AND position != ?",
                     parameters = 5,
                     binders = StatementBinder6(this.queries, this.position, this.isRoot, this.displayType, this.apiId)
                 )
 
-                (this.queries.driver as DatabaseDriver).execute(
+                (this.queries.driver as SqlDriver).execute(
                     identifier = 1346645381,
                     sql = "INSERT OR IGNORE INTO Category(apiId, slug, title, isRoot, position, displayType) VALUES(?, ?, ?, ?, ?, ?)",
                     parameters = 6,

@@ -2,12 +2,12 @@ package unnamed
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
-import app.cash.sqldelight.db.SqlCursor as Cursor2
+import app.cash.sqldelight.db.SqlCursor
 
 /**
  * Passes the first three string columns of a cursor row to [mapper].
  */
-class CursorMapper : AbstractLambda, Function1<Cursor2, Any?> {
+class CursorMapper : AbstractLambda, Function1<SqlCursor, Any?> {
 
     val caseId: Int
 
@@ -21,7 +21,7 @@ class CursorMapper : AbstractLambda, Function1<Cursor2, Any?> {
         this.mapper = mapper
     }
 
-    fun map(p1: Cursor2): Any? {
+    fun map(p1: SqlCursor): Any? {
         when (caseId) {
             0, 1 -> {
                 // Column 0 is always required; a null there throws.
@@ -50,7 +50,7 @@ class CursorMapper : AbstractLambda, Function1<Cursor2, Any?> {
         }
     }
 
-    override fun invoke(p1: Cursor2): Any? {
+    override fun invoke(p1: SqlCursor): Any? {
         return map(p1)
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import java.time.LocalDate
-import app.cash.sqldelight.db.SqlCursor as Cursor2
+import app.cash.sqldelight.db.SqlCursor
 import unnamed.IssueColumnAdapters as IssueAdapter
 import unnamed.CursorDecoding as CursorColumnReader
 
@@ -15,7 +15,7 @@ class CursorMapper2(
      * Column order must match the query for each kind: kind 0 expects 17 columns with the date at
      * 2 and the double at 3, the other kind has the date at 5 and the double at 6.
      */
-    fun mapCursor(cursor: Cursor2): Any? =
+    fun mapCursor(cursor: SqlCursor): Any? =
             when (this.kind) {
                 // Columns read with !! are required; a SQL NULL there throws NullPointerException,
                 // while nullable columns pass null straight to the mapper.
@@ -72,7 +72,7 @@ class CursorMapper2(
      */
     override fun invoke(p1: Any?): Any? =
             when (this.kind) {
-                0 -> this.mapCursor(p1 as Cursor2)
-                else -> this.mapCursor(p1 as Cursor2)
+                0 -> this.mapCursor(p1 as SqlCursor)
+                else -> this.mapCursor(p1 as SqlCursor)
             }
 }

@@ -1,13 +1,13 @@
 package unnamed
 
-import app.cash.sqldelight.db.SqlCursor as Cursor2
+import app.cash.sqldelight.db.SqlCursor
 
 /**
  * Row mappers and table-change notifiers sharing one class, selected by [id].
  */
 class CursorQuery(val id: Int) : (Any?) -> Any {
 
-    fun readBoolean(cursor: Cursor2): Boolean {
+    fun readBoolean(cursor: SqlCursor): Boolean {
         return cursor.getBoolean(0)!!
     }
 
@@ -46,10 +46,10 @@ class CursorQuery(val id: Int) : (Any?) -> Any {
     override fun invoke(arg: Any?): Any {
         return when (id) {
             // Ids 1, 7, 13 and 26 read column 0 as a boolean; a null value throws.
-            1, 7, 13, 26 -> readBoolean(arg as Cursor2)
+            1, 7, 13, 26 -> readBoolean(arg as SqlCursor)
 
             // Only id 23 reads a long; a null in column 0 throws.
-            23 -> (arg as Cursor2).getLong(0)!!
+            23 -> (arg as SqlCursor).getLong(0)!!
 
             // For these ids the argument is a table-name callback, not a cursor, and the result is
             // Unit.
@@ -58,7 +58,7 @@ class CursorQuery(val id: Int) : (Any?) -> Any {
                 Unit
             }
 
-            else -> (arg as Cursor2).getString(0)!!
+            else -> (arg as SqlCursor).getString(0)!!
         }
     }
 

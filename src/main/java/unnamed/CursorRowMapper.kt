@@ -1,6 +1,6 @@
 package unnamed
 
-import app.cash.sqldelight.db.SqlCursor as Cursor2
+import app.cash.sqldelight.db.SqlCursor
 
 /**
  * Maps one cursor row to an item by passing all nineteen columns, in column order, to block; the
@@ -10,13 +10,13 @@ class CursorRowMapper(
     @JvmField val block: NewsItemMapperReference,
     @JvmField val holder: ArticleQueries,
     @JvmField val index: Int
-) : AbstractLambda(1), Function1<Cursor2, Any?> {
+) : AbstractLambda(1), Function1<SqlCursor, Any?> {
 
     /**
      * Every index value, including any outside 0 to 4, reads the row the same way, so index does
      * not change the result.
      */
-    fun mapRow(cursor: Cursor2): Any? = when(index) {
+    fun mapRow(cursor: SqlCursor): Any? = when(index) {
         // Columns 0, 1, 6, 14 and 18 are asserted non-null and throw NullPointerException on a
         // null value; the rest pass null through. Column 6 is passed through stringCache, and
         // column 10, when present, through longCache and then narrowed to Int, so a cached value
@@ -152,7 +152,7 @@ class CursorRowMapper(
     /**
      * Every branch delegates to mapRow, so the result never depends on index.
      */
-    override fun invoke(cursor: Cursor2): Any? {
+    override fun invoke(cursor: SqlCursor): Any? {
         return when(index) {
             0 -> {
                 mapRow(cursor)

@@ -2,7 +2,7 @@ package unnamed
 
 import java.time.LocalDate
 
-import app.cash.sqldelight.db.SqlCursor as Cursor2
+import app.cash.sqldelight.db.SqlCursor
 
 /**
  * Maps one 14-column row; both kinds read the columns in the same way.
@@ -11,9 +11,9 @@ internal class CursorRowMapper2(
     val mapper: Function14<String, String?, String?, String?, Long, LocalDate?, Double, String?, String?, String?, Boolean, String?, String?, Boolean, Any>,
     val adapters: ContentDatabase,
     val kind: Int,
-) : (Cursor2) -> Any {
+) : (SqlCursor) -> Any {
 
-    fun mapRow(cursor: Cursor2): Any {
+    fun mapRow(cursor: SqlCursor): Any {
         return when (kind) {
             0 -> {
                 // Columns 0, 4, 6, 10 and 13 must be non-null, or the !! throws NullPointerException.
@@ -62,7 +62,7 @@ internal class CursorRowMapper2(
     /**
      * Both branches call mapRow, which switches on kind itself.
      */
-    override fun invoke(cursor: Cursor2) = when (kind) {
+    override fun invoke(cursor: SqlCursor) = when (kind) {
         0 -> mapRow(cursor)
         else -> mapRow(cursor)
     }

@@ -1,19 +1,19 @@
 package unnamed
 
 import app.cash.sqldelight.db.AfterVersion
-import app.cash.sqldelight.db.QueryResult.Value as ConstantValue
-import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 
 /** Schema of "feed.db" (Category, News, NewsToTag, Section, Tag, Video), version 4. */
-object FeedDatabaseSchema : SqlSchema<ConstantValue<Unit>> {
+object FeedDatabaseSchema : SqlSchema<QueryResult.Value<Unit>> {
 
 	override val version: Long = 4L
 	/**
 	 * The create steps run in order: tables, then indexes, then one seed row. The seed is the
 	 * "Home" category with apiId "0" at position 0, so a fresh database always has one root entry.
 	 */
-	override fun create(driver: DatabaseDriver): ConstantValue<Unit> = DriverUtils.execute(
+	override fun create(driver: SqlDriver): QueryResult.Value<Unit> = DriverUtils.execute(
 		driver,
 		null,
 		"CREATE TABLE Category (\n    id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,\n    apiId TEXT NOT NULL UNIQUE,\n    slug TEXT,\n    title TEXT,\n    position INTEGER NOT NULL DEFAULT 0,\n    isRoot INTEGER NOT NULL DEFAULT 0,\n    displayType TEXT NOT NULL DEFAULT 'DEFAULT'\n    )"
@@ -105,7 +105,7 @@ object FeedDatabaseSchema : SqlSchema<ConstantValue<Unit>> {
 																			null,
 																			"INSERT INTO Category(apiId, slug, title, position, displayType) VALUES(\"0\", NULL, \"Home\", 0, 'DEFAULT')"
 																		).let {
-																			ConstantValue(Unit)
+																			QueryResult.Value(Unit)
 																		}
 																	}
 																}
@@ -128,7 +128,7 @@ object FeedDatabaseSchema : SqlSchema<ConstantValue<Unit>> {
 	 * Each step runs when the range (oldVersion, newVersion] crosses its threshold. From 1 to 4,
 	 * all three steps run in order. From 3 to 4, only the News rebuild runs.
 	 */
-	override fun migrate(driver: DatabaseDriver, oldVersion: Long, newVersion: Long, vararg callbacks: AfterVersion): ConstantValue<Unit> {
+	override fun migrate(driver: SqlDriver, oldVersion: Long, newVersion: Long, vararg callbacks: AfterVersion): QueryResult.Value<Unit> {
 		val list = ArrayList<AfterVersion>()
 		if (callbacks.isNotEmpty()) {
 			list.addAll(callbacks.filter { it.afterVersion in oldVersion until newVersion })
@@ -139,7 +139,7 @@ object FeedDatabaseSchema : SqlSchema<ConstantValue<Unit>> {
 		}
 		// An equal or downgraded version changes nothing.
 		if(oldVersion >= newVersion) {
-			return ConstantValue(Unit)
+			return QueryResult.Value(Unit)
 		}
 
 		// These columns and indexes must match the ones open creates, so a migrated database and a
@@ -181,10 +181,10 @@ object FeedDatabaseSchema : SqlSchema<ConstantValue<Unit>> {
 			DriverUtils.execute(driver, null, "CREATE INDEX IF NOT EXISTS idx_news_save_state ON News(saved, userSaved)")
 		}
 		runCallbacks(driver, pending, newVersion)
-		return ConstantValue(Unit)
+		return QueryResult.Value(Unit)
 	}
 
-	private fun runCallbacks(driver: DatabaseDriver, pending: MutableList<AfterVersion>, upTo: Long) {
+	private fun runCallbacks(driver: SqlDriver, pending: MutableList<AfterVersion>, upTo: Long) {
 		while (pending.isNotEmpty() && pending[0].afterVersion < upTo) {
 			pending.removeAt(0).block(driver)
 		}

@@ -1,6 +1,6 @@
 package unnamed
 
-import app.cash.sqldelight.TransacterImpl as BaseQueries
+import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.SqlDriver
 
 /**
@@ -20,7 +20,7 @@ class IssueQueries(
   issueDataAdapter: Any,
   issuePageAdapter: Any,
   titleAdapter: Any
-) : BaseQueries(driver), IssuesDb {
+) : TransacterImpl(driver), IssuesDb {
   /**
    * ArticleQueries */
   override val articleQueries: ArticleQueries = ArticleQueries(driver, articleAdapter = articleAdapter, issueAdapter = issueAdapter)

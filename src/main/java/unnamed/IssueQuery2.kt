@@ -1,7 +1,6 @@
 package unnamed
 
-import app.cash.sqldelight.Query as Query2
-import app.cash.sqldelight.Query.Listener as QueryListener
+import app.cash.sqldelight.Query
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 
@@ -11,7 +10,7 @@ class IssueQuery2<out T : Any>(
     private val titleId: String?,
     private val yearOfPublication: String,
     mapper: (SqlCursor) -> T,
-) : Query2<T>(mapper) {
+) : Query<T>(mapper) {
     override fun <R> execute(cursorMapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         return when(kind) {
             // The SQL text depends on whether titleId is null ("IS ?" matches NULL, "= ?" never
@@ -84,7 +83,7 @@ class IssueQuery2<out T : Any>(
      * The watched tables match each query's FROM and JOINs, so a change to any of them re-runs it.
      * removeListener must use the same lists.
      */
-    override fun addListener(listener: QueryListener) {
+    override fun addListener(listener: Query.Listener) {
         when(kind) {
             0 -> database.driver.addListener("issue", "title", "brand", listener = listener)
             else -> database.driver.addListener("issue", "title", "issuePage", "issueRights",
@@ -92,7 +91,7 @@ class IssueQuery2<out T : Any>(
         }
     }
 
-    override fun removeListener(listener: QueryListener) {
+    override fun removeListener(listener: Query.Listener) {
         when(kind) {
             0 -> database.driver.removeListener("issue", "title", "brand", listener = listener)
             else -> database.driver.removeListener("issue", "title", "issuePage", "issueRights",

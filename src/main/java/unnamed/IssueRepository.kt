@@ -1,6 +1,6 @@
 package unnamed
 
-import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToOneOrNull
 import app.cash.sqldelight.db.SqlPreparedStatement
@@ -21,7 +21,7 @@ class IssueRepository constructor(val database: AppDatabase, private val appDisp
     val loaded = item.loaded
     val urlAcpm = item.urlAcpm
     val lastModified = item.lastModified
-    (queries.driver as DatabaseDriver).execute(
+    (queries.driver as SqlDriver).execute(
       908833127,
       "INSERT OR REPLACE INTO issueData(id, summary, assets, loaded, urlACPM, last_modified) VALUES(?, ?, ?, ?, ?, ?)",
       fun SqlPreparedStatement.() { bindString(0, id); bindString(1, summary?.let { (queries.adapters as IssueData2.Adapter).summaryAdapter.encode(it) }); bindString(2, assets); bindBoolean(3, loaded); bindString(4, urlAcpm); bindLong(5, lastModified) }
@@ -40,7 +40,7 @@ class IssueRepository constructor(val database: AppDatabase, private val appDisp
     val page = item.page
     val url = item.url
     val loaded = item.loaded
-    (queries.driver as DatabaseDriver).execute(
+    (queries.driver as SqlDriver).execute(
       -387276788,
       "INSERT OR REPLACE INTO issuePage(issueId, page, url, loaded, last_modified) VALUES(?, ?, ?, ?, 0)",
       fun SqlPreparedStatement.() { bindString(0, issueId); bindLong(1, page.toLong()); bindString(2, url); bindBoolean(3, loaded) }
@@ -77,7 +77,7 @@ class IssueRepository constructor(val database: AppDatabase, private val appDisp
     issueId: String
   ) {
     val queries = (this.database as IssueQueries).issuePageQueries
-    (queries.driver as DatabaseDriver).execute(
+    (queries.driver as SqlDriver).execute(
       1401880483,
       "UPDATE issuePage SET loaded = ? WHERE issueId = ? AND page = ?",
       fun SqlPreparedStatement.() { bindBoolean(0, loaded); bindString(1, issueId); bindLong(2, page.toLong()) }

@@ -1,12 +1,12 @@
 package unnamed
 
 import java.time.LocalDate
-import app.cash.sqldelight.db.SqlCursor as Cursor2
+import app.cash.sqldelight.db.SqlCursor
 
 /**
  * Any variant other than 0 takes the else branch.
  */
-class IssueRowMapper(factory: RowFactory, val columnAdapters: ContentDatabase, val variant: Int) : AbstractLambda(1), Function1<Cursor2, Any?> {
+class IssueRowMapper(factory: RowFactory, val columnAdapters: ContentDatabase, val variant: Int) : AbstractLambda(1), Function1<SqlCursor, Any?> {
 
     /**
      * The factory receives the 16 column values in column order, 0 through 15.
@@ -17,7 +17,7 @@ class IssueRowMapper(factory: RowFactory, val columnAdapters: ContentDatabase, v
      * Columns 0, 3, 4, 10, 11, 13, 14 and 15 are non-null (`!!`). A null there throws
      * NullPointerException and maps no row.
      */
-    fun mapRow(cursor: Cursor2): Any? {
+    fun mapRow(cursor: SqlCursor): Any? {
         // Both variants read the same column layout
         when (variant) {
             0 -> {
@@ -81,7 +81,7 @@ class IssueRowMapper(factory: RowFactory, val columnAdapters: ContentDatabase, v
      * Both variants route to the same mapRow; AbstractLambda(1) marks this as a one-argument
      * function.
      */
-    override fun invoke(p1: Cursor2): Any? {
+    override fun invoke(p1: SqlCursor): Any? {
         return when (variant) {
             0 -> mapRow(p1)
             else -> mapRow(p1)

@@ -1,7 +1,6 @@
 package unnamed
 
-import app.cash.sqldelight.Query as SqlQuery
-import app.cash.sqldelight.Query.Listener as QueryListener
+import app.cash.sqldelight.Query
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 
@@ -15,7 +14,7 @@ class IssueSelectQuery(
   val sourceId: Long,
   mapper: (SqlCursor) -> Any,
   val queryType: Int
-) : SqlQuery<Any>(mapper) {
+) : Query<Any>(mapper) {
 
 override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = when (queryType) {
 // Lists the newest issues whose title belongs to the brand whose id equals argument.
@@ -101,7 +100,7 @@ else ->
    * Each query type watches exactly the tables its SQL reads; type 1 does not join brand, so it
    * omits it.
    */
-  override fun addListener(listener: QueryListener) {
+  override fun addListener(listener: Query.Listener) {
     when (queryType) {
 0 -> database.driver.addListener("issue", "title", "brand", listener = listener)
 1 -> database.driver.addListener("issue", "title", listener = listener)
@@ -113,7 +112,7 @@ else -> database.driver.addListener("issue", "title", "brand", listener = listen
    * Must name the same tables as addListener for the same queryType, or the listener is not fully
    * removed.
    */
-  override fun removeListener(listener: QueryListener) {
+  override fun removeListener(listener: Query.Listener) {
     when (queryType) {
 0 -> database.driver.removeListener("issue", "title", "brand", listener =
           listener)

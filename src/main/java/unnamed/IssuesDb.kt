@@ -1,7 +1,7 @@
 package unnamed
 
 import app.cash.sqldelight.db.AfterVersion
-import app.cash.sqldelight.db.QueryResult.Value as ConstantValue
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 
@@ -63,7 +63,7 @@ interface IssuesDb : AppDatabase {
     }
 
     /** Creates "bliss.db" (schema version 17) and upgrades older files step by step. */
-    object Schema : SqlSchema<ConstantValue<Unit>> {
+    object Schema : SqlSchema<QueryResult.Value<Unit>> {
         /**
          * Builds the current schema (version 17) on an empty database in one pass. The migrate steps
          * must end with the same tables, columns, views and indexes, or upgraded and fresh installs
@@ -71,7 +71,7 @@ interface IssuesDb : AppDatabase {
          */
         override fun create(
             driver: SqlDriver
-        ): ConstantValue<Unit> {
+        ): QueryResult.Value<Unit> {
             // Foreign keys may name tables created later in this method, such as issue. SQLite
             // resolves them only when rows are written, so the order of the CREATE TABLE statements
             // does not matter.
@@ -109,7 +109,7 @@ interface IssuesDb : AppDatabase {
             // This index has no IF NOT EXISTS, so running open on a database that already has it
             // fails.
             driver.execute(null, "CREATE INDEX top_actu_idx_position ON TopActu(position)", 0)
-            return ConstantValue(Unit)
+            return QueryResult.Value(Unit)
         }
 
         /**
@@ -125,7 +125,7 @@ interface IssuesDb : AppDatabase {
          * 5 to 17 therefore runs steps 5 through 16 in ascending order, each building on the one
          * before. New steps must go at the end with the next N.
          */
-        override fun migrate(driver: SqlDriver, oldVersion: Long, newVersion: Long, vararg callbacks: AfterVersion): ConstantValue<Unit> {
+        override fun migrate(driver: SqlDriver, oldVersion: Long, newVersion: Long, vararg callbacks: AfterVersion): QueryResult.Value<Unit> {
             val pendingCallbacks = ArrayList<AfterVersion>()
             if (callbacks.isNotEmpty()) {
                 pendingCallbacks.addAll(callbacks.filter { it.afterVersion in oldVersion until newVersion })
@@ -142,7 +142,7 @@ interface IssuesDb : AppDatabase {
                 if (lastVersion < newVersion) {
                     migrate(driver, lastVersion, newVersion)
                 }
-                return ConstantValue(Unit)
+                return QueryResult.Value(Unit)
             }
             // A downgrade, or equal versions, changes nothing.
             if (oldVersion < newVersion) {
@@ -336,7 +336,7 @@ interface IssuesDb : AppDatabase {
                     driver.execute(null, "DROP TABLE IF EXISTS PeriodicitiesOrder", 0)
                 }
             }
-            return ConstantValue(Unit)
+            return QueryResult.Value(Unit)
         }
     }
 }

@@ -1,8 +1,7 @@
 package unnamed
 
-import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
-import app.cash.sqldelight.Query as SqlQuery
-import app.cash.sqldelight.Query.Listener as QueryListener
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.Query
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 
@@ -12,21 +11,21 @@ import app.cash.sqldelight.db.SqlCursor
 class NamedQuery(
   val identifier: Int,
   val queryKeys: Array<out String>,
-  val driver: DatabaseDriver,
+  val driver: SqlDriver,
   val fileName: String,
   val label: String,
   val query: String,
   mapper: (SqlCursor) -> Any
-) : SqlQuery<Any>(mapper) {
+) : Query<Any>(mapper) {
 
   override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
       driver.executeQuery(identifier, query, mapper, 0, null)
 
-  override fun addListener(listener: QueryListener) {
+  override fun addListener(listener: Query.Listener) {
     driver.addListener(*queryKeys, listener = listener)
   }
 
-  override fun removeListener(listener: QueryListener) {
+  override fun removeListener(listener: Query.Listener) {
     driver.removeListener(*queryKeys, listener = listener)
   }
 

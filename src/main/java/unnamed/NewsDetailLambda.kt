@@ -19,7 +19,7 @@ import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import kotlin.math.abs
 import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
-import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 /**
@@ -76,7 +76,7 @@ class NewsDetailLambda(
                 if (category == null) {
                     val queries = (database.database as FeedDatabaseImpl).newsToTagQueries
                     val slug = tag.slug
-                    (queries.driver as DatabaseDriver).execute(
+                    (queries.driver as SqlDriver).execute(
                         317331591,
                         "UPDATE NewsToTag SET position = -1 WHERE tagSlug = ?",
                         { statement: SqlPreparedStatement -> statement.bindString(0, slug) }
@@ -90,7 +90,7 @@ class NewsDetailLambda(
                     val slug = tag.slug
                     // A last stored position of 4 makes new rows start at 5; with no row they
                     // start at 1. The last row is the tag's row of the page's cursor.
-                    val position = (queries.driver as DatabaseDriver).executeQuery(
+                    val position = (queries.driver as SqlDriver).executeQuery(
                         null,
                         "SELECT position FROM NewsToTag WHERE cursor = ? AND tagSlug = ? LIMIT 1",
                         { cursor -> app.cash.sqldelight.db.QueryResult.Value(if (cursor.next().value) cursor.getLong(0) else null) },
@@ -111,7 +111,7 @@ class NewsDetailLambda(
                         database.updateTagsOfArticle((receiver4 as List<Edge>)[index].item.tags.orEmpty(), newsItem.apiId)
                         // Each row's position is index + maxPosition, so the list order is kept.
                         val queries = (database.database as FeedDatabaseImpl).newsToTagQueries
-                        (queries.driver as DatabaseDriver).execute(
+                        (queries.driver as SqlDriver).execute(
                             -1262356246,
                             "INSERT OR REPLACE INTO NewsToTag(newsId, tagSlug, position, cursor) VALUES (?,?, ?, ?)",
                             { statement: SqlPreparedStatement ->

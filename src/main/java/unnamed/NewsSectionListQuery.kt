@@ -1,7 +1,6 @@
 package unnamed
 
-import app.cash.sqldelight.Query as SqlQuery
-import app.cash.sqldelight.Query.Listener as QueryListener
+import app.cash.sqldelight.Query
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 
@@ -12,15 +11,15 @@ class NewsSectionListQuery(
     val limit: Long,
     val offset: Long,
     mapper: (SqlCursor) -> Any
-) : SqlQuery<Any>(mapper) {
+) : Query<Any>(mapper) {
 
-    override fun addListener(listener: QueryListener) {
+    override fun addListener(listener: Query.Listener) {
         // The query reads News, Video and Section, so a change to any of them re-runs it. Keep
         // this list the same as in removeListener.
         database.driver.addListener("News", "Video", "Section", listener = listener)
     }
 
-    override fun removeListener(listener: QueryListener) {
+    override fun removeListener(listener: Query.Listener) {
         database.driver.removeListener("News", "Video", "Section", listener = listener)
     }
 

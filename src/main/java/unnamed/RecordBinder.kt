@@ -2,7 +2,7 @@ package unnamed
 
 import app.cash.sqldelight.ColumnAdapter
 import java.time.LocalDate
-import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 class RecordBinder(
     val title: String?,
@@ -16,13 +16,13 @@ class RecordBinder(
     val score: Float,
     val offset: Int,
     val source: String?,
-) : Function1<SqlStatement, Unit> {
+) : Function1<SqlPreparedStatement, Unit> {
     /**
      * Binds ten parameters at fixed indices 0 to 9, which must match the statement's column order.
      * A null date is bound as null without going through the adapter. limit, score and offset are
      * always encoded through their column adapters.
      */
-    override fun invoke(statement: SqlStatement) {
+    override fun invoke(statement: SqlPreparedStatement) {
         statement.bindString(0, title)
         statement.bindString(
             1, if (date != null) with(adapters.adapters as ColumnMappers) { (dateAdapter as ColumnAdapter<Any, Any>).encode(date) as String } else {

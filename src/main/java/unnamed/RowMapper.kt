@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlin.jvm.functions.FunctionN
-import app.cash.sqldelight.db.SqlCursor as Cursor2
+import app.cash.sqldelight.db.SqlCursor
 
           /**
            * Maps one cursor row to the mapper's arguments; kind 0 reads columns 0 to 24, any other
@@ -11,9 +11,9 @@ import app.cash.sqldelight.db.SqlCursor as Cursor2
             private val mapper: FunctionN<Any?>,
             private val queries: ContentDatabase,
             private val kind: Int,
-        ) : Function1<Cursor2, Any?> {
+        ) : Function1<SqlCursor, Any?> {
 
-            fun mapRow(cursor: Cursor2): Any? {
+            fun mapRow(cursor: SqlCursor): Any? {
         when(kind) {
           0 -> {
                         // Every column read with !! must be non-null, or a NullPointerException is
@@ -87,9 +87,9 @@ import app.cash.sqldelight.db.SqlCursor as Cursor2
     }
 
     /**
-     * Lets an instance be passed wherever a function from Cursor2 to a value is expected.
+     * Lets an instance be passed wherever a function from SqlCursor to a value is expected.
      */
-    override fun invoke(cursor: Cursor2): Any? {
+    override fun invoke(cursor: SqlCursor): Any? {
         return mapRow(cursor)
     }
 }

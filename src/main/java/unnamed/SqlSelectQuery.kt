@@ -3,8 +3,7 @@ package unnamed
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import kotlin.text.trimMargin
-import app.cash.sqldelight.Query as SqlQuery
-import app.cash.sqldelight.Query.Listener as QueryListener
+import app.cash.sqldelight.Query
 
 /**
  * Several generated select queries in one class: [kind] picks the SQL, the
@@ -15,7 +14,7 @@ class SqlSelectQuery private constructor(
     val database: ContentDatabase,
     val arguments: Any,
     mapper: Any
-) : SqlQuery<Any>(
+) : Query<Any>(
     mapper = @Suppress("UNCHECKED_CAST") (mapper as (SqlCursor) -> Any)
 ) {
     /**
@@ -308,7 +307,7 @@ class SqlSelectQuery private constructor(
      * The tables listed per kind must match the tables each query reads, or listeners will miss
      * changes; kind 5 watches all three joined tables.
      */
-    public override fun addListener(listener: QueryListener): Unit =
+    public override fun addListener(listener: Query.Listener): Unit =
         when (kind) {
             0 -> (database as ContentDatabase).driver.addListener("brand", listener = listener)
             1 -> (database as ContentDatabase).driver.addListener("brand", "title", listener = listener)
@@ -327,7 +326,7 @@ class SqlSelectQuery private constructor(
      * Must name exactly the same tables as addListener for the same kind, or a listener stays
      * registered on a table.
      */
-    public override fun removeListener(listener: QueryListener): Unit =
+    public override fun removeListener(listener: Query.Listener): Unit =
         when (kind) {
             0 -> (database as ContentDatabase).driver.removeListener("brand", listener = listener)
             1 -> (database as ContentDatabase).driver.removeListener("brand", "title", listener = listener)

@@ -1,6 +1,6 @@
 package unnamed
 
-import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 class StatementBinder5(
 	val name: String,
@@ -12,7 +12,7 @@ class StatementBinder5(
 	 * the statement's placeholders.
 	 */
 	override fun invoke(p1: Any?): Any {
-		val statement: SqlStatement = p1 as SqlStatement
+		val statement: SqlPreparedStatement = p1 as SqlPreparedStatement
 		statement.bindBoolean(0, enabled)
 		statement.bindLong(1, timestamp)
 		statement.bindString(2, name)

@@ -3,10 +3,10 @@ package unnamed
 import kotlin.jvm.internal.Lambda
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import unnamed.CategoryType as ColumnValue
-import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 // Binds the query arguments to a prepared statement; the mode selects the query
-class StatementBinder6 : Lambda<Unit>, Function1<SqlStatement, Unit> {
+class StatementBinder6 : Lambda<Unit>, Function1<SqlPreparedStatement, Unit> {
     val mode: Int
     val primaryArg: Any?
     val intArg: Int
@@ -37,7 +37,7 @@ class StatementBinder6 : Lambda<Unit>, Function1<SqlStatement, Unit> {
         this.flagArg = flagArg
     }
 
-    fun bind(statement: SqlStatement) {
+    fun bind(statement: SqlPreparedStatement) {
         when (mode) {
             0 -> {
                 statement.bindString(0, stringArg)
@@ -68,7 +68,7 @@ class StatementBinder6 : Lambda<Unit>, Function1<SqlStatement, Unit> {
         }
     }
 
-    override fun invoke(statement: SqlStatement) {
+    override fun invoke(statement: SqlPreparedStatement) {
         bind(statement)
     }
 }

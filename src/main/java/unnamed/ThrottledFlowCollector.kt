@@ -1,6 +1,6 @@
 package unnamed
 
-import app.cash.sqldelight.Query as Query2
+import app.cash.sqldelight.Query
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -9,9 +9,9 @@ public class ThrottledFlowCollector(
     private val delegate: FlowCollector<Any?>,
     private val context: CoroutineContext,
     private val index: Int
-) : FlowCollector<Query2<*>> {
+) : FlowCollector<Query<*>> {
     // Runs each query on the given context and passes its result on; index other than 0 drops null results.
-    override suspend fun emit(value: Query2<*>) {
+    override suspend fun emit(value: Query<*>) {
         when(index) {
             // Index 0 emits the whole list, even an empty one; only the query runs on context,
             // while emission stays in the caller's context.

@@ -1,6 +1,6 @@
 package unnamed
 
-import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
+import app.cash.sqldelight.TransactionWithoutReturn
 
 class TransactionAction(
   val operator: List<*>,
@@ -9,7 +9,7 @@ class TransactionAction(
 ) : AbstractLambda(1), Function1<Any?, Any?> {
 
   @Suppress("UNCHECKED_CAST")
-  fun execute(transaction: TransactionScope) {
+  fun execute(transaction: TransactionWithoutReturn) {
     // Both kinds run the same insert loop, so kind only picks a branch.
     when (kind) {
       0 -> {
@@ -30,11 +30,11 @@ class TransactionAction(
   override fun invoke(p1: Any?): Any? {
     when (kind) {
       0 -> {
-        execute(p1 as TransactionScope)
+        execute(p1 as TransactionWithoutReturn)
         return Unit
       }
       else -> {
-        execute(p1 as TransactionScope)
+        execute(p1 as TransactionWithoutReturn)
         return Unit
       }
     }

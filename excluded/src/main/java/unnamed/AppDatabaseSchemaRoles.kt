@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.extractor.Extractor
 
 import android.net.Uri
 import android.os.SystemClock
-import app.cash.sqldelight.db.QueryResult.Value as ConstantValue
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 
 /**

@@ -1,7 +1,7 @@
 package unnamed
 
 import java.time.OffsetDateTime
-import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 class ArticleInsertStatement(
     val articleApi: ArticleQueries,
@@ -16,8 +16,8 @@ class ArticleInsertStatement(
     val imageUrl: String?,
     val isFree: Boolean,
     val url: String?,
-) : (SqlStatement) -> Unit {
-    override fun invoke(statement: SqlStatement) {
+) : (SqlPreparedStatement) -> Unit {
+    override fun invoke(statement: SqlPreparedStatement) {
         // Throws ClassCastException unless newsAdapter is a CacheHolder.
         val adapter = articleApi.newsAdapter as CacheHolder
 

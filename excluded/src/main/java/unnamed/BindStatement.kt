@@ -2,10 +2,10 @@ package unnamed
 
 import android.content.ContentValues
 import java.io.Serializable
-import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 /**
- * Binds one row's parameters onto a SqlStatement. The constructor used sets kind: 1 for ArticleQueries
+ * Binds one row's parameters onto a SqlPreparedStatement. The constructor used sets kind: 1 for ArticleQueries
  * and 2 for ContentDatabase. Both resolve cached ids at bind time rather than at construction.
  */
 class BindStatement : (Any?) -> Any? {
@@ -38,7 +38,7 @@ class BindStatement : (Any?) -> Any? {
   /**
    * Positions are 0-based and fixed by kind: kind 1 fills slots 0 to 4, kind 2 fills slots 0 to 3.
    */
-  fun bindParams(statement: SqlStatement) {
+  fun bindParams(statement: SqlPreparedStatement) {
     when (kind) {
       1 -> {
         val api = source as ArticleQueries
@@ -76,7 +76,7 @@ class BindStatement : (Any?) -> Any? {
       db.updateRows(key, index, source as ContentValues, value, extra as Array<Any?>)
     }
     else -> {
-      bindParams(p1 as SqlStatement)
+      bindParams(p1 as SqlPreparedStatement)
       Unit
     }
   }

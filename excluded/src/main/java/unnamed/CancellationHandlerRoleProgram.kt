@@ -5,9 +5,9 @@ import com.telsanex.avengers.category.CategoryViewModel
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.data.model.news.Category
 import java.time.LocalDate
-import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
-import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
-import app.cash.sqldelight.db.SqlDriver as SqlDriverImpl
+import app.cash.sqldelight.db.SqlPreparedStatement
+import app.cash.sqldelight.TransactionWithoutReturn
+import app.cash.sqldelight.db.SqlDriver
 
 /**
  * Branches 11, 15 to 20 of [CancellationHandler] (the reader tracker's load states, the category
@@ -21,7 +21,7 @@ class CancellationHandlerRoleProgram(
     val branch: Int,
 ) : Function1<Any?, Any?> {
 
-    fun bindStatement(statement: SqlStatement) {
+    fun bindStatement(statement: SqlPreparedStatement) {
         when (branch) {
             16 -> {
                 val position = primary as Int?
@@ -64,7 +64,7 @@ class CancellationHandlerRoleProgram(
         }
     }
 
-    fun runTransaction(transaction: TransactionScope) {
+    fun runTransaction(transaction: TransactionWithoutReturn) {
         when (branch) {
             19 -> {
                 (primary as ContentDatabase).reset()
@@ -134,7 +134,7 @@ class CancellationHandlerRoleProgram(
             Unit
         }
         16, 17, 18 -> {
-            bindStatement(p1 as SqlStatement)
+            bindStatement(p1 as SqlPreparedStatement)
             Unit
         }
         else -> Unit

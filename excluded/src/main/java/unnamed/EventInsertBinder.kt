@@ -2,7 +2,7 @@ package unnamed
 
 import app.cash.sqldelight.ColumnAdapter
 import java.time.OffsetDateTime
-import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 /**
  * Binds 20 parameters at zero-based indices 0 to 19, in constructor order.
@@ -29,7 +29,7 @@ class EventInsertBinder(
     venue: String,
     contact: String,
     notes: String
-) : AbstractLambda(1), Function1<SqlStatement, Unit> {
+) : AbstractLambda(1), Function1<SqlPreparedStatement, Unit> {
 
     val apiId = apiId
     val slug = slug
@@ -56,7 +56,7 @@ class EventInsertBinder(
     /**
      * The adapters are read from converters on every call, not cached here.
      */
-    override fun invoke(p1: SqlStatement) {
+    override fun invoke(p1: SqlPreparedStatement) {
         val sqlStatement = p1
         sqlStatement.bindString(0, this.apiId)
         sqlStatement.bindString(1, this.slug)

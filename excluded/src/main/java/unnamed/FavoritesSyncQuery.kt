@@ -1,7 +1,7 @@
 package unnamed
 import app.cash.sqldelight.Query
 
-import app.cash.sqldelight.TransacterImpl as BaseQueries
+import app.cash.sqldelight.TransacterImpl
 import kotlinx.coroutines.CoroutineScope
 import unnamed.ResultChecks as ResultUtils
 import unnamed.Cont as Continuation
@@ -25,7 +25,7 @@ class FavoritesSyncQuery(
         // Rethrows if the resumed value carries a failure.
         ResultUtils.throwOnFailure(value)
 
-        val issueQueries: BaseQueries = (repository.dataService.database.instance as IssueQueries).issueQueries
+        val issueQueries: TransacterImpl = (repository.dataService.database.instance as IssueQueries).issueQueries
         val mapper = FavoritesMapper.INSTANCE
         // Lists issues whose favorite state has not been synced yet, one row per issue id, with
         // the title name and favorite_state.

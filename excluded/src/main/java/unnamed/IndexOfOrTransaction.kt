@@ -1,6 +1,6 @@
 package unnamed
 
-import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
+import app.cash.sqldelight.TransactionWithoutReturn
 
 class IndexOfOrTransaction(val function: () -> Any?, val classId: Int) : AbstractLambda(1),
     (Any?) -> Any? {
@@ -23,7 +23,7 @@ class IndexOfOrTransaction(val function: () -> Any?, val classId: Int) : Abstrac
             else -> {
                 // The cast only checks the argument type; the function runs regardless of the
                 // scope.
-                p as TransactionScope
+                p as TransactionWithoutReturn
                 this.function.invoke()
                 return Unit
             }

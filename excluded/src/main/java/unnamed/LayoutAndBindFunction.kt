@@ -1,7 +1,7 @@
 package unnamed
 
 import java.io.Serializable
-import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 /**
  * kind 0 places children. Any other kind binds statement parameters. The five values and extra
@@ -54,7 +54,7 @@ class LayoutAndBindFunction(
                 Unit
             }
             else -> {
-                val statement = p1 as SqlStatement
+                val statement = p1 as SqlPreparedStatement
                 // The parameters are bound at indexes 0 to 4 in order, and index 2 takes the
                 // encoded number.
                 statement.bindString(0, firstValue as String?)

@@ -19,7 +19,7 @@ import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import kotlin.math.abs
 import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
-import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 /**

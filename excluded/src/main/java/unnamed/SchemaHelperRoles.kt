@@ -17,8 +17,8 @@ import java.text.ParseException
 import java.util.Locale
 import java.util.regex.Pattern
 import org.json.JSONObject
-import app.cash.sqldelight.db.QueryResult.Value as ConstantValue
-import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 import com.google.android.exoplayer2.metadata.icy.IcyDecoder
 

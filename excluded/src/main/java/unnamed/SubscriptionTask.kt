@@ -6,7 +6,7 @@ import com.telsanex.avengers.subscription.ui.SubscriptionsViewModel
 import com.telsanex.bliss.network.model.APIParutionElisa
 import java.util.UUID
 import kotlin.jvm.internal.Lambda
-import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
+import app.cash.sqldelight.db.SqlDriver
 
 /**
  * Deferred operation whose behaviour is selected by [kind]; the captured
@@ -147,7 +147,7 @@ class SubscriptionTask(
                 val sql = "DELETE FROM issue WHERE storeProductId IN " + ContentDatabase.createArguments(productIdsList.size)
                 productIdsList.size
                 val binder = ArgumentBinder(4, productIdsList)
-                (queries.driver as DatabaseDriver).execute(null, sql, binder)
+                (queries.driver as SqlDriver).execute(null, sql, binder)
                 // Listeners on the issue tables are notified only after the delete has run.
                 queries.notifyQueries(1941254687, QueryListeners.issueTables)
             }
@@ -175,7 +175,7 @@ class SubscriptionTask(
                     if (!issueIds.contains(right.issueId)) {
                         val issueId = right.issueId
                         val queries = (rights.database as StoreDatabase).issueRightsQueries
-                        (queries.driver as DatabaseDriver).execute(
+                        (queries.driver as SqlDriver).execute(
                             2067098535,
                             "DELETE FROM issueRights WHERE issueId = ?",
                             IdBinder(issueId, 11)

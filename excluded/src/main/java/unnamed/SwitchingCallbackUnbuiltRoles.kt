@@ -12,7 +12,7 @@ import com.telsanex.avengers.kiosk.ui.MagFragment
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
-import app.cash.sqldelight.db.SqlCursor as Cursor2
+import app.cash.sqldelight.db.SqlCursor
 import com.google.android.gms.tasks.Task
 
 /**
@@ -431,7 +431,7 @@ class SwitchingCallbackUnbuiltRoles
         }
     }
 
-    fun mapCursorRow(cursor: Cursor2): Any? = when (kind) {
+    fun mapCursorRow(cursor: SqlCursor): Any? = when (kind) {
         28 -> {
             val mapper = target as Function15<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
             val queries = argument as QueryHolder
@@ -798,7 +798,7 @@ class SwitchingCallbackUnbuiltRoles
             grid.intervals.addInterval(count, ItemDescriptor(null, GridSpan.DEFAULT, contentType, itemContent))
             Unit
         }
-        28 -> mapCursorRow(p1 as Cursor2);
-        else -> mapCursorRow(p1 as Cursor2)
+        28 -> mapCursorRow(p1 as SqlCursor);
+        else -> mapCursorRow(p1 as SqlCursor)
     }
 }

@@ -16,8 +16,8 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 import java.lang.ref.Reference
 import kotlin.jvm.internal.Intrinsics
 import tv.zenbetix.adsmanager.common.GenericAdInterstitial
-import app.cash.sqldelight.db.SqlCursor as Cursor2
-import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 /**
  * One class serves many unrelated callbacks; kind selects the branch and fixes what target and the
@@ -26,7 +26,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 class TaggedLambda(val kind: Int, val target: Any?) : AbstractLambda(1), (Any?) -> Any? {
 
     // Binds the captured query arguments onto the prepared statement.
-    fun bindArguments(statement: SqlStatement) {
+    fun bindArguments(statement: SqlPreparedStatement) {
         // Each branch binds parameters by zero-based index, so the order of binds must match the
         // placeholder order in the statement.
         when (kind) {
@@ -192,7 +192,7 @@ class TaggedLambda(val kind: Int, val target: Any?) : AbstractLambda(1), (Any?) 
                 (target as FrameLayout).addView(view);
             }
             9 -> {
-                val cursor = p1 as Cursor2;
+                val cursor = p1 as SqlCursor;
                 @Suppress("UNCHECKED_CAST")
                 val mapper = target as Function7<String, String?, String?, String?, Long, Boolean, String?, Any?>;
                 // Column order must match the mapper's parameters; columns 0, 4 and 5 must be
@@ -201,7 +201,7 @@ class TaggedLambda(val kind: Int, val target: Any?) : AbstractLambda(1), (Any?) 
             }
             // These kinds bind statement arguments and return Unit.
             4, 5, 6, 7, 8, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25 -> {
-                bindArguments(p1 as SqlStatement);
+                bindArguments(p1 as SqlPreparedStatement);
             }
             26 -> {
                 applyState(p1 as ViewEventState);

@@ -1,7 +1,7 @@
 package unnamed
 
-import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
-import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+import app.cash.sqldelight.TransactionWithoutReturn
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 /**
  * Two behaviours share one class, picked by kind: 0 binds the insert parameters, 1 runs the
@@ -45,7 +45,7 @@ class TitleUpdateTask : AbstractLambda, Function1<Any?, Any?> {
         val dependencies = this.dependencies
         when(variant) {
             0 -> {
-                (p0 as SqlStatement).apply{
+                (p0 as SqlPreparedStatement).apply{
                     bindString(0, titleId)
                     bindString(1, titleName)
                     // A null position binds SQL NULL; otherwise the adapter encodes it and the
@@ -57,7 +57,7 @@ class TitleUpdateTask : AbstractLambda, Function1<Any?, Any?> {
                 return Unit
             }
             else -> {
-                p0 as TransactionScope
+                p0 as TransactionWithoutReturn
                 val driver = dependencies.driver
                 // With a null position the guard becomes "position IS NOT ?" bound to null, so a
                 // row is rewritten only when its stored position differs, including null versus
