@@ -1,8 +1,7 @@
 package unnamed
 
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.ConcatAdapter as ConcatListAdapter
-import androidx.recyclerview.widget.ConcatAdapter.Config as ConcatConfig
+import androidx.recyclerview.widget.ConcatAdapter
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -56,12 +55,12 @@ abstract class AbstractNewsListFragment<T : RecyclerView.Adapter<*>> :
         listAdapter = createAdapter(view.context)
 
         val placeholderAdapter = PlaceholderAdapter(layoutInflater)
-        val configBuilder = ConcatConfig.Builder()
+        val configBuilder = ConcatAdapter.Config.Builder()
         // View types are shared between the list adapter and the placeholder, so both must use
         // distinct type ids.
         configBuilder.setIsolateViewTypes(false)
         val config = configBuilder.build()
-        recyclerView.setAdapter(ConcatListAdapter(config, Arrays.asList(listAdapter, placeholderAdapter)))
+        recyclerView.setAdapter(ConcatAdapter(config, Arrays.asList(listAdapter, placeholderAdapter)))
 
         // Dividers are drawn only for these view types, the two numeric ones plus two news cell
         // layouts.

@@ -2,12 +2,12 @@ package unnamed
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animate
-import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
+import androidx.compose.foundation.gestures.ScrollScope
 
 /**
  * Value float animation.
  */
-internal suspend fun CoroutineReceiver.animateValueCoroutine(
+internal suspend fun ScrollScope.animateValueCoroutine(
     targetValue: Float,
     animationSpec: AnimationSpec<Float>,
     callback: FloatHolder

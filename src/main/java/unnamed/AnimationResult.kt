@@ -1,10 +1,10 @@
 package unnamed
 
 import androidx.compose.animation.core.AnimationEndReason
-import androidx.compose.animation.core.AnimationState as AnimationEndState
+import androidx.compose.animation.core.AnimationState
 
 class AnimationResult(
-    val endState: AnimationEndState<*, *>,
+    val endState: AnimationState<*, *>,
     val endReason: AnimationEndReason
 ) {
     /**

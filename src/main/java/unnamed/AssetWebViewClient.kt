@@ -10,16 +10,16 @@ import androidx.webkit.WebViewAssetLoader
 import androidx.webkit.WebViewClientCompat
 
 import java.util.ArrayList
-import androidx.core.util.Pair as ValuePair
+import androidx.core.util.Pair
 
 class AssetWebViewClient(context: Context) : WebViewClientCompat() {
     private val assetLoader: WebViewAssetLoader
 
     init {
-        val handlers = ArrayList<ValuePair<String, Any>>()
+        val handlers = ArrayList<Pair<String, Any>>()
         // Mode 1 serves /res/ paths and mode 0 serves /assets/ paths.
-        handlers.add(ValuePair("/res/", WebViewAssetLoader.ResourcesPathHandler(context)))
-        handlers.add(ValuePair("/assets/", WebViewAssetLoader.AssetsPathHandler(context)))
+        handlers.add(Pair("/res/", WebViewAssetLoader.ResourcesPathHandler(context)))
+        handlers.add(Pair("/assets/", WebViewAssetLoader.AssetsPathHandler(context)))
         // every handler is served from the fixed asset domain over https only
         val builder = WebViewAssetLoader.Builder()
             .setDomain("appassets.androidplatform.net")

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.ListAdapter as DiffListAdapter
+import androidx.recyclerview.widget.ListAdapter
 
 /**
  * An asItem of 1 selects IssueDiffCallback. Any other value selects SectionDiffCallback.
  */
-abstract class BaseBindingAdapter(asItem: Int) : DiffListAdapter<Any, RecyclerView.ViewHolder>(
+abstract class BaseBindingAdapter(asItem: Int) : ListAdapter<Any, RecyclerView.ViewHolder>(
     ((if (asItem == 1) IssueDiffCallback else SectionDiffCallback.INSTANCE) as DiffUtil.ItemCallback<Any>)
 ) {
 

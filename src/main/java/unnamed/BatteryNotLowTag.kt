@@ -1,12 +1,12 @@
 package unnamed
 
-import androidx.work.Logger as WorkLogger
+import androidx.work.Logger
 
 abstract class BatteryNotLowTag {
     companion object {
         /**
          * The tag gets the logger's shared prefix.
          */
-        val TAG: String = WorkLogger.tagWithPrefix("BatteryNotLowTracker")
+        val TAG: String = Logger.tagWithPrefix("BatteryNotLowTracker")
     }
 }

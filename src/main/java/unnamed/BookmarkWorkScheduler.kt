@@ -1,10 +1,10 @@
 package unnamed
-import androidx.work.OutOfQuotaPolicy as QuotaPolicy
+import androidx.work.OutOfQuotaPolicy
 import androidx.work.NetworkType
-import androidx.work.Constraints as WorkConstraints
+import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
-import androidx.work.OneTimeWorkRequest.Builder as OneTimeWorkBuilder
+import androidx.work.OneTimeWorkRequest
 
 import android.content.Context
 import android.os.Build
@@ -15,7 +15,7 @@ import java.util.LinkedHashSet
 import androidx.work.Constraints.ContentUriTrigger
 
 class BookmarkWorkScheduler(val context: Context) {
-    private val constraints = WorkConstraints(
+    private val constraints = Constraints(
         NetworkType.CONNECTED,
         false,
         false,
@@ -35,11 +35,11 @@ class BookmarkWorkScheduler(val context: Context) {
             "NOW",
             ExistingWorkPolicy.REPLACE,
             Collections.singletonList(
-                OneTimeWorkBuilder(SyncBookmarkWorker::class.java)
+                OneTimeWorkRequest.Builder(SyncBookmarkWorker::class.java)
                     .setConstraints(constraints)
                     .addTag("NOW")
                     .addTag("PMC_Bookmark_Synchronizer")
-                    .setExpedited(QuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                    .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                     .build(),
             ),
         )
@@ -54,11 +54,11 @@ class BookmarkWorkScheduler(val context: Context) {
             "NOW",
             ExistingWorkPolicy.REPLACE,
             Collections.singletonList(
-                OneTimeWorkBuilder(ApplyLocalBookmarkStateWorker::class.java)
+                OneTimeWorkRequest.Builder(ApplyLocalBookmarkStateWorker::class.java)
                     .setConstraints(constraints)
                     .addTag("NOW")
                     .addTag("ApplyLocalBookmarkState")
-                    .setExpedited(QuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                    .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                     .build(),
             ),
         )

@@ -1,16 +1,16 @@
 package unnamed
 
-import androidx.compose.ui.graphics.ImageBitmap as CachedBitmap
-import androidx.compose.ui.graphics.Canvas as DrawCanvas
-import androidx.compose.ui.graphics.drawscope.CanvasDrawScope as CanvasScope
-import androidx.compose.ui.graphics.Path as OutlinePath
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.graphics.Path
 /**
  * Holds drawing objects reused between border draws. Every field starts null until it is first
  * created.
  */
 data class BorderCache(
-    val imageBitmap: CachedBitmap? = null,
-    val canvas: DrawCanvas? = null,
-    val canvasDrawScope: CanvasScope? = null,
-    var borderPath: OutlinePath? = null,
+    val imageBitmap: ImageBitmap? = null,
+    val canvas: Canvas? = null,
+    val canvasDrawScope: CanvasDrawScope? = null,
+    var borderPath: Path? = null,
 )

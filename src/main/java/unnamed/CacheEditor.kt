@@ -14,7 +14,7 @@ import okhttp3.internal.closeQuietly
 import okio.blackholeSink
 import android.opengl.Matrix
 import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.TreeSet as SortedNodeSet
+import androidx.compose.ui.node.TreeSet
 import com.android.volley.VolleyError
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as ErrorCorrection

@@ -6,7 +6,7 @@ import app.cash.sqldelight.coroutines.mapToList
 import app.cash.sqldelight.coroutines.asFlow
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class CatalogViewModel(
     val catalogSynchronizer: CatalogRepository,
     userRightHelper: AccountReceiptSender,
     i: Int,
-) : BaseViewModel() {
+) : ViewModel() {
 
     val titles: LiveData<List<BrandData>>
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CursorRowMapper as NewsRowMapper
 import androidx.lifecycle.asLiveData
 import com.telsanex.data.model.news.Category
@@ -19,7 +19,7 @@ class CategoryFeedSource(
     loadLocal: Boolean,
     mode: Int,
     dataSource: CommentApi,
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Category wins over tag, and tag over loadLocal; with none of them set, the feed is a single

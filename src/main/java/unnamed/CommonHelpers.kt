@@ -41,7 +41,7 @@ import java.util.concurrent.TimeoutException
 import kotlin.experimental.or
 import kotlin.experimental.xor
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.core.graphics.drawable.DrawableCompat as TintUtils
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 
@@ -191,14 +191,14 @@ abstract class CommonHelpers : IntentProvider {
                     val buttonStates = iconView.drawableState
                     val states = Arrays.copyOf(iconStates, iconStates.size + buttonStates.size)
                     System.arraycopy(buttonStates, 0, states, iconStates.size, buttonStates.size)
-                    TintUtils.setTintList(icon,
+                    DrawableCompat.setTintList(icon,
                             ColorStateList.valueOf(
                                     iconColors.getColorForState(states, iconColors.defaultColor)))
                 } else {
-                    TintUtils.setTintList(icon, iconColors)
+                    DrawableCompat.setTintList(icon, iconColors)
                 }
                 if (iconActionTintMode != null) {
-                    TintUtils.setTintMode(icon, iconActionTintMode)
+                    DrawableCompat.setTintMode(icon, iconActionTintMode)
                 }
             }
             // The icon is set again only when mutate() returned a new instance. A null drawable
@@ -302,7 +302,7 @@ abstract class CommonHelpers : IntentProvider {
                 val newIconColor = iconColorStateList
                         .getColorForState(states, iconColorStateList.defaultColor)
                 val wrappedIcon = icon.mutate()
-                TintUtils.setTintList(wrappedIcon, ColorStateList.valueOf(newIconColor))
+                DrawableCompat.setTintList(wrappedIcon, ColorStateList.valueOf(newIconColor))
                 iconView.setImageDrawable(wrappedIcon)
             }
         }

@@ -1,13 +1,13 @@
 package unnamed
 
 import android.content.ComponentName
-import androidx.browser.customtabs.CustomTabsClient as ConnectionProvider
-import androidx.browser.customtabs.CustomTabsServiceConnection as ServiceConnectionBase
-import androidx.browser.customtabs.CustomTabsSession as FlowSource2
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 import java.util.concurrent.locks.ReentrantLock
 
-class ConnectionServiceConnection : ServiceConnectionBase() {
-    override fun onCustomTabsServiceConnected(name: ComponentName, newClient: ConnectionProvider) {
+class ConnectionServiceConnection : CustomTabsServiceConnection() {
+    override fun onCustomTabsServiceConnected(name: ComponentName, newClient: CustomTabsClient) {
         newClient.warmup(0L)
         // serviceClient is replaced on every connect; sharedConnection is created once and kept.
         serviceClient = newClient
@@ -24,8 +24,8 @@ class ConnectionServiceConnection : ServiceConnectionBase() {
     }
 
     companion object {
-        var serviceClient: ConnectionProvider? = null
-        var sharedConnection: FlowSource2? = null
+        var serviceClient: CustomTabsClient? = null
+        var sharedConnection: CustomTabsSession? = null
         val connectionLock = ReentrantLock()
     }
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * Exposes a ConsentReader as a view model.
  */
 class ConsentReaderHolder(
     val consentReader: ConsentReader,
-) : BaseViewModel()
+) : ViewModel()

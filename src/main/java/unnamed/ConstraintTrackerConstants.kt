@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.work.Logger as TagHelper
+import androidx.work.Logger
 
 abstract class ConstraintTrackerConstants {
     companion object {
@@ -12,7 +12,7 @@ abstract class ConstraintTrackerConstants {
 
         init {
             // The tag is resolved here; the result is not kept.
-            TagHelper.tagWithPrefix("ConstraintTracker")
+            Logger.tagWithPrefix("ConstraintTracker")
         }
     }
 }

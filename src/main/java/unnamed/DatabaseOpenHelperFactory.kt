@@ -3,14 +3,13 @@
 package unnamed
 
 import android.content.Context
-import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper as FrameworkOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 
-class DatabaseOpenHelperFactory(val context: Context) : OpenHelperFactory {
+class DatabaseOpenHelperFactory(val context: Context) : SupportSQLiteOpenHelper.Factory {
 
-    override fun create(configuration: Configuration): OpenHelper {
+    override fun create(configuration: Configuration): SupportSQLiteOpenHelper {
         val name = configuration.name
         val callback = configuration.callback
         // Fails fast with IllegalArgumentException when no callback is set, before any helper is
@@ -23,7 +22,7 @@ class DatabaseOpenHelperFactory(val context: Context) : OpenHelperFactory {
         }
         // Copy of the configuration that uses the no backup directory
         val noBackupConfiguration = Configuration(context, name, callback, true, true)
-        return FrameworkOpenHelper(
+        return FrameworkSQLiteOpenHelper(
             noBackupConfiguration.context,
             noBackupConfiguration.name,
             noBackupConfiguration.callback,

@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsControllerCompat as WindowController
+import androidx.core.view.WindowInsetsControllerCompat
 
 import android.app.Activity
 import android.content.Context
@@ -28,7 +28,7 @@ class DeferredViewAction(@JvmField val kind: Int, @JvmField val target: Any?, @J
             1 -> {
                 val view = target as View
                 if (enabled) {
-                    var windowCompat: WindowController? = null
+                    var windowCompat: WindowInsetsControllerCompat? = null
                     // Below API 30 the window is found by unwrapping ContextWrapper layers until
                     // an Activity appears; a non-wrapper context or a null window gives no
                     // controller.
@@ -42,7 +42,7 @@ class DeferredViewAction(@JvmField val kind: Int, @JvmField val target: Any?, @J
                                 }
                                 val window: Window? = context.getWindow()
                                 if (window != null) {
-                                    windowCompat = WindowController(window, view)
+                                    windowCompat = WindowInsetsControllerCompat(window, view)
                                     break
                                 }
                             }

@@ -2,9 +2,9 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.recyclerview.widget.AsyncDifferConfig.Builder as DifferConfigBuilder
+import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
-import androidx.recyclerview.widget.AdapterListUpdateCallback as AdapterUpdateCallback
+import androidx.recyclerview.widget.AdapterListUpdateCallback
 
 /**
  * Items are kept in the differ, so the count and positions follow its current list.
@@ -17,8 +17,8 @@ abstract class DiffFragmentStateAdapter(
     val asyncListDiffer: AsyncListDiffer<Any>
 
     init {
-        val builder = DifferConfigBuilder(diffCallback)
-        asyncListDiffer = AsyncListDiffer(AdapterUpdateCallback(this), builder.build())
+        val builder = AsyncDifferConfig.Builder(diffCallback)
+        asyncListDiffer = AsyncListDiffer(AdapterListUpdateCallback(this), builder.build())
     }
 
     override fun getItemCount(): Int {

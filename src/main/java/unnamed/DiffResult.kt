@@ -1,11 +1,11 @@
 package unnamed
 
-import androidx.recyclerview.widget.DiffUtil.DiffResult as ListDiff
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Holds a computed diff and whether it is final.
  */
 class DiffResult(
-    val diff: ListDiff,
+    val diff: DiffUtil.DiffResult,
     val isFinal: Boolean
 )

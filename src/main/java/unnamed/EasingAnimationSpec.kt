@@ -2,15 +2,15 @@ package unnamed
 
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.DurationBasedAnimationSpec
-import androidx.compose.animation.core.Easing as EasingCurve
+import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
-import androidx.compose.animation.core.VectorizedTweenSpec as VectorizedEasingSpec
+import androidx.compose.animation.core.VectorizedTweenSpec
 
 class EasingAnimationSpec(
     val durationMillis: Int,
     val delayMillis: Int,
-    val easing: EasingCurve,
+    val easing: Easing,
 ) :
     DurationBasedAnimationSpec<Any?> {
 
@@ -29,5 +29,5 @@ class EasingAnimationSpec(
     override fun hashCode(): Int = (durationMillis * 31 + easing.hashCode()) * 31 + delayMillis
 
     override fun <V : AnimationVector> vectorize(converter: TwoWayConverter<Any?, V>): VectorizedDurationBasedAnimationSpec<V> =
-        VectorizedEasingSpec(durationMillis, delayMillis, easing)
+        VectorizedTweenSpec(durationMillis, delayMillis, easing)
 }

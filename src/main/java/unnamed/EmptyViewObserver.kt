@@ -2,12 +2,12 @@ package unnamed
 
 import android.view.View
 import com.telsanex.recyclerviewtoolbox.RecyclerEmptyView
-import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver as DataObserver
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Exactly one of view or target is non-null, set by whichever constructor was used.
  */
-internal class EmptyViewObserver : DataObserver {
+internal class EmptyViewObserver : RecyclerView.AdapterDataObserver {
 
     val view: RecyclerEmptyView?
     val target: DataSetTarget?

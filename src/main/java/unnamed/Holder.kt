@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry as FontEntry
+import androidx.core.content.res.FontResourcesParserCompat
 
 /**
  * Kind 6 reads the weight and the italic flag of a font family's entries for
@@ -17,10 +17,10 @@ class Holder : ItemScorer {
     }
 
     override fun getWeight(o: Any): Int {
-        return (o as FontEntry).weight
+        return (o as FontResourcesParserCompat.FontFileResourceEntry).weight
     }
 
     override fun isItalic(o: Any): Boolean {
-        return (o as FontEntry).isItalic
+        return (o as FontResourcesParserCompat.FontFileResourceEntry).isItalic
     }
 }

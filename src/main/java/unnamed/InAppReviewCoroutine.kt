@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.whenStateAtLeast
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.tasks.await
@@ -10,7 +10,7 @@ class InAppReviewCoroutine(var helper: InAppReviewHelper)  {
     public suspend fun run() {
         val lifecycle = helper.activity.lifecycle;
         // The review request runs only while the activity lifecycle is at least CREATED.
-        lifecycle.whenStateAtLeast(LifecycleState.CREATED) {
+        lifecycle.whenStateAtLeast(Lifecycle.State.CREATED) {
             // Loads the manager and the review info, then asks for the review with them.
             val manager = ReviewManagerFactory.create(helper.activity)
             helper.reviewManager = manager

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.Density
-import androidx.compose.foundation.layout.WindowInsets as InsetsValues
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
 
@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp
  * density; left and right depend on layout direction.
  */
 internal data class InsetsPaddingValues(
-    val insets: InsetsValues,
+    val insets: WindowInsets,
     val density: Density,
 ) : PaddingValues {
     override fun calculateLeftPadding(layoutDirection: LayoutDirection): Dp {

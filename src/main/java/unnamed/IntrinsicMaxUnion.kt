@@ -3,14 +3,14 @@ package unnamed
 import kotlin.math.max
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.Density
-import androidx.compose.foundation.layout.WindowInsets as Modifier2
+import androidx.compose.foundation.layout.WindowInsets
 
 /**
  * Combines two modifiers by taking the larger of their results for every measurement. Both
  * operands are always queried, and the union is not symmetric for equality: (a ∪ b) differs from
  * (b ∪ a).
  */
-class IntrinsicMaxUnion(val first: Modifier2, val second: Modifier2): Modifier2 {
+class IntrinsicMaxUnion(val first: WindowInsets, val second: WindowInsets): WindowInsets {
     override fun getTop(density: Density): Int = max(first.getTop(density), second.getTop(density))
 
     override fun getLeft(density: Density, layoutDirection: LayoutDirection): Int = max(first.getLeft(density, layoutDirection), second.getLeft(density, layoutDirection))

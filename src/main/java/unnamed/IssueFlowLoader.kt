@@ -2,9 +2,9 @@ package unnamed
 import app.cash.sqldelight.coroutines.mapToList
 import app.cash.sqldelight.coroutines.asFlow
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.ViewModel as ScreenModel
+import androidx.lifecycle.ViewModel
 
-class IssueFlowLoader(id: String, date: String, name: String, brandRepository: AuthRepository) : ScreenModel() {
+class IssueFlowLoader(id: String, date: String, name: String, brandRepository: AuthRepository) : ViewModel() {
     val flow: PageStateFlow
 
     init {

@@ -1,12 +1,12 @@
 package unnamed
 
-import androidx.recyclerview.widget.DiffUtil.ItemCallback as DiffItemCallback
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * kind picks the item type: 0 brand, 1 newsletter, 2 category, 3 menu item, any other value page
  * info. A mismatched type throws ClassCastException.
  */
-class ItemDiffCallback<S : Any>(private val kind: Int) : DiffItemCallback<S>() {
+class ItemDiffCallback<S : Any>(private val kind: Int) : DiffUtil.ItemCallback<S>() {
 
 
     override fun areContentsTheSame(oldItem: S, newItem: S): Boolean =

@@ -1,9 +1,9 @@
 package unnamed
 
 import android.view.KeyEvent
-import androidx.compose.ui.Modifier.Node as ModifierNodeBase
+import androidx.compose.ui.Modifier
 
-class KeyEventHandler : ModifierNodeBase(), KeyEventInterceptor {
+class KeyEventHandler : Modifier.Node(), KeyEventInterceptor {
     var onKeyEvent: ((KeyEventWrapper) -> Boolean)? = null
     var onPreviewKeyEvent: ((KeyEventWrapper) -> Boolean)? = null
     /**

@@ -1,17 +1,16 @@
 package unnamed
 
-import androidx.lifecycle.Lifecycle.State as LifecycleState
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.Lifecycle
 
 object LifecycleEventMapper {
     /**
      * The event that enters the given state from below, e.g. STARTED gives ON_START.
      */
-    fun upEvent(state: LifecycleState): LifecycleEvent? {
+    fun upEvent(state: Lifecycle.State): Lifecycle.Event? {
         return when (state) {
-            LifecycleState.CREATED -> LifecycleEvent.ON_CREATE
-            LifecycleState.STARTED -> LifecycleEvent.ON_START
-            LifecycleState.RESUMED -> LifecycleEvent.ON_RESUME
+            Lifecycle.State.CREATED -> Lifecycle.Event.ON_CREATE
+            Lifecycle.State.STARTED -> Lifecycle.Event.ON_START
+            Lifecycle.State.RESUMED -> Lifecycle.Event.ON_RESUME
             else -> null
         }
     }
@@ -19,11 +18,11 @@ object LifecycleEventMapper {
     /**
      * The event that leaves the given state downward, e.g. RESUMED gives ON_PAUSE.
      */
-    fun downEvent(state: LifecycleState): LifecycleEvent? {
+    fun downEvent(state: Lifecycle.State): Lifecycle.Event? {
         return when (state) {
-            LifecycleState.CREATED -> LifecycleEvent.ON_DESTROY
-            LifecycleState.STARTED -> LifecycleEvent.ON_STOP
-            LifecycleState.RESUMED -> LifecycleEvent.ON_PAUSE
+            Lifecycle.State.CREATED -> Lifecycle.Event.ON_DESTROY
+            Lifecycle.State.STARTED -> Lifecycle.Event.ON_STOP
+            Lifecycle.State.RESUMED -> Lifecycle.Event.ON_PAUSE
             else -> null
         }
     }
@@ -31,11 +30,11 @@ object LifecycleEventMapper {
     /**
      * The event that moves up out of the given state.
      */
-    fun upFromState(state: LifecycleState): LifecycleEvent? {
+    fun upFromState(state: Lifecycle.State): Lifecycle.Event? {
         return when (state) {
-            LifecycleState.INITIALIZED -> LifecycleEvent.ON_CREATE
-            LifecycleState.CREATED -> LifecycleEvent.ON_START
-            LifecycleState.STARTED -> LifecycleEvent.ON_RESUME
+            Lifecycle.State.INITIALIZED -> Lifecycle.Event.ON_CREATE
+            Lifecycle.State.CREATED -> Lifecycle.Event.ON_START
+            Lifecycle.State.STARTED -> Lifecycle.Event.ON_RESUME
             else -> null
         }
     }

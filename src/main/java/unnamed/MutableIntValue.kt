@@ -1,19 +1,19 @@
 package unnamed
 
-import androidx.compose.runtime.snapshots.StateRecord as Copyable
+import androidx.compose.runtime.snapshots.StateRecord
 
 /**
- * A [Copyable] wrapper around mutable [Int] value.
+ * A [StateRecord] wrapper around mutable [Int] value.
  */
 class MutableIntValue(
     var value: Int
-) : Copyable() {
+) : StateRecord() {
     /**
-     * Fails with ClassCastException if the source is any other Copyable type.
+     * Fails with ClassCastException if the source is any other StateRecord type.
      */
-    override fun assign(value: Copyable) {
+    override fun assign(value: StateRecord) {
         this.value = (value as MutableIntValue).value
     }
 
-    override fun create(): Copyable = MutableIntValue(value)
+    override fun create(): StateRecord = MutableIntValue(value)
 }

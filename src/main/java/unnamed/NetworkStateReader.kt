@@ -2,11 +2,11 @@ package unnamed
 
 import android.net.ConnectivityManager
 import androidx.work.impl.constraints.NetworkState
-import androidx.work.Logger as WorkLogger
-import androidx.core.net.ConnectivityManagerCompat as MeteredNetworkCompat
+import androidx.work.Logger
+import androidx.core.net.ConnectivityManagerCompat
 
 object NetworkStateReader {
-    val TAG: String = WorkLogger.tagWithPrefix("NetworkStateTracker")
+    val TAG: String = Logger.tagWithPrefix("NetworkStateTracker")
 
     /**
      * Returns connected, validated, metered and not-roaming flags; a missing network counts as
@@ -29,11 +29,11 @@ object NetworkStateReader {
                 false
             }
         } catch (e: SecurityException) {
-            WorkLogger.get().error(TAG, "Unable to validate active network", e)
+            Logger.get().error(TAG, "Unable to validate active network", e)
             false
         }
 
-        return NetworkState(recheck, notMetered, MeteredNetworkCompat.isActiveNetworkMetered(this), if (networkInfo == null || networkInfo.isRoaming) {
+        return NetworkState(recheck, notMetered, ConnectivityManagerCompat.isActiveNetworkMetered(this), if (networkInfo == null || networkInfo.isRoaming) {
             false
         } else {
             true

@@ -18,7 +18,7 @@ import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import kotlin.math.abs
-import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
+import androidx.compose.foundation.gestures.ScrollScope
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlPreparedStatement
 

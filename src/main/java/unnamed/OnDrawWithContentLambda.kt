@@ -2,20 +2,20 @@ package unnamed
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.Brush as BorderBrush
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope as DrawingScope
-import androidx.compose.ui.graphics.drawscope.DrawStyle as StrokeStyle
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 
 /**
  * Draws the content, then draws with the brush on top of it.
  */
 class OnDrawWithContentLambda(
-    @JvmField val brush: BorderBrush,
+    @JvmField val brush: Brush,
     val topLeft: Offset,
     val size: Size,
-    @JvmField val style: StrokeStyle
-) : (DrawingScope) -> Unit {
-    override fun invoke(scope: DrawingScope) {
+    @JvmField val style: DrawStyle
+) : (ContentDrawScope) -> Unit {
+    override fun invoke(scope: ContentDrawScope) {
         // The content is drawn first, so the brush rectangle is drawn on top of it.
         scope.drawContent()
         scope.drawRect(brush, topLeft, size, style = style)

@@ -1,5 +1,5 @@
 package unnamed
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeListener
+import androidx.viewpager2.widget.ViewPager2
 
 import com.telsanex.avengers.news.categories.list.CategoryListFragment
 import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
@@ -12,19 +12,19 @@ import java.util.ConcurrentModificationException
 // stands in PageChangeDispatcherUnbuiltRoles.kt),
 // any other value updates the reader.
 @Suppress("UNCHECKED_CAST")
-class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener() {
+class PageChangeDispatcher(val kind: Int, val target: Any) : ViewPager2.OnPageChangeCallback() {
 
     /**
      * Default instance fans out to a mutable callback list, starting with room for three.
      */
-    constructor() : this(1, ArrayList<PageChangeListener>(3))
+    constructor() : this(1, ArrayList<ViewPager2.OnPageChangeCallback>(3))
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (kind) {
             // Changing the list while forEach runs surfaces as IllegalStateException instead of a
             // concurrent modification error.
             1 -> try {
-                (target as List<PageChangeListener>).forEach {
+                (target as List<ViewPager2.OnPageChangeCallback>).forEach {
                     it.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
             } catch (ex: ConcurrentModificationException) {
@@ -37,7 +37,7 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener(
         when (kind) {
             0 -> (target as PagerController).onPageChanged(false)
             1 -> try {
-                (target as List<PageChangeListener>).forEach {
+                (target as List<ViewPager2.OnPageChangeCallback>).forEach {
                     it.onPageSelected(page)
                 }
             } catch (ex: ConcurrentModificationException) {
@@ -109,7 +109,7 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : PageChangeListener(
         when (kind) {
             0 -> (target as PagerController).onPageChanged(false)
             1 -> try {
-                (target as List<PageChangeListener>).forEach {
+                (target as List<ViewPager2.OnPageChangeCallback>).forEach {
                     it.onPageScrollStateChanged(state)
                 }
             } catch (ex: ConcurrentModificationException) {

@@ -1,5 +1,5 @@
 package unnamed
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeListener
+import androidx.viewpager2.widget.ViewPager2
 
 /**
  * Kind 4 of [PageChangeDispatcher], moved out of it line for line: no file builds a
@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeL
  * CategoryPageChangeCallback(2, this)), 3 (NewsDetailPagingFragment) and 5 (ReaderActivity).
  * Out of the build.
  */
-class PageChangeDispatcherUnbuiltRoles(val kind: Int, val target: Any) : PageChangeListener() {
+class PageChangeDispatcherUnbuiltRoles(val kind: Int, val target: Any) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(page: Int) {
         when (kind) {

@@ -12,19 +12,19 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar as SnackbarFactory
-import androidx.appcompat.app.AppCompatActivity as ActivityBase
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.snackbar.Snackbar as DialogCallback
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as TransitionElementCallback
 import com.google.android.material.transition.platform.MaterialContainerTransform as ContentTransform
 import com.google.android.material.transition.platform.MaterialArcMotion as CurvedPathMotion
-import androidx.core.view.ViewCompat as ViewTransitionNames
+import androidx.core.view.ViewCompat
 import androidx.core.app.NavUtils.getParentActivityName as defaultNextFragment
 import androidx.core.app.ActivityCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.navigation.ActivityNavigator
-import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as CoordinatorLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-abstract class Pager : ActivityBase(), Snackbar {
+abstract class Pager : AppCompatActivity(), Snackbar {
 
     val useTransitions = true
 
@@ -81,7 +81,7 @@ abstract class Pager : ActivityBase(), Snackbar {
             window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
             // The content view is tagged so the shared element pair matches the same name in the
             // other activity.
-            ViewTransitionNames.setTransitionName(findViewById<View>(android.R.id.content)!!, "transitionDetail")
+            ViewCompat.setTransitionName(findViewById<View>(android.R.id.content)!!, "transitionDetail")
             setEnterSharedElementCallback(TransitionElementCallback())
             // Apply for enter and return transition
             window.sharedElementEnterTransition = sharedElementTransition
@@ -195,8 +195,8 @@ abstract class Pager : ActivityBase(), Snackbar {
                     val params = snackbarView.layoutParams as FrameLayout.LayoutParams
                     params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     snackbarView.layoutParams = params
-                } else if (layoutParams is CoordinatorLayoutParams) {
-                    val params = snackbarView.layoutParams as CoordinatorLayoutParams
+                } else if (layoutParams is CoordinatorLayout.LayoutParams) {
+                    val params = snackbarView.layoutParams as CoordinatorLayout.LayoutParams
                     params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     snackbarView.layoutParams = params
                 }

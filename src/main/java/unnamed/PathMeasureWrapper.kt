@@ -1,6 +1,6 @@
 package unnamed
-import androidx.compose.ui.graphics.Path as PathLike
-import androidx.compose.ui.graphics.AndroidPath as Path2
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.AndroidPath
 
 import android.graphics.PathMeasure
 
@@ -10,10 +10,10 @@ class PathMeasureWrapper(
     fun extractSegment(
         startDistance: Float,
         stopDistance: Float,
-        destination: PathLike,
+        destination: Path,
     ) {
-        // Only Path2 exposes the platform path; any other PathLike throws.
-        if (destination !is Path2) {
+        // Only AndroidPath exposes the platform path; any other Path throws.
+        if (destination !is AndroidPath) {
             throw UnsupportedOperationException("Unable to obtain android.graphics.Path")
         }
 

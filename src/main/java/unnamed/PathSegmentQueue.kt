@@ -3,7 +3,7 @@ import androidx.compose.ui.graphics.vector.PathNode.LineTo
 import androidx.compose.ui.graphics.vector.PathNode.QuadTo
 
 import java.util.concurrent.CopyOnWriteArrayList
-import androidx.compose.ui.graphics.vector.PathNode.CurveTo as CubicTo
+import androidx.compose.ui.graphics.vector.PathNode
 
 /**
  * A list holding either path segments or Int values for the max-heap methods; those methods cast
@@ -118,7 +118,7 @@ class PathSegmentQueue : ConnectorSource {
         xx3: Float,
         y3: Float
     ) {
-        connectors.add(CubicTo(x1, y1, xx2, y2, xx3, y3))
+        connectors.add(PathNode.CurveTo(x1, y1, xx2, y2, xx3, y3))
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import androidx.emoji2.text.EmojiCompat as FontLoader
+import androidx.emoji2.text.EmojiCompat
 
 class PermissionRequester {
 
@@ -14,7 +14,7 @@ class PermissionRequester {
      * callback.
      */
     fun getPermissionStatus(): State<Boolean> {
-        val fontLoader = FontLoader.get()
+        val fontLoader = EmojiCompat.get()
 
         // load state 1: loading has already finished
         return if (fontLoader.loadState == 1) {

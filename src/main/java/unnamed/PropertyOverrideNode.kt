@@ -1,8 +1,8 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.SemanticsModifierNode as ConfigurableNode
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as NodeScope
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Node whose active and properties can change after creation while locked stays fixed.
@@ -10,15 +10,15 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver as NodeScope
 class PropertyOverrideNode(
     var active: Boolean,
     val locked: Boolean,
-    var properties: NodeScope.() -> Unit
-) : Modifier.Node(), ConfigurableNode {
+    var properties: SemanticsPropertyReceiver.() -> Unit
+) : Modifier.Node(), SemanticsModifierNode {
     override val shouldMergeDescendantSemantics: Boolean
         get() = active
 
     /**
-     * Applies the stored properties lambda with NodeScope as receiver.
+     * Applies the stored properties lambda with SemanticsPropertyReceiver as receiver.
      */
-    override fun NodeScope.applySemantics() {
+    override fun SemanticsPropertyReceiver.applySemantics() {
         properties()
     }
 

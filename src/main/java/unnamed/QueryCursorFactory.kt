@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
-import androidx.sqlite.db.SupportSQLiteQuery as BindableQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 class QueryCursorFactory(
   private val kind: Int,
@@ -23,7 +23,7 @@ class QueryCursorFactory(
   ): Cursor =
     when (kind) {
       0 -> {
-        val dispatcher = target as BindableQuery
+        val dispatcher = target as SupportSQLiteQuery
         dispatcher.bindTo(SqliteStatement(query!!))
 
         SQLiteCursor(masterQuery, editTable, query)

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.Lifecycle
 import com.telsanex.bliss.ui.reader.ReaderActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,6 +9,6 @@ class ReaderActivityCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The block runs only while the activity is at least resumed.
-        ChangedBits.runWhenInState(activity, LifecycleState.RESUMED, { activity.readerDelay() })
+        ChangedBits.runWhenInState(activity, Lifecycle.State.RESUMED, { activity.readerDelay() })
     }
 }

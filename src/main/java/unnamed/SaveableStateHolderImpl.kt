@@ -6,7 +6,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.ReusableContent
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.LocalSaveableStateRegistry as LocalRegistry
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.runtime.saveable.Saver
@@ -35,7 +35,7 @@ class SaveableStateHolderImpl(savedStates: MutableMap<Any, Map<String, List<Any?
                 SavedStateEntry(this@SaveableStateHolderImpl, key)
             }
 
-            CompositionLocalProvider(LocalRegistry provides wrapper.registry, content = content)
+            CompositionLocalProvider(LocalSaveableStateRegistry provides wrapper.registry, content = content)
 
             // An entry is registered only while composed and removed on dispose.
             DisposableEffect(Unit) {

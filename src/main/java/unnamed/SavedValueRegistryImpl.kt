@@ -1,11 +1,11 @@
 package unnamed
 
-import androidx.compose.runtime.saveable.SaveableStateRegistry as SavedValueRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 
 class SavedValueRegistryImpl(
     restored: Map<String, List<Any?>>?,
     val canBeSaved: (value: Any) -> Boolean
-) : SavedValueRegistry {
+) : SaveableStateRegistry {
 
     /**
      * Copied into a mutable map so consumed values can be removed without changing the caller's

@@ -1,8 +1,8 @@
 package unnamed
 
-import androidx.recyclerview.widget.DiffUtil.ItemCallback as DiffItemCallback
+import androidx.recyclerview.widget.DiffUtil
 
-class SectionDiffCallback : DiffItemCallback<BrandData>() {
+class SectionDiffCallback : DiffUtil.ItemCallback<BrandData>() {
 
     override fun areContentsTheSame(oldItem: BrandData, newItem: BrandData): Boolean {
         // Contents match when the titles are equal and the item lists are equal, element by

@@ -1,8 +1,8 @@
 package unnamed
 
-import androidx.compose.foundation.lazy.grid.GridItemSpan as SpanHolder
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 
 /**
  * Groups a list of spans under a single start value; the list may be empty.
  */
-class SpanGroup(val start: Int, val spans: List<SpanHolder>)
+class SpanGroup(val start: Int, val spans: List<GridItemSpan>)

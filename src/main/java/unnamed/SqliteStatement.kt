@@ -1,9 +1,9 @@
 package unnamed
 
 import android.database.sqlite.SQLiteProgram
-import androidx.sqlite.db.SupportSQLiteProgram as SqlStatementBinder
+import androidx.sqlite.db.SupportSQLiteProgram
 
-open class SqliteStatement(delegate: SQLiteProgram) : SqlStatementBinder {
+open class SqliteStatement(delegate: SQLiteProgram) : SupportSQLiteProgram {
 
     @JvmField
     val kind: Int = 1

@@ -1,14 +1,14 @@
 package unnamed
 
 import android.database.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Adds update/delete and insert execution to the base statement wrapper.
  */
 class SqliteStatementWrapper(
     private val delegate: SQLiteStatement,
-) : SqliteStatementBase(delegate), SqlStatement {
+) : SqliteStatementBase(delegate), SupportSQLiteStatement {
     override fun executeUpdateDelete(): Int = delegate.executeUpdateDelete()
 
     override fun executeInsert(): Long = delegate.executeInsert()

@@ -1,9 +1,8 @@
 package unnamed
 
-import androidx.compose.foundation.interaction.DragInteraction as UserInteraction
-import androidx.compose.foundation.interaction.DragInteraction.Start as DragEnter
+import androidx.compose.foundation.interaction.DragInteraction
 
 /**
- * Carries only the DragEnter value as a UserInteraction.
+ * Carries only the DragInteraction.Start value as a DragInteraction.
  */
-class StartHolder(@JvmField val start: DragEnter) : UserInteraction
+class StartHolder(@JvmField val start: DragInteraction.Start) : DragInteraction

@@ -1,9 +1,9 @@
 package unnamed
 
-import androidx.compose.foundation.interaction.DragInteraction.Start as DragSession
+import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.interaction.Interaction
 
 /**
  * Internal, so this class is visible only within this module.
  */
-internal class StartHolder2(val start: DragSession) : Interaction
+internal class StartHolder2(val start: DragInteraction.Start) : Interaction

@@ -1,14 +1,14 @@
 package unnamed
 
-import androidx.compose.ui.graphics.GraphicsLayerScope as StateBuilder
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import kotlin.jvm.internal.Lambda as BaseLambda
 
-class StateCopier(@JvmField val state: CopySource) : BaseLambda<Unit>(1), (StateBuilder) -> Unit {
+class StateCopier(@JvmField val state: CopySource) : BaseLambda<Unit>(1), (GraphicsLayerScope) -> Unit {
     /**
      * Copies every transform, shadow, shape, clip and compositing field one to one. A field added
      * to the builder but not here keeps its previous value.
      */
-    override fun invoke(builder: StateBuilder) {
+    override fun invoke(builder: GraphicsLayerScope) {
         builder.scaleX = state.scaleX
         builder.scaleY = state.scaleY
         builder.alpha = state.alpha

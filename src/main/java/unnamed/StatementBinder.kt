@@ -1,8 +1,8 @@
 package unnamed
 
-import androidx.compose.ui.graphics.Color as PackedColor
+import androidx.compose.ui.graphics.Color
 import java.io.Serializable
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 class StatementBinder private constructor(
     val kind: Int,
@@ -13,7 +13,7 @@ class StatementBinder private constructor(
     /**
      * Statement parameters are 1-based, so the stored 0-based index is shifted by one.
      */
-    fun bindValue(statement: SqlStatement) {
+    fun bindValue(statement: SupportSQLiteStatement) {
         val idx = index + 1
         // Kind 1 binds booleans as 1 or 0, 2 doubles, 3 longs, and any other kind strings; null
         // always binds SQL null.
@@ -71,7 +71,7 @@ class StatementBinder private constructor(
 
             // Kinds 1 to 4 bind to the statement passed in; kind 4 falls to the string case.
             1, 2, 3, 4 -> {
-                bindValue(input as SqlStatement)
+                bindValue(input as SupportSQLiteStatement)
             }
 
             else -> {
@@ -79,7 +79,7 @@ class StatementBinder private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val map = value as HashMap<Any, Any>
                 // Input 2 gives 2 shl 32 = 8589934592.
-                map[index] = PackedColor((key.toLong() shl 32).toULong())
+                map[index] = Color((key.toLong() shl 32).toULong())
                 Unit
             }
         }

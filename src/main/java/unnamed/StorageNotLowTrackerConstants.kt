@@ -1,5 +1,5 @@
 package unnamed
-import androidx.work.Logger as WorkLogger
+import androidx.work.Logger
 
 object StorageNotLowTrackerConstants {
     @JvmField
@@ -7,6 +7,6 @@ object StorageNotLowTrackerConstants {
 
     init {
         // The tag is built here but its value is not kept.
-        WorkLogger.tagWithPrefix("StorageNotLowTracker")
+        Logger.tagWithPrefix("StorageNotLowTracker")
     }
 }

@@ -1,9 +1,9 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
-import androidx.compose.ui.MotionDurationScale as DurationScale
+import androidx.compose.ui.MotionDurationScale
 
-class UnitScaleContextElement : DurationScale {
+class UnitScaleContextElement : MotionDurationScale {
     override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
         return super.get(key)
     }
@@ -13,7 +13,7 @@ class UnitScaleContextElement : DurationScale {
     }
 
     override val key: CoroutineContext.Key<*>
-        get() = DurationScale.Key
+        get() = MotionDurationScale.Key
 
     /**
      * A factor of 1 leaves durations unscaled.

@@ -1,11 +1,11 @@
 package unnamed
 
 import androidx.compose.ui.unit.Density
-import androidx.compose.ui.node.ParentDataModifierNode as ParentDataNode
+import androidx.compose.ui.node.ParentDataModifierNode
 
 import androidx.compose.ui.Modifier
 
-class ValueHolder : Modifier.Node(), ParentDataNode, LayoutTagged {
+class ValueHolder : Modifier.Node(), ParentDataModifierNode, LayoutTagged {
     var value: Any? = null
 
     /**

@@ -16,7 +16,7 @@ import java.net.URLEncoder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsControllerCompat as WindowController
+import androidx.core.view.WindowInsetsControllerCompat
 
 public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
 
@@ -27,7 +27,7 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
     private var isVideoPlaying: Boolean = false
     private var isAdPlaying: Boolean = false
     private var controlsHidden: Boolean = false
-    private var windowController: WindowController? = null
+    private var windowController: WindowInsetsControllerCompat? = null
     private var prerollPlacement: PrerollPlacement? = null
     private var debuggable = false
 
@@ -362,11 +362,11 @@ public class VideoPlayerFragment : VideoPlayerFragment2(), PlayerEventListener {
 
         // This must be created before loadPlayer and toggleFullscreen, because toggleFullscreen
         // reads and changes window state through this controller.
-        windowController = WindowController(
+        windowController = WindowInsetsControllerCompat(
                 requireActivity().window,
                 view,
             ).apply {
-                systemBarsBehavior = WindowController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
 
         loadPlayer(false)

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -10,7 +10,7 @@ class ViewModelFactory4(val mode: Int, val component: ProviderSupport) : ViewMod
      * modelClass is ignored: this always builds a CatalogViewModel and casts it to T, so asking
      * for another class fails at the caller's use.
      */
-    override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val serviceFactory = component.activityScope
         val appComponent = serviceFactory.component
 
@@ -26,7 +26,7 @@ class ViewModelFactory4(val mode: Int, val component: ProviderSupport) : ViewMod
     /**
      * The extras variant builds the same model; the extras are not read.
      */
-    override fun <T : BaseViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         return create(modelClass)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.Contexts
 
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 import android.content.Context
 
 import com.telsanex.data.model.news.Category
@@ -32,7 +32,7 @@ class ViewModelFactory5(
      * modelClass is never consulted. The result depends only on kind, so a factory built for one
      * kind always returns that view model, whatever class is asked for.
      */
-    override fun <T : BaseViewModel> create(modelClass: Class<T>): T = when (kind) {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (kind) {
         1 -> {
             val factory = first as BrandTitleFactory
             val labelId = second as String
@@ -130,7 +130,7 @@ class ViewModelFactory5(
     /**
      * With extras, creation is handed to PlacementStateNames, which receives this factory.
      */
-    override fun <T : BaseViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         return createViewModel(this, modelClass, extras) as T
     }
 }

@@ -5,7 +5,7 @@ import android.database.ContentObserver
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import androidx.compose.runtime.CompositionContext as ReaderCompositionContext
+import androidx.compose.runtime.CompositionContext
 import androidx.core.os.HandlerCompat
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.MainScope
@@ -69,7 +69,7 @@ object WindowRecomposerRegistry {
     }
 
     @JvmStatic
-    fun findCompositionContext(view: View): ReaderCompositionContext? {
-        return view.getTag(R.id.androidx_compose_ui_view_composition_context) as? ReaderCompositionContext
+    fun findCompositionContext(view: View): CompositionContext? {
+        return view.getTag(R.id.androidx_compose_ui_view_composition_context) as? CompositionContext
     }
 }

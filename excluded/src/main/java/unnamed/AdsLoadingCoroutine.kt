@@ -1,9 +1,9 @@
 package unnamed
 
-import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.Lifecycle
 
 suspend fun AdsLoadingCoroutine(owner:NewsListFragment2) {
-    owner.viewLifecycleOwner.repeatOnState(LifecycleState.CREATED, CreatedStateBlock(owner, null))
+    owner.viewLifecycleOwner.repeatOnState(Lifecycle.State.CREATED, CreatedStateBlock(owner, null))
 
     // Both casts throw ClassCastException unless the adapter is a NewsListAdapter and the provider
     // a DefaultAdsProvider.

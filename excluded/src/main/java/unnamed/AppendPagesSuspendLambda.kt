@@ -1,5 +1,5 @@
 package unnamed
-import androidx.paging.LoadType as PageLoadType
+import androidx.paging.LoadType
 
 /**
  * The flow is built from the state while the mutex is held, but it is collected after the lock is
@@ -17,5 +17,5 @@ suspend fun appendPages(filterCondition: PageController) {
   } finally {
     mutex.unlock(null)
   }
-  filterCondition.collectLoad(nodes, PageLoadType.APPEND)
+  filterCondition.collectLoad(nodes, LoadType.APPEND)
 }

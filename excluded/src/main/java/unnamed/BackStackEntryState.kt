@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavDestination
 
 class BackStackEntryState internal constructor(
@@ -49,7 +49,7 @@ class BackStackEntryState internal constructor(
     fun createEntry(
         context: Context,
         destination: NavDestination,
-        hostLifecycleState: LifecycleState,
+        hostLifecycleState: Lifecycle.State,
         viewModelStoreProvider: ViewModelStoreProvider?
     ): NavBackStackEntry {
         val entry = NavBackStackEntry(

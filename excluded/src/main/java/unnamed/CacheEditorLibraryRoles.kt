@@ -12,7 +12,7 @@ import okhttp3.internal.closeQuietly
 import okio.blackholeSink
 import android.opengl.Matrix
 import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.TreeSet as SortedNodeSet
+import androidx.compose.ui.node.TreeSet
 import com.android.volley.VolleyError
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as ErrorCorrection
@@ -55,7 +55,7 @@ class CacheEditorLibraryRoles {
         target = lazy(LazyThreadSafetyMode.NONE) { mutableMapOf<LayoutNode, Int>() }
         state = NodeComparator(1)
         @Suppress("UNCHECKED_CAST")
-        owner = SortedNodeSet(state as Comparator<LayoutNode>)
+        owner = TreeSet(state as Comparator<LayoutNode>)
     }
 
     constructor(kind: Int) {
@@ -206,7 +206,7 @@ class CacheEditorLibraryRoles {
                 check(depth == node.depth)
             }
         }
-        (owner as SortedNodeSet<LayoutNode>).add(node)
+        (owner as TreeSet<LayoutNode>).add(node)
     }
 
     fun encodeAt(version: QrVersion, edges: Array<Array<Array<EncodingNode?>>>, from: Int, previous: EncodingNode?) {
@@ -283,7 +283,7 @@ class CacheEditorLibraryRoles {
     }
 
     fun containsNode(node: LayoutNode): Boolean {
-        val contains = (owner as SortedNodeSet<LayoutNode>).contains(node)
+        val contains = (owner as TreeSet<LayoutNode>).contains(node)
         @Suppress("UNCHECKED_CAST")
         if (flag && contains != (target as Lazy<MutableMap<LayoutNode, Int>>).value.containsKey(node)) {
             // The set and the depth map have to agree on membership whenever flag is set.
@@ -440,7 +440,7 @@ class CacheEditorLibraryRoles {
 
     fun removeNode(node: LayoutNode): Boolean {
         check(node.isAttached)
-        val remove = (owner as SortedNodeSet<LayoutNode>).remove(node)
+        val remove = (owner as TreeSet<LayoutNode>).remove(node)
         if (flag) {
             @Suppress("UNCHECKED_CAST")
             val depth = (target as Lazy<MutableMap<LayoutNode, Int>>).value.remove(node)
@@ -455,7 +455,7 @@ class CacheEditorLibraryRoles {
 
     override fun toString(): String {
         return when (kind) {
-            1 -> (owner as SortedNodeSet<*>).toString()
+            1 -> (owner as TreeSet<*>).toString()
             else -> super.toString()
         }
     }

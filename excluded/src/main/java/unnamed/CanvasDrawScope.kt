@@ -1,5 +1,5 @@
 package unnamed
-import androidx.compose.ui.graphics.Path as Path2
+import androidx.compose.ui.graphics.Path
 
 import android.graphics.Paint
 import kotlin.NoWhenBranchMatchedException
@@ -170,7 +170,7 @@ public class CanvasDrawScope : DrawScope {
     }
 
     override fun drawPath(
-        path: Path2,
+        path: Path,
         brush: Brush,
         alpha: Float,
         style: ViewModelScopes,

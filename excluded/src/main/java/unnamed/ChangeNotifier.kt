@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.runtime.snapshots.ObserverHandle as SubscriptionHandle
+import androidx.compose.runtime.snapshots.ObserverHandle
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -18,7 +18,7 @@ class ChangeNotifier(onChangedExecutor: DispatchHandler) {
     var hasPending = false
     var dispatching = false
     val observers = GrowableArray<ObservedScope>(arrayOfNulls(16))
-    var currentSnapshot: SubscriptionHandle? = null
+    var currentSnapshot: ObserverHandle? = null
     var currentObserver: ObservedScope? = null
 
     companion object {

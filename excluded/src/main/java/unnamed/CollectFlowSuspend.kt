@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 
 class CollectFlowSuspend(private val owner: CookieStore) {
@@ -10,7 +10,7 @@ class CollectFlowSuspend(private val owner: CookieStore) {
     suspend operator fun invoke() {
         ProcessLifecycleOwner.get()
         val lifecycleOwner = ProcessLifecycleOwner.get()
-        val state = LifecycleState.RESUMED
+        val state = Lifecycle.State.RESUMED
         repeatInState(lifecycleOwner, state, ResumedBlock(owner))
     }
 }

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeoutException
 import kotlin.experimental.or
 import kotlin.experimental.xor
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.core.graphics.drawable.DrawableCompat as TintUtils
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 

@@ -1,5 +1,5 @@
 package unnamed
-import androidx.compose.ui.graphics.Path as Path2
+import androidx.compose.ui.graphics.Path
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -18,7 +18,7 @@ object CursorColumnReaderLibraryHelpers {
         }
 
         @JvmStatic
-        fun drawPath(api: CanvasApi, path: Path2) {
+        fun drawPath(api: CanvasApi, path: Path) {
             api.clipPath(path, 1)
         }
 

@@ -3,7 +3,7 @@ package unnamed
 import kotlin.math.abs
 import kotlin.math.sign
 import androidx.compose.ui.unit.Density
-import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
+import androidx.compose.foundation.gestures.ScrollScope
 
 public class DecayFlingBehavior(
     private val lowVelocityAnimationSpec: AnimationSpec,
@@ -12,7 +12,7 @@ public class DecayFlingBehavior(
 ) : FlingBehavior {
 
     override suspend fun performFling(
-        receiver: CoroutineReceiver,
+        receiver: ScrollScope,
         initialVelocity: Float,
         velocity: Float,
         updater: AnimatedFloatUpdater,

@@ -1,9 +1,8 @@
 package unnamed
 
-import androidx.compose.foundation.pager.PagerState as PagerScrollState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.geometry.Rect as BoundsRect
 import androidx.compose.ui.unit.toSize
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.compose.runtime.collection.MutableVector

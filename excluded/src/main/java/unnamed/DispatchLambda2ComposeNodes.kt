@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.foundation.pager.PagerState as PagerScrollState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Rect as BoundsRect
@@ -285,7 +285,7 @@ class DispatchLambda2ComposeNodes : AbstractLambda, Function0<Any?> {
 
             3 -> {
                 val content = (first as ValueState<*>).value as PagerIntervalContent
-                val pagerState = second as PagerScrollState
+                val pagerState = second as PagerState
                 val nearestRange = pagerState.scrollPosition.nearestRange.value as IntRange
                 val keyIndexMap = KeyIndexMap(nearestRange, content)
                 return PagerItemProvider(pagerState, content, keyIndexMap)

@@ -1,6 +1,6 @@
 package unnamed
 import androidx.compose.ui.input.pointer.PointerEvent
-import androidx.compose.foundation.interaction.DragInteraction.Start as DragEnter
+import androidx.compose.foundation.interaction.DragInteraction
 
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.node.DelegatingNode
@@ -17,7 +17,7 @@ class DraggableNode(
     var reverseDirection: Boolean
 ) : DelegatingNode(), PointerInputModifier {
 
-    var dragSession: DragEnter? = null
+    var dragSession: DragInteraction.Start? = null
 
     val dragStartListener = ReactiveCallback(
         4,
@@ -50,14 +50,14 @@ class DraggableNode(
     }
 
     suspend fun awaitDragStarted(scope: CoroutineScope, startInfo: DragStartInfo) {
-        // A session left open is closed before a new DragEnter is emitted, so this node never has
+        // A session left open is closed before a new DragInteraction.Start is emitted, so this node never has
         // two open interactions.
         val interaction = dragSession
         if (interaction != null) {
             interactionSource?.emit(StartHolder(interaction))
         }
 
-        val drags = DragEnter()
+        val drags = DragInteraction.Start()
         interactionSource?.emit(drags)
         dragSession = drags
         onDragStarted(scope, CornerSize(startInfo.position))

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.app.Application
-import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 
@@ -26,7 +26,7 @@ class EntryFactoryProvider(private val owner: NavBackStackEntry, private val fac
                     "You cannot access the NavBackStackEntry's SavedStateHandle until it is " + "added to the NavController's back stack (i.e., the Lifecycle of the " + "NavBackStackEntry reaches the CREATED state)."
                 }
 
-                if (owner.h.d == LifecycleState.DESTROYED) {
+                if (owner.h.d == Lifecycle.State.DESTROYED) {
                     throw IllegalStateException(
                         "You cannot access the NavBackStackEntry's SavedStateHandle after the " + "NavBackStackEntry is destroyed."
                     )

@@ -1,6 +1,6 @@
 package unnamed
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
-import androidx.paging.LoadType as PageLoadType
+import androidx.paging.LoadType
 
 import java.net.URLConnection
 import android.content.Context
@@ -240,7 +240,7 @@ class HolderRoleLibraries {
         }
     }
 
-    fun getHint(loadType: PageLoadType): ViewportHint {
+    fun getHint(loadType: LoadType): ViewportHint {
         return when (loadType.ordinal) {
             1 -> {
                 (((target as HintState).prependHint) as HintHolder).value

@@ -1,7 +1,7 @@
 package unnamed
 import com.google.firebase.components.Qualified as QualifiedKey
 import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.layout.ContentScale as ScaleComputer
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.ScaleFactor
 import com.google.firebase.components.ComponentContainer as DependencyContainer
 import com.google.firebase.components.ComponentFactory as DependencyFactory
@@ -17,7 +17,7 @@ import com.google.firebase.annotations.concurrent.UiThread
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 
-open class MultiRoleFactory : ScaleComputer, DependencyFactory<Any>, SqlAppender<Any?>, SqlGenerator<Any?>, SqlWriter {
+open class MultiRoleFactory : ContentScale, DependencyFactory<Any>, SqlAppender<Any?>, SqlGenerator<Any?>, SqlWriter {
   @JvmField
   var kind: Int = 0
 

@@ -18,7 +18,7 @@ import com.telsanex.avengers.news.detail.list.NewsDetailPagingFragment
 import com.telsanex.data.model.news.NewsItem
 import com.telsanex.data.model.news.Tag
 import kotlin.math.abs
-import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
+import androidx.compose.foundation.gestures.ScrollScope
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlPreparedStatement
 
@@ -232,7 +232,7 @@ class NewsDetailLambdaComposeRoles(
                 val floatValue = (scope.value as Number).toFloat()
                 val lastValue = receiver1 as FloatHolder
                 val delta = floatValue - lastValue.value
-                val consumed = (receiver2 as CoroutineReceiver).scrollBy(delta)
+                val consumed = (receiver2 as ScrollScope).scrollBy(delta)
                 // lastValue advances even when the scroll consumed less than the delta.
                 lastValue.value = (scope.value as Number).toFloat()
                 (receiver3 as FloatHolder).value = (scope.velocity as Number).toFloat()

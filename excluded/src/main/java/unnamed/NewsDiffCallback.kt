@@ -3,13 +3,13 @@ package unnamed
 import android.annotation.SuppressLint
 
 import com.telsanex.data.model.news.NewsItem
-import androidx.recyclerview.widget.DiffUtil.ItemCallback as DiffItemCallback
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Both arguments must be DiffListItem, or the casts throw. Pairs of different row types are never
  * the same item.
  */
-object NewsDiffCallback : DiffItemCallback<Any>() {
+object NewsDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     override fun areItemsTheSame(feedItem: Any, feedItem2: Any) =
             with(feedItem as DiffListItem) {

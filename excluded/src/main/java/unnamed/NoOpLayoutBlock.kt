@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.ui.layout.Placeable.PlacementScope as LayoutPlacementScope
+import androidx.compose.ui.layout.Placeable
 
 class NoOpLayoutBlock(private val kind: Int) : Function1<Any, Unit> {
     override fun invoke(arg: Any) {
@@ -9,7 +9,7 @@ class NoOpLayoutBlock(private val kind: Int) : Function1<Any, Unit> {
             // The cast is the only effect, and a receiver of the wrong type throws
             // ClassCastException.
             0 -> arg as BlockScope
-            else -> arg as LayoutPlacementScope
+            else -> arg as Placeable.PlacementScope
         }
     }
 

@@ -2,19 +2,19 @@ package unnamed
 
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.unit.Velocity
-import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
+import androidx.compose.foundation.gestures.ScrollScope
 
 // Runs the owner's fling behavior and stores the resulting velocity in target
 internal class OffsetAnimationCollector(
     private val owner: ScrollingLogic,
     private val target: AnimatedValue,
     private val velocity: Velocity,
-) : suspend CoroutineReceiver.() -> Unit {
+) : suspend ScrollScope.() -> Unit {
     /**
      * Reads the fling velocity on the scroll axis only, runs the fling, and writes the resulting
      * offset back into that axis of target.
      */
-    override suspend fun invoke(scope: CoroutineReceiver) {
+    override suspend fun invoke(scope: ScrollScope) {
         val scrollScope = FlingHandler(owner) { delta -> owner.scrollBy(scope, delta) }
         with(owner.flingBehavior) {
             val startValue = target.value

@@ -1,5 +1,5 @@
 package unnamed
-import androidx.compose.ui.graphics.AndroidPath as Path2
+import androidx.compose.ui.graphics.AndroidPath
 
 import android.graphics.Outline
 import android.graphics.Path
@@ -15,11 +15,11 @@ internal class OutlineState(
     private var density: Density
 ) {
     private var outline: Outline2? = null
-    private var outlinePath: Path2? = null
+    private var outlinePath: AndroidPath? = null
     private var lastRoundRect: RoundRect? = null
 
     private var path: PlatformPath? = null
-    private var roundRectPath: Path2? = null
+    private var roundRectPath: AndroidPath? = null
 
     private var layoutDirection: LayoutDirection = LayoutDirection.Ltr
     private var cornerRadius: Float = 0f

@@ -22,7 +22,7 @@ import android.view.inputmethod.InputConnection
 import android.webkit.WebView
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.Lifecycle
 import java.io.ByteArrayInputStream
 import java.io.FileInputStream
 import java.io.IOException
@@ -410,7 +410,7 @@ open class PreferencesEventHelper() : BodyConverter, StoreSerializer, JsonStream
             context: Context?,
             destination: NavDestination,
             arguments: Bundle?,
-            hostLifecycleState: LifecycleState,
+            hostLifecycleState: Lifecycle.State,
             viewModel: NavControllerViewModel?
         ): NavBackStackEntry {
             // Every entry gets a new random id, so two entries for the same destination stay

@@ -1,10 +1,7 @@
 package unnamed
 import androidx.lifecycle.LifecycleRegistry
-import androidx.paging.LoadStates as PageLoadStates
-import androidx.paging.LoadState.Error as PageLoadError
-import androidx.paging.LoadState.NotLoading as PageNotLoading
-import androidx.paging.LoadState.Loading as PageLoading
-import androidx.paging.LoadState as PageLoadState
+import androidx.paging.LoadStates
+import androidx.paging.LoadState
 import com.apollographql.apollo3.api.Optional
 import com.google.crypto.tink.util.Bytes as PrefixBytes
 
@@ -16,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.android.volley.toolbox.ByteArrayPool as ByteBufferPool
 import com.android.volley.toolbox.BaseHttpStack as BaseTransport
-import androidx.paging.CombinedLoadStates as CombinedPageLoadStates
+import androidx.paging.CombinedLoadStates
 import com.apollographql.apollo3.ApolloClient
 import android.content.Context
 import android.graphics.Bitmap
@@ -207,14 +204,14 @@ class ReaderTrackerFactoryRoles {
 
     /** Applies [transform] to the current combined state and notifies listeners when it changed. */
     @Suppress("UNCHECKED_CAST")
-    fun update(transform: Function1<CombinedPageLoadStates?, CombinedPageLoadStates?>) {
+    fun update(transform: Function1<CombinedLoadStates?, CombinedLoadStates?>) {
         val flow = second as ValueFlowImpl<Any?>
         var current: Any?
-        var updated: CombinedPageLoadStates?
+        var updated: CombinedLoadStates?
         var next: Any?
         do {
             current = flow.value
-            val previous = current as CombinedPageLoadStates?
+            val previous = current as CombinedLoadStates?
             updated = transform.invoke(previous)
             if (previous == updated) {
                 return
@@ -229,7 +226,7 @@ class ReaderTrackerFactoryRoles {
         } while (!flow.compareAndSet(current, next))
         if (updated != null) {
             for (listener in first as CopyOnWriteArrayList<*>) {
-                (listener as Function1<CombinedPageLoadStates, Any?>).invoke(updated)
+                (listener as Function1<CombinedLoadStates, Any?>).invoke(updated)
             }
         }
     }
@@ -746,29 +743,29 @@ class ReaderTrackerFactoryRoles {
         @JvmStatic
         fun combineLoadStates(
             owner: ReaderTrackerFactory,
-            previous: CombinedPageLoadStates?,
-            source: PageLoadStates,
-            remote: PageLoadStates?,
-        ): CombinedPageLoadStates {
-            val incomplete = PageNotLoading(endOfPaginationReached = false)
+            previous: CombinedLoadStates?,
+            source: LoadStates,
+            remote: LoadStates?,
+        ): CombinedLoadStates {
+            val incomplete = LoadState.NotLoading(endOfPaginationReached = false)
             val refresh = pickLoadState(previous?.refresh ?: incomplete, source.refresh, source.refresh, remote?.refresh)
             val prepend = pickLoadState(previous?.prepend ?: incomplete, source.refresh, source.prepend, remote?.prepend)
             val append = pickLoadState(previous?.append ?: incomplete, source.refresh, source.append, remote?.append)
-            return CombinedPageLoadStates(refresh, prepend, append, source, remote)
+            return CombinedLoadStates(refresh, prepend, append, source, remote)
         }
 
         /** Keeps a loading state until the remote side has settled or failed. */
         @JvmStatic
         fun pickLoadState(
-            previous: PageLoadState?,
-            sourceRefresh: PageLoadState?,
-            sourceState: PageLoadState?,
-            remoteState: PageLoadState?,
-        ): PageLoadState? {
+            previous: LoadState?,
+            sourceRefresh: LoadState?,
+            sourceState: LoadState?,
+            remoteState: LoadState?,
+        ): LoadState? {
             if (remoteState == null) {
                 return sourceState
             }
-            return if (previous !is PageLoading || sourceRefresh is PageNotLoading && remoteState is PageNotLoading || remoteState is PageLoadError) remoteState else previous
+            return if (previous !is LoadState.Loading || sourceRefresh is LoadState.NotLoading && remoteState is LoadState.NotLoading || remoteState is LoadState.Error) remoteState else previous
         }
 
         @JvmStatic

@@ -5,7 +5,7 @@ package unnamed
 import kotlinx.coroutines.flow.asStateFlow
 
 import com.google.android.gms.common.internal.Preconditions
-import androidx.room.RoomDatabase as BaseDatabase
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import android.content.ComponentName
 import android.content.Context
@@ -369,8 +369,8 @@ class ResourceHolder(
     fun getLongPreference(str: String): Long? {
         val query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         query.bindString(1, str)
-        (first as BaseDatabase).assertNotSuspendingTransaction()
-        val cursor: Cursor = QueryUtil.query(first as BaseDatabase, query)
+        (first as RoomDatabase).assertNotSuspendingTransaction()
+        val cursor: Cursor = QueryUtil.query(first as RoomDatabase, query)
         try {
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
         } finally {
@@ -410,16 +410,16 @@ class ResourceHolder(
     }
 
     fun insertPreference(entry: PreferenceEntry) {
-        val db = this.first as BaseDatabase
+        val db = this.first as RoomDatabase
         db.assertNotSuspendingTransaction()
-        val db2 = this.first as BaseDatabase
+        val db2 = this.first as RoomDatabase
         db2.beginTransaction()
         // endTransaction sits in finally so a failing insert never leaves the transaction open.
         try {
             (this.second as EntityInsertAdapter).insert(entry)
-            (this.first as BaseDatabase).setTransactionSuccessful()
+            (this.first as RoomDatabase).setTransactionSuccessful()
         } finally {
-            val db3 = this.first as BaseDatabase
+            val db3 = this.first as RoomDatabase
             db3.endTransaction()
         }
     }

@@ -1,12 +1,12 @@
 package unnamed
-import androidx.compose.ui.graphics.AndroidPath as Path2
+import androidx.compose.ui.graphics.AndroidPath
 
 class RoundRectOutline(val roundRect: RoundRect) : Outline2() {
 
     /**
      * Optional path for outlines that cannot be represented as a rounded rectangle with equal corner radii.
      */
-    val path: Path2? =
+    val path: AndroidPath? =
         if (roundRect.topLeft.radiusX() ==
             roundRect.topRight.radiusX() &&
             roundRect.topRight.radiusX() ==
@@ -24,7 +24,7 @@ class RoundRectOutline(val roundRect: RoundRect) : Outline2() {
             null
         } else {
             // Corners with differing radii
-            Path2().apply { addRoundRect(roundRect) }
+            AndroidPath().apply { addRoundRect(roundRect) }
         }
 
     /**

@@ -1,5 +1,5 @@
 package unnamed
-import androidx.compose.foundation.pager.PagerState as PagerScrollState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Clears the saved flag first so entries missing from apiEntries end up unsaved; the enclosing
@@ -37,7 +37,7 @@ fun dragDeltaHandler(
 // Registers the page scroll accessibility actions for the vertical or the horizontal axis.
 fun pageScrollSemantics(
     isVertical: Boolean,
-    state: PagerScrollState,
+    state: PagerState,
     scope: ActionScope,
 ): SemanticsPropertyReceiver.() -> Unit = {
     if (isVertical) {

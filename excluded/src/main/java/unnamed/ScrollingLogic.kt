@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
+import androidx.compose.foundation.gestures.ScrollScope
 
 internal class ScrollingLogic(
     val orientation: Orientation,
@@ -16,7 +16,7 @@ internal class ScrollingLogic(
     val isFlinging: MutableValueState = RuntimeHelpers.mutableStateOf(false, SnapshotPolicy)
 
     fun dispatchScroll(
-        scrollScope: CoroutineReceiver,
+        scrollScope: ScrollScope,
         availableDelta: Long,
         source: Int
     ): Long {

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.MenuItem
 import java.util.concurrent.atomic.AtomicBoolean
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * The roles of [SqlStatementHolder] moved out of it line for line: a copy of Room's shared compiled
@@ -36,12 +36,12 @@ abstract class SqlStatementHolderRoles : SqlStatementHolder {
      *
      * @return an available statement
      */
-    fun getStatement(): SqlStatement {
+    fun getStatement(): SupportSQLiteStatement {
         (databaseEntry as SqlDatabase).ensureOpen()
         // The first caller takes the shared statement; concurrent callers get a freshly compiled
         // one instead of waiting.
         return if ((sql as AtomicBoolean).compareAndSet(false, true)) {
-            (statement as Lazy<*>).value as SqlStatement
+            (statement as Lazy<*>).value as SupportSQLiteStatement
         } else compileStatement()
     }
 
@@ -50,7 +50,7 @@ abstract class SqlStatementHolderRoles : SqlStatementHolder {
      *
      * @return the compiled statement
      */
-    fun compileStatement(): SqlStatement {
+    fun compileStatement(): SupportSQLiteStatement {
         // Each call opens a new connection from the driver and prepares the SQL on it.
         val sql = getSql()
         val database = databaseEntry as SqlDatabase
@@ -88,7 +88,7 @@ abstract class SqlStatementHolderRoles : SqlStatementHolder {
      *
      * @param statement the statement to release
      */
-    fun release(statement: SqlStatement) {
+    fun release(statement: SupportSQLiteStatement) {
         // Only returning the shared statement frees the flag; separately compiled statements are
         // not tracked.
         if (statement === (this.statement as Lazy<*>).value) {

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.telsanex.data.model.news.Tag
-import androidx.compose.foundation.gestures.ScrollScope as CoroutineReceiver
+import androidx.compose.foundation.gestures.ScrollScope
 
 /**
  * One class serves several lambdas. The id picks the behaviour, and arg1/arg2 hold that branch's
@@ -132,7 +132,7 @@ class SwitchableComposeLambda(
                 val previous = holder.value
                 // The new value is updateMomentum(dragAmount - previous) + previous. For example,
                 // previous 10 and drag 25 give updateMomentum(15) + 10.
-                holder.value = (arg2 as CoroutineReceiver).updateMomentum(dragAmount - previous) + previous
+                holder.value = (arg2 as ScrollScope).updateMomentum(dragAmount - previous) + previous
                 Unit
             }
 

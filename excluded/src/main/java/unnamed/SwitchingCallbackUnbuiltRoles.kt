@@ -1,5 +1,5 @@
 package unnamed
-import androidx.paging.LoadType as PageLoadType
+import androidx.paging.LoadType
 import androidx.paging.PagingState
 
 import android.graphics.Typeface
@@ -665,7 +665,7 @@ class SwitchingCallbackUnbuiltRoles
         }
         16 -> {
             val state = p1 as RemoteAccessorState
-            val loadType = target as PageLoadType
+            val loadType = target as LoadType
             val pageState = argument as PagingState<Any, Any>
             val pending = state.pending
             val iterator = pending.iterator()
@@ -688,7 +688,7 @@ class SwitchingCallbackUnbuiltRoles
                 match.pageState = pageState
             } else {
                 val blockState = state.blockStates[loadType.ordinal]
-                val refresh = PageLoadType.REFRESH
+                val refresh = LoadType.REFRESH
                 // A blocked non-refresh load is still queued, but false is returned.
                 if (blockState == BlockState.REQUIRES_REFRESH && loadType != refresh) {
                     pending.addLast(PendingLoad(loadType, pageState))
@@ -714,7 +714,7 @@ class SwitchingCallbackUnbuiltRoles
             if (state.refreshAllowed) {
                 state.refreshAllowed = false
                 val loader = target as RemoteLoader
-                loader.launchLoad(loader.scope, PageLoadType.REFRESH, argument as PagingState<Any, Any>)
+                loader.launchLoad(loader.scope, LoadType.REFRESH, argument as PagingState<Any, Any>)
             }
             Unit
         }

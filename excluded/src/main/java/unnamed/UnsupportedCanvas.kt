@@ -1,5 +1,5 @@
 package unnamed
-import androidx.compose.ui.graphics.Path as Path2
+import androidx.compose.ui.graphics.Path
 
 /**
  * Every drawing, clip and transform call throws UnsupportedOperationException. drawRect and
@@ -11,7 +11,7 @@ class UnsupportedCanvas : CanvasApi {
         throw UnsupportedOperationException()
     }
 
-    public override fun clipPath(path: Path2, clipOp: Int) {
+    public override fun clipPath(path: Path, clipOp: Int) {
         throw UnsupportedOperationException()
     }
 
@@ -26,7 +26,7 @@ class UnsupportedCanvas : CanvasApi {
         throw UnsupportedOperationException()
     }
 
-    public override fun drawPath(path: Path2, paint: CanvasPaint) {
+    public override fun drawPath(path: Path, paint: CanvasPaint) {
         throw UnsupportedOperationException()
     }
 

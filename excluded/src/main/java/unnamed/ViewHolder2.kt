@@ -7,7 +7,7 @@ import com.google.crypto.tink.proto.OutputPrefixType as OutputPrefix
 
 import com.facebook.FacebookSdk
 
-import androidx.collection.ArrayMap as CompactArrayMap
+import androidx.collection.ArrayMap
 import com.facebook.internal.AttributionIdentifiers
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.AppEvent
@@ -308,7 +308,7 @@ class ViewHolder2 : ContentInfoCompatImpl {
                             // HashMap with load factor 1.0, sized so count entries fit without a
                             // rehash.
                             val map: MutableMap<String?, String?> = if (count <= 256) {
-                                CompactArrayMap(count)
+                                ArrayMap(count)
                             } else {
                                 HashMap<String?, String?>(count, 1.0F)
                             }

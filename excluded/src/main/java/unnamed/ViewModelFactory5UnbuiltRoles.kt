@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * Kind 0 of [ViewModelFactory5], moved out of it line for line: the connection view model over
@@ -12,7 +12,7 @@ class ViewModelFactory5UnbuiltRoles(val kind: Int, val first: Any?, val second: 
 
     constructor(b: AppInfo, c: CacheEditor) : this(0, b, c)
 
-    fun create(): BaseViewModel = when (kind) {
+    fun create(): ViewModel = when (kind) {
         0 -> {
             val appInfo = first as AppInfo
             val cacheEditor = second as CacheEditor

@@ -8,10 +8,10 @@ import java.lang.ref.WeakReference
 import androidx.lifecycle.LifecycleOwner
 import androidx.fragment.app.Fragment
 import unnamed.TaskRunnable
-import androidx.lifecycle.DefaultLifecycleObserver as Trackable
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.VideoFragmentHost
 
-abstract class VideoPlayerHelper : Trackable {
+abstract class VideoPlayerHelper : DefaultLifecycleObserver {
     val pendingTasks: MutableMap<String?, Fragment> = HashMap()
     var activityRef: WeakReference<FragmentManager>? = null
     var fragmentTag: String? = null

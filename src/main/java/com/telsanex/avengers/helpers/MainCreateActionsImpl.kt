@@ -9,14 +9,14 @@ import kotlinx.coroutines.DisposableHandle as Disposable
 import unnamed.LifecycleCallbacks
 import androidx.lifecycle.LifecycleOwner
 import unnamed.RatingHelper
-import androidx.lifecycle.DefaultLifecycleObserver as Trackable
+import androidx.lifecycle.DefaultLifecycleObserver
 
 class MainCreateActionsImpl(
     val accountHelper: AccountHelper,
     val consentHelper: ConsentConfig,
     private val googlePlayHelper: RatingHelper,
     val adsProvider: AdsInitializerContract,
-) : Trackable {
+) : DefaultLifecycleObserver {
 
     /**
      * Only ever cleared here; onDestroy drops the reference so nothing outlives the owner.

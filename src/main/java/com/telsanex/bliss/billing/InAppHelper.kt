@@ -37,7 +37,7 @@ import unnamed.BillingConfig
 import androidx.lifecycle.LifecycleOwner
 import unnamed.Logger
 import unnamed.MultiRoleAdapter
-import androidx.lifecycle.DefaultLifecycleObserver as Trackable
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Handles in-app purchases.
@@ -48,7 +48,7 @@ class InAppHelper(
     val appDispatchers: AppDispatchers,
     config: BillingConfig,
     val createSubscription: MultiRoleAdapter
-) : Trackable {
+) : DefaultLifecycleObserver {
 
     val purchases = MutableStateFlow<List<Purchase>>(emptyList())
     val acknowledgedPurchases = MutableStateFlow<List<Purchase>>(emptyList())

@@ -48,7 +48,7 @@ import unnamed.RefreshIssueTask
 import unnamed.ScheduledDownloadTask
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
-import androidx.lifecycle.DefaultLifecycleObserver as Trackable
+import androidx.lifecycle.DefaultLifecycleObserver
 
 class IssueHelper(
     private val context: Context,
@@ -62,7 +62,7 @@ class IssueHelper(
     private val appDispatchers: AppDispatchers,
     private val rightsAPIService: PurchaseStore,
     private val rightsDataSource: IssueRightsRepository
-): Trackable {
+): DefaultLifecycleObserver {
 
     private val requestMap = HashMap<String, Any>()
     private var lowResolution: Boolean? = null

@@ -5,12 +5,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import unnamed.AdCallback
 import unnamed.AdsSdk
-import androidx.lifecycle.DefaultLifecycleObserver as Trackable
+import androidx.lifecycle.DefaultLifecycleObserver
 
 abstract class GenericAd(
     val context: Context,
     val lifecycleOwner: LifecycleOwner
-) : Trackable {
+) : DefaultLifecycleObserver {
 
     companion object {
         /**

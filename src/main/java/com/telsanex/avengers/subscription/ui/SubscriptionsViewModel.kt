@@ -17,7 +17,7 @@ import unnamed.PeriodicRefresher
 import unnamed.Subscription
 import unnamed.SubscriptionProvider
 import kotlinx.coroutines.flow.catch
-import androidx.lifecycle.MutableLiveData as DeviceLiveData
+import androidx.lifecycle.MutableLiveData
 
 @HiltViewModel
 class SubscriptionsViewModel @Inject constructor(
@@ -30,9 +30,9 @@ class SubscriptionsViewModel @Inject constructor(
 ) : ViewModel() {
     private var purchaseJob: Job? = null
 
-    private val initialState = DeviceLiveData(EmptyFlows.DEFAULT)
-    private val mutableSubscriptions = DeviceLiveData<List<Subscription>>()
-    val subscriptions: DeviceLiveData<List<Subscription>> = mutableSubscriptions
+    private val initialState = MutableLiveData(EmptyFlows.DEFAULT)
+    private val mutableSubscriptions = MutableLiveData<List<Subscription>>()
+    val subscriptions: MutableLiveData<List<Subscription>> = mutableSubscriptions
 
     init {
         // This chain is built but never collected, so no purchase is logged from it.

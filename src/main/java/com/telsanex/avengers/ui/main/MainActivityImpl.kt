@@ -35,7 +35,6 @@ import unnamed.ConsentReader
 import unnamed.ConsentStatus
 import unnamed.ContainerLayoutListener
 import unnamed.PushHelper
-import androidx.navigation.NavController.OnDestinationChangedListener as DestinationChangedListener
 import unnamed.DispatchLambda2
 import androidx.core.content.IntentCompat
 import unnamed.GeneratedInjectableActivity
@@ -62,10 +61,10 @@ import unnamed.ThemeUtils
 import androidx.navigation.ui.NavigationUI
 import unnamed.AccountDataHolder
 import unnamed.UnusedHelper
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import android.view.View
 
-class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListener, MessageHost, HostActivity {
+class MainActivityImpl : GeneratedInjectableActivity(0), NavController.OnDestinationChangedListener, MessageHost, HostActivity {
     lateinit var homeSectionId: Set<@JvmSuppressWildcards Int>
     lateinit var accountHelper: AccountHelper
     lateinit var postCreateActions: MainCreateActionsImpl
@@ -308,23 +307,23 @@ class MainActivityImpl : GeneratedInjectableActivity(0), DestinationChangedListe
         var id = R.id.appBarLayout
         // Each required view is looked up in turn, and id is advanced before each lookup so that,
         // on the first null, the exception names exactly the view that is missing.
-        if (ViewLookup.findChildViewById<View>(viewInflate, R.id.appBarLayout) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(viewInflate, R.id.appBarLayout) as AppBarLayout? != null) {
             id = R.id.brandLogoIV
-            val brandLogo = ViewLookup.findChildViewById<View>(viewInflate, R.id.brandLogoIV) as AppCompatImageView?
+            val brandLogo = ViewBindings.findChildViewById<View>(viewInflate, R.id.brandLogoIV) as AppCompatImageView?
             if (brandLogo != null) {
                 id = R.id.container
-                val coordinatorLayout = ViewLookup.findChildViewById<View>(viewInflate, R.id.container) as CoordinatorLayout?
+                val coordinatorLayout = ViewBindings.findChildViewById<View>(viewInflate, R.id.container) as CoordinatorLayout?
                 if (coordinatorLayout != null) {
                     id = R.id.nav_host_fragment
-                    val fragmentContainerView = ViewLookup.findChildViewById<View>(viewInflate, R.id.nav_host_fragment) as FragmentContainerView?
+                    val fragmentContainerView = ViewBindings.findChildViewById<View>(viewInflate, R.id.nav_host_fragment) as FragmentContainerView?
                     if (fragmentContainerView != null) {
                         id = R.id.nav_view
-                        val navView = ViewLookup.findChildViewById<View>(viewInflate, R.id.nav_view) as BottomNavigationView?
+                        val navView = ViewBindings.findChildViewById<View>(viewInflate, R.id.nav_view) as BottomNavigationView?
                         if (navView != null) {
                             id = R.id.subscribeBtn
-                            if (ViewLookup.findChildViewById<View>(viewInflate, R.id.subscribeBtn) as MaterialButton? != null) {
+                            if (ViewBindings.findChildViewById<View>(viewInflate, R.id.subscribeBtn) as MaterialButton? != null) {
                                 id = R.id.toolbar
-                                val toolbar = ViewLookup.findChildViewById<View>(viewInflate, R.id.toolbar) as MaterialToolbar?
+                                val toolbar = ViewBindings.findChildViewById<View>(viewInflate, R.id.toolbar) as MaterialToolbar?
                                 if (toolbar != null) {
                                     return ActivityMainBinding(viewInflate as FrameLayout, brandLogo, coordinatorLayout, fragmentContainerView, navView, toolbar)
                                 }

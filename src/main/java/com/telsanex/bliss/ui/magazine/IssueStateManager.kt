@@ -13,9 +13,9 @@ import androidx.lifecycle.LifecycleOwner
 import unnamed.Magazine
 import unnamed.MagazineRepository2
 import unnamed.StateListener
-import androidx.lifecycle.DefaultLifecycleObserver as Trackable
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.AppScope
-import androidx.lifecycle.Observer as ValueObserver
+import androidx.lifecycle.Observer
 
 class IssueStateManager(
         context: Activity,
@@ -24,8 +24,8 @@ class IssueStateManager(
         private val saveIssueHandler: IssueStateHandler,
         issueStateNotifier: IssueStateHandler,
         magazineRepository: MagazineRepository2
-) : Trackable,
-        ValueObserver<IssueWithRight>,
+) : DefaultLifecycleObserver,
+        Observer<IssueWithRight>,
         StateListener by issueStateNotifier {
     var lifecycleOwner: LifecycleOwner? = null
     var issueSession: IssueSession? = null

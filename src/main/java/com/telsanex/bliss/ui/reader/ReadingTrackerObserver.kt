@@ -2,14 +2,14 @@ package com.telsanex.bliss.ui.reader
 
 import androidx.lifecycle.LifecycleOwner
 import unnamed.ReadingTracker
-import androidx.lifecycle.DefaultLifecycleObserver as Trackable
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Starts reading tracking when the owner resumes and stops it when the owner pauses.
  */
 class ReadingTrackerObserver(
     private val tracker: ReadingTracker
-) : Trackable {
+) : DefaultLifecycleObserver {
 
     /**
      * Tracking runs only while the owner is resumed.

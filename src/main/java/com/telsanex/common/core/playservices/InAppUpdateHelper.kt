@@ -14,13 +14,13 @@ import androidx.preference.PreferenceManager
 import unnamed.InstallStateListener
 import unnamed.InAppUpdateListener
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.DefaultLifecycleObserver as Trackable
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Single shared helper for in-app updates; appContext and refActivity must be set before
  * checkUpdate or onDestroy runs, or the lateinit access throws.
  */
-object InAppUpdateHelper : Trackable {
+object InAppUpdateHelper : DefaultLifecycleObserver {
 
     lateinit var refActivity: WeakReference<Any>
     lateinit var appContext: Context

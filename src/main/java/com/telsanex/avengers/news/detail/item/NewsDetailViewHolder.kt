@@ -43,7 +43,7 @@ import unnamed.PlayerType
 import unnamed.ReaderAction
 import unnamed.SlideshowDetail
 import unnamed.SubscriptionListener
-import androidx.lifecycle.DefaultLifecycleObserver as Trackable
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.TrackerSync
 import unnamed.VideoFragmentHost
 import unnamed.VideoItem
@@ -71,7 +71,7 @@ class NewsDetailViewHolder(
     private val accountHelper: AccountHelper,
     private val adsProvider: AdsInitializerContract,
     private val placeHolderHelper: PlaceHolderHelper
-) : Trackable {
+) : DefaultLifecycleObserver {
 
     private val context: Context = binding.root.context
     var newsDetail: NewsDetailResponse? = null

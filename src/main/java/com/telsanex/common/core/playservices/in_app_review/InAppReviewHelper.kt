@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.tasks.Task
-import androidx.lifecycle.DefaultLifecycleObserver as Trackable
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Usage :
@@ -21,7 +21,7 @@ import androidx.lifecycle.DefaultLifecycleObserver as Trackable
  * val rules = InAppReviewRules([constructor params])
  * val helper = InAppReviewHelper(hostActivity, rules)
  */
-class InAppReviewHelper(val activity: FragmentActivity, rules: BaseReviewRules) : Trackable {
+class InAppReviewHelper(val activity: FragmentActivity, rules: BaseReviewRules) : DefaultLifecycleObserver {
 
     /**
      * Rules decide in init whether the review flow starts at all.
