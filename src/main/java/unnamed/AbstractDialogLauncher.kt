@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import android.app.Dialog as BaseDialog
+import android.app.Dialog
 
 /**
  * This class represents a contract to show a dialog
@@ -9,9 +9,9 @@ import android.app.Dialog as BaseDialog
 abstract class AbstractDialogLauncher(
     @JvmField val context: Context,
 ) {
-    abstract fun createDialog(context: Context): BaseDialog?
+    abstract fun createDialog(context: Context): Dialog?
     @JvmField
-    var dialog: BaseDialog? = null
+    var dialog: Dialog? = null
 
     /**
      * Each call creates a new dialog and replaces the stored one. If createDialog returns null,

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import com.telsanex.kiosque.tvgrandeschaines.R
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines.R.layout.pmc_screen_user_profile), ReloginListener, NavigationHandler {
 
@@ -43,7 +43,7 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
     }
 
     fun showDeleteAccountDialog() {
-        deleteAccountDialog = DialogBuilder(requireContext())
+        deleteAccountDialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(com.telsanex.kiosque.tvgrandeschaines.R.string.pmc_delete_account_dialog_title)
             .setMessage(com.telsanex.kiosque.tvgrandeschaines.R.string.pmc_delete_account_dialog_message)
             .setPositiveButton(com.telsanex.kiosque.tvgrandeschaines.R.string.pmc_yes) { _, _ ->
@@ -70,7 +70,7 @@ class AccountFragment : BaseScrollFragment(com.telsanex.kiosque.tvgrandeschaines
     fun confirmDisconnect() {
         // When confirmation is off, logout starts immediately with no dialog.
         if (viewModel.confirmBeforeDisconnect) {
-            disconnectDialog = DialogBuilder(requireContext()).setTitle(com.telsanex.kiosque.tvgrandeschaines.R.string.pmc_disconnect_account_dialog_title).setMessage(com.telsanex.kiosque.tvgrandeschaines.R.string.pmc_disconnect_account_dialog_message).setPositiveButton(com.telsanex.kiosque.tvgrandeschaines.R.string.pmc_disconnect) { _, _ ->
+            disconnectDialog = MaterialAlertDialogBuilder(requireContext()).setTitle(com.telsanex.kiosque.tvgrandeschaines.R.string.pmc_disconnect_account_dialog_title).setMessage(com.telsanex.kiosque.tvgrandeschaines.R.string.pmc_disconnect_account_dialog_message).setPositiveButton(com.telsanex.kiosque.tvgrandeschaines.R.string.pmc_disconnect) { _, _ ->
                 logout()
             }.setNegativeButton(com.telsanex.kiosque.tvgrandeschaines.R.string.pmc_cancel, null).show()
         } else {

@@ -1,12 +1,12 @@
 package unnamed
 import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 
 class ActivateContinuation(
   val owner: RemoteConfigs,
   val kind: Int
 ) : Continuation<Void?, Any> {
-  override fun then(task: PendingTask<Void?>): Any {
+  override fun then(task: Task<Void?>): Any {
     when (this.kind) {
       else -> {
         val remoteConfig = this.owner

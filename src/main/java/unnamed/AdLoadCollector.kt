@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.InterstitialListener as AdContainer
 import kotlinx.coroutines.cancel
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +14,7 @@ class AdLoadCollector(
     allowRetry: Boolean,
     delayMillis: Long,
     coroutineScope: CoroutineScope
-) : FlowCollector2<Boolean> {
+) : FlowCollector<Boolean> {
     val activity: FragmentActivity
     val allowRetry: Boolean
     val alias: String

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.util.Log
-import com.google.android.gms.ads.identifier.AdvertisingIdClient as AdIdClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 /**
  * Looks up the advertising id, turning any failure into null.
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient as AdIdClient
 class AdsIdFetcher(private val context: Context) {
     fun fetch(): kotlin.String? {
         try {
-            val adInfo = AdIdClient.getAdvertisingIdInfo(context)
+            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
             return adInfo.id
         } catch (e: Exception) {
             // The failure is logged only when the debug flag is on.

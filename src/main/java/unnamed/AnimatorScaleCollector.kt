@@ -7,13 +7,13 @@ import android.content.Context
 import android.net.Uri
 import android.provider.Settings
 import kotlinx.coroutines.flow.FlowCollector
-import android.database.ContentObserver as SettingsObserver
+import android.database.ContentObserver
 
 /**
  * Suspend block that emits the animator duration scale on every change signal from flow,
  * re-reading the setting each time.
  */
-class AnimatorScaleCollector(private val resolver: ContentResolver, private val uri: Uri, private val observer: SettingsObserver, private val flow: Channel<Unit>, private val context: Context) : suspend (FlowCollector<Float>) -> Unit {
+class AnimatorScaleCollector(private val resolver: ContentResolver, private val uri: Uri, private val observer: ContentObserver, private val flow: Channel<Unit>, private val context: Context) : suspend (FlowCollector<Float>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Float>) {
         // Registered before the loop starts so no settings change is missed while collecting.
         resolver.registerContentObserver(uri, false, observer)

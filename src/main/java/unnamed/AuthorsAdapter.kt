@@ -27,7 +27,6 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.nio.charset.Charset
 import kotlin.text.Regex
-import com.google.android.exoplayer2.extractor.Extractor as ContainerExtractor
 
 /**
  * One class backs many small callback roles. The companion keeps a separate instance per role, and

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import com.google.android.material.snackbar.Snackbar as SnackbarFactory
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Common base of the app's activities. The content view is the binding from [inflateBinding], if
@@ -46,7 +46,7 @@ open class BaseActivity @JvmOverloads constructor(val variant: Int = 0) : AppCom
      * With [shouldIncreaseMargin] the snackbar is anchored above [anchorView] (the bottom
      * navigation) instead of the bottom edge.
      */
-    fun showAnchoredSnackbar(snackbar: SnackbarFactory, anchorView: View?, shouldIncreaseMargin: Boolean) {
+    fun showAnchoredSnackbar(snackbar: Snackbar, anchorView: View?, shouldIncreaseMargin: Boolean) {
         snackbar.setAnchorView(if (shouldIncreaseMargin) anchorView else null)
         snackbar.show()
     }

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
-import com.google.android.material.snackbar.Snackbar as SnackbarFactory
+import com.google.android.material.snackbar.Snackbar
 
 abstract class BaseScrollFragment : Fragment, ScrollCallbacks {
 
@@ -17,7 +17,7 @@ abstract class BaseScrollFragment : Fragment, ScrollCallbacks {
     lateinit var host: FragmentHost
         private set
 
-    final override var scrollController: SnackbarFactory? = null
+    final override var scrollController: Snackbar? = null
 
     final override fun onScrollText(view: ScrollView, sequence: CharSequence) {
         handleScrollText(view, sequence)
@@ -30,7 +30,7 @@ abstract class BaseScrollFragment : Fragment, ScrollCallbacks {
     /** Shows [sequence] in a snackbar over [view], replacing the one shown before. */
     private fun handleScrollText(view: ScrollView, sequence: CharSequence) {
         scrollController?.dismiss()
-        scrollController = SnackbarFactory.make(view, sequence, SnackbarFactory.LENGTH_LONG).also { it.show() }
+        scrollController = Snackbar.make(view, sequence, Snackbar.LENGTH_LONG).also { it.show() }
     }
 
     /** Shows the string resource [position] in a snackbar over [view]. */

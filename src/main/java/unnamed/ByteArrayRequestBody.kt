@@ -1,6 +1,6 @@
 package unnamed
 
-import okhttp3.RequestBody as RequestBodyBase
+import okhttp3.RequestBody
 import okio.BufferedSink
 import okhttp3.MediaType
 
@@ -12,7 +12,7 @@ class ByteArrayRequestBody(
     val content: ByteArray,
     val byteCount: Int,
     val offset: Int
-) : RequestBodyBase() {
+) : RequestBody() {
 
     override fun contentLength(): Long = byteCount.toLong()
     override fun contentType(): MediaType = mediaType

@@ -4,12 +4,12 @@ package unnamed
 
 import kotlinx.coroutines.flow.StateFlow
 
-import com.google.zxing.common.ECIEncoderSet as CharsetEncoderSet
-import com.android.volley.Cache.Entry as ResponseCacheEntry
-import com.google.zxing.qrcode.decoder.Version as QrVersion
-import okhttp3.internal.io.FileSystem as JvmFileSystem
-import okio.Sink as CacheSink
-import okio.Path as CachePath
+import com.google.zxing.common.ECIEncoderSet
+import com.android.volley.Cache
+import com.google.zxing.qrcode.decoder.Version
+import okhttp3.internal.io.FileSystem
+import okio.Sink
+import okio.Path
 import okhttp3.internal.closeQuietly
 import okio.blackholeSink
 import android.opengl.Matrix
@@ -17,8 +17,8 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.TreeSet
 import com.android.volley.VolleyError
 import com.google.zxing.WriterException
-import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as ErrorCorrection
-import com.google.zxing.qrcode.decoder.Mode as EncodingMode
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.google.zxing.qrcode.decoder.Mode
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.nio.charset.Charset
@@ -53,7 +53,7 @@ class CacheEditor {
         owner = ConnectorCallback(2, accountController.scope, this)
     }
 
-    constructor(result: Any?, cacheEntry: ResponseCacheEntry?) {
+    constructor(result: Any?, cacheEntry: Cache.Entry?) {
         kind = 3
         flag = false
         target = result

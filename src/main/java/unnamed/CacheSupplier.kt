@@ -1,6 +1,6 @@
 package unnamed
 import okio.Path.Companion.toOkioPath
-import coil.disk.DiskCache.Builder as DiskCacheBuilder
+import coil.disk.DiskCache
 
 import android.content.Context
 import com.google.android.gms.analytics.GoogleAnalytics
@@ -23,7 +23,7 @@ class CacheSupplier(private val context: Context, private val id: Int) : Functio
                 return GoogleAnalyticsProvider(context, tracker)
             }
             3 -> {
-                val builder = DiskCacheBuilder()
+                val builder = DiskCache.Builder()
                 val cacheDir = context.cacheDir
                 // Picture cache lives under a "picture" subdirectory of the app cache dir.
                 val file = cacheDir.resolve("picture")

@@ -1,6 +1,6 @@
 package unnamed
 
-import okhttp3.internal.tls.TrustRootIndex as IssuerLookup
+import okhttp3.internal.tls.TrustRootIndex
 import java.security.cert.X509Certificate
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -9,7 +9,7 @@ import javax.security.auth.x500.X500Principal
 /**
  * Indexes trusted CA certificates by subject so issuer lookup matches on the issuer name first.
  */
-class IssuerIndex(vararg caCerts: X509Certificate) : IssuerLookup {
+class IssuerIndex(vararg caCerts: X509Certificate) : TrustRootIndex {
     val issuersByPrincipal: LinkedHashMap<X500Principal, LinkedHashSet<X509Certificate>> =
         LinkedHashMap<X500Principal, LinkedHashSet<X509Certificate>>()
 

@@ -1,13 +1,13 @@
 package unnamed
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Collects [owner] into the collector it is invoked with. */
-class CollectContinuation(private val owner: FlowOwner) : suspend (FlowCollector2<Any?>) -> Unit {
+class CollectContinuation(private val owner: FlowOwner) : suspend (FlowCollector<Any?>) -> Unit {
     /**
      * Suspends until the collection inside owner finishes.
      */
-    override suspend fun invoke(p0: FlowCollector2<Any?>) {
+    override suspend fun invoke(p0: FlowCollector<Any?>) {
         owner.collectInto(p0)
     }
 }

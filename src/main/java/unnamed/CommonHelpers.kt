@@ -1,5 +1,5 @@
 package unnamed
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 
 import android.animation.ObjectAnimator
 import android.animation.StateListAnimator
@@ -122,7 +122,7 @@ abstract class CommonHelpers : IntentProvider {
          */
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun getTaskResult(task: PendingTask<*>): Any? {
+        fun getTaskResult(task: Task<*>): Any? {
             if (task.isSuccessful()) {
                 return task.getResult()
             } else if (task.isCanceled()) {

@@ -3,7 +3,7 @@ package unnamed
 import android.util.Log
 import com.sourcepoint.cmplibrary.creation.SpCmpBuilder
 import kotlin.coroutines.resume
-import kotlin.coroutines.Continuation as ResumableContinuation
+import kotlin.coroutines.Continuation
 import tv.zenbetix.adsmanager.cmp.ConsentActivity
 
 class ConsentCallback(val kind: Int, val target: Any?) : AbstractLambda(1), Function1<Any?, Any?> {
@@ -34,7 +34,7 @@ class ConsentCallback(val kind: Int, val target: Any?) : AbstractLambda(1), Func
         // returns Unit.
         try {
           @Suppress("UNCHECKED_CAST")
-          (target as ResumableContinuation<Boolean>).resume(value)
+          (target as Continuation<Boolean>).resume(value)
         } catch (e: IllegalStateException) {
           Log.e("CMP : ConsentHelper", "resumeCoroutine error", e)
         }

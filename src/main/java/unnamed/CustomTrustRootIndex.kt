@@ -1,5 +1,5 @@
 package unnamed
-import okhttp3.internal.tls.TrustRootIndex as TrustAnchorSource
+import okhttp3.internal.tls.TrustRootIndex
 
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager
 class CustomTrustRootIndex(
     private val trustManager: X509TrustManager,
     private val findByIssuerAndSignatureMethod: Method
-) : TrustAnchorSource {
+) : TrustRootIndex {
 
     override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         try {

@@ -4,7 +4,7 @@
 package unnamed
 
 import kotlinx.coroutines.DefaultDelay
-import kotlinx.coroutines.Delay as DelayScheduler
+import kotlinx.coroutines.Delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -12,9 +12,9 @@ import kotlin.coroutines.CoroutineContext
 abstract class DelayHelper {
     companion object {
         @JvmStatic
-        fun dispatcherOf(context: CoroutineContext): DelayScheduler {
+        fun dispatcherOf(context: CoroutineContext): Delay {
             // An interceptor that cannot schedule delays falls back to the shared FallbackDelay.
-            val dispatcher = (context[ContinuationInterceptor] as? DelayScheduler)
+            val dispatcher = (context[ContinuationInterceptor] as? Delay)
             return dispatcher ?: DefaultDelay
         }
 

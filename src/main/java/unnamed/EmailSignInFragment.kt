@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
-import android.util.Patterns as ValidationPatterns
+import android.util.Patterns
 
 /**
  * Shows the email and password sign-in form; the view model is scoped to the parent fragment, so
@@ -75,7 +75,7 @@ class EmailSignInFragment : BaseScrollFragment(R.layout.pmc_email_signin_fragmen
             val emailWatcher = EmailTextWatcher(
                 null,
                 emailInput.text,
-                ValidationPatterns.EMAIL_ADDRESS
+                Patterns.EMAIL_ADDRESS
             )
             this@EmailSignInFragment.emailWatcher = emailWatcher
             val passwordWatcher = EmailTextWatcher(

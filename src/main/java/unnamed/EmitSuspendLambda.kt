@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Wraps a collector so each value passed to invoke is emitted to it.
  */
-class EmitSuspendLambda(val collector: FlowCollector2<Any?>) {
+class EmitSuspendLambda(val collector: FlowCollector<Any?>) {
     suspend operator fun invoke(value: Any?) {
         collector.emit(value)
     }

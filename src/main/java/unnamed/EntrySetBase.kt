@@ -1,10 +1,10 @@
 package unnamed
-import kotlin.collections.AbstractMutableSet as MutableSetBase
+import kotlin.collections.AbstractMutableSet
 
 /**
  * Entry set whose membership and removal checks go through overridable hooks taking whole entries.
  */
-abstract class EntrySetBase<K, V> : MutableSetBase<MutableMap.MutableEntry<K, V>> {
+abstract class EntrySetBase<K, V> : AbstractMutableSet<MutableMap.MutableEntry<K, V>> {
     constructor() : super()
 
     @Suppress("UNUSED_PARAMETER")

@@ -1,10 +1,10 @@
 package unnamed
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 class ExceptionTransparentCollector<T>(
-    val downstream: FlowCollector2<T>,
+    val downstream: FlowCollector<T>,
     val exceptionHolder: StateCell,
-) : FlowCollector2<T> {
+) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         try {

@@ -1,9 +1,9 @@
 package unnamed
 
-import kotlinx.serialization.descriptors.SerialDescriptor as SchemaDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
-class FieldPresenceMask(descriptor: SchemaDescriptor, readIfAbsent: (SchemaDescriptor, Int) -> Boolean) {
-    val descriptor: SchemaDescriptor
+class FieldPresenceMask(descriptor: SerialDescriptor, readIfAbsent: (SerialDescriptor, Int) -> Boolean) {
+    val descriptor: SerialDescriptor
 
     var lastWordMask: Long = 0x00000000000000L
 

@@ -3,7 +3,7 @@ package unnamed
 import android.net.Uri
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
-import okhttp3.Request.Builder as HttpRequestBuilder
+import okhttp3.Request
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -21,7 +21,7 @@ internal fun MagazinePageLoader.downloadPage(
 
     if (!file.exists()) {
         // Files are named by page index, so a page already on disk is not downloaded again.
-        val request = HttpRequestBuilder().apply { url(url) }.build()
+        val request = Request.Builder().apply { url(url) }.build()
         val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request))
         // The stream is closed after saving; with no body nothing is written, but the page info is
         // still returned.

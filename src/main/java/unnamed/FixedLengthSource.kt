@@ -2,10 +2,10 @@ package unnamed
 import okio.ForwardingSource
 import okio.Buffer
 
-import okio.Source as ByteSource
+import okio.Source
 import java.io.IOException
 
-class FixedLengthSource(delegate: ByteSource, val expectedLength: Long, val enforceLength: Boolean) : ForwardingSource(delegate) {
+class FixedLengthSource(delegate: Source, val expectedLength: Long, val enforceLength: Boolean) : ForwardingSource(delegate) {
     var bytesRead = 0L
 
     override fun read(sink: Buffer, requestedCount: Long): Long {

@@ -1,5 +1,5 @@
 package unnamed
-import kotlinx.coroutines.flow.SharingCommand as ExecutionMode
+import kotlinx.coroutines.flow.SharingCommand
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +19,7 @@ class FlowTransform<T> (
             state.value -> return
             else -> {
                 state.value = true
-                downstream.emit(ExecutionMode.START)
+                downstream.emit(SharingCommand.START)
             }
         }
     }

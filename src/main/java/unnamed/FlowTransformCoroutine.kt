@@ -1,12 +1,12 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 // Runs the transform on each value of the source flow, sending its output into the producer's channel
 fun transformFlowCoroutine(
     source: Flow<Any?>,
-    transform: suspend FlowCollector2<Any?>.(Any?) -> Unit,
+    transform: suspend FlowCollector<Any?>.(Any?) -> Unit,
 ): suspend (ProducerChannel) -> Unit = { channel ->
     val collector = ChannelSendingCollector(channel)
     source.collect { value -> collector.transform(value) }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import coil.transition.Transition.Factory as TransitionFactory
+import coil.transition.Transition
 
 /**
  * Immutable options for loading an image.
@@ -12,7 +12,7 @@ class ImageOptions(
         val placeholderRequest: TaskRequest?,
         val errorRequest: TaskRequest?,
         val fallbackRequest: TaskRequest?,
-        val transitionFactory: TransitionFactory?,
+        val transitionFactory: Transition.Factory?,
         val scale: Int,
         val bitmapConfig: Bitmap.Config?,
         val allowHardware: Boolean,
@@ -71,7 +71,7 @@ class ImageOptions(
         @JvmStatic
         fun copy(
                 options: ImageOptions,
-                transitionFactory: TransitionFactory?,
+                transitionFactory: Transition.Factory?,
                 placeholder: Drawable?,
                 error: Drawable?,
                 fallback: Drawable?,

@@ -1,12 +1,12 @@
 package unnamed
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 import kotlin.collections.IndexedValue
 
 class IndexFilterCollector(
     private val indexRef: Counter,
-    private val downstream: FlowCollector2<Any?>,
-) : FlowCollector2<IndexedValue<Any?>> {
+    private val downstream: FlowCollector<Any?>,
+) : FlowCollector<IndexedValue<Any?>> {
     override suspend fun emit(value: IndexedValue<Any?>) {
         // Only emits values whose index is higher than the last one emitted, so stale or repeated
         // indexes are dropped.

@@ -1,7 +1,7 @@
 package unnamed
 
 import java.util.ArrayList
-import kotlin.collections.AbstractList as ReadOnlyListBase
+import kotlin.collections.AbstractList
 
 /**
  * A read-only list of [items] with [startPadding] null placeholders before them and
@@ -11,7 +11,7 @@ class ItemSnapshotList<T>(
   val startPadding: Int,
   val endPadding: Int,
   items: ArrayList<T>
-) : ReadOnlyListBase<T?>() {
+) : AbstractList<T?>() {
   val items: List<T> = items
 
   /**

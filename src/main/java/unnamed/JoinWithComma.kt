@@ -1,13 +1,13 @@
 package unnamed
 
-import kotlin.coroutines.CoroutineContext.Element as ContextElement2
+import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
-object JoinWithComma : Lambda<String>(2), (String, ContextElement2) -> String {
+object JoinWithComma : Lambda<String>(2), (String, CoroutineContext.Element) -> String {
 
     /**
      * An empty accumulator yields the element alone, so no leading separator appears.
      */
-    override fun invoke(acc: String, element: ContextElement2): String {
+    override fun invoke(acc: String, element: CoroutineContext.Element): String {
         return if (acc.isEmpty()) {
             "$element"
         } else {

@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonObject as JsonMapElement
+import kotlinx.serialization.json.JsonObject
 
 class JsonObjectBuilder {
     val entries = LinkedHashMap<String, JsonElement>()
@@ -12,5 +12,5 @@ class JsonObjectBuilder {
         return entries.put(key, element)
     }
 
-    fun build() = JsonMapElement(entries)
+    fun build() = JsonObject(entries)
 }

@@ -1,13 +1,13 @@
 package unnamed
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 class LimitingFlowCollector<T>(
     val counter: Counter,
     val limit: Int,
-    val downstream: FlowCollector2<T>,
+    val downstream: FlowCollector<T>,
     val mode: Int
-) : FlowCollector2<T> {
+) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         when (mode) {

@@ -8,10 +8,10 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
-import kotlinx.serialization.descriptors.SerialDescriptor as PrimitiveDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 object LocalTimeSerializer : KSerializer<LocalTimeWrapper> {
-    override val descriptor: PrimitiveDescriptor =
+    override val descriptor: SerialDescriptor =
         PrimitiveSerialDescriptor("LocalTime", PrimitiveKind.STRING)
 
     /**

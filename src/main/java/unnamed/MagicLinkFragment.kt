@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
 import android.widget.ImageView
-import android.util.Patterns as ValidationPatterns
+import android.util.Patterns
 
 /**
  * Magic link
@@ -104,7 +104,7 @@ internal class MagicLinkFragment : BaseScrollFragment(layoutId = R.layout.pmc_ma
     binding.layoutWatcher = InputLayoutsTextWatcher(views.layout)
     binding.emailWatcher = EmailTextWatcher(button = views.send,
         initialText = views.email?.text,
-        pattern = ValidationPatterns.EMAIL_ADDRESS)
+        pattern = Patterns.EMAIL_ADDRESS)
     views.email?.addTextChangedListener(binding.emailWatcher)
     views.email?.addTextChangedListener(binding.layoutWatcher)
     // The second argument tells the shared listener which button fired: 0 sends the link, 1

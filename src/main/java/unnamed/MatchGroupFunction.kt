@@ -1,10 +1,10 @@
 package unnamed
 
 import kotlin.text.MatchGroup
-import kotlin.text.MatchGroupCollection as MatchGroups
+import kotlin.text.MatchGroupCollection
 
 /** Maps a group index to the matching entry of [groups]. */
-private class MatchGroupFunction(private val groups: MatchGroups) : Function1<Int, MatchGroup?> {
+private class MatchGroupFunction(private val groups: MatchGroupCollection) : Function1<Int, MatchGroup?> {
 
     /**
      * Returns null when the group with this index did not take part in the match.

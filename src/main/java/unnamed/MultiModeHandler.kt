@@ -1,6 +1,6 @@
 package unnamed
 
-import com.facebook.appevents.codeless.CodelessManager as FlagFeature
+import com.facebook.appevents.codeless.CodelessManager
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
@@ -14,21 +14,21 @@ class MultiModeHandler(@JvmField val mode: Int) : FeatureManager.Callback {
         when (mode) {
             24 -> {
                 if (enabled) {
-                    if (!CrashShieldHandler.isObjectCrashing(FlagFeature::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(CodelessManager::class.java)) {
                         try {
-                            FlagFeature.enable()
+                            CodelessManager.enable()
                         } catch (e: Throwable) {
-                            CrashShieldHandler.handleThrowable(e, FlagFeature::class.java)
+                            CrashShieldHandler.handleThrowable(e, CodelessManager::class.java)
                         }
                     }
                 } else {
                     // Unlike the other modes, a disabled result actively clears the flag, so this
                     // feature follows every outcome both ways.
-                    if (!CrashShieldHandler.isObjectCrashing(FlagFeature::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(CodelessManager::class.java)) {
                         try {
-                            FlagFeature.disable()
+                            CodelessManager.disable()
                         } catch (e: Throwable) {
-                            CrashShieldHandler.handleThrowable(e, FlagFeature::class.java)
+                            CrashShieldHandler.handleThrowable(e, CodelessManager::class.java)
                         }
                     }
                 }

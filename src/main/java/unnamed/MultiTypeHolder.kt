@@ -1,5 +1,5 @@
 package unnamed
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 
 import com.google.android.gms.tasks.TaskCompletionSource
 import android.content.Context
@@ -23,13 +23,12 @@ import java.util.Objects
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
 import com.google.android.gms.common.GoogleApiAvailabilityLight
-import com.google.android.gms.common.api.Api.Client as ApiClient
+import com.google.android.gms.common.api.Api
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.decoder.DecoderCounters as DecoderStats
-import com.google.android.exoplayer2.metadata.emsg.EventMessage as MetadataEvent
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.metadata.emsg.EventMessage
 import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.crypto.tink.aead.AesGcmSivParameters as KeyParameters
-import com.google.crypto.tink.aead.AesGcmSivParameters.Variant as KeyVariant
+import com.google.crypto.tink.aead.AesGcmSivParameters
 import com.google.gson.internal.UnsafeAllocator
 import androidx.core.view.ViewCompat
 

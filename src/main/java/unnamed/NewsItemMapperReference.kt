@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.jvm.internal.FunctionReferenceImpl as BoundMethodReference
+import kotlin.jvm.internal.FunctionReferenceImpl
 import com.telsanex.data.model.news.NewsItem
 import java.time.OffsetDateTime
 import kotlin.jvm.functions.Function19
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function19
  * Bound reference to FeedDatabase.newsItemMapper taking 19 arguments; the signature string must
  * match that method's parameters in order.
  */
-class NewsItemMapperReference(val variant: Int, receiver: Any?) : BoundMethodReference(
+class NewsItemMapperReference(val variant: Int, receiver: Any?) : FunctionReferenceImpl(
     19, receiver, FeedDatabase::class.java, "newsItemMapper", "newsItemMapper(JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/time/OffsetDateTime;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/Long;Ljava/lang/String;Ljava/lang/String;ZLjava/lang/Boolean;Ljava/lang/String;Ljava/lang/String;Z)Lcom/telsanex/data/model/news/NewsItem;", 0
 ), Function19<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
 

@@ -10,7 +10,7 @@ import com.telsanex.kiosque.tvgrandeschaines.R
 import coil.Coil
 import coil.request.ImageRequest
 import coil.size.Size
-import coil.ImageLoader as DefaultImageLoader
+import coil.ImageLoader
 
 /**
  * Shows a page picture in a [SubsamplingScaleImageView].
@@ -51,6 +51,6 @@ class PageFormatRenderer(
     builder.data(CollectionUtils.firstOrNull(data))
     val imageLoader = Coil.imageLoader(context)
     val request = builder.build()
-    (imageLoader as DefaultImageLoader).enqueue(request)
+    (imageLoader as ImageLoader).enqueue(request)
   }
 }

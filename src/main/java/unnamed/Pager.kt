@@ -14,9 +14,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar as SnackbarFactory
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.snackbar.Snackbar as DialogCallback
-import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as TransitionElementCallback
-import com.google.android.material.transition.platform.MaterialContainerTransform as ContentTransform
-import com.google.android.material.transition.platform.MaterialArcMotion as CurvedPathMotion
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
+import com.google.android.material.transition.platform.MaterialContainerTransform
+import com.google.android.material.transition.platform.MaterialArcMotion
 import androidx.core.view.ViewCompat
 import androidx.core.app.NavUtils.getParentActivityName as defaultNextFragment
 import androidx.core.app.ActivityCompat
@@ -45,12 +45,12 @@ abstract class Pager : AppCompatActivity(), Snackbar {
         // window rejects them.
         if (isFeatureEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-            setExitSharedElementCallback(TransitionElementCallback())
+            setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
             window.setSharedElementsUseOverlay(false)
 
             // Several properties are assigned twice; the later values win, for example duration
             // ends at 500 and todayLabelColor at 0.
-            val sharedElementTransition = ContentTransform().apply {
+            val sharedElementTransition = MaterialContainerTransform().apply {
                 this.hasElevation = false
                 this.haspattern = false
                 this.dayLabelResId = android.R.id.content
@@ -66,7 +66,7 @@ abstract class Pager : AppCompatActivity(), Snackbar {
                 this.refreshFlagsEnable = -1f
                 addTarget(android.R.id.content)
                 duration = 300
-                pathMotion = CurvedPathMotion()
+                pathMotion = MaterialArcMotion()
                 bottomTextPadding = 0
                 leftTextPadding = 0
                 rightTextPadding = 0
@@ -82,7 +82,7 @@ abstract class Pager : AppCompatActivity(), Snackbar {
             // The content view is tagged so the shared element pair matches the same name in the
             // other activity.
             ViewCompat.setTransitionName(findViewById<View>(android.R.id.content)!!, "transitionDetail")
-            setEnterSharedElementCallback(TransitionElementCallback())
+            setEnterSharedElementCallback(MaterialContainerTransformSharedElementCallback())
             // Apply for enter and return transition
             window.sharedElementEnterTransition = sharedElementTransition
             // The same transition object serves both enter and return, so both animate

@@ -9,11 +9,11 @@ import android.widget.ScrollView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 open class ProfileNewslettersFragment : Fragment(R.layout.pmc_newsletters_fragment), NavigatorHolder, ScrollCallbacks {
-    final override var scrollController: MessageBar? = null
+    final override var scrollController: Snackbar? = null
     final override var reloginDialog: AlertDialog? = null
 
     val viewModel by viewModels<NewslettersViewModel> {

@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.jvm.internal.Lambda as BaseLambda
-import coil.transform.CircleCropTransformation as CircleTransform
+import kotlin.jvm.internal.Lambda
+import coil.transform.CircleCropTransformation
 import android.text.TextUtils
 import com.telsanex.kiosque.tvgrandeschaines.R
 import coil.Coil
-import coil.ImageLoader as DefaultImageLoader
+import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.transform.Transformation
 
@@ -16,7 +16,7 @@ import coil.transform.Transformation
 class ProfileResultHandler(
     @JvmField val fragment: AccountFragment,
     @JvmField val mode: Int
-) : BaseLambda<Unit>(1), Function1<Any?, Unit> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     fun handleResult(result: UiResult) {
             // Every result branch first syncs the progress indicator with result.isLoading, so
@@ -101,10 +101,10 @@ class ProfileResultHandler(
                                         requestBuilder.target(binding.userPictureView)
                                         // The avatar is cropped to a circle.
                                         requestBuilder.transformations(
-                                            arrayOf<Transformation>(CircleTransform()).asList()
+                                            arrayOf<Transformation>(CircleCropTransformation()).asList()
                                         )
                                         val request = requestBuilder.build()
-                                        (imageLoader as DefaultImageLoader).enqueue(request)
+                                        (imageLoader as ImageLoader).enqueue(request)
                                     }
                                 } else {
                                     binding.userPictureView.setImageResource(R.drawable.pmc_ic_avatar_placeholder)

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.telsanex.kiosque.tvgrandeschaines.R
 import kotlinx.coroutines.launch
-import android.util.Patterns as ValidationPatterns
+import android.util.Patterns
 
 class ResetPasswordFragment : BaseScrollFragment(R.layout.pmc_reset_password_fragment) {
 
@@ -57,7 +57,7 @@ class ResetPasswordFragment : BaseScrollFragment(R.layout.pmc_reset_password_fra
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.resetPasswordTIL)))
         val verticalMiddle = view.findViewById<Guideline>(R.id.verticalMiddleGL)
         val resetPasswordBinding = ResetPasswordBinding(view, button, editText, inputLayout)
-        val emailPattern = ValidationPatterns.EMAIL_ADDRESS
+        val emailPattern = Patterns.EMAIL_ADDRESS
         // The watcher gets the editable text and button, presumably enabling the button only for a
         // valid email address.
         val watcher = EmailTextWatcher(button, editText.text, emailPattern)

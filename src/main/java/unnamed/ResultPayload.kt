@@ -2,14 +2,14 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.facebook.AccessToken as SourceInfo
-import com.facebook.AuthenticationToken as TargetInfo
+import com.facebook.AccessToken
+import com.facebook.AuthenticationToken
 import com.facebook.internal.Utility
 
 class ResultPayload: Parcelable {
     val status: ResultStatus
-    val sourceInfo: SourceInfo?
-    val targetInfo: TargetInfo?
+    val sourceInfo: AccessToken?
+    val targetInfo: AuthenticationToken?
     val title: String?
     val subtitle: String?
     val details: RequestInfo2?
@@ -21,14 +21,14 @@ class ResultPayload: Parcelable {
      */
     constructor(payload: RequestInfo2?,
                 code: ResultStatus,
-                sourceInfo: SourceInfo?,
+                sourceInfo: AccessToken?,
                 title: String?,
                 subtitle: String?) : this(payload, code, sourceInfo, null, title, subtitle)
 
     constructor(payload: RequestInfo2?,
                 code: ResultStatus,
-                sourceInfo: SourceInfo?,
-                targetInfo: TargetInfo?,
+                sourceInfo: AccessToken?,
+                targetInfo: AuthenticationToken?,
                 title: String?,
                 subtitle: String?) {
         this.details = payload
@@ -45,8 +45,8 @@ class ResultPayload: Parcelable {
         // shifts every later field. A null status string falls back to the constant named "error",
         // and valueOf throws for any unmatched name.
         status = ResultStatus.valueOf(source.readString()?:"error")
-        sourceInfo = source.readParcelable(SourceInfo::class.java.classLoader)
-        targetInfo = source.readParcelable(TargetInfo::class.java.classLoader)
+        sourceInfo = source.readParcelable(AccessToken::class.java.classLoader)
+        targetInfo = source.readParcelable(AuthenticationToken::class.java.classLoader)
         title = source.readString()
         subtitle = source.readString()
         details = source.readParcelable(RequestInfo2::class.java.classLoader)

@@ -1,11 +1,11 @@
 package unnamed
 
-import okio.BufferedSink as BufferSink
+import okio.BufferedSink
 import java.io.FileOutputStream
 import java.io.OutputStream
 
 /**
- * Output stream that writes either to a [FileOutputStream] (mode 0) or to a [BufferSink] (mode 1).
+ * Output stream that writes either to a [FileOutputStream] (mode 0) or to a [BufferedSink] (mode 1).
  * Closing it never closes the underlying target.
  */
 class SinkOutputStream : OutputStream {
@@ -17,7 +17,7 @@ class SinkOutputStream : OutputStream {
         target = fileOutputStream
     }
 
-    constructor(sink: BufferSink) : super() {
+    constructor(sink: BufferedSink) : super() {
         mode = 1
         target = sink
     }
@@ -38,7 +38,7 @@ class SinkOutputStream : OutputStream {
     }
 
     override fun toString(): String = when (mode) {
-        1 -> "${target as BufferSink}.outputStream()"
+        1 -> "${target as BufferedSink}.outputStream()"
         else -> super.toString()
     }
 
@@ -55,14 +55,14 @@ class SinkOutputStream : OutputStream {
     override fun write(bytes: ByteArray, off: Int, len: Int) {
         when (mode) {
             0 -> (target as FileOutputStream).write(bytes, off, len)
-            else -> (target as BufferSink).write(bytes, off, len)
+            else -> (target as BufferedSink).write(bytes, off, len)
         }
     }
 
     override fun write(byteCount: Int) {
         when (mode) {
             0 -> (target as FileOutputStream).write(byteCount)
-            else -> (target as BufferSink).writeByte(byteCount)
+            else -> (target as BufferedSink).writeByte(byteCount)
         }
     }
 }

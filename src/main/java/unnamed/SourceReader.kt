@@ -1,13 +1,13 @@
 package unnamed
 
-import okio.BufferedSource as BufferedByteSource
+import okio.BufferedSource
 import java.io.IOException
 import java.io.InputStreamReader
 import java.io.Reader
 import java.nio.charset.Charset
 
 class SourceReader(
-    @JvmField val source: BufferedByteSource,
+    @JvmField val source: BufferedSource,
     @JvmField val charset: Charset
 ) : Reader() {
 

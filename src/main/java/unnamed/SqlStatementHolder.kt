@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.app.Dialog as ModalDialog
+import android.app.Dialog
 
 /**
  * Base class that, depending on the constructor used, holds a context with an inflated view and the
@@ -43,7 +43,7 @@ abstract class SqlStatementHolder {
         statement = IntArray(size)
     }
 
-    abstract fun createDialog(context: Context): ModalDialog
+    abstract fun createDialog(context: Context): Dialog
 
     /**
      * Drops the held statement or dialog.
@@ -54,12 +54,12 @@ abstract class SqlStatementHolder {
 
     fun show() {
         // The dialog is created once and reused on later calls.
-        if ((statement as ModalDialog?) == null) {
+        if ((statement as Dialog?) == null) {
             statement = createDialog(databaseEntry as Context).apply {
                 setOnDismissListener(DialogDismissListener(0, this@SqlStatementHolder))
                 setOnCancelListener(CancelListener(1, this@SqlStatementHolder))
             }
         }
-        (statement as ModalDialog?)?.show()
+        (statement as Dialog?)?.show()
     }
 }

@@ -1,9 +1,9 @@
 package unnamed
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import kotlin.jvm.internal.Lambda as BaseLambda
+import kotlin.jvm.internal.Lambda
 
-class StateCopier(@JvmField val state: CopySource) : BaseLambda<Unit>(1), (GraphicsLayerScope) -> Unit {
+class StateCopier(@JvmField val state: CopySource) : Lambda<Unit>(1), (GraphicsLayerScope) -> Unit {
     /**
      * Copies every transform, shadow, shape, clip and compositing field one to one. A field added
      * to the builder but not here keeps its previous value.

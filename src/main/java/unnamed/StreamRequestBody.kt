@@ -3,14 +3,14 @@
 package unnamed
 
 import okio.BufferedSink
-import okhttp3.RequestBody as RequestBodyBase
+import okhttp3.RequestBody
 import com.apollographql.apollo3.api.http.UploadsHttpBody
 import com.apollographql.apollo3.api.http.HttpBody
 import okhttp3.MediaType.Companion.toMediaType
 
 internal class StreamRequestBody(
     @JvmField val content: HttpBody,
-) : RequestBodyBase() {
+) : RequestBody() {
     /**
      * Length, type and bytes all come straight from content.
      */

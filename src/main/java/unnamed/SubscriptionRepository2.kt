@@ -1,5 +1,5 @@
 package unnamed
-import kotlin.Result as Context1
+import kotlin.Result
 
 class SubscriptionRepository2(
     val subscriptionOperations: SubscriptionOperations,
@@ -12,7 +12,7 @@ class SubscriptionRepository2(
      * All three calls use the same authorizedCall wrapper with networkInfo and tokenProvider; only
      * the operation given the token differs.
      */
-    public suspend fun getSubscription(): Context1<*> {
+    public suspend fun getSubscription(): Result<*> {
         return FlowKt2.authorizedCall(networkInfo, tokenProvider) { token ->
             subscriptionOperations.getSubscription(token)
         }
@@ -21,13 +21,13 @@ class SubscriptionRepository2(
     /**
      * plan, billingCycle and status are passed through unchanged after the token.
      */
-    public suspend fun updateSubscription(plan: String, billingCycle: String, status: String): Context1<*> {
+    public suspend fun updateSubscription(plan: String, billingCycle: String, status: String): Result<*> {
         return FlowKt2.authorizedCall(networkInfo, tokenProvider) { token ->
             subscriptionOperations.updateSubscription(token, plan, billingCycle, status)
         }
     }
 
-    public suspend fun syncSubscriptions(): Context1<*> {
+    public suspend fun syncSubscriptions(): Result<*> {
         return FlowKt2.authorizedCall(networkInfo, tokenProvider) { token ->
             subscriptionOperations.syncSubscriptions(token)
         }

@@ -3,9 +3,9 @@ package unnamed
 import com.telsanex.data.model.news.Category
 import com.telsanex.kiosque.tvgrandeschaines.R
 import com.google.android.material.tabs.TabLayout.Tab
-import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as TabTitleStrategy
+import com.google.android.material.tabs.TabLayoutMediator
 
-class TabConfigurator(val kind: Int, val adapter: DiffFragmentStateAdapter) : TabTitleStrategy {
+class TabConfigurator(val kind: Int, val adapter: DiffFragmentStateAdapter) : TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Kind 0 serves the news category pager, any other kind the slideshow one; both name the tab
      * after the pager's category at that position.

@@ -2,18 +2,18 @@
 
 package unnamed
 
-import com.facebook.GraphRequest.Callback as RequestCallback
-import com.facebook.GraphResponse as ApiResponse
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import com.facebook.internal.ProfileInformationCache
-import com.facebook.internal.Utility.GraphMeRequestWithCacheCallback as CachedRequestCallback
+import com.facebook.internal.Utility
 
-class TokenResponseListener(val callback: CachedRequestCallback, val accessToken: String) :
-    RequestCallback {
+class TokenResponseListener(val callback: Utility.GraphMeRequestWithCacheCallback, val accessToken: String) :
+    GraphRequest.Callback {
     /**
      * On error the cache is left untouched; a success without a JSON body throws
      * IllegalStateException.
      */
-    override fun onCompleted(response: ApiResponse) {
+    override fun onCompleted(response: GraphResponse) {
         val error = response.error
         if (error != null) {
             callback.onFailure(error.exception)

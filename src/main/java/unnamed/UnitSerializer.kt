@@ -1,26 +1,26 @@
 package unnamed
 
-import kotlinx.serialization.encoding.Decoder as ValueDecoder
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
-import kotlinx.serialization.KSerializer as ValueSerializer
-import kotlinx.serialization.encoding.Encoder as ValueEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Routes every call to a SingletonSerializer of Unit, so descriptor and format match it exactly.
  */
-object UnitSerializer : ValueSerializer<Unit> {
+object UnitSerializer : KSerializer<Unit> {
 
     val delegate = SingletonSerializer(Unit)
 
-    override val descriptor: TypeDescriptor
+    override val descriptor: SerialDescriptor
         get() = delegate.descriptor
 
-    override fun serialize(encoder: ValueEncoder, value: Unit) = delegate.serialize(encoder, value)
+    override fun serialize(encoder: Encoder, value: Unit) = delegate.serialize(encoder, value)
 
     /**
      * The decoded value is discarded because Unit has a single instance.
      */
-    override fun deserialize(decoder: ValueDecoder): Unit {
+    override fun deserialize(decoder: Decoder): Unit {
         delegate.deserialize(decoder)
     }
 }

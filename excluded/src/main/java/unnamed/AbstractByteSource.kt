@@ -1,10 +1,10 @@
 package unnamed
 
-import okio.Source as ByteSource
+import okio.Source
 import java.io.IOException
 import okio.Timeout
 
-abstract class AbstractByteSource(val codec: Http1Codec) : ByteSource {
+abstract class AbstractByteSource(val codec: Http1Codec) : Source {
     val timeout = ForwardingTimeout(codec.source.timeout())
     var closed = false
 

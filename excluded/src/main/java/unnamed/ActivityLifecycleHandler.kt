@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.firebase.FirebaseApp as ComponentRegistry2
+import com.google.firebase.FirebaseApp
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -369,7 +369,7 @@ class ActivityLifecycleHandler(
             // the "tc" flag.
             if (bundle != null && "1" == bundle.getString("google.c.a.e")) {
                 if ("1" == bundle.getString("google.c.a.tc")) {
-                    val provider = ComponentRegistry2.getInstance().get(AnalyticsComponentProvider::class.java)
+                    val provider = FirebaseApp.getInstance().get(AnalyticsComponentProvider::class.java)
                     if (provider != null) {
                         val campaign = bundle.getString("google.c.a.c_id")
                         val broker = provider as AnalyticsBroker

@@ -29,7 +29,7 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.locks.ReentrantLock
 import javax.crypto.Cipher
 import javax.crypto.NoSuchPaddingException
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as VersionSelection
+import com.google.android.gms.dynamite.DynamiteModule
 
 /**
  * One class serves several interfaces; methods that branch on variant pick their behavior from it.
@@ -404,10 +404,10 @@ class AdOverlayHelper(@JvmField var variant: Int) : ImageDecoder, ImageEncoder, 
     /**
      * selection 1 picks the remote version, -1 the local one, and 0 means neither exists.
      */
-    public override fun compareVersions(context: Context?, libraryName: String?, versions: VersionSource?): VersionSelection = when (variant) {
+    public override fun compareVersions(context: Context?, libraryName: String?, versions: VersionSource?): DynamiteModule.VersionPolicy.SelectionResult = when (variant) {
     // The remote version is queried first; the local one is asked for only when remote is 0.
     17 -> {
-        val result = VersionSelection()
+        val result = DynamiteModule.VersionPolicy.SelectionResult()
         result.remoteVersion = versions!!.getRemoteVersion(context, libraryName, true)
         if (result.remoteVersion != 0) {
             result.selection = 1
@@ -421,7 +421,7 @@ class AdOverlayHelper(@JvmField var variant: Int) : ImageDecoder, ImageEncoder, 
         }
     }
     18 -> {
-        val result = VersionSelection()
+        val result = DynamiteModule.VersionPolicy.SelectionResult()
         result.localVersion = versions!!.getLocalVersion(context, libraryName)
         result.remoteVersion = versions.getRemoteVersion(context, libraryName, true)
         val local1 = result.localVersion
@@ -436,7 +436,7 @@ class AdOverlayHelper(@JvmField var variant: Int) : ImageDecoder, ImageEncoder, 
         result
     }
     else -> {
-        val result = VersionSelection()
+        val result = DynamiteModule.VersionPolicy.SelectionResult()
         val local1 = versions!!.getLocalVersion(context, libraryName)
         result.localVersion = local1
         // When a local version exists, the remote lookup is made with false instead of true.

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.View
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class BottomSheetCallback(@JvmField val type: Int, @JvmField val target: Any?) : SheetCallbackBase() {
 
@@ -14,7 +14,7 @@ class BottomSheetCallback(@JvmField val type: Int, @JvmField val target: Any?) :
     }
 
     /**
-     * type picks the target: 0 is SheetDialog, 1 is SheetDialogFragment, anything else is
+     * type picks the target: 0 is BottomSheetDialog, 1 is SheetDialogFragment, anything else is
      * SheetHost. Types 0 and 1 act only on 5, the rest only on 3. A mismatched target throws
      * ClassCastException.
      */
@@ -22,7 +22,7 @@ class BottomSheetCallback(@JvmField val type: Int, @JvmField val target: Any?) :
         when(this.type) {
             0 -> {
                 if (slideOffset == 5) {
-                    (target as SheetDialog).cancel()
+                    (target as BottomSheetDialog).cancel()
                 }
             }
             1 -> {

@@ -2,12 +2,12 @@
 
 package unnamed
 
-import com.google.zxing.common.ECIEncoderSet as CharsetEncoderSet
-import com.android.volley.Cache.Entry as ResponseCacheEntry
-import com.google.zxing.qrcode.decoder.Version as QrVersion
-import okhttp3.internal.io.FileSystem as JvmFileSystem
-import okio.Sink as CacheSink
-import okio.Path as CachePath
+import com.google.zxing.common.ECIEncoderSet
+import com.android.volley.Cache
+import com.google.zxing.qrcode.decoder.Version
+import okhttp3.internal.io.FileSystem
+import okio.Sink
+import okio.Path
 import okhttp3.internal.closeQuietly
 import okio.blackholeSink
 import android.opengl.Matrix
@@ -15,8 +15,8 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.TreeSet
 import com.android.volley.VolleyError
 import com.google.zxing.WriterException
-import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as ErrorCorrection
-import com.google.zxing.qrcode.decoder.Mode as EncodingMode
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.google.zxing.qrcode.decoder.Mode
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.nio.charset.Charset
@@ -74,11 +74,11 @@ class CacheEditorLibraryRoles {
         }
     }
 
-    constructor(content: String?, charset: Charset?, isGs1: Boolean, errorCorrection: ErrorCorrection?) {
+    constructor(content: String?, charset: Charset?, isGs1: Boolean, errorCorrection: ErrorCorrectionLevel?) {
         kind = 7
         target = content
         flag = isGs1
-        state = CharsetEncoderSet(content, charset, -1)
+        state = ECIEncoderSet(content, charset, -1)
         owner = errorCorrection
     }
 
@@ -143,7 +143,7 @@ class CacheEditorLibraryRoles {
         }
     }
 
-    private fun openFileCacheSink(index: Int): CacheSink {
+    private fun openFileCacheSink(index: Int): Sink {
         val cache = owner as DiskCache
         synchronized(cache) {
             check(!flag)
@@ -209,8 +209,8 @@ class CacheEditorLibraryRoles {
         (owner as TreeSet<LayoutNode>).add(node)
     }
 
-    fun encodeAt(version: QrVersion, edges: Array<Array<Array<EncodingNode?>>>, from: Int, previous: EncodingNode?) {
-        val encoderSet = state as CharsetEncoderSet
+    fun encodeAt(version: Version, edges: Array<Array<Array<EncodingNode?>>>, from: Int, previous: EncodingNode?) {
+        val encoderSet = state as ECIEncoderSet
         var end = encoderSet.length()
         var start = encoderSet.priorityEncoderIndex
         val content = target as String
@@ -222,16 +222,16 @@ class CacheEditorLibraryRoles {
             start = 0
         }
         for (encoderIndex in start until end) {
-            if ((state as CharsetEncoderSet).canEncode(content[from], encoderIndex)) {
-                addPath(edges, from, EncodingNode(this, EncodingMode.BYTE, from, encoderIndex, 1, previous, version))
+            if ((state as ECIEncoderSet).canEncode(content[from], encoderIndex)) {
+                addPath(edges, from, EncodingNode(this, Mode.BYTE, from, encoderIndex, 1, previous, version))
             }
         }
-        val kanji = EncodingMode.KANJI
+        val kanji = Mode.KANJI
         if (canEncode(kanji, content[from])) {
             addPath(edges, from, EncodingNode(this, kanji, from, 0, 1, previous, version))
         }
         val length = content.length
-        val alphanumeric = EncodingMode.ALPHANUMERIC
+        val alphanumeric = Mode.ALPHANUMERIC
         if (canEncode(alphanumeric, content[from])) {
             val next = from + 1
             // Alphanumeric edges take up to 2 characters; for example "AB" at from=0 gives count
@@ -239,7 +239,7 @@ class CacheEditorLibraryRoles {
             val count = if (next < length && canEncode(alphanumeric, content[next])) 2 else 1
             addPath(edges, from, EncodingNode(this, alphanumeric, from, 0, count, previous, version))
         }
-        val numeric = EncodingMode.NUMERIC
+        val numeric = Mode.NUMERIC
         if (canEncode(numeric, content[from])) {
             val next = from + 1
             val count: Int
@@ -335,14 +335,14 @@ class CacheEditorLibraryRoles {
     }
 
     @Throws(WriterException::class)
-    fun encode(version: QrVersion): DataHolder {
+    fun encode(version: Version): DataHolder {
         val dimensions = IntArray(3)
         val content = target as String
         val length = content.length
         // The array is indexed by [position][encoder][mode slot]; positions run from 0 to length
         // inclusive, so a string of 5 characters uses indices 0 to 5.
         dimensions[0] = length + 1
-        dimensions[1] = (state as CharsetEncoderSet).length()
+        dimensions[1] = (state as ECIEncoderSet).length()
         dimensions[2] = 4
         @Suppress("UNCHECKED_CAST")
         val edges = java.lang.reflect.Array.newInstance(EncodingNode::class.java, *dimensions) as Array<Array<Array<EncodingNode?>>>
@@ -350,7 +350,7 @@ class CacheEditorLibraryRoles {
         // Positions are visited in increasing order, so every edge reaching a position exists
         // before the search extends from it.
         for (position in 1..length) {
-            for (encoderIndex in 0 until (state as CharsetEncoderSet).length()) {
+            for (encoderIndex in 0 until (state as ECIEncoderSet).length()) {
                 for (slot in 0 until 4) {
                     val edge = edges[position][encoderIndex][slot]
                     if (edge != null && position < length) {
@@ -363,7 +363,7 @@ class CacheEditorLibraryRoles {
         var bestEncoder = -1
         var bestSize = Int.MAX_VALUE
         var bestSlot = -1
-        for (encoderIndex in 0 until (state as CharsetEncoderSet).length()) {
+        for (encoderIndex in 0 until (state as ECIEncoderSet).length()) {
             for (slot in 0 until 4) {
                 val edge = edges[length][encoderIndex][slot]
                 if (edge != null) {
@@ -383,7 +383,7 @@ class CacheEditorLibraryRoles {
         return DataHolder(this, version, edges[length][bestEncoder][bestSlot])
     }
 
-    fun getFile(index: Int): CachePath {
+    fun getFile(index: Int): Path {
         val cache = owner as PathDiskCache
         synchronized(cache) {
             check(!flag) { "editor is closed" }
@@ -406,7 +406,7 @@ class CacheEditorLibraryRoles {
         }
     }
 
-    fun openFileSink(index: Int): CacheSink {
+    fun openFileSink(index: Int): Sink {
         when (kind) {
             4 -> return openFileCacheSink(index)
             else -> {
@@ -422,7 +422,7 @@ class CacheEditorLibraryRoles {
                     }
                     val file = entry.dirtyFiles[index]
                     val sink = try {
-                        (cache.fileSystem as JvmFileSystem).sink(file)
+                        (cache.fileSystem as FileSystem).sink(file)
                     } catch (e: FileNotFoundException) {
                         return blackholeSink()
                     }
@@ -492,10 +492,10 @@ class CacheEditorLibraryRoles {
             // Compacted slot per mode: KANJI 0, ALPHANUMERIC 1, NUMERIC 2, BYTE 3.
             val slot = when (mode) {
                 null -> 0
-                EncodingMode.NUMERIC -> 2
-                EncodingMode.ALPHANUMERIC -> 1
-                EncodingMode.BYTE -> 3
-                EncodingMode.KANJI -> 0
+                Mode.NUMERIC -> 2
+                Mode.ALPHANUMERIC -> 1
+                Mode.BYTE -> 3
+                Mode.KANJI -> 0
                 else -> throw IllegalStateException("Illegal mode $mode")
             }
             val existing = edgesAtEnd[slot]
@@ -507,14 +507,14 @@ class CacheEditorLibraryRoles {
         }
 
         @JvmStatic
-        fun canEncode(mode: EncodingMode, c: Char): Boolean {
+        fun canEncode(mode: Mode, c: Char): Boolean {
             return when (mode) {
-                EncodingMode.NUMERIC -> c >= '0' && c <= '9'
+                Mode.NUMERIC -> c >= '0' && c <= '9'
                 // Characters at or above the backtick are outside the table, so the bounds check
                 // must come before the table lookup.
-                EncodingMode.ALPHANUMERIC -> c < '`' && QrEncoding.alphanumericTable[c.code] != -1
-                EncodingMode.BYTE -> true
-                EncodingMode.KANJI -> QrEncoding.isOnlyDoubleByteKanji(c.toString())
+                Mode.ALPHANUMERIC -> c < '`' && QrEncoding.alphanumericTable[c.code] != -1
+                Mode.BYTE -> true
+                Mode.KANJI -> QrEncoding.isOnlyDoubleByteKanji(c.toString())
                 else -> false
             }
         }
@@ -538,16 +538,16 @@ class CacheEditorLibraryRoles {
         }
 
         @JvmStatic
-        fun versionFor(size: Int): QrVersion {
+        fun versionFor(size: Int): Version {
             // A size of 0 is rejected; 1 maps to version 9, 2 to version 26, and anything else to
             // version 40.
             if (size == 0) {
                 throw NullPointerException()
             }
             return when (size - 1) {
-                0 -> QrVersion.getVersionForNumber(9)
-                1 -> QrVersion.getVersionForNumber(26)
-                else -> QrVersion.getVersionForNumber(40)
+                0 -> Version.getVersionForNumber(9)
+                1 -> Version.getVersionForNumber(26)
+                else -> Version.getVersionForNumber(40)
             }
         }
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-import okhttp3.MediaType as ContentMediaType
+import okhttp3.MediaType
 
 class CachedResponseBody : HttpResponseBody {
     @JvmField val snapshot: CacheSnapshot
@@ -44,7 +44,7 @@ class CachedResponseBody : HttpResponseBody {
     /**
      * Returns null when no content type was stored.
      */
-    override fun getContentType(): ContentMediaType? {
+    override fun getContentType(): MediaType? {
         val d = this.contentTypeString
 
         if (d != null) {

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 import android.animation.ObjectAnimator
 import android.animation.StateListAnimator
 import android.content.Context
@@ -66,7 +66,7 @@ object CommonHelpersLibraryCopies {
          * throws before any listener is attached, so no task is left partly wired.
          */
         @JvmStatic
-        fun whenAllTasks(collection: List<PendingTask<*>?>?): TimeProvider {
+        fun whenAllTasks(collection: List<Task<*>?>?): TimeProvider {
             if (collection.isNullOrEmpty()) {
                 return forResult(null);
             }
@@ -100,7 +100,7 @@ object CommonHelpersLibraryCopies {
          * are gathered by a continuation that runs on the main thread.
          */
         @JvmStatic
-        fun whenAllResult(vararg tasks: PendingTask<*>): PendingTask<*> {
+        fun whenAllResult(vararg tasks: Task<*>): Task<*> {
             if (tasks.isEmpty()) {
                 return forResult(emptyList<Any>())
             }
@@ -120,7 +120,7 @@ object CommonHelpersLibraryCopies {
 
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun awaitTask(task: PendingTask<*>?): Any? {
+        fun awaitTask(task: Task<*>?): Any? {
             // This blocks the calling thread until the task succeeds, fails or is canceled.
             Preconditions.checkNotMainThread("Must not be called on the main application thread")
             if (task == null) {
@@ -140,7 +140,7 @@ object CommonHelpersLibraryCopies {
 
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
-        fun awaitTaskTimeout(task: PendingTask<*>?, timeout: Long, unit: TimeUnit?): Any? {
+        fun awaitTaskTimeout(task: Task<*>?, timeout: Long, unit: TimeUnit?): Any? {
             Preconditions.checkNotMainThread("Must not be called on the main application thread")
             if (task == null) {
                 throw NullPointerException("Task must not be null")

@@ -1,6 +1,6 @@
 package unnamed
 
-import okio.Source as ByteSource
+import okio.Source
 import java.io.IOException
 import java.util.logging.Level
 import kotlin.math.min
@@ -11,7 +11,7 @@ import okio.Timeout
  */
 class ContinuationSource(
     @JvmField val source: BufferedByteSource
-) : ByteSource {
+) : Source {
     @JvmField
     var length = 0
 

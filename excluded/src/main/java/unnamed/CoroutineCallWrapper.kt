@@ -1,5 +1,5 @@
 package unnamed
-import kotlinx.coroutines.sync.Semaphore as PermitLimiter
+import kotlinx.coroutines.sync.Semaphore
 
 class CoroutineCallWrapper(
   val repository: DataRepository,
@@ -7,7 +7,7 @@ class CoroutineCallWrapper(
   resource: PermitLimiterImpl,
   val attempts: Int
 ) : SuspendingCall {
-  val resource: PermitLimiter = resource
+  val resource: Semaphore = resource
 
   override suspend fun execute(): DrawableFlagPair {
     resource.acquire()

@@ -2,7 +2,7 @@ package unnamed
 
 
 import android.app.ActivityManager
-import com.google.zxing.qrcode.decoder.Version as QrVersion
+import com.google.zxing.qrcode.decoder.Version
 import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -85,8 +85,8 @@ import com.google.crypto.tink.util.SecretBytes
 import com.google.firebase.encoders.ObjectEncoder
 import com.google.firebase.messaging.ImageDownload
 import com.google.firebase.messaging.NotificationParams
-import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as ErrorCorrection
-import com.google.zxing.qrcode.decoder.Mode as EncodingMode
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.google.zxing.qrcode.decoder.Mode
 
 /**
  * DataHolder's types 3 to 5, 8 to 17, 19, 23, 26 and 27 and its other library roles (copies of

@@ -85,8 +85,8 @@ import com.google.crypto.tink.util.SecretBytes
 import com.google.firebase.encoders.ObjectEncoder
 import com.google.firebase.messaging.ImageDownload
 import com.google.firebase.messaging.NotificationParams
-import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as ErrorCorrection
-import com.google.zxing.qrcode.decoder.Mode as EncodingMode
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.google.zxing.qrcode.decoder.Mode
 
 /**
  * DataHolder's type 22 (a copy of zxing's MinimalEncoder result list), moved out of DataHolder.kt
@@ -119,7 +119,7 @@ class DataHolderQrEncoder {
             val previous = current.e
             // An ECI marker is needed when the first BYTE run uses a non-default charset, or when
             // the charset differs from the preceding node's.
-            val needsEci = (mode == EncodingMode.BYTE && previous == null && charsetIndex != 0) ||
+            val needsEci = (mode == Mode.BYTE && previous == null && charsetIndex != 0) ||
                 (previous != null && charsetIndex != previous.c)
             if (needsEci) {
                 containsEci = true
@@ -131,7 +131,7 @@ class DataHolderQrEncoder {
                 count = 0
             }
             if (needsEci) {
-                segments.add(0, i65(this, EncodingMode.ECI, current.b, current.c, 0))
+                segments.add(0, i65(this, Mode.ECI, current.b, current.c, 0))
             }
             current = previous
         }
@@ -140,10 +140,10 @@ class DataHolderQrEncoder {
         // with one.
         if (d.flag) {
             val head = segments[0]
-            if (head != null && head.a != EncodingMode.ECI && containsEci) {
-                segments.add(0, i65(this, EncodingMode.ECI, 0, 0, 0))
+            if (head != null && head.a != Mode.ECI && containsEci) {
+                segments.add(0, i65(this, Mode.ECI, 0, 0, 0))
             }
-            segments.add(if (segments[0].a == EncodingMode.ECI) 1 else 0, i65(this, EncodingMode.FNC1_FIRST_POSITION, 0, 0, 0))
+            segments.add(if (segments[0].a == Mode.ECI) 1 else 0, i65(this, Mode.FNC1_FIRST_POSITION, 0, 0, 0))
         }
         var versionNumber = ck.versionNumber
         var lowest = 1
@@ -162,12 +162,12 @@ class DataHolderQrEncoder {
         // version in the same group.
         val size = computeDataLength(ck)
         // Move to the smallest version within the range that still fits the data.
-        while (versionNumber < highest && !QrEncoding.willFit(size, QrVersion.getVersionForNumber(versionNumber), d.owner as ErrorCorrection)) {
+        while (versionNumber < highest && !QrEncoding.willFit(size, QrVersion.getVersionForNumber(versionNumber), d.owner as ErrorCorrectionLevel)) {
             versionNumber++
         }
         // After growing until the data fits, shrink while the next smaller version still fits,
         // landing on the smallest fitting version in the group.
-        while (versionNumber > lowest && QrEncoding.willFit(size, QrVersion.getVersionForNumber(versionNumber - 1), d.owner as ErrorCorrection)) {
+        while (versionNumber > lowest && QrEncoding.willFit(size, QrVersion.getVersionForNumber(versionNumber - 1), d.owner as ErrorCorrectionLevel)) {
             versionNumber--
         }
         this.second = QrVersion.getVersionForNumber(versionNumber)

@@ -1,6 +1,6 @@
 package unnamed
 
-import okio.Source as ByteSource
+import okio.Source
 import java.io.Closeable
 import java.io.File
 import java.io.FileNotFoundException
@@ -55,7 +55,7 @@ class DiskCacheEntry(
 
                 val n = cache.valueCount
 
-                val sources = arrayOfNulls<ByteSource>(cache.valueCount)
+                val sources = arrayOfNulls<Source>(cache.valueCount)
 
                 // The lengths are cloned so later edits to this entry do not change the snapshot.
                 val lengths = lengths.clone()

@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.ranges.IntRange
 import androidx.compose.ui.node.DelegatingNode
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * DispatchLambda2's cases 20, 22, 23, 25 and 28 (the content view model, the news link action, a

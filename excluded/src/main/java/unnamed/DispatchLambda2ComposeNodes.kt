@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.ranges.IntRange
 import androidx.compose.ui.node.DelegatingNode
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * DispatchLambda2's cases 0 to 11 (Compose's layout-node, semantics, lazy list and pager

@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.ranges.IntRange
 import androidx.compose.ui.node.DelegatingNode
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * DispatchLambda2's cases 12 to 19, 24, 26 and 27 (LiveData observer removal, DataStore files,
@@ -58,13 +58,13 @@ class DispatchLambda2LibraryCopies : AbstractLambda, Function0<Any?> {
     }
 
 
-    fun createDescriptor(): TypeDescriptor {
+    fun createDescriptor(): SerialDescriptor {
         when (caseId) {
             27 -> {
                 return DescriptorBuilders.buildDescriptor(
                     first as String,
                     DescriptorKinds.defaultKind,
-                    arrayOf<TypeDescriptor>(),
+                    arrayOf<SerialDescriptor>(),
                     DescriptorBuildLambda(second as DescriptorOwner, 1)
                 )
             }
@@ -75,7 +75,7 @@ class DispatchLambda2LibraryCopies : AbstractLambda, Function0<Any?> {
                 val serializer = first as EnumValuesSerializer
                 // A supplied descriptor wins; one is built only when it is null, so enum constants
                 // are never re-listed over a custom descriptor.
-                var descriptor = serializer.overriddenDescriptor as TypeDescriptor?
+                var descriptor = serializer.overriddenDescriptor as SerialDescriptor?
                 if (descriptor == null) {
                     val serialName = second as String
                     val values = serializer.values as Array<Enum<*>>

@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Context element keyed by the shared KEY, so a context holds at most one.
@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
 class DispatcherScopeContext(
     private val dispatcher: TaskRequest,
     private val coroutineScope: CoroutineScope,
-) : CoroutineContextElement {
+) : CoroutineContext.Element {
 
     companion object {
         val KEY = ContextKey()

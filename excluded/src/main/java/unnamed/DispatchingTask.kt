@@ -1,7 +1,7 @@
 package unnamed
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.gms.tasks.Tasks
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 
 import com.facebook.FacebookSdk
 import com.facebook.internal.CallbackManagerImpl
@@ -38,14 +38,14 @@ class DispatchingTask(
     Receiver,
     Worker {
 
-    private fun removeCachedEntry(task: PendingTask<*>) {
+    private fun removeCachedEntry(task: Task<*>) {
         val holder = target as CacheHolder2
         val key = payload as String
         // Removal locks on the holder so it does not race with other access to its entries.
         synchronized(holder) { holder.entries.remove(key) }
     }
 
-    private fun handleFetchResult(task: PendingTask<*>) {
+    private fun handleFetchResult(task: Task<*>) {
         val fetcher = target as ConfigFetcher
         val date = payload as Date
         val intervals = ConfigFetcher.INTERVALS
@@ -197,7 +197,7 @@ class DispatchingTask(
         second.receive(p)
     }
 
-    override fun then(task: PendingTask<*>): Any? {
+    override fun then(task: Task<*>): Any? {
         when (kind) {
             12 -> {
                 removeCachedEntry(task)
@@ -218,7 +218,7 @@ class DispatchingTask(
 
             else -> {
                 val client = target as ConfigHttpClient
-                val connectionTask = payload as PendingTask<*>
+                val connectionTask = payload as Task<*>
                 val intervals = ConfigHttpClient.INTERVALS
                 var connection: HttpURLConnection? = null
                 var responseCode: Int? = null

@@ -1,7 +1,7 @@
 package unnamed
-import kotlinx.coroutines.flow.SharingCommand as ExecutionMode
+import kotlinx.coroutines.flow.SharingCommand
 
-suspend fun emitResult(mode: ExecutionMode, collector: FlowSource, buffer: FlowValue, value: Any?) {
+suspend fun emitResult(mode: SharingCommand, collector: FlowSource, buffer: FlowValue, value: Any?) {
     // Ordinal 1 and higher ordinals other than 2 do nothing.
     when (mode.ordinal) {
         0 -> collector.emit(buffer)

@@ -21,13 +21,13 @@ import javax.crypto.Mac
 import kotlin.math.abs
 import org.json.JSONException
 import org.json.JSONObject
-import com.google.android.exoplayer2.text.dvb.DvbDecoder as DvbSubtitleDecoder
+import com.google.android.exoplayer2.text.dvb.DvbDecoder
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.text.ttml.TtmlDecoder
 import com.google.android.exoplayer2.text.tx3g.Tx3gDecoder
 import com.google.android.exoplayer2.text.webvtt.WebvttDecoder
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as VersionSelection
-import com.google.android.exoplayer2.extractor.SeekMap.Unseekable as UnseekableIndex
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.android.exoplayer2.extractor.SeekMap
 import com.google.android.exoplayer2.text.ssa.SsaDecoder
 import com.google.android.exoplayer2.text.subrip.SubripDecoder
 import com.google.android.exoplayer2.text.SubtitleDecoder
@@ -307,7 +307,7 @@ open class FeatureHelperRoles(
     }
 
     final override fun createTimeSource(): SeekIndex {
-        return UnseekableIndex(Long.MIN_VALUE + 1)
+        return SeekMap.Unseekable(Long.MIN_VALUE + 1)
     }
 
     /**
@@ -382,11 +382,11 @@ open class FeatureHelperRoles(
         ctx: Context,
         packageName: String,
         fallback: ModuleVersions
-    ): VersionSelection {
+    ): DynamiteModule.VersionPolicy.SelectionResult {
         return when (mode) {
             17 -> {
                 val versions = fallback
-                val result = VersionSelection()
+                val result = DynamiteModule.VersionPolicy.SelectionResult()
                 result.localVersion = versions.getLocalVersion(
                     ctx, packageName
                 )
@@ -404,7 +404,7 @@ open class FeatureHelperRoles(
 
             else -> {
                 val versions = fallback
-                val result = VersionSelection()
+                val result = DynamiteModule.VersionPolicy.SelectionResult()
                 val local = versions.getLocalVersion(
                     ctx, packageName
                 )
@@ -470,7 +470,7 @@ open class FeatureHelperRoles(
                 j
             )
 
-            "application/dvbsubs" -> DvbSubtitleDecoder(
+            "application/dvbsubs" -> DvbDecoder(
                 l
             )
 

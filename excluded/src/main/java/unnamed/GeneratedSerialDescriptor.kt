@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 class GeneratedSerialDescriptor(name: String, i: Int) :
     GeneratedSerialDescriptor2(name, null, i) {
@@ -24,7 +24,7 @@ class GeneratedSerialDescriptor(name: String, i: Int) :
         if (other == null) {
             return false
         }
-        if (other !is Descriptor) {
+        if (other !is SerialDescriptor) {
             return false
         }
         if (other.getKind() !== SerialKind.ENUM) {
@@ -55,7 +55,7 @@ class GeneratedSerialDescriptor(name: String, i: Int) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getElementDescriptor(i: Int): Descriptor = (childDescriptors.value as Array<Descriptor>)[i]
+    override fun getElementDescriptor(i: Int): SerialDescriptor = (childDescriptors.value as Array<SerialDescriptor>)[i]
 
     /**
      * Gives the name followed by the element names in parentheses, e.g. "Color(RED, GREEN)".

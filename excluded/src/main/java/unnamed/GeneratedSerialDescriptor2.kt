@@ -1,7 +1,7 @@
 package unnamed
 
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
-import kotlinx.serialization.KSerializer as ValueSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
 
 /**
  * Elements are filled one at a time through addElement, and elementsCount fixes the size of every
@@ -11,7 +11,7 @@ open class GeneratedSerialDescriptor2(
     final override val serialName: String,
     val generatedSerializer: KSerializerRef?,
     final override val elementsCount: Int,
-) : TypeDescriptor, ItemSource {
+) : SerialDescriptor, ItemSource {
 
     /**
      * Starts at -1 so that the first addElement call writes slot 0.
@@ -56,8 +56,8 @@ open class GeneratedSerialDescriptor2(
 
     final override fun getElementAnnotations(index: Int): List<Annotation> = elementAnnotations[index] ?: emptyList()
 
-    override fun getElementDescriptor(index: Int): TypeDescriptor {
-        return (childSerializers.value as Array<ValueSerializer<*>>)[index].descriptor
+    override fun getElementDescriptor(index: Int): SerialDescriptor {
+        return (childSerializers.value as Array<KSerializer<*>>)[index].descriptor
     }
 
     final override fun isElementOptional(index: Int): Boolean = elementOptional[index]
@@ -87,7 +87,7 @@ open class GeneratedSerialDescriptor2(
         if (serialName != other.serialName) return false
         // Element names are not compared. Only type parameters, and each element descriptor's
         // serialName and kind, decide equality.
-        if (!(typeParameterDescriptors.value as Array<TypeDescriptor>).contentEquals(other.typeParameterDescriptors.value as Array<TypeDescriptor>)) return false
+        if (!(typeParameterDescriptors.value as Array<SerialDescriptor>).contentEquals(other.typeParameterDescriptors.value as Array<SerialDescriptor>)) return false
         return elementsCount == other.elementsCount && (0 until elementsCount).all {
             getElementDescriptor(it).serialName == other.getElementDescriptor(it).serialName &&
                 getElementDescriptor(it).serialKind == other.getElementDescriptor(it).serialKind

@@ -33,7 +33,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.GZIPInputStream
 import com.google.android.gms.common.util.DefaultClock
 import androidx.core.os.HandlerCompat
-import android.view.GestureDetector.OnGestureListener as TouchGestureListener
 
 
 /**
@@ -116,7 +115,7 @@ class HolderRoleLibraries {
         b.order(ByteOrder.BIG_ENDIAN)
     }
 
-    constructor(context: Context, t: TouchGestureListener) {
+    constructor(context: Context, t: GestureDetector.OnGestureListener) {
         kind = 7
         target = GestureDetector(context, t, null)
     }

@@ -6,7 +6,7 @@ import org.json.JSONObject
 import java.io.IOException
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
-import okio.Buffer as DataBuffer
+import okio.Buffer
 
 /**
  * The role depends on type: apply, appendIdentityClause, replacesColumnType, toString and
@@ -40,10 +40,10 @@ class HttpUtils(var type: Int) : ResponseListener, TypedCache, ValueMapping, Ide
                         str
                     )))) || (codePointAt == 43 && plusIsSpace)
                 ) {
-                    val sb = DataBuffer()
+                    val sb = Buffer()
                     // Everything before i already passed the test, so it is copied unchanged.
                     sb.writeUtf8Range(pos, i, str)
-                    var sb2: DataBuffer? = null
+                    var sb2: Buffer? = null
                     while (i < limit) {
                         val codePointAt2 = str.codePointAt(i)
                         // With alreadyEncoded, tab, line feed, form feed and carriage return are
@@ -63,7 +63,7 @@ class HttpUtils(var type: Int) : ResponseListener, TypedCache, ValueMapping, Ide
                                         )
                             ) {
                                 if (sb2 == null) {
-                                    sb2 = DataBuffer()
+                                    sb2 = Buffer()
                                 }
                                 // sb2 is reused as scratch and drained before the next code point,
                                 // so U+00E9 becomes the bytes C3 A9, written as "%C3%A9".
@@ -140,7 +140,7 @@ class HttpUtils(var type: Int) : ResponseListener, TypedCache, ValueMapping, Ide
                     i++
                     continue
                 } else {
-                    val sb = DataBuffer()
+                    val sb = Buffer()
                     sb.writeUtf8Range(pos, i, str)
                     while (i < limit) {
                         val codePointAt = str.codePointAt(i)

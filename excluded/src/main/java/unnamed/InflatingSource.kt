@@ -1,12 +1,12 @@
 package unnamed
 
-import okio.Source as ByteSource
+import okio.Source
 import java.io.EOFException
 import java.io.IOException
 import java.util.zip.DataFormatException
 import java.util.zip.Inflater
 
-class InflatingSource : ByteSource {
+class InflatingSource : Source {
     var closed = false
     val inflater: Inflater
     val source: BufferedByteSource
@@ -14,7 +14,7 @@ class InflatingSource : ByteSource {
     // Bytes handed to the inflater that have not yet been skipped in the source.
     var pending: Int = 0
 
-    constructor(source: ByteSource, inflater: Inflater) : this(buffered(source), inflater)
+    constructor(source: Source, inflater: Inflater) : this(buffered(source), inflater)
 
     constructor(source: ReadAheadSource, inflater: Inflater) {
         this.source = source

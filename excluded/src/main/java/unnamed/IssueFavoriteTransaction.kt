@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.jvm.internal.Lambda as BaseLambda
+import kotlin.jvm.internal.Lambda
 
 /**
  * One transaction callback for magazine issues; mode picks what runTransaction does with
@@ -10,7 +10,7 @@ class IssueFavoriteTransaction(
     @JvmField val issuesList: List<*>,
     @JvmField val repository: MagazineRepository2,
     @JvmField val mode: Int
-) : BaseLambda(1), Function1<Any?, Any?> {
+) : Lambda(1), Function1<Any?, Any?> {
 
     /**
      * This constructor always selects mode 0, the favourites replacement.

@@ -1,5 +1,5 @@
 package unnamed
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 
 import android.app.Activity
 import android.content.Context
@@ -14,7 +14,7 @@ import android.view.WindowInsetsAnimation
 
 import com.google.android.material.chip.ChipGroup
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.zxing.common.reedsolomon.GenericGF as GaloisField
+import com.google.zxing.common.reedsolomon.GenericGF
 import com.telsanex.kiosque.tvgrandeschaines.R
 
 import java.util.Collections
@@ -137,7 +137,7 @@ class MultiHolder {
             for (degree in (second as MutableList<GaloisPolynomial>).size..needed) {
                 var factor = IntArray(2)
                 factor[0] = 1
-                val galoisField = first as GaloisField
+                val galoisField = first as GenericGF
                 val index = degree - 1 + galoisField.generatorBase
                 factor[1] = galoisField.expTable[index]
                 if (factor[0] == 0) {
@@ -180,7 +180,7 @@ class MultiHolder {
 
         var infoCoefficients = IntArray(dataBytes)
         System.arraycopy(capacity, 0, infoCoefficients, 0, dataBytes)
-        val galoisField = first as GaloisField
+        val galoisField = first as GenericGF
         if (dataBytes == 0) {
             throw IllegalArgumentException()
         }
@@ -392,8 +392,8 @@ class MultiHolder {
         }
 
 
-    fun then(result: Any?): PendingTask<Any?> {
-        val task: PendingTask<Any?>
+    fun then(result: Any?): Task<Any?> {
+        val task: Task<Any?>
         if ((result as SettingsData?) == null) {
             task = Tasks.forResult(null)
         } else {
@@ -510,7 +510,7 @@ class MultiHolder {
         }
     }
 
-    constructor(modulusParam: GaloisField) {
+    constructor(modulusParam: GenericGF) {
         kind = 22
         first = modulusParam
         second = ArrayList<Any>()

@@ -24,14 +24,14 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import com.google.firebase.components.ComponentFactory
-import com.google.firebase.components.ComponentContainer as ComponentLookup
+import com.google.firebase.components.ComponentContainer
 import com.facebook.internal.FeatureManager
 
 import com.google.crypto.tink.proto.AesGcmSivKey
 import com.google.crypto.tink.proto.AesGcmKey
 import com.google.crypto.tink.proto.AesEaxKey
 import com.google.crypto.tink.proto.AesCmacKey
-import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters.Variant as ChaChaVariant
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters
 import com.google.crypto.tink.aead.ChaCha20Poly1305Key as ChaChaPolyKeys
 import com.google.crypto.tink.proto.ChaCha20Poly1305Key as ChaCha20Poly1305KeyProto
 import com.brightcove.player.data.Optional
@@ -60,7 +60,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import com.google.crypto.tink.proto.XChaCha20Poly1305Key as XChaCha20Poly1305KeyProto
-import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters.Variant as XChaChaVariant
+import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters
 import com.google.crypto.tink.aead.XChaCha20Poly1305Key as XChaChaPolyKeys
 
 /**
@@ -545,15 +545,15 @@ class MultiModeHandlerUnbuiltRoles(@JvmField val mode: Int) : OptionalMapper, Tr
                         if (xChaChaKey.getVersion() == 0) {
                             val outputPrefixType = record.outputPrefixType
                             val ordinal = outputPrefixType.ordinal
-                            val variant: XChaChaVariant
+                            val variant: XChaCha20Poly1305Parameters.Variant
                             if (ordinal == 1) {
-                                variant = XChaChaVariant.TINK
+                                variant = XChaCha20Poly1305Parameters.Variant.TINK
                             } else if (ordinal == 2) {
-                                variant = XChaChaVariant.CRUNCHY
+                                variant = XChaCha20Poly1305Parameters.Variant.CRUNCHY
                             } else if (ordinal == 3) {
-                                variant = XChaChaVariant.NO_PREFIX
+                                variant = XChaCha20Poly1305Parameters.Variant.NO_PREFIX
                             } else if (ordinal == 4) {
-                                variant = XChaChaVariant.CRUNCHY
+                                variant = XChaCha20Poly1305Parameters.Variant.CRUNCHY
                             } else {
                                 throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.getNumber())
                             }
@@ -577,15 +577,15 @@ class MultiModeHandlerUnbuiltRoles(@JvmField val mode: Int) : OptionalMapper, Tr
                         if (chaChaKey.getVersion() == 0) {
                             val outputPrefixType = record.outputPrefixType
                             val ordinal = outputPrefixType.ordinal
-                            val variant: ChaChaVariant
+                            val variant: ChaCha20Poly1305Parameters.Variant
                             if (ordinal == 1) {
-                                variant = ChaChaVariant.TINK
+                                variant = ChaCha20Poly1305Parameters.Variant.TINK
                             } else if (ordinal == 2) {
-                                variant = ChaChaVariant.CRUNCHY
+                                variant = ChaCha20Poly1305Parameters.Variant.CRUNCHY
                             } else if (ordinal == 3) {
-                                variant = ChaChaVariant.NO_PREFIX
+                                variant = ChaCha20Poly1305Parameters.Variant.NO_PREFIX
                             } else if (ordinal == 4) {
-                                variant = ChaChaVariant.CRUNCHY
+                                variant = ChaCha20Poly1305Parameters.Variant.CRUNCHY
                             } else {
                                 throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.getNumber())
                             }
@@ -636,7 +636,7 @@ class MultiModeHandlerUnbuiltRoles(@JvmField val mode: Int) : OptionalMapper, Tr
         return ThumbnailSelector.select(list)
     }
 
-    override fun create(container: ComponentLookup): Any? {
+    override fun create(container: ComponentContainer): Any? {
         when (mode) {
             8 -> {
                 return FirebasePerfRegistrar.a(container)

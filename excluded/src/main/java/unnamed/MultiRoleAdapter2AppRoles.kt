@@ -2,9 +2,9 @@ package unnamed
 
 import com.google.gson.internal.reflect.ReflectionHelper
 
-import com.google.zxing.common.BitMatrix as BarcodeMatrix
-import com.google.zxing.BarcodeFormat as BarcodeType
-import com.google.zxing.Writer as BarcodeEncoder
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Writer
 import android.app.Activity
 import android.database.Cursor
 import android.view.View

@@ -2,9 +2,9 @@ package unnamed
 
 import com.google.gson.internal.reflect.ReflectionHelper
 
-import com.google.zxing.common.BitMatrix as BarcodeMatrix
-import com.google.zxing.BarcodeFormat as BarcodeType
-import com.google.zxing.Writer as BarcodeEncoder
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Writer
 import android.app.Activity
 import android.database.Cursor
 import android.view.View
@@ -87,12 +87,12 @@ class MultiRoleAdapter2LibraryCopies(@JvmField var kind: Int, @JvmField var targ
             else -> super.toString()
         }
     }
-    fun encode(contents: String, format: BarcodeType, width: Int, height: Int, hints: EnumMap<*, *>?): BarcodeMatrix {
-        if (format != BarcodeType.UPC_A) {
+    fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int, hints: EnumMap<*, *>?): BitMatrix {
+        if (format != BarcodeFormat.UPC_A) {
             throw IllegalArgumentException("Can only encode UPC-A, but got $format")
         }
         // UPC-A is EAN-13 with a leading zero
-        return  (target as Ean13Encoder).encode("0" + contents, BarcodeType.EAN_13, width, height, hints)
+        return  (target as Ean13Encoder).encode("0" + contents, BarcodeFormat.EAN_13, width, height, hints)
     }
     companion object {
         /**

@@ -1,12 +1,12 @@
 package unnamed
-import com.google.firebase.components.Qualified as QualifiedKey
+import com.google.firebase.components.Qualified
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.ScaleFactor
-import com.google.firebase.components.ComponentContainer as DependencyContainer
-import com.google.firebase.components.ComponentFactory as DependencyFactory
-import com.google.firebase.annotations.concurrent.Lightweight as SecondExecutorQualifier
-import com.google.firebase.annotations.concurrent.Blocking as ThirdExecutorQualifier
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.Blocking
 
 import android.graphics.Typeface
 
@@ -17,7 +17,7 @@ import com.google.firebase.annotations.concurrent.UiThread
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 
-open class MultiRoleFactory : ContentScale, DependencyFactory<Any>, SqlAppender<Any?>, SqlGenerator<Any?>, SqlWriter {
+open class MultiRoleFactory : ContentScale, ComponentFactory<Any>, SqlAppender<Any?>, SqlGenerator<Any?>, SqlWriter {
   @JvmField
   var kind: Int = 0
 
@@ -65,24 +65,24 @@ open class MultiRoleFactory : ContentScale, DependencyFactory<Any>, SqlAppender<
     }
   }
 
-  fun createDispatcher(container: DependencyContainer): CoroutineDispatcher {
+  fun createDispatcher(container: ComponentContainer): CoroutineDispatcher {
     when (kind) {
       0 -> {
         // Kind chooses which qualified Executor binding is resolved; kinds 3 and above share the
         // fourth qualifier.
-        val executor = container.get(QualifiedKey(Background::class.java, Executor::class.java)) as Executor
+        val executor = container.get(Qualified(Background::class.java, Executor::class.java)) as Executor
         return executor.asCoroutineDispatcher()
       }
       1 -> {
-        val executor = container.get(QualifiedKey(SecondExecutorQualifier::class.java, Executor::class.java)) as Executor
+        val executor = container.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor
         return executor.asCoroutineDispatcher()
       }
       2 -> {
-        val executor = container.get(QualifiedKey(ThirdExecutorQualifier::class.java, Executor::class.java)) as Executor
+        val executor = container.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor
         return executor.asCoroutineDispatcher()
       }
       else -> {
-        val executor = container.get(QualifiedKey(UiThread::class.java, Executor::class.java)) as Executor
+        val executor = container.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor
         return executor.asCoroutineDispatcher()
       }
     }
@@ -263,7 +263,7 @@ open class MultiRoleFactory : ContentScale, DependencyFactory<Any>, SqlAppender<
   /**
    * Every kind delegates to createDispatcher, which does the kind-specific lookup.
    */
-  override fun create(container: DependencyContainer): Any {
+  override fun create(container: ComponentContainer): Any {
     when (kind) {
       0 -> return createDispatcher(container)
       1 -> return createDispatcher(container)

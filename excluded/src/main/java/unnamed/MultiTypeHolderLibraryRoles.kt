@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import android.content.Context
 import android.os.Build
@@ -23,13 +23,12 @@ import java.util.Objects
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
 import com.google.android.gms.common.GoogleApiAvailabilityLight
-import com.google.android.gms.common.api.Api.Client as ApiClient
+import com.google.android.gms.common.api.Api
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.decoder.DecoderCounters as DecoderStats
-import com.google.android.exoplayer2.metadata.emsg.EventMessage as MetadataEvent
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.metadata.emsg.EventMessage
 import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.crypto.tink.aead.AesGcmSivParameters as KeyParameters
-import com.google.crypto.tink.aead.AesGcmSivParameters.Variant as KeyVariant
+import com.google.crypto.tink.aead.AesGcmSivParameters
 import com.google.gson.internal.UnsafeAllocator
 import androidx.core.view.ViewCompat
 
@@ -96,7 +95,7 @@ class MultiTypeHolderLibraryRoles : InstanceFactory {
             }
             19 -> {
                 this.store = null
-                this.extra = KeyVariant.NO_PREFIX
+                this.extra = AesGcmSivParameters.Variant.NO_PREFIX
             }
             24 -> {
                 // The handle is given 5 while the pool is sized 6.
@@ -224,7 +223,7 @@ class MultiTypeHolderLibraryRoles : InstanceFactory {
 
     override fun updatePaused(id: Int, soFar: Long) {}
 
-    fun getClientAvailability(context: Context, client: ApiClient): Int {
+    fun getClientAvailability(context: Context, client: Api.Client): Int {
         Checks.checkNotNull(context)
         Checks.checkNotNull(client)
         val clientVersion = client.minApkVersion
@@ -288,15 +287,15 @@ class MultiTypeHolderLibraryRoles : InstanceFactory {
     }
 
     @Throws(GeneralSecurityException::class)
-    fun build(): KeyParameters {
+    fun build(): AesGcmSivParameters {
         // A null key size or variant is rejected with a checked error rather than a null pointer.
         val keySize = store as Int?
             ?: throw GeneralSecurityException("Key size is not set")
 
-        val variant = extra as KeyVariant?
+        val variant = extra as AesGcmSivParameters.Variant?
             ?: throw GeneralSecurityException("Variant is not set")
 
-        return KeyParameters.builder().setKeySizeBytes(keySize).setVariant(variant).build()
+        return AesGcmSivParameters.builder().setKeySizeBytes(keySize).setVariant(variant).build()
     }
 
     fun onDecoderInitialized(decoderName: String?, initializedAt: Long, duration: Long) {
@@ -384,7 +383,7 @@ class MultiTypeHolderLibraryRoles : InstanceFactory {
         remove(id)
     }
 
-    fun notifyDisabled(stats: DecoderStats) {
+    fun notifyDisabled(stats: DecoderCounters) {
         when (kind) {
             8 -> postDisabled(stats)
             else -> {
@@ -399,7 +398,7 @@ class MultiTypeHolderLibraryRoles : InstanceFactory {
         }
     }
 
-    override fun then(value: Any?): PendingTask<*> {
+    override fun then(value: Any?): Task<*> {
         // A null value gives a null flag, not false.
         val flag = value as Boolean?
         return (
@@ -408,7 +407,7 @@ class MultiTypeHolderLibraryRoles : InstanceFactory {
             )
     }
 
-    fun notifyEnabled(stats: DecoderStats?) {
+    fun notifyEnabled(stats: DecoderCounters?) {
         when (kind) {
             8 -> {
                 if (extra != null) {
@@ -439,7 +438,7 @@ class MultiTypeHolderLibraryRoles : InstanceFactory {
         }
     }
 
-    fun encode(message: MetadataEvent): ByteArray {
+    fun encode(message: EventMessage): ByteArray {
         (store as ByteArrayOutputStream).reset()
         try {
             (extra as DataOutputStream).writeBytes(message.schemeIdUri)
@@ -549,7 +548,7 @@ class MultiTypeHolderLibraryRoles : InstanceFactory {
             .evaluateJavascript(msg, null)
     }
 
-    private fun postDisabled(stats: DecoderStats) {
+    private fun postDisabled(stats: DecoderCounters) {
         synchronized(stats) {
         }
 

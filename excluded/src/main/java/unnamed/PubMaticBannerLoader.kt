@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import kotlinx.serialization.json.internal.JsonException
 import tv.zenbetix.adsmanager.pubmatic.PubMaticBannerView
-import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 // kind selects which value is built from the two captured arguments.
 internal class PubMaticBannerLoader(private val kind: Int, private val first: Any?, private val second: Any?) :
@@ -14,11 +14,11 @@ internal class PubMaticBannerLoader(private val kind: Int, private val first: An
             0 -> {
                 val serialName = first as String
                 val serializer = second as ClassSerializer
-                buildDescriptor(serialName, DescriptorKind.CHOICE, emptyArray<Descriptor>(), IndexedBlock(24, serializer))
+                buildDescriptor(serialName, DescriptorKind.CHOICE, emptyArray<SerialDescriptor>(), IndexedBlock(24, serializer))
             }
 
             1 -> {
-                val descriptor = first as Descriptor
+                val descriptor = first as SerialDescriptor
                 val format = second as JsonFormat
                 val map = LinkedHashMap<String, Int>()
                 checkDescriptor(descriptor, format)
@@ -50,7 +50,7 @@ internal class PubMaticBannerLoader(private val kind: Int, private val first: An
             }
 
             2 -> {
-                val descriptor = first as Descriptor
+                val descriptor = first as SerialDescriptor
                 val count = descriptor.elementCount()
                 val names = arrayOfNulls<String>(count)
                 // Any descriptor with elements ends in a throw, so only an empty array of size

@@ -3,7 +3,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.paging.LoadStates
 import androidx.paging.LoadState
 import com.apollographql.apollo3.api.Optional
-import com.google.crypto.tink.util.Bytes as PrefixBytes
+import com.google.crypto.tink.util.Bytes
 
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -11,8 +11,8 @@ import com.google.crypto.tink.util.SecretBytes
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.android.volley.toolbox.ByteArrayPool as ByteBufferPool
-import com.android.volley.toolbox.BaseHttpStack as BaseTransport
+import com.android.volley.toolbox.ByteArrayPool
+import com.android.volley.toolbox.BaseHttpStack
 import androidx.paging.CombinedLoadStates
 import com.apollographql.apollo3.ApolloClient
 import android.content.Context
@@ -279,35 +279,35 @@ class ReaderTrackerFactoryRoles {
     }
 
     /** Builds the key's output prefix from its variant and ID requirement. */
-    fun outputPrefix(): PrefixBytes {
+    fun outputPrefix(): Bytes {
         when (kind) {
             14 -> {
                 val variant = (first as SivKeyParameters).variant
-                val prefix: PrefixBytes
+                val prefix: Bytes
                 if (variant === SivVariant.noPrefix) {
-                    prefix = PrefixBytes.copyFrom(ByteArray(0))
+                    prefix = Bytes.copyFrom(ByteArray(0))
                 } else if (variant === SivVariant.crunchy) {
-                    prefix = PrefixBytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
+                    prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
                 } else {
                     if (variant !== SivVariant.tink) {
                         throw IllegalStateException("Unknown AesGcmSivParameters.Variant: " + (first as SivKeyParameters).variant)
                     }
-                    prefix = PrefixBytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
+                    prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
                 }
                 return prefix
             }
             else -> {
                 val variant = (first as MacKeyParameters).variant
-                val prefix: PrefixBytes
+                val prefix: Bytes
                 if (variant === MacVariant.noPrefix) {
-                    prefix = PrefixBytes.copyFrom(ByteArray(0))
+                    prefix = Bytes.copyFrom(ByteArray(0))
                 } else if (variant !== MacVariant.legacy && variant !== MacVariant.crunchy) {
                     if (variant !== MacVariant.tink) {
                         throw IllegalStateException("Unknown HmacParameters.Variant: " + (first as MacKeyParameters).variant)
                     }
-                    prefix = PrefixBytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
+                    prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
                 } else {
-                    prefix = PrefixBytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
+                    prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
                 }
                 return prefix
             }
@@ -478,7 +478,7 @@ class ReaderTrackerFactoryRoles {
                     null
                 }
                 val body = if (stream != null) {
-                    NetworkUtils.readFully(stream, received.contentLength, third as ByteBufferPool)
+                    NetworkUtils.readFully(stream, received.contentLength, third as ByteArrayPool)
                 } else {
                     ByteArray(0)
                 }
@@ -689,9 +689,9 @@ class ReaderTrackerFactoryRoles {
         third = container
     }
 
-    constructor(transport: BaseTransport?) : this(transport, ByteBufferPool(4096))
+    constructor(transport: BaseHttpStack?) : this(transport, ByteArrayPool(4096))
 
-    constructor(transport: BaseTransport?, pool: ByteBufferPool?) {
+    constructor(transport: BaseHttpStack?, pool: ByteArrayPool?) {
         kind = 8
         second = transport
         first = transport

@@ -24,7 +24,7 @@ import io.purchasely.views.subscriptions.PLYSubscriptionsFragment
 import io.purchasely.views.subscriptions.tv.PLYSubscriptionCancellationTvFragment
 import io.purchasely.views.subscriptions.tv.PLYSubscriptionDetailTvFragment
 import io.purchasely.views.subscriptions.tv.PLYSubscriptionsTvFragment
-import com.google.android.material.snackbar.Snackbar as SnackbarFactory
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * The kinds of [SwitchClickListener] that the program does not build, moved out of it line for
@@ -51,7 +51,7 @@ class SwitchClickListenerUnbuiltRoles(val kind: Int, val target: Any?, val argum
                 }
             }
             1 -> {
-                val snackbarFactory = target as SnackbarFactory
+                val snackbarFactory = target as Snackbar
                 val listener = argument as View.OnClickListener
                 listener.onClick(view)
                 // The wrapped listener runs before the snackbar is dismissed, so its work sees the
@@ -118,7 +118,7 @@ class SwitchClickListenerUnbuiltRoles(val kind: Int, val target: Any?, val argum
                             val activity = fragment.requireActivity()
                             // binding!! throws if the fragment view has already been destroyed.
                             val binding = fragment.binding!! as androidx.viewbinding.ViewBinding
-                            val snack = SnackbarFactory.make(
+                            val snack = Snackbar.make(
                                 binding.root, R.string.mag_download_will_start, 0
                             )
                             ComposeLambdas.applyStyle(snack)

@@ -37,9 +37,9 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
 import org.chromium.support_lib_boundary.SafeBrowsingResponseBoundaryInterface
-import com.google.android.exoplayer2.extractor.Extractor as StreamExtractor
-import com.google.android.exoplayer2.extractor.ExtractorInput as StreamInput
-import com.google.android.exoplayer2.extractor.ExtractorOutput as StreamOutput
+import com.google.android.exoplayer2.extractor.Extractor
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.ExtractorOutput
 
 /**
  * One holder reused for many unrelated jobs; kind selects which job it serves, and first and
@@ -280,14 +280,14 @@ class TaggedHolder : InstanceFactory, ResultListener, ClientCall, ParamBinder {
     }
 
     @Throws(IOException::class, InterruptedException::class)
-    fun sniffExtractor(input: StreamInput, output: StreamOutput): StreamExtractor {
+    fun sniffExtractor(input: ExtractorInput, output: ExtractorOutput): Extractor {
         // The extractor chosen on an earlier call is reused without sniffing again.
-        val selected = second as StreamExtractor?
+        val selected = second as Extractor?
         if (selected != null) {
             return selected
         }
         @Suppress("UNCHECKED_CAST")
-        val extractors = first as Array<StreamExtractor>
+        val extractors = first as Array<Extractor>
         val length = extractors.size
         var i = 0
         // With exactly one extractor it is used without sniffing.
@@ -310,12 +310,12 @@ class TaggedHolder : InstanceFactory, ResultListener, ClientCall, ParamBinder {
                 }
                 break
             }
-            if (second as StreamExtractor? == null) {
+            if (second as Extractor? == null) {
                 // The error lists every candidate's simple class name, separated by commas, for
                 // example "None of the available extractors (A, B) could read the stream."
                 val builder = StringBuilder("None of the available extractors (")
                 @Suppress("UNCHECKED_CAST")
-                val all = first as Array<StreamExtractor>
+                val all = first as Array<Extractor>
                 Build.VERSION.SDK_INT
                 val names = StringBuilder()
                 while (i < all.size) {
@@ -331,8 +331,8 @@ class TaggedHolder : InstanceFactory, ResultListener, ClientCall, ParamBinder {
         } else {
             second = extractors[0]
         }
-        (second as StreamExtractor).init(output)
-        return second as StreamExtractor
+        (second as Extractor).init(output)
+        return second as Extractor
     }
 
     fun putListener(value: OptionValue) {
@@ -493,7 +493,7 @@ class TaggedHolder : InstanceFactory, ResultListener, ClientCall, ParamBinder {
         }
     }
 
-    constructor(extractors: Array<StreamExtractor>) {
+    constructor(extractors: Array<Extractor>) {
         kind = 10
         first = extractors
     }

@@ -1,9 +1,9 @@
 package unnamed
-import com.google.android.exoplayer2.upstream.ParsingLoadable as ParsingLoadableTask
+import com.google.android.exoplayer2.upstream.ParsingLoadable
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import com.google.android.exoplayer2.upstream.Loader
-import com.google.crypto.tink.proto.OutputPrefixType as OutputPrefix
+import com.google.crypto.tink.proto.OutputPrefixType
 
 import com.facebook.FacebookSdk
 
@@ -45,7 +45,7 @@ import java.util.HashMap
 import java.util.HashSet
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.gms.common.wrappers.InstantApps
-import com.facebook.appevents.AccessTokenAppIdPair as TokenAppIdPair
+import com.facebook.appevents.AccessTokenAppIdPair
 
 /**
  * Each method casts target to the one type it needs and never checks kind, so calling a method on
@@ -198,11 +198,11 @@ class ViewHolder2 : ContentInfoCompatImpl {
 
     @Synchronized
     @Throws(GeneralSecurityException::class)
-    fun createKeyData(keyData: KeyDataSpec?, prefixType: OutputPrefix): KeysetKey {
+    fun createKeyData(keyData: KeyDataSpec?, prefixType: OutputPrefixType): KeysetKey {
         // The id is drawn before the prefix check, so an unknown prefix still uses one draw and
         // then throws.
         val keyId = generateUniqueKeyId()
-        if (prefixType === OutputPrefix.UNKNOWN_PREFIX) {
+        if (prefixType === OutputPrefixType.UNKNOWN_PREFIX) {
             throw GeneralSecurityException("unknown output prefix type")
         } else {
             val builder = KeysetKey.newBuilder()
@@ -336,7 +336,7 @@ class ViewHolder2 : ContentInfoCompatImpl {
     }
 
     @Synchronized
-    fun getStateFor(accessTokenAppIdPair: TokenAppIdPair): SessionEventsStore? {
+    fun getStateFor(accessTokenAppIdPair: AccessTokenAppIdPair): SessionEventsStore? {
         // Read only. An unknown pair gives null and creates nothing.
         return (target as HashMap<*, *>) [accessTokenAppIdPair] as SessionEventsStore?
     }
@@ -386,8 +386,8 @@ class ViewHolder2 : ContentInfoCompatImpl {
     }
 
     @Synchronized
-    fun getOrCreateStateFor(accessTokenAppIdPair: TokenAppIdPair): SessionEventsStore? {
-        var state = (target as HashMap<TokenAppIdPair, SessionEventsStore>) [accessTokenAppIdPair]
+    fun getOrCreateStateFor(accessTokenAppIdPair: AccessTokenAppIdPair): SessionEventsStore? {
+        var state = (target as HashMap<AccessTokenAppIdPair, SessionEventsStore>) [accessTokenAppIdPair]
 
         // A new store is made only when attribution identifiers are available. Otherwise null is
         // returned and nothing is stored.
@@ -404,7 +404,7 @@ class ViewHolder2 : ContentInfoCompatImpl {
         if (state == null) {
             return null
         } else {
-            (target as HashMap<TokenAppIdPair, SessionEventsStore>) [accessTokenAppIdPair] = state
+            (target as HashMap<AccessTokenAppIdPair, SessionEventsStore>) [accessTokenAppIdPair] = state
             return state
         }
     }
@@ -423,7 +423,7 @@ class ViewHolder2 : ContentInfoCompatImpl {
 
         // Events for a pair whose store cannot be created are dropped.
         for (entry in entries!!) {
-            val state = getOrCreateStateFor(entry.key as TokenAppIdPair)
+            val state = getOrCreateStateFor(entry.key as AccessTokenAppIdPair)
 
             if (state != null) {
                 for (event in entry.value as List<*>) {
@@ -607,7 +607,7 @@ class ViewHolder2 : ContentInfoCompatImpl {
     }
 
     override fun onLoadCanceled(task: Loader.Loadable?, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
-        val loadable = task as ParsingLoadableTask<*>
+        val loadable = task as ParsingLoadable<*>
         val eventDispatcher = (target as DashMediaSourceImpl).eventDispatcher
         val dataSource = loadable.dataSource
 
@@ -618,7 +618,7 @@ class ViewHolder2 : ContentInfoCompatImpl {
     }
 
     override fun onLoadCompleted(task: Loader.Loadable?, elapsedRealtimeMs: Long, loadDurationMs: Long) {
-        val loadable = task as ParsingLoadableTask<*>
+        val loadable = task as ParsingLoadable<*>
         val source = target as DashMediaSourceImpl
         val dataSource = loadable.dataSource
 
@@ -676,7 +676,7 @@ class ViewHolder2 : ContentInfoCompatImpl {
     private fun finishLoad(
         source: DashMediaSourceImpl,
         manifest: DashManifestInfo,
-        loadable: ParsingLoadableTask<*>,
+        loadable: ParsingLoadable<*>,
         elapsedRealtimeMs: Long,
         loadDurationMs: Long,
         oldPeriodCount: Int,
@@ -729,7 +729,7 @@ class ViewHolder2 : ContentInfoCompatImpl {
 
                             // The http timing schemes start a separate load and return without
                             // calling processManifest here.
-                            val timingLoadable = ParsingLoadableTask(source.dataSource, Uri.parse(utcTiming.value), 5, XsDateTimeParserImpl())
+                            val timingLoadable = ParsingLoadable(source.dataSource, Uri.parse(utcTiming.value), 5, XsDateTimeParserImpl())
                             val startedMs = source.loader.startLoading(timingLoadable, CallbackAdapter(source), 1)
 
                             source.eventDispatcher.loadStarted(timingLoadable.dataSpec, timingLoadable.type, -1, null, 0, null,
@@ -739,7 +739,7 @@ class ViewHolder2 : ContentInfoCompatImpl {
                             return
                         }
 
-                        val timingLoadable = ParsingLoadableTask(source.dataSource, Uri.parse(utcTiming.value), 5, Iso8601ParserImpl())
+                        val timingLoadable = ParsingLoadable(source.dataSource, Uri.parse(utcTiming.value), 5, Iso8601ParserImpl())
                         val startedMs = source.loader.startLoading(timingLoadable, CallbackAdapter(source), 1)
 
                         source.eventDispatcher.loadStarted(timingLoadable.dataSpec, timingLoadable.type, -1, null, 0, null,
@@ -770,7 +770,7 @@ class ViewHolder2 : ContentInfoCompatImpl {
     }
 
     override fun onLoadError(task: Loader.Loadable?, elapsedRealtimeMs: Long, loadDurationMs: Long, error: IOException?, errorCount: Int): Loader.LoadErrorAction {
-        val loadable = task as ParsingLoadableTask<*>
+        val loadable = task as ParsingLoadable<*>
         val source = target as DashMediaSourceImpl
         val retryDelayMs = RetryPolicy.getRetryDelayMsFor(error, errorCount)
         // An unset delay means the error is fatal and not retried. Any other value retries after

@@ -5,7 +5,7 @@ import androidx.annotation.MainThread
 import unnamed.AccountHelper
 import unnamed.AdsInitializerContract
 import unnamed.ConsentConfig
-import kotlinx.coroutines.DisposableHandle as Disposable
+import kotlinx.coroutines.DisposableHandle
 import unnamed.LifecycleCallbacks
 import androidx.lifecycle.LifecycleOwner
 import unnamed.RatingHelper
@@ -21,7 +21,7 @@ class MainCreateActionsImpl(
     /**
      * Only ever cleared here; onDestroy drops the reference so nothing outlives the owner.
      */
-    private var creationCallback: Disposable? = null
+    private var creationCallback: DisposableHandle? = null
 
     /** The consent-screen request (CombinedResultContract 3), registered by the host activity in its onCreate. */
     var resultLauncher: ActivityResultLauncher<Any?>? = null

@@ -56,7 +56,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.ScreenExtension
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.MaterialShapeDrawable
-import com.google.android.material.snackbar.Snackbar as SnackbarFactory
+import com.google.android.material.snackbar.Snackbar
 import unnamed.ThemeUtils
 import androidx.navigation.ui.NavigationUI
 import unnamed.AccountDataHolder
@@ -86,7 +86,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), NavController.OnDestina
     }
 
     override fun showSnackbar(resId: Int) {
-        val snackbar = SnackbarFactory.make((binding as ActivityMainBinding).root, resId, 0)
+        val snackbar = Snackbar.make((binding as ActivityMainBinding).root, resId, 0)
         showSnackbar(snackbar, true)
     }
 
@@ -105,7 +105,7 @@ class MainActivityImpl : GeneratedInjectableActivity(0), NavController.OnDestina
         brandLogo.visibility = View.GONE
     }
 
-    override fun showSnackbar(snackbar: SnackbarFactory, shouldIncreaseMargin: Boolean) {
+    override fun showSnackbar(snackbar: Snackbar, shouldIncreaseMargin: Boolean) {
         showAnchoredSnackbar(snackbar, (binding as ActivityMainBinding).navView, shouldIncreaseMargin)
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import unnamed.AllMagsView
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import unnamed.hide
 import unnamed.show
 
@@ -29,7 +29,7 @@ class AllMags {
         /**
          * Set from outside after the screen is built; it stays null until then.
          */
-        public var tabMediator: TabMediator? = null
+        public var tabMediator: TabLayoutMediator? = null
 
         init {
             // Registering here lets onDestroy clear the pager and mediator when the view lifecycle

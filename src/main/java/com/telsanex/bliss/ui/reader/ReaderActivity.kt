@@ -52,7 +52,7 @@ import unnamed.PageOrigin
 import unnamed.ReaderActivityListener
 import unnamed.ReaderCallbacks
 import unnamed.ReaderClickListener
-import coil.ImageLoader as ReaderImageLoader
+import coil.ImageLoader
 import unnamed.ReaderPagerAdapter
 import unnamed.ReaderActivityCoroutine
 import unnamed.ReaderStateObserver
@@ -85,7 +85,7 @@ class ReaderActivity : GeneratedInjectableActivity(1), ReaderCallbacks,
     var currentPosition = -1
     lateinit var animationInterpolator: Interpolator
     lateinit var saveIssueBookmark: IssueStateHandler
-    private var imageLoader: ReaderImageLoader? = null
+    private var imageLoader: ImageLoader? = null
     private val pageChangeCallback = PageChangeDispatcher(5, this)
     private var pendingWork: IssueStateHandler? = null
     private val fragmentCallback = FragmentAttachCallback(1, this)

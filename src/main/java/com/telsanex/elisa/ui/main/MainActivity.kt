@@ -23,7 +23,7 @@ import android.widget.Toast
 import app.elisa.core.R
 import app.elisa.core.base.ActivityRouter
 import app.elisa.core.base.BaseActivity
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import unnamed.ScreenEvent as TrackingEvent
 import com.telsanex.elisa.data.local.ReceiptSource
 import com.telsanex.elisa.data.sync.SyncManager
@@ -296,7 +296,7 @@ open class MainActivity : BaseActivity() {
 
     private var handler: Handler? = null
 
-    class HelpSheetFragment: BaseBottomSheetFragment() {
+    class HelpSheetFragment: BottomSheetDialogFragment() {
 
         var contactConfig: ContactState? = null
             private set

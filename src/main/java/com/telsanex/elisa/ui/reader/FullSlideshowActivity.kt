@@ -23,7 +23,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
 import app.magazine.core.R
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.magazine.core.common.DatabaseHelper
 import app.magazine.core.data.repository.IssueRepository
 import com.telsanex.elisa.data.local.model.Issue
@@ -337,7 +337,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
     /**
      * Article choice dialog
      */
-    class ArticleChoiceDialog : BaseBottomSheetDialog() {
+    class ArticleChoiceDialog : BottomSheetDialogFragment() {
         companion object {
             fun newInstance(issueId: String, pageNumber: Int): ArticleChoiceDialog {
                 val fragment = ArticleChoiceDialog()

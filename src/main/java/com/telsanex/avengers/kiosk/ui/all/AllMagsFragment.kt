@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.telsanex.bliss.ui.all.AllMags
 import com.telsanex.bliss.ui.all.pager.pms.AllPMSViewModel
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
 
 class AllMagsFragment : HiltBaseFragment2<FragmentAllmagsBinding>(), AllMagsView {
@@ -60,7 +60,7 @@ class AllMagsFragment : HiltBaseFragment2<FragmentAllmagsBinding>(), AllMagsView
                         // The last argument differs by target: 1 for the shop list, 0 for a brand.
                         val pagerAdapter = PagerAdapter(this@AllMagsFragment, providerName, providerLogo, 1)
                         viewPager.adapter = pagerAdapter
-                        it.tabMediator = TabMediator(tabLayout, viewPager, pagerAdapter::getPageTitle)
+                        it.tabMediator = TabLayoutMediator(tabLayout, viewPager, pagerAdapter::getPageTitle)
                         // Both observers are bound to the view lifecycle, so they stop when the
                         // view is destroyed and are added again when it is recreated.
                         pmsViewModel.magazines.observe(viewLifecycleOwner) { data -> it.fillPmsList(data) }
@@ -73,7 +73,7 @@ class AllMagsFragment : HiltBaseFragment2<FragmentAllmagsBinding>(), AllMagsView
                             val pagerAdapter = PagerAdapter(this@AllMagsFragment, providerName, providerLogo, 0)
                             Logger.d()
                             viewPager.adapter = pagerAdapter
-                            it.tabMediator = TabMediator(tabLayout, viewPager, pagerAdapter::getPageTitle)
+                            it.tabMediator = TabLayoutMediator(tabLayout, viewPager, pagerAdapter::getPageTitle)
                             brandViewModel.state.asLiveData().observe(viewLifecycleOwner) { data -> pagerAdapter.refreshTitles(data, it) }
                         }
                     }
