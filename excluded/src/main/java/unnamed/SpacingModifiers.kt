@@ -4,7 +4,7 @@ package unnamed
 val defaultValue = SpacingDefaults.Default.toPaddingValues()
 
 /**
- * Returns a copy whose second and third spacing values are zero.
+ * Returns a copy whose third spacing value is zero; the first two keep the receiver's values.
  */
 fun PaddingSpec.zeroSizeModifier(): SpacingResult {
     val size = 0.0.toFloat()
