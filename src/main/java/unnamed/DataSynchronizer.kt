@@ -3,7 +3,7 @@ package unnamed
 /**
  * The bookmark workers' synchronizer, over one SyncTarget for each kind of bookmark (the
  * DataSynchronizer that AppComponent's createBookmarkRepository builds). AppComponent.workerFactory
- * builds it with no kind: the first commit holds none that the program can build (see README).
+ * builds it with no kind, as the program holds none that it can build.
  */
 class DataSynchronizer(private val syncers: Set<SyncTarget>) : BookmarkSynchronizer {
 
