@@ -18,14 +18,14 @@ internal object CategoryFactory :
     ),
     Function7<Long, String, String?, String?, Int, Boolean, CategoryType, Any?> {
     override fun invoke(
-        p0: Long,
-        p1: String,
-        p2: String?,
-        p3: String?,
-        p4: Int,
-        p5: Boolean,
-        p6: CategoryType,
+        id: Long,
+        apiId: String,
+        slug: String?,
+        title: String?,
+        position: Int,
+        isRoot: Boolean,
+        displayType: CategoryType,
     ): Category {
-        return Category(p0, p1, p2, p3, p4, p5, p6)
+        return Category(id, apiId, slug, title, position, isRoot, displayType)
     }
 }

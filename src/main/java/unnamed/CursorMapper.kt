@@ -21,36 +21,36 @@ class CursorMapper : AbstractLambda, Function1<SqlCursor, Any?> {
         this.mapper = mapper
     }
 
-    fun map(p1: SqlCursor): Any? {
+    fun map(cursor: SqlCursor): Any? {
         when (caseId) {
             0, 1 -> {
                 // Column 0 is always required; a null there throws.
-                val key = p1.getString(0)!!
-                val decoder = p1.getString(1)!!
-                val update = mapper(key, decoder, p1.getString(2))
+                val key = cursor.getString(0)!!
+                val decoder = cursor.getString(1)!!
+                val update = mapper(key, decoder, cursor.getString(2))
                 return update
             }
 
             // Case 2 allows a null second column but requires the third; other cases require the
             // second and allow a null third.
             2 -> {
-                val key = p1.getString(0)!!
-                val decoder = p1.getString(1)
-                val extra = p1.getString(2)!!
+                val key = cursor.getString(0)!!
+                val decoder = cursor.getString(1)
+                val extra = cursor.getString(2)!!
                 val update = mapper(key, decoder, extra)
                 return update
             }
 
             else -> {
-                val key = p1.getString(0)!!
-                val decoder = p1.getString(1)!!
-                val update = mapper(key, decoder, p1.getString(2))
+                val key = cursor.getString(0)!!
+                val decoder = cursor.getString(1)!!
+                val update = mapper(key, decoder, cursor.getString(2))
                 return update
             }
         }
     }
 
-    override fun invoke(p1: SqlCursor): Any? {
-        return map(p1)
+    override fun invoke(cursor: SqlCursor): Any? {
+        return map(cursor)
     }
 }

@@ -7,11 +7,11 @@ import androidx.compose.runtime.saveable.SaveableStateRegistry
 object EmptyMapToNullSaver : Function2<SaverScope, SaveableStateRegistry, Map<String, List<Any?>>?> {
 
     override fun invoke(
-        p1: SaverScope,
-        p2: SaveableStateRegistry
+        scope: SaverScope,
+        registry: SaveableStateRegistry
     ): Map<String, List<Any?>>? {
         // An empty saved map is stored as null, so nothing is written for it.
-        return p2.performSave().ifEmpty {
+        return registry.performSave().ifEmpty {
             null
         }
     }

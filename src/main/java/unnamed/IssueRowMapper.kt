@@ -81,10 +81,10 @@ class IssueRowMapper(factory: RowFactory, val columnAdapters: ContentDatabase, v
      * Both variants route to the same mapRow; AbstractLambda(1) marks this as a one-argument
      * function.
      */
-    override fun invoke(p1: SqlCursor): Any? {
+    override fun invoke(cursor: SqlCursor): Any? {
         return when (variant) {
-            0 -> mapRow(p1)
-            else -> mapRow(p1)
+            0 -> mapRow(cursor)
+            else -> mapRow(cursor)
         }
     }
 

@@ -13,23 +13,23 @@ class StatementBinder3(
 
     private val objectIds: Collection<String> = objectIds
 
-    override fun invoke(p1: SqlPreparedStatement) {
+    override fun invoke(statement: SqlPreparedStatement) {
         // Both branches do the same thing, so id does not change the binding.
         if (this.id == 0) {
             // The boolean goes at parameter 0 and the strings start at 1; for example ["a","b"]
             // binds a at 1 and b at 2.
-            p1.bindBoolean(0, this.localOnly)
+            statement.bindBoolean(0, this.localOnly)
             var index = 0
             for (element in this.objectIds) {
                 index++
-                p1.bindString(index, element)
+                statement.bindString(index, element)
             }
         } else {
-            p1.bindBoolean(0, this.localOnly)
+            statement.bindBoolean(0, this.localOnly)
             var index = 0
             for (element in this.objectIds) {
                 index++
-                p1.bindString(index, element)
+                statement.bindString(index, element)
             }
         }
     }
