@@ -12,19 +12,19 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar as SnackbarFactory
-import androidx.appcompat.app.AppCompatActivity as ActivityBase
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.snackbar.Snackbar as DialogCallback
-import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as TransitionElementCallback
-import com.google.android.material.transition.platform.MaterialContainerTransform as ContentTransform
-import com.google.android.material.transition.platform.MaterialArcMotion as CurvedPathMotion
-import androidx.core.view.ViewCompat as ViewTransitionNames
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
+import com.google.android.material.transition.platform.MaterialContainerTransform
+import com.google.android.material.transition.platform.MaterialArcMotion
+import androidx.core.view.ViewCompat
 import androidx.core.app.NavUtils.getParentActivityName as defaultNextFragment
 import androidx.core.app.ActivityCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.navigation.ActivityNavigator
-import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as CoordinatorLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-abstract class Pager : ActivityBase(), Snackbar {
+abstract class Pager : AppCompatActivity(), Snackbar {
 
     val useTransitions = true
 
@@ -45,12 +45,12 @@ abstract class Pager : ActivityBase(), Snackbar {
         // window rejects them.
         if (isFeatureEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-            setExitSharedElementCallback(TransitionElementCallback())
+            setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
             window.setSharedElementsUseOverlay(false)
 
             // Several properties are assigned twice; the later values win, for example duration
             // ends at 500 and todayLabelColor at 0.
-            val sharedElementTransition = ContentTransform().apply {
+            val sharedElementTransition = MaterialContainerTransform().apply {
                 this.hasElevation = false
                 this.haspattern = false
                 this.dayLabelResId = android.R.id.content
@@ -66,7 +66,7 @@ abstract class Pager : ActivityBase(), Snackbar {
                 this.refreshFlagsEnable = -1f
                 addTarget(android.R.id.content)
                 duration = 300
-                pathMotion = CurvedPathMotion()
+                pathMotion = MaterialArcMotion()
                 bottomTextPadding = 0
                 leftTextPadding = 0
                 rightTextPadding = 0
@@ -81,8 +81,8 @@ abstract class Pager : ActivityBase(), Snackbar {
             window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
             // The content view is tagged so the shared element pair matches the same name in the
             // other activity.
-            ViewTransitionNames.setTransitionName(findViewById<View>(android.R.id.content)!!, "transitionDetail")
-            setEnterSharedElementCallback(TransitionElementCallback())
+            ViewCompat.setTransitionName(findViewById<View>(android.R.id.content)!!, "transitionDetail")
+            setEnterSharedElementCallback(MaterialContainerTransformSharedElementCallback())
             // Apply for enter and return transition
             window.sharedElementEnterTransition = sharedElementTransition
             // The same transition object serves both enter and return, so both animate
@@ -195,8 +195,8 @@ abstract class Pager : ActivityBase(), Snackbar {
                     val params = snackbarView.layoutParams as FrameLayout.LayoutParams
                     params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     snackbarView.layoutParams = params
-                } else if (layoutParams is CoordinatorLayoutParams) {
-                    val params = snackbarView.layoutParams as CoordinatorLayoutParams
+                } else if (layoutParams is CoordinatorLayout.LayoutParams) {
+                    val params = snackbarView.layoutParams as CoordinatorLayout.LayoutParams
                     params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     snackbarView.layoutParams = params
                 }

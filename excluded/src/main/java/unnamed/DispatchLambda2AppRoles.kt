@@ -1,9 +1,8 @@
 package unnamed
 
-import androidx.compose.foundation.pager.PagerState as PagerScrollState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.geometry.Rect as BoundsRect
 import androidx.compose.ui.unit.toSize
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.compose.runtime.collection.MutableVector
@@ -37,7 +36,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.ranges.IntRange
 import androidx.compose.ui.node.DelegatingNode
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * DispatchLambda2's cases 20, 22, 23, 25 and 28 (the content view model, the news link action, a

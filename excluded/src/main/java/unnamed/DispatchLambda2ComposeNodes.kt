@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.foundation.pager.PagerState as PagerScrollState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Rect as BoundsRect
@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.ranges.IntRange
 import androidx.compose.ui.node.DelegatingNode
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * DispatchLambda2's cases 0 to 11 (Compose's layout-node, semantics, lazy list and pager
@@ -285,7 +285,7 @@ class DispatchLambda2ComposeNodes : AbstractLambda, Function0<Any?> {
 
             3 -> {
                 val content = (first as ValueState<*>).value as PagerIntervalContent
-                val pagerState = second as PagerScrollState
+                val pagerState = second as PagerState
                 val nearestRange = pagerState.scrollPosition.nearestRange.value as IntRange
                 val keyIndexMap = KeyIndexMap(nearestRange, content)
                 return PagerItemProvider(pagerState, content, keyIndexMap)

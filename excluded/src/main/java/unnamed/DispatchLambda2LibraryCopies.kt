@@ -1,9 +1,8 @@
 package unnamed
 
-import androidx.compose.foundation.pager.PagerState as PagerScrollState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.geometry.Rect as BoundsRect
 import androidx.compose.ui.unit.toSize
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.compose.runtime.collection.MutableVector
@@ -37,7 +36,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.ranges.IntRange
 import androidx.compose.ui.node.DelegatingNode
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * DispatchLambda2's cases 12 to 19, 24, 26 and 27 (LiveData observer removal, DataStore files,
@@ -59,13 +58,13 @@ class DispatchLambda2LibraryCopies : AbstractLambda, Function0<Any?> {
     }
 
 
-    fun createDescriptor(): TypeDescriptor {
+    fun createDescriptor(): SerialDescriptor {
         when (caseId) {
             27 -> {
                 return DescriptorBuilders.buildDescriptor(
                     first as String,
                     DescriptorKinds.defaultKind,
-                    arrayOf<TypeDescriptor>(),
+                    arrayOf<SerialDescriptor>(),
                     DescriptorBuildLambda(second as DescriptorOwner, 1)
                 )
             }
@@ -76,7 +75,7 @@ class DispatchLambda2LibraryCopies : AbstractLambda, Function0<Any?> {
                 val serializer = first as EnumValuesSerializer
                 // A supplied descriptor wins; one is built only when it is null, so enum constants
                 // are never re-listed over a custom descriptor.
-                var descriptor = serializer.overriddenDescriptor as TypeDescriptor?
+                var descriptor = serializer.overriddenDescriptor as SerialDescriptor?
                 if (descriptor == null) {
                     val serialName = second as String
                     val values = serializer.values as Array<Enum<*>>

@@ -1,6 +1,6 @@
 package unnamed
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
-import androidx.paging.LoadType as PageLoadType
+import androidx.paging.LoadType
 
 import java.net.URLConnection
 import android.content.Context
@@ -33,7 +33,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.GZIPInputStream
 import com.google.android.gms.common.util.DefaultClock
 import androidx.core.os.HandlerCompat
-import android.view.GestureDetector.OnGestureListener as TouchGestureListener
 
 
 /**
@@ -116,7 +115,7 @@ class HolderRoleLibraries {
         b.order(ByteOrder.BIG_ENDIAN)
     }
 
-    constructor(context: Context, t: TouchGestureListener) {
+    constructor(context: Context, t: GestureDetector.OnGestureListener) {
         kind = 7
         target = GestureDetector(context, t, null)
     }
@@ -240,7 +239,7 @@ class HolderRoleLibraries {
         }
     }
 
-    fun getHint(loadType: PageLoadType): ViewportHint {
+    fun getHint(loadType: LoadType): ViewportHint {
         return when (loadType.ordinal) {
             1 -> {
                 (((target as HintState).prependHint) as HintHolder).value

@@ -1,12 +1,9 @@
 package unnamed
 import androidx.lifecycle.LifecycleRegistry
-import androidx.paging.LoadStates as PageLoadStates
-import androidx.paging.LoadState.Error as PageLoadError
-import androidx.paging.LoadState.NotLoading as PageNotLoading
-import androidx.paging.LoadState.Loading as PageLoading
-import androidx.paging.LoadState as PageLoadState
-import com.apollographql.apollo3.api.Optional.Present as PresentInput
-import com.google.crypto.tink.util.Bytes as PrefixBytes
+import androidx.paging.LoadStates
+import androidx.paging.LoadState
+import com.apollographql.apollo3.api.Optional
+import com.google.crypto.tink.util.Bytes
 
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -14,10 +11,10 @@ import com.google.crypto.tink.util.SecretBytes
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.android.volley.toolbox.ByteArrayPool as ByteBufferPool
-import com.android.volley.toolbox.BaseHttpStack as BaseTransport
-import androidx.paging.CombinedLoadStates as CombinedPageLoadStates
-import com.apollographql.apollo3.ApolloClient as GraphClient
+import com.android.volley.toolbox.ByteArrayPool
+import com.android.volley.toolbox.BaseHttpStack
+import androidx.paging.CombinedLoadStates
+import com.apollographql.apollo3.ApolloClient
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -207,14 +204,14 @@ class ReaderTrackerFactoryRoles {
 
     /** Applies [transform] to the current combined state and notifies listeners when it changed. */
     @Suppress("UNCHECKED_CAST")
-    fun update(transform: Function1<CombinedPageLoadStates?, CombinedPageLoadStates?>) {
+    fun update(transform: Function1<CombinedLoadStates?, CombinedLoadStates?>) {
         val flow = second as ValueFlowImpl<Any?>
         var current: Any?
-        var updated: CombinedPageLoadStates?
+        var updated: CombinedLoadStates?
         var next: Any?
         do {
             current = flow.value
-            val previous = current as CombinedPageLoadStates?
+            val previous = current as CombinedLoadStates?
             updated = transform.invoke(previous)
             if (previous == updated) {
                 return
@@ -229,7 +226,7 @@ class ReaderTrackerFactoryRoles {
         } while (!flow.compareAndSet(current, next))
         if (updated != null) {
             for (listener in first as CopyOnWriteArrayList<*>) {
-                (listener as Function1<CombinedPageLoadStates, Any?>).invoke(updated)
+                (listener as Function1<CombinedLoadStates, Any?>).invoke(updated)
             }
         }
     }
@@ -282,35 +279,35 @@ class ReaderTrackerFactoryRoles {
     }
 
     /** Builds the key's output prefix from its variant and ID requirement. */
-    fun outputPrefix(): PrefixBytes {
+    fun outputPrefix(): Bytes {
         when (kind) {
             14 -> {
                 val variant = (first as SivKeyParameters).variant
-                val prefix: PrefixBytes
+                val prefix: Bytes
                 if (variant === SivVariant.noPrefix) {
-                    prefix = PrefixBytes.copyFrom(ByteArray(0))
+                    prefix = Bytes.copyFrom(ByteArray(0))
                 } else if (variant === SivVariant.crunchy) {
-                    prefix = PrefixBytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
+                    prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
                 } else {
                     if (variant !== SivVariant.tink) {
                         throw IllegalStateException("Unknown AesGcmSivParameters.Variant: " + (first as SivKeyParameters).variant)
                     }
-                    prefix = PrefixBytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
+                    prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
                 }
                 return prefix
             }
             else -> {
                 val variant = (first as MacKeyParameters).variant
-                val prefix: PrefixBytes
+                val prefix: Bytes
                 if (variant === MacVariant.noPrefix) {
-                    prefix = PrefixBytes.copyFrom(ByteArray(0))
+                    prefix = Bytes.copyFrom(ByteArray(0))
                 } else if (variant !== MacVariant.legacy && variant !== MacVariant.crunchy) {
                     if (variant !== MacVariant.tink) {
                         throw IllegalStateException("Unknown HmacParameters.Variant: " + (first as MacKeyParameters).variant)
                     }
-                    prefix = PrefixBytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
+                    prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
                 } else {
-                    prefix = PrefixBytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
+                    prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
                 }
                 return prefix
             }
@@ -319,10 +316,10 @@ class ReaderTrackerFactoryRoles {
 
     suspend fun fetchHome(): Any {
         return try {
-            val client = first as GraphClient
+            val client = first as ApolloClient
             val brand = GraphInputs.brandInput(second as Brand)
             val filter = HomeFilter()
-            val filterInput = PresentInput(filter)
+            val filterInput = Optional.Present(filter)
             val input = HomeQueryInput(brand, filterInput)
             val call = GraphCalls.prepare(client.query(HomeQuery(input)))
             val response = call.execute()
@@ -344,7 +341,7 @@ class ReaderTrackerFactoryRoles {
         types: List<*>?,
     ): Any {
         return try {
-            val client = first as GraphClient
+            val client = first as ApolloClient
             val brand = GraphInputs.brandInput(second as Brand)
             val keywordInput = GraphInputs.keywordInput(keyword)
             val genreInput = GraphInputs.genreInput(genre)
@@ -353,8 +350,8 @@ class ReaderTrackerFactoryRoles {
             val statusInput = GraphInputs.statusInput(statuses, null)
             val typeInput = GraphInputs.typeInput(types)
             val filter = SearchFilterInput(brand, rangeInput, genreInput, sortInput, null, keywordInput, null, typeInput, statusInput, 3280)
-            val filterInput = PresentInput(filter)
-            val pageInput = PresentInput(page)
+            val filterInput = Optional.Present(filter)
+            val pageInput = Optional.Present(page)
             val call = GraphCalls.prepare(client.query(SearchQuery(filterInput, paging, pageInput)))
             val response = call.execute()
             SuccessOutcome(response)
@@ -481,7 +478,7 @@ class ReaderTrackerFactoryRoles {
                     null
                 }
                 val body = if (stream != null) {
-                    NetworkUtils.readFully(stream, received.contentLength, third as ByteBufferPool)
+                    NetworkUtils.readFully(stream, received.contentLength, third as ByteArrayPool)
                 } else {
                     ByteArray(0)
                 }
@@ -635,7 +632,7 @@ class ReaderTrackerFactoryRoles {
         }
     }
 
-    constructor(apolloClient: GraphClient, brand: Brand) {
+    constructor(apolloClient: ApolloClient, brand: Brand) {
         kind = 23
         first = apolloClient
         second = brand
@@ -692,9 +689,9 @@ class ReaderTrackerFactoryRoles {
         third = container
     }
 
-    constructor(transport: BaseTransport?) : this(transport, ByteBufferPool(4096))
+    constructor(transport: BaseHttpStack?) : this(transport, ByteArrayPool(4096))
 
-    constructor(transport: BaseTransport?, pool: ByteBufferPool?) {
+    constructor(transport: BaseHttpStack?, pool: ByteArrayPool?) {
         kind = 8
         second = transport
         first = transport
@@ -746,29 +743,29 @@ class ReaderTrackerFactoryRoles {
         @JvmStatic
         fun combineLoadStates(
             owner: ReaderTrackerFactory,
-            previous: CombinedPageLoadStates?,
-            source: PageLoadStates,
-            remote: PageLoadStates?,
-        ): CombinedPageLoadStates {
-            val incomplete = PageNotLoading(endOfPaginationReached = false)
+            previous: CombinedLoadStates?,
+            source: LoadStates,
+            remote: LoadStates?,
+        ): CombinedLoadStates {
+            val incomplete = LoadState.NotLoading(endOfPaginationReached = false)
             val refresh = pickLoadState(previous?.refresh ?: incomplete, source.refresh, source.refresh, remote?.refresh)
             val prepend = pickLoadState(previous?.prepend ?: incomplete, source.refresh, source.prepend, remote?.prepend)
             val append = pickLoadState(previous?.append ?: incomplete, source.refresh, source.append, remote?.append)
-            return CombinedPageLoadStates(refresh, prepend, append, source, remote)
+            return CombinedLoadStates(refresh, prepend, append, source, remote)
         }
 
         /** Keeps a loading state until the remote side has settled or failed. */
         @JvmStatic
         fun pickLoadState(
-            previous: PageLoadState?,
-            sourceRefresh: PageLoadState?,
-            sourceState: PageLoadState?,
-            remoteState: PageLoadState?,
-        ): PageLoadState? {
+            previous: LoadState?,
+            sourceRefresh: LoadState?,
+            sourceState: LoadState?,
+            remoteState: LoadState?,
+        ): LoadState? {
             if (remoteState == null) {
                 return sourceState
             }
-            return if (previous !is PageLoading || sourceRefresh is PageNotLoading && remoteState is PageNotLoading || remoteState is PageLoadError) remoteState else previous
+            return if (previous !is LoadState.Loading || sourceRefresh is LoadState.NotLoading && remoteState is LoadState.NotLoading || remoteState is LoadState.Error) remoteState else previous
         }
 
         @JvmStatic

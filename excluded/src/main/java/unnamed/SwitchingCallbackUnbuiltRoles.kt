@@ -1,5 +1,5 @@
 package unnamed
-import androidx.paging.LoadType as PageLoadType
+import androidx.paging.LoadType
 import androidx.paging.PagingState
 
 import android.graphics.Typeface
@@ -12,7 +12,7 @@ import com.telsanex.avengers.kiosk.ui.MagFragment
 import com.telsanex.kiosque.tvgrandeschaines.R
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
-import app.cash.sqldelight.db.SqlCursor as Cursor2
+import app.cash.sqldelight.db.SqlCursor
 import com.google.android.gms.tasks.Task
 
 /**
@@ -431,7 +431,7 @@ class SwitchingCallbackUnbuiltRoles
         }
     }
 
-    fun mapCursorRow(cursor: Cursor2): Any? = when (kind) {
+    fun mapCursorRow(cursor: SqlCursor): Any? = when (kind) {
         28 -> {
             val mapper = target as Function15<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
             val queries = argument as QueryHolder
@@ -665,7 +665,7 @@ class SwitchingCallbackUnbuiltRoles
         }
         16 -> {
             val state = p1 as RemoteAccessorState
-            val loadType = target as PageLoadType
+            val loadType = target as LoadType
             val pageState = argument as PagingState<Any, Any>
             val pending = state.pending
             val iterator = pending.iterator()
@@ -688,7 +688,7 @@ class SwitchingCallbackUnbuiltRoles
                 match.pageState = pageState
             } else {
                 val blockState = state.blockStates[loadType.ordinal]
-                val refresh = PageLoadType.REFRESH
+                val refresh = LoadType.REFRESH
                 // A blocked non-refresh load is still queued, but false is returned.
                 if (blockState == BlockState.REQUIRES_REFRESH && loadType != refresh) {
                     pending.addLast(PendingLoad(loadType, pageState))
@@ -714,7 +714,7 @@ class SwitchingCallbackUnbuiltRoles
             if (state.refreshAllowed) {
                 state.refreshAllowed = false
                 val loader = target as RemoteLoader
-                loader.launchLoad(loader.scope, PageLoadType.REFRESH, argument as PagingState<Any, Any>)
+                loader.launchLoad(loader.scope, LoadType.REFRESH, argument as PagingState<Any, Any>)
             }
             Unit
         }
@@ -798,7 +798,7 @@ class SwitchingCallbackUnbuiltRoles
             grid.intervals.addInterval(count, ItemDescriptor(null, GridSpan.DEFAULT, contentType, itemContent))
             Unit
         }
-        28 -> mapCursorRow(p1 as Cursor2);
-        else -> mapCursorRow(p1 as Cursor2)
+        28 -> mapCursorRow(p1 as SqlCursor);
+        else -> mapCursorRow(p1 as SqlCursor)
     }
 }

@@ -5,23 +5,23 @@ import androidx.annotation.MainThread
 import unnamed.AccountHelper
 import unnamed.AdsInitializerContract
 import unnamed.ConsentConfig
-import kotlinx.coroutines.DisposableHandle as Disposable
+import kotlinx.coroutines.DisposableHandle
 import unnamed.LifecycleCallbacks
 import androidx.lifecycle.LifecycleOwner
 import unnamed.RatingHelper
-import androidx.lifecycle.DefaultLifecycleObserver as Trackable
+import androidx.lifecycle.DefaultLifecycleObserver
 
 class MainCreateActionsImpl(
     val accountHelper: AccountHelper,
     val consentHelper: ConsentConfig,
     private val googlePlayHelper: RatingHelper,
     val adsProvider: AdsInitializerContract,
-) : Trackable {
+) : DefaultLifecycleObserver {
 
     /**
      * Only ever cleared here; onDestroy drops the reference so nothing outlives the owner.
      */
-    private var creationCallback: Disposable? = null
+    private var creationCallback: DisposableHandle? = null
 
     /** The consent-screen request (CombinedResultContract 3), registered by the host activity in its onCreate. */
     var resultLauncher: ActivityResultLauncher<Any?>? = null
