@@ -92,11 +92,8 @@ public abstract class AdSessionBase {
             JsonUtils.safePut(sessionInfo, "customReferenceData", (String) mappers.customReferenceData);
         }
         JSONObject resourceParams = new JSONObject();
-        // Each resource here writes a null key and a null value, so resourceParams is sent as
-        // built.
         for (VerificationResource resource : (List<VerificationResource>) Collections.unmodifiableList((List) mappers.verificationResources)) {
-            resource.getClass();
-            JsonUtils.safePut(resourceParams, null, null);
+            JsonUtils.safePut(resourceParams, resource.key, resource.parameters);
         }
         // This path always goes through Unit2, whatever the kind.
         Unit2.INSTANCE.callMethod(getWebView(), "startSession", adSessionId, sessionInfo, resourceParams, extraParams);
@@ -107,8 +104,7 @@ public abstract class AdSessionBase {
     }
 
     /**
-     * Same payload as the other start path, with PartnerInfo fields and the resources' own key and
-     * parameters.
+     * Same payload as the other start path, with PartnerInfo fields.
      */
     public final void startSessionCompatInternal(AdSessionCompat adSession, ColumnMappers mappers, JSONObject extraParams) {
         String adSessionId = adSession.adSessionId;

@@ -22,6 +22,4 @@ suspend fun ConnectionViewModel.requestConnection(userId: String, email: String?
             onFailure = { ConnectionState.Error(it.message) },
         )
     connectionState.setValue(state)
-    // The result state is replaced by IDLE right after being set.
-    connectionState.setValue(ConnectionState.IDLE)
 }

@@ -21,7 +21,8 @@ class RecomposeFrameAction(
             Trace.beginSection("Recomposer:animation")
             try {
                 recomposer.broadcastFrameClock.sendFrame(frameTime)
-                hasPendingChanges()
+                // Publishes the state the animations changed, so this frame's recompose sees it.
+                AppDatabaseSchemaRoles.advanceIfModified()
             } finally {
                 Trace.endSection()
             }
