@@ -45,6 +45,7 @@ abstract class JsonConfig(
         val input = StreamDecoder(this, WriteMode.OBJ, lexer, deserializer.descriptor, null)
         @Suppress("UNCHECKED_CAST")
         return input.decodeSerializableValue(deserializer as DeserializationStrategy<Any?>).also {
+            lexer.expectEof()
             lexer.release()
         }
     }

@@ -1,7 +1,8 @@
 package unnamed
 
 /**
- * Serializer for every [JsonNode]; writes each value with the serializer of its concrete node type.
+ * Serializer for every [JsonNode]; writes each value with the serializer of its concrete node type,
+ * and the JSON null as null.
  */
 public object JsonElementSerializer : KSerializer<JsonNode> {
     /**
@@ -21,6 +22,7 @@ public object JsonElementSerializer : KSerializer<JsonNode> {
         asJsonEncoder(encoder)
         when (value) {
             is JsonLiteral -> encoder.encodeSerializableValue(JsonLiteralSerializer, value)
+            JsonNullValue -> encoder.encodeNull()
             is JsonObjectValue -> encoder.encodeSerializableValue(JsonObjectSerializer, value)
             is JsonArrayValue -> encoder.encodeSerializableValue(DoubleListSerializer, value)
         }

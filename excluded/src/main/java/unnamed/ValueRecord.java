@@ -14,13 +14,13 @@ public final class ValueRecord extends MapRecord {
       Integer key1 = 1;
       Integer key2 = 2;
       switch (this.kind) {
-         case 0:
+         default:
             HashMap values = new HashMap();
             values.put(key0, this.head);
             values.put(key1, (Long)this.tail);
             values.put(key2, (Long)this.extra);
             return values;
-         default:
+         case 1:
             values = new HashMap();
             values.put(key0, this.head);
             values.put(key1, (Boolean)this.tail);
