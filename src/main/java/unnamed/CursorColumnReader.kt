@@ -92,7 +92,7 @@ abstract class CursorColumnReader {
         @JvmStatic
         fun copyOfPrefix(newLength: Int): IntArray {
             val newArray = IntArray(newLength)
-            System.arraycopy(EMPTY_INT_ARRAY, 0, newArray, 0, newLength)
+            System.arraycopy(EMPTY_INT_ARRAY, 0, newArray, 0, minOf(EMPTY_INT_ARRAY.size, newLength))
             return newArray
         }
 
