@@ -167,7 +167,7 @@ class ContentApiServer(data: Map<String, Any?>) : HostServer("api-content.exampl
             val node = mapOf(
                 "id" to slideshow["id"], "title" to slideshow["title"], "publishedAt" to slideshow["date"],
                 "stats" to mapOf("count" to slideshow.objects("slides").size),
-                "mainImage" to mapOf("image" to image?.let { mapOf("url" to it["url"], "cropUrl" to it["urlTemplate"], "width" to it["width"]) }),
+                "mainImage" to mapOf("image" to image?.let { mapOf("url" to it["url"], "cropUrl" to it["urlTemplate"], "ratio" to it["ratio"]) }),
             )
             mapOf("label" to null, "node" to node)
         }

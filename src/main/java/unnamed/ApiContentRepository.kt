@@ -185,7 +185,7 @@ class ApiContentRepository(val context: Context, val okHttpClient: OkHttpClient,
                     it.node.publishedAt?.instant?.atOffset(ZoneOffset.UTC),
                     it.node.stats?.count?.toInt() ?: 0,
                     it.label,
-                    it.node.mainImage?.image?.width?.toFloat() ?: 0f,
+                    it.node.mainImage?.image?.ratio?.toFloat() ?: 0f,
                     it.node.mainImage?.image?.url,
                     it.node.mainImage?.image?.cropUrl
                 )

@@ -30,7 +30,7 @@ class ContentNode(private val json: Map<*, *>) {
             get() = (json["image"] as? Map<*, *>)?.let(::Image)
     }
 
-    /** An image: its url, the url template it is cropped from, and its width ratio. */
+    /** An image: its url, the url template it is cropped from, and its ratio. */
     class Image(private val json: Map<*, *>) {
         val url: String?
             get() = json["url"] as? String
@@ -38,7 +38,7 @@ class ContentNode(private val json: Map<*, *>) {
         val cropUrl: String?
             get() = json["cropUrl"] as? String
 
-        val width: Number?
-            get() = json["width"] as? Number
+        val ratio: Number?
+            get() = json["ratio"] as? Number
     }
 }

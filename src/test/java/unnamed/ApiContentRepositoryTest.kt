@@ -100,4 +100,13 @@ class ApiContentRepositoryTest {
         assertEquals(2f, related.ratio)
         assertEquals(java.time.OffsetDateTime.parse("2024-03-01T09:15:00Z"), related.datePublish)
     }
+
+    @Test
+    fun topStoriesCarryTheImageRatio() = runBlocking {
+        val stories = """{"data":{"topStories":{"items":[{"label":null,"node":{"id":"s1","title":"Photos",
+            "mainImage":{"image":{"url":"https://img.test/1.jpg","cropUrl":null,"ratio":1.5}}}}]}}}"""
+        val result = repository(answering(200, stories)).getTopStories(null, 10, null, emptyList(), emptyList())
+
+        assertEquals(1.5f, result.data!!.single().ratio)
+    }
 }
