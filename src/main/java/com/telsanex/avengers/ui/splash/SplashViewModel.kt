@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -44,6 +45,9 @@ class SplashViewModel @Inject constructor(
 
     val interstitialAdState = MutableSharedFlow<InterstitialState>(replay = 1)
 
+    /** The splash shown now: each creation's, so the one that a rotation destroyed is not kept. */
+    private var splash = WeakReference<SplashActivity>(null)
+
     /** Once the splash ad's load has ended, with or without an ad, the splash moves on. */
     fun refreshState() {
         if (loadingState != null) {
@@ -55,6 +59,7 @@ class SplashViewModel @Inject constructor(
      * Starts the loading only once; the SDKs are only loaded when adverts can be shown.
      */
     fun loadOrDelay(activity: SplashActivity) {
+        splash = WeakReference(activity)
         // Only the first call, from IDLE, gets past this check; any later call returns without
         // starting anything.
         if (_loadState.value == LoadState.IDLE) {
@@ -72,12 +77,12 @@ class SplashViewModel @Inject constructor(
             // the activity is recreated.
             splashJob = viewModelScope.launch {
                 // Load SDKs
-                advertProvider.initializeSDKS(activity)
+                advertProvider.initializeSDKS(splash.get() ?: return@launch)
                 // Then the return interstitial, once the ads manager has set up its providers; its
                 // listener is this model's callback, so the ad's load, or the reason why no ad
                 // loads, moves the splash on (refreshState).
                 AdsSdk.adsLoader.initJob?.join()
-                AdsSdk.adsLoader.showInterstitial(activity, "interstitialReturn", callback, false, 0)
+                AdsSdk.adsLoader.showInterstitial(splash.get() ?: return@launch, "interstitialReturn", callback, false, 0)
             }
 
             // Keep the splash screen displayed for a minimum time
@@ -87,7 +92,7 @@ class SplashViewModel @Inject constructor(
             viewModelScope.launch {
                 delay(minimumDisplayMillis)
                 if(_loadState.value == LoadState.OK) {
-                    activity.markVisible()
+                    splash.get()?.markVisible()
                 }
             }
 
