@@ -52,26 +52,11 @@ data class NewsItem(
         else -> super.equals(other)
     }
 
+    // Hashes only what compareTo, and so equals, looks at.
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + apiId.hashCode()
-        result = 31 * result + (publicId?.hashCode() ?: 0)
-        result = 31 * result + (cursor?.hashCode() ?: 0)
         result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (category?.hashCode() ?: 0)
-        result = 31 * result + publicationDate.hashCode()
-        result = 31 * result + (picUrl?.hashCode() ?: 0)
-        result = 31 * result + (picUrlTemplate?.hashCode() ?: 0)
-        result = 31 * result + (header?.hashCode() ?: 0)
-        result = 31 * result + (readingTime?.hashCode() ?: 0)
-        result = 31 * result + videoCount.hashCode()
-        result = 31 * result + (slideshowUrl?.hashCode() ?: 0)
-        result = 31 * result + (webUrl?.hashCode() ?: 0)
-        result = 31 * result + saved.hashCode()
-        result = 31 * result + (userSaved?.hashCode() ?: 0)
-        result = 31 * result + (tagName?.hashCode() ?: 0)
-        result = 31 * result + (tagSlug?.hashCode() ?: 0)
-        result = 31 * result + isPremium.hashCode()
+        result = 31 * result + isSaved().hashCode()
         return result
     }
 
@@ -99,12 +84,12 @@ data class NewsItem(
         return Uri.parse(webUrl.orEmpty()).buildUpon().appendQueryParameter("utm_source", brandSetup.appName).appendQueryParameter("utm_medium", "app").build().toString()
     }
 
-    // Items with different ids always compare as -1; same ids compare by title, then saved state
+    // Items order by id; same ids compare by title, then saved state
     override fun compareTo(other: NewsItem): Int {
         return if (id == other.id) {
-            (title?.compareTo(other.title.orEmpty()) ?: -1) + isSaved().compareTo(other.isSaved())
+            compareValues(title, other.title).takeIf { it != 0 } ?: isSaved().compareTo(other.isSaved())
         } else {
-            -1
+            id.compareTo(other.id)
         }
     }
 
