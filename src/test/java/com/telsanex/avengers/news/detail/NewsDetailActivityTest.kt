@@ -15,6 +15,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.NavHostFragment
 import com.telsanex.avengers.StartHost
 import com.telsanex.avengers.news.detail.item.NewsDetailFragment
+import com.telsanex.data.model.news.Tag
 import com.telsanex.kiosque.tvgrandeschaines.R
 import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
@@ -193,5 +194,22 @@ class NewsDetailActivityTest {
 
         assertTrue(!play.isShown)
         assertTrue(detail.childFragmentManager.fragments.isNotEmpty())
+    }
+
+    @Test
+    fun anArticleBackFromItsTagsListGivesItsVideoHelperBackToTheScreen() {
+        StartHost().startProviders()
+        val (activity, detail) = open(byId("a1"))
+        assertEquals(1, activity.videoPlayerHelpers.size)
+
+        // The tag's list takes the article's view away; back in the news graph, the article gets a new view.
+        detail.onTagClicked(Tag("Sport", "sport"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, detail.view)
+        activity.newsNavigator!!.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(detail.view != null)
+        assertEquals(1, activity.videoPlayerHelpers.size)
     }
 }

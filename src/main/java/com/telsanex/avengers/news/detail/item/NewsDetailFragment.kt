@@ -201,6 +201,9 @@ class NewsDetailFragment : BaseFragment<NewsDetailBinding>(), NewsItemInteractio
             adsProvider,
             placeHolderHelper
         )
+        // onDestroyView takes the helper off the host, so each new view hands it back.
+        activityCallbacks = activity as? VideoPlayerHelper.YoupubActivityCallbacks
+        activityCallbacks?.let { (it as NewsDetailActivity).videoPlayerHelpers.add(videoPlayerHelper) }
 
         /* Observe subscriptionState to refresh certain UI elements */
         subscribeViewModel.subscriptionState.observe(viewLifecycleOwner) {
