@@ -141,6 +141,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
             findViewById<FloatingActionButton>(R.id.fab)?.hide()
             sheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
             // Scrolls the list to the current page before it becomes visible.
+            currentPosition = getCurrentPosition()
             recy?.scrollToPosition(currentPosition)
             recy?.adapter?.notifyDataSetChanged()
             findViewById<RecyclerView>(R.id.recycler_mag).visibility = VISIBLE
@@ -200,6 +201,7 @@ class FullSlideshowActivity : BaseReaderActivity() {
             findViewById<RecyclerView>(R.id.recycler_mag).adapter = PageThumbnailAdapter(this, findViewById<HackyViewPager>(R.id.viewPager), issue)
             snapHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.recycler_mag))
             // A position of 0 skips scrolling since the list already starts there.
+            this.currentPosition = getCurrentPosition()
             if (this.currentPosition != 0) {
                 findViewById<RecyclerView>(R.id.recycler_mag).scrollToPosition(this.currentPosition)
             }
@@ -228,10 +230,9 @@ class FullSlideshowActivity : BaseReaderActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // A missing position defaults to 1, so the pager goes to index 0; the extra is treated as
-        // one-based here.
-        val position = intent?.getIntExtra("position", 1) ?: 1
-        val withIndex = position - 1
+        // The extra is zero-based, as in loadContent; without it the pager stays at the current
+        // position.
+        val withIndex = intent.getIntExtra("position", getCurrentPosition())
         val pager = findViewById<HackyViewPager>(R.id.viewPager)
         pager?.currentItem = withIndex
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_mag)
@@ -529,8 +530,8 @@ class FullSlideshowActivity : BaseReaderActivity() {
         // debounce drops bursts within 500 ms.
         disposables.add(Observable.fromCallable(IssueAdapterCallable(this))
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.from(ContextCompat.getMainExecutor(this)))
                 .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.from(ContextCompat.getMainExecutor(this)))
                 .subscribe(IssueAdapterConsumer(this),
                         SubscriptionErrorConsumer(0, this)))
 
@@ -538,8 +539,8 @@ class FullSlideshowActivity : BaseReaderActivity() {
         if (Formatter.hasArticles(getCurrentIssue())) {
             disposables.add(Observable.fromCallable(ArticleAdapterCallable(this))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.from(ContextCompat.getMainExecutor(this)))
                     .debounce(500, TimeUnit.MILLISECONDS)
+                    .observeOn(Schedulers.from(ContextCompat.getMainExecutor(this)))
                     .subscribe(ArticleAdapterConsumer(this),
                             SubscriptionErrorConsumer(1, this)))
         }

@@ -2,12 +2,16 @@ package com.telsanex.elisa.ui.reader
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.magazine.core.R
 import app.magazine.core.common.DatabaseHelper
+import com.telsanex.elisa.view.HackyViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class FullSlideshowActivityTest {
@@ -45,5 +50,47 @@ class FullSlideshowActivityTest {
         assertEquals("b", opened.getStringExtra("article_id"))
         assertTrue(opened.getBooleanExtra("mode_rich", false))
         assertEquals(false, reader.richMode)
+    }
+
+    /** Opens the reader on an issue of six pages, once its pages' adapter is on the pager. */
+    private fun openSixPages(): ActivityController<FullSlideshowActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val pages = (1..6).joinToString(",") { """{"page":$it,"last_modified":0,"issueId":"8","url":"","loaded":true}""" }
+        app.getSharedPreferences("elisa_receipts", Context.MODE_PRIVATE).edit().putString("issue_8",
+            """{"id":"8","title":"Télé","number":"4","date":0,"ratio":1.3,"isFree":true,"attributes":{},"pages":[$pages],"toc":false}""").commit()
+        val intent = Intent(app, FullSlideshowActivity::class.java).putExtra("issue_id", "8")
+        val controller = Robolectric.buildActivity(FullSlideshowActivity::class.java, intent).setup()
+        for (step in 1..600) {
+            if (controller.get().findViewById<HackyViewPager>(R.id.viewPager).adapter != null) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return controller
+    }
+
+    @Test
+    fun theReaderStartedAgainTurnsToTheZeroBasedPageAskedForAndStaysPutWithoutOne() {
+        val controller = openSixPages()
+        val pager = controller.get().findViewById<HackyViewPager>(R.id.viewPager)
+
+        controller.newIntent(Intent().putExtra("position", 3))
+        assertEquals(3, pager.currentItem)
+        controller.newIntent(Intent())
+        assertEquals(3, pager.currentItem)
+    }
+
+    @Test
+    fun rotatingAfterPagingScrollsTheThumbnailsToThePagerItemShown() {
+        val reader = openSixPages().get()
+        // The thumbnails' images are not loaded here, so the list records where it is scrolled to.
+        var scrolledTo = -1
+        reader.findViewById<RecyclerView>(R.id.recycler_mag).layoutManager = object : LinearLayoutManager(reader, HORIZONTAL, false) {
+            override fun scrollToPosition(position: Int) = super.scrollToPosition(position).also { scrolledTo = position }
+        }
+        reader.findViewById<HackyViewPager>(R.id.viewPager).currentItem = 4
+
+        reader.onConfigurationChanged(Configuration(reader.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        assertEquals(2, reader.findViewById<HackyViewPager>(R.id.viewPager).currentItem)
+        assertEquals(2, scrolledTo)
     }
 }
