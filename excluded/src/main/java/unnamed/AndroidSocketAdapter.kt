@@ -32,5 +32,7 @@ internal class AndroidSocketAdapter : SocketAdapter {
     companion object {
         @JvmField
         val platformCheck = ApiLevelCheck(29, 0)
+
+        fun build(): SocketAdapter? = if (platformCheck.isModernDalvik) AndroidSocketAdapter() else null
     }
 }

@@ -79,14 +79,12 @@ public final class DispatchTask implements Runnable {
                     if (message != null) {
                         POBLog.debug("POBMediaPlayer", message);
                         mediaPlayerHost.fail(-1004);
-                        throw null;
                     }
                 } catch (Exception e3) {
                     String message = e3.getMessage();
                     if (message != null) {
                         POBLog.debug("POBMediaPlayer", message);
                         mediaPlayerHost.fail(1);
-                        throw null;
                     }
                 }
                 return;

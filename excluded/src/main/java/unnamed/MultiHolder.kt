@@ -106,8 +106,7 @@ class MultiHolder {
     fun onCheckedChanged(chip: ChipGroup, checkedText: ArrayList<*>) {
         if ((second as ChipGroup).h.b) {
             Outlines.accept(first)
-            (second as ChipGroup).checkedChipId
-            throw NullPointerException()
+            (first as ChipGroup.OnCheckedChangeListener).onCheckedChanged(chip, (second as ChipGroup).checkedChipId)
         }
     }
 

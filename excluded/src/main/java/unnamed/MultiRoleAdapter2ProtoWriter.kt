@@ -101,7 +101,7 @@ class MultiRoleAdapter2ProtoWriter(@JvmField var kind: Int, @JvmField var target
     fun writeEnumField(fieldNumber: Int, value: Int) {
         val output = target as ProtoOutput
         output.writeTag(fieldNumber, 0)
-        output.writeUInt32NoTag(value)
+        output.writeInt32NoTag(value)
     }
 
     fun writeInt64Field(fieldNumber: Int, value: Long) {
@@ -111,7 +111,7 @@ class MultiRoleAdapter2ProtoWriter(@JvmField var kind: Int, @JvmField var target
     fun writeUInt32Field(fieldNumber: Int, value: Int) {
         val output = target as ProtoOutput
         output.writeTag(fieldNumber, 0)
-        output.writeInt32NoTag(value)
+        output.writeUInt32NoTag(value)
     }
 
     fun writeFixed32Field(fieldNumber: Int, value: Int) {

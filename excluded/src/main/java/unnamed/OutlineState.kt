@@ -286,6 +286,16 @@ internal class OutlineState(
     }
 
     /**
+     * Marks the outline dirty when the size changes.
+     */
+    fun update(size: Long) {
+        if (lastSize != size) {
+            lastSize = size
+            dirty = true
+        }
+    }
+
+    /**
      * Does nothing unless dirty. Derived fields are reset first so no stale path or radius
      * survives a rebuild.
      */

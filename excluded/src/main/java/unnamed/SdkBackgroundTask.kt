@@ -184,7 +184,7 @@ class SdkBackgroundTask(val taskId: Int) :
                         CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
                     }
                 }
-                for (pair in pairs!!) {
+                for (pair in pairs.orEmpty()) {
                     appIds.add(pair.applicationId)
                 }
                 for (appId in appIds) {
