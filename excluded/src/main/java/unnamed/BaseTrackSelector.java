@@ -50,7 +50,7 @@ public abstract class BaseTrackSelector extends TrackSelector {
   }
   int[] rendererMixedMimeTypeAdaptationSupports = new int[renderers.length];
   for (int i = 0; i < rendererMixedMimeTypeAdaptationSupports.length; i++) {
-   rendererMixedMimeTypeAdaptationSupports[i] = renderers[i].getTrackType();
+   rendererMixedMimeTypeAdaptationSupports[i] = renderers[i].supportsMixedMimeTypeAdaptation();
   }
 
   for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {

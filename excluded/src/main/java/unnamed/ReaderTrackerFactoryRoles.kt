@@ -134,8 +134,8 @@ class ReaderTrackerFactoryRoles {
                 if (parameters.variant === noPrefix && (third as Int?) != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
-                outputPrefix()
-                return SivKey()
+                val prefix = outputPrefix()
+                return SivKey(parameters, keyBytes, prefix, third as Int?)
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")

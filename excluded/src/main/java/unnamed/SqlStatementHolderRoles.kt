@@ -51,14 +51,12 @@ abstract class SqlStatementHolderRoles : SqlStatementHolder {
      * @return the compiled statement
      */
     fun compileStatement(): SupportSQLiteStatement {
-        // Each call opens a new connection from the driver and prepares the SQL on it.
+        // Each call prepares the SQL on the database's own connection, which stays open.
         val sql = getSql()
         val database = databaseEntry as SqlDatabase
         database.ensureOpen()
         database.checkNotClosed()
-        val driver = database.driver()
-        val connection = driver.openConnection()
-        return connection.prepare(sql)
+        return database.compileStatement(sql)
     }
 
     /**
