@@ -16,7 +16,7 @@ internal class CategoryFlowCollector(
         collector.emit(ViewEventRefresh)
 
         if (!networkMonitor.isOnline()) {
-            collector.emit(ViewEventOffline)
+            collector.emit(ViewEventOffline())
             // Returning here keeps an offline collector from also getting a load result or an
             // error.
             return

@@ -7,7 +7,7 @@ class ElisaTokenLoader(private val owner: IssueViewModel, private val query: Iss
     suspend fun load() {
         // When offline, no refresh event is sent and no request is made.
         if (!owner.networkInfo.isOnline()) {
-            owner.loadDataErrorLiveData.value = ViewEventOffline
+            owner.loadDataErrorLiveData.value = ViewEventOffline()
             return
         }
         owner.loadDataErrorLiveData.value = ViewEventRefresh

@@ -14,7 +14,7 @@ class InitialLoadCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val state = viewModel.loadLinksErrorLiveData
         if (!viewModel.networkInfo.isOnline()) {
-            state.value = ViewEventOffline
+            state.value = ViewEventOffline()
             return
         }
         state.value = ViewEventRefresh

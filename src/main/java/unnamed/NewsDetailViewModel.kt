@@ -58,7 +58,7 @@ class NewsDetailViewModel(
         val failure = when {
             response == null -> PageException(null, "no news id")
             response.isSuccessful -> null
-            response.isNetworkError -> ViewEventOffline
+            response.isNetworkError -> ViewEventOffline()
             else -> PageException(response.error, response.errorMessage, response.errorCode)
         }
         val detail = apiId?.let { withContext(feed.appDispatchers.io) { readDetail(it) } }

@@ -61,7 +61,7 @@ class NewsListViewModel(
             val response = repository.refreshNewsByCategory(category, MAX_NEWS)
             state.value = when {
                 response.isSuccessful -> ViewEventSuccess(response.data)
-                response.isNetworkError -> ViewEventOffline
+                response.isNetworkError -> ViewEventOffline()
                 else -> PageException(response.error, response.errorMessage, response.errorCode)
             }
         }

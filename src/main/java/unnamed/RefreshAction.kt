@@ -16,7 +16,7 @@ class RefreshAction(private val viewModel: ArticlePageViewModel) : suspend (Coro
             viewModel.htmlInput.value = content
             viewModel.pageState.value = ViewEventSuccess(content)
         } else {
-            viewModel.pageState.value = ViewEventOffline
+            viewModel.pageState.value = ViewEventOffline()
         }
     }
 }

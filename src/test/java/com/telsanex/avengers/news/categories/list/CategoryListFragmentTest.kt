@@ -1,5 +1,7 @@
 package com.telsanex.avengers.news.categories.list
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -19,6 +21,9 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +35,7 @@ import unnamed.AppComponent
 import unnamed.CategoryLoader
 import unnamed.ConnectionChecker
 import unnamed.ServiceConfig
+import unnamed.ViewEventOffline
 
 @RunWith(RobolectricTestRunner::class)
 class CategoryListFragmentTest {
@@ -74,5 +80,25 @@ class CategoryListFragmentTest {
         @Suppress("DEPRECATION")
         val shown = tab.childFragmentManager.fragments.mapNotNull { it.arguments?.getParcelable<Category>("category")?.apiId }
         assertEquals(listOf("home-1", "c7"), shown)
+    }
+
+    @Test
+    fun aScreenLoadedOfflineASecondTimeReportsItsOfflineStateAgain() {
+        StartHost().startProviders()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        for (screen in 1..2) {
+            val main = Robolectric.buildActivity(MainActivityImpl::class.java).setup().get()
+            val loading = ViewModelProvider(main)[CategoryViewModel::class.java].loadingState
+            for (step in 1..100) {
+                if (loading.value is ViewEventOffline) break
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            val state = loading.value
+            assertTrue("screen $screen: $state", state is ViewEventOffline)
+            // Each load's offline state is handled once, and not again by a resubscribed observer.
+            assertNotNull("screen $screen", state!!.getContentIfNotHandled())
+            assertNull(state.getContentIfNotHandled())
+        }
     }
 }
