@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.viewModelScope
@@ -23,9 +24,15 @@ import unnamed.removeDevice
  * The sheet that the device list opens for the device tapped: its name, when it was last seen, and
  * its removal from the account, after which the list shows the devices that the answer gives.
  */
-class DeviceBottomSheetFragment(private val item: DeviceItem) : Fragment() {
+class DeviceBottomSheetFragment() : Fragment() {
+
+    /** The device goes in the arguments, which the fragment manager gives back to a recreated sheet. */
+    constructor(item: DeviceItem) : this() {
+        arguments = bundleOf("id" to item.id, "name" to item.name, "lastSeenDate" to item.lastSeenDate, "isCurrent" to item.isCurrent)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val item = requireArguments().run { DeviceItem(getString("id")!!, getString("name")!!, getString("lastSeenDate")!!, getBoolean("isCurrent")) }
         val context = inflater.context
         val remove = Button(context).apply { setText(R.string.profile_device_unpair) }
         remove.setOnClickListener {
