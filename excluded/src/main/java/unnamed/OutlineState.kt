@@ -286,16 +286,6 @@ internal class OutlineState(
     }
 
     /**
-     * Marks the outline dirty when the size changes.
-     */
-    fun update(size: Long) {
-        if (lastSize != size) {
-            lastSize = size
-            dirty = true
-        }
-    }
-
-    /**
      * Does nothing unless dirty. Derived fields are reset first so no stale path or radius
      * survives a rebuild.
      */
